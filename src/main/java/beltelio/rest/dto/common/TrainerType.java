@@ -1,0 +1,11 @@
+package beltelio.rest.dto.common;
+
+public enum TrainerType {
+
+    /**
+     * Plain constants with no code or value attached.
+     */
+    FITNESS,
+
+    NUTRITION
+}

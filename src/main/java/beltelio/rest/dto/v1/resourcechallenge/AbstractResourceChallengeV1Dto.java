@@ -1,0 +1,106 @@
+package beltelio.rest.dto.v1.resourcechallenge;
+
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.google.a.a.a_2;
+import com.google.a.a.b_2;
+
+import beltelio.rest.dto.Dto;
+
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "@type")
+@JsonSubTypes({
+        @JsonSubTypes.Type(name = "FitnessVideoResourceChallenge", value = FitnessVideoResourceChallengeV1Dto.class)
+})
+public abstract class AbstractResourceChallengeV1Dto implements Dto {
+
+    private final Long id;
+    private final String name;
+    private final Long historyStart;
+    private final Long historyEnd;
+    private final Long feedbackStart;
+    private final Long feedbackEnd;
+    private final Long resourceId;
+    private final Long challengeId;
+
+    // Nothing is checked. Any field may be null, and each start/end pair is stored as given, with
+    // no ordering enforced.
+    protected AbstractResourceChallengeV1Dto(Long id, String name, Long historyStart, Long historyEnd, Long feedbackStart, Long feedbackEnd, Long resourceId, Long challengeId) {
+        this.id = id;
+        this.name = name;
+        this.historyStart = historyStart;
+        this.historyEnd = historyEnd;
+        this.feedbackStart = feedbackStart;
+        this.feedbackEnd = feedbackEnd;
+        this.resourceId = resourceId;
+        this.challengeId = challengeId;
+    }
+
+    public Long getChallengeId() {
+        return challengeId;
+    }
+
+    public Long getResourceId() {
+        return resourceId;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Long getHistoryStart() {
+        return historyStart;
+    }
+
+    public Long getHistoryEnd() {
+        return historyEnd;
+    }
+
+    public Long getFeedbackStart() {
+        return feedbackStart;
+    }
+
+    public Long getFeedbackEnd() {
+        return feedbackEnd;
+    }
+
+    // Hashes the same eight fields that equals compares. The order differs from equals, which
+    // changes only the hash value, not consistency. Add any new field to both.
+    @Override
+    public int hashCode() {
+        return b_2.a(id, name, historyEnd, historyStart, feedbackEnd, feedbackStart, resourceId, challengeId);
+    }
+
+    @Override
+    public boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // The exact runtime class must match, so two different subclasses with identical fields
+        // are never equal.
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        final AbstractResourceChallengeV1Dto other = (AbstractResourceChallengeV1Dto) obj;
+        return !(!b_2.a(id, other.id) || !b_2.a(historyStart, other.historyStart) || !b_2.a(historyEnd, other.historyEnd) || !b_2.a(feedbackStart, other.feedbackStart) || !b_2.a(feedbackEnd, other.feedbackEnd)
+                || !b_2.a(resourceId, other.resourceId) || !b_2.a(challengeId, other.challengeId) || !b_2.a(name, other.name));
+    }
+
+    @Override
+    public String toString() {
+        return a_2.a(this)
+                .a("id", id)
+                .a("name", name)
+                .a("historyStart", historyStart)
+                .a("historyEnd", historyEnd)
+                .a("feedbackStart", feedbackStart)
+                .a("feedbackEnd", feedbackEnd)
+                .a("resourceId", resourceId)
+                .a("challengeId", challengeId)
+                .toString();
+    }
+
+}

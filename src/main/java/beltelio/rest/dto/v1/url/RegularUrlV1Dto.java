@@ -1,0 +1,77 @@
+package beltelio.rest.dto.v1.url;
+
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
+import com.google.a.a.a_2;
+import com.google.a.a.b_2;
+
+import beltelio.utils.FluentBuilder;
+
+/**
+ * JSON is read only through Builder, so a property without a matching with-method is not set on
+ * the object.
+ */
+@JsonDeserialize(builder = RegularUrlV1Dto.Builder.class)
+public class RegularUrlV1Dto extends AbstractUrlV1Dto {
+
+    protected final String url;
+
+    protected RegularUrlV1Dto(Builder builder) {
+        this.url = builder.url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+
+    @Override
+    public int hashCode() {
+        return b_2.a(url);
+    }
+
+    @Override
+    public boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // The exact class must match, so a subclass instance with the same url is not equal to
+        // this one.
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        final RegularUrlV1Dto other = (RegularUrlV1Dto) obj;
+        return b_2.a(url, other.url);
+    }
+
+    @Override
+    public String toString() {
+        return a_2.a(this)
+                .a("url", url)
+                .toString();
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @JsonPOJOBuilder
+    public static class Builder implements FluentBuilder<RegularUrlV1Dto> {
+
+        private String url;
+
+        /**
+         * Jackson's default builder prefix is "with", so this binds the JSON "url" property.
+         * Renaming it stops url from being read.
+         */
+        public Builder withUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        @Override
+        public RegularUrlV1Dto build() {
+            return new RegularUrlV1Dto(this);
+        }
+    }
+}

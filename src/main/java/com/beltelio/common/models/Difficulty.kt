@@ -1,0 +1,10 @@
+package com.beltelio.common.models
+
+/**
+ * Reordering these constants changes their ordinal and compareTo results.
+ */
+enum class Difficulty {
+    Easy,
+    Medium,
+    Hard
+}

@@ -1,0 +1,6 @@
+package com.beltelio.common.models
+
+enum class LinkType {
+    DEEP_LINK,
+    EXTERNAL_LINK
+}

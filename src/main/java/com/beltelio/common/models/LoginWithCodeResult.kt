@@ -1,0 +1,7 @@
+package com.beltelio.common.models
+
+enum class LoginWithCodeResult {
+    SUCCESS,
+    INCORRECT_CODE,
+    NETWORK_ERROR
+}

@@ -1,0 +1,1 @@
+package com.beltelio.common.repositories

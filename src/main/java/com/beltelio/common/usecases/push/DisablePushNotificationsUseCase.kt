@@ -1,0 +1,8 @@
+package com.beltelio.common.usecases.push
+
+interface DisablePushNotificationsUseCase {
+    /**
+     * Suspends with no result, so completion is the only signal.
+     */
+    suspend operator fun invoke()
+}

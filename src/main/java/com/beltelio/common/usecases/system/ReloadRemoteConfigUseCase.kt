@@ -1,0 +1,9 @@
+package com.beltelio.common.usecases.system
+
+interface ReloadRemoteConfigUseCase {
+
+    /**
+     * Suspends, so callers can await the reload before reading config values.
+     */
+    suspend operator fun invoke()
+}

@@ -1,0 +1,8 @@
+package com.beltelio.common.usecases.workouts.download
+
+/**
+ * Takes no id, so callers cannot target a single download through it.
+ */
+interface PauseDownloadUseCase {
+	suspend operator fun invoke()
+}

@@ -1,0 +1,29 @@
+@file:JvmName("CallbackKt")
+
+package com.beltelio.compose.misc
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+fun <E : Event> Callback<E>.decorate(decorator: (Callback<E>, E) -> Unit): Callback<E> {
+    return object : Callback<E> {
+        override fun submit(event: E) {
+            // The decorator runs first, then the wrapped callback always receives the same event.
+            decorator.invoke(this@decorate, event)
+            this@decorate.submit(event)
+        }
+    }
+}
+
+@Composable
+fun <E : Event> rememberCallback(block: (E) -> Unit): Callback<E> {
+    // Remembered without keys, so later recompositions keep the first block even if a new lambda
+    // is passed.
+    return remember {
+        object : Callback<E> {
+            override fun submit(event: E) {
+                block.invoke(event)
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.beltelio.compose.theme.icons
+
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.o_2
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.unit.dp
+import com.beltelio.compose.theme.blossomingDynasty
+import com.beltelio.compose.theme.thickBlue
+import n1.j4_2
+import n1.k4_2
+
+private var cache: ImageVector? = null
+
+/**
+ * Same outline as internalCheck, so a shape edit has to be repeated in both files.
+ */
+internal val internalCheckUpsell: ImageVector
+	get() {
+		// Has its own cache, separate from internalCheck's, because each cache is file-private.
+		return cache ?: ImageVector.Builder("check.svg", 16.dp, 16.dp, 16f, 16f).apply {
+			// The range 0f..16f equals the viewport size, so the two colour stops span the whole
+			// icon along the brush's axis.
+			path(
+				fill = Brush.b(
+					listOf(
+						Color.thickBlue,
+						Color.blossomingDynasty
+					), 0.0f, 16.0f
+				),
+				stroke = null,
+				strokeAlpha = 1f,
+				strokeLineWidth = 1f,
+				fillAlpha = 1f,
+				strokeLineCap = j4_2.a,
+				strokeLineJoin = k4_2.a,
+				pathFillType = o_2.a,
+				strokeLineMiter = 1f
+			) {
+				moveTo(14.7284f, 2.01709f)
+				lineTo(5.09053f, 11.8487f)
+				lineTo(1.27158f, 7.95393f)
+				lineTo(0f, 9.25077f)
+				lineTo(5.09053f, 14.4466f)
+				lineTo(16f, 3.31393f)
+				lineTo(14.7284f, 2.01709f)
+				close()
+			}
+		}.build().also { cache = it }
+	}

@@ -1,0 +1,40 @@
+package com.beltelio.compose.theme.icons
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.o_2
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.unit.dp
+import n1.j4_2
+import n1.k4_2
+
+private var cache: ImageVector? = null
+
+/**
+ * Built on first read and reused afterwards.
+ */
+val internalChevronRight: ImageVector
+	get() {
+		return cache ?: ImageVector.Builder("ChevronRight", 24.dp, 24.dp, 24f, 24f).apply {
+			path(
+				fill = SolidColor(Color(0xFF000000)),
+				stroke = null, strokeAlpha = 1f,
+				strokeLineWidth = 1f, fillAlpha = 1f,
+				strokeLineCap = j4_2.a,
+				strokeLineJoin = k4_2.b,
+				pathFillType = o_2.b,
+				strokeLineMiter = 1f
+			) {
+				// The relative segment at (13.17, 12) ends at (8.59, 16.59). The one at (10, 18)
+				// ends at (16, 12). This makes the shape mirror-symmetric about y=12.
+				moveTo(10f, 6f)
+				lineTo(8.59f, 7.41f)
+				lineTo(13.17f, 12f)
+				lineToRelative(-4.58f, 4.59f)
+				lineTo(10f, 18f)
+				lineToRelative(6f, -6f)
+				close()
+			}
+		}.build().also { cache = it }
+	}

@@ -1,0 +1,24 @@
+package com.beltelio.data.entities.workout
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Each field defaults to its own Config; only trySomethingDifferent re-ranks by default.
+ */
+internal data class RecommendationWorkoutsMobileConfig(
+    @JsonProperty("today_restday")
+    val todayRestDay: Config = Config("user-personalization", false),
+    @JsonProperty("fitness")
+    val fitness: Config = Config("user-personalization", false),
+    @JsonProperty("try_something_different")
+    val trySomethingDifferent: Config = Config("popularity-count", true)
+) {
+    /**
+     * The JSON key rerank binds to shouldReRank.
+     */
+    internal data class Config(
+        val type: String = "",
+        @JsonProperty("rerank")
+        val shouldReRank: Boolean = false,
+    )
+}

@@ -1,0 +1,29 @@
+package com.beltelio.database.converters
+
+import androidx.room.TypeConverter
+
+import java.time.DayOfWeek
+
+import kk.e_2
+
+/**
+ * Stores days by their ISO number, Monday 1 to Sunday 7. For example [MONDAY, WEDNESDAY] becomes
+ * "1;3".
+ */
+class DayOfWeekListConverter {
+    companion object {
+        private const val DELIMITER = ";"
+    }
+
+    @TypeConverter
+    fun fromDayOfWeekList(dayOfWeekList: List<DayOfWeek>): String =
+        dayOfWeekList.joinToString(DELIMITER) { it.value.toString() }
+
+    /**
+     * A blank string means an empty list. Without the check, "" would split into [""], and toInt
+     * would throw.
+     */
+    @TypeConverter
+    fun toDayOfWeekList(listString: String) =
+        listString.takeIf { it.isNotBlank() }?.split(DELIMITER)?.map { e_2.a(it.toInt()) } ?: emptyList()
+}

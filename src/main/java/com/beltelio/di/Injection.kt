@@ -1,0 +1,40 @@
+package com.beltelio.di
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import com.beltelio.common.platform.ExpandedControllerDelegate
+import com.beltelio.data.api.RestService
+import com.beltelio.data.di.ProductManager
+import com.beltelio.presentation.common.user.AccountManager
+import com.beltelio.presentation.entities.DeepLink
+import com.beltelio.presentation.features.tracking.Tracking
+
+@Suppress("DeferredResultUnused")
+interface Injection {
+    /**
+     * The caller picks a factory from the meta factory of type MF, which is inferred from the
+     * lambda.
+     */
+    fun <MF : ViewModelMetaFactory> viewModelFactory(provide: (MF) -> ViewModelProvider.Factory): ViewModelProvider.Factory
+    /**
+     * owner may be omitted, in which case it is null.
+     */
+    fun tracking(owner: LifecycleOwner? = null): Tracking
+    fun expandedControllerDelegate(activity: AppCompatActivity): ExpandedControllerDelegate
+
+    val deepLink: DeepLink
+    @Deprecated("Bad practice. Use usecases")
+    val restService: RestService
+
+    @Deprecated("Bad practice. Use usecases")
+    val accountManager: AccountManager
+
+    @Deprecated("Bad practice. Use usecases")
+    val productManager: ProductManager
+
+    /**
+     * The use-case route that the deprecated members above point to.
+     */
+    val useCaseFactory: Allocator.UseCaseFactory
+}

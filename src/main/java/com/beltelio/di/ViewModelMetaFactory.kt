@@ -1,0 +1,14 @@
+package com.beltelio.di
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+abstract class ViewModelMetaFactory {
+    abstract fun provideLogoutViewModelFactory(): ViewModelProvider.Factory
+
+    fun <V : ViewModel> viewModelFactory(provider: () -> V): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return provider() as T
+        }
+    }
+}

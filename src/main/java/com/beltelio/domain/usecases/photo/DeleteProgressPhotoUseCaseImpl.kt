@@ -1,0 +1,22 @@
+package com.beltelio.domain.usecases.photo
+
+import com.beltelio.common.repositories.DeleteResult
+import com.beltelio.common.repositories.ProgressPhotoRepository
+import com.beltelio.common.usecases.photo.DeleteProgressPhotoUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import zj.n0_2
+
+class DeleteProgressPhotoUseCaseImpl(
+    private val dispatcher: CoroutineDispatcher = n0_2.a(),
+    private val repository: ProgressPhotoRepository
+): DeleteProgressPhotoUseCase {
+
+    override suspend fun invoke(id: String): DeleteResult {
+        // Runs the repository delete on the injected dispatcher; the caller suspends until it
+        // returns and gets its DeleteResult unchanged.
+        return withContext(dispatcher) {
+            repository.delete(id)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.beltelio.domain.usecases.photo
+
+import android.graphics.Bitmap
+import com.beltelio.common.repositories.ProgressPhotoRepository
+import com.beltelio.common.repositories.UploadResult
+import com.beltelio.common.usecases.photo.UploadPhotoUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.datetime.Instant
+import zj.n0_2
+
+class UploadPhotoUseCaseImpl(
+    private val dispatcher: CoroutineDispatcher = n0_2.a(),
+    private val repository: ProgressPhotoRepository
+): UploadPhotoUseCase {
+
+    override suspend fun invoke(
+        bitmap: Bitmap,
+        takenAt: Instant,
+    ): UploadResult {
+        // The bitmap upload runs on dispatcher, not the caller's context; the caller suspends
+        // until repository.upload finishes and receives its UploadResult.
+        return withContext(dispatcher) {
+            repository.upload(bitmap, takenAt)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.beltelio.domain.usecases.plans
+
+import com.beltelio.common.repositories.PlanRepository
+import com.beltelio.common.usecases.plans.FinishPlanUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import zj.n0_2
+import java.util.UUID
+
+/**
+ * The default dispatcher comes from n0_2.b(), not n0_2.a() as in the photo use cases.
+ */
+class FinishPlanUseCaseImpl(
+    private val dispatcher: CoroutineDispatcher = n0_2.b(),
+    private val planRepository: PlanRepository
+): FinishPlanUseCase {
+
+    override suspend fun invoke(planId: UUID) {
+        // Any value finish returns is dropped; invoke returns Unit.
+        withContext(dispatcher) {
+            planRepository.finish(planId)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.beltelio.domain.usecases.program
+
+import com.beltelio.common.models.FilterChoice
+import com.beltelio.common.models.FilterChoiceOption
+import com.beltelio.common.models.FilterOptions
+import com.beltelio.common.usecases.programs.LegacyGetProgramFiltersUseCase
+import com.beltelio.data.repositories.tasks.ProgramOptions
+import com.beltelio.shared.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+@Deprecated("Use GetProgramFiltersUseCaseImpl")
+@Suppress("DeprecatedCallableAddReplaceWith")
+class LegacyGetProgramFiltersUseCaseImpl(
+    private val programOptions: ProgramOptions,
+    private val labelCreator: (Int) -> String
+) : LegacyGetProgramFiltersUseCase {
+    /**
+     * Emits one FilterOptions and then completes; later changes to programOptions are not picked
+     * up by this flow.
+     */
+    override fun invoke(): Flow<FilterOptions> = flow {
+
+        val options = programOptions.optionValues
+
+        // The goal choice uses key "goal.id" with the id converted to Int, and the level choice
+        // uses key "level". Every option starts unselected.
+        emit(
+            FilterOptions(
+                choices = listOf(
+                    FilterChoice.MultipleChoice(
+                        id = 0,
+                        label = labelCreator(R.string.title_filter_goal),
+                        key = "goal.id",
+                        choices = options.goals.map { goal -> FilterChoiceOption(label = goal.name, value = goal.id.toInt(), false) }
+                    ),
+                    FilterChoice.MultipleChoice(
+                        id = 1,
+                        label = labelCreator(R.string.title_filter_level),
+                        key = "level",
+                        choices = options.intensities.map { level ->
+                            FilterChoiceOption(label = level.name, value = level.level, false)
+                        }
+                    )
+                )
+            )
+        )
+    }
+}

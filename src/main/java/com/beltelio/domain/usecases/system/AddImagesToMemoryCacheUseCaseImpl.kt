@@ -1,0 +1,20 @@
+package com.beltelio.domain.usecases.system
+
+import android.content.Context
+import com.beltelio.common.usecases.system.AddImagesToCacheUseCase
+import com.beltelio.compose.misc.Coil
+import coroutines.switchContext
+import kotlinx.coroutines.CoroutineDispatcher
+
+class AddImagesToMemoryCacheUseCaseImpl(
+    private val dispatcher: CoroutineDispatcher,
+    private val context: Context,
+) : AddImagesToCacheUseCase {
+
+    override suspend fun invoke(imageUrls: List<String>) {
+        // Coil work runs on the injected dispatcher rather than the caller's context.
+        switchContext(dispatcher) {
+            Coil.addImagesToMemoryCache(context, imageUrls)
+        }
+    }
+}

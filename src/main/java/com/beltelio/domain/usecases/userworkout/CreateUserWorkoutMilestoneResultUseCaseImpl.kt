@@ -1,0 +1,23 @@
+package com.beltelio.domain.usecases.userworkout
+
+import com.beltelio.common.models.Workout
+import com.beltelio.common.repositories.UserWorkoutRepository
+import com.beltelio.common.usecases.userworkout.CreateUserWorkoutMilestoneResultUseCase
+
+class CreateUserWorkoutMilestoneResultUseCaseImpl(
+    private val userWorkoutRepository: UserWorkoutRepository,
+) : CreateUserWorkoutMilestoneResultUseCase {
+    override suspend operator fun invoke(
+        userWorkoutId: Long,
+        number: Int,
+        milestone: Workout.Milestone,
+    ) {
+        // Forwards the arguments unchanged and does no checks of its own. Suspends until the
+        // repository call returns.
+        userWorkoutRepository.createMilestoneResult(
+            userWorkoutId,
+            number,
+            milestone
+        )
+    }
+}

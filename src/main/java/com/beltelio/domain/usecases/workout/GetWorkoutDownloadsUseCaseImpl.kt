@@ -1,0 +1,18 @@
+package com.beltelio.domain.usecases.workout
+
+import com.beltelio.common.models.Workout
+import com.beltelio.common.repositories.WorkoutRepository
+import com.beltelio.common.usecases.workouts.GetWorkoutDownloadsUseCase
+import kotlinx.coroutines.flow.Flow
+
+class GetWorkoutDownloadsUseCaseImpl(
+    private val workoutRepository: WorkoutRepository
+) : GetWorkoutDownloadsUseCase {
+    /**
+     * Passes the repository flow through unchanged, so emissions and errors come straight from
+     * getDownloads.
+     */
+    override fun invoke(): Flow<List<Workout>> {
+        return workoutRepository.getDownloads()
+    }
+}

@@ -1,0 +1,7 @@
+package com.beltelio.gds;
+
+public final class R {
+  private R(){
+
+  }
+}

@@ -1,0 +1,12 @@
+package com.beltelio.network.dtos
+
+import rk.Serializable
+
+/**
+ * Both fields are non-null, so a Category can't be built without an id and title.
+ */
+@Serializable
+data class Category(
+    val id: Long,
+    val title: String
+)

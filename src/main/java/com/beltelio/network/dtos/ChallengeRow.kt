@@ -1,0 +1,18 @@
+package com.beltelio.network.dtos
+
+import rk.SerialName
+import rk.Serializable
+
+/**
+ * Sealed, so a when over row kinds needs no else branch.
+ */
+@Serializable
+sealed class ChallengeRow {
+
+    @Serializable
+    @SerialName("challenges_row")
+    data class Challenges(
+        val items: List<Challenge>,
+        val title: String
+    ) : ChallengeRow()
+}

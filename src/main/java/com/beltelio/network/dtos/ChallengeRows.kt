@@ -1,0 +1,11 @@
+package com.beltelio.network.dtos
+
+import rk.Serializable
+
+/**
+ * Rows keep list order; an empty list is allowed and holds no rows.
+ */
+@Serializable
+data class ChallengeRows(
+    val rows: List<ChallengeRow>
+)

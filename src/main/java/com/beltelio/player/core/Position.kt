@@ -1,0 +1,7 @@
+package com.beltelio.player.core
+
+/**
+ * Position inside the video, in milliseconds
+ */
+@JvmInline
+value class Position(val milliseconds: Long)

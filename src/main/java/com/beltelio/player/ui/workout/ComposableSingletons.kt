@@ -1,0 +1,43 @@
+package com.beltelio.player.ui.workout
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.beltelio.compose.theme.getSecondary04
+import com.beltelio.player.R
+import icons.PlayerIcons
+import material.Icon
+import material.Text
+import resources.stringResource
+import vector.iconImage
+
+/*
+ * This object wraps composable singletons. It contains immutable instances of composable
+ * types.
+ */
+internal object ComposableSingletons {
+    object WorkoutMenuRowKt {
+        /**
+         * The icon has a null content description, so accessibility services do not announce it.
+         */
+        internal val lambda1 = @Composable {
+            Icon(
+                iconImage(PlayerIcons.menuRowIcon()),
+                null,
+                tint = Color.g()
+            )
+        }
+    }
+
+    object WorkoutVideoControlsKt {
+        /**
+         * Declared with a RowScope receiver, so it can only be placed inside a Row.
+         */
+        internal val lambda1: @Composable RowScope.() -> Unit = {
+            Text(
+                stringResource(R.string.how_many_reps_did_you_do),
+                color = Color.getSecondary04()
+            )
+        }
+    }
+}

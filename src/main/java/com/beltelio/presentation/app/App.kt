@@ -1,0 +1,192 @@
+package com.beltelio.presentation.app
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.content.res.Resources
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.media3.datasource.cache.Cache
+import com.amazon.device.drm.LicensingService
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.beltelio.common.models.StoreType
+import com.beltelio.compose.misc.Coil
+import com.beltelio.di.Injection
+import com.beltelio.logger.Logger
+import com.beltelio.player.PlayerDefaults
+import com.beltelio.presentation.common.PackageHelper
+import com.beltelio.presentation.common.extensions.deviceIsTablet
+import com.beltelio.presentation.common.extensions.resetLanguageDependentVariables
+import com.beltelio.presentation.features.locale.LanguageHelper
+import com.beltelio.presentation.features.locale.LocaleHelper
+import com.beltelio.presentation.features.locale.LocaleHelperApplicationDelegate
+import crashlytics.CrashlyticsFactory
+import firebase.DefaultFirebaseApp
+import java.util.Locale
+
+abstract class App : Application() {
+
+    companion object {
+        /**
+         * Holds the Application object statically, hence the lint suppression. It is assigned in
+         * onCreate; reading context, storeType or getDownloadCache before that throws.
+         */
+        @SuppressLint("StaticFieldLeak")
+        lateinit var instance: App
+
+        fun getDownloadCache(): Cache = PlayerDefaults.getDownloadCache(instance)
+
+        /**
+         * Does nothing before onCreate has set instance. A null argument rebuilds the context from
+         * the current default locale.
+         */
+        fun updateLocaleContext(localeContext: Context? = null) {
+            if (::instance.isInitialized) {
+                localeContext?.let {
+                    instance.localeContext = it
+                } ?: run {
+                    instance.localeContext = LocaleHelper.createContextWithLocale(
+                        instance.applicationContext,
+                        Locale.getDefault()
+                    )
+                }
+            }
+        }
+
+        /**
+         * Throws until updateLocaleContext has run once in onCreate.
+         */
+        val context: Context
+            get() = instance.localeContext
+
+        val systemLocale: Locale
+            get() = Resources.getSystem().configuration.getCurrentLocaleFromConfiguration()
+
+        private fun Configuration.getCurrentLocaleFromConfiguration(): Locale {
+            // LocaleList.get returns null for an empty list, so this throws if the system reports
+            // no locale.
+            return this.locales[0]!!
+        }
+
+        /**
+         * Runs once, when the companion is first loaded, so it takes effect before any drawable is
+         * inflated.
+         */
+        init {
+            // Enable loading vector drawables from resources
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        }
+
+        val storeType: StoreType
+            get() {
+                val type = StoreType.valueOf("GOOGLE_PLAY")
+                // Play Services availability is queried only on the first read and then cached.
+                // This needs instance to be set.
+                if (type == StoreType.GOOGLE_PLAY && !playServiceChecked) {
+                    playServiceStatus =
+                        GoogleApiAvailabilityLight.getInstance()
+                            .isGooglePlayServicesAvailable(instance)
+                    playServiceChecked = true
+                }
+                return type
+            }
+
+        private var playServiceChecked = false
+        /**
+         * Stays SERVICE_MISSING until storeType is first read, so isServiceUpdateRequired returns
+         * false before that.
+         */
+        private var playServiceStatus: Int = ConnectionResult.SERVICE_MISSING
+
+        fun storeIsGooglePlay(): Boolean = true
+
+        fun isServiceUpdateRequired() =
+            playServiceStatus == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
+
+        fun isInitialized() = ::instance.isInitialized
+
+        fun isAmazonSandBoxMode() = storeType == StoreType.AMAZON &&
+            isAmazonSandbox() &&
+            !PackageHelper.isAmazonAppTesterInstalled()
+
+        fun isAmazonSandbox() = LicensingService.getAppstoreSDKMode() == "SANDBOX"
+    }
+
+    //
+    // abstract
+    //
+
+    abstract fun loadOptions()
+    abstract val applicationId: String
+    abstract val injection: Injection
+    abstract val downloadActivityIntent: Intent?
+    abstract val accountDeepLinkPendingIntent: PendingIntent?
+
+    //
+    // private
+    //
+
+    private val localeAppDelegate = LocaleHelperApplicationDelegate()
+
+    lateinit var localeContext: Context
+
+    private fun initiateAmazonLicence() = if (StoreType.valueOf("GOOGLE_PLAY") == StoreType.AMAZON) {
+        LicensingService.verifyLicense(context) {}
+    } else {
+        Unit
+    }
+
+    private fun setCrashlyticsCustomKeys() {
+        CrashlyticsFactory.getInstance(DefaultFirebaseApp.app).run {
+            setString("store_type", "GOOGLE_PLAY")
+            setBoolean("is_tablet", this@App.deviceIsTablet)
+        }
+    }
+
+    private fun setupLogger() {
+        Logger.setup(Logger.Type.RELEASE)
+    }
+
+    //
+    // override
+    //
+
+    override fun attachBaseContext(base: Context) {
+        // The language is applied to base before the delegate wraps it, so the attached context is
+        // built with that language already set.
+        LanguageHelper.setApplicationLanguage(base)
+        super.attachBaseContext(localeAppDelegate.attachBaseContext(base))
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Runs after super so the delegate sees the updated configuration.
+        localeAppDelegate.onConfigurationChanged(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Must come first: every step below reads instance through context, storeType or
+        // injection.
+        instance = this
+
+        setupLogger()
+        // The locale context must exist before options load and before tracking or licence calls
+        // use App.context.
+        updateLocaleContext()
+        setFacebookSdk()
+        loadOptions()
+        injection.tracking().appOpen()
+        injection.resetLanguageDependentVariables()
+        initiateAmazonLicence()
+        setCrashlyticsCustomKeys()
+        Coil.setup(this)
+    }
+
+    private fun setFacebookSdk() {
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.beltelio.presentation.common.extensions
+
+import android.graphics.Typeface
+import android.view.View
+import android.widget.TextView
+import com.beltelio.shared.R
+import t3.h_2
+
+fun TextView.font(fontSize: FontSize, fontColor: FontColor, fontRes: Int,
+                  upperCase: Boolean = false) {
+    // Every call gives the view a freshly generated id and discards any id from XML or an earlier
+    // call.
+    id = View.generateViewId()
+    // The textSize property is in scaled pixels, so system font scaling applies.
+    textSize = fontSize.value
+    setTextColor(color(fontColor.colorRes))
+    typeface = getFontOrNull(fontRes)
+    isAllCaps = upperCase
+    setLineSpacing(dimen(R.dimen.text_spacing_normal), 1f)
+}
+
+private fun TextView.getFontOrNull(fontResId: Int): Typeface? =
+    if (!isInEditMode) h_2.g(context, fontResId) else null
+
+fun TextView.setCompatTextAppearance(style: Int) {
+    j4.h_2.q(this, style)
+}

@@ -1,0 +1,41 @@
+package com.beltelio.presentation.common.favoritebutton
+
+import com.beltelio.common.models.Recipe
+import com.beltelio.common.usecases.recipe.FavoriteRecipeByIdUseCase
+import com.beltelio.common.usecases.recipe.UnFavoriteRecipeByIdUseCase
+import com.beltelio.presentation.entities.FavoriteType
+import com.beltelio.presentation.features.tracking.Tracking
+
+/**
+ * Keeps its own reference to the recipe, so setFavorite can switch state locally when a broadcast
+ * reports a change made elsewhere.
+ */
+class FavoriteRecipeData(
+    private var recipe: Recipe,
+    type: FavoriteType,
+    private val tracking: Tracking,
+    private val favoriteRecipe: FavoriteRecipeByIdUseCase,
+    private val unfavoriteRecipe: UnFavoriteRecipeByIdUseCase
+) : FavoriteData(recipe::class.java.name, type) {
+    override val dtoId: Long
+        get() = recipe.id.value
+
+    override fun isFavorite() = recipe.isFavorite
+    override fun setFavorite(favorite: Boolean) {
+        // Swaps in a copy instead of mutating, so the Recipe passed to the constructor keeps its
+        // original flag.
+        recipe = recipe.copy(isFavorite = favorite)
+    }
+
+    override suspend fun markAsFavorite() {
+        favoriteRecipe(Recipe.Id(dtoId))
+    }
+
+    override suspend fun unmarkAsFavorite() {
+        unfavoriteRecipe(Recipe.Id(dtoId))
+    }
+
+    override fun track(favorite: Boolean) {
+        tracking.recipeCardLike(recipe.title, recipe.id.value, favorite)
+    }
+}

@@ -1,0 +1,17 @@
+package com.beltelio.presentation.common.units
+
+import com.beltelio.presentation.app.App
+
+import de.beltelio.app.beltelio.R
+
+class ChallengeUnit(private val repetitions: Int) : BaseUnit(currentUnitSystem) {
+
+    override fun getValueInCurrentUnits(): Double {
+        return repetitions.toDouble()
+    }
+
+    override fun getStringInCurrentUnits(): String {
+        // The count both selects the plural form and is passed as the number shown.
+        return App.context.resources.getQuantityString(R.plurals.challenge_repetitions, repetitions, repetitions.toString())
+    }
+}

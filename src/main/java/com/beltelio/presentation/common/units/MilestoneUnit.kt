@@ -1,0 +1,20 @@
+package com.beltelio.presentation.common.units
+
+import com.beltelio.presentation.app.App
+import com.beltelio.shared.R
+
+class MilestoneUnit(private val repetitions: Int) : BaseUnit(getCurrentUnitSystem()) {
+    /**
+     * repetitions both selects the plural form and fills the format argument, so the count appears
+     * in the text.
+     */
+    override fun getStringInCurrentUnits(): String =
+        App.getContext().resources.getQuantityString(
+            R.plurals.milestone_repetitions,
+            repetitions,
+            repetitions.toString()
+        )
+
+    override fun getValueInCurrentUnits(): Double =
+        repetitions.toDouble()
+}

@@ -1,0 +1,11 @@
+package com.beltelio.presentation.common.units
+
+/**
+ * Keys of the view map passed to setTvPickerPadding.
+ */
+enum class UnitPickerViewEnum{
+    INTEGER,
+    SEPARATOR,
+    FRACTION,
+    SUFFIX
+}

@@ -1,0 +1,24 @@
+package com.beltelio.presentation.di
+
+import android.content.Intent
+import com.beltelio.player.service.WorkoutDownloadService
+import com.beltelio.presentation.app.App
+import com.beltelio.presentation.features.download.DownloadActivity
+
+class BeltelioWorkoutDownloadService : WorkoutDownloadService() {
+    /**
+     * Built once per service instance; every call returns this same Intent object.
+     */
+    private val targetIntent = DownloadActivity.newIntent(this)
+
+    override fun getTargetIntent(): Intent {
+        return targetIntent
+    }
+
+    /**
+     * Read on every call, so a changed user setting applies without recreating the service.
+     */
+    override fun isMobileDataEnabled(): Boolean {
+        return App.instance.injection.userSettings.isMobileDataEnabled
+    }
+}

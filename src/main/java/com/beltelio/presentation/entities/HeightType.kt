@@ -1,0 +1,6 @@
+package com.beltelio.presentation.entities
+
+enum class HeightType {
+    BMI,
+    SUB_HEADER
+}

@@ -1,0 +1,8 @@
+package com.beltelio.presentation.entities
+
+/**
+ * Two selection modes; code branching on this must handle both values.
+ */
+enum class UserProgramSelectionEnum {
+    SINGLE, MULTIPLE
+}

@@ -1,0 +1,9 @@
+package com.beltelio.presentation.entities.program
+
+/** Object holding the flags for various program information */
+data class ProgramStaticConfiguration(
+    val showStackedBar: Boolean = true,
+    val showDuration: Boolean = true,
+    val showLevel: Boolean = true,
+    val showGoal: Boolean = true,
+)

@@ -1,0 +1,29 @@
+package com.beltelio.presentation.entities.shoppinglist
+
+import com.beltelio.presentation.features.shoppinglist.ingredients.ShoppingListCountProvider
+import beltelio.persistence.entity.recipe.ShoppingListCount
+
+class CaptionRow(override var shoppingListCount: ShoppingListCount?) : ShoppingListCountProvider(VT_CAPTION) {
+    init {
+        // Nothing left to buy: show the add-recipes row instead of the caption
+        var vt = 0
+        // A null count keeps the caption; 0 equals VT_CAPTION and 1 equals VT_ADD_RECIPES.
+        if (shoppingListCount != null && shoppingListCount?.ingredientsUndoneCount == 0) {
+            vt = 1
+        }
+
+        viewType = vt
+    }
+
+    /**
+     * Repeats the init rule so viewType follows each new count.
+     */
+    fun updateShoppingListCount(slc: ShoppingListCount?) {
+        shoppingListCount = slc
+        var vt = 0
+        if (slc != null && shoppingListCount?.ingredientsUndoneCount == 0) {
+            vt = 1
+        }
+        viewType = vt
+    }
+}

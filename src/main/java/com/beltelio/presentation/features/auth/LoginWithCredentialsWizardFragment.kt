@@ -1,0 +1,120 @@
+package com.beltelio.presentation.features.auth
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.setFragmentResultListener
+import androidx.leanback.widget.GuidedAction
+import androidx.lifecycle.lifecycleScope
+import ck.j
+import com.beltelio.presentation.common.coordinator.sendCoordinatorEvent
+import com.beltelio.presentation.common.extensions.showError
+import com.beltelio.presentation.features.onboarding.LoginViewState
+import com.beltelio.presentation.features.onboarding.PreLoginEvent
+import com.beltelio.shared.R
+
+class LoginWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The forgot-password screen may hand back an email. If it does, it replaces the stored
+        // email and the email action is updated to show it. A missing or null string leaves
+        // everything as it was.
+        setFragmentResultListener("FORGOT_PASSWORD") { _, bundle ->
+            bundle.getString("ARG_DEFAULT_EMAIL")?.let { email ->
+                insertedEmail = email
+                // 1301L: email action
+                findActionById(1301L)?.apply {
+                    // Title and edit title are both set, so the shown text matches what the user
+                    // edits.
+                    title = insertedEmail
+                    editTitle = insertedEmail
+                }
+                // Changing the action's fields does not redraw its row, so the row at that
+                // position is reported as changed.
+                notifyActionChanged(findActionPositionById(1301L))
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycleScope.e {
+            collectScreenState()
+        }
+    }
+
+    private suspend fun collectScreenState() {
+        singleSignOnViewModel.loginViewState.j { viewState ->
+            when (viewState) {
+                is LoginViewState.Loading -> {
+                    showLoadingView()
+                }
+                else -> {
+                    showContentView()
+                }
+            }
+            // 1303L: login / register action
+            when (viewState) {
+                // These states need nothing beyond the view switch above.
+                LoginViewState.Idle,
+                LoginViewState.Loading,
+                LoginViewState.Processing,
+                is LoginViewState.Ready -> Unit
+                is LoginViewState.BadCredentials -> {
+                    showError(1303L, R.string.bad_credentials)
+                }
+                is LoginViewState.NetworkError -> {
+                    showError(1303L, R.string.network_issue)
+                }
+                is LoginViewState.Success -> {
+                    // A login whose onboarding is not finished is sent on as a registration
+                    // success, not a login success.
+                    if (viewState.isOnboardingFinished) {
+                        sendCoordinatorEvent(PreLoginEvent.LoginSuccess)
+                    } else {
+                        sendCoordinatorEvent(PreLoginEvent.RegisterSuccess)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun authenticate(email: String, password: String) {
+        singleSignOnViewModel.login(email, password)
+    }
+
+    /**
+     * Actions are added in the order they appear on screen.
+     */
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        addEmailAndPasswordActions(actions)
+        addLoginOrRegisterAction(actions)
+        addPasswordRecoverAction(actions)
+        addTermsAction(actions)
+    }
+
+    // 1305L: forgot password action
+    private fun addPasswordRecoverAction(actions: MutableList<GuidedAction>) {
+        actions.add(PasswordRecoverGuidedAction.Builder(context)
+            .id(1305L)
+            .title(R.string.forgot_password)
+            .hasNext(true)
+            .editable(false)
+            .build())
+    }
+
+    override fun onGuidedActionClicked(action: GuidedAction?) {
+        // The base handling runs first for every action. Only the forgot-password action is
+        // handled here, and it passes on the email entered so far.
+        super.onGuidedActionClicked(action)
+        when (action?.id) {
+            1305L -> {
+                sendCoordinatorEvent(PreLoginEvent.ForgotPasswordClicked(insertedEmail))
+            }
+        }
+    }
+
+    override val titleRes = R.string.onboarding_tv_login_with_email_title
+    override val descriptionRes = R.string.onboarding_tv_login_with_email_description
+    override val buttonRes = R.string.onboarding_tv_login_with_email_button
+}

@@ -1,0 +1,110 @@
+package com.beltelio.presentation.features.auth
+
+import a4.i_2
+
+import android.content.Context
+
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.d_2
+
+import com.beltelio.common.platform.BeltelioCredentialManager
+import com.beltelio.logger.Logger
+import com.beltelio.presentation.common.delegates.WeakProperty
+
+import de.beltelio.app.beltelio.R
+
+import fh.a_2
+import fh.c_2
+
+class MobileCredentialManager(
+    context: Context
+) : BeltelioCredentialManager {
+
+    /**
+     * The context is held weakly. Once it has been collected, clearCredential does nothing and
+     * getCredential returns null.
+     */
+    private val weakContext by WeakProperty(context)
+
+    private val googleServerClientId by lazy {
+        context.getString(R.string.google_sign_on_web_client_id)
+    }
+
+    override suspend fun getCredential(signUp: Boolean): BeltelioCredentialManager.Credential? {
+        // Any exception thrown while building or running the request is logged and becomes null.
+        // Callers cannot tell a failure apart from having no credential.
+        return runCatching { getCredential(createRequest(signUp)) }
+            .onFailure {
+                Logger.d("Credentials loading failed. ${it.message}")
+            }
+            .getOrNull()
+    }
+
+    override suspend fun saveCredential(credential: BeltelioCredentialManager.Credential) {
+        // Saving is a no-op for both credential kinds.
+        when (credential) {
+            is BeltelioCredentialManager.Credential.Google -> Unit
+            is BeltelioCredentialManager.Credential.Password -> Unit
+        }
+    }
+
+    override suspend fun clearCredential() {
+        val context = weakContext ?: return
+        val credentialManager = i_2.a.a(context)
+        credentialManager.b(
+            a4.a_2()
+        )
+    }
+
+    private fun createRequest(signUp: Boolean): GetCredentialRequest {
+        val googleIdOption = a_2.a_3()
+            .b(signUp.not())
+            .c(googleServerClientId)
+            .a()
+        return GetCredentialRequest.Builder()
+            .addCredentialOption(googleIdOption)
+            .build()
+    }
+
+    private suspend fun getCredential(request: GetCredentialRequest): BeltelioCredentialManager.Credential? {
+        val context = weakContext ?: return null
+        val credentialManager = i_2.a.a(context)
+        val result = credentialManager.c(context, request)
+        // Only a custom credential carrying a Google ID token becomes a result. Every other
+        // credential kind maps to null.
+        return when (val credential = result.a()) {
+            is CustomCredential -> {
+                retrieveGoogleIdToken(credential)?.let {
+                    BeltelioCredentialManager.Credential.Google(it)
+                }
+            }
+
+            is androidx.credentials.c_2 -> {
+                null
+            }
+
+            is d_2 -> {
+                null
+            }
+
+            else -> {
+                null
+            }
+        }
+    }
+
+    /**
+     * The type string must match exactly. Any other custom credential type yields null.
+     */
+    private fun retrieveGoogleIdToken(credential: CustomCredential): String? =
+        when (credential.type) {
+            "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" -> {
+                c_2.k.a(credential.data).c()
+            }
+
+            else -> {
+                null
+            }
+        }
+}

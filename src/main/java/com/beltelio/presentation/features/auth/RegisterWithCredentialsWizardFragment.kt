@@ -1,0 +1,78 @@
+package com.beltelio.presentation.features.auth
+
+import android.os.Bundle
+import android.view.View
+import androidx.leanback.widget.GuidedAction
+import androidx.lifecycle.lifecycleScope
+import ck.j
+import com.beltelio.presentation.common.coordinator.sendCoordinatorEvent
+import com.beltelio.presentation.common.extensions.showError
+import com.beltelio.presentation.features.onboarding.OnboardingViewState
+import com.beltelio.presentation.features.onboarding.PreLoginEvent
+import com.beltelio.shared.R
+
+class RegisterWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycleScope.e {
+            collectScreenState()
+        }
+    }
+
+    private suspend fun collectScreenState() {
+        singleSignOnViewModel.registerAndLoginViewState.j { viewState ->
+            when (viewState) {
+                is OnboardingViewState.Loading -> {
+                    showLoadingView()
+                }
+                else -> {
+                    showContentView()
+                }
+            }
+            // 1303L: login / register action
+            when (viewState) {
+                OnboardingViewState.Idle,
+                OnboardingViewState.Loading,
+                OnboardingViewState.Processing,
+                is OnboardingViewState.Ready -> Unit
+                // Each rejected registration shows its own message on the login / register action.
+                OnboardingViewState.DuplicateUser -> {
+                    showError(1303L, R.string.bad_credentials_user_exists)
+                }
+                OnboardingViewState.InvalidPassword -> {
+                    showError(1303L, R.string.invalid_password)
+                }
+                OnboardingViewState.InvalidEmail -> {
+                    showError(1303L, R.string.invalid_email)
+                }
+                OnboardingViewState.NetworkError -> {
+                    showError(1303L, R.string.network_issue)
+                }
+                is OnboardingViewState.Success -> {
+                    // Success always continues as a registration success. Unlike the login screen,
+                    // onboarding status is not checked.
+                    sendCoordinatorEvent(PreLoginEvent.RegisterSuccess)
+                }
+            }
+        }
+    }
+
+    override fun authenticate(email: String, password: String) {
+        singleSignOnViewModel.registerAndLogin(email, password)
+    }
+
+    /**
+     * Unlike the login screen, there is no forgot-password action. The order of the adds sets the
+     * order on screen.
+     */
+    override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
+        addEmailAndPasswordActions(actions)
+        addLoginOrRegisterAction(actions)
+        addTermsAction(actions)
+    }
+
+    override val titleRes = R.string.onboarding_tv_register_with_email_title
+    override val descriptionRes = R.string.onboarding_tv_register_with_email_description
+    override val buttonRes = R.string.onboarding_tv_register_with_email_button
+}

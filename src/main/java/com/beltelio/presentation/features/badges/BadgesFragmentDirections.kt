@@ -1,0 +1,187 @@
+package com.beltelio.presentation.features.badges
+
+import androidx.navigation.NavDirections
+import com.beltelio.common.models.Plan
+import com.beltelio.common.models.Sorting
+import com.beltelio.common.models.StatisticsTimeInterval
+import com.beltelio.common.models.UserBenchmark
+import com.beltelio.presentation.entities.SettingsItem
+import com.beltelio.presentation.features.fitnesscheck.FitnessCheckResultView
+import com.beltelio.presentation.features.navigation.FitnessTab
+import com.beltelio.presentation.features.popup.promotion.PromotionPresentation
+import de.beltelio.app.beltelio.NavigationGraphDirections
+import java.util.UUID
+
+/**
+ * The private constructor allows no instances; all routes are reached through the companion. Each
+ * method forwards its arguments unchanged to the matching NavigationGraphDirections route, so the
+ * defaults declared here are the ones that take effect whenever a caller omits an argument.
+ */
+class BadgesFragmentDirections private constructor() {
+    companion object {
+        fun toAccount(
+            settingsItem: SettingsItem? = null
+        ): NavDirections = NavigationGraphDirections.toAccount(settingsItem)
+
+        fun toBadges(isFullscreen: Boolean = true): NavDirections = NavigationGraphDirections.toBadges(isFullscreen)
+
+        fun toChallengeDetail(
+            challengeDetailId: String,
+            isFullscreen: Boolean = true
+        ): NavDirections = NavigationGraphDirections.toChallengeDetail(challengeDetailId, isFullscreen)
+
+        fun toConversionCompleted(
+            plan: Plan,
+            isFullscreen: Boolean = true
+        ): NavDirections = NavigationGraphDirections.toConversionCompleted(plan, isFullscreen)
+
+        fun toDownload(): NavDirections = NavigationGraphDirections.toDownload()
+
+        fun toFitnessCheck(isFullscreen: Boolean = true): NavDirections = NavigationGraphDirections.toFitnessCheck(isFullscreen)
+
+        fun toFitnessCheckResult(
+            isFullscreen: Boolean = true,
+            fitnessCheckResultView: FitnessCheckResultView = FitnessCheckResultView.FITNESS_CHECK
+        ): NavDirections = NavigationGraphDirections.toFitnessCheckResult(isFullscreen, fitnessCheckResultView)
+
+        fun toFitnessDashboard(
+            fitnessTab: FitnessTab? = null
+        ): NavDirections = NavigationGraphDirections.toFitnessDashboard(fitnessTab)
+
+        fun toGoPremium(): NavDirections = NavigationGraphDirections.toGoPremium()
+
+        fun toMeasurements(isFullscreen: Boolean = true): NavDirections = NavigationGraphDirections.toMeasurements(isFullscreen)
+
+        fun toNewsfeed(isFullscreen: Boolean = true): NavDirections = NavigationGraphDirections.toNewsfeed(isFullscreen)
+
+        /**
+         * tabIndex defaults to 0 and is forwarded with no range check.
+         */
+        fun toNutritionDashboard(
+            tabIndex: Int = 0
+        ): NavDirections = NavigationGraphDirections.toNutritionDashboard(tabIndex)
+
+        fun toNutritionEnterPoints(
+            isFullscreen: Boolean = true
+        ): NavDirections = NavigationGraphDirections.toNutritionEnterPoints(isFullscreen)
+
+        fun toNutritionPlanSettings(
+            isFullscreen: Boolean = true
+        ): NavDirections = NavigationGraphDirections.toNutritionPlanSettings(isFullscreen)
+
+        /**
+         * planId has no default, so every caller must state a value, null included; null is passed
+         * through unchanged.
+         */
+        fun toOpenTrainingNavigationFragment(planId: UUID?): NavDirections =
+            NavigationGraphDirections.toOpenTrainingNavigationFragment(planId)
+
+        fun toProgramDetail(
+            programId: Long = 0L
+        ): NavDirections = NavigationGraphDirections.toProgramDetail(programId)
+
+        /**
+         * sorting is required, while query defaults to an empty string and filters to null; both
+         * are forwarded unchanged.
+         */
+        fun toProgramListFragment(
+            sorting: Sorting,
+            isFullscreen: Boolean = true,
+            query: String = "",
+            filters: String? = null
+        ): NavDirections =
+            NavigationGraphDirections.toProgramListFragment(sorting, isFullscreen, query, filters)
+
+        fun toProgramSearch(
+            isFullscreen: Boolean = true,
+            query: String = ""
+        ): NavDirections = NavigationGraphDirections.toProgramSearch(isFullscreen, query)
+
+        fun toProgress(): NavDirections = NavigationGraphDirections.toProgress()
+
+        fun toPromotion(
+            promotion: PromotionPresentation,
+            isFullscreen: Boolean = true
+        ): NavDirections = NavigationGraphDirections.toPromotion(promotion, isFullscreen)
+
+        fun toRecipeDetail(
+            recipeId: Long = 0L,
+            isFullscreen: Boolean = true
+        ): NavDirections = NavigationGraphDirections.toRecipeDetail(recipeId, isFullscreen)
+
+        /**
+         * source is nullable but has no default, so a caller cannot omit it and must pass null
+         * deliberately.
+         */
+        fun toReminder(
+            source: String?,
+            isFullscreen: Boolean = true
+        ): NavDirections = NavigationGraphDirections.toReminder(source, isFullscreen)
+
+        /**
+         * When the caller omits it, the interval is StatisticsTimeInterval.WEEK.
+         */
+        fun toStatistics(
+            timeInterval: StatisticsTimeInterval = StatisticsTimeInterval.WEEK,
+            isFullscreen: Boolean = true
+        ): NavDirections = NavigationGraphDirections.toStatistics(timeInterval, isFullscreen)
+
+        fun toTargetEditFragment(isFullscreen: Boolean = true): NavDirections =
+            NavigationGraphDirections.toTargetEditFragment(isFullscreen)
+
+        /**
+         * By default the timeline opens fullscreen and toCompletedTab is false.
+         */
+        fun toTimeline(
+            isFullscreen: Boolean = true,
+            toCompletedTab: Boolean = false
+        ): NavDirections = NavigationGraphDirections.toTimeline(isFullscreen, toCompletedTab)
+
+        fun toTrainingSettings(
+            isFullscreen: Boolean = true,
+            position: String = ""
+        ): NavDirections = NavigationGraphDirections.toTrainingSettings(isFullscreen, position)
+
+        fun toUserBenchmarks(isFullscreen: Boolean = true): NavDirections =
+            NavigationGraphDirections.toUserBenchmarks(isFullscreen)
+
+        fun toUserBenchmarksChart(
+            userBenchmark: UserBenchmark,
+            isFullscreen: Boolean = true
+        ): NavDirections = NavigationGraphDirections.toUserBenchmarksChart(userBenchmark, isFullscreen)
+
+        /**
+         * Unlike every other destination here, the video defaults to isFullscreen = false, so
+         * callers wanting fullscreen playback must pass true explicitly.
+         */
+        fun toVideo(
+            videoUrl: String,
+            isFullscreen: Boolean = false
+        ): NavDirections = NavigationGraphDirections.toVideo(videoUrl, isFullscreen)
+
+        /**
+         * Both ids default to -1L, not 0L as in toProgramDetail and toRecipeDetail, so a caller
+         * may pass either id alone and leave the other at -1L.
+         */
+        fun toWorkoutDetail(
+            workoutId: Long = -1L,
+            userWorkoutId: Long = -1L
+        ): NavDirections = NavigationGraphDirections.toWorkoutDetail(workoutId, userWorkoutId)
+
+        fun toWorkoutListNavGraph(
+            sorting: Sorting,
+            isFullscreen: Boolean = true,
+            query: String = "",
+            filters: String? = null
+        ): NavDirections =
+            NavigationGraphDirections.toWorkoutListNavGraph(sorting, isFullscreen, query, filters)
+
+        fun toWorkoutRecommendation(isFullscreen: Boolean = true): NavDirections =
+            NavigationGraphDirections.toWorkoutRecommendation(isFullscreen)
+
+        fun toWorkoutSearch(
+            isFullscreen: Boolean = true,
+            query: String = ""
+        ): NavDirections = NavigationGraphDirections.toWorkoutSearch(isFullscreen, query)
+    }
+}

@@ -1,0 +1,12 @@
+package com.beltelio.presentation.features.cast
+
+import android.content.Context
+
+import de.beltelio.app.beltelio.R
+
+/**
+ * Supplies white as the colour resource for BaseTintedActionProvider.
+ */
+class WhiteTintedActionProvider(context: Context) : BaseTintedActionProvider(context) {
+    override val colorRes: Int = R.color.white
+}

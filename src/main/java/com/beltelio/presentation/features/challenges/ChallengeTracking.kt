@@ -1,0 +1,42 @@
+package com.beltelio.presentation.features.challenges
+
+import com.google.firebase.analytics.ParametersBuilder
+import com.beltelio.presentation.features.tracking.Tracking
+
+/**
+ * Binds one challenge id to this tracker; every event except the screen tag also reports it as
+ * challenge_id.
+ */
+class ChallengeTracking(
+    private val challengeId: String,
+    private val tracking: Tracking
+) {
+    // Every event is tagged with the challenge detail screen before the caller's parameters
+    private fun track(eventName: String, builder: ParametersBuilder.() -> Unit) =
+        tracking.track(eventName) {
+            d("firebase_screen", "challenge_detail")
+            builder.invoke(this)
+        }
+
+    fun joinChallenge() = track("challenge_joined") { d("challenge_id", challengeId) }
+
+    fun openArticle(name: String, position: Int) = track("blog_article_opened") {
+        d("article_name", name)
+        d("challenge_id", challengeId)
+        c("position", position)
+    }
+
+    /**
+     * position here is a string label, such as trackingPosition, unlike openArticle, where
+     * position is an Int.
+     */
+    fun playWorkoutClicked(workoutId: Long, indexInRow: Int, position: String) =
+        track("workout_play") {
+            c("workout_id", workoutId)
+            d("position", position)
+            c("workout_index", indexInRow)
+            d("challenge_id", challengeId)
+        }
+
+    fun quitChallenge() = track("challenge_quit") { d("challenge_id", challengeId) }
+}

@@ -1,0 +1,20 @@
+package com.beltelio.presentation.features.challenges
+
+import androidx.compose.runtime.Composable
+
+// Shared composable lambdas used by the challenge card status label.
+object ComposableSingletonsChallengeCardStatusLabelKt {
+
+    /**
+     * Tick drawn at half the scale of lambda_2's 1f.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        TickIcon(
+            size = .5f
+        )
+    }
+
+    internal val lambda_2: @Composable () -> Unit = {
+        TickIcon(size = 1f)
+    }
+}

@@ -1,0 +1,20 @@
+package com.beltelio.presentation.features.download
+
+import u5.StreamKey
+
+object StreamHelper {
+    /**
+     * Stream keys of the tracks that are downloaded for offline use.
+     */
+    fun getDownloadStreamKeys(): List<StreamKey> {
+        // The numbers are StreamKey constructor arguments that select the downloaded tracks.
+        // Changing them changes what is stored for offline use.
+        val streamKeys = mutableListOf<StreamKey>()
+
+        streamKeys.add(StreamKey(0, 0, 1))
+
+        streamKeys.add(StreamKey(0, 1, 0))
+
+        return streamKeys
+    }
+}

@@ -1,0 +1,16 @@
+package com.beltelio.presentation.features.filters
+
+import com.beltelio.common.models.Filter
+import com.beltelio.presentation.common.recycler.Identifiable
+
+data class FilterChipPresentation(
+    val filterId: Filter.Id,
+    val label: String,
+    val filterOptionId: Filter.Option.Id,
+) : Identifiable {
+    /**
+     * Filter id followed directly by option id, e.g. 5 and 12 give "512".
+     */
+    override val identifier: String
+        get() = "${filterId.value}${filterOptionId.value}"
+}

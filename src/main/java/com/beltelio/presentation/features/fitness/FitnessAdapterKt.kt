@@ -1,0 +1,26 @@
+@file:JvmName("FitnessAdapterKt")
+
+package com.beltelio.presentation.features.fitness
+
+import com.beltelio.data.entities.toString
+import com.beltelio.presentation.entities.FitnessItem
+
+/**
+ * The title is resolved with the item view's context, and the banner id is kept as viewId.
+ */
+internal fun BannerViewHolder.setBanner(banner: FitnessItem.Banner) {
+    setTitle(banner.title.toString(itemView.context))
+    setBackground(banner.background)
+    viewId = banner.id
+}
+
+internal fun TitleViewHolder.setTitle(item: FitnessItem.Title, titleActionClickListener: TitleActionClickListener) {
+    setTitle(
+        title = item.title.toString(itemView.context),
+        actionText = item.actionText,
+        actionDrawableEnd = item.actionIcon
+    ) {
+        // Reports the title's id, not its position.
+        titleActionClickListener.onTitleActionClicked(item.id)
+    }
+}

@@ -1,0 +1,16 @@
+package com.beltelio.presentation.features.fitness
+
+import com.beltelio.presentation.entities.FitnessItem
+
+/**
+ * Only Result carries items; the other states hold no data.
+ */
+sealed interface FitnessWorkoutScreenState {
+    object Idle : FitnessWorkoutScreenState
+    object Loading : FitnessWorkoutScreenState
+    object Error : FitnessWorkoutScreenState
+
+    data class Result(
+        val fitnessItems: List<FitnessItem>
+    ) : FitnessWorkoutScreenState
+}

@@ -1,0 +1,33 @@
+package com.beltelio.presentation.features.home
+
+import androidx.compose.foundation.layout.l_2
+import androidx.compose.foundation.layout.q_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.beltelio.compose.misc.Callback
+import com.beltelio.compose.toolkit.ScreenScope
+
+private class CarouselSection(
+    private val section: HomeViewData.Section,
+    private val scope: ScreenScope,
+    private val callback: Callback<HomeEvent>,
+    private val data: HomeViewData,
+) {
+
+    @Composable
+    fun Content() {
+        // The cast throws ClassCastException unless the section is a Carousel.
+        val section = section as HomeViewData.Section.Carousel
+        // Each click sends the card index, the item and the premium flag from data's access scope,
+        // as it was when this section was built.
+        AnimatedCarousel(
+            items = section.items,
+            contentPadding = l_2.c(scope.horizontalPadding, 0.0f, 2, null),
+            modifier = q_2.h(Modifier.a_6, 0.0f, 1, null),
+            onCarouselItemClick = { index, item ->
+                callback.submit(HomeEvent.OpenCarouselCardLink(index, data.accessScope.isPremium, item))
+            }
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.beltelio.presentation.features.home
+
+import com.beltelio.compose.misc.Callback
+
+/**
+ * Reads accessScope from the data held at construction, not from later data.
+ */
+private class GoPremiumClick(
+    private val callback: Callback<HomeEvent>,
+    private val data: HomeViewData,
+) : () -> Unit {
+    override fun invoke() {
+        callback.submit(HomeEvent.GoPremium(scope = data.accessScope))
+    }
+}

@@ -1,0 +1,12 @@
+package com.beltelio.presentation.features.home
+
+import com.beltelio.compose.misc.Callback
+
+private class HomeContentOpenTimelineUpcoming(
+    private val callback: Callback<HomeEvent>,
+) : () -> Unit {
+    override fun invoke() {
+        // Takes no input; every call submits the same OpenTimelineUpcoming event.
+        callback.submit(HomeEvent.OpenTimelineUpcoming)
+    }
+}

@@ -1,0 +1,20 @@
+package com.beltelio.presentation.features.home
+
+import com.beltelio.compose.misc.Callback
+
+private class HomeContentPlayWorkout(
+    private val callback: Callback<HomeEvent>,
+    private val data: HomeViewData,
+) : (HomeViewData.Section.Today.UserWorkout) -> Unit {
+    override fun invoke(userWorkout: HomeViewData.Section.Today.UserWorkout) {
+        // The tracking row is computed by getTrackingRow() at click time; workoutType is always
+        // null here.
+        callback.submit(HomeEvent.PlayWorkout(
+            accessScope = data.accessScope,
+            workout = userWorkout.userWorkoutItem.workoutItemPresentation,
+            userWorkoutId = userWorkout.userWorkoutItem.id,
+            row = userWorkout.getTrackingRow(),
+            workoutType = null,
+        ))
+    }
+}

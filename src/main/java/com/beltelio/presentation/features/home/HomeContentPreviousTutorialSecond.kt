@@ -1,0 +1,12 @@
+package com.beltelio.presentation.features.home
+
+import androidx.compose.runtime.MutableState
+
+private class HomeContentPreviousTutorialSecond(
+    private val state: MutableState<TutorialState>,
+) : () -> Unit {
+    override fun invoke() {
+        // Replaces the state with its previous step, which recomposes anything reading it.
+        state.value = state.value.previous()
+    }
+}

@@ -1,0 +1,393 @@
+package com.beltelio.presentation.features.home
+
+import com.beltelio.common.models.Home
+import com.beltelio.common.models.HomeOffline
+import com.beltelio.common.models.IdentifierType
+import com.beltelio.common.models.UserWorkout
+import com.beltelio.common.models.Workout
+import com.beltelio.compose.numbers.AspectRatios
+import com.beltelio.data.common.extensions.isPaused
+import com.beltelio.presentation.common.extensions.isPlayable
+import com.beltelio.presentation.features.fitness.compose.TrainerPresentation
+import com.beltelio.presentation.features.fitness.compose.WorkoutRowItemPresentation
+import com.beltelio.presentation.features.fitness.toPresentation
+import com.beltelio.presentation.features.progress.presentation.ProgressTargetPresentation
+import com.beltelio.presentation.features.progress.presentation.streakAsPresentation
+import com.beltelio.shared.R
+
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+// Days completed more recently than this still play the completion animation.
+private val animationCutoffSinceCompleted = 5.toDuration(DurationUnit.MINUTES)
+
+/**
+ * The row uses the medium image variant. The meta text comes from the caller so that this mapping
+ * stays free of resource lookups.
+ */
+private fun Workout.toItemPresentation(
+    getWorkoutMetaText: (Workout) -> String,
+): WorkoutRowItemPresentation =
+    WorkoutRowItemPresentation(
+        id = id,
+        title = title,
+        tags = getWorkoutMetaText(this),
+        imageUrl = image.medium.toString(),
+        durationInSeconds = durationInSeconds,
+        recommendationId = recommendationId,
+        playable = isPlayable,
+    )
+
+/**
+ * A workout without a program still renders, under the no_program title. Its program color,
+ * program id and schedule id are then null.
+ */
+private fun UserWorkout.toItemPresentation(
+    getUserWorkoutMetaText: (UserWorkout) -> String,
+    getStringResource: (Int) -> String,
+): com.beltelio.presentation.features.home.UserWorkoutItemPresentation = com.beltelio.presentation.features.home.UserWorkoutItemPresentation(
+    id = id,
+    programTitle = program?.title ?: getStringResource(R.string.no_program),
+    programColor = program?.goal?.color,
+    scheduleId = schedule?.id,
+    programId = program?.id,
+    workout = WorkoutRowItemPresentation(
+        id = workout.id,
+        title = workout.title,
+        tags = getUserWorkoutMetaText(this),
+        imageUrl = workout.image.medium.toString(),
+        durationInSeconds = workout.durationInSeconds,
+        recommendationId = workout.recommendationId,
+        playable = isPlayable(),
+    ),
+)
+
+/**
+ * Wraps the row item together with the favorite and download state that the home list shows on top
+ * of it.
+ */
+internal fun Workout.toPresentation(
+    getWorkoutMetaText: (Workout) -> String,
+): HomeViewData.Section.Workouts.Item.Workout =
+    com.beltelio.presentation.features.home.HomeViewData.Section.Workouts.Item.Workout(
+        workout = toItemPresentation(getWorkoutMetaText),
+        isFavorite = isFavorite,
+        download = download,
+    )
+
+/**
+ * Shows at most maxVisibleWorkouts items and appends a Banner only when more were cut off. With 7
+ * items and a limit of 5 there are 5 workouts plus the Banner. With exactly 5 items there is no
+ * Banner. The null in the else branch is removed by filterNotNull. A negative limit makes take
+ * throw IllegalArgumentException.
+ */
+internal fun Home.Section.Workouts.toWorkoutsPresentation(
+    maxVisibleWorkouts: Int,
+    getWorkoutMetaText: (Workout) -> String,
+): com.beltelio.presentation.features.home.HomeViewData.Section.Workouts =
+    com.beltelio.presentation.features.home.HomeViewData.Section.Workouts(
+        title = title,
+        subtitle = subtitle,
+        subType = subType,
+        filter = filter,
+        sorting = sorting,
+        items = items
+            .take(maxVisibleWorkouts)
+            .map { it.toPresentation(getWorkoutMetaText) }
+            .plus(
+                if (items.size > maxVisibleWorkouts)
+                    com.beltelio.presentation.features.home.HomeViewData.Section.Workouts.Item.Banner
+                else
+                    null
+            )
+            .filterNotNull()
+    )
+
+internal fun Home.Section.Carousel.toCarouselPresentation():
+        com.beltelio.presentation.features.home.HomeViewData.Section.Carousel =
+    com.beltelio.presentation.features.home.HomeViewData.Section.Carousel(
+        items = items
+    )
+
+internal fun Home.Section.Downloads.toDownloadsPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.Downloads =
+    com.beltelio.presentation.features.home.HomeViewData.Section.Downloads(
+        count = count,
+    )
+
+internal fun Home.Section.Header.toHeaderPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.Header =
+    com.beltelio.presentation.features.home.HomeViewData.Section.Header(
+        title = title,
+    )
+
+/**
+ * Tabs are ordered by the declaration order of the recipe type enum, not by the order received.
+ * sortedBy is stable, so tabs of the same type keep their incoming order.
+ */
+internal fun Home.Section.Recipes.toRecipesPresentation(
+    getStringResource: (resId: Int, formatArgs: Int, duration: String) -> String,
+):
+        com.beltelio.presentation.features.home.HomeViewData.Section.Recipes =
+    com.beltelio.presentation.features.home.HomeViewData.Section.Recipes(
+        title = title,
+        items = items
+            .sortedBy { it.type.ordinal }
+            .map {
+                // The meta line is built from one string resource filled with the recipe's
+                // calories and duration.
+                com.beltelio.presentation.features.home.HomeViewData.Section.Recipes.RecipeTab(
+                    title = it.title,
+                    trackingType = it.trackingType,
+                    recipe = HomeViewData.Section.Recipes.Recipe(
+                        id = it.recipe.id,
+                        title = it.recipe.title,
+                        imageUrl = it.recipe.imageUrl,
+                        tags = getStringResource(
+                            /* resId = */ R.string.today_recipe_card_meta_data,
+                            /* formatArgs = */ it.recipe.calories,
+                            /* duration = */ it.recipe.duration
+                        ),
+                        isFavorite = it.recipe.isFavorite
+                    )
+                )
+            }
+    )
+
+internal fun Home.Section.GoPremium.toGoPremiumPresentation() =
+    com.beltelio.presentation.features.home.HomeViewData.Section.GoPremium(
+        title = title,
+    )
+
+internal fun Home.Section.Programs.toProgramsPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.Programs =
+    com.beltelio.presentation.features.home.HomeViewData.Section.Programs(
+        title = title,
+        items = programs.map {
+            // Every program card in this section uses the same AspectRatios.kodak ratio and the
+            // section's subType.
+            toPresentation(
+                program = it,
+                aspectRatio = AspectRatios.kodak,
+                subType = subType,
+            )
+        }
+    )
+
+internal fun Home.Section.Progress.toTargetAndStreakPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.TargetAndStreak =
+    com.beltelio.presentation.features.home.HomeViewData.Section.TargetAndStreak(
+        title = title,
+        items = items.map { it.toPresentation() }
+    )
+
+/**
+ * Object items are matched by equality and data items by type. Any other Item subtype reaches else
+ * and throws at runtime, so a new subtype needs its own branch here.
+ */
+internal fun Home.Section.Progress.Item.toPresentation(): HomeViewData.Section.TargetAndStreak.Item =
+    when {
+        this == Home.Section.Progress.Item.LockedTarget -> HomeViewData.Section.TargetAndStreak.Item.LockedTarget
+
+        this == Home.Section.Progress.Item.NoTarget -> HomeViewData.Section.TargetAndStreak.Item.NoTarget
+
+        // The target's streak values are passed through unchanged for the progress presentation to
+        // format.
+        this is Home.Section.Progress.Item.Target -> HomeViewData.Section.TargetAndStreak.Item.Target(
+            target = ProgressTargetPresentation.Target(
+                id = id,
+                value = value,
+                count = count,
+                currentStreak = currentStreak,
+                maxStreak = maxStreak,
+            )
+        )
+
+        // Only the current streak and the workout amount reach the streak presentation.
+        this is Home.Section.Progress.Item.Streak -> HomeViewData.Section.TargetAndStreak.Item.Streak(
+            streak = streakAsPresentation(
+                currentStreak = currentStreak,
+                workoutAmount = workoutAmount,
+            )
+        )
+
+        else -> throw NoWhenBranchMatchedException()
+    }
+
+/**
+ * The tracking string combines this section's filter id with each option's id.
+ */
+internal fun Home.Section.Filters.DurationFilters.toDurationFiltersPresentation(
+    getFilterDurationString: (filterId: String, optionId: String) -> String,
+): com.beltelio.presentation.features.home.HomeViewData.Section.DurationFilters =
+    com.beltelio.presentation.features.home.HomeViewData.Section.DurationFilters(
+        title = title,
+        options = options.map {
+            HomeViewData.Section.DurationFilters.Filter(
+                id = it.id,
+                label = it.label,
+                image = it.image.medium.toString(),
+                tracking = getFilterDurationString(id, it.id)
+            )
+        },
+    )
+
+internal fun Home.Section.Filters.CategoryFilters.toCategoryFiltersPresentation(
+    getCategoryFilterString: (filterId: String, optionId: String) -> String,
+    getFilterDrawable: (type: IdentifierType, imageId: Long) -> Int?,
+    getFilterColor: (type: IdentifierType, imageId: Long) -> Int?,
+): com.beltelio.presentation.features.home.HomeViewData.Section.CategoryFilters =
+    com.beltelio.presentation.features.home.HomeViewData.Section.CategoryFilters(
+        title = title,
+        options = options.map {
+            // When no drawable or color is found for the image id, the category falls back to the
+            // generic category icon and the individual goal color. This means every filter always
+            // has both.
+            HomeViewData.Section.CategoryFilters.Filter(
+                id = it.id,
+                label = it.label,
+                tracking = getCategoryFilterString(id, it.id),
+                drawable = getFilterDrawable(
+                    IdentifierType.CATEGORY_DRAWABLE,
+                    it.imageId
+                ) ?: R.drawable.ic_stats_category_fallback,
+                color = getFilterColor(IdentifierType.CATEGORY_COLOR, it.imageId)
+                    ?: de.beltelio.app.beltelio.R.color.goal_individual,
+            )
+        },
+    )
+
+internal fun Home.Section.Trainers.toTrainersPresentation(
+    getTrainerFilterString: (filterId: String, optionId: String) -> String,
+): com.beltelio.presentation.features.home.HomeViewData.Section.Trainers =
+    com.beltelio.presentation.features.home.HomeViewData.Section.Trainers(
+        title = title,
+        items = items.map {
+            // The tracking key pairs the section filter with the trainer's filter option id,
+            // converted to a string.
+            TrainerPresentation(
+                name = it.name,
+                tracking = getTrainerFilterString(filter, it.filterOptionId.toString()),
+                image = it.image,
+            )
+        }
+    )
+
+internal fun Home.Section.PlanProgress.toPlanProgressPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.PlanProgress =
+    com.beltelio.presentation.features.home.HomeViewData.Section.PlanProgress(
+        title = title,
+        items = items.map {
+            // Banners and Plans are the only item kinds, so this when covers every case without an
+            // else.
+            when (it) {
+                is Home.Section.PlanProgress.Item.Banners -> HomeViewData.Section.PlanProgress.Item.Banners(
+                    banners = it.banners.map { banner -> banner.toBannerPresentation() }
+                )
+
+                is Home.Section.PlanProgress.Item.Plans -> HomeViewData.Section.PlanProgress.Item.Plans(
+                    plans = it.plans.map { plan ->
+                        HomeViewData.Section.PlanProgress.Item.Plans.Plan(
+                            planId = plan.program.id,
+                            programTitle = plan.program.title,
+                            completedWorkouts = plan.completedWorkouts,
+                            workoutsTotal = plan.totalWorkouts,
+                            goalColor = plan.program.goal.color,
+                            showPauseTitle = plan.isPaused(),
+                        )
+                    }.toMutableList()
+                        // With exactly one plan, offer a card for starting a second one.
+                        .apply { if (size == 1) add(HomeViewData.Section.PlanProgress.Item.Plans.StartSecondPlanCard) }
+                )
+            }
+        }
+    )
+
+/**
+ * Maps the banner type by constant name. Every Home.Banner type name must exist in
+ * HomeViewData.Section.BannerType, or valueOf throws IllegalArgumentException.
+ */
+internal fun Home.Banner.toBannerPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.Banner =
+    HomeViewData.Section.Banner(
+        type = HomeViewData.Section.BannerType.valueOf(type.name),
+        trackingType = trackingType,
+        title = title,
+        subtitle = subtitle,
+        ctaText = ctaText
+    )
+
+internal fun Home.Section.Today.toTodayPresentation(
+    getUserWorkoutMetaText: (UserWorkout) -> String,
+    getStringResource: (Int) -> String,
+): com.beltelio.presentation.features.home.HomeViewData.Section.Today =
+    com.beltelio.presentation.features.home.HomeViewData.Section.Today(
+        title = title,
+        items = items.map {
+            // Banners and UserWorkouts are the only Today item kinds handled here, so no else
+            // branch is needed.
+            when (it) {
+                is Home.Section.Today.Item.Banners -> HomeViewData.Section.Today.Banners(
+                    banners = it.banners.map { banner -> banner.toBannerPresentation() }
+                )
+
+                is Home.Section.Today.Item.UserWorkouts -> HomeViewData.Section.Today.UserWorkouts(
+                    userWorkouts = it.userWorkouts.map { userWorkout ->
+                        userWorkout.toPresentation(
+                            getUserWorkoutMetaText,
+                            getStringResource,
+                        )
+                    }
+                )
+            }
+        }
+    )
+
+/**
+ * Replacing a workout is offered only when a program exists and explicitly allows it. A null
+ * program yields false.
+ */
+private fun UserWorkout.toPresentation(
+    getUserWorkoutMetaText: (UserWorkout) -> String,
+    getStringResource: (Int) -> String,
+): com.beltelio.presentation.features.home.HomeViewData.Section.Today.UserWorkout =
+    com.beltelio.presentation.features.home.HomeViewData.Section.Today.UserWorkout(
+        userWorkout = toItemPresentation(getUserWorkoutMetaText, getStringResource),
+        isFavorite = workout.isFavorite,
+        download = workout.download,
+        replaceWorkoutAllowed = program?.replaceWorkoutAllowed == true,
+    )
+
+internal fun Home.Section.WeeklyOverview.toWeeklyOverviewPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.WeeklyOverview =
+    HomeViewData.Section.WeeklyOverview(
+        weeks = days
+            .map {
+                // A day animates only if it was completed less than five minutes (300 seconds)
+                // ago: 299 animates, 300 does not. A null time since completion never animates.
+                HomeViewData.Section.WeeklyOverview.Day(
+                    label = it.label,
+                    highlight = it.isToday,
+                    completed = it.isCompleted,
+                    completionAnimation = it.timeSinceCompletedInSeconds
+                        ?.run { toLong() < animationCutoffSinceCompleted.inWholeSeconds }
+                        ?: false,
+                    past = it.isPast,
+                )
+            },
+        subtitle = subTitle,
+    )
+
+/**
+ * Offline home shows only the first visibleWorkouts downloads. Unlike the online workout list, it
+ * adds no Banner when more exist. A negative count makes take throw.
+ */
+internal fun HomeOffline.toPresentation(
+    visibleWorkouts: Int,
+    getWorkoutMetaText: (Workout) -> String,
+): com.beltelio.presentation.features.home.HomeOfflinePresentation =
+    com.beltelio.presentation.features.home.HomeOfflinePresentation(
+        accessScope = accessScope,
+        welcomeMessage = welcomeMessage,
+        downloadedWorkouts = downloadedWorkouts
+            .take(visibleWorkouts)
+            .map {
+                HomeOfflinePresentation.DownloadedWorkout(
+                    workout = it.toItemPresentation(getWorkoutMetaText),
+                    download = it.download,
+                )
+            },
+    )

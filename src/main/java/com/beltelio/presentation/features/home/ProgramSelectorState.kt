@@ -1,0 +1,12 @@
+package com.beltelio.presentation.features.home
+
+import com.beltelio.common.models.Plan
+
+/**
+ * Idle is the starting value; Loading and Result are set only by the view model.
+ */
+internal sealed interface ProgramSelectorState {
+    data class Result(val plans: List<Plan>) : ProgramSelectorState
+    data object Loading : ProgramSelectorState
+    data object Idle : ProgramSelectorState
+}

@@ -1,0 +1,14 @@
+package com.beltelio.presentation.features.home
+
+import com.beltelio.compose.misc.Callback
+
+private class RecipePageClick(
+    private val callback: Callback<HomeEvent>,
+) : (String) -> Unit {
+    /**
+     * Forwards the page string exactly as received.
+     */
+    override fun invoke(it: String) {
+        callback.submit(HomeEvent.SelectRecipePage(it))
+    }
+}

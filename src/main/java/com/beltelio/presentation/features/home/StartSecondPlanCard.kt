@@ -1,0 +1,65 @@
+package com.beltelio.presentation.features.home
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.unit.dp
+import com.beltelio.compose.theme.bold
+import com.beltelio.compose.toolkit.diagrams.CircularDiagram
+
+/**
+ * Drawn inside the diagram's BoxScope. A null contentDescription keeps it out of accessibility
+ * announcements.
+ */
+private val lambda1: @Composable BoxScope.() -> Unit = {
+    Image(
+        painter = painterResource(id = com.beltelio.shared.R.drawable.ic_add_circle_outline_rounded),
+        alignment = Alignment.e(),
+        contentDescription = null,
+        contentScale = ContentScale.d(),
+        modifier = Modifier.padding(2.dp)
+    )
+}
+
+/**
+ * The children are stacked with 4.dp gaps inside 12.dp of padding.
+ */
+private val lambda2: @Composable () -> Unit = {
+    Column(
+        modifier = Modifier.padding(12.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.i()),
+        horizontalAlignment = Alignment.k()
+    ) {
+        // With progress at 0f only the background ring shows. Both colors share one theme color at
+        // 15% alpha.
+        CircularDiagram(
+            backgroundColor = MaterialTheme.colors.i().copy(alpha = 0.15f),
+            progressColor = MaterialTheme.colors.i().copy(alpha = 0.15f),
+            progress = 0f,
+            modifier = Modifier.size(46.dp),
+            content = lambda1
+        )
+        // weight(1f) gives the spacer the column's leftover height, which pushes the text to the
+        // end.
+        Spacer(modifier = Modifier.size(4.dp).weight(1f))
+        // maxLines = 2 caps the label's height, so longer translations are cut after two lines.
+        Text(
+            text = stringResource(id = com.beltelio.shared.R.string.home_program_start_second),
+            style = MaterialTheme.typography.i().bold,
+            color = MaterialTheme.colors.i(),
+            maxLines = 2
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package com.beltelio.presentation.features.home
+
+import androidx.compose.foundation.layout.q_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.beltelio.compose.misc.Callback
+import com.beltelio.compose.toolkit.ScreenScope
+import com.skydoves.balloon.Balloon
+
+/**
+ * Composes the Today section. The section passed in must be HomeViewData.Section.Today.
+ */
+private class TodayContent(
+    private val scope: ScreenScope,
+    private val section: HomeViewData.Section,
+    private val callback: Callback<HomeEvent>,
+    private val data: HomeViewData,
+    private val balloonBuilder: Balloon.Builder,
+    private val onTutorialNext: () -> Unit,
+    private val onTutorialClose: () -> Unit,
+    private val tutorialState: MutableState<TutorialState>,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        val sectionModifier = q_2.h(Modifier, 0.0f, 1, null)
+        // Throws ClassCastException for any other section type.
+        val today = section as HomeViewData.Section.Today
+        // Keyed on callback: the action handlers are rebuilt only when a different callback
+        // arrives, not on every recomposition.
+        val todayActionOne = remember(callback) { TodayActionOne(callback) }
+        val todayActionTwo = remember(callback) { TodayActionTwo(callback) }
+        val todayActionThree = remember(callback) { TodayActionThree(callback) }
+        val todayActionFour = remember(callback) { TodayActionFour(callback) }
+        // These two capture data and are rebuilt on every recomposition, so they always see the
+        // current data.
+        val onDailyHeaderStreakDotsClick = TodayTargetsProvider(callback, data)
+        val onDailyHeaderTargetClick = TodayStreakProvider(callback, data)
+        val onDailyWorkoutClick = remember(callback) { TodayUserWorkoutClick(callback) }
+
+        Today(
+            scope,
+            today,
+            todayActionOne,
+            todayActionTwo,
+            todayActionThree,
+            todayActionFour,
+            onDailyHeaderStreakDotsClick,
+            onDailyHeaderTargetClick,
+            onDailyWorkoutClick,
+            TutorialBalloonContent(
+                balloonBuilder = balloonBuilder,
+                onTutorialNext = onTutorialNext,
+                onTutorialClose = onTutorialClose,
+                tutorialState = tutorialState,
+            ),
+            sectionModifier,
+        )
+    }
+}

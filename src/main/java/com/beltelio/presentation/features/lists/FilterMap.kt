@@ -1,0 +1,42 @@
+package com.beltelio.presentation.features.lists
+
+import com.beltelio.common.utils.FilterHelper
+
+import beltelio.rest.dto.Dto
+import beltelio.rest.dto.v1.recipe.FoodTypeV1Dto
+import beltelio.rest.dto.v1.recipe.MealTypeV1Dto
+import beltelio.rest.dto.v1.recipe.TagV1Dto
+
+/**
+ * Keys pair the concrete Data subclass with its id, so a meal type and a tag both with id 3 stay
+ * separate entries.
+ */
+open class FilterMap : HashMap<Pair<Class<out FilterType.Data<*>>, Long>, Dto?>() {
+
+    fun contains(data: FilterType.Data<*>) = containsKey(data.uniqueKey)
+
+    /**
+     * Favorite stores a null value, which filterIsInstance drops, so favorites never reach these
+     * filters.
+     */
+    fun getRecipeFilters(): Array<String?> {
+        return arrayOf(
+            FilterHelper.buildMealTypes(*values.filterIsInstance<MealTypeV1Dto>().toTypedArray()),
+            FilterHelper.buildFoodTypes(*values.filterIsInstance<FoodTypeV1Dto>().toTypedArray()),
+            FilterHelper.buildTags(*values.filterIsInstance<TagV1Dto>().toTypedArray())
+        )
+    }
+
+    inline fun <reified DATA : Dto> getTypedDto(): DATA? = values.filterIsInstance<DATA>().firstOrNull()
+
+    inline fun <reified DATA : Dto> getTypedDtos(): Array<DATA?> = values.filterIsInstance<DATA>().toTypedArray()
+
+    fun isFavorite() = contains(FilterType.Data.Toggle.Favorite())
+
+    /**
+     * An existing key has its dto replaced rather than duplicated.
+     */
+    fun setData(data: FilterType.Data<*>) {
+        put(data.uniqueKey, data.dto)
+    }
+}

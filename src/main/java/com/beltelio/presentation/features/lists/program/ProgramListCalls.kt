@@ -1,0 +1,53 @@
+package com.beltelio.presentation.features.lists.program
+
+import com.beltelio.common.repositories.ProgramRepository
+import com.beltelio.common.utils.FilterHelper
+import com.beltelio.presentation.app.App
+import com.beltelio.presentation.entities.program.ProgramEnum
+import com.beltelio.presentation.features.lists.BaseListCalls
+import com.beltelio.presentation.features.lists.FilterMap
+import com.beltelio.presentation.features.lists.SortType
+
+import beltelio.rest.dto.v1.program.ProgramV1Dto
+
+class ProgramListCalls constructor(
+        sortType: SortType?,
+        filterMap: FilterMap?,
+        searchQuery: String?
+) : BaseListCalls<SortType.Program, ProgramV1Dto, ProgramRepository>(
+        sortType,
+        filterMap,
+        searchQuery
+) {
+
+    override val defaultSortType: SortType.Program.Popular = SortType.Program.Popular
+
+    /**
+     * The two special programs are excluded from the paged query and fetched by id, so each
+     * appears once. Opposite-gender programs are dropped alongside the user's own filters.
+     */
+    private fun createFilterConfigs(sortType: SortType.Program, filterMap: FilterMap) = listOf(
+            ProgramPagedCall(
+                    filter = FilterHelper.buildRsql(
+                            *filterMap.programFilters,
+                            FilterHelper.buildExcludeOppositeGender(
+                                    App.instance.injection.accountManager.oppositeGender.name
+                            ),
+                            FilterHelper.buildExcludes(
+                                    ProgramEnum.MEINE_FAVORITEN.programId,
+                                    ProgramEnum.MEINE_ZIELE.programId
+                            )
+                    ),
+                    sort = sortType.sortColumn
+            ),
+            ProgramSingleCall(ProgramEnum.MEINE_FAVORITEN.programId),
+            ProgramSingleCall(ProgramEnum.MEINE_ZIELE.programId),
+    )
+
+    override fun createCalls(
+            sortType: SortType.Program,
+            filterMap: FilterMap,
+            searchQuery: String?
+    ) = createFilterConfigs(sortType, filterMap)
+
+}

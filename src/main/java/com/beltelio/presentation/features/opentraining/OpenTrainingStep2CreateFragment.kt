@@ -1,0 +1,48 @@
+package com.beltelio.presentation.features.opentraining
+
+import android.os.Bundle
+import android.view.View
+
+import com.beltelio.presentation.common.base.BaseChildFragment
+import com.beltelio.presentation.common.delegates.viewBinding
+import com.beltelio.presentation.features.base.viewModel
+
+import de.beltelio.app.beltelio.R
+import de.beltelio.app.beltelio.databinding.FragmentOpenTrainingStepBinding
+
+class OpenTrainingStep2CreateFragment : BaseChildFragment(), OpenTrainingStep {
+    /**
+     * bind attaches to the view already inflated from viewLayoutId, so binding is usable only from
+     * onViewCreated onward.
+     */
+    private val binding by viewBinding(FragmentOpenTrainingStepBinding::bind)
+
+    // Shared with the other open training steps through the hosting activity
+    override val openTrainingViewModel: OpenTrainingViewModel by viewModel({ requireActivity() }) {
+        provideOpenTrainingViewModel()
+    }
+
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_open_training_step
+    override val themeResId: Int?
+        get() = R.style.MaterialTheme_DefaultTranslucent
+
+    private fun setupButton(binding: FragmentOpenTrainingStepBinding) {
+        binding.btnNext.setOnClickListener {
+            openTrainingViewModel.sendNavigationEvent(OpenTrainingNavEvent.STEP_2_NEXT_CLICKED)
+        }
+    }
+
+    override fun performDryRun() {
+        openTrainingViewModel.performFullDryRun()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs after super.onViewCreated so the view exists. The click only emits
+        // STEP_2_NEXT_CLICKED on the activity-scoped model and does not navigate itself.
+        setupButton(binding)
+        createStep2CheckLists(this)
+        observeDryRunAndItemSelection(this)
+    }
+}

@@ -1,0 +1,1 @@
+package com.beltelio.presentation.features.plansettings

@@ -1,0 +1,66 @@
+package com.beltelio.presentation.features.popup
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+
+import com.beltelio.presentation.common.base.BaseChildFragment
+import com.beltelio.presentation.common.extensions.replaceEscapeCharacterOnNewLines
+import com.beltelio.presentation.features.base.LoaderTvActivity
+
+import de.beltelio.app.beltelio.R
+
+abstract class PopUpTvFragment<CONTROLLER : LoaderTvActivity> : BaseChildFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Keeps the same fragment instance when the activity is recreated.
+        retainInstance = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume so remote-control focus starts on the primary button.
+        view?.findViewById<Button>(R.id.btnPrimaryAction)?.requestFocus()
+    }
+
+    /**
+     * By default this closes the controller activity. Override it to keep the popup open.
+     */
+    open fun onSecondaryActionClicked() {
+        (controller as LoaderTvActivity?)?.finish()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Safe calls let a subclass layout omit any of these views.
+        view.findViewById<TextView>(R.id.txtTitle)?.apply {
+            text = title?.replaceEscapeCharacterOnNewLines()
+            textAlignment = View.TEXT_ALIGNMENT_CENTER
+        }
+        view.findViewById<TextView>(R.id.txtSubtitle)?.apply {
+            text = getSubtitle()
+        }
+        view.findViewById<Button>(R.id.btnPrimaryAction)?.apply {
+            text = getPrimaryActionButtonLabel()
+            setOnClickListener { onPrimaryActionClicked() }
+        }
+        view.findViewById<Button>(R.id.btnSecondaryAction)?.apply {
+            // A null label hides the secondary button, so it cannot be clicked.
+            visibility = if (getSecondaryActionButtonLabel() != null) View.VISIBLE else View.GONE
+            text = getSecondaryActionButtonLabel()
+            setOnClickListener { onSecondaryActionClicked() }
+        }
+    }
+
+    abstract fun onPrimaryActionClicked()
+
+    abstract fun getSubtitle(): String?
+
+    abstract fun getPrimaryActionButtonLabel(): String?
+
+    abstract fun getSecondaryActionButtonLabel(): String?
+
+    override fun getViewLayoutId() = R.layout.tv_fragment_popup
+}

@@ -1,0 +1,34 @@
+package com.beltelio.presentation.features.popup.resumesubscription
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import com.beltelio.presentation.features.popup.PopupActivity
+import com.beltelio.presentation.features.popup.PopupFragment
+import com.beltelio.presentation.features.settings.showServiceDialog
+import com.beltelio.shared.R
+import de.beltelio.app.beltelio.R as AppR
+
+class InactiveSubscriptionFragment : PopupFragment() {
+
+    /**
+     * A null controller skips the dialog. A non-null controller that is not a PopupActivity makes
+     * the cast throw.
+     */
+    private fun showServiceDialog() {
+        (controller as PopupActivity?)?.showServiceDialog(
+            subject = R.string.email_subject_inactive,
+            showIfUserLoggedIn = true
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(view) {
+            findViewById<Button>(AppR.id.btnCustomerSupport).setOnClickListener { showServiceDialog() }
+            findViewById<Button>(AppR.id.btnIgnore).setOnClickListener { close() }
+        }
+    }
+
+    override val viewLayoutId: Int get() = AppR.layout.fragment_inactive_subscription
+}

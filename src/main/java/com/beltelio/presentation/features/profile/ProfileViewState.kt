@@ -1,0 +1,49 @@
+package com.beltelio.presentation.features.profile
+
+import com.beltelio.common.models.FitnessProfile
+import com.beltelio.common.models.Plan
+import com.beltelio.common.models.User
+import com.beltelio.core.networkerrors.NetworkError
+import com.beltelio.network.dtos.legacy.LegacyFitnessCheckReport
+import com.beltelio.presentation.entities.gopremium.BannerInfo
+import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
+
+/**
+ * Sealed, so an exhaustive when over these states must cover every subclass.
+ */
+sealed class ProfileViewState {
+    object Idle : ProfileViewState()
+    object Unauthorised : ProfileViewState()
+    object Loading : ProfileViewState()
+    data class Offline(
+        val user: User,
+        val downloadedWorkoutsCount: Int,
+    ) : ProfileViewState()
+
+    /**
+     * Unlike Error, holds only the cause, with no user or downloaded workouts count.
+     */
+    data class CriticalError(val cause: NetworkError) :
+        ProfileViewState()
+
+    data class Error(
+        val user: User,
+        val downloadedWorkoutsCount: Int,
+        val cause: NetworkError,
+    ) : ProfileViewState()
+
+    /**
+     * Only nutritionPlan, fitnessCheckReport and bannerInfo may be null; fitnessProfile and plans
+     * are always present.
+     */
+    data class Result(
+        val user: User,
+        val downloadedWorkoutsCount: Int,
+        val isShoppingListLocked: Boolean,
+        val fitnessProfile: FitnessProfile,
+        val plans: List<Plan>,
+        val nutritionPlan: NutritionPlanV1Dto?,
+        val fitnessCheckReport: LegacyFitnessCheckReport?,
+        val bannerInfo: BannerInfo?,
+    ) : ProfileViewState()
+}

@@ -1,0 +1,157 @@
+package com.beltelio.presentation.features.progress.nutritionsettings
+
+import androidx.navigation.NavDirections
+import com.beltelio.common.models.Plan
+import com.beltelio.common.models.Sorting
+import com.beltelio.common.models.StatisticsTimeInterval
+import com.beltelio.common.models.UserBenchmark
+import com.beltelio.presentation.entities.SettingsItem
+import com.beltelio.presentation.features.fitnesscheck.FitnessCheckResultView
+import com.beltelio.presentation.features.navigation.FitnessTab
+import com.beltelio.presentation.features.popup.promotion.PromotionPresentation
+import de.beltelio.app.beltelio.NavigationGraphDirections
+import java.util.UUID
+
+/**
+ * Holds no state and cannot be instantiated; every entry point forwards its arguments unchanged to
+ * NavigationGraphDirections, so defaults declared here are the only place this screen can differ
+ * from the shared graph.
+ */
+public class NutritionSettingsFragmentDirections private constructor() {
+  public companion object {
+    public fun toAccount(settingsItem: SettingsItem? = null): NavDirections =
+        NavigationGraphDirections.toAccount(settingsItem)
+
+    public fun toBadges(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toBadges(isFullscreen)
+
+    public fun toChallengeDetail(challengeDetailId: String, isFullscreen: Boolean = true):
+        NavDirections = NavigationGraphDirections.toChallengeDetail(challengeDetailId, isFullscreen)
+
+    public fun toConversionCompleted(plan: Plan, isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toConversionCompleted(plan, isFullscreen)
+
+    public fun toDownload(): NavDirections = NavigationGraphDirections.toDownload()
+
+    public fun toFitnessCheck(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toFitnessCheck(isFullscreen)
+
+    public fun toFitnessCheckResult(isFullscreen: Boolean = true,
+        fitnessCheckResultView: FitnessCheckResultView = FitnessCheckResultView.FITNESS_CHECK):
+        NavDirections = NavigationGraphDirections.toFitnessCheckResult(isFullscreen,
+        fitnessCheckResultView)
+
+    public fun toFitnessDashboard(fitnessTab: FitnessTab? = null): NavDirections =
+        NavigationGraphDirections.toFitnessDashboard(fitnessTab)
+
+    public fun toGoPremium(): NavDirections = NavigationGraphDirections.toGoPremium()
+
+    public fun toMeasurements(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toMeasurements(isFullscreen)
+
+    public fun toNewsfeed(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toNewsfeed(isFullscreen)
+
+    /**
+     * tabIndex defaults to 0; no range check happens here, so any Int is forwarded as given.
+     */
+    public fun toNutritionDashboard(tabIndex: Int = 0): NavDirections =
+        NavigationGraphDirections.toNutritionDashboard(tabIndex)
+
+    public fun toNutritionEnterPoints(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toNutritionEnterPoints(isFullscreen)
+
+    public fun toNutritionPlanSettings(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toNutritionPlanSettings(isFullscreen)
+
+    /**
+     * planId is nullable but has no default, so callers must pass it explicitly, even as null.
+     */
+    public fun toOpenTrainingNavigationFragment(planId: UUID?): NavDirections =
+        NavigationGraphDirections.toOpenTrainingNavigationFragment(planId)
+
+    public fun toProgramDetail(programId: Long = 0L): NavDirections =
+        NavigationGraphDirections.toProgramDetail(programId)
+
+    /**
+     * query defaults to an empty string and filters to null; sorting has no default and must
+     * always be supplied.
+     */
+    public fun toProgramListFragment(
+      sorting: Sorting,
+      isFullscreen: Boolean = true,
+      query: String = "",
+      filters: String? = null
+    ): NavDirections = NavigationGraphDirections.toProgramListFragment(sorting, isFullscreen, query,
+        filters)
+
+    public fun toProgramSearch(isFullscreen: Boolean = true, query: String = ""): NavDirections =
+        NavigationGraphDirections.toProgramSearch(isFullscreen, query)
+
+    public fun toProgress(): NavDirections = NavigationGraphDirections.toProgress()
+
+    public fun toPromotion(promotion: PromotionPresentation, isFullscreen: Boolean = true):
+        NavDirections = NavigationGraphDirections.toPromotion(promotion, isFullscreen)
+
+    public fun toRecipeDetail(recipeId: Long = 0L, isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toRecipeDetail(recipeId, isFullscreen)
+
+    /**
+     * source is nullable with no default; callers must always state it, even as null.
+     */
+    public fun toReminder(source: String?, isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toReminder(source, isFullscreen)
+
+    public fun toStatistics(timeInterval: StatisticsTimeInterval = StatisticsTimeInterval.WEEK,
+        isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toStatistics(timeInterval, isFullscreen)
+
+    public fun toTargetEditFragment(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toTargetEditFragment(isFullscreen)
+
+    /**
+     * toCompletedTab defaults to false, so the completed tab is selected only when a caller asks
+     * for it.
+     */
+    public fun toTimeline(isFullscreen: Boolean = true, toCompletedTab: Boolean = false):
+        NavDirections = NavigationGraphDirections.toTimeline(isFullscreen, toCompletedTab)
+
+    public fun toTrainingSettings(isFullscreen: Boolean = true, position: String = ""): NavDirections =
+        NavigationGraphDirections.toTrainingSettings(isFullscreen, position)
+
+    public fun toUserBenchmarks(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toUserBenchmarks(isFullscreen)
+
+    public fun toUserBenchmarksChart(userBenchmark: UserBenchmark, isFullscreen: Boolean = true):
+        NavDirections = NavigationGraphDirections.toUserBenchmarksChart(userBenchmark, isFullscreen)
+
+    /**
+     * Unlike every other entry here, isFullscreen defaults to false, so toVideo(url) opens
+     * non-fullscreen unless told otherwise.
+     */
+    public fun toVideo(videoUrl: String, isFullscreen: Boolean = false): NavDirections =
+        NavigationGraphDirections.toVideo(videoUrl, isFullscreen)
+
+    /**
+     * Both ids default to -1L, while toProgramDetail and toRecipeDetail default their ids to 0L,
+     * so a call with no arguments forwards -1L for both here. Keep these defaults in line with the
+     * destination's own argument defaults when changing either.
+     */
+    public fun toWorkoutDetail(workoutId: Long = -1L, userWorkoutId: Long = -1L): NavDirections =
+        NavigationGraphDirections.toWorkoutDetail(workoutId, userWorkoutId)
+
+    public fun toWorkoutListNavGraph(
+      sorting: Sorting,
+      isFullscreen: Boolean = true,
+      query: String = "",
+      filters: String? = null
+    ): NavDirections = NavigationGraphDirections.toWorkoutListNavGraph(sorting, isFullscreen, query,
+        filters)
+
+    public fun toWorkoutRecommendation(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toWorkoutRecommendation(isFullscreen)
+
+    public fun toWorkoutSearch(isFullscreen: Boolean = true, query: String = ""): NavDirections =
+        NavigationGraphDirections.toWorkoutSearch(isFullscreen, query)
+  }
+}

@@ -1,0 +1,151 @@
+package com.beltelio.presentation.features.statistics
+
+import androidx.navigation.NavDirections
+import com.beltelio.common.models.Plan
+import com.beltelio.common.models.Sorting
+import com.beltelio.common.models.StatisticsTimeInterval
+import com.beltelio.common.models.UserBenchmark
+import com.beltelio.presentation.entities.SettingsItem
+import com.beltelio.presentation.features.fitnesscheck.FitnessCheckResultView
+import com.beltelio.presentation.features.navigation.FitnessTab
+import com.beltelio.presentation.features.popup.promotion.PromotionPresentation
+import de.beltelio.app.beltelio.NavigationGraphDirections
+import java.util.UUID
+
+/**
+ * The private constructor leaves only the companion functions. Each one passes its arguments
+ * unchanged to NavigationGraphDirections, so the defaults declared here apply whenever a caller
+ * omits an argument.
+ */
+class StatisticsFragmentDirections private constructor() {
+  companion object {
+    fun toAccount(settingsItem: SettingsItem? = null): NavDirections =
+        NavigationGraphDirections.toAccount(settingsItem)
+
+    fun toBadges(isFullscreen: Boolean = true): NavDirections = NavigationGraphDirections.toBadges(isFullscreen)
+
+    fun toChallengeDetail(challengeDetailId: String, isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toChallengeDetail(challengeDetailId, isFullscreen)
+
+    fun toConversionCompleted(plan: Plan, isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toConversionCompleted(plan, isFullscreen)
+
+    fun toDownload(): NavDirections = NavigationGraphDirections.toDownload()
+
+    fun toFitnessCheck(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toFitnessCheck(isFullscreen)
+
+    fun toFitnessCheckResult(isFullscreen: Boolean = true,
+        fitnessCheckResultView: FitnessCheckResultView =
+            FitnessCheckResultView.FITNESS_CHECK): NavDirections =
+        NavigationGraphDirections.toFitnessCheckResult(isFullscreen,
+            fitnessCheckResultView)
+
+    fun toFitnessDashboard(fitnessTab: FitnessTab? = null): NavDirections =
+        NavigationGraphDirections.toFitnessDashboard(fitnessTab)
+
+    fun toGoPremium(): NavDirections = NavigationGraphDirections.toGoPremium()
+
+    fun toMeasurements(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toMeasurements(isFullscreen)
+
+    fun toNewsfeed(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toNewsfeed(isFullscreen)
+
+    fun toNutritionDashboard(tabIndex: Int = 0): NavDirections =
+        NavigationGraphDirections.toNutritionDashboard(tabIndex)
+
+    fun toNutritionEnterPoints(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toNutritionEnterPoints(isFullscreen)
+
+    fun toNutritionPlanSettings(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toNutritionPlanSettings(isFullscreen)
+
+    /**
+     * planId has no default even though it is nullable, so callers must pass null explicitly.
+     */
+    fun toOpenTrainingNavigationFragment(planId: UUID?): NavDirections =
+        NavigationGraphDirections.toOpenTrainingNavigationFragment(planId)
+
+    fun toProgramDetail(programId: Long = 0): NavDirections =
+        NavigationGraphDirections.toProgramDetail(programId)
+
+    /**
+     * Two different empty values apply when omitted: query becomes an empty string, while filters
+     * becomes null.
+     */
+    fun toProgramListFragment(
+        sorting: Sorting,
+        isFullscreen: Boolean = true,
+        query: String = "",
+        filters: String? = null
+    ): NavDirections = NavigationGraphDirections.toProgramListFragment(sorting, isFullscreen, query, filters)
+
+    fun toProgramSearch(isFullscreen: Boolean = true, query: String = ""): NavDirections =
+        NavigationGraphDirections.toProgramSearch(isFullscreen, query)
+
+    fun toProgress(): NavDirections = NavigationGraphDirections.toProgress()
+
+    fun toPromotion(promotion: PromotionPresentation, isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toPromotion(promotion, isFullscreen)
+
+    fun toRecipeDetail(recipeId: Long = 0, isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toRecipeDetail(recipeId, isFullscreen)
+
+    /**
+     * source is nullable but has no default and must always be given.
+     */
+    fun toReminder(source: String?, isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toReminder(source, isFullscreen)
+
+    /**
+     * WEEK matches the default in StatisticsFragmentArgs, so omitting the interval here gives the
+     * same result as a bundle without the key.
+     */
+    fun toStatistics(timeInterval: StatisticsTimeInterval =
+        StatisticsTimeInterval.WEEK,
+        isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toStatistics(timeInterval, isFullscreen)
+
+    fun toTargetEditFragment(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toTargetEditFragment(isFullscreen)
+
+    fun toTimeline(isFullscreen: Boolean = true, toCompletedTab: Boolean = false): NavDirections =
+        NavigationGraphDirections.toTimeline(isFullscreen, toCompletedTab)
+
+    fun toTrainingSettings(isFullscreen: Boolean = true, position: String = ""): NavDirections =
+        NavigationGraphDirections.toTrainingSettings(isFullscreen, position)
+
+    fun toUserBenchmarks(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toUserBenchmarks(isFullscreen)
+
+    fun toUserBenchmarksChart(userBenchmark: UserBenchmark, isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toUserBenchmarksChart(userBenchmark, isFullscreen)
+
+    /**
+     * isFullscreen defaults to false here, unlike every other destination in this class, where it
+     * defaults to true.
+     */
+    fun toVideo(videoUrl: String, isFullscreen: Boolean = false): NavDirections =
+        NavigationGraphDirections.toVideo(videoUrl, isFullscreen)
+
+    /**
+     * Both ids default to -1, whereas toProgramDetail and toRecipeDetail default their ids to 0.
+     */
+    fun toWorkoutDetail(workoutId: Long = -1, userWorkoutId: Long = -1): NavDirections =
+        NavigationGraphDirections.toWorkoutDetail(workoutId, userWorkoutId)
+
+    fun toWorkoutListNavGraph(
+        sorting: Sorting,
+        isFullscreen: Boolean = true,
+        query: String = "",
+        filters: String? = null
+    ): NavDirections = NavigationGraphDirections.toWorkoutListNavGraph(sorting, isFullscreen, query, filters)
+
+    fun toWorkoutRecommendation(isFullscreen: Boolean = true): NavDirections =
+        NavigationGraphDirections.toWorkoutRecommendation(isFullscreen)
+
+    fun toWorkoutSearch(isFullscreen: Boolean = true, query: String = ""): NavDirections =
+        NavigationGraphDirections.toWorkoutSearch(isFullscreen, query)
+  }
+}

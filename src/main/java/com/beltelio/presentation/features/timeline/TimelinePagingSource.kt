@@ -1,0 +1,35 @@
+package com.beltelio.presentation.features.timeline
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.beltelio.common.models.UserWorkout
+import xo.a_2
+
+abstract class TimelinePagingSource : PagingSource<Int, UserWorkout>() {
+
+    abstract suspend fun getTimelineWorkouts(page: Int, size: Int): List<UserWorkout>
+
+    override fun getRefreshKey(state: PagingState<Int, UserWorkout>): Int? {
+        return state.anchorPosition
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, UserWorkout> {
+        // A null key means the first load, which starts at page 0. Keys are page indices, not item
+        // offsets.
+        val pageIndex = params.key ?: 0
+        val pageSize = params.loadSize
+        return try {
+            val currentPage = getTimelineWorkouts(pageIndex, pageSize)
+            // An empty page ends paging because it offers no next key.
+            LoadResult.Page(
+                data = currentPage,
+                prevKey = params.key,
+                nextKey = if (currentPage.isNotEmpty()) pageIndex + 1 else null
+            )
+        } catch (e: Throwable) {
+            a_2.a.e(e, "Failed to load timeline")
+            // Returning Error instead of throwing reports the failure as a load state.
+            LoadResult.Error(e)
+        }
+    }
+}

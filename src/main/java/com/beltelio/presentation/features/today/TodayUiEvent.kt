@@ -1,0 +1,17 @@
+package com.beltelio.presentation.features.today
+
+import com.beltelio.common.models.Plan
+
+/**
+ * Sealed, so a when over these events must handle every case.
+ */
+sealed interface TodayUiEvent {
+
+    object ShowErrorToast : TodayUiEvent
+
+    data class OpenProgramCompleted(val plan: Plan) : TodayUiEvent
+
+    data class OpenCompletedChallenge(val challenge: TodayCompletedChallenge) : TodayUiEvent
+
+    object OpenFitnessCheck : TodayUiEvent
+}

@@ -1,0 +1,64 @@
+package com.beltelio.presentation.features.videoplayer
+
+import androidx.lifecycle.viewModelScope
+
+import com.beltelio.common.models.UserWorkout
+import com.beltelio.common.models.Workout
+import com.beltelio.common.usecases.userworkout.SendUserWorkoutFeedbackUseCase
+import com.beltelio.common.usecases.workouts.FavoriteWorkoutByIdUseCase
+import com.beltelio.common.usecases.workouts.GetWorkoutForUserWorkoutIdUseCase
+import com.beltelio.presentation.features.videoplayer.v2.WorkoutCompletedViewModel
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
+
+import ro.e_2
+import ro.m0_2
+
+import uo.g_2
+
+class WorkoutCompletedViewModelImpl(
+    private val dispatcher: CoroutineDispatcher = m0_2.b(),
+    private val getWorkoutForUserWorkoutId: GetWorkoutForUserWorkoutIdUseCase,
+    private val favoriteWorkout: FavoriteWorkoutByIdUseCase,
+    private val sendUserWorkoutFeedback: SendUserWorkoutFeedbackUseCase,
+) : WorkoutCompletedViewModel() {
+    override fun getWorkoutFlow(userWorkoutId: UserWorkout.Id): Flow<Workout> {
+        // Set before the flow is collected, so sendRating works even if no workout is emitted.
+        this.userWorkoutId = userWorkoutId
+        // Nulls are skipped, so workoutId holds either an emitted workout's id or invalid.
+        return g_2.f(
+            getWorkoutForUserWorkoutId(userWorkoutId)
+                .filterNotNull()
+        ) { workoutId = Workout.Id.invalid }
+            .onEach { workout -> workoutId = workout.id }
+    }
+
+    private var workoutId: Workout.Id = Workout.Id.invalid
+
+    private var userWorkoutId: UserWorkout.Id = UserWorkout.Id.invalid
+
+    private val isWorkoutValid: Boolean
+        get() = workoutId != Workout.Id.invalid
+
+    override fun favoriteWorkout() {
+        // No-op until getWorkoutFlow emits a workout, because workoutId starts invalid and only
+        // that flow's emissions set it.
+        if (!isWorkoutValid) return
+        e_2.d(viewModelScope, dispatcher) {
+            favoriteWorkout(workoutId)
+        }
+    }
+
+    override fun sendRating(rating: UserWorkout.Rating) {
+        // Ratings are dropped unless getWorkoutFlow was called first, the only place userWorkoutId
+        // is assigned.
+        if (userWorkoutId == UserWorkout.Id.invalid) return
+        e_2.d(viewModelScope, dispatcher) {
+            sendUserWorkoutFeedback(userWorkoutId, rating)
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.beltelio.presentation.features.workout.completed
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.beltelio.compose.toolkit.ScreenScope
+
+/**
+ * List item for challenge progress, with screen padding added after the q_2.h modifier. Keep that
+ * order.
+ */
+private class ChallengeProgressItem(
+    private val challengeProgress: ChallengeProgress,
+    private val screen: ScreenScope
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        ChallengeProgress(
+            challengeProgress,
+            q_2.h(Modifier, 0.0f, 1, null)
+                .padding(screen.screenPadding)
+        )
+    }
+}

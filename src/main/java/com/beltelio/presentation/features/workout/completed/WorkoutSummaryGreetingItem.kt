@@ -1,0 +1,28 @@
+package com.beltelio.presentation.features.workout.completed
+
+import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.beltelio.compose.toolkit.ScreenScope
+
+/**
+ * List item for the greeting header. It passes the shared animatable and the next step, so the
+ * greeting can advance the summary animation.
+ */
+private class WorkoutSummaryGreetingItem(
+    private val screen: ScreenScope,
+    private val animationState: WorkoutSummaryAnimation,
+    private val data: WorkoutSummaryHeaderData,
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        Greeting(
+            data,
+            animationState.animatable,
+            animationState::next,
+            screen.screenPadding,
+            q_2.h(Modifier, 0.0f, 1, null)
+        )
+    }
+}

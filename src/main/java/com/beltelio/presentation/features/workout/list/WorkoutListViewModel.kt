@@ -1,0 +1,22 @@
+package com.beltelio.presentation.features.workout.list
+
+import androidx.lifecycle.ViewModel
+import com.beltelio.common.models.Sorting
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * A StateFlow always holds a current value, so a new collector immediately receives the latest
+ * WorkoutListState.
+ */
+internal abstract class WorkoutListViewModel : ViewModel() {
+
+    abstract val workoutListState: StateFlow<WorkoutListState>
+
+    abstract fun removeQuery()
+    abstract fun selectSorting(sorting: Sorting)
+
+    abstract fun removeFilter(filterId: String)
+    abstract fun favoriteWorkout(workoutId: Long)
+    abstract fun addDownload(id: Long)
+    abstract fun removeDownload(id: Long)
+}

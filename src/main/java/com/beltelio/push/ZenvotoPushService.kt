@@ -1,0 +1,98 @@
+package com.beltelio.push
+
+import bc.c_2
+
+import com.beltelio.common.models.User
+import com.beltelio.common.platform.PushService
+import com.beltelio.common.platform.PushTracker
+import com.beltelio.logger.Logger
+
+import org.json.JSONObject
+
+/**
+ * Implementation is using the Zenvoto SDK
+ */
+class ZenvotoPushService : PushService {
+
+    /**
+     * Any build type containing "release", ignoring case, counts as release, e.g.
+     * "internalRelease".
+     */
+    private val isRelease = BuildConfig.BUILD_TYPE.contains("release", ignoreCase = true)
+    /**
+     * Release builds use FIELD_USER_ID with the user id, and other builds use FIELD_EMAIL with
+     * userName. register() must pick the matching value.
+     */
+    private val defaultContactFieldId = if (isRelease) FIELD_USER_ID else FIELD_EMAIL
+    private val config: ZenvotoConfig by lazy {
+        ZenvotoConfig()
+    }
+
+    private fun handleInAppMessage(payload: JSONObject) {
+        // getString throws JSONException when "path" is absent.
+        config.deeplinkHandler?.onReceived(payload.getString(KEY_URL))
+    }
+
+    private fun handlePushMessage(payload: JSONObject) {
+        // The "u" string holds the notification JSON. Unparseable data or a missing beltelio_url
+        // drops the message, with no deep link or open tracking.
+        parse(payload.getString("u"))?.let { notificationData ->
+            notificationData.toModel()?.let { notification ->
+                val notificationUrl = notification.beltelioUrl ?: return@handlePushMessage
+                config.deeplinkHandler?.onReceived(notificationUrl)
+                config.tracker?.onPushOpened(
+                    PushTracker.TrackData(
+                        notification.campaignId,
+                        notification.utmCampaign,
+                        notification.utmSource,
+                        notification.utmMedium
+                    )
+                )
+            }
+        }
+    }
+
+    override fun disableInAppMessages() {
+        c_2.e().pause()
+        Logger.d("Zenvoto in-app messages isPaused=${c_2.e().a()}")
+    }
+
+    override fun enableInAppMessages() {
+        c_2.e().resume()
+        Logger.d("Zenvoto in-app messages isPaused=${c_2.e().a()}")
+    }
+
+    override fun register(user: User) {
+        val fieldString = if (isRelease) user.id.toString() else user.userName
+        c_2.l(defaultContactFieldId, fieldString)
+    }
+
+    fun setPushToken(token: String) {
+        config.tokenHandler?.onNewToken(token)
+    }
+
+    override fun setup(configure: (PushService.Config) -> Unit) {
+        // configure must run before build(), which throws without an Application.
+        configure(config)
+        c_2.m(config.build())
+
+        // Callbacks with a null payload are ignored.
+        c_2.e().b { _, _, payload ->
+            if (payload != null) handleInAppMessage(payload)
+        }
+        c_2.f().a { _, eventName, payload ->
+            if (eventName == "push:payload" && payload != null) handlePushMessage(payload)
+        }
+        Logger.d("Zenvoto in-app messages isPaused=${c_2.e().a()}")
+    }
+
+    override fun unregister(user: User) {
+        c_2.d()
+    }
+
+    companion object {
+        private const val FIELD_USER_ID = 10524
+        private const val FIELD_EMAIL = 3
+        private const val KEY_URL = "path"
+    }
+}

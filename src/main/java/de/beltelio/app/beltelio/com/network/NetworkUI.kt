@@ -1,0 +1,19 @@
+package de.beltelio.app.beltelio.com.network
+
+import android.content.Context
+import android.support.annotation.StringRes
+
+interface NetworkUI {
+    val context: Context
+
+    fun displayNetworkProgress(@StringRes networkProgressText: Int)
+
+    fun displayContent()
+
+    fun displayNetworkError()
+
+    /**
+     * BeltelioCallBuilder calls this when the server answers 401.
+     */
+    fun forceLogout()
+}

@@ -1,0 +1,157 @@
+package de.beltelio.app.beltelio.databinding;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import de.beltelio.app.beltelio.R;
+import de.beltelio.app.beltelio.R.ViewIds;
+
+import y8.ViewFinder;
+
+/**
+ * Binding for the activity_workout_details layout. The root is typed as a plain View, so bind
+ * makes no cast on it.
+ */
+public final class ActivityWorkoutDetailsBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final AppBarLayout appbar;
+
+  @NonNull
+  public final FloatingActionButton btnFloatingPlay;
+
+  @NonNull
+  public final CollapsingToolbarLayout collapsingToolbar;
+
+  @NonNull
+  public final FrameLayout fragmentContainer;
+
+  @NonNull
+  public final ImageView imgResourceBackground;
+
+  /**
+   * Holds the root view itself, not a separate child, so it is the same object getRoot returns.
+   */
+  @NonNull
+  public final View layoutContent;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView txtResourceTitle;
+
+  private ActivityWorkoutDetailsBinding(@NonNull View rootView, @NonNull AppBarLayout appbar,
+      @NonNull FloatingActionButton btnFloatingPlay,
+      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull FrameLayout fragmentContainer,
+      @NonNull ImageView imgResourceBackground, @NonNull View layoutContent,
+      @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar,
+      @NonNull TextView txtResourceTitle) {
+    this.rootView = rootView;
+    this.appbar = appbar;
+    this.btnFloatingPlay = btnFloatingPlay;
+    this.collapsingToolbar = collapsingToolbar;
+    this.fragmentContainer = fragmentContainer;
+    this.imgResourceBackground = imgResourceBackground;
+    this.layoutContent = layoutContent;
+    this.scrollView = scrollView;
+    this.toolbar = toolbar;
+    this.txtResourceTitle = txtResourceTitle;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityWorkoutDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @SuppressLint("ResourceType")
+  @NonNull
+  public static ActivityWorkoutDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating detached keeps the layout's root as the returned view. When attachToParent is
+    // true, parent must be non-null.
+    View root = inflater.inflate(R.layout.activity_workout_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * When a checked lookup finds nothing, the error names the id most recently assigned to id, and
+   * no binding is returned.
+   */
+  @NonNull
+  public static ActivityWorkoutDetailsBinding bind(@NonNull View rootView) {
+    // Breaks out to the error below with the id of the first missing required view.
+    int id;
+    missingId: {
+      id = ViewIds.appbar;
+      AppBarLayout appbar = ViewFinder.find(rootView, ViewIds.appbar);
+      if (appbar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btnFloatingPlay;
+      FloatingActionButton btnFloatingPlay = ViewFinder.find(rootView, ViewIds.btnFloatingPlay);
+
+      id = ViewIds.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = ViewFinder.find(rootView, ViewIds.collapsingToolbar);
+
+      id = ViewIds.fragmentContainer;
+      FrameLayout fragmentContainer = ViewFinder.find(rootView, ViewIds.fragmentContainer);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.imgResourceBackground;
+      ImageView imgResourceBackground = ViewFinder.find(rootView, ViewIds.imgResourceBackground);
+
+      id = ViewIds.scrollView;
+      NestedScrollView scrollView = ViewFinder.find(rootView, ViewIds.scrollView);
+
+      id = ViewIds.toolbar;
+      Toolbar toolbar = ViewFinder.find(rootView, ViewIds.toolbar);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.txtResourceTitle;
+      TextView txtResourceTitle = ViewFinder.find(rootView, ViewIds.txtResourceTitle);
+
+      // rootView is passed twice, once as the root and once as layoutContent.
+      return new ActivityWorkoutDetailsBinding(rootView, appbar, btnFloatingPlay,
+          collapsingToolbar, fragmentContainer, imgResourceBackground, rootView, scrollView,
+          toolbar, txtResourceTitle);
+    }
+    // getResourceName throws if the id is not in these resources, replacing the intended message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,105 @@
+package de.beltelio.app.beltelio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import de.beltelio.app.beltelio.R;
+
+import views.ViewFinder;
+
+/**
+ * Holds the views of R.layout.fragment_post_login_trial. The root may be any View type.
+ */
+public final class FragmentPostLoginTrialBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final Button btnForward;
+
+  @NonNull
+  public final ImageView imgTitle;
+
+  @NonNull
+  public final LinearLayout layoutContent;
+
+  @NonNull
+  public final TextView txtSubtitle;
+
+  private FragmentPostLoginTrialBinding(@NonNull View rootView, @NonNull Button btnForward,
+      @NonNull ImageView imgTitle, @NonNull LinearLayout layoutContent,
+      @NonNull TextView txtSubtitle) {
+    this.rootView = rootView;
+    this.btnForward = btnForward;
+    this.imgTitle = imgTitle;
+    this.layoutContent = layoutContent;
+    this.txtSubtitle = txtSubtitle;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentPostLoginTrialBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentPostLoginTrialBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent only supplies layout params; attaching is done below when the flag is set.
+    View root = inflater.inflate(R.layout.fragment_post_login_trial, parent, false);
+    // A true flag with a null parent throws from addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentPostLoginTrialBinding bind(@NonNull View rootView) {
+    // A missing required view breaks out to the exception below.
+    int id;
+    // id tracks the current lookup, so the exception names the first required view missing.
+    missingId: {
+      id = R.Id.btnForward;
+      Button btnForward = ViewFinder.findChildViewById(rootView, id);
+      if (btnForward == null) {
+        break missingId;
+      }
+
+      id = R.Id.imgTitle;
+      ImageView imgTitle = ViewFinder.findChildViewById(rootView, id);
+      if (imgTitle == null) {
+        break missingId;
+      }
+
+      // This lookup uses R.Id.layout_content with no null check and no update of id, so the
+      // binding is built even when it returns null.
+      LinearLayout layoutContent = ViewFinder.findChildViewById(rootView, R.Id.layout_content);
+
+      id = R.Id.txtSubtitle;
+      TextView txtSubtitle = ViewFinder.findChildViewById(rootView, id);
+      if (txtSubtitle == null) {
+        break missingId;
+      }
+
+      return new FragmentPostLoginTrialBinding(rootView, btnForward, imgTitle, layoutContent,
+          txtSubtitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,111 @@
+package de.beltelio.app.beltelio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+
+import de.beltelio.app.beltelio.R;
+
+import views.ViewFinder;
+
+/**
+ * Binding where txtCaption, txtContent and txtTitle are required, while guideline and
+ * viewCenteredContent may be null.
+ */
+public final class IncludeNutritionPlateRulesHeaderBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @Nullable
+  public final Guideline guideline;
+
+  @NonNull
+  public final TextView txtCaption;
+
+  @NonNull
+  public final TextView txtContent;
+
+  @NonNull
+  public final TextView txtTitle;
+
+  @Nullable
+  public final View viewCenteredContent;
+
+  private IncludeNutritionPlateRulesHeaderBinding(@NonNull ConstraintLayout rootView,
+      @Nullable Guideline guideline, @NonNull TextView txtCaption, @NonNull TextView txtContent,
+      @NonNull TextView txtTitle, @Nullable View viewCenteredContent) {
+    this.rootView = rootView;
+    this.guideline = guideline;
+    this.txtCaption = txtCaption;
+    this.txtContent = txtContent;
+    this.txtTitle = txtTitle;
+    this.viewCenteredContent = viewCenteredContent;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IncludeNutritionPlateRulesHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static IncludeNutritionPlateRulesHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.include_nutrition_plate_rules_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static IncludeNutritionPlateRulesHeaderBinding bind(@NonNull View rootView) {
+    // A missing required view breaks out with its id; optional views may stay null.
+    int id;
+    missingId: {
+      // The optional lookup runs before id is first assigned. A missing guideline leaves the field
+      // null and never reaches the throw.
+      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline);
+
+      id = R.id.txtCaption;
+      TextView txtCaption = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (txtCaption == null) {
+        break missingId;
+      }
+
+      id = R.id.txtContent;
+      TextView txtContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (txtContent == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      // The lookup uses the id view_centered_content, not the field's camelCase name. If the
+      // layout lacks that id, the field is silently null.
+      View viewCenteredContent = ViewFinder.findChildViewById(rootView, R.id.view_centered_content);
+
+      return new IncludeNutritionPlateRulesHeaderBinding((ConstraintLayout) rootView, guideline,
+          txtCaption, txtContent, txtTitle, viewCenteredContent);
+    }
+    // Reached only by a break, with id holding one of the three required text view ids.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,117 @@
+package de.beltelio.app.beltelio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.tabs.TabLayout;
+
+import de.beltelio.app.beltelio.R;
+import de.beltelio.app.beltelio.R.ViewIds;
+
+import m9.ViewFinder;
+
+/**
+ * Binding for tv_activity_legal. layoutMain and the root are the same RelativeLayout.
+ */
+public final class TvActivityLegalBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout layoutMain;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final WebView webView;
+
+  private TvActivityLegalBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout layoutMain, @NonNull ProgressBar progressBar,
+      @NonNull ScrollView scrollView, @NonNull TabLayout tabLayout, @NonNull WebView webView) {
+    this.rootView = rootView;
+    this.layoutMain = layoutMain;
+    this.progressBar = progressBar;
+    this.scrollView = scrollView;
+    this.tabLayout = tabLayout;
+    this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TvActivityLegalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TvActivityLegalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent must be non-null when attachToParent is true. Otherwise it only supplies layout
+    // params during inflation.
+    View root = inflater.inflate(R.layout.tv_activity_legal, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TvActivityLegalBinding bind(@NonNull View rootView) {
+    // id tracks the current lookup, so the exception after the block names the first missing view.
+    int id;
+    missingId: {
+      // layoutMain is the root itself, not a looked-up child, so it is never reported missing. A
+      // root that is not a RelativeLayout fails here with ClassCastException before any lookup.
+      RelativeLayout layoutMain = (RelativeLayout) rootView;
+      id = ViewIds.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, ViewIds.progressBar);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.scrollView;
+      ScrollView scrollView = (ScrollView) ViewFinder.find(rootView, ViewIds.scrollView);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tabLayout;
+      // The layout must declare a TabLayout under this ID, or the cast throws.
+      TabLayout tabLayout = (TabLayout) ViewFinder.find(rootView, ViewIds.tabLayout);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.webView;
+      WebView webView = (WebView) ViewFinder.find(rootView, ViewIds.webView);
+      if (webView == null) {
+        break missingId;
+      }
+
+      return new TvActivityLegalBinding((RelativeLayout) rootView, layoutMain, progressBar,
+          scrollView, tabLayout, webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,94 @@
+package de.beltelio.app.beltelio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import de.beltelio.app.beltelio.R;
+
+public final class ViewDropDownTextOpenBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout layoutMain;
+
+  @NonNull
+  public final TextView txtDescription;
+
+  @NonNull
+  public final TextView txtReadMore;
+
+  @NonNull
+  public final View viewDivider;
+
+  private ViewDropDownTextOpenBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout layoutMain, @NonNull TextView txtDescription,
+      @NonNull TextView txtReadMore, @NonNull View viewDivider) {
+    this.rootView = rootView;
+    this.layoutMain = layoutMain;
+    this.txtDescription = txtDescription;
+    this.txtReadMore = txtReadMore;
+    this.viewDivider = viewDivider;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewDropDownTextOpenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewDropDownTextOpenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_drop_down_text_open, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDropDownTextOpenBinding bind(@NonNull View rootView) {
+    // id holds the first required view that is missing when the block is left early.
+    int id;
+    missingId: {
+      ConstraintLayout layoutMain = (ConstraintLayout) rootView;
+
+      id = R.id.txtDescription;
+      TextView txtDescription = ViewBindings.findChildViewById(rootView, R.id.txtDescription);
+      if (txtDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.txtReadMore;
+      TextView txtReadMore = ViewBindings.findChildViewById(rootView, R.id.txtReadMore);
+      if (txtReadMore == null) {
+        break missingId;
+      }
+
+      id = R.id.viewDivider;
+      View viewDivider = ViewBindings.findChildViewById(rootView, R.id.viewDivider);
+      if (viewDivider == null) {
+        break missingId;
+      }
+
+      return new ViewDropDownTextOpenBinding((ConstraintLayout) rootView, layoutMain, txtDescription,
+          txtReadMore, viewDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

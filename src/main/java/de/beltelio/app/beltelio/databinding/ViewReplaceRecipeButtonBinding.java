@@ -1,0 +1,66 @@
+package de.beltelio.app.beltelio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import de.beltelio.app.beltelio.R;
+
+public final class ViewReplaceRecipeButtonBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView imgBackground;
+
+  private ViewReplaceRecipeButtonBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView imgBackground) {
+    this.rootView = rootView;
+    this.imgBackground = imgBackground;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewReplaceRecipeButtonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewReplaceRecipeButtonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_replace_recipe_button, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewReplaceRecipeButtonBinding bind(@NonNull View rootView) {
+    // id holds the first required view that is missing when the block is left early.
+    int id;
+    missingId: {
+      id = R.id.imgBackground;
+      AppCompatImageView imgBackground = ViewBindings.findChildViewById(rootView, R.id.imgBackground);
+      if (imgBackground == null) {
+        break missingId;
+      }
+
+      return new ViewReplaceRecipeButtonBinding((ConstraintLayout) rootView, imgBackground);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,289 @@
+package de.beltelio.app.beltelio.service.recipe;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Build;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.google.b.a.a.a.a.a_2;
+
+import de.beltelio.app.beltelio.App;
+import de.beltelio.app.beltelio.R;
+import de.beltelio.app.beltelio.com.service.Page;
+import de.beltelio.app.beltelio.service.ServiceLocator;
+import de.beltelio.app.beltelio.util.helper.FilterHelper;
+import de.beltelio.app.beltelio.util.helper.LocalBroadcastHelper;
+import de.beltelio.app.beltelio.util.network.NetworkUtil;
+
+import beltelio.persistence.db.AppDatabase;
+import beltelio.persistence.db.DatabaseCreator;
+import beltelio.persistence.entity.recipe.BasketIngredient;
+import beltelio.persistence.entity.recipe.BasketItem;
+import beltelio.persistence.helper.SyncHelper;
+import beltelio.persistence.transformation.TransformationsV1;
+import beltelio.rest.dto.v1.recipe.RecipeBasketV1Dto;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Pushes locally changed basket ingredients and items, pulls past and soft-deleted items, and
+ * prunes local items the server no longer returns. It then broadcasts SHOPPING_LIST_SYNC_DONE.
+ */
+public class ShoppingListBasketItemSyncService extends IntentService {
+
+    private static final int SYNC_SERVICE_ID = 700000;
+
+    public ShoppingListBasketItemSyncService() {
+        super(ShoppingListBasketItemSyncService.class.getSimpleName());
+    }
+
+    public ShoppingListBasketItemSyncService(String name) {
+        super(name);
+    }
+
+    @Override
+    protected void onHandleIntent(@Nullable Intent intent) {
+        // The result is ignored. The broadcast goes out even when the sync was skipped for no
+        // network, no database or no login.
+        onRunTask();
+
+        // notify listeners that the sync has finished
+        LocalBroadcastHelper.sendMessage(getApplicationContext(), "SHOPPING_LIST_SYNC_DONE");
+    }
+
+
+    public boolean onRunTask() {
+        // run as foreground service on android oreo and higher
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && App.storeIsGooglePlay()) {
+            startForeground(SYNC_SERVICE_ID, createNotification());
+        }
+        if (!NetworkUtil.with(getApplicationContext()).hasInternetConnection()) {
+            return false;
+        }
+        AppDatabase database = DatabaseCreator.getInstance().getDatabase();
+        if (database == null) {
+            return false;
+        }
+        if (!ServiceLocator.getAccountManager().isLoggedIn()) {
+            return false;
+        }
+
+        // Both pending lists are read before any push, so only changes present at the start of
+        // this run are sent.
+        List<BasketItem> basketItems = database.basketItemDao().findAllToBeSynchronized();
+        List<BasketIngredient> basketIngredients = database.basketIngredientDao().findAllToBeSynchronized();
+
+        // Local changes are pushed before anything is pulled. The list used for pruning is read
+        // after both steps, so it reflects them.
+        syncBasketIngredients(database, basketIngredients);
+        syncBasketItems(database, basketItems);
+
+        syncPastBasketItems(database);
+
+        List<BasketItem> updatedBasketItems = database.basketItemDao().findAllActiveAndVisible();
+        removeUnexistentRecipes(database, updatedBasketItems);
+        return true;
+    }
+
+    private Notification createNotification() {
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // android O requires a notification channel
+            builder = new Notification.Builder(getApplicationContext(), "beltelio");
+        } else {
+            builder = new Notification.Builder(getApplicationContext());
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
+            /* onlyLocalNotifications since Android 4.4W */
+            builder.setLocalOnly(true);
+        }
+
+        builder.setContentTitle(getString(R.string.beltelio_title))
+                .setSmallIcon(R.drawable.logo_beltelio_small)
+                .setOnlyAlertOnce(true)
+                .setAutoCancel(true);
+        return builder.build();
+    }
+
+    private void removeUnexistentRecipes(AppDatabase database, List<BasketItem> existentBasketItems) {
+        List<Long> existentBasketItemIds = new ArrayList<>();
+        for (BasketItem existentBasketItem : existentBasketItems) {
+            existentBasketItemIds.add(existentBasketItem.getId());
+        }
+        // With no local items, no request is made at all.
+        if (existentBasketItemIds.isEmpty()) {
+            return;
+        }
+
+        Set<Long> model = new HashSet<>(existentBasketItemIds);
+        String includes = FilterHelper.buildIncludes(model);
+
+        try {
+            // Only one page of at most 100 items is requested. Any local id missing from that page
+            // is treated as gone.
+            Call<Page<RecipeBasketV1Dto>> call = ServiceLocator.getWebService().getBasketItems(includes, "", 0, 100);
+            Response<Page<RecipeBasketV1Dto>> response = call.execute();
+            // On a non-successful response nothing is deleted.
+            if (response.isSuccessful()) {
+                Page<RecipeBasketV1Dto> basketItemsPage = response.body();
+                List<Long> idsToBeRemove = new ArrayList<>();
+
+                for (Long existentBasketItemId: existentBasketItemIds) {
+                    boolean contains = false;
+                    // A null or empty page marks every local id for removal.
+                    if (basketItemsPage != null && basketItemsPage.content != null && !basketItemsPage.content.isEmpty()) {
+                        for (RecipeBasketV1Dto recipeBasketV1Dto: basketItemsPage.content) {
+                            if (existentBasketItemId.equals(recipeBasketV1Dto.getId())) {
+                                contains = true;
+                                break;
+                            }
+                        }
+                    }
+                    if (!contains) {
+                        idsToBeRemove.add(existentBasketItemId);
+                    }
+                }
+
+                if (!idsToBeRemove.isEmpty()) {
+                    database.basketItemDao().deleteByIds(idsToBeRemove);
+                    // The ingredients of removed items are deleted along with the items.
+                    database.basketIngredientDao().deleteAllForBasketItemIds(idsToBeRemove);
+                }
+            }
+        } catch (IOException e) {
+            a_2.a(e);
+        }
+    }
+
+    private void syncPastBasketItems(AppDatabase database) {
+        try {
+            String includes = "recipe,ingredients";
+
+            Long lastModified = database.basketItemDao().findLastUpdateTime();
+            // With no local rows, lastModified is null and null is passed as the filter.
+            String modifiedAfter = lastModified != null ? FilterHelper.buildGTUpdateTime(lastModified) : null;
+
+            // Only the first 10 past items are fetched per run.
+            Page<RecipeBasketV1Dto> basketItemsDto = (Page<RecipeBasketV1Dto>) ServiceLocator.getWebService()
+                    .getPastBasketItems(modifiedAfter, includes, 0, 10).execute().body();
+
+            // Soft-deleted items are merged into the same list, so SyncHelper.sync sees both sets
+            // together.
+            Page<RecipeBasketV1Dto> softDeletedBasketItemsDto = (Page<RecipeBasketV1Dto>) ServiceLocator.getWebService()
+                    .getBasketItemsWithQuery(modifiedAfter, includes).execute().body();
+
+            List<BasketItem> pastBasketItems = new ArrayList<>();
+            if (basketItemsDto != null && basketItemsDto.content != null && !basketItemsDto.content.isEmpty()) {
+                pastBasketItems.addAll(TransformationsV1.fromRecipeBasketsDto(basketItemsDto.content));
+            }
+            if (softDeletedBasketItemsDto != null && softDeletedBasketItemsDto.content != null && !softDeletedBasketItemsDto.content.isEmpty()) {
+                pastBasketItems.addAll(TransformationsV1.fromRecipeBasketsDto(softDeletedBasketItemsDto.content));
+            }
+
+            SyncHelper.sync(database, pastBasketItems);
+        } catch (ArrayIndexOutOfBoundsException | IOException e) {
+            a_2.a(e);
+        }
+    }
+
+    private void syncBasketIngredients(AppDatabase database, List<BasketIngredient> basketIngredients) {
+        if (basketIngredients == null || basketIngredients.isEmpty()) {
+            return;
+        }
+
+        List<Long> mdIngredients = new ArrayList<>();
+        List<Long> munIngredients = new ArrayList<>();
+        for (BasketIngredient basketIngredient: basketIngredients) {
+            // A null done flag counts as undone.
+            if (basketIngredient.getDone() != null && basketIngredient.getDone()) {
+                mdIngredients.add(basketIngredient.getId());
+            } else {
+                munIngredients.add(basketIngredient.getId());
+            }
+        }
+
+        if (!mdIngredients.isEmpty()) {
+            try {
+                ServiceLocator.getWebService().recipeBasketIngredientsMark("_markdone", TextUtils.join(",", mdIngredients)).execute();
+                // Runs once execute returns, whatever the HTTP status. An IOException skips it and
+                // leaves the local rows untouched.
+                database.basketIngredientDao().deprecateLocalTimeUpdate(mdIngredients);
+            } catch (IOException e) {
+                a_2.a(e);
+            }
+        }
+        if (!munIngredients.isEmpty()) {
+            try {
+                ServiceLocator.getWebService().recipeBasketIngredientsMark("_markundone", TextUtils.join(",", munIngredients)).execute();
+                database.basketIngredientDao().deprecateLocalTimeUpdate(munIngredients);
+            } catch (IOException e) {
+                a_2.a(e);
+            }
+        }
+    }
+
+    private void syncBasketItems(AppDatabase database, List<BasketItem> basketItems) {
+        if (basketItems == null || basketItems.isEmpty()) {
+            return;
+        }
+
+        List<Long> mdBasketItems = new ArrayList<>();
+        List<Long> activeBasketItems = new ArrayList<>();
+        List<Long> invisibleBasketItems = new ArrayList<>();
+        List<BasketItem> basketItemsToDelete = new ArrayList<>();
+
+        for (BasketItem basketItem: basketItems) {
+            // A hidden or deleted item goes into both the done and the invisible lists. An
+            // inactive item only goes into done. Anything else, including null active, is marked
+            // undone.
+            if ((basketItem.getVisible() != null && !basketItem.getVisible()) || basketItem.getDeleted()) {
+                basketItemsToDelete.add(basketItem);
+                mdBasketItems.add(basketItem.getId());
+                invisibleBasketItems.add(basketItem.getId());
+            } else if (basketItem.getActive() != null && !basketItem.getActive()) {
+                mdBasketItems.add(basketItem.getId());
+            } else {
+                activeBasketItems.add(basketItem.getId());
+            }
+        }
+
+        // The done call runs before the invisible call, so hidden items are marked done first.
+        if (!mdBasketItems.isEmpty()) {
+            try {
+                ServiceLocator.getWebService().recipeBasketsMark("_markdone", TextUtils.join(",", mdBasketItems)).execute();
+                database.basketItemDao().deprecateLocalTimeUpdate(mdBasketItems);
+            } catch (IOException e) {
+                a_2.a(e);
+            }
+        }
+        if (!activeBasketItems.isEmpty()) {
+            try {
+                ServiceLocator.getWebService().recipeBasketsMark("_markundone", TextUtils.join(",", activeBasketItems)).execute();
+                database.basketItemDao().deprecateLocalTimeUpdate(activeBasketItems);
+            } catch (IOException e) {
+                a_2.a(e);
+            }
+        }
+        if (!invisibleBasketItems.isEmpty()) {
+            try {
+                ServiceLocator.getWebService().recipeBasketsMark("_markinvisible", TextUtils.join(",", invisibleBasketItems)).execute();
+                // Local rows are deleted only after the invisible call returns without an
+                // IOException.
+                database.basketItemDao().delete(basketItemsToDelete);
+            } catch (IOException e) {
+                a_2.a(e);
+            }
+        }
+    }
+
+}

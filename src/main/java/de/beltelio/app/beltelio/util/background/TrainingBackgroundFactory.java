@@ -1,0 +1,5 @@
+package de.beltelio.app.beltelio.util.background;
+
+public interface TrainingBackgroundFactory {
+
+}

@@ -1,0 +1,26 @@
+package de.beltelio.app.beltelio.util.glide;
+
+import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.widget.ImageView;
+
+import com.bumptech.glide.g.a.b_2;
+
+/**
+ * Draws the loaded bitmap as a circle in the view's background, leaving its image drawable
+ * untouched.
+ */
+public class CircleImageBackground extends b_2 {
+
+    public CircleImageBackground(ImageView view) {
+        super(view);
+    }
+
+    @Override
+    protected void setResource(Bitmap resource) {
+        RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(getView().getResources(), resource);
+        circularBitmapDrawable.setCircular(true);
+        getView().setBackground(circularBitmapDrawable);
+    }
+}

@@ -1,0 +1,25 @@
+package de.beltelio.app.beltelio.util.glide;
+
+import android.graphics.Bitmap;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.widget.ImageView;
+
+import com.bumptech.glide.g.a.b_2;
+
+/**
+ * Shows the loaded bitmap clipped to a circle as the view's image drawable.
+ */
+public class CircleImageTarget extends b_2 {
+
+    public CircleImageTarget(ImageView view) {
+        super(view);
+    }
+
+    @Override
+    protected void setResource(Bitmap resource) {
+        RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(getView().getResources(), resource);
+        circularBitmapDrawable.setCircular(true);
+        getView().setImageDrawable(circularBitmapDrawable);
+    }
+}
