@@ -2,17 +2,16 @@ package com.beltelio.common.models
 
 import java.util.UUID
 
-import dateutils.ClockUtils
-import dateutils.InstantUtils
-
 import kotlin.jvm.JvmInline
 
 import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
-import kotlinx.datetime.d_2
-import kotlinx.datetime.g_2
+import kotlinx.datetime.plus
+import kotlinx.datetime.toLocalDateTime
+import kotlinx.datetime.todayIn
 
 data class UserWorkout(val id: Id,
                        val workout: Workout,
@@ -42,28 +41,28 @@ data class UserWorkout(val id: Id,
      * A finished workout reports its finish date; otherwise the scheduled date, which is null
      * without a schedule.
      */
-    fun getFinishedDateOrScheduleDate(clock: Clock = Clock.System, timeZone: TimeZone = TimeZone.Companion.a()): LocalDate? =
-        finishedAt?.let { InstantUtils.toLocalDateTime(it, timeZone) }?.date ?: getScheduledDate(clock, timeZone)
+    fun getFinishedDateOrScheduleDate(clock: Clock = Clock.System, timeZone: TimeZone = TimeZone.currentSystemDefault()): LocalDate? =
+        finishedAt?.toLocalDateTime(timeZone)?.date ?: getScheduledDate(clock, timeZone)
 
     // Date of the last update moved forward by the schedule interval, but never earlier than today.
-    fun getScheduledDate(clock: Clock = Clock.System, timeZone: TimeZone = TimeZone.Companion.a()): LocalDate? {
-        val updatedAtDate = InstantUtils.toLocalDateTime(updatedAt, timeZone).date
+    fun getScheduledDate(clock: Clock = Clock.System, timeZone: TimeZone = TimeZone.currentSystemDefault()): LocalDate? {
+        val updatedAtDate = updatedAt.toLocalDateTime(timeZone).date
         // Null when the workout has no schedule.
         return schedule?.let { schedule ->
-            val nextScheduledDate = g_2.c(updatedAtDate, schedule.interval, d_2.Companion.a())
+            val nextScheduledDate = updatedAtDate.plus(schedule.interval, DateTimeUnit.DAY)
             // An overdue date shows as due today rather than in the past.
-            if (nextScheduledDate < ClockUtils.todayIn(clock, timeZone)) {
-                ClockUtils.todayIn(clock, timeZone)
+            if (nextScheduledDate < clock.todayIn(timeZone)) {
+                clock.todayIn(timeZone)
             } else nextScheduledDate
         }
     }
     fun isDone() = finishedAt != null
-    fun isScheduledOrFinishedToday(clock: Clock = Clock.System, timeZone: TimeZone = TimeZone.Companion.a()): Boolean {
+    fun isScheduledOrFinishedToday(clock: Clock = Clock.System, timeZone: TimeZone = TimeZone.currentSystemDefault()): Boolean {
         // Uses the same clock and zone as getScheduledDate, so both agree on today.
-        val today = InstantUtils.toLocalDateTime(clock.now(), timeZone).date
+        val today = clock.now().toLocalDateTime(timeZone).date
         val scheduledDateToday = getScheduledDate(clock, timeZone) == today
         // A null finishedAt never equals today, so unfinished workouts rely on the schedule check.
-        val finishedToday = finishedAt?.let { InstantUtils.toLocalDateTime(it, timeZone) }?.date == today
+        val finishedToday = finishedAt?.toLocalDateTime(timeZone)?.date == today
         return scheduledDateToday || finishedToday
     }
 }

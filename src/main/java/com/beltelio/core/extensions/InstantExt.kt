@@ -8,7 +8,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
-import kotlinx.datetime.f_2
+import kotlinx.datetime.daysUntil
 import kotlinx.datetime.toJavaInstant
 import kotlinx.datetime.toJavaZoneId
 import kotlinx.datetime.toLocalDateTime
@@ -38,7 +38,7 @@ fun Instant.toShortDateTimeString(timeZone: TimeZone, locale: Locale): String {
  * alike.
  */
 fun Instant.getUnixDiff(timeZone: TimeZone = TimeZone.currentSystemDefault()): Int {
-    return abs(f_2.a(this, Instant.Epoch, timeZone))
+    return abs(daysUntil(Instant.Epoch, timeZone))
 }
 
 /**

@@ -1,8 +1,8 @@
 package com.beltelio.core.test
 
 import android.annotation.SuppressLint
-import j.a_2
-import j.c_2
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import org.junit.jupiter.api.extension.AfterEachCallback
 import org.junit.jupiter.api.extension.BeforeEachCallback
 import org.junit.jupiter.api.extension.ExtensionContext
@@ -16,11 +16,11 @@ class InstantExecutorExtension : AfterEachCallback, BeforeEachCallback {
 
     override fun afterEach(context: ExtensionContext?) {
         // Called with null after every test, pairing with the per-test setup in beforeEach.
-        a_2.b().c(null)
+        ArchTaskExecutor.getInstance().setDelegate(null)
     }
 
     override fun beforeEach(context: ExtensionContext?) {
-        a_2.b().c(object : c_2() {
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
             // Every task runs inline on the calling thread and every thread counts as main, so
             // posted work finishes before the posting call returns.
             override fun executeOnDiskIO(runnable: Runnable) {

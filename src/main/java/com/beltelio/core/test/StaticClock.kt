@@ -11,4 +11,4 @@ private class StaticClock(private val instant: kotlinx.datetime.Instant) : Clock
 /**
  * A new clock on every access; each now() returns the same instant, so time never advances.
  */
-val Clock.Companion.Unix: Clock get() = StaticClock(kotlinx.datetime.Instant.o.b(0))
+val Clock.Companion.Unix: Clock get() = StaticClock(kotlinx.datetime.Instant.fromEpochMilliseconds(0))

@@ -1,14 +1,17 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.beltelio.core.test
 
 import android.annotation.SuppressLint
-import hk.w0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.test.TestCoroutineDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
 import org.junit.jupiter.api.extension.AfterAllCallback
 import org.junit.jupiter.api.extension.BeforeAllCallback
 import org.junit.jupiter.api.extension.ExtensionContext
 import org.junit.jupiter.api.extension.ParameterContext
 import org.junit.jupiter.api.extension.ParameterResolver
-import rk.b_2
 
 class TestCoroutineExtension : BeforeAllCallback, AfterAllCallback, ParameterResolver {
 
@@ -19,20 +22,20 @@ class TestCoroutineExtension : BeforeAllCallback, AfterAllCallback, ParameterRes
     private val testDispatcher = TestCoroutineDispatcher()
 
     override fun afterAll(context: ExtensionContext?) {
-        b_2.a(w0_2)
-        testDispatcher.S0()
+        Dispatchers.resetMain()
+        testDispatcher.cleanupTestCoroutines()
 
     }
 
     override fun beforeAll(context: ExtensionContext?) {
-        b_2.b(w0_2, testDispatcher)
+        Dispatchers.setMain(testDispatcher)
     }
 
     @SuppressLint("NewApi")
     override fun supportsParameter(parameterContext: ParameterContext?, extensionContext: ExtensionContext?): Boolean {
         // This is exact class equality, so only that declared type matches; a null context gives
         // false.
-        return parameterContext?.a()?.type == TestCoroutineDispatcher::class.java
+        return parameterContext?.parameter?.type == TestCoroutineDispatcher::class.java
     }
 
     override fun resolveParameter(parameterContext: ParameterContext?, extensionContext: ExtensionContext?): TestCoroutineDispatcher {

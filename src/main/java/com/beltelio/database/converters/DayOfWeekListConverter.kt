@@ -4,8 +4,6 @@ import androidx.room.TypeConverter
 
 import java.time.DayOfWeek
 
-import kk.e_2
-
 /**
  * Stores days by their ISO number, Monday 1 to Sunday 7. For example [MONDAY, WEDNESDAY] becomes
  * "1;3".
@@ -25,5 +23,5 @@ class DayOfWeekListConverter {
      */
     @TypeConverter
     fun toDayOfWeekList(listString: String) =
-        listString.takeIf { it.isNotBlank() }?.split(DELIMITER)?.map { e_2.a(it.toInt()) } ?: emptyList()
+        listString.takeIf { it.isNotBlank() }?.split(DELIMITER)?.map { DayOfWeek.of(it.toInt()) } ?: emptyList()
 }

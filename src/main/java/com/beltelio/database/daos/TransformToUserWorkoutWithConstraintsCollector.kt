@@ -2,8 +2,8 @@ package com.beltelio.database.daos
 
 import com.beltelio.database.entities.UserWorkout
 import com.beltelio.database.entities.UserWorkoutWithConstraints
-import flows.firstValue
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 
 internal class TransformToUserWorkoutWithConstraintsCollector(
     private val collector: FlowCollector<UserWorkoutWithConstraints>,
@@ -16,7 +16,7 @@ internal class TransformToUserWorkoutWithConstraintsCollector(
         // Only the first value of the workout lookup is used, and a missing workout throws the
         // same exception as a missing user workout.
         val userWorkoutWithConstraints =
-            impl.database.workoutDao().getWithConstraintsById(userWorkout.workoutId).firstValue()
+            impl.database.workoutDao().getWithConstraintsById(userWorkout.workoutId).first()
                 ?: throw UserWorkoutWithConstraintsDaoImpl.NoUserWorkoutFound()
         collector.emit(
             impl.createUserWorkoutWithConstraints(

@@ -18,6 +18,6 @@ private suspend fun UserWorkoutWithConstraintsDaoImpl.deleteObsolete(
     val userWorkoutDao = database.userWorkoutDao()
     userWorkoutDao.deleteByScheduleId(*obsoleteUserWorkouts.mapNotNull { it.userWorkout.schedule?.id }.toTypedArray())
     // The cutoff is the start of today, not the current instant.
-    val today = clock.now().atStartOfDay(TimeZone.b())
+    val today = clock.now().atStartOfDay(TimeZone.currentSystemDefault())
     userWorkoutDao.deleteUnused(today, excludeWorkoutIds)
 }

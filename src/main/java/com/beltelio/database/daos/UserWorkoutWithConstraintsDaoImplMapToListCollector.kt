@@ -2,8 +2,8 @@ package com.beltelio.database.daos
 
 import com.beltelio.database.entities.UserWorkout
 import com.beltelio.database.entities.UserWorkoutWithConstraints
-import flows.firstValue
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 
 class UserWorkoutWithConstraintsDaoImplMapToListCollector(
 	private val collector: FlowCollector<List<UserWorkoutWithConstraints>>,
@@ -17,7 +17,7 @@ class UserWorkoutWithConstraintsDaoImplMapToListCollector(
 		val workouts = impl.database.workoutDao()
 			.getWithConstraintsByIds(userWorkouts.map { it.workoutId }.distinct())
 		collector.emit(
-			UserWorkoutWithConstraintsDaoImplMapToListLambdaFlow(workouts, userWorkouts, impl).firstValue()
+			UserWorkoutWithConstraintsDaoImplMapToListLambdaFlow(workouts, userWorkouts, impl).first()
 		)
 	}
 }

@@ -5,7 +5,6 @@ import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Upsert
-import flowutils.awaitFirst
 import com.beltelio.database.entities.Category
 import com.beltelio.database.entities.Goal
 import com.beltelio.database.entities.Intensity
@@ -19,6 +18,7 @@ import com.beltelio.database.entities.WorkoutCategory
 import com.beltelio.database.entities.WorkoutTool
 import com.beltelio.database.entities.WorkoutWithConstraints
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 @Dao
 interface WorkoutDao {
@@ -140,7 +140,7 @@ interface WorkoutDao {
             // Read the stored row first, because the workout upsert below overwrites the
             // challenges and recommendation id this fallback needs; it is null for a workout not
             // stored yet.
-            val currentWorkout = getWithConstraintsById(workout.workout.id).awaitFirst()
+            val currentWorkout = getWithConstraintsById(workout.workout.id).first()
             upsert(workout.categories.toTypedArray())
             upsert(workout.tools.toTypedArray())
             upsert(arrayOf(workout.goal))

@@ -1,6 +1,6 @@
 package com.beltelio.network.dtos
 
-import rk.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Both fields are non-null, so a Category can't be built without an id and title.

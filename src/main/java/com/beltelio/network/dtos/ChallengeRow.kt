@@ -1,7 +1,7 @@
 package com.beltelio.network.dtos
 
-import rk.SerialName
-import rk.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Sealed, so a when over row kinds needs no else branch.

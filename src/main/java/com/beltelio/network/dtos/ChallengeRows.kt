@@ -1,6 +1,6 @@
 package com.beltelio.network.dtos
 
-import rk.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Rows keep list order; an empty list is allowed and holds no rows.
