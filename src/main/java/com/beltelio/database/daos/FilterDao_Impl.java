@@ -7,11 +7,11 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.a0;
-import androidx.room.n0;
-import androidx.room.u0.b_2;
-import androidx.room.u0.c_2;
-import androidx.room.u0.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.beltelio.database.converters.URLConverter;
@@ -66,21 +66,21 @@ public final class FilterDao_Impl extends FilterDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, Filter value) {
         if (value.getField() == null) {
-          stmt.k0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getField());
+          stmt.bindString(1, value.getField());
         }
         // The order is an int, so it is always bound and never NULL.
-        stmt.P(2, value.getOrder());
+        stmt.bindLong(2, value.getOrder());
         if (value.getLabel() == null) {
-          stmt.k0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getLabel());
+          stmt.bindString(3, value.getLabel());
         }
         if (value.getType() == null) {
-          stmt.k0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, __FilterType_enumToString(value.getType()));
+          stmt.bindString(4, __FilterType_enumToString(value.getType()));
         }
       }
     };
@@ -93,49 +93,49 @@ public final class FilterDao_Impl extends FilterDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, FilterOption value) {
         if (value.getId() == null) {
-          stmt.k0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getFilterId() == null) {
-          stmt.k0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getFilterId());
+          stmt.bindString(2, value.getFilterId());
         }
         if (value.getLabel() == null) {
-          stmt.k0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getLabel());
+          stmt.bindString(3, value.getLabel());
         }
         if (value.getValue() == null) {
-          stmt.k0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getValue());
+          stmt.bindString(4, value.getValue());
         }
         final Image _tmpImage = value.getImage();
         if (_tmpImage != null) {
           final String _tmp = __url_URLConverter.fromURL(_tmpImage.getSmall());
           if (_tmp == null) {
-            stmt.k0(5);
+            stmt.bindNull(5);
           } else {
-            stmt.t(5, _tmp);
+            stmt.bindString(5, _tmp);
           }
           final String _tmp_1 = __url_URLConverter.fromURL(_tmpImage.getMedium());
           if (_tmp_1 == null) {
-            stmt.k0(6);
+            stmt.bindNull(6);
           } else {
-            stmt.t(6, _tmp_1);
+            stmt.bindString(6, _tmp_1);
           }
           final String _tmp_2 = __url_URLConverter.fromURL(_tmpImage.getLarge());
           if (_tmp_2 == null) {
-            stmt.k0(7);
+            stmt.bindNull(7);
           } else {
-            stmt.t(7, _tmp_2);
+            stmt.bindString(7, _tmp_2);
           }
         } else {
-          stmt.k0(5);
-          stmt.k0(6);
-          stmt.k0(7);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
         }
       }
     };
@@ -149,16 +149,16 @@ public final class FilterDao_Impl extends FilterDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, FilterOptionState value) {
-        stmt.P(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getOptionId() == null) {
-          stmt.k0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getOptionId());
+          stmt.bindString(2, value.getOptionId());
         }
         final int _tmp;
         // The flag is stored as 1 or 0. On read, any nonzero value means active.
         _tmp = value.isActive() ? 1 : 0;
-        stmt.P(3, _tmp);
+        stmt.bindLong(3, _tmp);
       }
     };
     this.__preparedStmtOfClearFiltersState = new SharedSQLiteStatement(__db) {
@@ -221,13 +221,13 @@ public final class FilterDao_Impl extends FilterDao {
   // This deletes every row of option_state. Options and filters are left in place.
   @Override
   public Object clearFiltersState(final Continuation<? super Unit> $completion) {
-    return a0.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearFiltersState.acquire();
         __db.beginTransaction();
         try {
-          _stmt.z();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -240,13 +240,13 @@ public final class FilterDao_Impl extends FilterDao {
 
   @Override
   public Object clearFilters(final Continuation<? super Unit> $completion) {
-    return a0.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearFilters.acquire();
         __db.beginTransaction();
         try {
-          _stmt.z();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -261,13 +261,13 @@ public final class FilterDao_Impl extends FilterDao {
   // again if options with the same ids are inserted later.
   @Override
   public Object clearOptions(final Continuation<? super Unit> $completion) {
-    return a0.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearOptions.acquire();
         __db.beginTransaction();
         try {
-          _stmt.z();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -281,16 +281,16 @@ public final class FilterDao_Impl extends FilterDao {
   @Override
   public Flow<List<Filter>> getFilters() {
     final String _sql = "SELECT * FROM filter";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(_sql, 0);
-    return a0.a(__db, false, new String[] {"filter"}, new Callable<List<Filter>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"filter"}, new Callable<List<Filter>>() {
       @Override
       public List<Filter> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfField = b_2.e(_cursor, "field");
-          final int _cursorIndexOfOrder = b_2.e(_cursor, "order");
-          final int _cursorIndexOfLabel = b_2.e(_cursor, "label");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
+          final int _cursorIndexOfField = CursorUtil.getColumnIndexOrThrow(_cursor, "field");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final List<Filter> _result = new ArrayList<Filter>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Filter _item;
@@ -331,21 +331,21 @@ public final class FilterDao_Impl extends FilterDao {
   @Override
   public Flow<List<FilterOptionWithState>> getOptionsWithState() {
     final String _sql = "SELECT * FROM option";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Both tables are listed because the result combines rows from option with states from
     // option_state.
-    return a0.a(__db, false, new String[] {"option_state","option"}, new Callable<List<FilterOptionWithState>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"option_state","option"}, new Callable<List<FilterOptionWithState>>() {
       @Override
       public List<FilterOptionWithState> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfFilterId = b_2.e(_cursor, "filterId");
-          final int _cursorIndexOfLabel = b_2.e(_cursor, "label");
-          final int _cursorIndexOfValue = b_2.e(_cursor, "value");
-          final int _cursorIndexOfSmall = b_2.e(_cursor, "small");
-          final int _cursorIndexOfMedium = b_2.e(_cursor, "medium");
-          final int _cursorIndexOfLarge = b_2.e(_cursor, "large");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFilterId = CursorUtil.getColumnIndexOrThrow(_cursor, "filterId");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "small");
+          final int _cursorIndexOfMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "medium");
+          final int _cursorIndexOfLarge = CursorUtil.getColumnIndexOrThrow(_cursor, "large");
           final ArrayMap<String, FilterOptionState> _collectionOptionsState = new ArrayMap<String, FilterOptionState>();
           // The first pass only collects option ids, so all states can be fetched in one query
           // before any row is built. Duplicate ids collapse into a single key.
@@ -445,7 +445,7 @@ public final class FilterDao_Impl extends FilterDao {
 
   @Override
   protected Object insert(final Filter[] filters, final Continuation<? super Unit> $completion) {
-    return a0.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // All elements of the array are inserted in one transaction. If any insert throws,
@@ -462,10 +462,10 @@ public final class FilterDao_Impl extends FilterDao {
     }, $completion);
   }
 
-  // The body is the base class's upsert, run through n0.c with this DAO's database.
+  // The body is the base class's upsert, run through RoomDatabaseKt.withTransaction with this DAO's database.
   @Override
   public Object upsert(final FilterWithOptions[] filter, final Continuation<? super Unit> $completion) {
-    return n0.c(__db, new Function1<Continuation<? super Unit>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
         return FilterDao_Impl.super.upsert(filter, __cont);
@@ -476,7 +476,7 @@ public final class FilterDao_Impl extends FilterDao {
   @Override
   protected Object insert(final FilterOption[] options,
       final Continuation<? super Unit> $completion) {
-    return a0.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -494,7 +494,7 @@ public final class FilterDao_Impl extends FilterDao {
   @Override
   public Object upsert(final FilterOptionState[] optionsState,
       final Continuation<? super Unit> $completion) {
-    return n0.c(__db, new Function1<Continuation<? super Unit>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
       @Override
       public Object invoke(Continuation<? super Unit> __cont) {
         return FilterDao_Impl.super.upsert(optionsState, __cont);
@@ -505,7 +505,7 @@ public final class FilterDao_Impl extends FilterDao {
   @Override
   protected Object insert(final FilterOptionState[] optionsState,
       final Continuation<? super Unit> $completion) {
-    return a0.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -536,7 +536,7 @@ public final class FilterDao_Impl extends FilterDao {
       int __i = 0;
       final int __limit = _map.size();
       while (__i < __limit) {
-        _tmpInnerMap.put(_map.i(__i), null);
+        _tmpInnerMap.put(_map.keyAt(__i), null);
         __i++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -556,33 +556,33 @@ public final class FilterDao_Impl extends FilterDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`optionId`,`isActive` FROM `option_state` WHERE `optionId` IN (");
     final int _inputSize = __mapKeySet.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.j(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.k0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.t(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "optionId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "optionId");
       // An index of -1 for optionId leaves every value in _map null.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfOptionId = b_2.e(_cursor, "optionId");
-      final int _cursorIndexOfIsActive = b_2.e(_cursor, "isActive");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "optionId");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
       while (_cursor.moveToNext()) {
         final String _tmpKey = _cursor.getString(_itemKeyIndex);
         // Rows whose optionId was not requested are skipped, so _map never gains new keys here.

@@ -11,9 +11,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import roomutil.CursorColumnHelper;
-import roomutil.CursorHelper;
-import roomutil.StringBuilderHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.beltelio.database.converters.DayOfWeekListConverter;
 import com.beltelio.database.converters.InstantConverter;
@@ -349,7 +349,7 @@ public final class PlanDao_Impl implements PlanDao {
       public Unit call() throws Exception {
         // The SQL is rebuilt on each call because the placeholder count follows the array length,
         // so this statement cannot be shared like the status updates.
-        final StringBuilder _stringBuilder = StringBuilderHelper.newStringBuilder();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("        DELETE");
         _stringBuilder.append("\n");
@@ -360,7 +360,7 @@ public final class PlanDao_Impl implements PlanDao {
         // placeholder count must match it. For example, three ids need three placeholders, bound
         // at indexes 1 to 3.
         final int _inputSize = planId.length;
-        StringBuilderHelper.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("        ");
@@ -406,22 +406,22 @@ public final class PlanDao_Impl implements PlanDao {
             + "        WHERE `plan`.status IN (\"RUNNING\", \"PAUSED\")\n"
             + "        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = CursorHelper.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Plan>>() {
       @Override
       public List<Plan> call() throws JSONException {
-        final Cursor _cursor = CursorHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes are looked up by column name once, before the loop, so the column order
           // returned by SELECT * does not matter.
-          final int _cursorIndexOfUuid = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "planId");
-          final int _cursorIndexOfTrainingDays = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "trainingDays");
-          final int _cursorIndexOfStatus = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfTotalWorkouts = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "totalWorkouts");
-          final int _cursorIndexOfCompletedWorkouts = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "completedWorkouts");
-          final int _cursorIndexOfCompletedWorkoutsDurationInSeconds = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "completedWorkoutsDurationInSeconds");
-          final int _cursorIndexOfProgramId = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "programId");
-          final int _cursorIndexOfOpenTrainingFilters = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "openTrainingFilters");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "planId");
+          final int _cursorIndexOfTrainingDays = CursorUtil.getColumnIndexOrThrow(_cursor, "trainingDays");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTotalWorkouts = CursorUtil.getColumnIndexOrThrow(_cursor, "totalWorkouts");
+          final int _cursorIndexOfCompletedWorkouts = CursorUtil.getColumnIndexOrThrow(_cursor, "completedWorkouts");
+          final int _cursorIndexOfCompletedWorkoutsDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "completedWorkoutsDurationInSeconds");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfOpenTrainingFilters = CursorUtil.getColumnIndexOrThrow(_cursor, "openTrainingFilters");
           // The list is sized from the row count, so it never grows while rows are added.
           final List<Plan> _result = new ArrayList<Plan>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -491,16 +491,16 @@ public final class PlanDao_Impl implements PlanDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"plan"}, new Callable<List<Plan>>() {
       @Override
       public List<Plan> call() throws JSONException {
-        final Cursor _cursor = CursorHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUuid = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "planId");
-          final int _cursorIndexOfTrainingDays = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "trainingDays");
-          final int _cursorIndexOfStatus = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfTotalWorkouts = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "totalWorkouts");
-          final int _cursorIndexOfCompletedWorkouts = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "completedWorkouts");
-          final int _cursorIndexOfCompletedWorkoutsDurationInSeconds = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "completedWorkoutsDurationInSeconds");
-          final int _cursorIndexOfProgramId = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "programId");
-          final int _cursorIndexOfOpenTrainingFilters = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "openTrainingFilters");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "planId");
+          final int _cursorIndexOfTrainingDays = CursorUtil.getColumnIndexOrThrow(_cursor, "trainingDays");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTotalWorkouts = CursorUtil.getColumnIndexOrThrow(_cursor, "totalWorkouts");
+          final int _cursorIndexOfCompletedWorkouts = CursorUtil.getColumnIndexOrThrow(_cursor, "completedWorkouts");
+          final int _cursorIndexOfCompletedWorkoutsDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "completedWorkoutsDurationInSeconds");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfOpenTrainingFilters = CursorUtil.getColumnIndexOrThrow(_cursor, "openTrainingFilters");
           final List<Plan> _result = new ArrayList<Plan>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Plan _item;
@@ -578,16 +578,16 @@ public final class PlanDao_Impl implements PlanDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"plan"}, new Callable<Plan>() {
       @Override
       public Plan call() throws JSONException {
-        final Cursor _cursor = CursorHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUuid = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "planId");
-          final int _cursorIndexOfTrainingDays = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "trainingDays");
-          final int _cursorIndexOfStatus = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "status");
-          final int _cursorIndexOfTotalWorkouts = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "totalWorkouts");
-          final int _cursorIndexOfCompletedWorkouts = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "completedWorkouts");
-          final int _cursorIndexOfCompletedWorkoutsDurationInSeconds = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "completedWorkoutsDurationInSeconds");
-          final int _cursorIndexOfProgramId = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "programId");
-          final int _cursorIndexOfOpenTrainingFilters = CursorColumnHelper.getColumnIndexOrThrow(_cursor, "openTrainingFilters");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "planId");
+          final int _cursorIndexOfTrainingDays = CursorUtil.getColumnIndexOrThrow(_cursor, "trainingDays");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTotalWorkouts = CursorUtil.getColumnIndexOrThrow(_cursor, "totalWorkouts");
+          final int _cursorIndexOfCompletedWorkouts = CursorUtil.getColumnIndexOrThrow(_cursor, "completedWorkouts");
+          final int _cursorIndexOfCompletedWorkoutsDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "completedWorkoutsDurationInSeconds");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfOpenTrainingFilters = CursorUtil.getColumnIndexOrThrow(_cursor, "openTrainingFilters");
           final Plan _result;
           // Only the first row is read; any further matches are ignored.
           if(_cursor.moveToFirst()) {
@@ -664,11 +664,11 @@ public final class PlanDao_Impl implements PlanDao {
       _statement.bindString(_argIndex, _tmp);
     }
     // A cancelled coroutine can cancel the running query through this signal.
-    final CancellationSignal _cancellationSignal = CursorHelper.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Plan.Status>() {
       @Override
       public Plan.Status call() {
-        final Cursor _cursor = CursorHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Plan.Status _result;
           // The result is null when no row matches or when that row's status is NULL; the

@@ -11,10 +11,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c9.a_2;
-import c9.b_2;
-import c9.d_2;
-import c9.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
 import com.beltelio.database.converters.StringsConverter;
 import com.beltelio.database.entities.FoodType;
@@ -209,7 +209,7 @@ public final class RecipeDao_Impl implements RecipeDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -233,7 +233,7 @@ public final class RecipeDao_Impl implements RecipeDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -253,7 +253,7 @@ public final class RecipeDao_Impl implements RecipeDao {
       @Override
       public Unit call() throws Exception {
         // The SQL is built per call because the IN list needs one placeholder per UUID.
-        final StringBuilder _stringBuilder = e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("        DELETE");
         _stringBuilder.append("\n");
@@ -262,7 +262,7 @@ public final class RecipeDao_Impl implements RecipeDao {
         // Only junction rows are deleted; the recipe and food_type rows stay.
         _stringBuilder.append("        WHERE RecipeFoodTypeCrossRef.recipeUuid in (");
         final int _inputSize = recipeUuids.size();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("        ");
@@ -276,7 +276,7 @@ public final class RecipeDao_Impl implements RecipeDao {
         }
         __db.beginTransaction();
         try {
-          _stmt.q();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -297,16 +297,16 @@ public final class RecipeDao_Impl implements RecipeDao {
         "recipe"}, new Callable<List<RecipeWithFoodTypes>>() {
       @Override
       public List<RecipeWithFoodTypes> call() throws Exception {
-        final Cursor _cursor = b_2.e(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfRecipeUuid = a_2.e(_cursor, "recipeUuid");
-          final int _cursorIndexOfLegacyId = a_2.e(_cursor, "legacyId");
-          final int _cursorIndexOfImageUrl = a_2.e(_cursor, "imageUrl");
-          final int _cursorIndexOfIsFavorite = a_2.e(_cursor, "isFavorite");
-          final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-          final int _cursorIndexOfCalories = a_2.e(_cursor, "calories");
-          final int _cursorIndexOfDuration = a_2.e(_cursor, "duration");
-          final int _cursorIndexOfRoles = a_2.e(_cursor, "roles");
+          final int _cursorIndexOfRecipeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeUuid");
+          final int _cursorIndexOfLegacyId = CursorUtil.getColumnIndexOrThrow(_cursor, "legacyId");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
           // Each recipe UUID gets an empty list up front. Recipes with no food types therefore
           // still get a non-null, empty list instead of a missing entry.
           final ArrayMap<String, ArrayList<FoodType>> _collectionFoodTypes = new ArrayMap<String, ArrayList<FoodType>>();
@@ -388,16 +388,16 @@ public final class RecipeDao_Impl implements RecipeDao {
       public RecipeWithFoodTypes call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = b_2.e(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfRecipeUuid = a_2.e(_cursor, "recipeUuid");
-            final int _cursorIndexOfLegacyId = a_2.e(_cursor, "legacyId");
-            final int _cursorIndexOfImageUrl = a_2.e(_cursor, "imageUrl");
-            final int _cursorIndexOfIsFavorite = a_2.e(_cursor, "isFavorite");
-            final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-            final int _cursorIndexOfCalories = a_2.e(_cursor, "calories");
-            final int _cursorIndexOfDuration = a_2.e(_cursor, "duration");
-            final int _cursorIndexOfRoles = a_2.e(_cursor, "roles");
+            final int _cursorIndexOfRecipeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeUuid");
+            final int _cursorIndexOfLegacyId = CursorUtil.getColumnIndexOrThrow(_cursor, "legacyId");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
             final ArrayMap<String, ArrayList<FoodType>> _collectionFoodTypes = new ArrayMap<String, ArrayList<FoodType>>();
             while (_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfRecipeUuid);
@@ -470,16 +470,16 @@ public final class RecipeDao_Impl implements RecipeDao {
       public RecipeWithFoodTypes call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = b_2.e(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfRecipeUuid = a_2.e(_cursor, "recipeUuid");
-            final int _cursorIndexOfLegacyId = a_2.e(_cursor, "legacyId");
-            final int _cursorIndexOfImageUrl = a_2.e(_cursor, "imageUrl");
-            final int _cursorIndexOfIsFavorite = a_2.e(_cursor, "isFavorite");
-            final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-            final int _cursorIndexOfCalories = a_2.e(_cursor, "calories");
-            final int _cursorIndexOfDuration = a_2.e(_cursor, "duration");
-            final int _cursorIndexOfRoles = a_2.e(_cursor, "roles");
+            final int _cursorIndexOfRecipeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeUuid");
+            final int _cursorIndexOfLegacyId = CursorUtil.getColumnIndexOrThrow(_cursor, "legacyId");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
             final ArrayMap<String, ArrayList<FoodType>> _collectionFoodTypes = new ArrayMap<String, ArrayList<FoodType>>();
             while (_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfRecipeUuid);
@@ -556,18 +556,18 @@ public final class RecipeDao_Impl implements RecipeDao {
     }
     // SQLite has long defaulted to at most 999 bound parameters per statement, and the IN list
     // below binds one per key. Larger maps are therefore not queried here directly; they are
-    // handed to d_2.a with a callback that re-enters this method.
+    // handed to RelationUtil.recursiveFetchArrayMap with a callback that re-enters this method.
     if (_map.size() > 999) {
-      d_2.a(_map, true, (map) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
         __fetchRelationshipfoodTypeAscomBeltelioDatabaseEntitiesFoodType(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `food_type`.`foodTypeUuid` AS `foodTypeUuid`,`food_type`.`label` AS `label`,_junction.`recipeUuid` FROM `RecipeFoodTypeCrossRef` AS _junction INNER JOIN `food_type` ON (_junction.`foodTypeUuid` = `food_type`.`foodTypeUuid`) WHERE _junction.`recipeUuid` IN (");
     final int _inputSize = __mapKeySet.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -577,7 +577,7 @@ public final class RecipeDao_Impl implements RecipeDao {
       _stmt.bindString(_argIndex, _item);
       _argIndex ++;
     }
-    final Cursor _cursor = b_2.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // _junction.recipeUuid
       final int _itemKeyIndex = 2;

@@ -11,10 +11,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dbutil.CursorHelper;
-import dbutil.DbQueryHelper;
-import dbutil.MapHelper;
-import dbutil.StringHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
 import com.beltelio.database.converters.URLConverter;
 import com.beltelio.database.entities.Image;
@@ -238,7 +238,7 @@ public final class RecipeFilterDao_Impl extends RecipeFilterDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             // Reached only when no exception occurs. Otherwise endTransaction rolls the delete
             // back.
             __db.setTransactionSuccessful();
@@ -264,7 +264,7 @@ public final class RecipeFilterDao_Impl extends RecipeFilterDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -288,7 +288,7 @@ public final class RecipeFilterDao_Impl extends RecipeFilterDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -310,11 +310,11 @@ public final class RecipeFilterDao_Impl extends RecipeFilterDao {
       public List<RecipeFilter> call() throws Exception {
         // Re-runs on every change to recipe_filter. A stored type string with no matching enum
         // fails the whole list.
-        final Cursor _cursor = DbQueryHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfField = CursorHelper.getColumnIndexOrThrow(_cursor, "field");
-          final int _cursorIndexOfLabel = CursorHelper.getColumnIndexOrThrow(_cursor, "label");
-          final int _cursorIndexOfType = CursorHelper.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfField = CursorUtil.getColumnIndexOrThrow(_cursor, "field");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final List<RecipeFilter> _result = new ArrayList<RecipeFilter>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpField;
@@ -351,15 +351,15 @@ public final class RecipeFilterDao_Impl extends RecipeFilterDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"recipe_filter_option_state","recipe_filter_option"}, new Callable<List<RecipeFilterOptionWithState>>() {
       @Override
       public List<RecipeFilterOptionWithState> call() throws Exception {
-        final Cursor _cursor = DbQueryHelper.query(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfId = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfFilterId = CursorHelper.getColumnIndexOrThrow(_cursor, "filterId");
-          final int _cursorIndexOfLabel = CursorHelper.getColumnIndexOrThrow(_cursor, "label");
-          final int _cursorIndexOfValue = CursorHelper.getColumnIndexOrThrow(_cursor, "value");
-          final int _cursorIndexOfSmall = CursorHelper.getColumnIndexOrThrow(_cursor, "small");
-          final int _cursorIndexOfMedium = CursorHelper.getColumnIndexOrThrow(_cursor, "medium");
-          final int _cursorIndexOfLarge = CursorHelper.getColumnIndexOrThrow(_cursor, "large");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFilterId = CursorUtil.getColumnIndexOrThrow(_cursor, "filterId");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "small");
+          final int _cursorIndexOfMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "medium");
+          final int _cursorIndexOfLarge = CursorUtil.getColumnIndexOrThrow(_cursor, "large");
           final ArrayMap<String, RecipeFilterOptionState> _collectionRecipeFilterOptionState = new ArrayMap<String, RecipeFilterOptionState>();
           // First pass only collects option ids as keys with null values. Duplicate ids collapse
           // into one key, so the state lookup runs once per distinct id.
@@ -466,19 +466,19 @@ public final class RecipeFilterDao_Impl extends RecipeFilterDao {
     if (_map.size() > 999) {
       // Each batch goes back through this same method, so every batch stays under the limit and
       // fills the same map.
-      MapHelper.recursiveFetchArrayMap(_map, false, (_map2) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, (_map2) -> {
         __fetchRelationshiprecipeFilterOptionStateAscomBeltelioDatabaseEntitiesRecipeFilterOptionState(_map2);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = StringHelper.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Columns are named explicitly so the fixed indices 0, 1 and 2 below match them. Changing this
     // column list means changing those indices too.
     _stringBuilder.append("SELECT `id`,`optionId`,`isActive` FROM `recipe_filter_option_state` WHERE `optionId` IN (");
     final int _inputSize = __mapKeySet.size();
     // One placeholder per key. For example, 3 keys give "IN (?,?,?)" bound as arguments 1 to 3.
-    StringHelper.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -489,9 +489,9 @@ public final class RecipeFilterDao_Impl extends RecipeFilterDao {
       _stmt.bindString(_argIndex, _item);
       _argIndex ++;
     }
-    final Cursor _cursor = DbQueryHelper.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorHelper.getColumnIndex(_cursor, "optionId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "optionId");
       // Without an optionId column no row can be matched, and every value in the map stays null.
       if (_itemKeyIndex == -1) {
         return;

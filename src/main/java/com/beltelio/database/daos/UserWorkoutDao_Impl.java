@@ -1,7 +1,5 @@
 package com.beltelio.database.daos;
 
-import static dbutil.ColumnIndexes.columnIndex;
-
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -12,8 +10,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dbutil.QueryExecutor;
-import dbutil.SqlBuilder;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.beltelio.database.converters.InstantConverter;
 import com.beltelio.database.converters.UUIDConverter;
@@ -253,7 +252,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = SqlBuilder.create();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("        DELETE");
         _stringBuilder.append("\n");
@@ -264,7 +263,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
         // they stay equal. A duplicate id just repeats a value in the list and deletes the row
         // once.
         final int _inputSize = ids.length;
-        SqlBuilder.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("        ");
@@ -281,7 +280,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
         // inside it, so a failure there rolls back the whole delete.
         __db.beginTransaction();
         try {
-          _stmt.q();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -297,7 +296,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = SqlBuilder.create();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("        DELETE");
         _stringBuilder.append("\n");
@@ -305,7 +304,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
         _stringBuilder.append("\n");
         _stringBuilder.append("        WHERE user_workout.schedule_id IN (");
         final int _inputSize = scheduleIds.length;
-        SqlBuilder.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("        ");
@@ -325,7 +324,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
         }
         __db.beginTransaction();
         try {
-          _stmt.q();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -341,7 +340,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = SqlBuilder.create();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("        DELETE");
         _stringBuilder.append("\n");
@@ -368,7 +367,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
         // excluded ids they take indexes 1, 2 and 3, and the date goes to index 4.
         _stringBuilder.append("            AND workout.workoutId NOT IN (");
         final int _inputSize = excludeWorkoutIds.size();
-        SqlBuilder.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         // The comparison runs on the strings the Instant converter stored, not on time values. It
@@ -401,7 +400,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
         }
         __db.beginTransaction();
         try {
-          _stmt.q();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -425,24 +424,24 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
       public List<UserWorkout> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = QueryExecutor.run(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             // Columns are looked up by name, not by position. The SELECT * column order can change
             // without breaking the mapping, but a renamed column cannot.
-            final int _cursorIndexOfId = columnIndex(_cursor, "userWorkoutId");
-            final int _cursorIndexOfWorkoutId = columnIndex(_cursor, "workoutId");
-            final int _cursorIndexOfCalories = columnIndex(_cursor, "calories");
-            final int _cursorIndexOfStartedAt = columnIndex(_cursor, "startDate");
-            final int _cursorIndexOfFinishedAt = columnIndex(_cursor, "finishDate");
-            final int _cursorIndexOfDifficultyRating = columnIndex(_cursor, "difficultyRating");
-            final int _cursorIndexOfIsSynced = columnIndex(_cursor, "isSynced");
-            final int _cursorIndexOfIsCreated = columnIndex(_cursor, "isCreated");
-            final int _cursorIndexOfProgramId = columnIndex(_cursor, "programId");
-            final int _cursorIndexOfUpdatedAt = columnIndex(_cursor, "updateTime");
-            final int _cursorIndexOfScheduleId = columnIndex(_cursor, "schedule_id");
-            final int _cursorIndexOfScheduleInterval = columnIndex(_cursor, "schedule_interval");
-            final int _cursorIndexOfSchedulePosition = columnIndex(_cursor, "schedule_position");
-            final int _cursorIndexOfSchedulePlanId = columnIndex(_cursor, "schedule_planId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "userWorkoutId");
+            final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutId");
+            final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+            final int _cursorIndexOfDifficultyRating = CursorUtil.getColumnIndexOrThrow(_cursor, "difficultyRating");
+            final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+            final int _cursorIndexOfIsCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "isCreated");
+            final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _cursorIndexOfScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_id");
+            final int _cursorIndexOfScheduleInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_interval");
+            final int _cursorIndexOfSchedulePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_position");
+            final int _cursorIndexOfSchedulePlanId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_planId");
             // The list is sized from the cursor's row count, so it does not grow during the loop.
             final List<UserWorkout> _result = new ArrayList<UserWorkout>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -594,22 +593,22 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"user_workout"}, new Callable<UserWorkout>() {
       @Override
       public UserWorkout call() throws Exception {
-        final Cursor _cursor = QueryExecutor.run(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = columnIndex(_cursor, "userWorkoutId");
-          final int _cursorIndexOfWorkoutId = columnIndex(_cursor, "workoutId");
-          final int _cursorIndexOfCalories = columnIndex(_cursor, "calories");
-          final int _cursorIndexOfStartedAt = columnIndex(_cursor, "startDate");
-          final int _cursorIndexOfFinishedAt = columnIndex(_cursor, "finishDate");
-          final int _cursorIndexOfDifficultyRating = columnIndex(_cursor, "difficultyRating");
-          final int _cursorIndexOfIsSynced = columnIndex(_cursor, "isSynced");
-          final int _cursorIndexOfIsCreated = columnIndex(_cursor, "isCreated");
-          final int _cursorIndexOfProgramId = columnIndex(_cursor, "programId");
-          final int _cursorIndexOfUpdatedAt = columnIndex(_cursor, "updateTime");
-          final int _cursorIndexOfScheduleId = columnIndex(_cursor, "schedule_id");
-          final int _cursorIndexOfScheduleInterval = columnIndex(_cursor, "schedule_interval");
-          final int _cursorIndexOfSchedulePosition = columnIndex(_cursor, "schedule_position");
-          final int _cursorIndexOfSchedulePlanId = columnIndex(_cursor, "schedule_planId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "userWorkoutId");
+          final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutId");
+          final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+          final int _cursorIndexOfDifficultyRating = CursorUtil.getColumnIndexOrThrow(_cursor, "difficultyRating");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfIsCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "isCreated");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_id");
+          final int _cursorIndexOfScheduleInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_interval");
+          final int _cursorIndexOfSchedulePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_position");
+          final int _cursorIndexOfSchedulePlanId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_planId");
           final UserWorkout _result;
           // A missing row results in null instead of an exception, so the Flow type carries null
           // values even though its declaration does not show it.
@@ -747,22 +746,22 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"user_workout"}, new Callable<List<UserWorkout>>() {
       @Override
       public List<UserWorkout> call() throws Exception {
-        final Cursor _cursor = QueryExecutor.run(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = columnIndex(_cursor, "userWorkoutId");
-          final int _cursorIndexOfWorkoutId = columnIndex(_cursor, "workoutId");
-          final int _cursorIndexOfCalories = columnIndex(_cursor, "calories");
-          final int _cursorIndexOfStartedAt = columnIndex(_cursor, "startDate");
-          final int _cursorIndexOfFinishedAt = columnIndex(_cursor, "finishDate");
-          final int _cursorIndexOfDifficultyRating = columnIndex(_cursor, "difficultyRating");
-          final int _cursorIndexOfIsSynced = columnIndex(_cursor, "isSynced");
-          final int _cursorIndexOfIsCreated = columnIndex(_cursor, "isCreated");
-          final int _cursorIndexOfProgramId = columnIndex(_cursor, "programId");
-          final int _cursorIndexOfUpdatedAt = columnIndex(_cursor, "updateTime");
-          final int _cursorIndexOfScheduleId = columnIndex(_cursor, "schedule_id");
-          final int _cursorIndexOfScheduleInterval = columnIndex(_cursor, "schedule_interval");
-          final int _cursorIndexOfSchedulePosition = columnIndex(_cursor, "schedule_position");
-          final int _cursorIndexOfSchedulePlanId = columnIndex(_cursor, "schedule_planId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "userWorkoutId");
+          final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutId");
+          final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+          final int _cursorIndexOfDifficultyRating = CursorUtil.getColumnIndexOrThrow(_cursor, "difficultyRating");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfIsCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "isCreated");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_id");
+          final int _cursorIndexOfScheduleInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_interval");
+          final int _cursorIndexOfSchedulePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_position");
+          final int _cursorIndexOfSchedulePlanId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_planId");
           final List<UserWorkout> _result = new ArrayList<UserWorkout>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final UserWorkout _item;
@@ -882,7 +881,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
    */
   @Override
   public Flow<List<UserWorkout>> getByWorkoutId(final long... workoutIds) {
-    final StringBuilder _stringBuilder = SqlBuilder.create();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("        SELECT *");
     _stringBuilder.append("\n");
@@ -890,7 +889,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("        WHERE user_workout.workoutId IN (");
     final int _inputSize = workoutIds.length;
-    SqlBuilder.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("        ");
@@ -909,22 +908,22 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"user_workout"}, new Callable<List<UserWorkout>>() {
       @Override
       public List<UserWorkout> call() throws Exception {
-        final Cursor _cursor = QueryExecutor.run(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = columnIndex(_cursor, "userWorkoutId");
-          final int _cursorIndexOfWorkoutId = columnIndex(_cursor, "workoutId");
-          final int _cursorIndexOfCalories = columnIndex(_cursor, "calories");
-          final int _cursorIndexOfStartedAt = columnIndex(_cursor, "startDate");
-          final int _cursorIndexOfFinishedAt = columnIndex(_cursor, "finishDate");
-          final int _cursorIndexOfDifficultyRating = columnIndex(_cursor, "difficultyRating");
-          final int _cursorIndexOfIsSynced = columnIndex(_cursor, "isSynced");
-          final int _cursorIndexOfIsCreated = columnIndex(_cursor, "isCreated");
-          final int _cursorIndexOfProgramId = columnIndex(_cursor, "programId");
-          final int _cursorIndexOfUpdatedAt = columnIndex(_cursor, "updateTime");
-          final int _cursorIndexOfScheduleId = columnIndex(_cursor, "schedule_id");
-          final int _cursorIndexOfScheduleInterval = columnIndex(_cursor, "schedule_interval");
-          final int _cursorIndexOfSchedulePosition = columnIndex(_cursor, "schedule_position");
-          final int _cursorIndexOfSchedulePlanId = columnIndex(_cursor, "schedule_planId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "userWorkoutId");
+          final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutId");
+          final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+          final int _cursorIndexOfDifficultyRating = CursorUtil.getColumnIndexOrThrow(_cursor, "difficultyRating");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfIsCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "isCreated");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_id");
+          final int _cursorIndexOfScheduleInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_interval");
+          final int _cursorIndexOfSchedulePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_position");
+          final int _cursorIndexOfSchedulePlanId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_planId");
           final List<UserWorkout> _result = new ArrayList<UserWorkout>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final UserWorkout _item;
@@ -1065,22 +1064,22 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
       public List<UserWorkout> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = QueryExecutor.run(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = columnIndex(_cursor, "userWorkoutId");
-            final int _cursorIndexOfWorkoutId = columnIndex(_cursor, "workoutId");
-            final int _cursorIndexOfCalories = columnIndex(_cursor, "calories");
-            final int _cursorIndexOfStartedAt = columnIndex(_cursor, "startDate");
-            final int _cursorIndexOfFinishedAt = columnIndex(_cursor, "finishDate");
-            final int _cursorIndexOfDifficultyRating = columnIndex(_cursor, "difficultyRating");
-            final int _cursorIndexOfIsSynced = columnIndex(_cursor, "isSynced");
-            final int _cursorIndexOfIsCreated = columnIndex(_cursor, "isCreated");
-            final int _cursorIndexOfProgramId = columnIndex(_cursor, "programId");
-            final int _cursorIndexOfUpdatedAt = columnIndex(_cursor, "updateTime");
-            final int _cursorIndexOfScheduleId = columnIndex(_cursor, "schedule_id");
-            final int _cursorIndexOfScheduleInterval = columnIndex(_cursor, "schedule_interval");
-            final int _cursorIndexOfSchedulePosition = columnIndex(_cursor, "schedule_position");
-            final int _cursorIndexOfSchedulePlanId = columnIndex(_cursor, "schedule_planId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "userWorkoutId");
+            final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutId");
+            final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+            final int _cursorIndexOfDifficultyRating = CursorUtil.getColumnIndexOrThrow(_cursor, "difficultyRating");
+            final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+            final int _cursorIndexOfIsCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "isCreated");
+            final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _cursorIndexOfScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_id");
+            final int _cursorIndexOfScheduleInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_interval");
+            final int _cursorIndexOfSchedulePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_position");
+            final int _cursorIndexOfSchedulePlanId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_planId");
             final List<UserWorkout> _result = new ArrayList<UserWorkout>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final UserWorkout _item;
@@ -1210,27 +1209,27 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
             + "        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The signal lets coroutine cancellation stop the running query.
-    final CancellationSignal _cancellationSignal = QueryExecutor.createSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // This is a one-shot read, not a flow, and it runs outside a transaction.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<UserWorkout>>() {
       @Override
       public List<UserWorkout> call() throws Exception {
-        final Cursor _cursor = QueryExecutor.run(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = columnIndex(_cursor, "userWorkoutId");
-          final int _cursorIndexOfWorkoutId = columnIndex(_cursor, "workoutId");
-          final int _cursorIndexOfCalories = columnIndex(_cursor, "calories");
-          final int _cursorIndexOfStartedAt = columnIndex(_cursor, "startDate");
-          final int _cursorIndexOfFinishedAt = columnIndex(_cursor, "finishDate");
-          final int _cursorIndexOfDifficultyRating = columnIndex(_cursor, "difficultyRating");
-          final int _cursorIndexOfIsSynced = columnIndex(_cursor, "isSynced");
-          final int _cursorIndexOfIsCreated = columnIndex(_cursor, "isCreated");
-          final int _cursorIndexOfProgramId = columnIndex(_cursor, "programId");
-          final int _cursorIndexOfUpdatedAt = columnIndex(_cursor, "updateTime");
-          final int _cursorIndexOfScheduleId = columnIndex(_cursor, "schedule_id");
-          final int _cursorIndexOfScheduleInterval = columnIndex(_cursor, "schedule_interval");
-          final int _cursorIndexOfSchedulePosition = columnIndex(_cursor, "schedule_position");
-          final int _cursorIndexOfSchedulePlanId = columnIndex(_cursor, "schedule_planId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "userWorkoutId");
+          final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutId");
+          final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+          final int _cursorIndexOfDifficultyRating = CursorUtil.getColumnIndexOrThrow(_cursor, "difficultyRating");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfIsCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "isCreated");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_id");
+          final int _cursorIndexOfScheduleInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_interval");
+          final int _cursorIndexOfSchedulePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_position");
+          final int _cursorIndexOfSchedulePlanId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_planId");
           final List<UserWorkout> _result = new ArrayList<UserWorkout>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final UserWorkout _item;
@@ -1366,7 +1365,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -1398,7 +1397,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -1427,7 +1426,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -1456,7 +1455,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -1484,7 +1483,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -1515,7 +1514,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
       public List<Long> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = QueryExecutor.run(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1558,7 +1557,7 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
       public List<Long> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = QueryExecutor.run(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1597,22 +1596,22 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"user_workout"}, new Callable<List<UserWorkout>>() {
       @Override
       public List<UserWorkout> call() throws Exception {
-        final Cursor _cursor = QueryExecutor.run(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = columnIndex(_cursor, "userWorkoutId");
-          final int _cursorIndexOfWorkoutId = columnIndex(_cursor, "workoutId");
-          final int _cursorIndexOfCalories = columnIndex(_cursor, "calories");
-          final int _cursorIndexOfStartedAt = columnIndex(_cursor, "startDate");
-          final int _cursorIndexOfFinishedAt = columnIndex(_cursor, "finishDate");
-          final int _cursorIndexOfDifficultyRating = columnIndex(_cursor, "difficultyRating");
-          final int _cursorIndexOfIsSynced = columnIndex(_cursor, "isSynced");
-          final int _cursorIndexOfIsCreated = columnIndex(_cursor, "isCreated");
-          final int _cursorIndexOfProgramId = columnIndex(_cursor, "programId");
-          final int _cursorIndexOfUpdatedAt = columnIndex(_cursor, "updateTime");
-          final int _cursorIndexOfScheduleId = columnIndex(_cursor, "schedule_id");
-          final int _cursorIndexOfScheduleInterval = columnIndex(_cursor, "schedule_interval");
-          final int _cursorIndexOfSchedulePosition = columnIndex(_cursor, "schedule_position");
-          final int _cursorIndexOfSchedulePlanId = columnIndex(_cursor, "schedule_planId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "userWorkoutId");
+          final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutId");
+          final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+          final int _cursorIndexOfDifficultyRating = CursorUtil.getColumnIndexOrThrow(_cursor, "difficultyRating");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfIsCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "isCreated");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_id");
+          final int _cursorIndexOfScheduleInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_interval");
+          final int _cursorIndexOfSchedulePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_position");
+          final int _cursorIndexOfSchedulePlanId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_planId");
           final List<UserWorkout> _result = new ArrayList<UserWorkout>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final UserWorkout _item;
@@ -1746,22 +1745,22 @@ public final class UserWorkoutDao_Impl implements UserWorkoutDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"user_workout"}, new Callable<UserWorkout>() {
       @Override
       public UserWorkout call() throws Exception {
-        final Cursor _cursor = QueryExecutor.run(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = columnIndex(_cursor, "userWorkoutId");
-          final int _cursorIndexOfWorkoutId = columnIndex(_cursor, "workoutId");
-          final int _cursorIndexOfCalories = columnIndex(_cursor, "calories");
-          final int _cursorIndexOfStartedAt = columnIndex(_cursor, "startDate");
-          final int _cursorIndexOfFinishedAt = columnIndex(_cursor, "finishDate");
-          final int _cursorIndexOfDifficultyRating = columnIndex(_cursor, "difficultyRating");
-          final int _cursorIndexOfIsSynced = columnIndex(_cursor, "isSynced");
-          final int _cursorIndexOfIsCreated = columnIndex(_cursor, "isCreated");
-          final int _cursorIndexOfProgramId = columnIndex(_cursor, "programId");
-          final int _cursorIndexOfUpdatedAt = columnIndex(_cursor, "updateTime");
-          final int _cursorIndexOfScheduleId = columnIndex(_cursor, "schedule_id");
-          final int _cursorIndexOfScheduleInterval = columnIndex(_cursor, "schedule_interval");
-          final int _cursorIndexOfSchedulePosition = columnIndex(_cursor, "schedule_position");
-          final int _cursorIndexOfSchedulePlanId = columnIndex(_cursor, "schedule_planId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "userWorkoutId");
+          final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutId");
+          final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "finishDate");
+          final int _cursorIndexOfDifficultyRating = CursorUtil.getColumnIndexOrThrow(_cursor, "difficultyRating");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfIsCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "isCreated");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+          final int _cursorIndexOfScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_id");
+          final int _cursorIndexOfScheduleInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_interval");
+          final int _cursorIndexOfSchedulePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_position");
+          final int _cursorIndexOfSchedulePlanId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_planId");
           final UserWorkout _result;
           // There is no LIMIT, so if several rows share a schedule id, only the first one returned
           // is used.

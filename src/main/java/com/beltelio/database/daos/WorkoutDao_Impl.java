@@ -14,7 +14,10 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c9.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
 import com.beltelio.database.converters.ChallengeListConverter;
 import com.beltelio.database.converters.StringsConverter;
@@ -382,7 +385,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("        DELETE");
         _stringBuilder.append("\n");
@@ -390,7 +393,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
         _stringBuilder.append("\n");
         _stringBuilder.append("        WHERE workoutId IN (");
         final int _inputSize = workoutIds.length;
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("        ");
@@ -405,7 +408,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
         // nothing before it throws; otherwise endTransaction rolls back.
         __db.beginTransaction();
         try {
-          _stmt.q();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -431,7 +434,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -459,7 +462,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -490,30 +493,30 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     return CoroutinesRoom.createFlow(__db, false, new String[]{"workout"}, new Callable<Workout>() {
       @Override
       public Workout call() throws Exception {
-        final Cursor _cursor = c9.b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfWorkoutId = c9.a_2.e(_cursor, "workoutId");
-          final int _cursorIndexOfTitle = c9.a_2.e(_cursor, "title");
-          final int _cursorIndexOfDescription = c9.a_2.e(_cursor, "description");
-          final int _cursorIndexOfShortDescription = c9.a_2.e(_cursor, "shortDescription");
-          final int _cursorIndexOfIsFavorite = c9.a_2.e(_cursor, "isFavorite");
-          final int _cursorIndexOfIsFreemium = c9.a_2.e(_cursor, "isFreemium");
-          final int _cursorIndexOfDurationInSeconds = c9.a_2.e(_cursor, "durationInSeconds");
-          final int _cursorIndexOfCalories = c9.a_2.e(_cursor, "calories");
-          final int _cursorIndexOfSpotifyPlaylistUrl = c9.a_2.e(_cursor, "spotifyPlaylistUrl");
-          final int _cursorIndexOfChallenges = c9.a_2.e(_cursor, "challenges");
-          final int _cursorIndexOfVideos = c9.a_2.e(_cursor, "videos");
-          final int _cursorIndexOfTrainerId = c9.a_2.e(_cursor, "trainerId");
-          final int _cursorIndexOfGoalId = c9.a_2.e(_cursor, "goalId");
-          final int _cursorIndexOfMuscleGroupId = c9.a_2.e(_cursor, "muscleGroupId");
-          final int _cursorIndexOfIntensityLevel = c9.a_2.e(_cursor, "intensityLevel");
-          final int _cursorIndexOfPopularity = c9.a_2.e(_cursor, "popularity");
-          final int _cursorIndexOfPublishedOn = c9.a_2.e(_cursor, "publishedOn");
-          final int _cursorIndexOfRecommendationId = c9.a_2.e(_cursor, "recommendationId");
-          final int _cursorIndexOfRoles = c9.a_2.e(_cursor, "roles");
-          final int _cursorIndexOfSmall = c9.a_2.e(_cursor, "thumbnail_small");
-          final int _cursorIndexOfMedium = c9.a_2.e(_cursor, "thumbnail_medium");
-          final int _cursorIndexOfLarge = c9.a_2.e(_cursor, "thumbnail_large");
+          final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "shortDescription");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+          final int _cursorIndexOfIsFreemium = CursorUtil.getColumnIndexOrThrow(_cursor, "isFreemium");
+          final int _cursorIndexOfDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationInSeconds");
+          final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+          final int _cursorIndexOfSpotifyPlaylistUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyPlaylistUrl");
+          final int _cursorIndexOfChallenges = CursorUtil.getColumnIndexOrThrow(_cursor, "challenges");
+          final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+          final int _cursorIndexOfTrainerId = CursorUtil.getColumnIndexOrThrow(_cursor, "trainerId");
+          final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goalId");
+          final int _cursorIndexOfMuscleGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "muscleGroupId");
+          final int _cursorIndexOfIntensityLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "intensityLevel");
+          final int _cursorIndexOfPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "popularity");
+          final int _cursorIndexOfPublishedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedOn");
+          final int _cursorIndexOfRecommendationId = CursorUtil.getColumnIndexOrThrow(_cursor, "recommendationId");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+          final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
+          final int _cursorIndexOfMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_medium");
+          final int _cursorIndexOfLarge = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_large");
           final Workout _result;
           // LIMIT 1 leaves at most one row. When no workout has this id, the Flow emits null.
           if(_cursor.moveToFirst()) {
@@ -638,7 +641,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
   public Flow<List<Workout>> getByIds(final List<Long> ids) {
     // ids is read when getByIds is called, not when the Flow is collected. The SQL text and bound
     // values are fixed here, so later changes to the list are not seen.
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("        SELECT *");
     _stringBuilder.append("\n");
@@ -646,7 +649,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("        WHERE workoutId IN (");
     final int _inputSize = ids.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("        ");
@@ -665,30 +668,30 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     return CoroutinesRoom.createFlow(__db, false, new String[]{"workout"}, new Callable<List<Workout>>() {
       @Override
       public List<Workout> call() throws Exception {
-        final Cursor _cursor = c9.b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfWorkoutId = c9.a_2.e(_cursor, "workoutId");
-          final int _cursorIndexOfTitle = c9.a_2.e(_cursor, "title");
-          final int _cursorIndexOfDescription = c9.a_2.e(_cursor, "description");
-          final int _cursorIndexOfShortDescription = c9.a_2.e(_cursor, "shortDescription");
-          final int _cursorIndexOfIsFavorite = c9.a_2.e(_cursor, "isFavorite");
-          final int _cursorIndexOfIsFreemium = c9.a_2.e(_cursor, "isFreemium");
-          final int _cursorIndexOfDurationInSeconds = c9.a_2.e(_cursor, "durationInSeconds");
-          final int _cursorIndexOfCalories = c9.a_2.e(_cursor, "calories");
-          final int _cursorIndexOfSpotifyPlaylistUrl = c9.a_2.e(_cursor, "spotifyPlaylistUrl");
-          final int _cursorIndexOfChallenges = c9.a_2.e(_cursor, "challenges");
-          final int _cursorIndexOfVideos = c9.a_2.e(_cursor, "videos");
-          final int _cursorIndexOfTrainerId = c9.a_2.e(_cursor, "trainerId");
-          final int _cursorIndexOfGoalId = c9.a_2.e(_cursor, "goalId");
-          final int _cursorIndexOfMuscleGroupId = c9.a_2.e(_cursor, "muscleGroupId");
-          final int _cursorIndexOfIntensityLevel = c9.a_2.e(_cursor, "intensityLevel");
-          final int _cursorIndexOfPopularity = c9.a_2.e(_cursor, "popularity");
-          final int _cursorIndexOfPublishedOn = c9.a_2.e(_cursor, "publishedOn");
-          final int _cursorIndexOfRecommendationId = c9.a_2.e(_cursor, "recommendationId");
-          final int _cursorIndexOfRoles = c9.a_2.e(_cursor, "roles");
-          final int _cursorIndexOfSmall = c9.a_2.e(_cursor, "thumbnail_small");
-          final int _cursorIndexOfMedium = c9.a_2.e(_cursor, "thumbnail_medium");
-          final int _cursorIndexOfLarge = c9.a_2.e(_cursor, "thumbnail_large");
+          final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "shortDescription");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+          final int _cursorIndexOfIsFreemium = CursorUtil.getColumnIndexOrThrow(_cursor, "isFreemium");
+          final int _cursorIndexOfDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationInSeconds");
+          final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+          final int _cursorIndexOfSpotifyPlaylistUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyPlaylistUrl");
+          final int _cursorIndexOfChallenges = CursorUtil.getColumnIndexOrThrow(_cursor, "challenges");
+          final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+          final int _cursorIndexOfTrainerId = CursorUtil.getColumnIndexOrThrow(_cursor, "trainerId");
+          final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goalId");
+          final int _cursorIndexOfMuscleGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "muscleGroupId");
+          final int _cursorIndexOfIntensityLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "intensityLevel");
+          final int _cursorIndexOfPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "popularity");
+          final int _cursorIndexOfPublishedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedOn");
+          final int _cursorIndexOfRecommendationId = CursorUtil.getColumnIndexOrThrow(_cursor, "recommendationId");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+          final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
+          final int _cursorIndexOfMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_medium");
+          final int _cursorIndexOfLarge = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_large");
           // The list is sized to the row count. An empty result returns an empty list, never null.
           final List<Workout> _result = new ArrayList<Workout>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -818,7 +821,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     return CoroutinesRoom.createFlow(__db, false, new String[]{"workout"}, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        final Cursor _cursor = c9.b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -876,28 +879,28 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     return new LimitOffsetPagingSource<WorkoutWithConstraints>(_statement, __db, "workout_tool", "tool", "workout_category", "category", "video_annotation", "goal", "muscle_group", "intensity", "trainer", "workout") {
       @Override
       public List<WorkoutWithConstraints> convertRows(Cursor cursor) {
-        final int _cursorIndexOfWorkoutId = c9.a_2.e(cursor, "workoutId");
-        final int _cursorIndexOfTitle = c9.a_2.e(cursor, "title");
-        final int _cursorIndexOfDescription = c9.a_2.e(cursor, "description");
-        final int _cursorIndexOfShortDescription = c9.a_2.e(cursor, "shortDescription");
-        final int _cursorIndexOfIsFavorite = c9.a_2.e(cursor, "isFavorite");
-        final int _cursorIndexOfIsFreemium = c9.a_2.e(cursor, "isFreemium");
-        final int _cursorIndexOfDurationInSeconds = c9.a_2.e(cursor, "durationInSeconds");
-        final int _cursorIndexOfCalories = c9.a_2.e(cursor, "calories");
-        final int _cursorIndexOfSpotifyPlaylistUrl = c9.a_2.e(cursor, "spotifyPlaylistUrl");
-        final int _cursorIndexOfChallenges = c9.a_2.e(cursor, "challenges");
-        final int _cursorIndexOfVideos = c9.a_2.e(cursor, "videos");
-        final int _cursorIndexOfTrainerId = c9.a_2.e(cursor, "trainerId");
-        final int _cursorIndexOfGoalId = c9.a_2.e(cursor, "goalId");
-        final int _cursorIndexOfMuscleGroupId = c9.a_2.e(cursor, "muscleGroupId");
-        final int _cursorIndexOfIntensityLevel = c9.a_2.e(cursor, "intensityLevel");
-        final int _cursorIndexOfPopularity = c9.a_2.e(cursor, "popularity");
-        final int _cursorIndexOfPublishedOn = c9.a_2.e(cursor, "publishedOn");
-        final int _cursorIndexOfRecommendationId = c9.a_2.e(cursor, "recommendationId");
-        final int _cursorIndexOfRoles = c9.a_2.e(cursor, "roles");
-        final int _cursorIndexOfSmall = c9.a_2.e(cursor, "thumbnail_small");
-        final int _cursorIndexOfMedium = c9.a_2.e(cursor, "thumbnail_medium");
-        final int _cursorIndexOfLarge = c9.a_2.e(cursor, "thumbnail_large");
+        final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndexOrThrow(cursor, "workoutId");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int _cursorIndexOfShortDescription = CursorUtil.getColumnIndexOrThrow(cursor, "shortDescription");
+        final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+        final int _cursorIndexOfIsFreemium = CursorUtil.getColumnIndexOrThrow(cursor, "isFreemium");
+        final int _cursorIndexOfDurationInSeconds = CursorUtil.getColumnIndexOrThrow(cursor, "durationInSeconds");
+        final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(cursor, "calories");
+        final int _cursorIndexOfSpotifyPlaylistUrl = CursorUtil.getColumnIndexOrThrow(cursor, "spotifyPlaylistUrl");
+        final int _cursorIndexOfChallenges = CursorUtil.getColumnIndexOrThrow(cursor, "challenges");
+        final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(cursor, "videos");
+        final int _cursorIndexOfTrainerId = CursorUtil.getColumnIndexOrThrow(cursor, "trainerId");
+        final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(cursor, "goalId");
+        final int _cursorIndexOfMuscleGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "muscleGroupId");
+        final int _cursorIndexOfIntensityLevel = CursorUtil.getColumnIndexOrThrow(cursor, "intensityLevel");
+        final int _cursorIndexOfPopularity = CursorUtil.getColumnIndexOrThrow(cursor, "popularity");
+        final int _cursorIndexOfPublishedOn = CursorUtil.getColumnIndexOrThrow(cursor, "publishedOn");
+        final int _cursorIndexOfRecommendationId = CursorUtil.getColumnIndexOrThrow(cursor, "recommendationId");
+        final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(cursor, "roles");
+        final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_small");
+        final int _cursorIndexOfMedium = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_medium");
+        final int _cursorIndexOfLarge = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_large");
         final LongSparseArray<ArrayList<Tool>> _collectionToolsAsTool = new LongSparseArray<ArrayList<Tool>>();
         final LongSparseArray<ArrayList<Category>> _collectionCategoriesAsCategory = new LongSparseArray<ArrayList<Category>>();
         final LongSparseArray<ArrayList<VideoAnnotation>> _collectionVideoAnnotationsAsVideoAnnotation = new LongSparseArray<ArrayList<VideoAnnotation>>();
@@ -912,33 +915,33 @@ public final class WorkoutDao_Impl implements WorkoutDao {
           final long _tmpKey;
           _tmpKey = cursor.getLong(_cursorIndexOfWorkoutId);
           if (!_collectionToolsAsTool.containsKey(_tmpKey)) {
-            _collectionToolsAsTool.i(_tmpKey, new ArrayList<Tool>());
+            _collectionToolsAsTool.put(_tmpKey, new ArrayList<Tool>());
           }
           final long _tmpKey_1;
           _tmpKey_1 = cursor.getLong(_cursorIndexOfWorkoutId);
           if (!_collectionCategoriesAsCategory.containsKey(_tmpKey_1)) {
-            _collectionCategoriesAsCategory.i(_tmpKey_1, new ArrayList<Category>());
+            _collectionCategoriesAsCategory.put(_tmpKey_1, new ArrayList<Category>());
           }
           final long _tmpKey_2;
           _tmpKey_2 = cursor.getLong(_cursorIndexOfWorkoutId);
           if (!_collectionVideoAnnotationsAsVideoAnnotation.containsKey(_tmpKey_2)) {
-            _collectionVideoAnnotationsAsVideoAnnotation.i(_tmpKey_2, new ArrayList<VideoAnnotation>());
+            _collectionVideoAnnotationsAsVideoAnnotation.put(_tmpKey_2, new ArrayList<VideoAnnotation>());
           }
           final long _tmpKey_3;
           _tmpKey_3 = cursor.getLong(_cursorIndexOfGoalId);
           // Goal keys come from the row's goalId column, not from workoutId.
-          _collectionGoalsAsGoal.i(_tmpKey_3, null);
+          _collectionGoalsAsGoal.put(_tmpKey_3, null);
           final long _tmpKey_4;
           _tmpKey_4 = cursor.getLong(_cursorIndexOfMuscleGroupId);
-          _collectionMuscleGroupsAsMuscleGroup.i(_tmpKey_4, null);
+          _collectionMuscleGroupsAsMuscleGroup.put(_tmpKey_4, null);
           final long _tmpKey_5;
           // intensityLevel is read as a long key here, and the intensity fetch looks it up under
           // the same number.
           _tmpKey_5 = cursor.getLong(_cursorIndexOfIntensityLevel);
-          _collectionIntensitiesAsIntensity.i(_tmpKey_5, null);
+          _collectionIntensitiesAsIntensity.put(_tmpKey_5, null);
           final long _tmpKey_6;
           _tmpKey_6 = cursor.getLong(_cursorIndexOfTrainerId);
-          _collectionTrainersAsTrainer.i(_tmpKey_6, null);
+          _collectionTrainersAsTrainer.put(_tmpKey_6, null);
         }
         // The rewind is required. The key-gathering loop left the cursor past the last row, and
         // without this the second moveToNext loop would build no items at all.
@@ -1118,30 +1121,30 @@ public final class WorkoutDao_Impl implements WorkoutDao {
         // outer finally so it runs even when opening the cursor throws.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c9.b_2.e(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfWorkoutId = c9.a_2.e(_cursor, "workoutId");
-            final int _cursorIndexOfTitle = c9.a_2.e(_cursor, "title");
-            final int _cursorIndexOfDescription = c9.a_2.e(_cursor, "description");
-            final int _cursorIndexOfShortDescription = c9.a_2.e(_cursor, "shortDescription");
-            final int _cursorIndexOfIsFavorite = c9.a_2.e(_cursor, "isFavorite");
-            final int _cursorIndexOfIsFreemium = c9.a_2.e(_cursor, "isFreemium");
-            final int _cursorIndexOfDurationInSeconds = c9.a_2.e(_cursor, "durationInSeconds");
-            final int _cursorIndexOfCalories = c9.a_2.e(_cursor, "calories");
-            final int _cursorIndexOfSpotifyPlaylistUrl = c9.a_2.e(_cursor, "spotifyPlaylistUrl");
-            final int _cursorIndexOfChallenges = c9.a_2.e(_cursor, "challenges");
-            final int _cursorIndexOfVideos = c9.a_2.e(_cursor, "videos");
-            final int _cursorIndexOfTrainerId = c9.a_2.e(_cursor, "trainerId");
-            final int _cursorIndexOfGoalId = c9.a_2.e(_cursor, "goalId");
-            final int _cursorIndexOfMuscleGroupId = c9.a_2.e(_cursor, "muscleGroupId");
-            final int _cursorIndexOfIntensityLevel = c9.a_2.e(_cursor, "intensityLevel");
-            final int _cursorIndexOfPopularity = c9.a_2.e(_cursor, "popularity");
-            final int _cursorIndexOfPublishedOn = c9.a_2.e(_cursor, "publishedOn");
-            final int _cursorIndexOfRecommendationId = c9.a_2.e(_cursor, "recommendationId");
-            final int _cursorIndexOfRoles = c9.a_2.e(_cursor, "roles");
-            final int _cursorIndexOfSmall = c9.a_2.e(_cursor, "thumbnail_small");
-            final int _cursorIndexOfMedium = c9.a_2.e(_cursor, "thumbnail_medium");
-            final int _cursorIndexOfLarge = c9.a_2.e(_cursor, "thumbnail_large");
+            final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "shortDescription");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+            final int _cursorIndexOfIsFreemium = CursorUtil.getColumnIndexOrThrow(_cursor, "isFreemium");
+            final int _cursorIndexOfDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationInSeconds");
+            final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+            final int _cursorIndexOfSpotifyPlaylistUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyPlaylistUrl");
+            final int _cursorIndexOfChallenges = CursorUtil.getColumnIndexOrThrow(_cursor, "challenges");
+            final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+            final int _cursorIndexOfTrainerId = CursorUtil.getColumnIndexOrThrow(_cursor, "trainerId");
+            final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goalId");
+            final int _cursorIndexOfMuscleGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "muscleGroupId");
+            final int _cursorIndexOfIntensityLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "intensityLevel");
+            final int _cursorIndexOfPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "popularity");
+            final int _cursorIndexOfPublishedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedOn");
+            final int _cursorIndexOfRecommendationId = CursorUtil.getColumnIndexOrThrow(_cursor, "recommendationId");
+            final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+            final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
+            final int _cursorIndexOfMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_medium");
+            final int _cursorIndexOfLarge = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_large");
             final LongSparseArray<ArrayList<Tool>> _collectionToolsAsTool = new LongSparseArray<ArrayList<Tool>>();
             final LongSparseArray<ArrayList<Category>> _collectionCategoriesAsCategory = new LongSparseArray<ArrayList<Category>>();
             final LongSparseArray<ArrayList<VideoAnnotation>> _collectionVideoAnnotationsAsVideoAnnotation = new LongSparseArray<ArrayList<VideoAnnotation>>();
@@ -1155,30 +1158,30 @@ public final class WorkoutDao_Impl implements WorkoutDao {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfWorkoutId);
               if (!_collectionToolsAsTool.containsKey(_tmpKey)) {
-                _collectionToolsAsTool.i(_tmpKey, new ArrayList<Tool>());
+                _collectionToolsAsTool.put(_tmpKey, new ArrayList<Tool>());
               }
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfWorkoutId);
               if (!_collectionCategoriesAsCategory.containsKey(_tmpKey_1)) {
-                _collectionCategoriesAsCategory.i(_tmpKey_1, new ArrayList<Category>());
+                _collectionCategoriesAsCategory.put(_tmpKey_1, new ArrayList<Category>());
               }
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfWorkoutId);
               if (!_collectionVideoAnnotationsAsVideoAnnotation.containsKey(_tmpKey_2)) {
-                _collectionVideoAnnotationsAsVideoAnnotation.i(_tmpKey_2, new ArrayList<VideoAnnotation>());
+                _collectionVideoAnnotationsAsVideoAnnotation.put(_tmpKey_2, new ArrayList<VideoAnnotation>());
               }
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfGoalId);
-              _collectionGoalsAsGoal.i(_tmpKey_3, null);
+              _collectionGoalsAsGoal.put(_tmpKey_3, null);
               final long _tmpKey_4;
               _tmpKey_4 = _cursor.getLong(_cursorIndexOfMuscleGroupId);
-              _collectionMuscleGroupsAsMuscleGroup.i(_tmpKey_4, null);
+              _collectionMuscleGroupsAsMuscleGroup.put(_tmpKey_4, null);
               final long _tmpKey_5;
               _tmpKey_5 = _cursor.getLong(_cursorIndexOfIntensityLevel);
-              _collectionIntensitiesAsIntensity.i(_tmpKey_5, null);
+              _collectionIntensitiesAsIntensity.put(_tmpKey_5, null);
               final long _tmpKey_6;
               _tmpKey_6 = _cursor.getLong(_cursorIndexOfTrainerId);
-              _collectionTrainersAsTrainer.i(_tmpKey_6, null);
+              _collectionTrainersAsTrainer.put(_tmpKey_6, null);
             }
             // The rewind is needed for the same reason as in getQueryPaged: the key pass leaves
             // the cursor past the end.
@@ -1354,15 +1357,15 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, trainerId);
     // The signal handed to execute lets coroutine cancellation reach the running query.
-    final CancellationSignal _cancellationSignal = c9.b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Trainer>() {
       @Override
       public Trainer call() throws Exception {
-        final Cursor _cursor = c9.b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c9.a_2.e(_cursor, "trainerId");
-          final int _cursorIndexOfName = c9.a_2.e(_cursor, "name");
-          final int _cursorIndexOfImage = c9.a_2.e(_cursor, "image");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "trainerId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
           final Trainer _result;
           // When no trainer has this id, the result is null.
           if(_cursor.moveToFirst()) {
@@ -1411,30 +1414,30 @@ public final class WorkoutDao_Impl implements WorkoutDao {
         // with each other.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c9.b_2.e(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfWorkoutId = c9.a_2.e(_cursor, "workoutId");
-            final int _cursorIndexOfTitle = c9.a_2.e(_cursor, "title");
-            final int _cursorIndexOfDescription = c9.a_2.e(_cursor, "description");
-            final int _cursorIndexOfShortDescription = c9.a_2.e(_cursor, "shortDescription");
-            final int _cursorIndexOfIsFavorite = c9.a_2.e(_cursor, "isFavorite");
-            final int _cursorIndexOfIsFreemium = c9.a_2.e(_cursor, "isFreemium");
-            final int _cursorIndexOfDurationInSeconds = c9.a_2.e(_cursor, "durationInSeconds");
-            final int _cursorIndexOfCalories = c9.a_2.e(_cursor, "calories");
-            final int _cursorIndexOfSpotifyPlaylistUrl = c9.a_2.e(_cursor, "spotifyPlaylistUrl");
-            final int _cursorIndexOfChallenges = c9.a_2.e(_cursor, "challenges");
-            final int _cursorIndexOfVideos = c9.a_2.e(_cursor, "videos");
-            final int _cursorIndexOfTrainerId = c9.a_2.e(_cursor, "trainerId");
-            final int _cursorIndexOfGoalId = c9.a_2.e(_cursor, "goalId");
-            final int _cursorIndexOfMuscleGroupId = c9.a_2.e(_cursor, "muscleGroupId");
-            final int _cursorIndexOfIntensityLevel = c9.a_2.e(_cursor, "intensityLevel");
-            final int _cursorIndexOfPopularity = c9.a_2.e(_cursor, "popularity");
-            final int _cursorIndexOfPublishedOn = c9.a_2.e(_cursor, "publishedOn");
-            final int _cursorIndexOfRecommendationId = c9.a_2.e(_cursor, "recommendationId");
-            final int _cursorIndexOfRoles = c9.a_2.e(_cursor, "roles");
-            final int _cursorIndexOfSmall = c9.a_2.e(_cursor, "thumbnail_small");
-            final int _cursorIndexOfMedium = c9.a_2.e(_cursor, "thumbnail_medium");
-            final int _cursorIndexOfLarge = c9.a_2.e(_cursor, "thumbnail_large");
+            final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "shortDescription");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+            final int _cursorIndexOfIsFreemium = CursorUtil.getColumnIndexOrThrow(_cursor, "isFreemium");
+            final int _cursorIndexOfDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationInSeconds");
+            final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+            final int _cursorIndexOfSpotifyPlaylistUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyPlaylistUrl");
+            final int _cursorIndexOfChallenges = CursorUtil.getColumnIndexOrThrow(_cursor, "challenges");
+            final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+            final int _cursorIndexOfTrainerId = CursorUtil.getColumnIndexOrThrow(_cursor, "trainerId");
+            final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goalId");
+            final int _cursorIndexOfMuscleGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "muscleGroupId");
+            final int _cursorIndexOfIntensityLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "intensityLevel");
+            final int _cursorIndexOfPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "popularity");
+            final int _cursorIndexOfPublishedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedOn");
+            final int _cursorIndexOfRecommendationId = CursorUtil.getColumnIndexOrThrow(_cursor, "recommendationId");
+            final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+            final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
+            final int _cursorIndexOfMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_medium");
+            final int _cursorIndexOfLarge = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_large");
             final LongSparseArray<ArrayList<Tool>> _collectionToolsAsTool = new LongSparseArray<ArrayList<Tool>>();
             final LongSparseArray<ArrayList<Category>> _collectionCategoriesAsCategory = new LongSparseArray<ArrayList<Category>>();
             final LongSparseArray<ArrayList<VideoAnnotation>> _collectionVideoAnnotationsAsVideoAnnotation = new LongSparseArray<ArrayList<VideoAnnotation>>();
@@ -1448,30 +1451,30 @@ public final class WorkoutDao_Impl implements WorkoutDao {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfWorkoutId);
               if (!_collectionToolsAsTool.containsKey(_tmpKey)) {
-                _collectionToolsAsTool.i(_tmpKey, new ArrayList<Tool>());
+                _collectionToolsAsTool.put(_tmpKey, new ArrayList<Tool>());
               }
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfWorkoutId);
               if (!_collectionCategoriesAsCategory.containsKey(_tmpKey_1)) {
-                _collectionCategoriesAsCategory.i(_tmpKey_1, new ArrayList<Category>());
+                _collectionCategoriesAsCategory.put(_tmpKey_1, new ArrayList<Category>());
               }
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfWorkoutId);
               if (!_collectionVideoAnnotationsAsVideoAnnotation.containsKey(_tmpKey_2)) {
-                _collectionVideoAnnotationsAsVideoAnnotation.i(_tmpKey_2, new ArrayList<VideoAnnotation>());
+                _collectionVideoAnnotationsAsVideoAnnotation.put(_tmpKey_2, new ArrayList<VideoAnnotation>());
               }
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfGoalId);
-              _collectionGoalsAsGoal.i(_tmpKey_3, null);
+              _collectionGoalsAsGoal.put(_tmpKey_3, null);
               final long _tmpKey_4;
               _tmpKey_4 = _cursor.getLong(_cursorIndexOfMuscleGroupId);
-              _collectionMuscleGroupsAsMuscleGroup.i(_tmpKey_4, null);
+              _collectionMuscleGroupsAsMuscleGroup.put(_tmpKey_4, null);
               final long _tmpKey_5;
               _tmpKey_5 = _cursor.getLong(_cursorIndexOfIntensityLevel);
-              _collectionIntensitiesAsIntensity.i(_tmpKey_5, null);
+              _collectionIntensitiesAsIntensity.put(_tmpKey_5, null);
               final long _tmpKey_6;
               _tmpKey_6 = _cursor.getLong(_cursorIndexOfTrainerId);
-              _collectionTrainersAsTrainer.i(_tmpKey_6, null);
+              _collectionTrainersAsTrainer.put(_tmpKey_6, null);
             }
             // Rewinds so that moveToFirst below can read the row again after the key-gathering
             // pass.
@@ -1636,7 +1639,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
 
   @Override
   public Flow<List<WorkoutWithConstraints>> getWithConstraintsByIds(final List<Long> ids) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("        SELECT *");
     _stringBuilder.append("\n");
@@ -1644,7 +1647,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("        WHERE workoutId IN (");
     final int _inputSize = ids.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("        ");
@@ -1668,30 +1671,30 @@ public final class WorkoutDao_Impl implements WorkoutDao {
         // Relations and workout rows are read within one transaction per emission.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c9.b_2.e(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfWorkoutId = c9.a_2.e(_cursor, "workoutId");
-            final int _cursorIndexOfTitle = c9.a_2.e(_cursor, "title");
-            final int _cursorIndexOfDescription = c9.a_2.e(_cursor, "description");
-            final int _cursorIndexOfShortDescription = c9.a_2.e(_cursor, "shortDescription");
-            final int _cursorIndexOfIsFavorite = c9.a_2.e(_cursor, "isFavorite");
-            final int _cursorIndexOfIsFreemium = c9.a_2.e(_cursor, "isFreemium");
-            final int _cursorIndexOfDurationInSeconds = c9.a_2.e(_cursor, "durationInSeconds");
-            final int _cursorIndexOfCalories = c9.a_2.e(_cursor, "calories");
-            final int _cursorIndexOfSpotifyPlaylistUrl = c9.a_2.e(_cursor, "spotifyPlaylistUrl");
-            final int _cursorIndexOfChallenges = c9.a_2.e(_cursor, "challenges");
-            final int _cursorIndexOfVideos = c9.a_2.e(_cursor, "videos");
-            final int _cursorIndexOfTrainerId = c9.a_2.e(_cursor, "trainerId");
-            final int _cursorIndexOfGoalId = c9.a_2.e(_cursor, "goalId");
-            final int _cursorIndexOfMuscleGroupId = c9.a_2.e(_cursor, "muscleGroupId");
-            final int _cursorIndexOfIntensityLevel = c9.a_2.e(_cursor, "intensityLevel");
-            final int _cursorIndexOfPopularity = c9.a_2.e(_cursor, "popularity");
-            final int _cursorIndexOfPublishedOn = c9.a_2.e(_cursor, "publishedOn");
-            final int _cursorIndexOfRecommendationId = c9.a_2.e(_cursor, "recommendationId");
-            final int _cursorIndexOfRoles = c9.a_2.e(_cursor, "roles");
-            final int _cursorIndexOfSmall = c9.a_2.e(_cursor, "thumbnail_small");
-            final int _cursorIndexOfMedium = c9.a_2.e(_cursor, "thumbnail_medium");
-            final int _cursorIndexOfLarge = c9.a_2.e(_cursor, "thumbnail_large");
+            final int _cursorIndexOfWorkoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "shortDescription");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+            final int _cursorIndexOfIsFreemium = CursorUtil.getColumnIndexOrThrow(_cursor, "isFreemium");
+            final int _cursorIndexOfDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationInSeconds");
+            final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "calories");
+            final int _cursorIndexOfSpotifyPlaylistUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "spotifyPlaylistUrl");
+            final int _cursorIndexOfChallenges = CursorUtil.getColumnIndexOrThrow(_cursor, "challenges");
+            final int _cursorIndexOfVideos = CursorUtil.getColumnIndexOrThrow(_cursor, "videos");
+            final int _cursorIndexOfTrainerId = CursorUtil.getColumnIndexOrThrow(_cursor, "trainerId");
+            final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goalId");
+            final int _cursorIndexOfMuscleGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "muscleGroupId");
+            final int _cursorIndexOfIntensityLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "intensityLevel");
+            final int _cursorIndexOfPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "popularity");
+            final int _cursorIndexOfPublishedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedOn");
+            final int _cursorIndexOfRecommendationId = CursorUtil.getColumnIndexOrThrow(_cursor, "recommendationId");
+            final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+            final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
+            final int _cursorIndexOfMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_medium");
+            final int _cursorIndexOfLarge = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_large");
             final LongSparseArray<ArrayList<Tool>> _collectionToolsAsTool = new LongSparseArray<ArrayList<Tool>>();
             final LongSparseArray<ArrayList<Category>> _collectionCategoriesAsCategory = new LongSparseArray<ArrayList<Category>>();
             final LongSparseArray<ArrayList<VideoAnnotation>> _collectionVideoAnnotationsAsVideoAnnotation = new LongSparseArray<ArrayList<VideoAnnotation>>();
@@ -1705,30 +1708,30 @@ public final class WorkoutDao_Impl implements WorkoutDao {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfWorkoutId);
               if (!_collectionToolsAsTool.containsKey(_tmpKey)) {
-                _collectionToolsAsTool.i(_tmpKey, new ArrayList<Tool>());
+                _collectionToolsAsTool.put(_tmpKey, new ArrayList<Tool>());
               }
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfWorkoutId);
               if (!_collectionCategoriesAsCategory.containsKey(_tmpKey_1)) {
-                _collectionCategoriesAsCategory.i(_tmpKey_1, new ArrayList<Category>());
+                _collectionCategoriesAsCategory.put(_tmpKey_1, new ArrayList<Category>());
               }
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfWorkoutId);
               if (!_collectionVideoAnnotationsAsVideoAnnotation.containsKey(_tmpKey_2)) {
-                _collectionVideoAnnotationsAsVideoAnnotation.i(_tmpKey_2, new ArrayList<VideoAnnotation>());
+                _collectionVideoAnnotationsAsVideoAnnotation.put(_tmpKey_2, new ArrayList<VideoAnnotation>());
               }
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfGoalId);
-              _collectionGoalsAsGoal.i(_tmpKey_3, null);
+              _collectionGoalsAsGoal.put(_tmpKey_3, null);
               final long _tmpKey_4;
               _tmpKey_4 = _cursor.getLong(_cursorIndexOfMuscleGroupId);
-              _collectionMuscleGroupsAsMuscleGroup.i(_tmpKey_4, null);
+              _collectionMuscleGroupsAsMuscleGroup.put(_tmpKey_4, null);
               final long _tmpKey_5;
               _tmpKey_5 = _cursor.getLong(_cursorIndexOfIntensityLevel);
-              _collectionIntensitiesAsIntensity.i(_tmpKey_5, null);
+              _collectionIntensitiesAsIntensity.put(_tmpKey_5, null);
               final long _tmpKey_6;
               _tmpKey_6 = _cursor.getLong(_cursorIndexOfTrainerId);
-              _collectionTrainersAsTrainer.i(_tmpKey_6, null);
+              _collectionTrainersAsTrainer.put(_tmpKey_6, null);
             }
             // Without this rewind the build loop below would start past the last row and return an
             // empty list.
@@ -1904,7 +1907,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -2146,16 +2149,16 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     }
     // Too many keys for one query's bind parameters: fetch in chunks
     if (_map.size() > 999) {
-      c9.d_2.b(_map, true, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshipCategoryAsCategorycomBeltelioDatabaseEntitiesCategory(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `category`.`categoryId` AS `categoryId`,`category`.`name` AS `name`,_junction.`workoutId` FROM `workout_category` AS _junction INNER JOIN `category` ON (_junction.`categoryId` = `category`.`categoryId`) WHERE _junction.`workoutId` IN (");
     final int _inputSize = _map.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2167,7 +2170,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c9.b_2.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       while(_cursor.moveToNext()) {
         final long _key;
@@ -2199,16 +2202,16 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     }
     // Too many keys for one query's bind parameters: fetch in chunks
     if (_map.size() > 999) {
-      c9.d_2.b(_map, true, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshipVideoAnnotationAsVideoAnnotationcomBeltelioDatabaseEntitiesVideoAnnotation(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `annotationId`,`startInMs`,`endInMs`,`startProgress`,`heading`,`subHeading`,`workoutId` FROM `video_annotation` WHERE `workoutId` IN (");
     final int _inputSize = _map.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2219,11 +2222,11 @@ public final class WorkoutDao_Impl implements WorkoutDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c9.b_2.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // The key column is located by name. If it is absent (-1), nothing is added and the lists
       // stay as they were.
-      final int _itemKeyIndex = c9.a_2.d(_cursor, "workoutId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "workoutId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2266,16 +2269,16 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     }
     // Too many keys for one query's bind parameters: fetch in chunks
     if (_map.size() > 999) {
-      c9.d_2.b(_map, false, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         __fetchRelationshipGoalAsGoalcomBeltelioDatabaseEntitiesGoal(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `goalId`,`name`,`color` FROM `goal` WHERE `goalId` IN (");
     final int _inputSize = _map.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2286,10 +2289,10 @@ public final class WorkoutDao_Impl implements WorkoutDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c9.b_2.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // The key column is located by name. A -1 result leaves every key without a Goal.
-      final int _itemKeyIndex = c9.a_2.d(_cursor, "goalId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "goalId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2308,7 +2311,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
           // round-trip.
           _tmpColor = _cursor.getInt(2);
           _item_1 = new Goal(_tmpId,_tmpName,_tmpColor);
-          _map.i(_key, _item_1);
+          _map.put(_key, _item_1);
         }
       }
     } finally {
@@ -2324,16 +2327,16 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     }
     // Too many keys for one query's bind parameters: fetch in chunks
     if (_map.size() > 999) {
-      c9.d_2.b(_map, false, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         __fetchRelationshipMuscleGroupAsMuscleGroupcomBeltelioDatabaseEntitiesMuscleGroup(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `muscleGroupId`,`name` FROM `muscle_group` WHERE `muscleGroupId` IN (");
     final int _inputSize = _map.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2344,9 +2347,9 @@ public final class WorkoutDao_Impl implements WorkoutDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c9.b_2.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = c9.a_2.d(_cursor, "muscleGroupId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "muscleGroupId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2360,7 +2363,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
           final String _tmpName;
           _tmpName = _cursor.getString(1);
           _item_1 = new MuscleGroup(_tmpId,_tmpName);
-          _map.i(_key, _item_1);
+          _map.put(_key, _item_1);
         }
       }
     } finally {
@@ -2377,16 +2380,16 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     }
     // Too many keys for one query's bind parameters: fetch in chunks
     if (_map.size() > 999) {
-      c9.d_2.b(_map, false, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         __fetchRelationshipIntensityAsIntensitycomBeltelioDatabaseEntitiesIntensity(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `intensityLevel`,`name` FROM `intensity` WHERE `intensityLevel` IN (");
     final int _inputSize = _map.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2397,9 +2400,9 @@ public final class WorkoutDao_Impl implements WorkoutDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c9.b_2.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = c9.a_2.d(_cursor, "intensityLevel");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "intensityLevel");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2414,7 +2417,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
           final String _tmpName;
           _tmpName = _cursor.getString(1);
           _item_1 = new Intensity(_tmpLevel,_tmpName);
-          _map.i(_key, _item_1);
+          _map.put(_key, _item_1);
         }
       }
     } finally {
@@ -2430,16 +2433,16 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     }
     // Too many keys for one query's bind parameters: fetch in chunks
     if (_map.size() > 999) {
-      c9.d_2.b(_map, false, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         __fetchRelationshipTrainerAsTrainercomBeltelioDatabaseEntitiesTrainer(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `trainerId`,`name`,`image` FROM `trainer` WHERE `trainerId` IN (");
     final int _inputSize = _map.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2450,9 +2453,9 @@ public final class WorkoutDao_Impl implements WorkoutDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c9.b_2.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = c9.a_2.d(_cursor, "trainerId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "trainerId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2473,7 +2476,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
             _tmpImage = _cursor.getString(2);
           }
           _item_1 = new Trainer(_tmpId,_tmpName,_tmpImage);
-          _map.i(_key, _item_1);
+          _map.put(_key, _item_1);
         }
       }
     } finally {
@@ -2490,16 +2493,16 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     }
     // Too many keys for one query's bind parameters: fetch in chunks
     if (_map.size() > 999) {
-      c9.d_2.b(_map, true, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshipToolAsToolcomBeltelioDatabaseEntitiesTool(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `tool`.`toolId` AS `toolId`,`tool`.`name` AS `name`,`tool`.`voucher_code` AS `voucher_code`,`tool`.`voucher_description` AS `voucher_description`,`tool`.`voucher_url` AS `voucher_url`,_junction.`workoutId` FROM `workout_tool` AS _junction INNER JOIN `tool` ON (_junction.`toolId` = `tool`.`toolId`) WHERE _junction.`workoutId` IN (");
     final int _inputSize = _map.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2510,7 +2513,7 @@ public final class WorkoutDao_Impl implements WorkoutDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c9.b_2.e(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       while(_cursor.moveToNext()) {
         final long _key;

@@ -215,7 +215,7 @@ public final class WorkoutFilterDao_Impl extends WorkoutFilterDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -238,7 +238,7 @@ public final class WorkoutFilterDao_Impl extends WorkoutFilterDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -261,7 +261,7 @@ public final class WorkoutFilterDao_Impl extends WorkoutFilterDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.q();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
