@@ -15,3 +15,14 @@ fun StatisticsTimeInterval.getEndDateBasedOnInterval(timeInstant: Instant = Cloc
         StatisticsTimeInterval.ALL -> timeInstant.epochSeconds
     }
 }
+
+/**
+ * The constant names match database.entities.StatisticsTimeInterval, which toEntity looks up by
+ * name.
+ */
+enum class StatisticsTimeInterval {
+    WEEK,
+    MONTH,
+    YEAR,
+    ALL
+}

@@ -1,7 +1,7 @@
 package com.beltelio.database.converters
 
 import androidx.room.TypeConverter
-import com.beltelio.database.entities.Workout
+import com.beltelio.common.models.Workout
 
 class WorkoutDownloadStatusConverter {
     @TypeConverter

@@ -27,6 +27,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -543,7 +544,7 @@ public final class FilterDao_Impl extends FilterDao {
           __fetchRelationshipoptionStateAscomBeltelioDatabaseEntitiesFilterOptionState(_tmpInnerMap);
           // The nested call only fills the batch map, so its results have to be copied back into
           // the caller's map.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, FilterOptionState>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, FilterOptionState>(999);
           _tmpIndex = 0;
         }
@@ -552,7 +553,7 @@ public final class FilterDao_Impl extends FilterDao {
       // _tmpIndex is already 0 and nothing extra runs.
       if (_tmpIndex > 0) {
         __fetchRelationshipoptionStateAscomBeltelioDatabaseEntitiesFilterOptionState(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, FilterOptionState>) _tmpInnerMap);
       }
       return;
     }

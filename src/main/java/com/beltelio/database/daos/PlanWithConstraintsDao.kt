@@ -24,5 +24,5 @@ interface PlanWithConstraintsDao {
 
     @Transaction
     @Query("SELECT * FROM Plan WHERE uuid = :planId")
-    fun getById(planId: UUID): Flow<PlanWithConstraints>
+    fun getById(planId: UUID): Flow<PlanWithConstraints?>
 }

@@ -14,8 +14,8 @@ class PlanWithConstraintsDaoImpl(
     private val database: Database,
 ) : PlanWithConstraintsDao {
 
-    override val active: Flow<List<PlanWithConstraints>>
-        get() = database.planDao().getActive().map {
+    override fun getActive(): Flow<List<PlanWithConstraints>> =
+        database.planDao().getActive().map {
             it.map { plan ->
                 PlanWithConstraints(
                     plan,

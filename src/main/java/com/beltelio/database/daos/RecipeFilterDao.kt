@@ -13,7 +13,7 @@ import com.beltelio.database.entities.RecipeFilterWithOptions
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class RecipeFilterDao {
+abstract class RecipeFilterDao {
     // Replaces all stored filters and their options
     @Transaction
     open suspend fun upsert(filter: Array<RecipeFilterWithOptions>) {

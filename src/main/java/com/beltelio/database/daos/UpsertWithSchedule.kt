@@ -1,10 +1,10 @@
 package com.beltelio.database.daos
 
 import com.beltelio.database.entities.UserWorkoutWithConstraints
-import kotlinx.datetime.Instant
+import kotlinx.datetime.Clock
 
 internal suspend fun UserWorkoutWithConstraintsDaoImpl.upsertWithSchedule(
-    userWorkouts: Array<UserWorkoutWithConstraints>,
+    userWorkouts: Array<out UserWorkoutWithConstraints>,
     localUserWorkouts: List<UserWorkoutWithConstraints>,
     modifiedUserWorkouts: MutableList<UserWorkoutWithConstraints>
 ): MutableList<UserWorkoutWithConstraints> {
@@ -16,7 +16,7 @@ internal suspend fun UserWorkoutWithConstraintsDaoImpl.upsertWithSchedule(
             // Local workouts without a schedule never match, since the id list holds no nulls;
             // matches must also have started or finished.
             it.userWorkout.schedule?.id in apiScheduledWorkoutsIds &&
-                (it.userWorkout.startedAt <= Instant.now()
+                (it.userWorkout.startedAt <= Clock.System.now()
                     || it.userWorkout.finishedAt != null)
         }
     val ids = matchingWorkouts.mapNotNull { it.userWorkout.schedule?.id }

@@ -61,7 +61,7 @@ interface UserWorkoutDao {
 
     @Transaction
     @Query("SELECT * FROM UserWorkout WHERE planId = :planId")
-    fun getByPlanId(planId: UUID): Flow<List<UserWorkout>?>
+    fun getByPlanId(planId: UUID): Flow<List<UserWorkout>>
 
     @Query("SELECT workoutId FROM UserWorkout WHERE isFavorite = 1")
     fun getFavorites(): Flow<List<Long>?>
@@ -72,7 +72,7 @@ interface UserWorkoutDao {
      */
     @Transaction
     @Query("SELECT * FROM UserWorkout WHERE scheduleId NOT NULL AND finishedDate NOT NULL AND startDate <= :todayDateTime AND finishedDate <= :todayDateTime")
-    fun getCompletedForToday(todayDateTime: Instant): Flow<List<UserWorkout?>>
+    fun getCompletedForToday(todayDateTime: Instant): Flow<List<UserWorkout>>
 
     /**
      * Rows still pending sync: not yet synced or still flagged as created.

@@ -13,7 +13,7 @@ import java.util.UUID
 interface UserWorkoutWithConstraintsDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun upsert(userWorkoutWithConstraints: Array<UserWorkoutWithConstraints>)
+    suspend fun upsert(vararg userWorkoutWithConstraints: UserWorkoutWithConstraints)
 
     /**
      * Deletes unscheduled rows that are not locally created or whose id is listed. A listed id is
@@ -23,7 +23,7 @@ interface UserWorkoutWithConstraintsDao {
     @Query("DELETE FROM UserWorkout WHERE scheduleId IS NULL AND (NOT isCreated OR id IN (:excludeWorkoutIds)) AND id NOT IN (SELECT id FROM UserWorkout WHERE id IN (SELECT id FROM UserWorkout) AND isDone IS NULL)")
     suspend fun deleteObsolete(
         excludeWorkoutIds: List<Long>,
-        userWorkouts: Array<UserWorkoutWithConstraints>
+        vararg userWorkouts: UserWorkoutWithConstraints
     )
 
     @Transaction
@@ -58,5 +58,5 @@ interface UserWorkoutWithConstraintsDao {
 
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun upsertWithSchedule(userWorkouts: Array<UserWorkoutWithConstraints>): List<UserWorkoutWithConstraints>
+    suspend fun upsertWithSchedule(vararg userWorkouts: UserWorkoutWithConstraints): List<UserWorkoutWithConstraints>
 }

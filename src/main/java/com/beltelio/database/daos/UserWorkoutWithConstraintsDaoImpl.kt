@@ -23,11 +23,11 @@ import kotlinx.datetime.TimeZone
 
 @Suppress("TooManyFunctions")
 internal class UserWorkoutWithConstraintsDaoImpl(
-    private val database: Database,
-    private val clock: Clock = Clock.System,
+    internal val database: Database,
+    internal val clock: Clock = Clock.System,
 ) : UserWorkoutWithConstraintsDao {
 
-    override fun getById(userWorkoutId: Long): Flow<UserWorkoutWithConstraints> {
+    override fun getById(userWorkoutId: Long): Flow<UserWorkoutWithConstraints?> {
         return database.userWorkoutDao().getById(userWorkoutId)
             .transformToUserWorkoutWithConstraints()
     }
@@ -64,7 +64,7 @@ internal class UserWorkoutWithConstraintsDaoImpl(
         ).transformToUserWorkoutWithConstraintsList()
     }
 
-    override suspend fun upsert(userWorkoutWithConstraints: Array<out UserWorkoutWithConstraints>) {
+    override suspend fun upsert(vararg userWorkoutWithConstraints: UserWorkoutWithConstraints) {
         // All workouts, user workouts, programs and the restored benchmark results are written in
         // one transaction, so they are committed together or not at all.
         database.withTransaction {
@@ -84,47 +84,36 @@ internal class UserWorkoutWithConstraintsDaoImpl(
             // If the benchmark flow completed without emitting, firstOrNull gave null and nothing
             // is written back.
             preservedTests?.forEach {
-                database.benchmarkResultDao().upsert(arrayOf(it))
+                database.benchmarkResultDao().upsert(it)
             }
         }
     }
 
     override suspend fun deleteObsolete(
         excludeWorkoutIds: List<Long>,
-        userWorkouts: Array<out UserWorkoutWithConstraints>,
+        vararg userWorkouts: UserWorkoutWithConstraints,
     ) {
         // The scheduled workouts are read once, before any deletion. Every program deletion in the
         // loop is checked against this same snapshot, not against rows removed earlier in it.
         val scheduledWorkouts = getWithSchedules().first()
         database.withTransaction {
-            userWorkouts.toList().forEach { userWorkoutWithConstraints ->
-                deleteFromDatabase(userWorkoutWithConstraints.userWorkout)
-                userWorkoutWithConstraints.programWithGoalAndTools?.let {
-                    deleteProgramFromDatabase(
-                        it,
-                        scheduledWorkouts,
-                        excludeWorkoutIds,
-                    )
-                }
-            }
+            deleteObsolete(userWorkouts, scheduledWorkouts, excludeWorkoutIds)
         }
     }
 
-    override suspend fun upsertWithSchedule(userWorkouts: Array<out UserWorkoutWithConstraints>) =
+    override suspend fun upsertWithSchedule(vararg userWorkouts: UserWorkoutWithConstraints): List<UserWorkoutWithConstraints> =
         getWithSchedules()
             .first()
             .let { currentScheduledWorkout ->
                 val userWorkoutsList = userWorkouts.toMutableList()
-                // upsertChangedOnly can append to userWorkoutsList through the callback.
-                // deleteStale therefore sees the incoming workouts plus those additions, and runs
-                // only after every upsert in the same transaction.
+                // Stored workouts take the ids of their local copies in userWorkoutsList, which is
+                // returned once every upsert in the transaction has run.
                 database.withTransaction {
-                    upsertChangedOnly(userWorkouts, currentScheduledWorkout, userWorkoutsList::add)
-                    deleteStale(currentScheduledWorkout, userWorkoutsList)
+                    upsertWithSchedule(userWorkouts, currentScheduledWorkout, userWorkoutsList)
                 }
             }
 
-    private suspend fun createUserWorkoutWithConstraints(
+    internal suspend fun createUserWorkoutWithConstraints(
         userWorkout: UserWorkout,
         workout: WorkoutWithConstraints,
     ): UserWorkoutWithConstraints {
@@ -146,21 +135,24 @@ internal class UserWorkoutWithConstraintsDaoImpl(
             userWorkouts.map { userWorkout ->
                 createUserWorkoutWithConstraints(
                     userWorkout,
-                    database.workoutDao().getWorkoutWithConstraints(userWorkout.workoutId).first(),
+                    database.workoutDao().getWithConstraintsById(userWorkout.workoutId).first()
+                        ?: throw NoUserWorkoutFound(),
                 )
             }
         }
 
-    private fun Flow<UserWorkout>.transformToUserWorkoutWithConstraints(): Flow<UserWorkoutWithConstraints> =
-        transform { userWorkout ->
+    private fun Flow<UserWorkout?>.transformToUserWorkoutWithConstraints(): Flow<UserWorkoutWithConstraints?> =
+        transform<UserWorkout?, UserWorkoutWithConstraints?> { userWorkout ->
             emit(
                 createUserWorkoutWithConstraints(
-                    userWorkout,
-                    database.workoutDao().getWorkoutWithConstraints(userWorkout.workoutId).first(),
+                    userWorkout ?: throw NoUserWorkoutFound(),
+                    database.workoutDao().getWithConstraintsById(userWorkout.workoutId).first()
+                        ?: throw NoUserWorkoutFound(),
                 ),
             )
         }.catch {
-            throw NoUserWorkoutFound()
+            // A missing user workout or workout is reported downstream as null.
+            if (it is NoUserWorkoutFound) emit(null)
         }
 
     /**
@@ -172,7 +164,8 @@ internal class UserWorkoutWithConstraintsDaoImpl(
                 userWorkouts.map { userWorkout ->
                     createUserWorkoutWithConstraints(
                         userWorkout,
-                        database.workoutDao().getWorkoutWithConstraints(userWorkout.workoutId).first(),
+                        database.workoutDao().getWithConstraintsById(userWorkout.workoutId).first()
+                            ?: throw NoUserWorkoutFound(),
                     )
                 },
             )

@@ -6,8 +6,8 @@ import kotlinx.datetime.TimeZone
 
 // Deletes synced local user workouts whose schedule no longer appears in the given user workouts,
 // then removes unused user workouts older than the start of today.
-private suspend fun UserWorkoutWithConstraintsDaoImpl.deleteObsolete(
-    userWorkouts: Array<UserWorkoutWithConstraints>,
+internal suspend fun UserWorkoutWithConstraintsDaoImpl.deleteObsolete(
+    userWorkouts: Array<out UserWorkoutWithConstraints>,
     localUserWorkouts: List<UserWorkoutWithConstraints>,
     excludeWorkoutIds: List<Long>
 ) {
@@ -16,7 +16,7 @@ private suspend fun UserWorkoutWithConstraintsDaoImpl.deleteObsolete(
     val obsoleteUserWorkouts =
         localUserWorkouts.filter { it.userWorkout.schedule?.id !in scheduleIds && it.userWorkout.isSynced }
     val userWorkoutDao = database.userWorkoutDao()
-    userWorkoutDao.deleteByScheduleId(*obsoleteUserWorkouts.mapNotNull { it.userWorkout.schedule?.id }.toTypedArray())
+    userWorkoutDao.deleteByScheduleId(obsoleteUserWorkouts.mapNotNull { it.userWorkout.schedule?.id }.toTypedArray())
     // The cutoff is the start of today, not the current instant.
     val today = clock.now().atStartOfDay(TimeZone.currentSystemDefault())
     userWorkoutDao.deleteUnused(today, excludeWorkoutIds)

@@ -15,16 +15,6 @@ import kotlinx.datetime.Instant
     tableName = "workout_benchmark_result",
     foreignKeys = [
         ForeignKey(
-            entity = WorkoutBenchmark::class,
-            parentColumns = [
-                "workout_benchmark_id"
-            ],
-            childColumns = [
-                "workout_benchmark_id"
-            ],
-            onDelete = ForeignKey.CASCADE
-        ),
-        ForeignKey(
             entity = UserWorkout::class,
             parentColumns = [
                 "user_workout_id"

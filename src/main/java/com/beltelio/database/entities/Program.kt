@@ -4,6 +4,9 @@ import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import com.beltelio.database.converters.DayOfWeekListConverter
+import com.beltelio.database.converters.StringsConverter
+import com.beltelio.database.converters.URLConverter
 import java.net.URL
 import java.time.DayOfWeek
 import kotlinx.datetime.Clock
@@ -60,7 +63,7 @@ data class Program(
     /**
      * The days suggested to the user for training.
      */
-    @TypeConverters(DayOfWeekConverter::class)
+    @TypeConverters(DayOfWeekListConverter::class)
     val optimalTrainingDays: List<DayOfWeek>,
 
     /**
@@ -99,7 +102,7 @@ data class Program(
     /**
      * The URL of a video, if any.
      */
-    @TypeConverters(UrlConverter::class)
+    @TypeConverters(URLConverter::class)
     val videoUrl: URL?,
 
     /**
@@ -126,7 +129,7 @@ data class Program(
     /**
      * The roles of this program.
      */
-    @TypeConverters(StringListConverter::class)
+    @TypeConverters(StringsConverter::class)
     val roles: List<String>,
 
     ) : Expirable {
@@ -171,13 +174,13 @@ data class Program(
         /**
          * The URL of the program's logo.
          */
-        @TypeConverters(UrlConverter::class)
+        @TypeConverters(URLConverter::class)
         val logo: URL,
 
         /**
          * The URL of the program's logo without padding.
          */
-        @TypeConverters(UrlConverter::class)
+        @TypeConverters(URLConverter::class)
         val logoNoPadding: URL,
 
         /**

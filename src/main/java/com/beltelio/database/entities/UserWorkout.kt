@@ -13,7 +13,7 @@ data class UserWorkout(
     val id: Long,
     val workoutId: Long,
     val calories: Int,
-    val startedAt: Instant = Instant.now(),
+    val startedAt: Instant = Clock.System.now(),
     val finishedAt: Instant?,
     val difficultyRating: Rating,
     val isSynced: Boolean,

@@ -21,7 +21,7 @@ suspend fun RoomDatabase.cleanDatabase() {
             // delete can throw; the error is logged and the tables are still cleared.
             query(SimpleSQLiteQuery("DELETE FROM sqlite_sequence"))
         } catch (exception: SQLiteException) {
-            Logger.log.e(exception, "Database: Tried to delete all records from 'sqlite_sequence'")
+            Logger.e(exception, "Database: Tried to delete all records from 'sqlite_sequence'")
         }
         clearAllTables()
     }

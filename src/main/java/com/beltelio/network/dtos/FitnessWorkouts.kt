@@ -12,7 +12,7 @@ data class FitnessWorkouts(
     val rows: List<Row>
 ) {
 
-    @Serializable(with = Serializer::class)
+    @Serializable(with = Row.Serializer::class)
     sealed interface Row {
         // Picks the row type from the "type" field; unrecognised types map to Unknown.
         object Serializer :

@@ -141,7 +141,7 @@ data class RecipeHome(
 
         // Serial name taken from the entry's @SerialName annotation, "unknown" when it has none.
         val serialName: String =
-            declaringClass.getField(name).getAnnotationsByType(SerialName::class.java).firstOrNull()?.value
+            declaringJavaClass.getField(name).getAnnotationsByType(SerialName::class.java).firstOrNull()?.value
                 ?: "unknown"
     }
 

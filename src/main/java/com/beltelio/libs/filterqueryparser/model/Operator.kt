@@ -1,6 +1,6 @@
 package com.beltelio.libs.filterqueryparser.model
 
-interface Operator {
+sealed interface Operator {
     /**
      * Enum implementors supply this through their built-in name.
      */

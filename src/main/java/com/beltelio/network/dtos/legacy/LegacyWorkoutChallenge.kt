@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only id, resourceId and challengeId are required; "resourceId" decodes into workoutId.
  */
 @Serializable
-internal data class LegacyWorkoutChallenge(
+data class LegacyWorkoutChallenge(
     val id: Long,
     val name: String = "",
     val historyStart: Long = 0,
