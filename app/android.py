@@ -47,7 +47,7 @@ def run(cmd, log=None):
 def unpack():
     classes, out = os.path.join(AARS, 'classes'), os.path.join(AARS, 'aar')
     shutil.rmtree(out, ignore_errors=True)
-    os.makedirs(classes, exist_ok=True)
+    os.makedirs(os.path.join(classes, 'META-INF'), exist_ok=True)
     for aar in sorted(glob.glob(os.path.join(AARS, 'aar-files', '*.aar'))):
         name = os.path.basename(aar)[:-4]
         dest = os.path.join(out, name)
@@ -59,7 +59,10 @@ def unpack():
                     z.extract(e, dest)
                     with zipfile.ZipFile(os.path.join(dest, e)) as j:
                         for c in j.namelist():
-                            if not c.startswith('META-INF/') or c.startswith('META-INF/services/'):
+                            if c.endswith('.kotlin_module'):  # top-level declarations: one file per library
+                                with open(os.path.join(classes, 'META-INF', name + '-' + os.path.basename(c)), 'wb') as k:
+                                    k.write(j.read(c))
+                            elif not c.startswith('META-INF/') or c.startswith('META-INF/services/'):
                                 j.extract(c, classes)
     macros = {}
     for f in glob.glob(os.path.join(out, '*', 'res', 'values*', '*.xml')):
