@@ -116,7 +116,10 @@ final class Catalogue {
                         .put("moveAllowed", true).put("replaceAllowed", true);
             }
             case "recipes" -> {
-                n.put("legacyId", n.path("id").asLong()).put("locale", lang.equals("de") ? "de_DE" : "en_US");
+                n.put("legacyId", n.path("id").asLong()).put("locale", lang.equals("de") ? "de_DE" : "en_US")
+                        .put("servings", n.path("servingAmount").asInt()).set("shortDescription", n.get("descriptionShort"));
+                n.putObject("nutritionFacts").put("calories", n.path("calories").asInt()).put("protein", n.path("protein").floatValue())
+                        .put("totalFat", n.path("totalFat").floatValue()).put("totalCarbohydrate", n.path("totalCarbohydrate").floatValue());
                 n.putObject("images").putObject("apps").set("image", imageSet(image));
                 n.putArray("pictures").addObject().put("id", n.path("id").asLong()).put("name", "main")
                         .put("location", image).put("thumbnailLocation", image).put("mainImageLocation", image);
@@ -135,6 +138,7 @@ final class Catalogue {
             if (n.path(key).asLong() == id) {
                 ObjectNode c = (ObjectNode) localize(n.deepCopy(), lang);
                 if (table.equals("trainers")) c.put("imagePath", media("trainers", String.valueOf(id), "png"));
+                if (table.equals("categories")) c.set("name", c.get("title"));
                 return c;
             }
         }

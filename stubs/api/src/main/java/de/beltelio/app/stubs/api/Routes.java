@@ -82,7 +82,7 @@ final class Routes {
             if (rt.secured && r.user == null) return Res.error(401, 401, "Unauthorized");
             Object v = rt.handler.handle(r);
             if (r.user != null) r.out.put("x-userinfo", st.userInfo(r.user));
-            return v instanceof Res res ? res : Res.json(200, v == null ? JSON.createObjectNode() : v);
+            return v instanceof Res res ? res : Res.json(200, v == null ? obj() : v);
         }
         return known ? Res.error(405, 405, "Method not allowed") : Res.error(404, 404, "No route " + r.path);
     }
@@ -150,10 +150,10 @@ final class Routes {
             if (r.header("Authorization") == null) throw new Fail(401, 401, "Client authorization missing");
             String c = Store.random().replaceAll("[^A-Z0-9]", "").concat("XXXXXX").substring(0, 6);
             st.deviceCodes.put(c, 0L);
-            ObjectNode n = JSON.createObjectNode().put("tokenUri", st.baseUrl + "oauth/device/token/" + c)
+            ObjectNode n = obj().put("tokenUri", st.baseUrl + "oauth/device/token/" + c)
                     .put("verificationUri", st.baseUrl + "oauth/device/verification")
                     .put("qrcode", cat.media("codes", c, "png"));
-            return n.put("expireAt", System.currentTimeMillis() + 600_000).put("code", c);
+            return n.put("expireAt", now() + 600_000).put("code", c);
         };
         on("POST", "oauth/device/code", PUBLIC, code);
         on("POST", "oauth/device/signup/code", PUBLIC, code);
@@ -166,7 +166,7 @@ final class Routes {
             Long id = st.deviceCodes.get(r.p("code"));
             if (id == null) throw notFound();
             if (id == 0L) {
-                return Res.json(202, JSON.createObjectNode().put("accessToken", "").put("idToken", "")
+                return Res.json(202, obj().put("accessToken", "").put("idToken", "")
                         .put("refreshToken", "").put("status", "authorization_pending"));
             }
             st.deviceCodes.remove(r.p("code"));
@@ -180,7 +180,7 @@ final class Routes {
         r.out.put("x-access-token", s.access());
         r.out.put("x-id-token", s.id());
         r.out.put("x-refresh-token", s.refresh());
-        return JSON.createObjectNode().put("accessToken", s.access()).put("idToken", s.id())
+        return obj().put("accessToken", s.access()).put("idToken", s.id())
                 .put("refreshToken", s.refresh()).put("tokenType", "Bearer").put("expiresIn", st.tokenSeconds);
     }
 
@@ -208,7 +208,7 @@ final class Routes {
             return profile(r.user);
         });
         on("GET", "api/v3/secured/settings/account", SECURED, r -> {
-            ObjectNode n = JSON.createObjectNode().put("numberOfPausingDaysRemaining", 0);
+            ObjectNode n = obj().put("numberOfPausingDaysRemaining", 0);
             ArrayNode subs = n.putArray("subscriptions");
             if (r.user.paid) {
                 long since = r.user.profile.path("memberSince").asLong();
@@ -220,10 +220,10 @@ final class Routes {
             return n;
         });
         on("GET", "api/v3/users/feature-configs", SECURED, r -> cat.root.get("featureConfigs"));
-        Handler trial = r -> JSON.createObjectNode().put("trialAllowed", !r.user.paid);
+        Handler trial = r -> obj().put("trialAllowed", !r.user.paid);
         on("GET", "api/v3/secured/google/trial-eligible", SECURED, trial);
         on("GET", "api/v3/secured/amazon/trial-eligible", SECURED, trial);
-        on("GET", "api/v3/secured/users/service-config", SECURED, r -> JSON.createObjectNode().put("transitionPeriodDurationInDays", 30));
+        on("GET", "api/v3/secured/users/service-config", SECURED, r -> obj().put("transitionPeriodDurationInDays", 30));
         on("POST", "api/v3/secured/users/picture", SECURED, r -> {
             String name = "picture-" + Store.random();
             st.files.put(name, r.parts().values().iterator().next());
@@ -237,7 +237,7 @@ final class Routes {
         });
         on("POST", "api/v3/secured/users/scheduled-deletion/{id}", SECURED, r -> {
             own(r);
-            r.user.profile.put("willBeDeletedOn", System.currentTimeMillis() + 30L * 86_400_000);
+            r.user.profile.put("willBeDeletedOn", now() + 30L * 86_400_000);
             return null;
         });
         on("POST", "api/v3/secured/subscriptions/current/resume", SECURED, r -> {
@@ -247,7 +247,7 @@ final class Routes {
             own(r);
             List<ObjectNode> done = done(r.user);
             long week = LocalDate.now(ZoneOffset.UTC).with(WeekFields.ISO.dayOfWeek(), 1).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli();
-            ObjectNode n = JSON.createObjectNode().put("userId", r.user.id)
+            ObjectNode n = obj().put("userId", r.user.id)
                     .put("totalCaloriesBurnt", done.stream().mapToLong(a -> calories(a)).sum())
                     .put("totalWorkouts", done.size())
                     .put("totalPrograms", r.user.col("plans").values().stream().filter(p -> p.path("status").asText().equals("ENDED")).count())
@@ -270,10 +270,10 @@ final class Routes {
                 }
             });
             ObjectNode prefs = r.user.profile.putObject("trainingPreferences");
-            prefs.set("muscleGroups", b.path("muscleGroups").isArray() ? b.get("muscleGroups") : JSON.createArrayNode());
+            prefs.set("muscleGroups", b.path("muscleGroups").isArray() ? b.get("muscleGroups") : arr());
             prefs.set("goalId", b.path("goalId"));
             prefs.set("level", b.path("level"));
-            prefs.set("restDays", b.path("restDays").isArray() ? b.get("restDays") : JSON.createArrayNode());
+            prefs.set("restDays", b.path("restDays").isArray() ? b.get("restDays") : arr());
             for (String v : List.of("height", "weight")) {
                 if (b.path(v).isObject()) addVital(r.user, ((ObjectNode) b.get(v)).put("@type", v.equals("height") ? "HeightVital" : "WeightVital"));
             }
@@ -281,7 +281,7 @@ final class Routes {
             return null;
         });
         on("GET", "api/v3/secured/onboarding/status", SECURED, r ->
-                JSON.createObjectNode().put("status", r.user.profile.path("onboardingStatus").asText("NOT_FINISHED")));
+                obj().put("status", r.user.profile.path("onboardingStatus").asText("NOT_FINISHED")));
         on("GET", "api/v1/public/goals", PUBLIC, r -> page(cat.all("goals", r.lang(), null), 0, 100));
         on("GET", "api/v3/users/products", SECURED, r -> {
             String platform = r.q("platform");
@@ -338,27 +338,27 @@ final class Routes {
         on("GET", "api/v3/workouts/suggest", SECURED, r -> suggest(r, "workouts"));
         on("GET", "api/v3/workouts/popular", SECURED, r -> popular(r, "workouts"));
         on("OPTIONS", "api/v1/public/resources", PUBLIC, r -> {
-            ObjectNode extra = JSON.createObjectNode();
-            extra.set("intensityLevel", JSON.valueToTree(cat.all("intensities", r.lang(), null)));
-            extra.set("categoryId", JSON.valueToTree(cat.all("categories", r.lang(), null)));
-            extra.set("bodyPart", JSON.valueToTree(cat.all("muscleGroups", r.lang(), null)));
-            return JSON.createObjectNode().set("extra", extra);
+            ObjectNode extra = obj();
+            extra.set("intensityLevel", tree(cat.all("intensities", r.lang(), null)));
+            extra.set("categoryId", tree(cat.all("categories", r.lang(), null)));
+            extra.set("bodyPart", tree(cat.all("muscleGroups", r.lang(), null)));
+            return obj().set("extra", extra);
         });
-        on("OPTIONS", "api/v1/public/recipes", PUBLIC, r -> JSON.createObjectNode().set("extra", cat.text(cat.root.get("recipeOptions"), r.lang())));
-        on("GET", "api/v3/secured/resources/fitnessvideos", SECURED, r -> paged(r, Catalogue.query(cat.all("workouts", r.lang(), r.user), r)));
-        on("GET", "api/v3/secured/resources/{id}", SECURED, r -> cat.get("workouts", r.pl("id"), r.lang(), r.user));
+        on("OPTIONS", "api/v1/public/recipes", PUBLIC, r -> obj().set("extra", cat.text(cat.root.get("recipeOptions"), r.lang())));
+        on("GET", "api/v3/secured/resources/fitnessvideos", SECURED, r -> paged(r, Catalogue.query(all(r, "workouts"), r)));
+        on("GET", "api/v3/secured/resources/{id}", SECURED, r -> get(r, "workouts", r.pl("id")));
         on("GET", "api/v3/secured/resources/{id}/related", SECURED, r -> {
-            ObjectNode w = cat.get("workouts", r.pl("id"), r.lang(), r.user);
+            ObjectNode w = get(r, "workouts", r.pl("id"));
             List<JsonNode> cats = Catalogue.values(w, "categories.id");
             List<ObjectNode> l = new ArrayList<>();
-            for (ObjectNode o : cat.all("workouts", r.lang(), r.user)) {
+            for (ObjectNode o : all(r, "workouts")) {
                 if (o.path("id").asLong() != r.pl("id") && Catalogue.values(o, "categories.id").stream().anyMatch(cats::contains)) l.add(o);
             }
             return paged(r, l);
         });
         on("GET", "api/v3/secured/resources/{id}/programs", SECURED, r -> {
             List<ObjectNode> l = new ArrayList<>();
-            for (ObjectNode p : Catalogue.query(cat.all("programs", r.lang(), r.user), r)) {
+            for (ObjectNode p : Catalogue.query(all(r, "programs"), r)) {
                 if (cat.rawById("programs", p.path("id").asText()).path("workouts").toString().matches(".*\\b" + r.pl("id") + "\\b.*")) l.add(p);
             }
             return paged(r, l);
@@ -367,29 +367,29 @@ final class Routes {
             List<ObjectNode> l = recommended(r);
             if (Boolean.parseBoolean(r.q("rerank")) && !l.isEmpty()) java.util.Collections.rotate(l, -(done(r.user).size() % l.size()));
             l.forEach(w -> w.put("recommendationId", r.q("type") + "-" + w.path("id").asText()));
-            return JSON.createObjectNode().set("workouts", JSON.valueToTree(l));
+            return obj().set("workouts", tree(l));
         });
         on("GET", "api/v3/fitness-workouts", SECURED, r -> {
-            ArrayNode rows = JSON.createArrayNode();
-            List<ObjectNode> all = cat.all("workouts", r.lang(), r.user);
+            ArrayNode rows = arr();
+            List<ObjectNode> all = all(r, "workouts");
             List<ObjectNode> rec = recommended(r);
             if (!rec.isEmpty()) rows.addObject().put("type", "featured_workout").put("title", t(r, "featured"))
                     .put("subTitle", rec.get(0).path("trainer").path("name").asText()).putArray("items").add(rec.get(0));
             all.sort(Comparator.comparing((ObjectNode w) -> w.path("publishTime").asLong()).reversed());
             rows.addObject().put("type", "workouts_row").put("title", t(r, "newWorkouts")).put("subType", "new")
-                    .put("sort", "publishTime,desc").set("items", JSON.valueToTree(all));
+                    .put("sort", "publishTime,desc").set("items", tree(all));
             rows.add(keyRow("categories_row", null, "categories.id", "categories", r));
             rows.add(keyRow("muscle_groups_row", t(r, "muscleGroups"), "muscleGroup.id", "muscleGroups", r));
             if (Boolean.parseBoolean(r.q("show_influencers"))) rows.add(keyRow("trainers_row", t(r, "trainers"), "trainer.id", "trainers", r));
             rows.addObject().put("type", "explore_cta_row").putArray("items").addObject().put("title", t(r, "explore"));
-            return JSON.createObjectNode().set("rows", rows);
+            return obj().set("rows", rows);
         });
         on("GET", "api/v3/secured/userresources/fitnessvideos/:done", SECURED, r -> {
             List<ObjectNode> l = new ArrayList<>();
             boolean withContent = r.q("include") == null || r.q("include").contains("content") || r.q("include").contains("resource");
             for (ObjectNode a : done(r.user)) {
-                ObjectNode w = cat.get("workouts", a.path("workoutId").asLong(), r.lang(), r.user);
-                ObjectNode h = JSON.createObjectNode().put("id", a.path("id").asLong()).put("resourceId", w.path("id").asLong())
+                ObjectNode w = get(r, "workouts", a.path("workoutId").asLong());
+                ObjectNode h = obj().put("id", a.path("id").asLong()).put("resourceId", w.path("id").asLong())
                         .put("userId", r.user.id).put("startDate", a.path("startDate").asLong()).put("finishDate", a.path("finishDate").asLong())
                         .put("done", true).put("caloriesBurnt", calories(a)).put("durationSeconds", w.path("durationSeconds").asInt())
                         .put("title", w.path("title").asText());
@@ -405,7 +405,7 @@ final class Routes {
     }
 
     private ObjectNode keyRow(String type, String title, String filter, String table, Req r) {
-        ObjectNode row = JSON.createObjectNode().put("type", type).put("filter", filter);
+        ObjectNode row = obj().put("type", type).put("filter", filter);
         if (title != null) row.put("title", title);
         ArrayNode items = row.putArray("items");
         for (ObjectNode n : cat.all(table, r.lang(), null)) {
@@ -421,7 +421,7 @@ final class Routes {
         List<Long> doneIds = done(r.user).stream().map(a -> a.path("workoutId").asLong()).toList();
         long goal = r.user.profile.path("trainingPreferences").path("goalId").asLong(-1);
         List<ObjectNode> l = new ArrayList<>();
-        for (ObjectNode w : cat.all("workouts", r.lang(), r.user)) if (!doneIds.contains(w.path("id").asLong())) l.add(w);
+        for (ObjectNode w : all(r, "workouts")) if (!doneIds.contains(w.path("id").asLong())) l.add(w);
         l.sort(Comparator.comparing(w -> w.path("goal").path("id").asLong() != goal));
         return l;
     }
@@ -442,13 +442,13 @@ final class Routes {
         on("GET", "api/v3/programs/suggest", SECURED, r -> suggest(r, "programs"));
         on("GET", "api/v3/programs/popular", SECURED, r -> popular(r, "programs"));
         on("GET", "api/v2/public/programs/recommend", PUBLIC, r -> {
-            List<ObjectNode> l = Catalogue.query(cat.all("programs", r.lang(), r.user), r);
+            List<ObjectNode> l = Catalogue.query(all(r, "programs"), r);
             l.sort(Comparator.comparing((ObjectNode p) -> p.path("popularity").asLong()).reversed());
             return l.subList(0, Math.min(l.size(), r.qi("size", 3)));
         });
-        on("GET", "api/v2/public/programs/{id}", PUBLIC, r -> cat.get("programs", r.pl("id"), r.lang(), r.user));
+        on("GET", "api/v2/public/programs/{id}", PUBLIC, r -> get(r, "programs", r.pl("id")));
         on("GET", "api/v2/public/programs", PUBLIC, r -> {
-            List<ObjectNode> l = Catalogue.query(cat.all("programs", r.lang(), r.user), r);
+            List<ObjectNode> l = Catalogue.query(all(r, "programs"), r);
             if (!Boolean.parseBoolean(r.q("includeUnpublished"))) l.removeIf(p -> !p.path("published").asBoolean(true));
             return paged(r, l);
         });
@@ -456,21 +456,21 @@ final class Routes {
             JsonNode p = cat.rawById("programs", r.p("id"));
             if (p == null) throw notFound();
             List<ObjectNode> l = new ArrayList<>();
-            p.path("workouts").forEach(w -> l.add(cat.get("workouts", w.asLong(), r.lang(), r.user)));
+            p.path("workouts").forEach(w -> l.add(get(r, "workouts", w.asLong())));
             return paged(r, l);
         });
         on("GET", "api/v3/fitness-programs", SECURED, r -> {
-            ArrayNode rows = JSON.createArrayNode();
+            ArrayNode rows = arr();
             List<ObjectNode> plans = plans(r, "RUNNING", "PAUSED");
-            if (!plans.isEmpty()) rows.addObject().put("type", "active_plans").put("id", "active_plans").set("items", JSON.valueToTree(plans));
+            if (!plans.isEmpty()) rows.addObject().put("type", "active_plans").put("id", "active_plans").set("items", tree(plans));
             for (JsonNode g : cat.root.path("goals")) {
                 List<ObjectNode> l = new ArrayList<>();
-                for (ObjectNode p : cat.all("programs", r.lang(), r.user)) if (p.path("goal").path("id").asLong() == g.path("id").asLong()) l.add(p);
+                for (ObjectNode p : all(r, "programs")) if (p.path("goal").path("id").asLong() == g.path("id").asLong()) l.add(p);
                 if (!l.isEmpty()) rows.addObject().put("type", "programs_row").put("id", "goal-" + g.path("id").asText())
                         .put("title", cat.text(g, r.lang()).path("name").asText()).put("filter", "goal.id[in]=" + g.path("id").asText())
-                        .set("items", JSON.valueToTree(l));
+                        .set("items", tree(l));
             }
-            return JSON.createObjectNode().set("rows", rows);
+            return obj().set("rows", rows);
         });
     }
 
@@ -480,36 +480,36 @@ final class Routes {
         on("GET", "api/v3/recipes/search", SECURED, r -> searched(r, "recipes"));
         on("GET", "api/v3/recipes/count", SECURED, r -> count(r, "recipes"));
         on("GET", "api/v3/recipes/search/filter-options", SECURED, r -> filters(r, "recipes"));
-        on("GET", "api/v3/secured/recipes", SECURED, r -> paged(r, Catalogue.query(cat.all("recipes", r.lang(), r.user), r)));
-        on("GET", "api/v3/secured/recipes/{id}", SECURED, r -> cat.get("recipes", r.pl("id"), r.lang(), r.user));
+        on("GET", "api/v3/secured/recipes", SECURED, r -> paged(r, Catalogue.query(all(r, "recipes"), r)));
+        on("GET", "api/v3/secured/recipes/{id}", SECURED, r -> get(r, "recipes", r.pl("id")));
         on("GET", "api/v3/secured/recipes/{id}/related", SECURED, r -> {
-            ObjectNode rec = cat.get("recipes", r.pl("id"), r.lang(), r.user);
+            ObjectNode rec = get(r, "recipes", r.pl("id"));
             List<JsonNode> types = Catalogue.values(rec, "mealTypes.uuid");
             List<ObjectNode> l = new ArrayList<>();
-            for (ObjectNode o : cat.all("recipes", r.lang(), r.user)) {
+            for (ObjectNode o : all(r, "recipes")) {
                 if (o.path("id").asLong() != r.pl("id") && Catalogue.values(o, "mealTypes.uuid").stream().anyMatch(types::contains)) l.add(o);
             }
             return paged(r, l);
         });
         on("GET", "api/v3/recipe-home", SECURED, r -> {
-            ArrayNode rows = JSON.createArrayNode();
+            ArrayNode rows = arr();
             ObjectNode types = rows.addObject().put("type", "filter_food_type_row").put("filter", "foodTypes.uuid");
             ArrayNode items = types.putArray("items");
             for (JsonNode ft : cat.text(cat.root.path("recipeOptions").path("foodTypes"), r.lang())) {
                 items.addObject().put("value", ft.path("uuid").asText()).put("label", ft.path("label").asText());
             }
             ArrayNode recipes = rows.addObject().put("type", "recipes_row").put("title", t(r, "recipes")).putArray("items");
-            cat.all("recipes", r.lang(), r.user).forEach(x -> recipes.addObject().set("recipe", x));
+            all(r, "recipes").forEach(x -> recipes.addObject().set("recipe", x));
             rows.addObject().put("type", "explore_cta_row").putArray("items").addObject().put("title", t(r, "explore"));
-            return JSON.createObjectNode().set("rows", rows);
+            return obj().set("rows", rows);
         });
         on("PUT", "api/v3/favorites/recipe/{id}", SECURED, r -> favorite(r, "recipes", r.user.favoriteRecipes, true));
         on("DELETE", "api/v3/favorites/recipe/{id}", SECURED, r -> favorite(r, "recipes", r.user.favoriteRecipes, false));
         on("POST", "api/v3/secured/recipes/{id}/shopping/baskets", SECURED, r -> {
             JsonNode recipe = cat.rawById("recipes", r.p("id"));
             if (recipe == null) throw notFound();
-            long id = st.ids.incrementAndGet(), now = System.currentTimeMillis();
-            ObjectNode b = JSON.createObjectNode().put("id", id).put("createTime", now).put("updateTime", now)
+            long id = st.ids.incrementAndGet(), now = now();
+            ObjectNode b = obj().put("id", id).put("createTime", now).put("updateTime", now)
                     .put("recipeId", recipe.path("id").asLong()).put("portions", r.json().path("portions").asInt(recipe.path("servings").asInt(1)))
                     .put("active", true).put("visible", true);
             ArrayNode ings = b.putArray("ingredients");
@@ -525,7 +525,7 @@ final class Routes {
             if (b == null) throw notFound();
             ObjectNode body = r.json();
             for (String k : List.of("portions", "active", "visible")) if (body.hasNonNull(k)) b.set(k, body.get(k));
-            b.put("updateTime", System.currentTimeMillis());
+            b.put("updateTime", now());
             return null;
         });
         on("GET", "api/v3/secured/recipes/shopping/baskets/:active", SECURED, r -> baskets(r, true));
@@ -535,7 +535,7 @@ final class Routes {
             boolean done = flag(r).equals("done");
             for (ObjectNode b : r.user.col("baskets").values()) {
                 for (JsonNode i : b.path("ingredients")) {
-                    if (ids.contains(i.path("id").asText())) ((ObjectNode) i).put("done", done).put("updateTime", System.currentTimeMillis());
+                    if (ids.contains(i.path("id").asText())) ((ObjectNode) i).put("done", done).put("updateTime", now());
                 }
             }
             return null;
@@ -547,7 +547,7 @@ final class Routes {
                 if (b == null) throw notFound();
                 if (f.equals("invisible")) b.put("visible", false);
                 else b.put("active", f.equals("undone")).put("visible", true);
-                b.put("updateTime", System.currentTimeMillis());
+                b.put("updateTime", now());
             }
             return null;
         });
@@ -562,14 +562,14 @@ final class Routes {
     private ObjectNode basket(Req r, ObjectNode stored) {
         ObjectNode b = stored.deepCopy();
         String include = String.valueOf(r.q("include"));
-        if (include.contains("recipe")) b.set("recipe", cat.get("recipes", b.path("recipeId").asLong(), r.lang(), r.user));
+        if (include.contains("recipe")) b.set("recipe", get(r, "recipes", b.path("recipeId").asLong()));
         if (!include.contains("ingredients")) b.remove("ingredients");
         return b;
     }
 
     private ObjectNode baskets(Req r, boolean active) {
         List<ObjectNode> l = new ArrayList<>();
-        for (ObjectNode b : List.copyOf(r.user.col("baskets").values())) {
+        for (ObjectNode b : items(r.user, "baskets")) {
             if (active ? b.path("active").asBoolean() && b.path("visible").asBoolean() : !b.path("active").asBoolean()) l.add(basket(r, b));
         }
         String q = r.q("q");
@@ -581,9 +581,9 @@ final class Routes {
 
     private void plans() {
         on("GET", "api/v3/dashboard", SECURED, r -> {
-            ObjectNode n = JSON.createObjectNode();
-            n.set("schedules", JSON.valueToTree(schedules(r, true)));
-            n.set("plans", JSON.valueToTree(plans(r, "RUNNING", "PAUSED")));
+            ObjectNode n = obj();
+            n.set("schedules", tree(schedules(r, true)));
+            n.set("plans", tree(plans(r, "RUNNING", "PAUSED")));
             return n;
         });
         on("GET", "api/v3/plans/ended", SECURED, r -> {
@@ -591,7 +591,7 @@ final class Routes {
             for (ObjectNode p : plans(r, "ENDED")) {
                 ObjectNode prog = (ObjectNode) p.get("program");
                 JsonNode next = prog.path("followupProgramIds").path(0);
-                ObjectNode e = JSON.createObjectNode().put("id", p.path("id").asText());
+                ObjectNode e = obj().put("id", p.path("id").asText());
                 e.putObject("program").put("id", prog.path("id").asLong()).put("level", prog.path("level").asInt())
                         .<ObjectNode>set("goal", prog.get("goal")).set("followupProgramId", next.isMissingNode() ? null : next);
                 l.add(e);
@@ -609,8 +609,8 @@ final class Routes {
                 }
             }
             String id = UUID.randomUUID().toString();
-            ObjectNode plan = JSON.createObjectNode().put("id", id).put("programId", program.path("id").asLong())
-                    .put("status", "RUNNING").put("createdAt", System.currentTimeMillis());
+            ObjectNode plan = obj().put("id", id).put("programId", program.path("id").asLong())
+                    .put("status", "RUNNING").put("createdAt", now());
             plan.set("settings", b.get("settings"));
             r.user.col("plans").put(id, plan);
             schedule(r.user, plan, program);
@@ -632,12 +632,12 @@ final class Routes {
         on("POST", "api/v3/secured/plans/dryrun", SECURED, r -> {
             ObjectNode b = r.json();
             JsonNode program = cat.rawById("programs", b.path("programId").asText());
-            ObjectNode filters = JSON.createObjectNode().put("minDurationInSeconds", b.path("minWorkoutSeconds").asInt(0))
+            ObjectNode filters = obj().put("minDurationInSeconds", b.path("minWorkoutSeconds").asInt(0))
                     .put("maxDurationInSeconds", b.path("maxWorkoutSeconds").asInt(Integer.MAX_VALUE));
             filters.set("intensityLevelIds", b.path("intensityLevels"));
             filters.set("goalIds", b.path("goalIds"));
             filters.set("categoryIds", b.path("categoryIds"));
-            return JSON.createObjectNode().put("numberOfWorkout", planWorkouts(program, filters).size());
+            return obj().put("numberOfWorkout", planWorkouts(program, filters).size());
         });
         on("POST", "api/v3/schedules/{id}/replace", SECURED, r -> {
             ObjectNode s = r.user.col("schedules").get(r.p("id"));
@@ -663,7 +663,7 @@ final class Routes {
             a.put("id", id);
             r.user.col("activities").put(String.valueOf(id), a);
             recordActivity(r, a);
-            return JSON.createObjectNode().put("id", id);
+            return obj().put("id", id);
         });
         on("POST", "api/v3/training-activities/{id}", SECURED, r -> {
             ObjectNode a = r.user.col("activities").get(r.p("id"));
@@ -730,7 +730,7 @@ final class Routes {
         for (JsonNode w : planWorkouts(program, plan.path("settings").path("filters"))) {
             if (done.contains(w.path("id").asLong())) continue;
             String id = UUID.randomUUID().toString();
-            u.col("schedules").put(id, JSON.createObjectNode().put("id", id).put("planId", planId)
+            u.col("schedules").put(id, obj().put("id", id).put("planId", planId)
                     .put("workoutId", w.path("id").asLong()).put("position", n % perWeek).put("interval", n / perWeek + 1));
             n++;
         }
@@ -738,7 +738,7 @@ final class Routes {
 
     private List<ObjectNode> schedules(Req r, boolean openOnly) {
         List<ObjectNode> l = new ArrayList<>();
-        for (ObjectNode s : List.copyOf(r.user.col("schedules").values())) {
+        for (ObjectNode s : items(r.user, "schedules")) {
             ObjectNode plan = r.user.col("plans").get(s.path("planId").asText());
             if (plan.path("status").asText().equals("ENDED") || openOnly && s.hasNonNull("doneAt")) continue;
             l.add(scheduleOut(r, s));
@@ -748,20 +748,20 @@ final class Routes {
 
     private ObjectNode scheduleOut(Req r, ObjectNode s) {
         ObjectNode o = s.deepCopy();
-        o.set("workout", cat.get("workouts", s.path("workoutId").asLong(), r.lang(), r.user));
+        o.set("workout", get(r, "workouts", s.path("workoutId").asLong()));
         return o;
     }
 
     private List<ObjectNode> plans(Req r, String... statuses) {
         List<ObjectNode> l = new ArrayList<>();
-        for (ObjectNode p : List.copyOf(r.user.col("plans").values())) {
+        for (ObjectNode p : items(r.user, "plans")) {
             if (List.of(statuses).contains(p.path("status").asText())) l.add(plan(r, p));
         }
         return l;
     }
 
     private ObjectNode plan(Req r, ObjectNode p) {
-        ObjectNode o = JSON.createObjectNode().put("id", p.path("id").asText()).put("status", p.path("status").asText());
+        ObjectNode o = obj().put("id", p.path("id").asText()).put("status", p.path("status").asText());
         int total = 0, completed = 0, seconds = 0;
         for (ObjectNode s : r.user.col("schedules").values()) {
             if (!s.path("planId").equals(p.path("id"))) continue;
@@ -772,7 +772,7 @@ final class Routes {
             }
         }
         o.putObject("statistics").put("totalWorkouts", total).put("completedWorkouts", completed).put("completedWorkoutsDurationInSeconds", seconds);
-        o.set("program", cat.get("programs", p.path("programId").asLong(), r.lang(), r.user));
+        o.set("program", get(r, "programs", p.path("programId").asLong()));
         o.set("settings", p.get("settings"));
         return o;
     }
@@ -789,7 +789,7 @@ final class Routes {
             JsonNode def = null;
             for (JsonNode x : w.path("challenges")) if (x.path("id").asLong() == c.path("id").asLong()) def = x;
             long id = st.ids.incrementAndGet();
-            u.col("benchmarks").put(String.valueOf(id), JSON.createObjectNode().put("id", id).put("userResourceId", a.path("id").asLong())
+            u.col("benchmarks").put(String.valueOf(id), obj().put("id", id).put("userResourceId", a.path("id").asLong())
                     .put("resourceChallengeId", c.path("id").asLong()).put("total", c.path("total").asInt())
                     .put("date", a.path("finishDate").asLong()).put("challengeId", def == null ? c.path("id").asLong() : def.path("challengeId").asLong())
                     .put("challengeTitle", def == null ? "" : cat.text(def.path("name"), r.lang()).asText()));
@@ -798,7 +798,7 @@ final class Routes {
 
     private List<ObjectNode> done(User u) {
         List<ObjectNode> l = new ArrayList<>();
-        for (ObjectNode a : List.copyOf(u.col("activities").values())) if (a.hasNonNull("finishDate")) l.add(a);
+        for (ObjectNode a : items(u, "activities")) if (a.hasNonNull("finishDate")) l.add(a);
         l.sort(Comparator.comparing(a -> a.path("finishDate").asLong()));
         return l;
     }
@@ -815,7 +815,7 @@ final class Routes {
             long from = r.ql("startDate") == null ? 0 : r.ql("startDate"), to = r.ql("endDate") == null ? Long.MAX_VALUE : r.ql("endDate");
             List<ObjectNode> l = new ArrayList<>();
             ObjectNode latest = null;
-            for (ObjectNode v : List.copyOf(r.user.col("vitals").values())) {
+            for (ObjectNode v : items(r.user, "vitals")) {
                 if (!v.path("@type").asText().equals(type)) continue;
                 long t = v.path("recordedTime").asLong();
                 if (t >= from && t <= to) l.add(v);
@@ -827,7 +827,7 @@ final class Routes {
         });
         on("GET", "api/v3/secured/vitals/latest", SECURED, r -> {
             Map<String, ObjectNode> latest = new LinkedHashMap<>();
-            for (ObjectNode v : List.copyOf(r.user.col("vitals").values())) {
+            for (ObjectNode v : items(r.user, "vitals")) {
                 latest.merge(v.path("@type").asText(), v, (a, b) -> b.path("recordedTime").asLong() >= a.path("recordedTime").asLong() ? b : a);
             }
             return List.copyOf(latest.values());
@@ -836,7 +836,7 @@ final class Routes {
         on("GET", "api/v3/progress-photos", SECURED, r -> {
             List<ObjectNode> l = new ArrayList<>(r.user.col("photos").values());
             l.sort(Comparator.comparing((ObjectNode p) -> p.path("takenAt").asText()).reversed());
-            return JSON.createObjectNode().set("progressPhotos", JSON.valueToTree(l));
+            return obj().set("progressPhotos", tree(l));
         });
         on("GET", "api/v3/progress-photos/{id}", SECURED, r -> {
             ObjectNode p = r.user.col("photos").get(r.p("id"));
@@ -850,7 +850,7 @@ final class Routes {
                     .orElseThrow(() -> new Fail(400, 400, "No image part"));
             String id = UUID.randomUUID().toString(), file = "photo-" + Store.random();
             st.files.put(file, image);
-            ObjectNode p = JSON.createObjectNode().put("id", id).put("fullSizeUrl", st.baseUrl + "files/" + file).put("takenAt", takenAt);
+            ObjectNode p = obj().put("id", id).put("fullSizeUrl", st.baseUrl + "files/" + file).put("takenAt", takenAt);
             r.user.col("photos").put(id, p);
             return p;
         });
@@ -864,7 +864,7 @@ final class Routes {
             long id = r.ql("challengeId"), from = r.ql("startDate") == null ? 0 : r.ql("startDate");
             long to = r.ql("endDate") == null ? Long.MAX_VALUE : r.ql("endDate");
             List<ObjectNode> l = new ArrayList<>();
-            for (ObjectNode b : List.copyOf(r.user.col("benchmarks").values())) {
+            for (ObjectNode b : items(r.user, "benchmarks")) {
                 long d = b.path("date").asLong();
                 if (b.path("challengeId").asLong() == id && d >= from && d <= to) l.add(b);
             }
@@ -873,22 +873,22 @@ final class Routes {
         });
         on("GET", "api/v3/secured/userchallenges/latest", SECURED, r -> {
             Map<Long, ObjectNode> latest = new LinkedHashMap<>();
-            for (ObjectNode b : List.copyOf(r.user.col("benchmarks").values())) {
+            for (ObjectNode b : items(r.user, "benchmarks")) {
                 latest.merge(b.path("challengeId").asLong(), b, (x, y) -> y.path("date").asLong() >= x.path("date").asLong() ? y : x);
             }
             return List.copyOf(latest.values());
         });
         on("GET", "api/v3/targets", SECURED, r -> {
-            ArrayNode l = JSON.createArrayNode();
-            for (ObjectNode t : List.copyOf(r.user.col("targets").values())) {
+            ArrayNode l = arr();
+            for (ObjectNode t : items(r.user, "targets")) {
                 if (match(r, t, "resourceType") && match(r, t, "targetType") && match(r, t, "interval")) l.add(target(r.user, t));
             }
-            return JSON.createObjectNode().set("content", l);
+            return obj().set("content", l);
         });
         on("POST", "api/v3/targets", SECURED, r -> {
             ObjectNode b = r.json();
             String id = UUID.randomUUID().toString();
-            ObjectNode t = JSON.createObjectNode().put("id", id).put("userId", r.user.id).put("value", b.path("value").asInt())
+            ObjectNode t = obj().put("id", id).put("userId", r.user.id).put("value", b.path("value").asInt())
                     .put("interval", b.path("interval").asText("WEEK")).put("resourceType", b.path("resourceType").asText())
                     .put("targetType", b.path("targetType").asText("WORKOUT_AMOUNT"));
             r.user.col("targets").put(id, t);
@@ -902,17 +902,14 @@ final class Routes {
             return target(r.user, t);
         });
         Handler progress = r -> {
-            ArrayNode items = JSON.createArrayNode();
-            for (ObjectNode t : List.copyOf(r.user.col("targets").values())) items.addObject().put("type", "target").set("content", target(r.user, t));
+            ArrayNode items = arr();
+            for (ObjectNode t : items(r.user, "targets")) items.addObject().put("type", "target").set("content", target(r.user, t));
             if (items.isEmpty()) items.addObject().put("type", "target").putNull("content");
-            ArrayNode rows = JSON.createArrayNode();
+            ArrayNode rows = arr();
             rows.addObject().put("type", "widget").put("title", t(r, "progress")).set("items", items);
-            ObjectNode n = JSON.createObjectNode();
+            ObjectNode n = obj();
             n.set("rows", rows);
             n.set("widgets", rows);
-            if (!"false".equals(r.q("progressphotos")) && r.path.endsWith("fitness-progress")) {
-                n.set("progressPhotos", JSON.valueToTree(r.user.col("photos").values()));
-            }
             return n;
         };
         on("GET", "api/v3/fitness-progress", SECURED, progress);
@@ -930,7 +927,7 @@ final class Routes {
         if (!VITAL_TYPES.containsValue(type)) throw new Fail(400, 400, "Unknown vital type " + type);
         long id = st.ids.incrementAndGet();
         v.put("id", id).put("@type", type);
-        if (!v.hasNonNull("recordedTime")) v.put("recordedTime", System.currentTimeMillis());
+        if (!v.hasNonNull("recordedTime")) v.put("recordedTime", now());
         u.col("vitals").put(String.valueOf(id), v);
         return v;
     }
@@ -984,7 +981,7 @@ final class Routes {
             w.path("categories").forEach(c -> categories.merge(c.path("id").asText() + "|" + c.path("title").asText(), 1L, Long::sum));
             trainers.merge(w.path("trainer").path("id").asText() + "|" + w.path("trainer").path("name").asText(), 1L, Long::sum);
         }
-        ArrayNode stats = JSON.createArrayNode();
+        ArrayNode stats = arr();
         for (Map.Entry<String, int[]> e : series.entrySet()) {
             ObjectNode s = stats.addObject().put("type", "TIME_SERIES").put("name", e.getKey()).put("timeUnit", months ? "MONTHS" : "DAYS");
             ArrayNode data = s.putArray("data");
@@ -1000,11 +997,11 @@ final class Routes {
         }
         stats.add(dataValues("WORKOUT_CATEGORIES", categories));
         stats.add(dataValues("WORKOUT_TRAINERS", trainers));
-        return JSON.createObjectNode().set("statistics", stats);
+        return obj().set("statistics", stats);
     }
 
     private static ObjectNode dataValues(String name, Map<String, Long> counts) {
-        ObjectNode s = JSON.createObjectNode().put("type", "DATA_VALUES").put("name", name)
+        ObjectNode s = obj().put("type", "DATA_VALUES").put("name", name)
                 .put("total", counts.values().stream().mapToLong(Long::longValue).sum());
         ArrayNode data = s.putArray("data");
         counts.forEach((k, v) -> data.addObject().put("id", Long.parseLong(k.split("\\|")[0])).put("key", k.split("\\|", 2)[1]).put("value", v));
@@ -1025,8 +1022,8 @@ final class Routes {
             if (cat.rawById("nutritionPrograms", b.path("nutritionProgramId").asText()) == null) throw notFound();
             ObjectNode old = activeNutritionPlan(r.user);
             if (old != null) old.put("status", "ENDED");
-            long id = st.ids.incrementAndGet(), now = System.currentTimeMillis();
-            ObjectNode p = JSON.createObjectNode().put("id", id).put("createTime", now).put("updateTime", now).put("startTime", now)
+            long id = st.ids.incrementAndGet(), now = now();
+            ObjectNode p = obj().put("id", id).put("createTime", now).put("updateTime", now).put("startTime", now)
                     .put("status", "RUNNING").put("nutritionProgramId", b.path("nutritionProgramId").asLong());
             p.set("filter", b.path("filter"));
             r.user.col("nutritionPlans").put(String.valueOf(id), p);
@@ -1041,7 +1038,7 @@ final class Routes {
                 p.set("nutritionProgramId", b.get("nutritionProgramId"));
             }
             if (b.hasNonNull("filter")) p.set("filter", b.get("filter"));
-            p.put("updateTime", System.currentTimeMillis());
+            p.put("updateTime", now());
             return nutritionPlan(r, p);
         });
         on("DELETE", "api/v3/secured/nutritionplans/{id}", SECURED, r -> {
@@ -1051,7 +1048,7 @@ final class Routes {
         });
         on("GET", "api/v3/secured/nutritionplans/{id}/nutritionplanactions", SECURED, r -> {
             List<ObjectNode> l = new ArrayList<>();
-            for (ObjectNode a : List.copyOf(r.user.col("nutritionActions").values())) if (a.path("nutritionPlanId").asText().equals(r.p("id"))) l.add(a);
+            for (ObjectNode a : items(r.user, "nutritionActions")) if (a.path("nutritionPlanId").asText().equals(r.p("id"))) l.add(a);
             String q = r.q("q");
             if (q != null && !q.isBlank()) l.removeIf(new Catalogue.Rsql(q).parse().negate());
             l.sort(Comparator.comparing(a -> -a.path("recordTime").asLong()));
@@ -1065,8 +1062,8 @@ final class Routes {
                 if (a.path("id").asText().equals(r.p("actionId"))) action = a;
             }
             if (action == null) throw notFound();
-            long id = st.ids.incrementAndGet(), now = System.currentTimeMillis();
-            ObjectNode a = JSON.createObjectNode().put("id", id).put("createTime", now).put("updateTime", now)
+            long id = st.ids.incrementAndGet(), now = now();
+            ObjectNode a = obj().put("id", id).put("createTime", now).put("updateTime", now)
                     .put("recordTime", r.json().path("recordTime").asLong(now)).put("actionId", r.pl("actionId"))
                     .put("nutritionPlanId", r.pl("id")).put("points", action.path("points").asInt());
             r.user.col("nutritionActions").put(String.valueOf(id), a);
@@ -1077,7 +1074,7 @@ final class Routes {
             return null;
         });
         on("GET", "api/v3/diet-preference", SECURED, r -> {
-            ArrayNode items = JSON.createArrayNode();
+            ArrayNode items = arr();
             for (JsonNode q : cat.text(cat.root.path("dietPreferences"), r.lang())) {
                 ObjectNode chosen = null;
                 for (ObjectNode p : r.user.col("dietPreferences").values()) {
@@ -1089,10 +1086,10 @@ final class Routes {
                 }
                 items.add(item);
             }
-            ArrayNode rows = JSON.createArrayNode();
+            ArrayNode rows = arr();
             rows.addObject().put("type", "diet_preference_row").set("items", items);
             rows.addObject().put("type", "preference_disclaimer_row").putArray("items").addObject().put("title", t(r, "dietDisclaimer"));
-            return JSON.createObjectNode().set("rows", rows);
+            return obj().set("rows", rows);
         });
         on("POST", "api/v1/user-preferences", SECURED, r -> {
             ObjectNode b = r.json();
@@ -1116,8 +1113,8 @@ final class Routes {
             Map<String, byte[]> parts = r.parts();
             String id = UUID.randomUUID().toString();
             String takenAt = JSON.readTree(parts.getOrDefault("metadata", "{}".getBytes())).path("takenAt").asText(Instant.now().toString());
-            r.user.col("foodScans").put(id, JSON.createObjectNode().put("id", id).put("takenAt", takenAt).put("uploadedAt", Instant.now().toString()));
-            return JSON.createObjectNode().put("id", id);
+            r.user.col("foodScans").put(id, obj().put("id", id).put("takenAt", takenAt).put("uploadedAt", Instant.now().toString()));
+            return obj().put("id", id);
         });
         // The food analysis is a remote AI service that is not rebuilt: each scan reports it unavailable.
         on("GET", "api/v3/food-scanner/{uuid}", SECURED, r -> {
@@ -1154,7 +1151,7 @@ final class Routes {
 
     private void rest() {
         on("GET", "api/v3/home", SECURED, r -> {
-            ArrayNode rows = JSON.createArrayNode();
+            ArrayNode rows = arr();
             String name = r.user.profile.path("firstName").asText(r.user.profile.path("nickname").asText(""));
             rows.addObject().put("type", "greeting_row").putArray("items").addObject().put("title", (t(r, "hello") + " " + name).trim());
             List<ObjectNode> plans = plans(r, "RUNNING", "PAUSED");
@@ -1163,22 +1160,22 @@ final class Routes {
                 progress.putArray("items").addObject().put("type", "banner").putArray("items").addObject().put("type", "no_program_running")
                         .put("title", t(r, "noProgram")).put("subtitle", "").put("ctaText", t(r, "explore"));
             } else {
-                progress.putArray("items").addObject().put("type", "active_plans").set("items", JSON.valueToTree(plans));
+                progress.putArray("items").addObject().put("type", "active_plans").set("items", tree(plans));
             }
             rows.addObject().put("type", "workouts_row").put("title", t(r, "forYou")).put("subType", "recommended")
-                    .set("items", JSON.valueToTree(recommended(r)));
+                    .set("items", tree(recommended(r)));
             rows.addObject().put("type", "programs_row").put("title", t(r, "programs")).put("subType", "popular")
-                    .set("items", JSON.valueToTree(cat.all("programs", r.lang(), r.user)));
-            rows.addObject().put("type", "challenges_row").put("title", t(r, "challenges")).set("items", JSON.valueToTree(challenges(r)));
-            return JSON.createObjectNode().put("variant", r.q("variant")).set("rows", rows);
+                    .set("items", tree(all(r, "programs")));
+            rows.addObject().put("type", "challenges_row").put("title", t(r, "challenges")).set("items", tree(challenges(r)));
+            return obj().put("variant", r.q("variant")).set("rows", rows);
         });
         on("GET", "api/v3/fitness-challenges", SECURED, r -> {
-            ArrayNode rows = JSON.createArrayNode();
+            ArrayNode rows = arr();
             for (String group : List.of("active", "upcoming", "ended")) {
                 List<ObjectNode> l = challenges(r).stream().filter(c -> c.path("status").asText().startsWith(group)).toList();
-                if (!l.isEmpty()) rows.addObject().put("type", "challenges_row").put("title", t(r, group)).set("items", JSON.valueToTree(l));
+                if (!l.isEmpty()) rows.addObject().put("type", "challenges_row").put("title", t(r, group)).set("items", tree(l));
             }
-            return JSON.createObjectNode().set("rows", rows);
+            return obj().set("rows", rows);
         });
         on("GET", "api/v3/fitness-challenges/{id}", SECURED, r -> {
             if (cat.rawById("challenges", r.p("id")) == null) throw notFound();
@@ -1188,7 +1185,7 @@ final class Routes {
             JsonNode c = cat.rawById("challenges", r.p("id"));
             if (c == null) throw notFound();
             if (challengeDate(c, "endDate").isBefore(Instant.now())) throw new Fail(409, 409, "Challenge has ended");
-            r.user.col("challenges").putIfAbsent(r.p("id"), JSON.createObjectNode().put("joinedAt", System.currentTimeMillis()));
+            r.user.col("challenges").putIfAbsent(r.p("id"), obj().put("joinedAt", now()));
             return null;
         });
         on("DELETE", "api/v3/users/challenges/{id}", SECURED, r -> {
@@ -1200,8 +1197,8 @@ final class Routes {
             List<ObjectNode> done = done(r.user);
             if (done.isEmpty()) throw notFound();
             ObjectNode last = done.get(done.size() - 1);
-            ObjectNode w = cat.get("workouts", last.path("workoutId").asLong(), r.lang(), r.user);
-            ArrayNode rows = JSON.createArrayNode();
+            ObjectNode w = get(r, "workouts", last.path("workoutId").asLong());
+            ArrayNode rows = arr();
             rows.addObject().put("type", "header_row").putArray("items").addObject().put("title", t(r, "wellDone"))
                     .put("subTitle", done.size() + " " + t(r, "workoutsDone")).put("contentTitle", w.path("title").asText());
             rows.addObject().put("type", "fun_facts_row").putArray("items").addObject()
@@ -1209,10 +1206,10 @@ final class Routes {
             ArrayNode earned = rows.addObject().put("type", "badges_row").putArray("items");
             for (JsonNode cat1 : badges(r)) for (JsonNode b : cat1.path("badges")) if (b.path("rewarded").asBoolean()) earned.add(b);
             ArrayNode progress = rows.addObject().put("type", "in_progress_row").putArray("items");
-            progress.addObject().put("type", "plans_row").set("items", JSON.valueToTree(plans(r, "RUNNING")));
-            progress.addObject().put("type", "challenges_row").set("items", JSON.valueToTree(
+            progress.addObject().put("type", "plans_row").set("items", tree(plans(r, "RUNNING")));
+            progress.addObject().put("type", "challenges_row").set("items", tree(
                     challenges(r).stream().filter(c -> c.path("status").asText().equals("active_in_progress")).toList()));
-            return JSON.createObjectNode().set("rows", rows);
+            return obj().set("rows", rows);
         });
         on("POST", "api/v3/feedback", SECURED, r -> {
             String id = UUID.randomUUID().toString();
@@ -1242,7 +1239,7 @@ final class Routes {
             ObjectNode b = r.json();
             JsonNode program = cat.root.get("fitnessCheck");
             if (b.path("fitnessCheckProgramId").asLong() != program.path("id").asLong()) throw notFound();
-            ObjectNode result = JSON.createObjectNode().put("id", st.ids.incrementAndGet()).put("date", System.currentTimeMillis())
+            ObjectNode result = obj().put("id", st.ids.incrementAndGet()).put("date", now())
                     .put("fitnessCheckProgramId", program.path("id").asLong());
             ArrayNode steps = result.putArray("steps");
             double sum = 0;
@@ -1272,7 +1269,7 @@ final class Routes {
         List<ObjectNode> results = new ArrayList<>(r.user.col("fitnessChecks").values());
         if (results.isEmpty()) throw notFound();
         ObjectNode target = results.get(results.size() - 1);
-        ObjectNode n = JSON.createObjectNode().put("description", t(r, "fitnessCheck." + target.path("qualitativeScore").asText()));
+        ObjectNode n = obj().put("description", t(r, "fitnessCheck." + target.path("qualitativeScore").asText()));
         n.set("target", target);
         if (results.size() > 1) n.set("previous", results.get(results.size() - 2));
         return n;
@@ -1304,7 +1301,7 @@ final class Routes {
             c.put("status", status).put("participants", c.path("participants").asLong() + (joined == null ? 0 : 1));
             c.putObject("overallProgress").put("total", ws.size()).put("current", current).put("isCompleted", complete && joined != null);
             ArrayNode items = c.putArray("rows").addObject().put("type", "workouts_row").put("title", t(r, "challengeWorkouts")).putArray("items");
-            ws.forEach(w -> items.add(cat.get("workouts", w, r.lang(), r.user)));
+            ws.forEach(w -> items.add(get(r, "workouts", w)));
             l.add(c);
         }
         return l;
@@ -1319,9 +1316,9 @@ final class Routes {
             String image = cat.media("badges", raw.path("id").asText(), "png");
             b.put("updatedAt", Instant.now().toString()).putObject("images").putObject("apps").<ObjectNode>set("image", Catalogue.imageSet(image))
                     .<ObjectNode>set("animatedImage", Catalogue.imageSet(image)).set("disabledImage", Catalogue.imageSet(cat.media("badges", "disabled", "png")));
-            byCategory.computeIfAbsent(raw.path("category").asText(), k -> JSON.createArrayNode()).add(b);
+            byCategory.computeIfAbsent(raw.path("category").asText(), k -> arr()).add(b);
         }
-        ArrayNode out = JSON.createArrayNode();
+        ArrayNode out = arr();
         byCategory.forEach((k, v) -> out.addObject().put("category", k).set("badges", v));
         return out;
     }
@@ -1351,7 +1348,7 @@ final class Routes {
     }
 
     private ObjectNode count(Req r, String kind) {
-        return JSON.createObjectNode().put("total", Catalogue.query(cat.all(kind, r.lang(), r.user), r).size());
+        return obj().put("total", Catalogue.query(cat.all(kind, r.lang(), r.user), r).size());
     }
 
     private static ObjectNode paged(Req r, List<ObjectNode> l) {
@@ -1360,7 +1357,7 @@ final class Routes {
 
     /** The filters of a kind; one whose options say "from" takes them from that table of the catalogue. */
     private ObjectNode filters(Req r, String kind) {
-        ArrayNode out = JSON.createArrayNode();
+        ArrayNode out = arr();
         for (JsonNode f : cat.text(cat.root.path("filters").path(kind), r.lang())) {
             ObjectNode o = (ObjectNode) f;
             if (o.has("from")) {
@@ -1372,16 +1369,16 @@ final class Routes {
             }
             out.add(o);
         }
-        return JSON.createObjectNode().set("filters", out);
+        return obj().set("filters", out);
     }
 
     private ObjectNode suggest(Req r, String kind) {
         String q = String.valueOf(r.q("query")).toLowerCase(Locale.ROOT);
-        ArrayNode content = JSON.createArrayNode();
+        ArrayNode content = arr();
         for (ObjectNode n : cat.all(kind, r.lang(), r.user)) {
             if (n.path("title").asText().toLowerCase(Locale.ROOT).contains(q) && content.size() < 5) content.addObject().put("value", n.path("title").asText());
         }
-        return JSON.createObjectNode().set("content", content);
+        return obj().set("content", content);
     }
 
     /** The most searched terms of the kind; before any search, the most popular titles. */
@@ -1392,7 +1389,7 @@ final class Routes {
         List<String> out = new ArrayList<>(terms);
         cat.all(kind, r.lang(), null).stream().sorted(Comparator.comparing((ObjectNode n) -> n.path("popularity").asLong()).reversed())
                 .map(n -> n.path("title").asText()).forEach(out::add);
-        return JSON.createObjectNode().set("content", JSON.valueToTree(out.subList(0, Math.min(size, out.size()))));
+        return obj().set("content", tree(out.subList(0, Math.min(size, out.size()))));
     }
 
     /** A UI text of the catalogue's "texts" in the request's language. */
@@ -1408,5 +1405,33 @@ final class Routes {
     private static String first(Map<String, List<String>> f, String name) {
         List<String> v = f.get(name);
         return v == null ? null : v.get(0);
+    }
+
+    private static ObjectNode obj() {
+        return JSON.createObjectNode();
+    }
+
+    private static ArrayNode arr() {
+        return JSON.createArrayNode();
+    }
+
+    private static JsonNode tree(Object o) {
+        return JSON.valueToTree(o);
+    }
+
+    private static long now() {
+        return System.currentTimeMillis();
+    }
+
+    private static List<ObjectNode> items(User u, String col) {
+        return List.copyOf(u.col(col).values());
+    }
+
+    private List<ObjectNode> all(Req r, String kind) {
+        return cat.all(kind, r.lang(), r.user);
+    }
+
+    private ObjectNode get(Req r, String kind, Object id) {
+        return cat.get(kind, id, r.lang(), r.user);
     }
 }
