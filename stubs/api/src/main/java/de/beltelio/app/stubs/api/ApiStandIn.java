@@ -74,7 +74,9 @@ public final class ApiStandIn {
         Req r = new Req(ex);
         Res res;
         try {
-            res = routes.dispatch(r);
+            synchronized (routes) {
+                res = routes.dispatch(r);
+            }
         } catch (Fail f) {
             res = f.res;
         } catch (Exception e) {

@@ -92,6 +92,8 @@ final class Catalogue {
                 n.putObject("images").putObject("apps").set("image", imageSet(image));
                 n.put("imageUrl", image).putArray("urls").addObject().put("id", "default").put("url", media(kind, id, "mp4"));
                 n.put("favorite", u != null && u.favoriteWorkouts.contains(n.path("id").asLong()));
+                int d = n.path("durationSeconds").asInt();
+                n.put("durationGroup", d <= 900 ? "short" : d <= 1800 ? "medium" : "long");
             }
             case "programs" -> {
                 ObjectNode images = n.putObject("images");
@@ -225,7 +227,8 @@ final class Catalogue {
                 case "gte", "ge" -> vs.stream().anyMatch(v -> compare(v, JSON.valueToTree(args.get(0))) >= 0);
                 case "lt" -> vs.stream().anyMatch(v -> compare(v, JSON.valueToTree(args.get(0))) < 0);
                 case "lte", "le" -> vs.stream().anyMatch(v -> compare(v, JSON.valueToTree(args.get(0))) <= 0);
-                case "is" -> args.get(0).equals("null") == vs.isEmpty();
+                case "is" -> args.get(0).equals("null") ? vs.isEmpty() : vs.stream().anyMatch(v -> v.asText().equals(args.get(0)));
+                case "exists" -> Boolean.parseBoolean(args.get(0)) != vs.isEmpty();
                 default -> throw new ApiStandIn.Fail(400, 400, "Unknown operator " + op);
             };
         };
