@@ -359,7 +359,7 @@ final class Routes {
         on("GET", "api/v3/secured/resources/{id}/programs", SECURED, r -> {
             List<ObjectNode> l = new ArrayList<>();
             for (ObjectNode p : Catalogue.query(all(r, "programs"), r)) {
-                if (cat.rawById("programs", p.path("id").asText()).path("workouts").toString().matches(".*\\b" + r.pl("id") + "\\b.*")) l.add(p);
+                for (JsonNode w : cat.rawById("programs", p.path("id").asText()).path("workouts")) if (w.asLong() == r.pl("id")) l.add(p);
             }
             return paged(r, l);
         });
