@@ -1,9 +1,9 @@
 package beltelio.persistence.db
 
 import android.content.Context
-import androidx.room.q_2
+import androidx.room.Room
+import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import k8.a_2
 
 /**
  * Old ROOM database definition and builder of LegacyAppDatabase.
@@ -16,24 +16,24 @@ object LegacyDatabase {
     @Volatile
     private var instance: LegacyAppDatabase? = null
 
-    private val MIGRATION_4_5: a_2 = object : a_2(4, 5) {
+    private val MIGRATION_4_5: Migration = object : Migration(4, 5) {
         // No schema changes between version 4 and 5
         override fun migrate(database: SupportSQLiteDatabase) {}
     }
 
-    private val MIGRATION_5_6: a_2 = object : a_2(5, 6) {
+    private val MIGRATION_5_6: Migration = object : Migration(5, 6) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // SQLite rejects adding a NOT NULL column without a default; existing wo_goal rows
             // take 'FF7F66'.
-            database.q("ALTER TABLE wo_goal ADD COLUMN color TEXT NOT NULL DEFAULT('FF7F66')")
+            database.execSQL("ALTER TABLE wo_goal ADD COLUMN color TEXT NOT NULL DEFAULT('FF7F66')")
         }
     }
 
     private fun buildDatabase(context: Context): LegacyAppDatabase {
-        return q_2.a(context, LegacyAppDatabase::class.java, "beltelio-db")
-                .e()
-                .b(MIGRATION_4_5, MIGRATION_5_6)
-                .d()
+        return Room.databaseBuilder(context, LegacyAppDatabase::class.java, "beltelio-db")
+                .fallbackToDestructiveMigration()
+                .addMigrations(MIGRATION_4_5, MIGRATION_5_6)
+                .build()
     }
 
     fun getInstance(context: Context): LegacyAppDatabase {

@@ -33,7 +33,7 @@ class EnrichService (private val db: LegacyAppDatabase) {
     private fun getSupermarketAisleMap(): LongSparseArray<SupermarketAisle> {
         val map = LongSparseArray<SupermarketAisle>()
         // A null dao or null result leaves the map empty, so every aisle lookup misses.
-        db.supermarketAisleDao()?.findAll()?.forEach { map.i(it.id.toLong(), it) }
+        db.supermarketAisleDao()?.findAll()?.forEach { map.put(it.id.toLong(), it) }
         return map
     }
 
@@ -76,7 +76,7 @@ class EnrichService (private val db: LegacyAppDatabase) {
         // rather than by one query each.
         val aisleMap = getSupermarketAisleMap()
         recipe.ingredients?.forEach { ing ->
-            ing.supermarketAisle = aisleMap.e(ing.supermarketAisleId.toLong())
+            ing.supermarketAisle = aisleMap.get(ing.supermarketAisleId.toLong())
         }
         val pictureDao = db.pictureDao()
         recipe.pictures = pictureDao.findAllByRecipeId(recipe.id.toLong())

@@ -18,12 +18,12 @@ object RecipeSyncHelper {
         val ingredientsToInsert = mutableListOf<Ingredient>()
         val ingredientsToUpdate = mutableListOf<Ingredient>()
         existingIngredients.forEach{ existingIngredient ->
-            existingSyncMap.i(existingIngredient.id.toLong(), existingIngredient)
+            existingSyncMap.put(existingIngredient.id.toLong(), existingIngredient)
         }
         // Only newIngredient.id decides the split, not the map key: stored ids go to update, the
         // rest to insert.
         newIngredients.values.forEach { newIngredient ->
-            if (existingSyncMap.e(newIngredient.id.toLong()) != null) {
+            if (existingSyncMap.get(newIngredient.id.toLong()) != null) {
                 ingredientsToUpdate.add(newIngredient)
             } else {
                 ingredientsToInsert.add(newIngredient)

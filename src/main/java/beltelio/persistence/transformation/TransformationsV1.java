@@ -1,5 +1,6 @@
 package beltelio.persistence.transformation;
 
+import beltelio.persistence.converter.ProductTypeConverter;
 import beltelio.persistence.entity.recipe.BasketIngredient;
 import beltelio.persistence.entity.recipe.BasketItem;
 import beltelio.persistence.entity.recipe.ContextRating;
@@ -53,7 +54,7 @@ public class TransformationsV1 {
         .withNewsletterAcceptanceDate(dto.getNewsletterAcceptanceDate())
         .withNickname(dto.getNickname())
         .withPictureUrl(dto.getPictureUrl())
-        .withProductType(dto.getProductType())
+        .withProductType(ProductTypeConverter.toProductType(dto.getProductType()))
         .withRoles(dto.getRoles())
         .withUsername(dto.getUsername())
         .withShowTasks(dto.getShowTasks())
@@ -76,7 +77,7 @@ public class TransformationsV1 {
         .withNewsletterAcceptanceDate(user.getNewsletterAcceptanceDate())
         .withNickname(user.getNickname())
         .withPictureUrl(user.getPictureUrl())
-        .withProductType(user.getProductType())
+        .withProductType(ProductTypeConverter.fromProductType(user.getProductType()))
         .withRoles(user.getRoles())
         .withUsername(user.getUsername())
         .withShowTasks(user.getShowTasks())

@@ -16,9 +16,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import m8.a_2;
-import m8.b_2;
-import m8.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Data access for the basket_ingredient table. Inserts skip conflicting rows, while single-row
@@ -58,42 +58,42 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, BasketIngredient value) {
         if (value.getId() == null) {
-          stmt.J0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.w0(2, value.getIngredientId());
-        stmt.w0(3, value.getBasketItemId());
+        stmt.bindLong(2, value.getIngredientId());
+        stmt.bindLong(3, value.getBasketItemId());
         final Integer _tmp;
         // Booleans are stored as integers: true becomes 1 and false becomes 0. A null flag is kept
         // apart from false in its own branch, so it is never turned into 0 or 1.
         _tmp = value.getDone() == null ? null : (value.getDone() ? 1 : 0);
         if (_tmp == null) {
-          stmt.J0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.w0(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
         final Integer _tmp_1;
         _tmp_1 = value.getVisible() == null ? null : (value.getVisible() ? 1 : 0);
         if (_tmp_1 == null) {
-          stmt.J0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w0(5, _tmp_1);
+          stmt.bindLong(5, _tmp_1);
         }
         if (value.getCreateTime() == null) {
-          stmt.J0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.w0(6, value.getCreateTime());
+          stmt.bindLong(6, value.getCreateTime());
         }
         if (value.getUpdateTime() == null) {
-          stmt.J0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.w0(7, value.getUpdateTime());
+          stmt.bindLong(7, value.getUpdateTime());
         }
         if (value.getLocalUpdateTime() == null) {
-          stmt.J0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.w0(8, value.getLocalUpdateTime());
+          stmt.bindLong(8, value.getLocalUpdateTime());
         }
       }
     };
@@ -107,8 +107,8 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, BasketIngredient value) {
-        stmt.w0(1, value.getBasketItemId());
-        stmt.w0(2, value.getIngredientId());
+        stmt.bindLong(1, value.getBasketItemId());
+        stmt.bindLong(2, value.getIngredientId());
       }
     };
     // OR ABORT makes a constraint violation fail the statement with an error. The error leaves
@@ -122,46 +122,46 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, BasketIngredient value) {
         if (value.getId() == null) {
-          stmt.J0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.w0(2, value.getIngredientId());
-        stmt.w0(3, value.getBasketItemId());
+        stmt.bindLong(2, value.getIngredientId());
+        stmt.bindLong(3, value.getBasketItemId());
         final Integer _tmp;
         _tmp = value.getDone() == null ? null : (value.getDone() ? 1 : 0);
         if (_tmp == null) {
-          stmt.J0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.w0(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
         final Integer _tmp_1;
         _tmp_1 = value.getVisible() == null ? null : (value.getVisible() ? 1 : 0);
         if (_tmp_1 == null) {
-          stmt.J0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w0(5, _tmp_1);
+          stmt.bindLong(5, _tmp_1);
         }
         if (value.getCreateTime() == null) {
-          stmt.J0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.w0(6, value.getCreateTime());
+          stmt.bindLong(6, value.getCreateTime());
         }
         if (value.getUpdateTime() == null) {
-          stmt.J0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.w0(7, value.getUpdateTime());
+          stmt.bindLong(7, value.getUpdateTime());
         }
         if (value.getLocalUpdateTime() == null) {
-          stmt.J0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.w0(8, value.getLocalUpdateTime());
+          stmt.bindLong(8, value.getLocalUpdateTime());
         }
         // The WHERE clause reuses the values written to columns 2 and 3. An update can therefore
         // never change basket_item_id or ingredient_id; it only rewrites the other columns of the
         // row that already has that pair.
-        stmt.w0(9, value.getBasketItemId());
-        stmt.w0(10, value.getIngredientId());
+        stmt.bindLong(9, value.getBasketItemId());
+        stmt.bindLong(10, value.getIngredientId());
       }
     };
     this.__preparedStmtOfDeleteAllForBasketItemId = new SharedSQLiteStatement(__db) {
@@ -215,14 +215,14 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
     // execution throws, so later calls can still acquire it.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllForBasketItemId.acquire();
     if (basketItemId == null) {
-      _stmt.J0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.w0(1, basketItemId);
+      _stmt.bindLong(1, basketItemId);
     }
     try {
       __db.beginTransaction();
       try {
-        _stmt.u();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -235,12 +235,12 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
   @Override
   public void deleteAllForBasketItemIds(final List<Long> basketItemIds) {
     __db.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM basket_ingredient WHERE basket_item_id IN (");
     // A null list is counted as one value so the IN clause still receives a placeholder. The
     // number of placeholders must equal the number of values bound below, which starts at index 1.
     final int _inputSize = basketItemIds == null ? 1 : basketItemIds.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // A new statement is compiled on each call because the placeholder count follows the list
@@ -248,20 +248,20 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (basketItemIds == null) {
-      _stmt.J0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
       for (Long _item : basketItemIds) {
         if (_item == null) {
-          _stmt.J0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.w0(_argIndex, _item);
+          _stmt.bindLong(_argIndex, _item);
         }
         _argIndex++;
       }
     }
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -271,32 +271,32 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
   @Override
   public void deprecateLocalTimeUpdate(final List<Long> ids) {
     __db.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // This copies local_update_time into update_time for the given ids. Equal times fail the >
     // test in findAllToBeSynchronized, so these rows stop being returned there. Example: local
     // 1500 and update 1000 become 1500 and 1500.
     _stringBuilder.append("UPDATE basket_ingredient SET update_time=local_update_time WHERE id IN (");
     final int _inputSize = ids == null ? 1 : ids.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (ids == null) {
-      _stmt.J0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
       for (Long _item : ids) {
         if (_item == null) {
-          _stmt.J0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.w0(_argIndex, _item);
+          _stmt.bindLong(_argIndex, _item);
         }
         _argIndex++;
       }
     }
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -307,19 +307,19 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
   public List<BasketIngredient> findAll() {
     // Hidden rows are left out here, but findAllToBeSynchronized still returns them.
     final String _sql = "SELECT * FROM basket_ingredient WHERE visible=1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so their order in the table does not matter.
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfIngredientId = a_2.e(_cursor, "ingredient_id");
-      final int _cursorIndexOfBasketItemId = a_2.e(_cursor, "basket_item_id");
-      final int _cursorIndexOfDone = a_2.e(_cursor, "done");
-      final int _cursorIndexOfVisible = a_2.e(_cursor, "visible");
-      final int _cursorIndexOfCreateTime = a_2.e(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = a_2.e(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = a_2.e(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIngredientId = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredient_id");
+      final int _cursorIndexOfBasketItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_item_id");
+      final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       // The list is presized to the cursor's row count, so adding rows does not regrow it.
       final List<BasketIngredient> _result = new ArrayList<BasketIngredient>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -410,23 +410,23 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
   @Override
   public List<BasketIngredient> findAllForBasketItemId(final Long basketItemId) {
     final String _sql = "SELECT * FROM basket_ingredient WHERE visible=1 AND basket_item_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (basketItemId == null) {
-      _statement.J0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.w0(1, basketItemId);
+      _statement.bindLong(1, basketItemId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfIngredientId = a_2.e(_cursor, "ingredient_id");
-      final int _cursorIndexOfBasketItemId = a_2.e(_cursor, "basket_item_id");
-      final int _cursorIndexOfDone = a_2.e(_cursor, "done");
-      final int _cursorIndexOfVisible = a_2.e(_cursor, "visible");
-      final int _cursorIndexOfCreateTime = a_2.e(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = a_2.e(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = a_2.e(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIngredientId = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredient_id");
+      final int _cursorIndexOfBasketItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_item_id");
+      final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       final List<BasketIngredient> _result = new ArrayList<BasketIngredient>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BasketIngredient _item;
@@ -510,40 +510,40 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
 
   @Override
   public List<BasketIngredient> findAllForBasketItemsIds(final List<Long> basketItemIds) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM basket_ingredient WHERE visible=1 AND basket_item_id IN (");
     final int _inputSize = basketItemIds == null ? 1 : basketItemIds.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the placeholders appended above; here it is one per list
     // element, or one for a null list.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (basketItemIds == null) {
-      _statement.J0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (Long _item : basketItemIds) {
         if (_item == null) {
-          _statement.J0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.w0(_argIndex, _item);
+          _statement.bindLong(_argIndex, _item);
         }
         _argIndex++;
       }
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfIngredientId = a_2.e(_cursor, "ingredient_id");
-      final int _cursorIndexOfBasketItemId = a_2.e(_cursor, "basket_item_id");
-      final int _cursorIndexOfDone = a_2.e(_cursor, "done");
-      final int _cursorIndexOfVisible = a_2.e(_cursor, "visible");
-      final int _cursorIndexOfCreateTime = a_2.e(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = a_2.e(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = a_2.e(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIngredientId = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredient_id");
+      final int _cursorIndexOfBasketItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_item_id");
+      final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       final List<BasketIngredient> _result = new ArrayList<BasketIngredient>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BasketIngredient _item_1;
@@ -631,18 +631,18 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
     // update_time is never selected. Visibility is not checked, so hidden rows that changed are
     // returned too. Example: local 1500 and update 1000 is selected; 1000 and 1000 is not.
     final String _sql = "SELECT * FROM basket_ingredient WHERE local_update_time > update_time";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfIngredientId = a_2.e(_cursor, "ingredient_id");
-      final int _cursorIndexOfBasketItemId = a_2.e(_cursor, "basket_item_id");
-      final int _cursorIndexOfDone = a_2.e(_cursor, "done");
-      final int _cursorIndexOfVisible = a_2.e(_cursor, "visible");
-      final int _cursorIndexOfCreateTime = a_2.e(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = a_2.e(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = a_2.e(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIngredientId = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredient_id");
+      final int _cursorIndexOfBasketItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_item_id");
+      final int _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "done");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       final List<BasketIngredient> _result = new ArrayList<BasketIngredient>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BasketIngredient _item;
@@ -731,19 +731,19 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
     // The time is bound to index 1 even though it is the second parameter, because the SET
     // placeholder comes before the WHERE placeholder in the SQL.
     if (localUpdateTime == null) {
-      _stmt.J0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.w0(1, localUpdateTime);
+      _stmt.bindLong(1, localUpdateTime);
     }
     if (basketItemId == null) {
-      _stmt.J0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.w0(2, basketItemId);
+      _stmt.bindLong(2, basketItemId);
     }
     try {
       __db.beginTransaction();
       try {
-        _stmt.u();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -760,19 +760,19 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
     // The index follows placeholder order in the SQL, which matches the parameter order here: time
     // first, ingredient id second.
     if (localUpdateTime == null) {
-      _stmt.J0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.w0(1, localUpdateTime);
+      _stmt.bindLong(1, localUpdateTime);
     }
     if (ingredientId == null) {
-      _stmt.J0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.w0(2, ingredientId);
+      _stmt.bindLong(2, ingredientId);
     }
     try {
       __db.beginTransaction();
       try {
-        _stmt.u();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -789,7 +789,7 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
     try {
       // The adapter uses only the entity's pair, so any row with the same basket_item_id and
       // ingredient_id is deleted, whatever its id.
-      __deletionAdapterOfBasketIngredient.a(basketIngredient);
+      __deletionAdapterOfBasketIngredient.handle(basketIngredient);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -817,7 +817,7 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
     __db.beginTransaction();
     try {
       // A pair that matches no row changes nothing and raises no error.
-      __updateAdapterOfBasketIngredient.a(update);
+      __updateAdapterOfBasketIngredient.handle(update);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -829,7 +829,7 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfBasketIngredient.b(basketIngredients);
+      __deletionAdapterOfBasketIngredient.handleMultiple(basketIngredients);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -857,7 +857,7 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
     try {
       // Each element is matched by its pair. Elements with no matching row change nothing, and a
       // constraint error rolls back every row in the call.
-      __updateAdapterOfBasketIngredient.b(basketIngredients);
+      __updateAdapterOfBasketIngredient.handleMultiple(basketIngredients);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -871,7 +871,7 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
     try {
       // A Set avoids passing the same object twice, but two distinct entities with the same pair
       // still target the same rows.
-      __deletionAdapterOfBasketIngredient.b(basketIngredients);
+      __deletionAdapterOfBasketIngredient.handleMultiple(basketIngredients);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -895,7 +895,7 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfBasketIngredient.b(basketIngredients);
+      __updateAdapterOfBasketIngredient.handleMultiple(basketIngredients);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -909,14 +909,14 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
     // available to later calls.
     final SupportSQLiteStatement _stmt = __preparedStmtOfMarkBasketIngredientsAsUndone_1.acquire();
     if (basketItemId == null) {
-      _stmt.J0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.w0(1, basketItemId);
+      _stmt.bindLong(1, basketItemId);
     }
     try {
       __db.beginTransaction();
       try {
-        _stmt.u();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -931,7 +931,7 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfBasketIngredient.c(basketIngredients);
+      __deletionAdapterOfBasketIngredient.handleMultiple(basketIngredients);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -955,7 +955,7 @@ public final class BasketIngredientDao_Impl implements BasketIngredientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfBasketIngredient.c(basketIngredients);
+      __updateAdapterOfBasketIngredient.handleMultiple(basketIngredients);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

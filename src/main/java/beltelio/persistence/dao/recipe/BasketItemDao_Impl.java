@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
-import dbutil.SqlStrings;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room DAO for the basket_item table. Every write runs in its own transaction; the blocking reads
@@ -390,7 +390,7 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.u();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -429,7 +429,7 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.u();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -443,14 +443,14 @@ public final class BasketItemDao_Impl implements BasketItemDao {
   @Override
   public void deleteByIds(final List<Long> ids) {
     __db.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = SqlStrings.newBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // This is a physical delete. A row removed here never reaches findAllToBeSynchronized, unlike
     // one removed with logicalDelete.
     _stringBuilder.append("DELETE FROM basket_item WHERE id IN (");
     // A null list still gets one placeholder, bound to NULL below. `id IN (NULL)` is never true in
     // SQL, so a null list changes no row, and the SQL stays well formed.
     final int _inputSize = ids == null ? 1 : ids.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The statement is compiled on each call rather than shared, because its placeholder count
@@ -473,7 +473,7 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -483,7 +483,7 @@ public final class BasketItemDao_Impl implements BasketItemDao {
   @Override
   public void deprecateLocalTimeUpdate(final List<Long> ids) {
     __db.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = SqlStrings.newBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Copying local_update_time into update_time makes the two equal, so `local_update_time >
     // update_time` is false afterwards and the row drops out of findAllToBeSynchronized. Rows with
     // deleted=1 still match through the second condition. Rows whose local_update_time is NULL get
@@ -492,7 +492,7 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     // Same null handling as deleteByIds: a null list becomes a single NULL argument, which matches
     // no row.
     final int _inputSize = ids == null ? 1 : ids.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -511,7 +511,7 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -521,7 +521,7 @@ public final class BasketItemDao_Impl implements BasketItemDao {
   @Override
   public void logicalDelete(final List<Long> ids) {
     __db.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = SqlStrings.newBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The row stays in the table with deleted=1. findAll, findAllPending, findAllVisible and
     // findAllDoneAndVisible exclude it, while fetchAll and findAllToBeSynchronized still return
     // it.
@@ -529,7 +529,7 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     // Same null handling as deleteByIds: a null list becomes a single NULL argument, which matches
     // no row.
     final int _inputSize = ids == null ? 1 : ids.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -548,7 +548,7 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -561,17 +561,17 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     final String _sql = "SELECT * FROM basket_item";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfRecipeId = CursorColumns.indexOf(_cursor, "recipe_id");
-      final int _cursorIndexOfPortions = CursorColumns.indexOf(_cursor, "portions");
-      final int _cursorIndexOfActive = CursorColumns.indexOf(_cursor, "active");
-      final int _cursorIndexOfVisible = CursorColumns.indexOf(_cursor, "visible");
-      final int _cursorIndexOfDeleted = CursorColumns.indexOf(_cursor, "deleted");
-      final int _cursorIndexOfCreateTime = CursorColumns.indexOf(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = CursorColumns.indexOf(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = CursorColumns.indexOf(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+      final int _cursorIndexOfPortions = CursorUtil.getColumnIndexOrThrow(_cursor, "portions");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       // The list is presized to the row count so that filling it does not trigger a resize.
       final List<BasketItem> _result = new ArrayList<BasketItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -670,17 +670,17 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     final String _sql = "SELECT * FROM basket_item WHERE deleted=0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfRecipeId = CursorColumns.indexOf(_cursor, "recipe_id");
-      final int _cursorIndexOfPortions = CursorColumns.indexOf(_cursor, "portions");
-      final int _cursorIndexOfActive = CursorColumns.indexOf(_cursor, "active");
-      final int _cursorIndexOfVisible = CursorColumns.indexOf(_cursor, "visible");
-      final int _cursorIndexOfDeleted = CursorColumns.indexOf(_cursor, "deleted");
-      final int _cursorIndexOfCreateTime = CursorColumns.indexOf(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = CursorColumns.indexOf(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = CursorColumns.indexOf(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+      final int _cursorIndexOfPortions = CursorUtil.getColumnIndexOrThrow(_cursor, "portions");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       final List<BasketItem> _result = new ArrayList<BasketItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketItem _item;
@@ -777,17 +777,17 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     final String _sql = "SELECT * FROM basket_item b WHERE b.active=1 AND id NOT IN (SELECT basket_item_id FROM basket_ingredient bi WHERE bi.basket_item_id=b.id AND bi.done=0)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfRecipeId = CursorColumns.indexOf(_cursor, "recipe_id");
-      final int _cursorIndexOfPortions = CursorColumns.indexOf(_cursor, "portions");
-      final int _cursorIndexOfActive = CursorColumns.indexOf(_cursor, "active");
-      final int _cursorIndexOfVisible = CursorColumns.indexOf(_cursor, "visible");
-      final int _cursorIndexOfDeleted = CursorColumns.indexOf(_cursor, "deleted");
-      final int _cursorIndexOfCreateTime = CursorColumns.indexOf(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = CursorColumns.indexOf(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = CursorColumns.indexOf(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+      final int _cursorIndexOfPortions = CursorUtil.getColumnIndexOrThrow(_cursor, "portions");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       final List<BasketItem> _result = new ArrayList<BasketItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketItem _item;
@@ -884,17 +884,17 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     final String _sql = "SELECT * FROM basket_item b WHERE b.active=0 AND id IN (SELECT basket_item_id FROM basket_ingredient bi WHERE bi.basket_item_id=b.id AND NOT bi.done=1)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfRecipeId = CursorColumns.indexOf(_cursor, "recipe_id");
-      final int _cursorIndexOfPortions = CursorColumns.indexOf(_cursor, "portions");
-      final int _cursorIndexOfActive = CursorColumns.indexOf(_cursor, "active");
-      final int _cursorIndexOfVisible = CursorColumns.indexOf(_cursor, "visible");
-      final int _cursorIndexOfDeleted = CursorColumns.indexOf(_cursor, "deleted");
-      final int _cursorIndexOfCreateTime = CursorColumns.indexOf(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = CursorColumns.indexOf(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = CursorColumns.indexOf(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+      final int _cursorIndexOfPortions = CursorUtil.getColumnIndexOrThrow(_cursor, "portions");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       final List<BasketItem> _result = new ArrayList<BasketItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketItem _item;
@@ -989,17 +989,17 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     final String _sql = "SELECT * FROM basket_item WHERE visible = 1 AND active = 1 AND deleted = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfRecipeId = CursorColumns.indexOf(_cursor, "recipe_id");
-      final int _cursorIndexOfPortions = CursorColumns.indexOf(_cursor, "portions");
-      final int _cursorIndexOfActive = CursorColumns.indexOf(_cursor, "active");
-      final int _cursorIndexOfVisible = CursorColumns.indexOf(_cursor, "visible");
-      final int _cursorIndexOfDeleted = CursorColumns.indexOf(_cursor, "deleted");
-      final int _cursorIndexOfCreateTime = CursorColumns.indexOf(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = CursorColumns.indexOf(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = CursorColumns.indexOf(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+      final int _cursorIndexOfPortions = CursorUtil.getColumnIndexOrThrow(_cursor, "portions");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       final List<BasketItem> _result = new ArrayList<BasketItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketItem _item;
@@ -1090,13 +1090,13 @@ public final class BasketItemDao_Impl implements BasketItemDao {
 
   @Override
   public List<BasketItem> findAllById(final List<Long> ids) {
-    final StringBuilder _stringBuilder = SqlStrings.newBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM basket_item WHERE id in (");
     // The placeholder count follows the list size, so ids [3, 7] need two arguments, bound at
     // indexes 1 and 2. A null list gets one NULL argument, and the query then returns an empty
     // list.
     final int _inputSize = ids == null ? 1 : ids.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the number of placeholders appended above. RoomSQLiteQuery
@@ -1119,17 +1119,17 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     // Arguments are bound before the assertion. The query itself runs only if the assertion
     // passes.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfRecipeId = CursorColumns.indexOf(_cursor, "recipe_id");
-      final int _cursorIndexOfPortions = CursorColumns.indexOf(_cursor, "portions");
-      final int _cursorIndexOfActive = CursorColumns.indexOf(_cursor, "active");
-      final int _cursorIndexOfVisible = CursorColumns.indexOf(_cursor, "visible");
-      final int _cursorIndexOfDeleted = CursorColumns.indexOf(_cursor, "deleted");
-      final int _cursorIndexOfCreateTime = CursorColumns.indexOf(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = CursorColumns.indexOf(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = CursorColumns.indexOf(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+      final int _cursorIndexOfPortions = CursorUtil.getColumnIndexOrThrow(_cursor, "portions");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       final List<BasketItem> _result = new ArrayList<BasketItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketItem _item_1;
@@ -1224,17 +1224,17 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     final String _sql = "SELECT * FROM basket_item WHERE visible = 1 AND deleted = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfRecipeId = CursorColumns.indexOf(_cursor, "recipe_id");
-      final int _cursorIndexOfPortions = CursorColumns.indexOf(_cursor, "portions");
-      final int _cursorIndexOfActive = CursorColumns.indexOf(_cursor, "active");
-      final int _cursorIndexOfVisible = CursorColumns.indexOf(_cursor, "visible");
-      final int _cursorIndexOfDeleted = CursorColumns.indexOf(_cursor, "deleted");
-      final int _cursorIndexOfCreateTime = CursorColumns.indexOf(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = CursorColumns.indexOf(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = CursorColumns.indexOf(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+      final int _cursorIndexOfPortions = CursorUtil.getColumnIndexOrThrow(_cursor, "portions");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       final List<BasketItem> _result = new ArrayList<BasketItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketItem _item;
@@ -1329,17 +1329,17 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     final String _sql = "SELECT * FROM basket_item WHERE active = 0 AND visible = 1 AND deleted = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfRecipeId = CursorColumns.indexOf(_cursor, "recipe_id");
-      final int _cursorIndexOfPortions = CursorColumns.indexOf(_cursor, "portions");
-      final int _cursorIndexOfActive = CursorColumns.indexOf(_cursor, "active");
-      final int _cursorIndexOfVisible = CursorColumns.indexOf(_cursor, "visible");
-      final int _cursorIndexOfDeleted = CursorColumns.indexOf(_cursor, "deleted");
-      final int _cursorIndexOfCreateTime = CursorColumns.indexOf(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = CursorColumns.indexOf(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = CursorColumns.indexOf(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+      final int _cursorIndexOfPortions = CursorUtil.getColumnIndexOrThrow(_cursor, "portions");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       final List<BasketItem> _result = new ArrayList<BasketItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketItem _item;
@@ -1441,17 +1441,17 @@ public final class BasketItemDao_Impl implements BasketItemDao {
       _statement.bindLong(_argIndex, recipeId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfRecipeId = CursorColumns.indexOf(_cursor, "recipe_id");
-      final int _cursorIndexOfPortions = CursorColumns.indexOf(_cursor, "portions");
-      final int _cursorIndexOfActive = CursorColumns.indexOf(_cursor, "active");
-      final int _cursorIndexOfVisible = CursorColumns.indexOf(_cursor, "visible");
-      final int _cursorIndexOfDeleted = CursorColumns.indexOf(_cursor, "deleted");
-      final int _cursorIndexOfCreateTime = CursorColumns.indexOf(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = CursorColumns.indexOf(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = CursorColumns.indexOf(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+      final int _cursorIndexOfPortions = CursorUtil.getColumnIndexOrThrow(_cursor, "portions");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       final List<BasketItem> _result = new ArrayList<BasketItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketItem _item;
@@ -1549,17 +1549,17 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     final String _sql = "SELECT * FROM basket_item WHERE local_update_time > update_time OR deleted=1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfRecipeId = CursorColumns.indexOf(_cursor, "recipe_id");
-      final int _cursorIndexOfPortions = CursorColumns.indexOf(_cursor, "portions");
-      final int _cursorIndexOfActive = CursorColumns.indexOf(_cursor, "active");
-      final int _cursorIndexOfVisible = CursorColumns.indexOf(_cursor, "visible");
-      final int _cursorIndexOfDeleted = CursorColumns.indexOf(_cursor, "deleted");
-      final int _cursorIndexOfCreateTime = CursorColumns.indexOf(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = CursorColumns.indexOf(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = CursorColumns.indexOf(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+      final int _cursorIndexOfPortions = CursorUtil.getColumnIndexOrThrow(_cursor, "portions");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       final List<BasketItem> _result = new ArrayList<BasketItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BasketItem _item;
@@ -1660,17 +1660,17 @@ public final class BasketItemDao_Impl implements BasketItemDao {
       _statement.bindLong(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-      final int _cursorIndexOfRecipeId = CursorColumns.indexOf(_cursor, "recipe_id");
-      final int _cursorIndexOfPortions = CursorColumns.indexOf(_cursor, "portions");
-      final int _cursorIndexOfActive = CursorColumns.indexOf(_cursor, "active");
-      final int _cursorIndexOfVisible = CursorColumns.indexOf(_cursor, "visible");
-      final int _cursorIndexOfDeleted = CursorColumns.indexOf(_cursor, "deleted");
-      final int _cursorIndexOfCreateTime = CursorColumns.indexOf(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = CursorColumns.indexOf(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = CursorColumns.indexOf(_cursor, "local_update_time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+      final int _cursorIndexOfPortions = CursorUtil.getColumnIndexOrThrow(_cursor, "portions");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+      final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
       final BasketItem _result;
       // Only the first row is mapped. The method returns null when no row matches.
       if(_cursor.moveToFirst()) {
@@ -1769,7 +1769,7 @@ public final class BasketItemDao_Impl implements BasketItemDao {
     final String _sql = "SELECT update_time FROM basket_item ORDER by update_time DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Long _result;
       if(_cursor.moveToFirst()) {
@@ -1803,17 +1803,17 @@ public final class BasketItemDao_Impl implements BasketItemDao {
       public List<BasketItem> call() throws Exception {
         // This runs on each emission with the same statement, so the cursor is closed here but the
         // statement is not released.
-        final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-          final int _cursorIndexOfRecipeId = CursorColumns.indexOf(_cursor, "recipe_id");
-          final int _cursorIndexOfPortions = CursorColumns.indexOf(_cursor, "portions");
-          final int _cursorIndexOfActive = CursorColumns.indexOf(_cursor, "active");
-          final int _cursorIndexOfVisible = CursorColumns.indexOf(_cursor, "visible");
-          final int _cursorIndexOfDeleted = CursorColumns.indexOf(_cursor, "deleted");
-          final int _cursorIndexOfCreateTime = CursorColumns.indexOf(_cursor, "create_time");
-          final int _cursorIndexOfUpdateTime = CursorColumns.indexOf(_cursor, "update_time");
-          final int _cursorIndexOfLocalUpdateTime = CursorColumns.indexOf(_cursor, "local_update_time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+          final int _cursorIndexOfPortions = CursorUtil.getColumnIndexOrThrow(_cursor, "portions");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "visible");
+          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+          final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
           final List<BasketItem> _result = new ArrayList<BasketItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BasketItem _item;
@@ -1924,7 +1924,7 @@ public final class BasketItemDao_Impl implements BasketItemDao {
       public ShoppingListCount call() throws Exception {
         // Same reuse as in findAllActiveAndVisible: the cursor is closed after each run, while the
         // statement stays alive for the next emission.
-        final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // These indexes follow the order of the four aliases in the select list. Reordering the
           // SQL requires changing them.

@@ -16,9 +16,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import m8.a_2;
-import m8.b_2;
-import m8.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Every write wraps its adapter call in its own transaction. Reads run outside one.
@@ -50,11 +50,11 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
                 // The id is an object and may be null, so it is bound on a separate branch from a
                 // present id.
                 if (value.getId() == null) {
-                    stmt.J0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.w0(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
-                stmt.g0(2, value.getTitle());
+                stmt.bindString(2, value.getTitle());
             }
         };
         // OR IGNORE makes a link that breaks a constraint a silent no-op rather than an error.
@@ -68,8 +68,8 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
             public void bind(SupportSQLiteStatement stmt, RecipeFoodType value) {
                 // Both link ids are bound with no null check, matching the primitive reads in
                 // fetchAllRecipeFoodTypeForRecipe.
-                stmt.w0(1, value.getRecipeId());
-                stmt.w0(2, value.getFoodTypeId());
+                stmt.bindLong(1, value.getRecipeId());
+                stmt.bindLong(2, value.getFoodTypeId());
             }
         };
         this.__deletionAdapterOfFoodType = new EntityDeletionOrUpdateAdapter<FoodType>(__db) {
@@ -82,9 +82,9 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
             @Override
             public void bind(SupportSQLiteStatement stmt, FoodType value) {
                 if (value.getId() == null) {
-                    stmt.J0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.w0(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
             }
         };
@@ -99,17 +99,17 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
             @Override
             public void bind(SupportSQLiteStatement stmt, FoodType value) {
                 if (value.getId() == null) {
-                    stmt.J0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.w0(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
-                stmt.g0(2, value.getTitle());
+                stmt.bindString(2, value.getTitle());
                 // The third parameter repeats the first, so the SET id and the WHERE id always
                 // carry the same value.
                 if (value.getId() == null) {
-                    stmt.J0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.w0(3, value.getId());
+                    stmt.bindLong(3, value.getId());
                 }
             }
         };
@@ -156,19 +156,19 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
     @Override
     public List<RecipeFoodType> fetchAllRecipeFoodTypeForRecipe(Long recipe_id) {
         final String _sql = "SELECT * FROM recipe_food_type WHERE recipe_id=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (recipe_id == null) {
-            _statement.J0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.w0(_argIndex, recipe_id);
+            _statement.bindLong(_argIndex, recipe_id);
         }
         // The query runs outside any transaction this method opens.
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfRecipeId = a_2.e(_cursor, "recipe_id");
-            final int _cursorIndexOfFoodTypeId = a_2.e(_cursor, "food_type_id");
+            final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+            final int _cursorIndexOfFoodTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "food_type_id");
             // The list is sized to the row count so it does not grow while the cursor is read.
             final List<RecipeFoodType> _result = new ArrayList<RecipeFoodType>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -195,12 +195,12 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
     @Override
     public List<FoodType> findAll() {
         final String _sql = "SELECT * FROM food_type";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
             final List<FoodType> _result = new ArrayList<FoodType>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final FoodType _item;
@@ -228,36 +228,36 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
 
     @Override
     public List<FoodType> findAllById(List<Long> foodTypeIds) {
-        final StringBuilder _stringBuilder = e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM food_type WHERE id in (");
         // Argument count follows the list size. For example, ids [3, 7, 9] give 3 arguments at
         // indexes 1 to 3. A null list still counts as one argument.
         final int _inputSize = foodTypeIds == null ? 1 : foodTypeIds.size();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The list is the only set of arguments, so nothing else is added to the count.
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (foodTypeIds == null) {
-            _statement.J0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
             for (Long _item : foodTypeIds) {
                 if (_item == null) {
-                    _statement.J0(_argIndex);
+                    _statement.bindNull(_argIndex);
                 } else {
-                    _statement.w0(_argIndex, _item);
+                    _statement.bindLong(_argIndex, _item);
                 }
                 // The index advances for null elements too, so later ids keep their positions.
                 _argIndex++;
             }
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
             // Rows come back in database order, not input order. Missing ids are absent, and a
             // repeated id yields one row.
             final List<FoodType> _result = new ArrayList<FoodType>(_cursor.getCount());
@@ -290,14 +290,14 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
     @Override
     public FoodType findById(long id) {
         final String _sql = "SELECT * FROM food_type WHERE id=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.w0(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.e(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
             final FoodType _result;
             if (_cursor.moveToFirst()) {
                 _result = new FoodType();
@@ -352,7 +352,7 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __updateAdapterOfFoodType.a(foodType);
+            __updateAdapterOfFoodType.handle(foodType);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -367,7 +367,7 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __updateAdapterOfFoodType.c(t);
+            __updateAdapterOfFoodType.handleMultiple(t);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -379,7 +379,7 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfFoodType.a(foodType);
+            __deletionAdapterOfFoodType.handle(foodType);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -394,7 +394,7 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfFoodType.c(t);
+            __deletionAdapterOfFoodType.handleMultiple(t);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -418,7 +418,7 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __updateAdapterOfFoodType.b(list);
+            __updateAdapterOfFoodType.handleMultiple(list);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -430,7 +430,7 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfFoodType.b(list);
+            __deletionAdapterOfFoodType.handleMultiple(list);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -457,7 +457,7 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __updateAdapterOfFoodType.b(set);
+            __updateAdapterOfFoodType.handleMultiple(set);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -469,7 +469,7 @@ public final class FoodTypeDao_Impl extends FoodTypeDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfFoodType.b(set);
+            __deletionAdapterOfFoodType.handleMultiple(set);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

@@ -17,9 +17,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import m8.a_2;
-import m8.b_2;
-import m8.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room DAO for the ingredient and recipe_ingredient tables. Each write runs in its own transaction
@@ -53,25 +53,25 @@ public final class IngredientDao_Impl extends IngredientDao {
       public void bind(SupportSQLiteStatement stmt, Ingredient value) {
         // Positions 1 to 8 follow the column list in the query above. Reordering one without the
         // other writes values into the wrong columns.
-        stmt.w0(1, value.getId());
-        stmt.g0(2, value.getSingular());
-        stmt.g0(3, value.getPlural());
+        stmt.bindLong(1, value.getId());
+        stmt.bindString(2, value.getSingular());
+        stmt.bindString(3, value.getPlural());
         if (value.getSortOrder() == null) {
-          stmt.J0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.w0(4, value.getSortOrder());
+          stmt.bindLong(4, value.getSortOrder());
         }
         if (value.getSupermarketAisleId() == null) {
-          stmt.J0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w0(5, value.getSupermarketAisleId());
+          stmt.bindLong(5, value.getSupermarketAisleId());
         }
         if (value.getAmount() == null) {
-          stmt.J0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.y(6, value.getAmount());
+          stmt.bindDouble(6, value.getAmount());
         }
-        stmt.g0(7, MeasurementConverter.fromMeasurement(value.getMeasurement()));
+        stmt.bindString(7, MeasurementConverter.fromMeasurement(value.getMeasurement()));
         // The nullable Boolean is stored as an integer: true becomes 1, false becomes 0, and null
         // stays null, so all three states survive a round trip.
         final Integer _tmp_1;
@@ -81,9 +81,9 @@ public final class IngredientDao_Impl extends IngredientDao {
           _tmp_1 = value.getMultipliable() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.J0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.w0(8, _tmp_1);
+          stmt.bindLong(8, _tmp_1);
         }
       }
     };
@@ -98,21 +98,21 @@ public final class IngredientDao_Impl extends IngredientDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, RecipeIngredient value) {
         if (value.getRecipeId() == null) {
-          stmt.J0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w0(1, value.getRecipeId());
+          stmt.bindLong(1, value.getRecipeId());
         }
         if (value.getIngredientId() == null) {
-          stmt.J0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w0(2, value.getIngredientId());
+          stmt.bindLong(2, value.getIngredientId());
         }
         if (value.getAmount() == null) {
-          stmt.J0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.y(3, value.getAmount());
+          stmt.bindDouble(3, value.getAmount());
         }
-        stmt.g0(4, MeasurementConverter.fromMeasurement(value.getMeasurement()));
+        stmt.bindString(4, MeasurementConverter.fromMeasurement(value.getMeasurement()));
         final Integer _tmp_1;
         if (value.getMultipliable() == null) {
           _tmp_1 = null;
@@ -120,9 +120,9 @@ public final class IngredientDao_Impl extends IngredientDao {
           _tmp_1 = value.getMultipliable() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.J0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w0(5, _tmp_1);
+          stmt.bindLong(5, _tmp_1);
         }
       }
     };
@@ -136,7 +136,7 @@ public final class IngredientDao_Impl extends IngredientDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Ingredient value) {
-        stmt.w0(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     // UPDATE OR ABORT fails the statement on a constraint violation. Because every update runs
@@ -149,25 +149,25 @@ public final class IngredientDao_Impl extends IngredientDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Ingredient value) {
-        stmt.w0(1, value.getId());
-        stmt.g0(2, value.getSingular());
-        stmt.g0(3, value.getPlural());
+        stmt.bindLong(1, value.getId());
+        stmt.bindString(2, value.getSingular());
+        stmt.bindString(3, value.getPlural());
         if (value.getSortOrder() == null) {
-          stmt.J0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.w0(4, value.getSortOrder());
+          stmt.bindLong(4, value.getSortOrder());
         }
         if (value.getSupermarketAisleId() == null) {
-          stmt.J0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w0(5, value.getSupermarketAisleId());
+          stmt.bindLong(5, value.getSupermarketAisleId());
         }
         if (value.getAmount() == null) {
-          stmt.J0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.y(6, value.getAmount());
+          stmt.bindDouble(6, value.getAmount());
         }
-        stmt.g0(7, MeasurementConverter.fromMeasurement(value.getMeasurement()));
+        stmt.bindString(7, MeasurementConverter.fromMeasurement(value.getMeasurement()));
         final Integer _tmp_1;
         if (value.getMultipliable() == null) {
           _tmp_1 = null;
@@ -175,13 +175,13 @@ public final class IngredientDao_Impl extends IngredientDao {
           _tmp_1 = value.getMultipliable() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.J0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.w0(8, _tmp_1);
+          stmt.bindLong(8, _tmp_1);
         }
         // The ninth parameter is the WHERE key and uses the same id as the first, so this update
         // can never move a row to a new id. An Ingredient whose id has no row changes nothing.
-        stmt.w0(9, value.getId());
+        stmt.bindLong(9, value.getId());
       }
     };
   }
@@ -197,23 +197,23 @@ public final class IngredientDao_Impl extends IngredientDao {
   @Override
   public List<RecipeIngredient> fetchAllRecipeIngredientForRecipe(Long recipeId) {
     final String _sql = "SELECT * FROM recipe_ingredient WHERE recipe_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (recipeId == null) {
-      _statement.J0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, recipeId);
+      _statement.bindLong(_argIndex, recipeId);
     }
     // The check runs before the query, so a blocking read is refused inside a suspending
     // transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecipeId = a_2.e(_cursor, "recipe_id");
-      final int _cursorIndexOfIngredientId = a_2.e(_cursor, "ingredient_id");
-      final int _cursorIndexOfAmount = a_2.e(_cursor, "amount");
-      final int _cursorIndexOfMeasurement = a_2.e(_cursor, "measurement");
-      final int _cursorIndexOfMultipliable = a_2.e(_cursor, "multipliable");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+      final int _cursorIndexOfIngredientId = CursorUtil.getColumnIndexOrThrow(_cursor, "ingredient_id");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfMeasurement = CursorUtil.getColumnIndexOrThrow(_cursor, "measurement");
+      final int _cursorIndexOfMultipliable = CursorUtil.getColumnIndexOrThrow(_cursor, "multipliable");
       // The list is sized from the row count. No matching rows gives an empty list, never null.
       final List<RecipeIngredient> _result = new ArrayList<RecipeIngredient>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -266,18 +266,18 @@ public final class IngredientDao_Impl extends IngredientDao {
   @Override
   public List<Ingredient> findAll() {
     final String _sql = "SELECT * FROM ingredient";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfSingular = a_2.e(_cursor, "singular");
-      final int _cursorIndexOfPlural = a_2.e(_cursor, "plural");
-      final int _cursorIndexOfSortOrder = a_2.e(_cursor, "sort_order");
-      final int _cursorIndexOfSupermarketAisleId = a_2.e(_cursor, "supermarket_aisle_id");
-      final int _cursorIndexOfAmount = a_2.e(_cursor, "amount");
-      final int _cursorIndexOfMeasurement = a_2.e(_cursor, "measurement");
-      final int _cursorIndexOfMultipliable = a_2.e(_cursor, "multipliable");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "singular");
+      final int _cursorIndexOfPlural = CursorUtil.getColumnIndexOrThrow(_cursor, "plural");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_order");
+      final int _cursorIndexOfSupermarketAisleId = CursorUtil.getColumnIndexOrThrow(_cursor, "supermarket_aisle_id");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfMeasurement = CursorUtil.getColumnIndexOrThrow(_cursor, "measurement");
+      final int _cursorIndexOfMultipliable = CursorUtil.getColumnIndexOrThrow(_cursor, "multipliable");
       final List<Ingredient> _result = new ArrayList<Ingredient>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Ingredient _item;
@@ -337,44 +337,44 @@ public final class IngredientDao_Impl extends IngredientDao {
 
   @Override
   public List<Ingredient> findAllById(List<Long> ids) {
-    StringBuilder _stringBuilder = e_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM ingredient WHERE id in (");
     // A null list still gets one placeholder and one argument. Otherwise there is one placeholder
     // per element; three ids give three placeholders bound at positions 1 to 3.
     final int _inputSize = ids == null ? 1 : ids.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the placeholder count, or the later ids would be bound past
     // the end of the statement.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (ids == null) {
-      _statement.J0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       // Null elements stay in the list and each still takes a position, so positions stay aligned
       // with the placeholders.
       for (Long _item : ids) {
         if (_item == null) {
-          _statement.J0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.w0(_argIndex, _item);
+          _statement.bindLong(_argIndex, _item);
         }
         _argIndex++;
       }
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfSingular = a_2.e(_cursor, "singular");
-      final int _cursorIndexOfPlural = a_2.e(_cursor, "plural");
-      final int _cursorIndexOfSortOrder = a_2.e(_cursor, "sort_order");
-      final int _cursorIndexOfSupermarketAisleId = a_2.e(_cursor, "supermarket_aisle_id");
-      final int _cursorIndexOfAmount = a_2.e(_cursor, "amount");
-      final int _cursorIndexOfMeasurement = a_2.e(_cursor, "measurement");
-      final int _cursorIndexOfMultipliable = a_2.e(_cursor, "multipliable");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "singular");
+      final int _cursorIndexOfPlural = CursorUtil.getColumnIndexOrThrow(_cursor, "plural");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_order");
+      final int _cursorIndexOfSupermarketAisleId = CursorUtil.getColumnIndexOrThrow(_cursor, "supermarket_aisle_id");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfMeasurement = CursorUtil.getColumnIndexOrThrow(_cursor, "measurement");
+      final int _cursorIndexOfMultipliable = CursorUtil.getColumnIndexOrThrow(_cursor, "multipliable");
       // Rows come back in the order the database returns them, not the order of the ids passed in.
       final List<Ingredient> _result = new ArrayList<Ingredient>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -434,24 +434,24 @@ public final class IngredientDao_Impl extends IngredientDao {
   @Override
   public Ingredient findById(Long id) {
     final String _sql = "SELECT * FROM ingredient WHERE id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.J0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, id);
+      _statement.bindLong(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfSingular = a_2.e(_cursor, "singular");
-      final int _cursorIndexOfPlural = a_2.e(_cursor, "plural");
-      final int _cursorIndexOfSortOrder = a_2.e(_cursor, "sort_order");
-      final int _cursorIndexOfSupermarketAisleId = a_2.e(_cursor, "supermarket_aisle_id");
-      final int _cursorIndexOfAmount = a_2.e(_cursor, "amount");
-      final int _cursorIndexOfMeasurement = a_2.e(_cursor, "measurement");
-      final int _cursorIndexOfMultipliable = a_2.e(_cursor, "multipliable");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSingular = CursorUtil.getColumnIndexOrThrow(_cursor, "singular");
+      final int _cursorIndexOfPlural = CursorUtil.getColumnIndexOrThrow(_cursor, "plural");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_order");
+      final int _cursorIndexOfSupermarketAisleId = CursorUtil.getColumnIndexOrThrow(_cursor, "supermarket_aisle_id");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfMeasurement = CursorUtil.getColumnIndexOrThrow(_cursor, "measurement");
+      final int _cursorIndexOfMultipliable = CursorUtil.getColumnIndexOrThrow(_cursor, "multipliable");
       final Ingredient _result;
       // Only the first row is used. When nothing matches, the method returns null rather than
       // throwing.
@@ -528,7 +528,7 @@ public final class IngredientDao_Impl extends IngredientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfIngredient.c(ingredients);
+      __deletionAdapterOfIngredient.handleMultiple(ingredients);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -540,7 +540,7 @@ public final class IngredientDao_Impl extends IngredientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfIngredient.c(ingredients);
+      __updateAdapterOfIngredient.handleMultiple(ingredients);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -564,7 +564,7 @@ public final class IngredientDao_Impl extends IngredientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfIngredient.b(ingredients);
+      __deletionAdapterOfIngredient.handleMultiple(ingredients);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -576,7 +576,7 @@ public final class IngredientDao_Impl extends IngredientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfIngredient.b(ingredients);
+      __updateAdapterOfIngredient.handleMultiple(ingredients);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -600,7 +600,7 @@ public final class IngredientDao_Impl extends IngredientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfIngredient.b(ingredients);
+      __deletionAdapterOfIngredient.handleMultiple(ingredients);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -612,7 +612,7 @@ public final class IngredientDao_Impl extends IngredientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfIngredient.b(ingredients);
+      __updateAdapterOfIngredient.handleMultiple(ingredients);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -677,7 +677,7 @@ public final class IngredientDao_Impl extends IngredientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfIngredient.a(ingredient);
+      __updateAdapterOfIngredient.handle(ingredient);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -689,7 +689,7 @@ public final class IngredientDao_Impl extends IngredientDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfIngredient.a(ingredient);
+      __deletionAdapterOfIngredient.handle(ingredient);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

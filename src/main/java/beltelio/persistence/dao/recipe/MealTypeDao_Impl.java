@@ -16,9 +16,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import m8.a_2;
-import m8.b_2;
-import m8.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room-backed MealTypeDao over the meal_type and recipe_meal_type tables. Each write runs in its
@@ -48,11 +48,11 @@ public final class MealTypeDao_Impl extends MealTypeDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, MealType value) {
-        stmt.w0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.J0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.g0(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
       }
     };
@@ -66,8 +66,8 @@ public final class MealTypeDao_Impl extends MealTypeDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, RecipeMealType value) {
-        stmt.w0(1, value.getRecipeId());
-        stmt.w0(2, value.getMealTypeId());
+        stmt.bindLong(1, value.getRecipeId());
+        stmt.bindLong(2, value.getMealTypeId());
       }
     };
     this.__deletionAdapterOfMealType = new EntityDeletionOrUpdateAdapter<MealType>(__db) {
@@ -78,7 +78,7 @@ public final class MealTypeDao_Impl extends MealTypeDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, MealType value) {
-        stmt.w0(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfMealType = new EntityDeletionOrUpdateAdapter<MealType>(__db) {
@@ -92,14 +92,14 @@ public final class MealTypeDao_Impl extends MealTypeDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, MealType value) {
-        stmt.w0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.J0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.g0(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         // Parameter 3 is the WHERE key. It must stay the same id as parameter 1.
-        stmt.w0(3, value.getId());
+        stmt.bindLong(3, value.getId());
       }
     };
   }
@@ -114,18 +114,18 @@ public final class MealTypeDao_Impl extends MealTypeDao {
   @Override
   public List<RecipeMealType> fetchAllRecipeMealTypeForRecipe(Long recipeId) {
     final String _sql = "SELECT * FROM recipe_meal_type WHERE recipe_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (recipeId == null) {
-      _statement.J0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w0(_argIndex, recipeId);
+      _statement.bindLong(_argIndex, recipeId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecipeId = a_2.e(_cursor, "recipe_id");
-      final int _cursorIndexOfMealTypeId = a_2.e(_cursor, "meal_type_id");
+      final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipe_id");
+      final int _cursorIndexOfMealTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "meal_type_id");
       // The capacity is only a presize hint. An empty result gives an empty list, never null.
       final List<RecipeMealType> _result = new ArrayList<RecipeMealType>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -151,12 +151,12 @@ public final class MealTypeDao_Impl extends MealTypeDao {
   @Override
   public List<MealType> findAll() {
     final String _sql = "SELECT * FROM meal_type";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final List<MealType> _result = new ArrayList<MealType>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MealType _item;
@@ -181,39 +181,39 @@ public final class MealTypeDao_Impl extends MealTypeDao {
 
   @Override
   public List<MealType> findAllById(List<Long> ids) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM meal_type WHERE id in (");
     // A null list still gets one placeholder, giving "IN (?)" with the null branch bound. An empty
     // list gets zero placeholders.
     final int _inputSize = ids == null ? 1 : ids.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // This must equal the number of placeholders appended above, or the bind indices will not line
     // up with the SQL.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (ids == null) {
-      _statement.J0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       for (Long _item : ids) {
         // A null entry takes its own binding path but still uses up one placeholder, so later ids
         // keep their positions.
         if (_item == null) {
-          _statement.J0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.w0(_argIndex, _item);
+          _statement.bindLong(_argIndex, _item);
         }
         // Indices are 1-based. For ids [4, 9] the binds go to 1 and 2.
         _argIndex++;
       }
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final List<MealType> _result = new ArrayList<MealType>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MealType _item_1;
@@ -238,15 +238,15 @@ public final class MealTypeDao_Impl extends MealTypeDao {
   @Override
   public MealType findById(int id) {
     final String _sql = "SELECT * FROM meal_type WHERE id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The int id is bound as a long column value.
-    _statement.w0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
       final MealType _result;
       // Only the first row is read. When nothing matches, null is returned, so callers must check
       // for it.
@@ -289,7 +289,7 @@ public final class MealTypeDao_Impl extends MealTypeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfMealType.a(mealType);
+      __deletionAdapterOfMealType.handle(mealType);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -316,7 +316,7 @@ public final class MealTypeDao_Impl extends MealTypeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfMealType.a(mealType);
+      __updateAdapterOfMealType.handle(mealType);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -342,7 +342,7 @@ public final class MealTypeDao_Impl extends MealTypeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfMealType.b(mealTypeList);
+      __deletionAdapterOfMealType.handleMultiple(mealTypeList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -368,7 +368,7 @@ public final class MealTypeDao_Impl extends MealTypeDao {
     try {
       // An exception from any element skips setTransactionSuccessful, and the whole batch is
       // rolled back.
-      __updateAdapterOfMealType.b(mealTypeList);
+      __updateAdapterOfMealType.handleMultiple(mealTypeList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -380,7 +380,7 @@ public final class MealTypeDao_Impl extends MealTypeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfMealType.b(mealTypeSet);
+      __deletionAdapterOfMealType.handleMultiple(mealTypeSet);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -404,7 +404,7 @@ public final class MealTypeDao_Impl extends MealTypeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfMealType.b(mealTypeSet);
+      __updateAdapterOfMealType.handleMultiple(mealTypeSet);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -416,7 +416,7 @@ public final class MealTypeDao_Impl extends MealTypeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfMealType.c(mealType);
+      __deletionAdapterOfMealType.handleMultiple(mealType);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -440,7 +440,7 @@ public final class MealTypeDao_Impl extends MealTypeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfMealType.c(mealType);
+      __updateAdapterOfMealType.handleMultiple(mealType);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

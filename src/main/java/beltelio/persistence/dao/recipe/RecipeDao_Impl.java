@@ -22,9 +22,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import m8.a_2;
-import m8.b_2;
-import m8.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room DAO for the `recipe` table. Every write below runs inside its own transaction. A failure
@@ -72,9 +72,9 @@ public final class RecipeDao_Impl implements RecipeDao {
       public void bind(SupportSQLiteStatement stmt, Recipe value) {
         // A null id goes down the null branch instead of being unboxed, which would throw.
         if (value.getId() == null) {
-          stmt.J0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
 
         // Favorite has three states: null stays NULL, true is stored as 1 and false as 0. The read
@@ -86,161 +86,161 @@ public final class RecipeDao_Impl implements RecipeDao {
           _tmp = value.getFavorite() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.J0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w0(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         // Published is a primitive boolean, so this column is always written as 0 or 1 and never
         // NULL.
         final int _tmp_1;
         _tmp_1 = value.isPublished() ? 1 : 0;
-        stmt.w0(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         // Title has no null check, unlike the optional text columns. Description, short
         // description, level and duration are also bound directly, and the read side reads them
         // without isNull.
-        stmt.g0(4, value.getTitle());
+        stmt.bindString(4, value.getTitle());
         if (value.getSeoTitle() == null) {
-          stmt.J0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.g0(5, value.getSeoTitle());
+          stmt.bindString(5, value.getSeoTitle());
         }
         if (value.getSeoMetaDescription() == null) {
-          stmt.J0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.g0(6, value.getSeoMetaDescription());
+          stmt.bindString(6, value.getSeoMetaDescription());
         }
         // Level and duration are stored as the strings their converters produce. The read side
         // passes the stored string back through toLevel and toDuration.
-        stmt.g0(7, LevelConverter.fromLevel(value.getLevel()));
-        stmt.g0(8, DurationConverter.fromDuration(value.getDuration()));
+        stmt.bindString(7, LevelConverter.fromLevel(value.getLevel()));
+        stmt.bindString(8, DurationConverter.fromDuration(value.getDuration()));
         // Servings and oven time are primitives in the entity, so they always have a value.
         // Cooking time and duration millis below are nullable.
-        stmt.w0(9, value.getServings());
-        stmt.w0(10, value.getOvenTimeMillis());
+        stmt.bindLong(9, value.getServings());
+        stmt.bindLong(10, value.getOvenTimeMillis());
         if (value.getCookingTimeMillis() == null) {
-          stmt.J0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.w0(11, value.getCookingTimeMillis());
+          stmt.bindLong(11, value.getCookingTimeMillis());
         }
         if (value.getDurationMillis() == null) {
-          stmt.J0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.w0(12, value.getDurationMillis());
+          stmt.bindLong(12, value.getDurationMillis());
         }
-        stmt.g0(13, value.getDescription());
-        stmt.g0(14, value.getShortDescription());
+        stmt.bindString(13, value.getDescription());
+        stmt.bindString(14, value.getShortDescription());
         if (value.getQuickTips() == null) {
-          stmt.J0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.g0(15, value.getQuickTips());
+          stmt.bindString(15, value.getQuickTips());
         }
         if (value.getFavoriteCount() == null) {
-          stmt.J0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.w0(16, value.getFavoriteCount());
+          stmt.bindLong(16, value.getFavoriteCount());
         }
         if (value.getShopUrl() == null) {
-          stmt.J0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.g0(17, value.getShopUrl());
+          stmt.bindString(17, value.getShopUrl());
         }
         if (value.getPopularity() == null) {
-          stmt.J0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.w0(18, value.getPopularity());
+          stmt.bindLong(18, value.getPopularity());
         }
         if (value.getPublishTime() == null) {
-          stmt.J0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.w0(19, value.getPublishTime());
+          stmt.bindLong(19, value.getPublishTime());
         }
         if (value.getCreateTime() == null) {
-          stmt.J0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.w0(20, value.getCreateTime());
+          stmt.bindLong(20, value.getCreateTime());
         }
         if (value.getUpdateTime() == null) {
-          stmt.J0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.w0(21, value.getUpdateTime());
+          stmt.bindLong(21, value.getUpdateTime());
         }
         if (value.getLocalUpdateTime() == null) {
-          stmt.J0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.w0(22, value.getLocalUpdateTime());
+          stmt.bindLong(22, value.getLocalUpdateTime());
         }
         // Embedded Fist fills columns 23..26. A null Fist writes all four as NULL.
         final Fist _tmpFist = value.getFist();
         if (_tmpFist != null) {
           if (_tmpFist.getHeavyCarbs() == null) {
-            stmt.J0(23);
+            stmt.bindNull(23);
           } else {
-            stmt.y(23, _tmpFist.getHeavyCarbs());
+            stmt.bindDouble(23, _tmpFist.getHeavyCarbs());
           }
           if (_tmpFist.getFat() == null) {
-            stmt.J0(24);
+            stmt.bindNull(24);
           } else {
-            stmt.y(24, _tmpFist.getFat());
+            stmt.bindDouble(24, _tmpFist.getFat());
           }
           if (_tmpFist.getProtein() == null) {
-            stmt.J0(25);
+            stmt.bindNull(25);
           } else {
-            stmt.y(25, _tmpFist.getProtein());
+            stmt.bindDouble(25, _tmpFist.getProtein());
           }
           if (_tmpFist.getLightCarbs() == null) {
-            stmt.J0(26);
+            stmt.bindNull(26);
           } else {
-            stmt.y(26, _tmpFist.getLightCarbs());
+            stmt.bindDouble(26, _tmpFist.getLightCarbs());
           }
         } else {
           // All four columns must be set here too, so that a reused statement carries no value
           // over from a previous row.
-          stmt.J0(23);
-          stmt.J0(24);
-          stmt.J0(25);
-          stmt.J0(26);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
+          stmt.bindNull(25);
+          stmt.bindNull(26);
         }
         // Embedded NutritionFacts fills columns 27..32. Calories goes through the integer setter,
         // and the other five through the floating-point setter.
         final NutritionFacts _tmpNutritionFacts = value.getNutritionFacts();
         if (_tmpNutritionFacts != null) {
           if (_tmpNutritionFacts.getCalories() == null) {
-            stmt.J0(27);
+            stmt.bindNull(27);
           } else {
-            stmt.w0(27, _tmpNutritionFacts.getCalories());
+            stmt.bindLong(27, _tmpNutritionFacts.getCalories());
           }
           if (_tmpNutritionFacts.getTotalFat() == null) {
-            stmt.J0(28);
+            stmt.bindNull(28);
           } else {
-            stmt.y(28, _tmpNutritionFacts.getTotalFat());
+            stmt.bindDouble(28, _tmpNutritionFacts.getTotalFat());
           }
           if (_tmpNutritionFacts.getUnsaturatedFat() == null) {
-            stmt.J0(29);
+            stmt.bindNull(29);
           } else {
-            stmt.y(29, _tmpNutritionFacts.getUnsaturatedFat());
+            stmt.bindDouble(29, _tmpNutritionFacts.getUnsaturatedFat());
           }
           if (_tmpNutritionFacts.getTotalCarbohydrate() == null) {
-            stmt.J0(30);
+            stmt.bindNull(30);
           } else {
-            stmt.y(30, _tmpNutritionFacts.getTotalCarbohydrate());
+            stmt.bindDouble(30, _tmpNutritionFacts.getTotalCarbohydrate());
           }
           if (_tmpNutritionFacts.getCarbohydrateDietaryFiber() == null) {
-            stmt.J0(31);
+            stmt.bindNull(31);
           } else {
-            stmt.y(31, _tmpNutritionFacts.getCarbohydrateDietaryFiber());
+            stmt.bindDouble(31, _tmpNutritionFacts.getCarbohydrateDietaryFiber());
           }
           if (_tmpNutritionFacts.getProtein() == null) {
-            stmt.J0(32);
+            stmt.bindNull(32);
           } else {
-            stmt.y(32, _tmpNutritionFacts.getProtein());
+            stmt.bindDouble(32, _tmpNutritionFacts.getProtein());
           }
         } else {
-          stmt.J0(27);
-          stmt.J0(28);
-          stmt.J0(29);
-          stmt.J0(30);
-          stmt.J0(31);
-          stmt.J0(32);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
+          stmt.bindNull(29);
+          stmt.bindNull(30);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
         }
         // ContextRating fills 33..40: `own` takes 33..36 and `overall` takes 37..40. Each part is
         // null-checked separately, so one may be missing while the other is present.
@@ -249,70 +249,70 @@ public final class RecipeDao_Impl implements RecipeDao {
           final Rating _tmpOwn = _tmpRating.getOwn();
           if (_tmpOwn != null) {
             if (_tmpOwn.getId() == null) {
-              stmt.J0(33);
+              stmt.bindNull(33);
             } else {
-              stmt.w0(33, _tmpOwn.getId());
+              stmt.bindLong(33, _tmpOwn.getId());
             }
             if (_tmpOwn.getMin() == null) {
-              stmt.J0(34);
+              stmt.bindNull(34);
             } else {
-              stmt.w0(34, _tmpOwn.getMin());
+              stmt.bindLong(34, _tmpOwn.getMin());
             }
             if (_tmpOwn.getMax() == null) {
-              stmt.J0(35);
+              stmt.bindNull(35);
             } else {
-              stmt.w0(35, _tmpOwn.getMax());
+              stmt.bindLong(35, _tmpOwn.getMax());
             }
             if (_tmpOwn.getRating() == null) {
-              stmt.J0(36);
+              stmt.bindNull(36);
             } else {
-              stmt.y(36, _tmpOwn.getRating());
+              stmt.bindDouble(36, _tmpOwn.getRating());
             }
           } else {
             // A null `own` inside a non-null rating still clears its four columns.
-            stmt.J0(33);
-            stmt.J0(34);
-            stmt.J0(35);
-            stmt.J0(36);
+            stmt.bindNull(33);
+            stmt.bindNull(34);
+            stmt.bindNull(35);
+            stmt.bindNull(36);
           }
           final Rating _tmpOverall = _tmpRating.getOverall();
           if (_tmpOverall != null) {
             if (_tmpOverall.getId() == null) {
-              stmt.J0(37);
+              stmt.bindNull(37);
             } else {
-              stmt.w0(37, _tmpOverall.getId());
+              stmt.bindLong(37, _tmpOverall.getId());
             }
             if (_tmpOverall.getMin() == null) {
-              stmt.J0(38);
+              stmt.bindNull(38);
             } else {
-              stmt.w0(38, _tmpOverall.getMin());
+              stmt.bindLong(38, _tmpOverall.getMin());
             }
             if (_tmpOverall.getMax() == null) {
-              stmt.J0(39);
+              stmt.bindNull(39);
             } else {
-              stmt.w0(39, _tmpOverall.getMax());
+              stmt.bindLong(39, _tmpOverall.getMax());
             }
             if (_tmpOverall.getRating() == null) {
-              stmt.J0(40);
+              stmt.bindNull(40);
             } else {
-              stmt.y(40, _tmpOverall.getRating());
+              stmt.bindDouble(40, _tmpOverall.getRating());
             }
           } else {
-            stmt.J0(37);
-            stmt.J0(38);
-            stmt.J0(39);
-            stmt.J0(40);
+            stmt.bindNull(37);
+            stmt.bindNull(38);
+            stmt.bindNull(39);
+            stmt.bindNull(40);
           }
         } else {
           // A null rating clears all eight columns, both `own` and `overall`.
-          stmt.J0(33);
-          stmt.J0(34);
-          stmt.J0(35);
-          stmt.J0(36);
-          stmt.J0(37);
-          stmt.J0(38);
-          stmt.J0(39);
-          stmt.J0(40);
+          stmt.bindNull(33);
+          stmt.bindNull(34);
+          stmt.bindNull(35);
+          stmt.bindNull(36);
+          stmt.bindNull(37);
+          stmt.bindNull(38);
+          stmt.bindNull(39);
+          stmt.bindNull(40);
         }
       }
     };
@@ -327,9 +327,9 @@ public final class RecipeDao_Impl implements RecipeDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, Recipe value) {
         if (value.getId() == null) {
-          stmt.J0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
@@ -346,9 +346,9 @@ public final class RecipeDao_Impl implements RecipeDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, Recipe value) {
         if (value.getId() == null) {
-          stmt.J0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w0(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
 
         final Integer _tmp;
@@ -358,222 +358,222 @@ public final class RecipeDao_Impl implements RecipeDao {
           _tmp = value.getFavorite() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.J0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w0(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         final int _tmp_1;
         _tmp_1 = value.isPublished() ? 1 : 0;
-        stmt.w0(3, _tmp_1);
-        stmt.g0(4, value.getTitle());
+        stmt.bindLong(3, _tmp_1);
+        stmt.bindString(4, value.getTitle());
         if (value.getSeoTitle() == null) {
-          stmt.J0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.g0(5, value.getSeoTitle());
+          stmt.bindString(5, value.getSeoTitle());
         }
         if (value.getSeoMetaDescription() == null) {
-          stmt.J0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.g0(6, value.getSeoMetaDescription());
+          stmt.bindString(6, value.getSeoMetaDescription());
         }
-        stmt.g0(7, LevelConverter.fromLevel(value.getLevel()));
-        stmt.g0(8, DurationConverter.fromDuration(value.getDuration()));
-        stmt.w0(9, value.getServings());
-        stmt.w0(10, value.getOvenTimeMillis());
+        stmt.bindString(7, LevelConverter.fromLevel(value.getLevel()));
+        stmt.bindString(8, DurationConverter.fromDuration(value.getDuration()));
+        stmt.bindLong(9, value.getServings());
+        stmt.bindLong(10, value.getOvenTimeMillis());
         if (value.getCookingTimeMillis() == null) {
-          stmt.J0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.w0(11, value.getCookingTimeMillis());
+          stmt.bindLong(11, value.getCookingTimeMillis());
         }
         if (value.getDurationMillis() == null) {
-          stmt.J0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.w0(12, value.getDurationMillis());
+          stmt.bindLong(12, value.getDurationMillis());
         }
-        stmt.g0(13, value.getDescription());
-        stmt.g0(14, value.getShortDescription());
+        stmt.bindString(13, value.getDescription());
+        stmt.bindString(14, value.getShortDescription());
         if (value.getQuickTips() == null) {
-          stmt.J0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.g0(15, value.getQuickTips());
+          stmt.bindString(15, value.getQuickTips());
         }
         if (value.getFavoriteCount() == null) {
-          stmt.J0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.w0(16, value.getFavoriteCount());
+          stmt.bindLong(16, value.getFavoriteCount());
         }
         if (value.getShopUrl() == null) {
-          stmt.J0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.g0(17, value.getShopUrl());
+          stmt.bindString(17, value.getShopUrl());
         }
         if (value.getPopularity() == null) {
-          stmt.J0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.w0(18, value.getPopularity());
+          stmt.bindLong(18, value.getPopularity());
         }
         if (value.getPublishTime() == null) {
-          stmt.J0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.w0(19, value.getPublishTime());
+          stmt.bindLong(19, value.getPublishTime());
         }
         if (value.getCreateTime() == null) {
-          stmt.J0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.w0(20, value.getCreateTime());
+          stmt.bindLong(20, value.getCreateTime());
         }
         if (value.getUpdateTime() == null) {
-          stmt.J0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.w0(21, value.getUpdateTime());
+          stmt.bindLong(21, value.getUpdateTime());
         }
         if (value.getLocalUpdateTime() == null) {
-          stmt.J0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.w0(22, value.getLocalUpdateTime());
+          stmt.bindLong(22, value.getLocalUpdateTime());
         }
         final Fist _tmpFist = value.getFist();
         if (_tmpFist != null) {
           if (_tmpFist.getHeavyCarbs() == null) {
-            stmt.J0(23);
+            stmt.bindNull(23);
           } else {
-            stmt.y(23, _tmpFist.getHeavyCarbs());
+            stmt.bindDouble(23, _tmpFist.getHeavyCarbs());
           }
           if (_tmpFist.getFat() == null) {
-            stmt.J0(24);
+            stmt.bindNull(24);
           } else {
-            stmt.y(24, _tmpFist.getFat());
+            stmt.bindDouble(24, _tmpFist.getFat());
           }
           if (_tmpFist.getProtein() == null) {
-            stmt.J0(25);
+            stmt.bindNull(25);
           } else {
-            stmt.y(25, _tmpFist.getProtein());
+            stmt.bindDouble(25, _tmpFist.getProtein());
           }
           if (_tmpFist.getLightCarbs() == null) {
-            stmt.J0(26);
+            stmt.bindNull(26);
           } else {
-            stmt.y(26, _tmpFist.getLightCarbs());
+            stmt.bindDouble(26, _tmpFist.getLightCarbs());
           }
         } else {
-          stmt.J0(23);
-          stmt.J0(24);
-          stmt.J0(25);
-          stmt.J0(26);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
+          stmt.bindNull(25);
+          stmt.bindNull(26);
         }
         final NutritionFacts _tmpNutritionFacts = value.getNutritionFacts();
         if (_tmpNutritionFacts != null) {
           if (_tmpNutritionFacts.getCalories() == null) {
-            stmt.J0(27);
+            stmt.bindNull(27);
           } else {
-            stmt.w0(27, _tmpNutritionFacts.getCalories());
+            stmt.bindLong(27, _tmpNutritionFacts.getCalories());
           }
           if (_tmpNutritionFacts.getTotalFat() == null) {
-            stmt.J0(28);
+            stmt.bindNull(28);
           } else {
-            stmt.y(28, _tmpNutritionFacts.getTotalFat());
+            stmt.bindDouble(28, _tmpNutritionFacts.getTotalFat());
           }
           if (_tmpNutritionFacts.getUnsaturatedFat() == null) {
-            stmt.J0(29);
+            stmt.bindNull(29);
           } else {
-            stmt.y(29, _tmpNutritionFacts.getUnsaturatedFat());
+            stmt.bindDouble(29, _tmpNutritionFacts.getUnsaturatedFat());
           }
           if (_tmpNutritionFacts.getTotalCarbohydrate() == null) {
-            stmt.J0(30);
+            stmt.bindNull(30);
           } else {
-            stmt.y(30, _tmpNutritionFacts.getTotalCarbohydrate());
+            stmt.bindDouble(30, _tmpNutritionFacts.getTotalCarbohydrate());
           }
           if (_tmpNutritionFacts.getCarbohydrateDietaryFiber() == null) {
-            stmt.J0(31);
+            stmt.bindNull(31);
           } else {
-            stmt.y(31, _tmpNutritionFacts.getCarbohydrateDietaryFiber());
+            stmt.bindDouble(31, _tmpNutritionFacts.getCarbohydrateDietaryFiber());
           }
           if (_tmpNutritionFacts.getProtein() == null) {
-            stmt.J0(32);
+            stmt.bindNull(32);
           } else {
-            stmt.y(32, _tmpNutritionFacts.getProtein());
+            stmt.bindDouble(32, _tmpNutritionFacts.getProtein());
           }
         } else {
-          stmt.J0(27);
-          stmt.J0(28);
-          stmt.J0(29);
-          stmt.J0(30);
-          stmt.J0(31);
-          stmt.J0(32);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
+          stmt.bindNull(29);
+          stmt.bindNull(30);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
         }
         final ContextRating _tmpRating = value.getRating();
         if (_tmpRating != null) {
           final Rating _tmpOwn = _tmpRating.getOwn();
           if (_tmpOwn != null) {
             if (_tmpOwn.getId() == null) {
-              stmt.J0(33);
+              stmt.bindNull(33);
             } else {
-              stmt.w0(33, _tmpOwn.getId());
+              stmt.bindLong(33, _tmpOwn.getId());
             }
             if (_tmpOwn.getMin() == null) {
-              stmt.J0(34);
+              stmt.bindNull(34);
             } else {
-              stmt.w0(34, _tmpOwn.getMin());
+              stmt.bindLong(34, _tmpOwn.getMin());
             }
             if (_tmpOwn.getMax() == null) {
-              stmt.J0(35);
+              stmt.bindNull(35);
             } else {
-              stmt.w0(35, _tmpOwn.getMax());
+              stmt.bindLong(35, _tmpOwn.getMax());
             }
             if (_tmpOwn.getRating() == null) {
-              stmt.J0(36);
+              stmt.bindNull(36);
             } else {
-              stmt.y(36, _tmpOwn.getRating());
+              stmt.bindDouble(36, _tmpOwn.getRating());
             }
           } else {
-            stmt.J0(33);
-            stmt.J0(34);
-            stmt.J0(35);
-            stmt.J0(36);
+            stmt.bindNull(33);
+            stmt.bindNull(34);
+            stmt.bindNull(35);
+            stmt.bindNull(36);
           }
           final Rating _tmpOverall = _tmpRating.getOverall();
           if (_tmpOverall != null) {
             if (_tmpOverall.getId() == null) {
-              stmt.J0(37);
+              stmt.bindNull(37);
             } else {
-              stmt.w0(37, _tmpOverall.getId());
+              stmt.bindLong(37, _tmpOverall.getId());
             }
             if (_tmpOverall.getMin() == null) {
-              stmt.J0(38);
+              stmt.bindNull(38);
             } else {
-              stmt.w0(38, _tmpOverall.getMin());
+              stmt.bindLong(38, _tmpOverall.getMin());
             }
             if (_tmpOverall.getMax() == null) {
-              stmt.J0(39);
+              stmt.bindNull(39);
             } else {
-              stmt.w0(39, _tmpOverall.getMax());
+              stmt.bindLong(39, _tmpOverall.getMax());
             }
             if (_tmpOverall.getRating() == null) {
-              stmt.J0(40);
+              stmt.bindNull(40);
             } else {
-              stmt.y(40, _tmpOverall.getRating());
+              stmt.bindDouble(40, _tmpOverall.getRating());
             }
           } else {
-            stmt.J0(37);
-            stmt.J0(38);
-            stmt.J0(39);
-            stmt.J0(40);
+            stmt.bindNull(37);
+            stmt.bindNull(38);
+            stmt.bindNull(39);
+            stmt.bindNull(40);
           }
         } else {
-          stmt.J0(33);
-          stmt.J0(34);
-          stmt.J0(35);
-          stmt.J0(36);
-          stmt.J0(37);
-          stmt.J0(38);
-          stmt.J0(39);
-          stmt.J0(40);
+          stmt.bindNull(33);
+          stmt.bindNull(34);
+          stmt.bindNull(35);
+          stmt.bindNull(36);
+          stmt.bindNull(37);
+          stmt.bindNull(38);
+          stmt.bindNull(39);
+          stmt.bindNull(40);
         }
         // Parameter 41 is the WHERE id. The row is matched by the entity's own id, so a null id
         // matches nothing and the update changes no row.
         if (value.getId() == null) {
-          stmt.J0(41);
+          stmt.bindNull(41);
         } else {
-          stmt.w0(41, value.getId());
+          stmt.bindLong(41, value.getId());
         }
       }
     };
@@ -604,12 +604,12 @@ public final class RecipeDao_Impl implements RecipeDao {
     __db.assertNotSuspendingTransaction();
     // The IN list gets one placeholder per element. Its count must equal ids.size(), because the
     // loop below binds exactly that many parameters, starting at 1.
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM recipe WHERE id IN (");
     final int _inputSize = ids.size();
     // Each id uses one bound parameter, so a very long list can exceed SQLite's limit on
     // parameters per statement.
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -619,9 +619,9 @@ public final class RecipeDao_Impl implements RecipeDao {
       // A null element becomes `id IN (..., NULL, ...)`, which never matches. The other ids are
       // still deleted.
       if (_item == null) {
-        _stmt.J0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.w0(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
@@ -629,7 +629,7 @@ public final class RecipeDao_Impl implements RecipeDao {
     // inside the transaction.
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -643,52 +643,52 @@ public final class RecipeDao_Impl implements RecipeDao {
   public List<Recipe> findAll() {
     final String _sql = "SELECT * FROM recipe";
     // The second argument is the number of bound parameters; this query has none.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indices are looked up by name once, before the loop. This means `SELECT *` does not
       // depend on the table's column order.
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfFavorite = a_2.e(_cursor, "favorite");
-      final int _cursorIndexOfPublished = a_2.e(_cursor, "published");
-      final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-      final int _cursorIndexOfSeoTitle = a_2.e(_cursor, "seo_title");
-      final int _cursorIndexOfSeoMetaDescription = a_2.e(_cursor, "seo_meta_description");
-      final int _cursorIndexOfLevel = a_2.e(_cursor, "level");
-      final int _cursorIndexOfDuration = a_2.e(_cursor, "duration");
-      final int _cursorIndexOfServings = a_2.e(_cursor, "servings");
-      final int _cursorIndexOfOvenTimeMillis = a_2.e(_cursor, "oven_time_millis");
-      final int _cursorIndexOfCookingTimeMillis = a_2.e(_cursor, "cooking_time_millis");
-      final int _cursorIndexOfDurationMillis = a_2.e(_cursor, "duration_millis");
-      final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-      final int _cursorIndexOfShortDescription = a_2.e(_cursor, "short_description");
-      final int _cursorIndexOfQuickTips = a_2.e(_cursor, "quick_tips");
-      final int _cursorIndexOfFavoriteCount = a_2.e(_cursor, "favorite_count");
-      final int _cursorIndexOfShopUrl = a_2.e(_cursor, "shop_url");
-      final int _cursorIndexOfPopularity = a_2.e(_cursor, "popularity");
-      final int _cursorIndexOfPublishTime = a_2.e(_cursor, "publish_time");
-      final int _cursorIndexOfCreateTime = a_2.e(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = a_2.e(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = a_2.e(_cursor, "local_update_time");
-      final int _cursorIndexOfHeavyCarbs = a_2.e(_cursor, "fist_fist_heavy_carbs");
-      final int _cursorIndexOfFat = a_2.e(_cursor, "fist_fist_fat");
-      final int _cursorIndexOfProtein = a_2.e(_cursor, "fist_fist_protein");
-      final int _cursorIndexOfLightCarbs = a_2.e(_cursor, "fist_fist_light_carbs");
-      final int _cursorIndexOfCalories = a_2.e(_cursor, "nutrition_facts_calories");
-      final int _cursorIndexOfTotalFat = a_2.e(_cursor, "nutrition_facts_total_fat");
-      final int _cursorIndexOfUnsaturatedFat = a_2.e(_cursor, "nutrition_facts_unsaturated_fat");
-      final int _cursorIndexOfTotalCarbohydrate = a_2.e(_cursor, "nutrition_facts_total_carbohydrate");
-      final int _cursorIndexOfCarbohydrateDietaryFiber = a_2.e(_cursor, "nutrition_facts_carbohydrate_dietary_fiber");
-      final int _cursorIndexOfProtein_1 = a_2.e(_cursor, "nutrition_facts_protein");
-      final int _cursorIndexOfId_1 = a_2.e(_cursor, "rating_own_id");
-      final int _cursorIndexOfMin = a_2.e(_cursor, "rating_own_min");
-      final int _cursorIndexOfMax = a_2.e(_cursor, "rating_own_max");
-      final int _cursorIndexOfRating = a_2.e(_cursor, "rating_own_rating");
-      final int _cursorIndexOfId_2 = a_2.e(_cursor, "rating_overall_id");
-      final int _cursorIndexOfMin_1 = a_2.e(_cursor, "rating_overall_min");
-      final int _cursorIndexOfMax_1 = a_2.e(_cursor, "rating_overall_max");
-      final int _cursorIndexOfRating_1 = a_2.e(_cursor, "rating_overall_rating");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSeoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "seo_title");
+      final int _cursorIndexOfSeoMetaDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "seo_meta_description");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfServings = CursorUtil.getColumnIndexOrThrow(_cursor, "servings");
+      final int _cursorIndexOfOvenTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "oven_time_millis");
+      final int _cursorIndexOfCookingTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "cooking_time_millis");
+      final int _cursorIndexOfDurationMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_millis");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "short_description");
+      final int _cursorIndexOfQuickTips = CursorUtil.getColumnIndexOrThrow(_cursor, "quick_tips");
+      final int _cursorIndexOfFavoriteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_count");
+      final int _cursorIndexOfShopUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shop_url");
+      final int _cursorIndexOfPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "popularity");
+      final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
+      final int _cursorIndexOfHeavyCarbs = CursorUtil.getColumnIndexOrThrow(_cursor, "fist_fist_heavy_carbs");
+      final int _cursorIndexOfFat = CursorUtil.getColumnIndexOrThrow(_cursor, "fist_fist_fat");
+      final int _cursorIndexOfProtein = CursorUtil.getColumnIndexOrThrow(_cursor, "fist_fist_protein");
+      final int _cursorIndexOfLightCarbs = CursorUtil.getColumnIndexOrThrow(_cursor, "fist_fist_light_carbs");
+      final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "nutrition_facts_calories");
+      final int _cursorIndexOfTotalFat = CursorUtil.getColumnIndexOrThrow(_cursor, "nutrition_facts_total_fat");
+      final int _cursorIndexOfUnsaturatedFat = CursorUtil.getColumnIndexOrThrow(_cursor, "nutrition_facts_unsaturated_fat");
+      final int _cursorIndexOfTotalCarbohydrate = CursorUtil.getColumnIndexOrThrow(_cursor, "nutrition_facts_total_carbohydrate");
+      final int _cursorIndexOfCarbohydrateDietaryFiber = CursorUtil.getColumnIndexOrThrow(_cursor, "nutrition_facts_carbohydrate_dietary_fiber");
+      final int _cursorIndexOfProtein_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "nutrition_facts_protein");
+      final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_own_id");
+      final int _cursorIndexOfMin = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_own_min");
+      final int _cursorIndexOfMax = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_own_max");
+      final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_own_rating");
+      final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_overall_id");
+      final int _cursorIndexOfMin_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_overall_min");
+      final int _cursorIndexOfMax_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_overall_max");
+      final int _cursorIndexOfRating_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_overall_rating");
       // The list is presized to the cursor's row count.
       final List<Recipe> _result = new ArrayList<Recipe>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1018,56 +1018,56 @@ public final class RecipeDao_Impl implements RecipeDao {
   @Override
   public Recipe findById(Long id) {
     final String _sql = "SELECT * FROM recipe WHERE id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null id is bound as NULL. `id = NULL` never matches, so the method then returns null.
     if (id == null) {
-      _statement.J0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.w0(1, id);
+      _statement.bindLong(1, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.e(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfFavorite = a_2.e(_cursor, "favorite");
-      final int _cursorIndexOfPublished = a_2.e(_cursor, "published");
-      final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-      final int _cursorIndexOfSeoTitle = a_2.e(_cursor, "seo_title");
-      final int _cursorIndexOfSeoMetaDescription = a_2.e(_cursor, "seo_meta_description");
-      final int _cursorIndexOfLevel = a_2.e(_cursor, "level");
-      final int _cursorIndexOfDuration = a_2.e(_cursor, "duration");
-      final int _cursorIndexOfServings = a_2.e(_cursor, "servings");
-      final int _cursorIndexOfOvenTimeMillis = a_2.e(_cursor, "oven_time_millis");
-      final int _cursorIndexOfCookingTimeMillis = a_2.e(_cursor, "cooking_time_millis");
-      final int _cursorIndexOfDurationMillis = a_2.e(_cursor, "duration_millis");
-      final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-      final int _cursorIndexOfShortDescription = a_2.e(_cursor, "short_description");
-      final int _cursorIndexOfQuickTips = a_2.e(_cursor, "quick_tips");
-      final int _cursorIndexOfFavoriteCount = a_2.e(_cursor, "favorite_count");
-      final int _cursorIndexOfShopUrl = a_2.e(_cursor, "shop_url");
-      final int _cursorIndexOfPopularity = a_2.e(_cursor, "popularity");
-      final int _cursorIndexOfPublishTime = a_2.e(_cursor, "publish_time");
-      final int _cursorIndexOfCreateTime = a_2.e(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = a_2.e(_cursor, "update_time");
-      final int _cursorIndexOfLocalUpdateTime = a_2.e(_cursor, "local_update_time");
-      final int _cursorIndexOfHeavyCarbs = a_2.e(_cursor, "fist_fist_heavy_carbs");
-      final int _cursorIndexOfFat = a_2.e(_cursor, "fist_fist_fat");
-      final int _cursorIndexOfProtein = a_2.e(_cursor, "fist_fist_protein");
-      final int _cursorIndexOfLightCarbs = a_2.e(_cursor, "fist_fist_light_carbs");
-      final int _cursorIndexOfCalories = a_2.e(_cursor, "nutrition_facts_calories");
-      final int _cursorIndexOfTotalFat = a_2.e(_cursor, "nutrition_facts_total_fat");
-      final int _cursorIndexOfUnsaturatedFat = a_2.e(_cursor, "nutrition_facts_unsaturated_fat");
-      final int _cursorIndexOfTotalCarbohydrate = a_2.e(_cursor, "nutrition_facts_total_carbohydrate");
-      final int _cursorIndexOfCarbohydrateDietaryFiber = a_2.e(_cursor, "nutrition_facts_carbohydrate_dietary_fiber");
-      final int _cursorIndexOfProtein_1 = a_2.e(_cursor, "nutrition_facts_protein");
-      final int _cursorIndexOfId_1 = a_2.e(_cursor, "rating_own_id");
-      final int _cursorIndexOfMin = a_2.e(_cursor, "rating_own_min");
-      final int _cursorIndexOfMax = a_2.e(_cursor, "rating_own_max");
-      final int _cursorIndexOfRating = a_2.e(_cursor, "rating_own_rating");
-      final int _cursorIndexOfId_2 = a_2.e(_cursor, "rating_overall_id");
-      final int _cursorIndexOfMin_1 = a_2.e(_cursor, "rating_overall_min");
-      final int _cursorIndexOfMax_1 = a_2.e(_cursor, "rating_overall_max");
-      final int _cursorIndexOfRating_1 = a_2.e(_cursor, "rating_overall_rating");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfSeoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "seo_title");
+      final int _cursorIndexOfSeoMetaDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "seo_meta_description");
+      final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfServings = CursorUtil.getColumnIndexOrThrow(_cursor, "servings");
+      final int _cursorIndexOfOvenTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "oven_time_millis");
+      final int _cursorIndexOfCookingTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "cooking_time_millis");
+      final int _cursorIndexOfDurationMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "duration_millis");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfShortDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "short_description");
+      final int _cursorIndexOfQuickTips = CursorUtil.getColumnIndexOrThrow(_cursor, "quick_tips");
+      final int _cursorIndexOfFavoriteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_count");
+      final int _cursorIndexOfShopUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shop_url");
+      final int _cursorIndexOfPopularity = CursorUtil.getColumnIndexOrThrow(_cursor, "popularity");
+      final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfLocalUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "local_update_time");
+      final int _cursorIndexOfHeavyCarbs = CursorUtil.getColumnIndexOrThrow(_cursor, "fist_fist_heavy_carbs");
+      final int _cursorIndexOfFat = CursorUtil.getColumnIndexOrThrow(_cursor, "fist_fist_fat");
+      final int _cursorIndexOfProtein = CursorUtil.getColumnIndexOrThrow(_cursor, "fist_fist_protein");
+      final int _cursorIndexOfLightCarbs = CursorUtil.getColumnIndexOrThrow(_cursor, "fist_fist_light_carbs");
+      final int _cursorIndexOfCalories = CursorUtil.getColumnIndexOrThrow(_cursor, "nutrition_facts_calories");
+      final int _cursorIndexOfTotalFat = CursorUtil.getColumnIndexOrThrow(_cursor, "nutrition_facts_total_fat");
+      final int _cursorIndexOfUnsaturatedFat = CursorUtil.getColumnIndexOrThrow(_cursor, "nutrition_facts_unsaturated_fat");
+      final int _cursorIndexOfTotalCarbohydrate = CursorUtil.getColumnIndexOrThrow(_cursor, "nutrition_facts_total_carbohydrate");
+      final int _cursorIndexOfCarbohydrateDietaryFiber = CursorUtil.getColumnIndexOrThrow(_cursor, "nutrition_facts_carbohydrate_dietary_fiber");
+      final int _cursorIndexOfProtein_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "nutrition_facts_protein");
+      final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_own_id");
+      final int _cursorIndexOfMin = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_own_min");
+      final int _cursorIndexOfMax = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_own_max");
+      final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_own_rating");
+      final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_overall_id");
+      final int _cursorIndexOfMin_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_overall_min");
+      final int _cursorIndexOfMax_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_overall_max");
+      final int _cursorIndexOfRating_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "rating_overall_rating");
       final Recipe _result;
       // Only the first row is read. If no row matches, the result is null instead of an exception.
       if(_cursor.moveToFirst()) {
@@ -1290,19 +1290,19 @@ public final class RecipeDao_Impl implements RecipeDao {
     final int _tmp;
     // The flag is written as 1 or 0, matching how the entity adapters store favorite.
     _tmp = favorite ? 1 : 0;
-    _stmt.w0(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     if (recipeId == null) {
-      _stmt.J0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, recipeId);
+      _stmt.bindLong(_argIndex, recipeId);
     }
     // The outer try releases the statement even if the update throws, after the inner finally has
     // ended the transaction.
     try {
       __db.beginTransaction();
       try {
-        _stmt.u();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1320,7 +1320,7 @@ public final class RecipeDao_Impl implements RecipeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfRecipe.a(recipe);
+      __deletionAdapterOfRecipe.handle(recipe);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1354,7 +1354,7 @@ public final class RecipeDao_Impl implements RecipeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfRecipe.a(recipe);
+      __updateAdapterOfRecipe.handle(recipe);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1369,7 +1369,7 @@ public final class RecipeDao_Impl implements RecipeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfRecipe.b(items);
+      __deletionAdapterOfRecipe.handleMultiple(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1401,7 +1401,7 @@ public final class RecipeDao_Impl implements RecipeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfRecipe.b(items);
+      __updateAdapterOfRecipe.handleMultiple(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1416,7 +1416,7 @@ public final class RecipeDao_Impl implements RecipeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfRecipe.b(items);
+      __deletionAdapterOfRecipe.handleMultiple(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1446,7 +1446,7 @@ public final class RecipeDao_Impl implements RecipeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfRecipe.b(items);
+      __updateAdapterOfRecipe.handleMultiple(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1461,7 +1461,7 @@ public final class RecipeDao_Impl implements RecipeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfRecipe.c(recipe);
+      __deletionAdapterOfRecipe.handleMultiple(recipe);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1491,7 +1491,7 @@ public final class RecipeDao_Impl implements RecipeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfRecipe.c(recipe);
+      __updateAdapterOfRecipe.handleMultiple(recipe);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

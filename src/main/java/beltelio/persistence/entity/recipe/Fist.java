@@ -1,6 +1,6 @@
 package beltelio.persistence.entity.recipe;
 
-import beltelio.utils.MoreObjects;
+import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
 /**

@@ -2,7 +2,7 @@ package beltelio.persistence.entity.recipe;
 
 import beltelio.persistence.entity.IdEntity;
 import beltelio.rest.dto.common.Measurement;
-import beltelio.utils.MoreObjects;
+import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
 /**

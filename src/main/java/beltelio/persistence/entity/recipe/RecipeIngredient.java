@@ -1,7 +1,7 @@
 package beltelio.persistence.entity.recipe;
 
 import beltelio.rest.dto.common.Measurement;
-import beltelio.utils.MoreObjects;
+import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
 /**

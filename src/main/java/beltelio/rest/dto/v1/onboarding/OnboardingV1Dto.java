@@ -9,7 +9,7 @@ import beltelio.rest.dto.v1.user.UserV1Dto;
 import beltelio.rest.dto.v1.vital.HeightVitalV1Dto;
 import beltelio.rest.dto.v1.vital.WeightVitalV1Dto;
 import beltelio.utils.FluentBuilder;
-import beltelio.utils.MoreObjects;
+import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
 import java.util.Set;

@@ -2,8 +2,8 @@ package beltelio.rest.dto.v1.plan;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
-import com.google.a.a.a_2;
-import com.google.a.a.b_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import beltelio.rest.dto.Dto;
 import beltelio.rest.dto.v1.program.GoalV1Dto;
@@ -70,7 +70,7 @@ public class PlanInfoV1Dto implements Dto {
     @Override
     public int hashCode() {
         // This uses the same five fields as equals; add or remove fields in both together.
-        return b_2.a(id, status, programId, phases, goal);
+        return Objects.hashCode(id, status, programId, phases, goal);
     }
 
     @Override
@@ -84,21 +84,21 @@ public class PlanInfoV1Dto implements Dto {
             return false;
         }
         PlanInfoV1Dto dto = (PlanInfoV1Dto) o;
-        return b_2.a(id, dto.id) &&
-               b_2.a(status, dto.status) &&
-               b_2.a(programId, dto.programId) &&
-               b_2.a(phases, dto.phases) &&
-               b_2.a(goal, dto.goal);
+        return Objects.equal(id, dto.id) &&
+               Objects.equal(status, dto.status) &&
+               Objects.equal(programId, dto.programId) &&
+               Objects.equal(phases, dto.phases) &&
+               Objects.equal(goal, dto.goal);
     }
 
     @Override
     public String toString() {
-        return a_2.a(this)
-                        .a("id", id)
-                        .a("status", status)
-                        .a("programId", programId)
-                        .a("phases", phases)
-                        .a("goal", goal)
+        return MoreObjects.toStringHelper(this)
+                        .add("id", id)
+                        .add("status", status)
+                        .add("programId", programId)
+                        .add("phases", phases)
+                        .add("goal", goal)
                         .toString();
     }
 

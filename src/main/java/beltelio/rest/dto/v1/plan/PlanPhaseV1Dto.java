@@ -2,8 +2,8 @@ package beltelio.rest.dto.v1.plan;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
-import com.google.a.a.a_2;
-import com.google.a.a.b_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import beltelio.rest.dto.Dto;
 import beltelio.utils.FluentBuilder;
@@ -54,23 +54,23 @@ public class PlanPhaseV1Dto implements Dto {
             return false;
         }
         PlanPhaseV1Dto dto = (PlanPhaseV1Dto) o;
-        return b_2.a(name, dto.name) &&
-               b_2.a(currentPhaseDaysCount, dto.currentPhaseDaysCount) &&
-               b_2.a(currentPhaseDaysDone, dto.currentPhaseDaysDone);
+        return Objects.equal(name, dto.name) &&
+               Objects.equal(currentPhaseDaysCount, dto.currentPhaseDaysCount) &&
+               Objects.equal(currentPhaseDaysDone, dto.currentPhaseDaysDone);
     }
 
     @Override
     public int hashCode() {
         // This covers the same three fields as equals; change both together.
-        return b_2.a(name, currentPhaseDaysCount, currentPhaseDaysDone);
+        return Objects.hashCode(name, currentPhaseDaysCount, currentPhaseDaysDone);
     }
 
     @Override
     public String toString() {
-        return a_2.a(this)
-                        .a("name", name)
-                        .a("currentPhaseDaysCount", currentPhaseDaysCount)
-                        .a("currentPhaseDaysDone", currentPhaseDaysDone)
+        return MoreObjects.toStringHelper(this)
+                        .add("name", name)
+                        .add("currentPhaseDaysCount", currentPhaseDaysCount)
+                        .add("currentPhaseDaysDone", currentPhaseDaysDone)
                         .toString();
     }
 

@@ -3,8 +3,8 @@ package beltelio.rest.dto.v1.plan;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
-import com.google.a.a.a_2;
-import com.google.a.a.b_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import beltelio.rest.dto.Dto;
 import beltelio.rest.dto.v1.plan.activitylevel.ActivityLevelReportV1Dto;
@@ -332,7 +332,7 @@ public class PlanV1Dto implements Dto {
      */
     @Override
     public int hashCode() {
-        return b_2.a(id, programId, status, userId, startDate, pauseDate, finishDate, totalDurationSeconds, totalCalories, totalWorkouts, totalChallenges, completedDurationSeconds, completedCalories, completedWorkouts, completedChallenges, totalDurationWeeks, completedDurationWeeks, schedule, resourceCount, mobileConfiguration, title, shortDescription, imageUrl, continuous, currentPhase, goal, vitalsDelta, activityLevel, planConfiguration, followupProgramIds, express,
+        return Objects.hashCode(id, programId, status, userId, startDate, pauseDate, finishDate, totalDurationSeconds, totalCalories, totalWorkouts, totalChallenges, completedDurationSeconds, completedCalories, completedWorkouts, completedChallenges, totalDurationWeeks, completedDurationWeeks, schedule, resourceCount, mobileConfiguration, title, shortDescription, imageUrl, continuous, currentPhase, goal, vitalsDelta, activityLevel, planConfiguration, followupProgramIds, express,
                 hasNutritionResources, level, optimalWorkoutsPerWeek, scheduledFinishDate);
     }
 
@@ -348,16 +348,16 @@ public class PlanV1Dto implements Dto {
 
         // Compares raw fields, not getter results. A new field left out here would let two plans
         // that differ only in that field compare equal.
-        return b_2.a(this.id, t.id) && b_2.a(this.programId, t.programId) && b_2.a(this.status, t.status) && b_2.a(this.userId, t.userId) && b_2.a(this.startDate, t.startDate) && b_2.a(this.pauseDate, t.pauseDate) && b_2.a(this.finishDate, t.finishDate) && b_2.a(this.totalDurationSeconds, t.totalDurationSeconds) && b_2.a(this.totalCalories, t.totalCalories) && b_2.a(this.totalWorkouts, t.totalWorkouts) && b_2.a(this.totalChallenges, t.totalChallenges) && b_2.a(this.completedDurationSeconds, t.completedDurationSeconds) && b_2.a(this.completedCalories, t.completedCalories) && b_2.a(this.completedWorkouts, t.completedWorkouts) && b_2.a(this.completedChallenges, t.completedChallenges) && b_2.a(this.totalDurationWeeks, t.totalDurationWeeks) && b_2.a(this.completedDurationWeeks, t.completedDurationWeeks) && b_2.a(this.schedule, t.schedule) && b_2.a(this.resourceCount, t.resourceCount) && b_2.a(this.title, t.title) && b_2.a(this.shortDescription, t.shortDescription) && b_2.a(this.imageUrl, t.imageUrl) && b_2.a(this.continuous, t.continuous) && b_2.a(this.followupProgramIds, t.followupProgramIds) && b_2.a(this.mobileConfiguration, t.mobileConfiguration) && b_2.a(this.currentPhase, t.currentPhase) && b_2.a(this.goal, t.goal) && b_2.a(this.mobileConfiguration, t.mobileConfiguration)
-                && b_2.a(this.vitalsDelta, t.vitalsDelta) && b_2.a(this.activityLevel, t.activityLevel) && b_2.a(this.planConfiguration, t.planConfiguration) && b_2.a(this.express, t.express) && b_2.a(this.hasNutritionResources, t.hasNutritionResources) && b_2.a(this.level, t.level) && b_2.a(this.optimalWorkoutsPerWeek, t.optimalWorkoutsPerWeek)
-                && b_2.a(this.scheduledFinishDate, t.scheduledFinishDate);
+        return Objects.equal(this.id, t.id) && Objects.equal(this.programId, t.programId) && Objects.equal(this.status, t.status) && Objects.equal(this.userId, t.userId) && Objects.equal(this.startDate, t.startDate) && Objects.equal(this.pauseDate, t.pauseDate) && Objects.equal(this.finishDate, t.finishDate) && Objects.equal(this.totalDurationSeconds, t.totalDurationSeconds) && Objects.equal(this.totalCalories, t.totalCalories) && Objects.equal(this.totalWorkouts, t.totalWorkouts) && Objects.equal(this.totalChallenges, t.totalChallenges) && Objects.equal(this.completedDurationSeconds, t.completedDurationSeconds) && Objects.equal(this.completedCalories, t.completedCalories) && Objects.equal(this.completedWorkouts, t.completedWorkouts) && Objects.equal(this.completedChallenges, t.completedChallenges) && Objects.equal(this.totalDurationWeeks, t.totalDurationWeeks) && Objects.equal(this.completedDurationWeeks, t.completedDurationWeeks) && Objects.equal(this.schedule, t.schedule) && Objects.equal(this.resourceCount, t.resourceCount) && Objects.equal(this.title, t.title) && Objects.equal(this.shortDescription, t.shortDescription) && Objects.equal(this.imageUrl, t.imageUrl) && Objects.equal(this.continuous, t.continuous) && Objects.equal(this.followupProgramIds, t.followupProgramIds) && Objects.equal(this.mobileConfiguration, t.mobileConfiguration) && Objects.equal(this.currentPhase, t.currentPhase) && Objects.equal(this.goal, t.goal) && Objects.equal(this.mobileConfiguration, t.mobileConfiguration)
+                && Objects.equal(this.vitalsDelta, t.vitalsDelta) && Objects.equal(this.activityLevel, t.activityLevel) && Objects.equal(this.planConfiguration, t.planConfiguration) && Objects.equal(this.express, t.express) && Objects.equal(this.hasNutritionResources, t.hasNutritionResources) && Objects.equal(this.level, t.level) && Objects.equal(this.optimalWorkoutsPerWeek, t.optimalWorkoutsPerWeek)
+                && Objects.equal(this.scheduledFinishDate, t.scheduledFinishDate);
     }
 
     @Override
     public String toString() {
-        return a_2.a(this).a("id", id).a("programId", programId).a("status", status).a("userId", userId).a("startDate", startDate).a("pauseDate", pauseDate).a("finishDate", finishDate).a("totalDurationSeconds", totalDurationSeconds).a("totalCalories", totalCalories).a("totalWorkouts", totalWorkouts).a("totalChallenges", totalChallenges).a("completedDurationSeconds", completedDurationSeconds)
-                .a("completedCalories", completedCalories).a("completedWorkouts", completedWorkouts).a("completedChallenges", completedChallenges).a("totalDurationWeeks", totalDurationWeeks).a("completedDurationWeeks", completedDurationWeeks).a("schedule", schedule).a("resourceCount", resourceCount).a("mobileConfiguration", mobileConfiguration).a("title", title).a("shortDescription", shortDescription).a("imageUrl", imageUrl).a("continuous", continuous).a("followupProgramIds", followupProgramIds).a("currentPhase", currentPhase).a("goal", goal)
-                .a("vitalsDelta", vitalsDelta).a("activityLevel", activityLevel).a("planConfiguration", planConfiguration).a("express", express).a("hasNutritionResources", hasNutritionResources).a("level", level).a("optimalWorkoutsPerWeek", optimalWorkoutsPerWeek).a("scheduledFinishDate", scheduledFinishDate).toString();
+        return MoreObjects.toStringHelper(this).add("id", id).add("programId", programId).add("status", status).add("userId", userId).add("startDate", startDate).add("pauseDate", pauseDate).add("finishDate", finishDate).add("totalDurationSeconds", totalDurationSeconds).add("totalCalories", totalCalories).add("totalWorkouts", totalWorkouts).add("totalChallenges", totalChallenges).add("completedDurationSeconds", completedDurationSeconds)
+                .add("completedCalories", completedCalories).add("completedWorkouts", completedWorkouts).add("completedChallenges", completedChallenges).add("totalDurationWeeks", totalDurationWeeks).add("completedDurationWeeks", completedDurationWeeks).add("schedule", schedule).add("resourceCount", resourceCount).add("mobileConfiguration", mobileConfiguration).add("title", title).add("shortDescription", shortDescription).add("imageUrl", imageUrl).add("continuous", continuous).add("followupProgramIds", followupProgramIds).add("currentPhase", currentPhase).add("goal", goal)
+                .add("vitalsDelta", vitalsDelta).add("activityLevel", activityLevel).add("planConfiguration", planConfiguration).add("express", express).add("hasNutritionResources", hasNutritionResources).add("level", level).add("optimalWorkoutsPerWeek", optimalWorkoutsPerWeek).add("scheduledFinishDate", scheduledFinishDate).toString();
     }
 
     /**

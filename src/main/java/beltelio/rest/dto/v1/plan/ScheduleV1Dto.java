@@ -2,8 +2,8 @@ package beltelio.rest.dto.v1.plan;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
-import com.google.a.a.a_2;
-import com.google.a.a.b_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import beltelio.rest.dto.Dto;
 import beltelio.utils.FluentBuilder;
@@ -30,7 +30,7 @@ public class ScheduleV1Dto implements Dto {
 
     @Override
     public int hashCode() {
-        return b_2.a(weeks);
+        return Objects.hashCode(weeks);
     }
 
     @Override
@@ -42,12 +42,12 @@ public class ScheduleV1Dto implements Dto {
             return false;
         }
         final ScheduleV1Dto t = (ScheduleV1Dto) obj;
-        return b_2.a(this.weeks, t.weeks);
+        return Objects.equal(this.weeks, t.weeks);
     }
 
     @Override
     public String toString() {
-        return a_2.a(this).a("weeks", weeks).toString();
+        return MoreObjects.toStringHelper(this).add("weeks", weeks).toString();
     }
 
     public static Builder builder() {

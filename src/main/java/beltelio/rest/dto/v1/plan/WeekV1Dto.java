@@ -2,8 +2,8 @@ package beltelio.rest.dto.v1.plan;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
-import com.google.a.a.a_2;
-import com.google.a.a.b_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import beltelio.rest.dto.Dto;
 import beltelio.rest.dto.common.Chronology;
@@ -44,12 +44,12 @@ public class WeekV1Dto implements Dto {
 
     @Override
     public int hashCode() {
-        return b_2.a(days, number, chronology);
+        return Objects.hashCode(days, number, chronology);
     }
 
     @Override
     public String toString() {
-        return a_2.a(this).a("days", days).a("number", number).a("chronology", chronology).toString();
+        return MoreObjects.toStringHelper(this).add("days", days).add("number", number).add("chronology", chronology).toString();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class WeekV1Dto implements Dto {
             return false;
         }
         final WeekV1Dto t = (WeekV1Dto) obj;
-        return b_2.a(this.days, t.days) && b_2.a(this.number, t.number) && b_2.a(this.chronology, t.chronology);
+        return Objects.equal(this.days, t.days) && Objects.equal(this.number, t.number) && Objects.equal(this.chronology, t.chronology);
     }
 
     public static Builder builder() {

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
 import beltelio.rest.dto.Dto;
 import beltelio.rest.dto.common.Measurement;
 import beltelio.utils.FluentBuilder;
-import beltelio.utils.MoreObjects;
+import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
 /**

@@ -10,7 +10,7 @@ import beltelio.rest.dto.common.Duration;
 import beltelio.rest.dto.common.Level;
 import beltelio.rest.dto.v1.rating.ContextRatingV1Dto;
 import beltelio.utils.FluentBuilder;
-import beltelio.utils.MoreObjects;
+import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package beltelio.rest.dto.v1.resource;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.google.a.a.a_2;
+import com.google.common.base.MoreObjects;
 
 import beltelio.rest.dto.Dto;
 import beltelio.rest.dto.v1.rating.ContextRatingV1Dto;
@@ -185,27 +185,27 @@ public abstract class AbstractResourceV1Dto implements Dto {
 
     @Override
     public String toString() {
-        return a_2.a(this)
-                .a("id", id)
-                .a("urls", urls)
-                .a("description", description)
-                .a("shortDescription", shortDescription)
-                .a("title", title)
-                .a("imageUrl", imageUrl)
-                .a("categoryTitle", categoryTitle)
-                .a("trainer", trainer)
-                .a("favoriteCount", favoriteCount)
-                .a("allowedClients", allowedClients)
-                .a("favorite", favorite)
-                .a("rating", rating)
-                .a("categories", categories)
-                .a("niw", niw)
-                .a("createTime", createTime)
-                .a("updateTime", updateTime)
-                .a("published", published)
-                .a("free", free)
-                .a("popularity", popularity)
-                .a("programIds", programIds)
+        return MoreObjects.toStringHelper(this)
+                .add("id", id)
+                .add("urls", urls)
+                .add("description", description)
+                .add("shortDescription", shortDescription)
+                .add("title", title)
+                .add("imageUrl", imageUrl)
+                .add("categoryTitle", categoryTitle)
+                .add("trainer", trainer)
+                .add("favoriteCount", favoriteCount)
+                .add("allowedClients", allowedClients)
+                .add("favorite", favorite)
+                .add("rating", rating)
+                .add("categories", categories)
+                .add("niw", niw)
+                .add("createTime", createTime)
+                .add("updateTime", updateTime)
+                .add("published", published)
+                .add("free", free)
+                .add("popularity", popularity)
+                .add("programIds", programIds)
                 .toString();
     }
 

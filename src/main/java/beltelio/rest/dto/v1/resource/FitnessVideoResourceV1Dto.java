@@ -16,7 +16,7 @@ import beltelio.rest.dto.v1.trainer.TrainerV1Dto;
 import beltelio.rest.dto.v1.url.VideoUrlV1Dto;
 import beltelio.rest.dto.v1.user.RoleV1Dto;
 import beltelio.utils.FluentBuilder;
-import beltelio.utils.MoreObjects;
+import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
 import java.util.ArrayList;

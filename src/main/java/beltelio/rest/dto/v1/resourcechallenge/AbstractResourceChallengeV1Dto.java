@@ -2,8 +2,8 @@ package beltelio.rest.dto.v1.resourcechallenge;
 
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.google.a.a.a_2;
-import com.google.a.a.b_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import beltelio.rest.dto.Dto;
 
@@ -71,7 +71,7 @@ public abstract class AbstractResourceChallengeV1Dto implements Dto {
     // changes only the hash value, not consistency. Add any new field to both.
     @Override
     public int hashCode() {
-        return b_2.a(id, name, historyEnd, historyStart, feedbackEnd, feedbackStart, resourceId, challengeId);
+        return Objects.hashCode(id, name, historyEnd, historyStart, feedbackEnd, feedbackStart, resourceId, challengeId);
     }
 
     @Override
@@ -85,21 +85,21 @@ public abstract class AbstractResourceChallengeV1Dto implements Dto {
             return false;
         }
         final AbstractResourceChallengeV1Dto other = (AbstractResourceChallengeV1Dto) obj;
-        return !(!b_2.a(id, other.id) || !b_2.a(historyStart, other.historyStart) || !b_2.a(historyEnd, other.historyEnd) || !b_2.a(feedbackStart, other.feedbackStart) || !b_2.a(feedbackEnd, other.feedbackEnd)
-                || !b_2.a(resourceId, other.resourceId) || !b_2.a(challengeId, other.challengeId) || !b_2.a(name, other.name));
+        return !(!Objects.equal(id, other.id) || !Objects.equal(historyStart, other.historyStart) || !Objects.equal(historyEnd, other.historyEnd) || !Objects.equal(feedbackStart, other.feedbackStart) || !Objects.equal(feedbackEnd, other.feedbackEnd)
+                || !Objects.equal(resourceId, other.resourceId) || !Objects.equal(challengeId, other.challengeId) || !Objects.equal(name, other.name));
     }
 
     @Override
     public String toString() {
-        return a_2.a(this)
-                .a("id", id)
-                .a("name", name)
-                .a("historyStart", historyStart)
-                .a("historyEnd", historyEnd)
-                .a("feedbackStart", feedbackStart)
-                .a("feedbackEnd", feedbackEnd)
-                .a("resourceId", resourceId)
-                .a("challengeId", challengeId)
+        return MoreObjects.toStringHelper(this)
+                .add("id", id)
+                .add("name", name)
+                .add("historyStart", historyStart)
+                .add("historyEnd", historyEnd)
+                .add("feedbackStart", feedbackStart)
+                .add("feedbackEnd", feedbackEnd)
+                .add("resourceId", resourceId)
+                .add("challengeId", challengeId)
                 .toString();
     }
 

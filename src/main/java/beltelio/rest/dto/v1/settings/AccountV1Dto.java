@@ -8,7 +8,7 @@ import beltelio.rest.dto.common.PaymentMethod;
 import beltelio.rest.dto.common.PurchaseType;
 import beltelio.rest.dto.v1.subscription.SubscriptionV1Dto;
 import beltelio.utils.FluentBuilder;
-import beltelio.utils.MoreObjects;
+import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
 import lombok.Getter;

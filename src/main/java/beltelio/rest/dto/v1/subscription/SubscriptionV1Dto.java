@@ -7,7 +7,7 @@ import beltelio.rest.dto.Dto;
 import beltelio.rest.dto.common.ProductType;
 import beltelio.rest.dto.common.SubscriptionStatus;
 import beltelio.utils.FluentBuilder;
-import beltelio.utils.MoreObjects;
+import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
 @JsonDeserialize(builder = SubscriptionV1Dto.Builder.class)

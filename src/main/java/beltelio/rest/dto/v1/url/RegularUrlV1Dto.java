@@ -2,8 +2,8 @@ package beltelio.rest.dto.v1.url;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
-import com.google.a.a.a_2;
-import com.google.a.a.b_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import beltelio.utils.FluentBuilder;
 
@@ -27,7 +27,7 @@ public class RegularUrlV1Dto extends AbstractUrlV1Dto {
 
     @Override
     public int hashCode() {
-        return b_2.a(url);
+        return Objects.hashCode(url);
     }
 
     @Override
@@ -41,13 +41,13 @@ public class RegularUrlV1Dto extends AbstractUrlV1Dto {
             return false;
         }
         final RegularUrlV1Dto other = (RegularUrlV1Dto) obj;
-        return b_2.a(url, other.url);
+        return Objects.equal(url, other.url);
     }
 
     @Override
     public String toString() {
-        return a_2.a(this)
-                .a("url", url)
+        return MoreObjects.toStringHelper(this)
+                .add("url", url)
                 .toString();
     }
 

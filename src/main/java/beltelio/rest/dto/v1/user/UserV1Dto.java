@@ -8,7 +8,7 @@ import beltelio.rest.dto.Dto;
 import beltelio.rest.dto.common.Gender;
 import beltelio.rest.dto.common.UnitSystem;
 import beltelio.utils.FluentBuilder;
-import beltelio.utils.MoreObjects;
+import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
 import java.util.HashSet;
@@ -37,6 +37,7 @@ public class UserV1Dto implements Dto {
     private final Long memberSince;
     private final String productType;
     private final Boolean newsletter;
+    private final Long newsletterAcceptanceDate;
     private final Boolean showTasks;
 
     private final String voucher;
@@ -77,6 +78,7 @@ public class UserV1Dto implements Dto {
         memberSince = Builder.readMemberSince(builder);
         productType = Builder.readProductType(builder);
         newsletter = Builder.readNewsletter(builder);
+        newsletterAcceptanceDate = builder.newsletterAcceptanceDate;
         showTasks = Builder.readShowTasks(builder);
         voucher = Builder.readVoucher(builder);
         referral = Builder.readReferral(builder);
@@ -304,6 +306,10 @@ public class UserV1Dto implements Dto {
      */
     public Boolean getNewsletter() {
         return newsletter;
+    }
+
+    public Long getNewsletterAcceptanceDate() {
+        return newsletterAcceptanceDate;
     }
 
     /**
@@ -591,6 +597,7 @@ public class UserV1Dto implements Dto {
         private String pictureUrl;
         private Boolean externallyManaged;
         private Boolean newsletter;
+        private Long newsletterAcceptanceDate;
         private Boolean showTasks;
         private Long memberSince;
         private String productType;
@@ -860,6 +867,11 @@ public class UserV1Dto implements Dto {
             return this;
         }
 
+        public Builder withNewsletterAcceptanceDate(Long newsletterAcceptanceDate) {
+            this.newsletterAcceptanceDate = newsletterAcceptanceDate;
+            return this;
+        }
+
         /**
          * Set nick of user
          *
@@ -1078,6 +1090,7 @@ public class UserV1Dto implements Dto {
             externallyManaged = UserV1Dto.readExternallyManaged(dto);
             nickname = dto.getNickname();
             newsletter = UserV1Dto.readNewsletter(dto);
+            newsletterAcceptanceDate = dto.newsletterAcceptanceDate;
             showTasks = UserV1Dto.readShowTasks(dto);
             memberSince = UserV1Dto.readMemberSince(dto);
             productType = UserV1Dto.readProductType(dto);

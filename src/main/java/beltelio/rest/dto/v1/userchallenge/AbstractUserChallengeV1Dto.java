@@ -2,8 +2,8 @@ package beltelio.rest.dto.v1.userchallenge;
 
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.google.a.a.a_2;
-import com.google.a.a.b_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import beltelio.rest.dto.Dto;
 
@@ -53,7 +53,7 @@ public abstract class AbstractUserChallengeV1Dto implements Dto {
     public int hashCode() {
         // Uses the same five fields that equals compares. Keep both lists in step when a field is
         // added.
-        return b_2.a(id, userResourceId, resourceChallengeId, total, date);
+        return Objects.hashCode(id, userResourceId, resourceChallengeId, total, date);
     }
 
     @Override
@@ -67,17 +67,17 @@ public abstract class AbstractUserChallengeV1Dto implements Dto {
             return false;
         }
         final AbstractUserChallengeV1Dto other = (AbstractUserChallengeV1Dto) obj;
-        return !(!b_2.a(id, other.id) || !b_2.a(userResourceId, other.userResourceId) || !b_2.a(resourceChallengeId, other.resourceChallengeId) || !b_2.a(date, other.date) || !b_2.a(total, other.total));
+        return !(!Objects.equal(id, other.id) || !Objects.equal(userResourceId, other.userResourceId) || !Objects.equal(resourceChallengeId, other.resourceChallengeId) || !Objects.equal(date, other.date) || !Objects.equal(total, other.total));
     }
 
     @Override
     public String toString() {
-        return a_2.a(this)
-                .a("id", id)
-                .a("userResourceId", userResourceId)
-                .a("resourceChallengeId", resourceChallengeId)
-                .a("total", total)
-                .a("date", date)
+        return MoreObjects.toStringHelper(this)
+                .add("id", id)
+                .add("userResourceId", userResourceId)
+                .add("resourceChallengeId", resourceChallengeId)
+                .add("total", total)
+                .add("date", date)
                 .toString();
     }
 

@@ -2,8 +2,8 @@ package beltelio.rest.dto.v1.userresource;
 
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.google.a.a.a_2;
-import com.google.a.a.b_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import beltelio.rest.dto.Dto;
 import beltelio.rest.dto.v1.resource.AbstractResourceV1Dto;
@@ -65,18 +65,18 @@ public abstract class AbstractUserResourceV1Dto implements Dto {
     public int hashCode() {
         // Hashes the same six fields that equals compares, including content. Changing one list
         // without the other breaks hash-based collections.
-        return b_2.a(resourceId, userId, id, scheduledDate, content, done);
+        return Objects.hashCode(resourceId, userId, id, scheduledDate, content, done);
     }
 
     @Override
     public String toString() {
-        return a_2.a(this)
-                .a("id", id)
-                .a("resourceId", resourceId)
-                .a("userId", userId)
-                .a("scheduledDate", scheduledDate)
-                .a("content", content)
-                .a("done", done)
+        return MoreObjects.toStringHelper(this)
+                .add("id", id)
+                .add("resourceId", resourceId)
+                .add("userId", userId)
+                .add("scheduledDate", scheduledDate)
+                .add("content", content)
+                .add("done", done)
                 .toString();
     }
 
@@ -91,8 +91,8 @@ public abstract class AbstractUserResourceV1Dto implements Dto {
             return false;
         }
         final AbstractUserResourceV1Dto other = (AbstractUserResourceV1Dto) obj;
-        return !(!b_2.a(resourceId, other.resourceId) || !b_2.a(id, other.id) || !b_2.a(userId, other.userId)
-                || !b_2.a(scheduledDate, other.scheduledDate) || !b_2.a(content, other.content) || !b_2.a(done, other.done));
+        return !(!Objects.equal(resourceId, other.resourceId) || !Objects.equal(id, other.id) || !Objects.equal(userId, other.userId)
+                || !Objects.equal(scheduledDate, other.scheduledDate) || !Objects.equal(content, other.content) || !Objects.equal(done, other.done));
 
     }
 

@@ -8,7 +8,7 @@ import beltelio.rest.dto.common.WorkoutDifficultyRating;
 import beltelio.rest.dto.v1.resource.FitnessVideoResourceV1Dto;
 import beltelio.rest.dto.v1.userchallenge.FitnessVideoUserChallengeV1Dto;
 import beltelio.utils.FluentBuilder;
-import beltelio.utils.MoreObjects;
+import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
 import java.util.List;

@@ -2,8 +2,8 @@ package beltelio.rest.dto.v1.plan.activitylevel;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
-import com.google.a.a.a_2;
-import com.google.a.a.b_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import beltelio.rest.dto.Dto;
 import beltelio.utils.FluentBuilder;
@@ -37,7 +37,7 @@ public class ActivityLevelReportV1Dto implements Dto {
     public int hashCode() {
         // Hashes the same two fields that equals compares; a field added to one must be added to
         // the other.
-        return b_2.a(last, current);
+        return Objects.hashCode(last, current);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class ActivityLevelReportV1Dto implements Dto {
             return false;
         }
         final ActivityLevelReportV1Dto other = (ActivityLevelReportV1Dto) obj;
-        if (!b_2.a(this.last, other.last) ||
-                !b_2.a(this.current, other.current)) {
+        if (!Objects.equal(this.last, other.last) ||
+                !Objects.equal(this.current, other.current)) {
             return false;
         }
         return true;
@@ -60,9 +60,9 @@ public class ActivityLevelReportV1Dto implements Dto {
 
     @Override
     public String toString() {
-        return a_2.a(this)
-                .a("last", last)
-                .a("current", current)
+        return MoreObjects.toStringHelper(this)
+                .add("last", last)
+                .add("current", current)
                 .toString();
     }
 

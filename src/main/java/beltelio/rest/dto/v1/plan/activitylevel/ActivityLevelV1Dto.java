@@ -2,8 +2,8 @@ package beltelio.rest.dto.v1.plan.activitylevel;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
-import com.google.a.a.a_2;
-import com.google.a.a.b_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import beltelio.rest.dto.Dto;
 import beltelio.utils.FluentBuilder;
@@ -53,7 +53,7 @@ public class ActivityLevelV1Dto implements Dto {
     @Override
     public int hashCode() {
         // Uses the same four fields as equals; any field added to one must be added to the other.
-        return b_2.a(total, totalCompletedPlan, totalCompletedOutsidePlan, score);
+        return Objects.hashCode(total, totalCompletedPlan, totalCompletedOutsidePlan, score);
     }
 
     @Override
@@ -65,10 +65,10 @@ public class ActivityLevelV1Dto implements Dto {
             return false;
         }
         final ActivityLevelV1Dto other = (ActivityLevelV1Dto) obj;
-        if (!b_2.a(this.total, other.total) ||
-                !b_2.a(this.totalCompletedPlan, other.totalCompletedPlan) ||
-                        !b_2.a(this.totalCompletedOutsidePlan, other.totalCompletedOutsidePlan) ||
-                        !b_2.a(this.score, other.score)) {
+        if (!Objects.equal(this.total, other.total) ||
+                !Objects.equal(this.totalCompletedPlan, other.totalCompletedPlan) ||
+                        !Objects.equal(this.totalCompletedOutsidePlan, other.totalCompletedOutsidePlan) ||
+                        !Objects.equal(this.score, other.score)) {
             return false;
         }
         return true;
@@ -76,11 +76,11 @@ public class ActivityLevelV1Dto implements Dto {
 
     @Override
     public String toString() {
-        return a_2.a(this)
-                .a("total", total)
-                .a("totalCompletedPlan", totalCompletedPlan)
-                .a("totalCompletedOutsidePlan", totalCompletedOutsidePlan)
-                .a("score", score)
+        return MoreObjects.toStringHelper(this)
+                .add("total", total)
+                .add("totalCompletedPlan", totalCompletedPlan)
+                .add("totalCompletedOutsidePlan", totalCompletedOutsidePlan)
+                .add("score", score)
                 .toString();
     }
 

@@ -2,7 +2,7 @@ package beltelio.rest.dto.v1.plan.resource;
 
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
-import com.google.a.a.a_2;
+import com.google.common.base.MoreObjects;
 
 import beltelio.rest.dto.Dto;
 import beltelio.rest.dto.v1.resource.AbstractResourceV1Dto;
@@ -57,11 +57,11 @@ public abstract class AbstractPlanResourceV1Dto implements Dto {
 
     @Override
     public String toString() {
-        return a_2.a(this)
-                .a("id", id)
-                .a("content", content)
-                .a("done", done)
-                .a("priority", priority)
+        return MoreObjects.toStringHelper(this)
+                .add("id", id)
+                .add("content", content)
+                .add("done", done)
+                .add("priority", priority)
                 .toString();
     }
 

@@ -5,10 +5,9 @@ import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
 
 import beltelio.rest.dto.Dto;
 import beltelio.utils.FluentBuilder;
-import beltelio.utils.MoreObjects;
+import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
-import accesstags.AmazonReceiptDtoMarker;
 
 @JsonDeserialize(builder = AmazonReceiptV1Dto.Builder.class)
 public class AmazonReceiptV1Dto implements Dto {

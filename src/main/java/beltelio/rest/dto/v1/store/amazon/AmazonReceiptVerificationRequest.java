@@ -5,10 +5,9 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
 
 import beltelio.utils.FluentBuilder;
-import beltelio.utils.MoreObjects;
+import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
-import accesstags.AmazonVerificationRequestMarker;
 
 /**
  * JSON properties with no matching with-method are skipped instead of failing deserialization.

@@ -1,0 +1,6 @@
+package beltelio.rest.dto.common;
+
+public enum UnitSystem {
+
+    SI, USCS, IMPERIAL
+}

@@ -1,0 +1,81 @@
+package beltelio.rest.dto.v1.fitnesscheck.configuration;
+
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
+
+import beltelio.rest.dto.Dto;
+import beltelio.utils.FluentBuilder;
+
+@JsonDeserialize(builder = ImageValueInputV1Dto.Builder.class)
+public class ImageValueInputV1Dto implements Dto {
+
+    private final String title;
+    private final String url;
+
+    private ImageValueInputV1Dto(final Builder builder) {
+        this.title = builder.title;
+        this.url = builder.url;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        final ImageValueInputV1Dto that = (ImageValueInputV1Dto) o;
+        return Objects.equal(title, that.title)
+                && Objects.equal(url, that.url);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(title, url);
+    }
+
+    @Override
+    public String toString() {
+        return MoreObjects.toStringHelper(this)
+                .add("title", title)
+                .add("url", url)
+                .toString();
+    }
+
+    @JsonPOJOBuilder
+    public static class Builder implements FluentBuilder<ImageValueInputV1Dto> {
+
+        private String title;
+        private String url;
+
+        public Builder withTitle(final String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder withUrl(final String url) {
+            this.url = url;
+            return this;
+        }
+
+        @Override
+        public ImageValueInputV1Dto build() {
+            return new ImageValueInputV1Dto(this);
+        }
+    }
+}
