@@ -1,7 +1,7 @@
 package com.beltelio.database.converters
 
 import androidx.room.TypeConverter
-import com.beltelio.common.models.Workout
+import com.beltelio.database.entities.Workout
 
 class WorkoutDownloadStatusConverter {
     @TypeConverter

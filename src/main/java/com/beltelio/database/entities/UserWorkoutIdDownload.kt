@@ -1,7 +1,5 @@
 package com.beltelio.database.entities
 
-import com.beltelio.common.models.Workout
-
 /**
  * Pairs a user workout id with the Workout.Download it belongs to.
  */

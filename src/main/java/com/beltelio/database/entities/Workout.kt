@@ -52,4 +52,15 @@ data class Workout(
         val id: String,
         val url: URL
     )
+
+    /**
+     * A workout's offline copy: the download's key, its progress and where it stands.
+     */
+    data class Download(
+        val key: String,
+        val progress: Int,
+        val status: Status
+    ) {
+        enum class Status { PAUSED, QUEUED, DOWNLOADING, DOWNLOADED }
+    }
 }
