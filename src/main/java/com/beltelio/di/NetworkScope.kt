@@ -42,7 +42,7 @@ import com.beltelio.presentation.common.user.AccountManager
 
 import okhttp3.OkHttpClient
 
-import coroutines.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds every network client and service for one configuration. Construction only computes
@@ -59,18 +59,22 @@ class NetworkScope(
     versionCode: Int,
     versionName: String
 ) {
+    init {
+        Client.baseUrl = baseUrl
+    }
+
     /**
      * Both interceptors are shared by every client the factory builds, so token and role handling
      * is identical for the new and legacy stacks.
      */
     private val tokenInterceptor: TokenInterceptor by lazy {
         TokenInterceptor(
-            dispatcher = DispatcherProvider.io(),
+            dispatcher = Dispatchers.IO,
             tokenProvider = tokenProvider
         )
     }
     private val roleInterceptor: RoleInterceptor by lazy {
-        RoleInterceptor(dispatcher = DispatcherProvider.io(), roleProvider = roleProvider)
+        RoleInterceptor(dispatcher = Dispatchers.IO, roleProvider = roleProvider)
     }
     /**
      * Reads userAgent, which is a plain val declared further down. This works only because the

@@ -4,7 +4,7 @@ import com.beltelio.common.models.Program as ProgramModel
 import com.beltelio.database.entities.Program as ProgramEntity
 import com.beltelio.network.dtos.legacy.LegacyProgram
 import beltelio.rest.dto.v1.program.ProgramV1Dto
-import logging.AppLogger
+import com.beltelio.logger.Logger
 
 fun ProgramModel.Statistics.toEntity() = ProgramEntity.Statistics(
     strength = strength,
@@ -52,7 +52,7 @@ fun validateStatistics(
         .map { it ?: 25 }
     // This only logs; the values are rescaled below whatever their total is.
     if (source.sum() != 100) {
-        AppLogger.w(null, "ProgramTransformer: Program $programId - breakdown sum is higher than 100:\n" +
+        Logger.w(null, "ProgramTransformer: Program $programId - breakdown sum is higher than 100:\n" +
             "$strength + $cardio + $coordination + $mobility = ${source.sum()}")
     }
     // normalize returns four values, which this destructuring needs. For 50, null, 30, null the

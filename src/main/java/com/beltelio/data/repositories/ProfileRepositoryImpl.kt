@@ -28,7 +28,7 @@ class ProfileRepositoryImpl(
      * returned at once and the later calls are skipped.
      */
     override suspend fun getLatestData(): LoadStatus<ProfileDataWrapper> = withContext(dispatcher) {
-        val user = accountManager.getUser()
+        val user = accountManager.user
         // Throws if there is no signed-in user or the user has no id.
         val userId = user?.id!!
         // Six months is taken as 180 days, so the cutoff is now minus 15,552,000,000 ms.
@@ -66,7 +66,7 @@ class ProfileRepositoryImpl(
 
     override suspend fun saveVitalValue(vitalDto: AbstractVitalV1Dto): LoadStatus<ProfileDataWrapper> = withContext(dispatcher) {
         // Throws IllegalArgumentException if there is no user or no id.
-        val userId = requireNotNull(accountManager.getUser()?.id)
+        val userId = requireNotNull(accountManager.user?.id)
         val dataWrapper = ProfileDataWrapper()
 
         val postedVital = CallOutcome.execute(restService.postVital(vitalDto))

@@ -3,7 +3,7 @@ package com.beltelio.data.repositories
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.data.common.toErrorDto
 import com.beltelio.data.common.extensions.asLoadStatus
-import logging.AppLogger
+import com.beltelio.logger.Logger
 
 import beltelio.rest.dto.v1.token.ResetPasswordTokenV1Dto
 
@@ -26,7 +26,7 @@ class ResetPasswordAction constructor(
         .resetPassword(token!!)
         .asLoadStatus()
     } catch (e: Throwable) {
-      AppLogger.e(e, "Password reset failed")
+      Logger.e(e, "Password reset failed")
       LoadStatus.Error(e.toErrorDto())
     }
   }

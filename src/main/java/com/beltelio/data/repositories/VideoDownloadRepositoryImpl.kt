@@ -20,12 +20,12 @@ import com.beltelio.presentation.features.download.StreamHelper
 import com.beltelio.presentation.features.videoplayer.VideoUrlsContainer
 import beltelio.rest.dto.v1.url.VideoUrlV1Dto
 import kotlinx.coroutines.CoroutineDispatcher
-import logging.AppLogger
-import concurrency.DispatcherProvider
+import com.beltelio.logger.Logger
+import kotlinx.coroutines.Dispatchers
 import concurrency.switchContext
 
 class VideoDownloadRepositoryImpl(
-    private val dispatcher: CoroutineDispatcher = DispatcherProvider.io(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val workoutDao: WorkoutDao,
     private val workoutService: WorkoutService,
     private val context: Context,
@@ -81,7 +81,7 @@ class VideoDownloadRepositoryImpl(
                 }
             }
             is NetworkResult.Failure -> {
-                AppLogger.e(result.networkError, "Could not download video")
+                Logger.e(result.networkError, "Could not download video")
                 // A failed fetch also clears any download already queued under this workout id.
                 removeDownload(workoutId)
             }

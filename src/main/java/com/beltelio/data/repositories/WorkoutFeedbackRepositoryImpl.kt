@@ -9,7 +9,7 @@ import com.beltelio.network.NetworkResult
 import com.beltelio.network.dtos.Feedback as FeedbackDto
 import com.beltelio.network.extensions.getValueOrThrow
 import com.beltelio.network.services.FeedbackService
-import logging.AppLogger
+import com.beltelio.logger.Logger
 
 class WorkoutFeedbackRepositoryImpl(
     private val feedbackService: FeedbackService,
@@ -33,7 +33,7 @@ class WorkoutFeedbackRepositoryImpl(
         when (val result = feedbackService.submitFeedback(feedbackDto)) {
             is NetworkResult.Success -> Unit
             is NetworkResult.Failure -> {
-                AppLogger.e(result.networkError, "Failed to submit feedback")
+                Logger.e(result.networkError, "Failed to submit feedback")
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import ql.AppLogger
+import com.beltelio.logger.Logger
 import t4.edit
 
 internal class GoogleFitDaoImpl(private val dataStore: DataStore<Preferences>) : GoogleFitDao {
@@ -32,7 +32,7 @@ internal class GoogleFitDaoImpl(private val dataStore: DataStore<Preferences>) :
                         // throwing, so the flow keeps emitting.
                         jsonConfig.decodeFromString<List<Int>>(stepsJson)
                     }.getOrElse { error ->
-                        AppLogger.e(error, "Loading steps failed")
+                        Logger.e(error, "Loading steps failed")
                         null
                     }
                 }
@@ -58,7 +58,7 @@ internal class GoogleFitDaoImpl(private val dataStore: DataStore<Preferences>) :
                 preferences[stepsPreferenceKey] = jsonConfig.encodeToString(steps)
             }
         }.onFailure { error ->
-            AppLogger.e(error, "Saving steps failed")
+            Logger.e(error, "Saving steps failed")
         }
     }
 

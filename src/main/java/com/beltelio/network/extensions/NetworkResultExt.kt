@@ -53,3 +53,8 @@ fun <T> NetworkResult<T>.getValueOrDefault(default: T): T {
         is NetworkResult.Failure -> default
     }
 }
+
+val <T> NetworkResult<T>.valueOrThrow: T
+    get() = getValueOrThrow()
+
+fun <T> NetworkResult<T>.get(): T = getValueOrThrow()

@@ -5,7 +5,7 @@ import com.beltelio.core.networkerrors.NetworkError
 import com.beltelio.core.networkerrors.NotFound
 import com.beltelio.core.networkerrors.Unauthorised
 import com.beltelio.network.NetworkResult
-import logging.AppLogger
+import com.beltelio.logger.Logger
 import retrofit2.Response
 
 private fun <T> Response<T>.toNetworkError(): NetworkError {
@@ -14,7 +14,7 @@ private fun <T> Response<T>.toNetworkError(): NetworkError {
         403 -> Forbidden()
         404 -> NotFound()
         else -> {
-            AppLogger.w(null, "NetworkError: ${code()} - ${raw().request.url}")
+            Logger.w(null, "NetworkError: ${code()} - ${raw().request.url}")
             NetworkError("${code()}: ${errorBody()?.string()} ")
         }
     }
@@ -30,6 +30,6 @@ fun <T> Response<T>.toNetworkResult(): NetworkResult<T> {
     }.recoverCatching {
         NetworkResult.Failure(toNetworkError())
     }.getOrElse {
-        NetworkResult.Failure(NetworkError(cause = it))
+        NetworkResult.Failure(NetworkError(throwable = it))
     }
 }

@@ -2,13 +2,13 @@ package com.beltelio.network.interceptors
 
 import android.util.Base64
 import com.beltelio.network.roles.RoleProvider
-import concurrency.launchWork
-import jsonutils.asJsonArrayOrNull
-import jsonutils.asJsonObject
-import jsonutils.asJsonPrimitive
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.Interceptor
 import okhttp3.Response
 import kotlin.text.Charsets
@@ -34,13 +34,13 @@ class RoleInterceptor(
         // Decode and parse errors are not caught, so a malformed header fails the call.
         val decodedUserInfo = Base64.decode(encodedUserInfo, Base64.DEFAULT)
         val userInfo = String(decodedUserInfo, charset = Charsets.UTF_8)
-        val claims = Json.parseToJsonElement(userInfo).asJsonObject
+        val claims = Json.parseToJsonElement(userInfo).jsonObject
         // A missing or non-array roles claim passes an empty set to updateRoles.
-        val roles = claims[ROLES]?.asJsonArrayOrNull?.map {
-            it.asJsonPrimitive.content
+        val roles = (claims[ROLES] as? JsonArray)?.map {
+            it.jsonPrimitive.content
         }?.toSet() ?: setOf()
         // Runs asynchronously; the response is returned without waiting.
-        scope.launchWork { roleProvider.updateRoles(roles) }
+        scope.launch { roleProvider.updateRoles(roles) }
     }
 
     companion object {

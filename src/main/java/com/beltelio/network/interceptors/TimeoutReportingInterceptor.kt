@@ -1,7 +1,7 @@
 package com.beltelio.network.interceptors
 
 import java.net.SocketTimeoutException
-import logging.AppLogger
+import com.beltelio.logger.Logger
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -15,7 +15,7 @@ class TimeoutReportingInterceptor : Interceptor {
 
         response.onFailure {
             if (it is SocketTimeoutException) {
-                AppLogger.e(it, "Timeout during network call: ${chain.request().url}")
+                Logger.e(it, "Timeout during network call: ${chain.request().url}")
             }
         }
 

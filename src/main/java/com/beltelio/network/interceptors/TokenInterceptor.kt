@@ -3,14 +3,14 @@ package com.beltelio.network.interceptors
 import com.beltelio.network.AuthNotRequired
 import com.beltelio.network.tokens.TokenProvider
 import com.beltelio.network.tokens.TokenStatus
-import concurrency.launchWork
-import concurrency.runWork
-import invocation.InvocationTag
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import retrofit2.Invocation
 
 class TokenInterceptor(
     dispatcher: CoroutineDispatcher,
@@ -23,7 +23,7 @@ class TokenInterceptor(
         val request = chain.request()
         // Methods annotated AuthNotRequired get no token headers, and their responses never update
         // or remove stored tokens.
-        if (request.tag(InvocationTag::class.java)?.method()
+        if (request.tag(Invocation::class.java)?.method()
                 ?.isAnnotationPresent(AuthNotRequired::class.java) == true
         ) {
             return chain.proceed(request)
@@ -32,7 +32,7 @@ class TokenInterceptor(
         var newRequestBuilder = request.newBuilder()
 
         // Expired sends only the refresh token; NonExistent sends the request unchanged.
-        when (val tokenStatus = runWork { tokenProvider.getTokenStatus() }) {
+        when (val tokenStatus = runBlocking { tokenProvider.getTokenStatus() }) {
             is TokenStatus.Valid -> {
                 newRequestBuilder = addHeaders(
                     newRequestBuilder,
@@ -59,7 +59,7 @@ class TokenInterceptor(
             // returned without waiting.
             response.code == 401 -> {
                 // Unauthorised response: drop all stored tokens
-                scope.launchWork { tokenProvider.removeAllTokens() }
+                scope.launch { tokenProvider.removeAllTokens() }
             }
             response.isSuccessful -> {
                 setTokens(response)
@@ -75,7 +75,7 @@ class TokenInterceptor(
         val accessToken = response.headers[accessTokenHeader] ?: return
         val idToken = response.headers[idTokenHeader] ?: return
 
-        scope.launchWork {
+        scope.launch {
             tokenProvider.updateTokens(accessToken, idToken)
         }
     }

@@ -3,7 +3,7 @@ package com.beltelio.network.tokens
 import kotlinx.coroutines.flow.Flow
 
 interface TokenStore {
-    fun get(): Flow<Tokens>
+    fun get(): Flow<Tokens?>
     /**
      * refreshToken is null when the access and id tokens are updated after login.
      */

@@ -1,7 +1,7 @@
 package com.beltelio.network.tokens
 
 import com.auth0.android.jwt.JWT
-import ql.AppLogger
+import com.beltelio.logger.Logger
 
 internal class TokenValidatorImpl(
     private val jwtValidator: JwtValidator,
@@ -10,7 +10,7 @@ internal class TokenValidatorImpl(
     override fun validate(token: String): Boolean {
         // A token that fails to parse is logged and treated as invalid, never thrown.
         return runCatching { JWT(token) }
-            .onFailure { AppLogger.e(it, "Can't create JWT") }
+            .onFailure { Logger.e(it, "Can't create JWT") }
             .getOrNull()
             ?.let { jwtValidator.validate(it) } ?: false
     }

@@ -16,7 +16,7 @@ import java.util.LinkedList
 import org.json.JSONException
 import org.json.JSONObject
 
-import ql.AppLogger
+import com.beltelio.logger.Logger
 
 import retrofit2.Call
 import retrofit2.Response
@@ -77,7 +77,7 @@ class RecipeOptions(private val restService: RestService) :
             } catch (e: Exception) {
                 // This also catches the NumberFormatException from a non-numeric id, which the
                 // parsers don't catch. In that case the previous values stay in place.
-                AppLogger.instance.e(e, e.message ?: "Recipe Options parsing error")
+                Logger.instance.e(e, e.message ?: "Recipe Options parsing error")
             }
         }
     }
@@ -103,7 +103,7 @@ class RecipeOptions(private val restService: RestService) :
                     .toList()
             )
         } catch (e: JSONException) {
-            AppLogger.instance.e(e, "Recipe food type mapping failed")
+            Logger.instance.e(e, "Recipe food type mapping failed")
         }
         return foodTypes
     }
@@ -125,7 +125,7 @@ class RecipeOptions(private val restService: RestService) :
                     .toList()
             )
         } catch (e: JSONException) {
-            AppLogger.instance.e(e, "Recipe tags mapping failed")
+            Logger.instance.e(e, "Recipe tags mapping failed")
         }
         return mealTypes
     }
@@ -147,7 +147,7 @@ class RecipeOptions(private val restService: RestService) :
                     .toList()
             )
         } catch (e: JSONException) {
-            AppLogger.instance.e(e, "Recipe tags mapping failed")
+            Logger.instance.e(e, "Recipe tags mapping failed")
         }
         return items
     }

@@ -51,7 +51,7 @@ internal class CreateOnboardingUseCaseImpl(
         // Throws IllegalArgumentException when no user is signed in.
         val user = requireNotNull(accountManager.user)
         // The newsletter flag is sent only when the account is premium and the user opted in.
-        val flagIsNewsletterAllowed = accountManager.isPremium && onboardingData.isNewsletterAllowed
+        val flagIsNewsletterAllowed = accountManager.isPremium() && onboardingData.isNewsletterAllowed
         val onboardingV1DtoBuilder = user
             .newBuilder()
             .withNewsletter(flagIsNewsletterAllowed)

@@ -5,10 +5,10 @@ import com.beltelio.common.repositories.ProgressPhotoRepository
 import com.beltelio.common.usecases.photo.DeleteProgressPhotoUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import zj.n0_2
+import kotlinx.coroutines.Dispatchers
 
 class DeleteProgressPhotoUseCaseImpl(
-    private val dispatcher: CoroutineDispatcher = n0_2.a(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val repository: ProgressPhotoRepository
 ): DeleteProgressPhotoUseCase {
 

@@ -6,10 +6,10 @@ import com.beltelio.common.usecases.photo.GetProgressPhotosUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import zj.n0_2
+import kotlinx.coroutines.Dispatchers
 
 class GetProgressPhotosUseCaseImpl(
-    private val dispatcher: CoroutineDispatcher = n0_2.a(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val repository: ProgressPhotoRepository
 ): GetProgressPhotosUseCase {
 

@@ -7,10 +7,10 @@ import com.beltelio.common.usecases.photo.UploadPhotoUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.Instant
-import zj.n0_2
+import kotlinx.coroutines.Dispatchers
 
 class UploadPhotoUseCaseImpl(
-    private val dispatcher: CoroutineDispatcher = n0_2.a(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val repository: ProgressPhotoRepository
 ): UploadPhotoUseCase {
 

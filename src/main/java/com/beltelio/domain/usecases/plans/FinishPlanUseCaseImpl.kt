@@ -4,14 +4,14 @@ import com.beltelio.common.repositories.PlanRepository
 import com.beltelio.common.usecases.plans.FinishPlanUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import zj.n0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.UUID
 
 /**
- * The default dispatcher comes from n0_2.b(), not n0_2.a() as in the photo use cases.
+ * The default dispatcher comes from Dispatchers.IO, not Dispatchers.Default as in the photo use cases.
  */
 class FinishPlanUseCaseImpl(
-    private val dispatcher: CoroutineDispatcher = n0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val planRepository: PlanRepository
 ): FinishPlanUseCase {
 

@@ -14,7 +14,7 @@ class DisablePushNotificationsUseCaseImpl(
 ) : DisablePushNotificationsUseCase {
     override suspend operator fun invoke() {
         // Does nothing when there is no user, and the push setting stays unchanged.
-        accountManager.getUser()?.run {
+        accountManager.user?.run {
             // Unregistering runs first, so if it throws, the setting stays enabled.
             pushService.unregister(this.toModel(User.AccessScope.Premium, false, false))
             userSettings.setPushEnabled(false)

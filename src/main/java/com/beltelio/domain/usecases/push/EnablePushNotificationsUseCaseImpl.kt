@@ -15,10 +15,10 @@ class EnablePushNotificationsUseCaseImpl(
 ) : EnablePushNotificationsUseCase {
     override suspend operator fun invoke() {
         // Nothing is registered without a logged-in user whose username is not null or blank.
-        if (!accountManager.isLoggedIn) {
+        if (!accountManager.isLoggedIn()) {
             return
         }
-        accountManager.getUser()
+        accountManager.user
             ?.takeIf { it.username.isNeitherNullNorBlank() }
             ?.run {
                 // The setting is saved only after register returns, so a failure leaves it

@@ -3,14 +3,14 @@ package com.beltelio.domain.usecases.recipe
 import com.beltelio.common.usecases.recipe.VerifyUserAddedFirstRecipeToFavoritesUseCase
 import com.beltelio.data.preferences.UserSettings
 import kotlinx.coroutines.CoroutineDispatcher
-import zj.n0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Use case for verifying if the user has added a recipe to favorites.
  * @param userSettings The user settings.
  */
 internal class VerifyUserAddedFirstRecipeToFavoritesUseCaseImpl(
-	private val dispatcher: CoroutineDispatcher = n0_2.b(),
+	private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 	private val userSettings: UserSettings
 ) : VerifyUserAddedFirstRecipeToFavoritesUseCase {
 	/**

@@ -10,5 +10,5 @@ class GetSubscriptionUseCaseImpl(
   /**
    * Reads the subscription from AccountManager on each call; nothing is cached here.
    */
-  override fun invoke(): Subscription = accountManager.getCurrentSubscription()
+  override fun invoke(): Subscription = requireNotNull(accountManager.currentSubscription)
 }

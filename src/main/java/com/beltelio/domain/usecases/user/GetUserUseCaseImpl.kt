@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import zj.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 
 class GetUserUseCaseImpl(
-    private val dispatcher: CoroutineDispatcher = DispatcherProvider.defaultDispatcher(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val userRepository: UserRepository,
     private val tracking: Tracking
 ) : GetUserUseCase {

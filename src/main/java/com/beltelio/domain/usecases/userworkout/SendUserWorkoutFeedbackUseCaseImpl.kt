@@ -5,13 +5,13 @@ import com.beltelio.common.repositories.UserWorkoutRepository
 import com.beltelio.common.usecases.userworkout.SendUserWorkoutFeedbackUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import zj.n0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
- * A caller-supplied dispatcher replaces the n0_2.a() default for the send.
+ * A caller-supplied dispatcher replaces the Dispatchers.Default default for the send.
  */
 class SendUserWorkoutFeedbackUseCaseImpl(
-    private val dispatcher: CoroutineDispatcher = n0_2.a(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val userWorkoutRepository: UserWorkoutRepository
 ) : SendUserWorkoutFeedbackUseCase {
 

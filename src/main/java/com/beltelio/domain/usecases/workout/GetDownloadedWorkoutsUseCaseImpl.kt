@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import ql.AppLogger
+import com.beltelio.logger.Logger
 
 internal class GetDownloadedWorkoutsUseCaseImpl(
     private val workoutRepository: WorkoutRepository,
@@ -44,7 +44,7 @@ internal class GetDownloadedWorkoutsUseCaseImpl(
         }
             .catch {
                 // An upstream failure yields one empty list, then the flow completes.
-                AppLogger.d("Failed to fetch downloaded workouts")
+                Logger.d("Failed to fetch downloaded workouts")
                 emit(emptyList())
             }
 }
