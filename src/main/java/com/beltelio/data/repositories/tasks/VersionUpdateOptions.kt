@@ -64,7 +64,7 @@ class VersionUpdateOptions {
         get() = Instant.fromEpochMilliseconds(
             prefs.getLong(REQUEST_DATE, 0L)
         )
-            .toLocalDateTime(TimeZone.b())
+            .toLocalDateTime(TimeZone.currentSystemDefault())
             .date
     private val versionCode: String
         get() = prefs.getString(VERSION_CODE, "") ?: ""
@@ -107,7 +107,7 @@ class VersionUpdateOptions {
 
     private fun setRequestDate(value: LocalDate) {
         val editor = prefs.edit()
-        editor.putLong(REQUEST_DATE, value.atStartOfDayIn(TimeZone.b()).toEpochMilliseconds())
+        editor.putLong(REQUEST_DATE, value.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds())
         editor.apply()
     }
 
@@ -163,13 +163,13 @@ class VersionUpdateOptions {
                 requestDate = null
             }
             return requestDate == null ||
-                requestDate.plus(DatePeriod(days = 1)) == Clock.System.todayIn(TimeZone.b())
+                requestDate.plus(DatePeriod(days = 1)) == Clock.System.todayIn(TimeZone.currentSystemDefault())
         }
         return false
     }
 
     fun updateVersionRequestDate() {
         // Records today, so the next prompt comes due tomorrow.
-        setRequestDate(Clock.System.now().toLocalDateTime(TimeZone.b()).date)
+        setRequestDate(Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date)
     }
 }
