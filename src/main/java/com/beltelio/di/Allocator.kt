@@ -655,7 +655,7 @@ class Allocator(
         )
     }
 
-    val challengesDao by lazy { ChallengesDaoImpl(dataStore = dataStore) }
+    val challengesDao by lazy { ChallengesDaoImpl() }
 
     val progressPhotoRepository by lazy {
         ProgressPhotoRepositoryImpl(

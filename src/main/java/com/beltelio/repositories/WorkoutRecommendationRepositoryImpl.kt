@@ -1,6 +1,6 @@
 package com.beltelio.repositories
 
-import ck.O
+import kotlinx.coroutines.flow.onStart
 import com.beltelio.common.models.Role
 import com.beltelio.common.models.Workout
 import com.beltelio.common.repositories.WorkoutRecommendationRepository
@@ -34,7 +34,7 @@ class WorkoutRecommendationRepositoryImpl(
         return WorkoutsFlow(
             workoutDao.getRecommended(recommendationType),
             userRoles
-        ).O {
+        ).onStart {
             // Fetches recommendations from the network and stores them in the database
             when (val result = recommendationService.getWorkouts(type, shouldReRank)) {
                 is NetworkResult.Success ->

@@ -10,7 +10,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import retrofit2.Retrofit
-import sl.a_2
+import retrofit2.converter.jackson.JacksonConverterFactory
+import okhttp3.logging.HttpLoggingInterceptor
 
 internal class SpotifyApi(
     httpExecutor: Executor,
@@ -39,24 +40,24 @@ internal class SpotifyApi(
     constructor() : this(Executors.newSingleThreadExecutor(), Executors.newFixedThreadPool(CORE_POOL_SIZE))
 
     private fun init(httpExecutor: Executor, callbackExecutor: Executor): SpotifyService {
-        val interceptor = a_2()
-        interceptor.b(a_2.a_3.BASIC)
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         val okHttpClient = OkHttpClient.Builder()
-            .d(30, TimeUnit.SECONDS)
-            .J(30, TimeUnit.SECONDS)
-            .L(30, TimeUnit.SECONDS)
-            .a(WebApiAuthenticator())
-            .a(interceptor)
-            .b()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .authenticator(WebApiAuthenticator())
+            .addInterceptor(interceptor)
+            .build()
 
         return Retrofit.Builder()
-            .d(SPOTIFY_WEB_API_ENDPOINT)
-            .g(callbackExecutor)
-            .b(im.a_2.a(ObjectMapperHelper.getInstance()))
-            .h(okHttpClient)
-            .e()
-            .b(SpotifyService::class.java)
+            .baseUrl(SPOTIFY_WEB_API_ENDPOINT)
+            .callbackExecutor(callbackExecutor)
+            .addConverterFactory(JacksonConverterFactory.create(ObjectMapperHelper.getInstance()))
+            .client(okHttpClient)
+            .build()
+            .create(SpotifyService::class.java)
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.beltelio.data.daos
 
-import ck.g0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.beltelio.common.models.Goal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 
 internal class GoalDaoImpl : GoalDao {
-    private val goalsFlow: MutableStateFlow<List<Goal>?> = g0_2.a(null)
+    private val goalsFlow: MutableStateFlow<List<Goal>?> = MutableStateFlow(null)
 
     /**
      * Collectors fail with IllegalStateException on a null value; set() only ever stores non-null

@@ -22,7 +22,7 @@ import kotlinx.serialization.json.Json
 
 import retrofit2.Response
 
-import yk.l_2
+import okhttp3.Credentials
 
 /**
  * Every path that yields tokens (login, signInWithGoogle, a 200 from pollTokenUri, saveTokens)
@@ -42,7 +42,7 @@ class AuthRepositoryImpl(
      * requests send it.
      */
     private fun getVerificationTokenForCodeLogin(): String {
-        return l_2.b(
+        return Credentials.basic(
             authServiceUsername,
             authServicePassword
         )
@@ -98,10 +98,10 @@ class AuthRepositoryImpl(
         val vft = getVerificationTokenForCodeLogin()
         val result = authService.pollTokenUri(tokenUri = tokenUri, verificationToken = vft)
         // 202: code login not confirmed yet, 200: tokens are available
-        return when (result.b()) {
+        return when (result.code()) {
             202 -> false
             200 -> {
-                val beltelioTokenDto = result.a()
+                val beltelioTokenDto = result.body()
                 // A 200 without a body still returns true but leaves the stored tokens unchanged.
                 beltelioTokenDto?.let {
                     tokenProvider.setTokensFromLogin(
@@ -165,16 +165,16 @@ class AuthRepositoryImpl(
     }
 
     /**
-     * When e() is false, the thrown value is decoded from d()?.s() as SSOException JSON. A missing
+     * When isSuccessful is false, the thrown value is decoded from the error body as SSOException JSON. A missing
      * error body makes requireNotNull throw IllegalArgumentException, and a body that is not valid
      * JSON makes the decode throw, instead of the mapped SSO error.
      */
     private fun <T> Response<T>.returnBodyOrThrowSSOException(): T {
         return when {
-            // Even here a null a() throws, so callers never get a null body.
-            e() -> requireNotNull(a())
+            // Even here a null body throws, so callers never get a null body.
+            isSuccessful -> requireNotNull(body())
             else -> throw requireNotNull(
-                d()?.s()?.let { Json.decodeFromString(SSOException.serializer(), it).toModel() }
+                errorBody()?.string()?.let { Json.decodeFromString(SSOException.serializer(), it).toModel() }
             )
         }
     }

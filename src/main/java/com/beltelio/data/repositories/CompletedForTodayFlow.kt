@@ -1,6 +1,6 @@
 package com.beltelio.data.repositories
 
-import flowext.firstValue
+import kotlinx.coroutines.flow.first
 import com.beltelio.common.models.UserWorkout
 import com.beltelio.core.extensions.atStartOfDay
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ private class CompletedForTodayFlow(
 ) : Flow<List<UserWorkout>> {
     override suspend fun collect(collector: FlowCollector<List<UserWorkout>>) {
         upstream.collect { list ->
-            val currentPlanProgramIds = firstValue(repository.planWithConstraintsDao.getActive()).map {
+            val currentPlanProgramIds = repository.planWithConstraintsDao.getActive().first().map {
                 it.plan.programId
             }
             val timeZone = TimeZone.currentSystemDefault()

@@ -30,10 +30,10 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.md5
 import beltelio.rest.dto.v1.product.ProductV1Dto
 import beltelio.service.google.model.GooglePlayPurchaseDataV3
-import billing.BillingClientStateListener
-import billing.GetBillingConfigParams
-import billing.PurchasesResponseListener
-import billing.QueryPurchasesParams
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.GetBillingConfigParams
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.QueryPurchasesParams
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineDispatcher
@@ -404,7 +404,7 @@ internal class GoogleProductRepositoryImpl(
     // onPurchasesUpdated.
     return BillingClient.newBuilder(App.instance)
       .setListener(this)
-      .enablePendingPurchases(PendingPurchasesParams.newBuilder().b().build())
+      .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
       .build()
   }
 

@@ -5,7 +5,7 @@ import com.beltelio.data.api.RestService
 import com.beltelio.logger.Logger
 import com.beltelio.network.extensions.valueOrThrow
 import beltelio.rest.dto.v1.kvstore.KvEntryV1Dto
-import concurrency.CoroutineRunner
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineDispatcher
 
 class KeyValueStoreRepositoryImpl(
@@ -17,7 +17,7 @@ class KeyValueStoreRepositoryImpl(
      * Errors are logged, then rethrown to the caller.
      */
     override suspend fun get(keyName: String) =
-        CoroutineRunner.run(dispatcher) {
+        withContext(dispatcher) {
             runCatching { restService.getKVSEntry(keyName).valueOrThrow }
                 .onFailure { Logger.e(it, "KeyValue loading failed") }
                 .getOrThrow()
@@ -28,21 +28,21 @@ class KeyValueStoreRepositoryImpl(
      * update did not reach the server.
      */
     override suspend fun update(keyName: String, kvEntry: KvEntryV1Dto) {
-        CoroutineRunner.run(dispatcher) {
+        withContext(dispatcher) {
             runCatching { restService.updateKVSEntry(keyName, kvEntry).valueOrThrow }
                 .onFailure { Logger.e(it, "KeyValue updating failed") }
         }
     }
 
     override suspend fun generate(keyName: String) =
-        CoroutineRunner.run(dispatcher) {
+        withContext(dispatcher) {
             runCatching { restService.generateKVSEntry(keyName).valueOrThrow }
                 .onFailure { Logger.e(it, "KeyValue generating failed") }
                 .getOrThrow()
         }
 
     override suspend fun deleteEntry(keyName: String) {
-        CoroutineRunner.run(dispatcher) {
+        withContext(dispatcher) {
             runCatching {
                 restService.deleteKVSEntry(keyName).valueOrThrow
                 // Ends the block with Unit whatever type the response value has; like update,

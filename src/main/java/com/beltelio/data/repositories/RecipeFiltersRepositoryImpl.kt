@@ -1,6 +1,6 @@
 package com.beltelio.data.repositories
 
-import ck.O
+import kotlinx.coroutines.flow.onStart
 import com.beltelio.common.models.Filter
 import com.beltelio.common.repositories.FiltersRepository
 import com.beltelio.common.transformers.toModel
@@ -56,7 +56,7 @@ class RecipeFiltersRepositoryImpl(
      * Null means no error.
      */
     override fun getFilterOptions(reload: Boolean): Flow<List<Filter>> = combine(
-        (if (reload) loadAsErrorsFlow() else emptyFlow<Throwable?>()).O { emit(null) },
+        (if (reload) loadAsErrorsFlow() else emptyFlow<Throwable?>()).onStart { emit(null) },
         recipeFilterDao.getFilters(),
         recipeFilterDao.getOptionsWithState(),
     ) { error, filters, options ->

@@ -22,7 +22,7 @@ import beltelio.rest.dto.v1.url.VideoUrlV1Dto
 import kotlinx.coroutines.CoroutineDispatcher
 import com.beltelio.logger.Logger
 import kotlinx.coroutines.Dispatchers
-import concurrency.switchContext
+import kotlinx.coroutines.withContext
 
 class VideoDownloadRepositoryImpl(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
@@ -99,21 +99,21 @@ class VideoDownloadRepositoryImpl(
 
     override suspend fun removeAllDownloads() {
         // The cache work runs on the injected dispatcher, which is I/O by default.
-        dispatcher.switchContext {
-            PlayerDefaults.getDownloadManager(context).u()
+        withContext(dispatcher) {
+            PlayerDefaults.getDownloadManager(context).removeAllDownloads()
             // To remove the downloaded files we need to fetch
             // all the ids in the cache and remove them one by one
             val cache = PlayerDefaults.getDownloadCache(context)
             val keys = cache.keys
             keys.forEach { key ->
-                cache.i(key)
+                cache.removeResource(key)
             }
             cache
         }
     }
 
     override suspend fun removeDownload(workoutId: Long) {
-        dispatcher.switchContext {
+        withContext(dispatcher) {
             ExoDownloadService.sendRemoveDownload(
                 context,
                 downloadServiceClass,

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import ck.q
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.beltelio.common.models.Sorting
 import com.beltelio.common.store.SortingStore
 import com.beltelio.logger.Logger
@@ -31,7 +31,7 @@ class ProgramSortingStore(private val dataStore: DataStore<Preferences>) : Sorti
                     // An unrecognised stored name emits null, the same as no saved sorting.
                     null
                 }
-            }.q()
+            }.distinctUntilChanged()
     }
 
     override suspend fun update(sorting: Sorting) {

@@ -2,9 +2,9 @@ package com.beltelio.data.store
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.b_2
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.beltelio.network.roles.RoleStore
-import datastore.edit
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -20,7 +20,7 @@ class RoleStoreImpl(private val roleDataStore: DataStore<Preferences>) : RoleSto
         roleDataStore.data.map(::getRoles)
 
     override suspend fun removeAll() {
-        roleDataStore.edit { it.f() }
+        roleDataStore.edit { it.clear() }
     }
 
     override suspend fun update(roles: Set<String>) {
@@ -29,6 +29,6 @@ class RoleStoreImpl(private val roleDataStore: DataStore<Preferences>) : RoleSto
     }
 
     companion object {
-        private val userRolesKey = b_2.h("USER_ROLES")
+        private val userRolesKey = stringSetPreferencesKey("USER_ROLES")
     }
 }

@@ -2,10 +2,11 @@ package com.beltelio.data.store
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.b_2
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import com.beltelio.common.store.SessionStore
-import datastore.edit
-import flows.flowDispatch
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -15,7 +16,7 @@ class SessionStoreImpl(private val dataStore: DataStore<Preferences>) : SessionS
     private val planBannerVisibilityFlow: Flow<Boolean?> =
         dataStore.data
             .map { it[keyPlanBannerVisibility] }
-            .flowDispatch()
+            .flowOn(Dispatchers.IO)
 
     /**
      * Every call returns the same flow instance built once at construction, not a new pipeline.
@@ -33,6 +34,6 @@ class SessionStoreImpl(private val dataStore: DataStore<Preferences>) : SessionS
     }
 
     companion object {
-        private val keyPlanBannerVisibility = b_2.a("planBannerVisibility")
+        private val keyPlanBannerVisibility = booleanPreferencesKey("planBannerVisibility")
     }
 }

@@ -4,7 +4,8 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import flowutils.dispatchFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import com.beltelio.common.store.TutorialStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -17,7 +18,7 @@ class TutorialStoreImpl(private val dataStore: DataStore<Preferences>) : Tutoria
     override fun getShouldShowTutorial(): Flow<Boolean?> {
         return dataStore.data.map {
             it[shouldShowTutorialKey]
-        }.dispatchFlow()
+        }.flowOn(Dispatchers.IO)
     }
 
     override suspend fun setShouldShowTutorial(shouldShowTutorial: Boolean) {

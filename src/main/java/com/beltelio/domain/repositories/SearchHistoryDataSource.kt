@@ -2,16 +2,16 @@ package com.beltelio.domain.repositories
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.b_2
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import t4.e_2
+import androidx.datastore.preferences.core.edit
 
 class SearchHistoryDataSource(
     name: String,
     private val dataStore: DataStore<Preferences>,
 ) {
-    private val key = b_2.g(DATASTORE_PREFIX + name)
+    private val key = stringPreferencesKey(DATASTORE_PREFIX + name)
 
     /**
      * Entries are stored oldest first, since add appends, so reversing gives callers the newest
@@ -19,7 +19,7 @@ class SearchHistoryDataSource(
      */
     fun get(): Flow<List<String>> =
         dataStore.data.map { preferences ->
-            deserialize(preferences.b(key)).reversed()
+            deserialize(preferences[key]).reversed()
         }
 
     suspend fun add(query: String) {
@@ -47,8 +47,8 @@ class SearchHistoryDataSource(
         value.joinToString("\n")
 
     private suspend fun update(dataStore: DataStore<Preferences>, block: (List<String>) -> List<String>) {
-        e_2.a(dataStore) { preferences ->
-            preferences.j(key, serialize(block(deserialize(preferences.b(key)))))
+        dataStore.edit { preferences ->
+            preferences[key] = serialize(block(deserialize(preferences[key])))
         }
     }
 

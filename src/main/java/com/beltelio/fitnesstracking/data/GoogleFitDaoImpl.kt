@@ -11,7 +11,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import com.beltelio.logger.Logger
-import t4.edit
+import androidx.datastore.preferences.core.edit
 
 internal class GoogleFitDaoImpl(private val dataStore: DataStore<Preferences>) : GoogleFitDao {
     /**

@@ -1,6 +1,6 @@
 package com.beltelio.domain.usecases.auth
 
-import ck.y
+import kotlinx.coroutines.flow.first
 import com.beltelio.common.models.SSOException
 import com.beltelio.common.models.User
 import com.beltelio.common.repositories.UserRepository
@@ -18,10 +18,10 @@ class LoginUseCaseImpl(
         // Runs first; if it throws, the tutorial flag is not set and no user is fetched.
         authRepository.login(username, password)
         // Enable the tutorial when no preference has been stored yet
-        if (tutorialStore.shouldShowTutorial.y() == null) {
+        if (tutorialStore.shouldShowTutorial.first() == null) {
             // Never overwrites a stored value, so an earlier false survives later logins.
             tutorialStore.setShouldShowTutorial(true)
         }
-        return userRepository.fetchUser().y()
+        return userRepository.fetchUser().first()
     }
 }

@@ -1,6 +1,6 @@
 package com.beltelio.domain.usecases.auth
 
-import flows.awaitFirst
+import kotlinx.coroutines.flow.first
 import com.beltelio.common.models.SSOException
 import com.beltelio.common.models.User
 import com.beltelio.common.repositories.UserRepository
@@ -23,6 +23,6 @@ class SignInWithGoogleUseCaseImpl(
     // Sign in with Google
     authRepository.signInWithGoogle(googleIdToken)
     // Fetch the user
-    return userRepository.fetchUser().awaitFirst()
+    return userRepository.fetchUser().first()
   }
 }

@@ -1,6 +1,6 @@
 package com.beltelio.domain.usecases.payment
 
-import flows.buildFlow
+import kotlinx.coroutines.flow.flow
 import com.android.billingclient.api.ProductDetails
 import com.beltelio.common.models.products.ProductContainer
 import com.beltelio.common.models.products.ProductPackage
@@ -116,7 +116,7 @@ class GetProductsUseCaseImpl(
         )
     }
 
-    override fun invoke(): Flow<ProductContainer> = buildFlow {
+    override fun invoke(): Flow<ProductContainer> = flow {
         val countryCode = getCountryCodeFromStore.invoke()
         val productContainer = productRepository.loadProducts(countryCode)
         val allPackages = productContainer.tiers.flatMap { it.packages }

@@ -1,7 +1,7 @@
 package com.beltelio.domain.usecases.payment
 
 import android.app.Activity
-import flows.firstValue
+import kotlinx.coroutines.flow.first
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -64,7 +64,7 @@ class PurchaseProductUseCaseImpl(
         // find first offer token
         val offerToken = storeProduct?.subscriptionOfferDetails?.firstOrNull()?.b()
         // The user is loaded before the parameter check, so it runs even when we return early.
-        val user = getUser().firstValue()
+        val user = getUser().first()
 
         // check parameters
         if (storeProduct == null || offerToken == null) {

@@ -1,6 +1,6 @@
 package com.beltelio.domain.usecases.reminder
 
-import flows.awaitFirst
+import kotlinx.coroutines.flow.first
 
 import com.beltelio.common.repositories.ReminderRepository
 import com.beltelio.common.repositories.UserWorkoutRepository
@@ -19,7 +19,7 @@ internal class ShouldShowReminderPromptUseCaseImpl(
     override suspend fun invoke(): Boolean {
         // Exactly one, so zero or a second completed workout both give false.
         val firstWorkoutCompleted = workoutRepository.getCompletedLocallyCount() == 1
-        val reminderExists = reminderRepository.load().awaitFirst() != null
+        val reminderExists = reminderRepository.load().first() != null
         val shouldBePrompted = reminderRepository.shouldShowPrompt()
         Logger.d("Reminder prompt: exists=$reminderExists shouldShow=$shouldBePrompted firstWorkout=$firstWorkoutCompleted")
         return !reminderExists && shouldBePrompted && firstWorkoutCompleted

@@ -1,6 +1,6 @@
 package com.beltelio.domain.usecases.survey
 
-import ck.g_2
+import kotlinx.coroutines.flow.combine
 import com.beltelio.common.models.Survey
 import com.beltelio.common.repositories.FeedbackRepository
 import com.beltelio.common.usecases.survey.GetSurveyUseCase
@@ -16,7 +16,7 @@ class GetWorkoutCompletionSurveyUseCaseImpl(
     private val getRecommendedWorkoutsUseCase: GetRecommendedWorkoutsUseCase,
     private val getStringUseCase: GetStringUseCase
 ) : GetSurveyUseCase {
-    override fun invoke(): Flow<Survey> = g_2.k(
+    override fun invoke(): Flow<Survey> = combine(
         flow { emit(feedbackRepository.getSurvey()) },
         getRecommendedWorkoutsUseCase().map { it.take(RECOMMENDED_WORKOUTS_COUNT) }
     ) { survey, workouts ->

@@ -1,6 +1,6 @@
 package com.beltelio.domain.usecases.survey
 
-import ck.g_2
+import kotlinx.coroutines.flow.combine
 import com.beltelio.common.models.Survey
 import com.beltelio.common.repositories.FeedbackRepository
 import com.beltelio.common.usecases.survey.GetSurveyUseCase
@@ -19,7 +19,7 @@ class GetWorkoutSurveyUseCaseImpl(
      * Unlike the completion survey, the recommended workouts are passed through without a count
      * limit.
      */
-    override fun invoke(): Flow<Survey> = g_2.k(
+    override fun invoke(): Flow<Survey> = combine(
         flow { emit(feedbackRepository.getSurvey()) },
         getRecommendedWorkoutsUseCase()
     ) { survey, workouts ->

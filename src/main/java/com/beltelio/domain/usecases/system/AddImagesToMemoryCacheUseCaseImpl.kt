@@ -3,7 +3,7 @@ package com.beltelio.domain.usecases.system
 import android.content.Context
 import com.beltelio.common.usecases.system.AddImagesToCacheUseCase
 import com.beltelio.compose.misc.Coil
-import coroutines.switchContext
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineDispatcher
 
 class AddImagesToMemoryCacheUseCaseImpl(
@@ -13,7 +13,7 @@ class AddImagesToMemoryCacheUseCaseImpl(
 
     override suspend fun invoke(imageUrls: List<String>) {
         // Coil work runs on the injected dispatcher rather than the caller's context.
-        switchContext(dispatcher) {
+        withContext(dispatcher) {
             Coil.addImagesToMemoryCache(context, imageUrls)
         }
     }

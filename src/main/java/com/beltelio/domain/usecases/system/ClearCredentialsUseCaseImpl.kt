@@ -3,8 +3,8 @@ package com.beltelio.domain.usecases.system
 import com.beltelio.common.platform.BeltelioCredentialManager
 import com.beltelio.common.usecases.system.ClearCredentialsUseCase
 import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
-import coroutines.runWithTimeout
-import flows.firstValue
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.flow.first
 import kotlin.time.Duration.Companion.seconds
 
 internal class ClearCredentialsUseCaseImpl(
@@ -15,11 +15,11 @@ internal class ClearCredentialsUseCaseImpl(
     override suspend operator fun invoke() {
         // Credentials are cleared only when the current remote config enables googleNativeSignIn;
         // otherwise the credential manager is never called.
-        if (getRemoteConfigValues.invoke().firstValue().googleNativeSignIn) {
+        if (getRemoteConfigValues.invoke().first().googleNativeSignIn) {
             // Errors are ignored
             runCatching {
                 // Wait at most one second for clearCredential
-                runWithTimeout(1.seconds) { credentialManager.clearCredential() }
+                withTimeout(1.seconds) { credentialManager.clearCredential() }
             }
         }
     }

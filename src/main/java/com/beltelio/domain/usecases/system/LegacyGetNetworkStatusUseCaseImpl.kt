@@ -3,7 +3,7 @@ package com.beltelio.domain.usecases.system
 import com.beltelio.common.models.NetworkStatus
 import com.beltelio.common.usecases.system.GetNetworkStatusUseCase
 import com.beltelio.presentation.common.network.hasAnyConnection
-import flows.toFlow
+import kotlinx.coroutines.flow.flowOf
 
 @Deprecated(
     message = "Temporary class that uses deprecated global functions",
@@ -14,6 +14,6 @@ class LegacyGetNetworkStatusUseCaseImpl : GetNetworkStatusUseCase {
     /**
      * Connectivity is checked once per call; the second NetworkStatus field is always null here.
      */
-    override fun invoke() = NetworkStatus(hasAnyConnection(), null).toFlow()
+    override fun invoke() = flowOf(NetworkStatus(hasAnyConnection(), null))
 
 }

@@ -1,6 +1,6 @@
 package com.beltelio.domain.usecases.workout
 
-import flowutils.first
+import kotlinx.coroutines.flow.first
 import com.beltelio.common.repositories.WorkoutRepository
 import com.beltelio.common.usecases.user.GetUserUseCase
 import com.beltelio.common.usecases.workouts.FavoriteWorkoutByIdUseCase

@@ -1,6 +1,6 @@
 package com.beltelio.domain.usecases.workout
 
-import flowutils.firstValue
+import kotlinx.coroutines.flow.first
 import com.beltelio.common.models.FitnessWorkoutsRow
 import com.beltelio.common.repositories.WorkoutRepository
 import com.beltelio.common.usecases.user.GetUserAccountUseCase
@@ -20,8 +20,8 @@ class GetFitnessWorkoutsUseCaseImpl(
     override suspend operator fun invoke(): List<Flow<FitnessWorkoutsRow>> {
         // The account and remote config are read once per call, so the flags and roles passed
         // below stay fixed for the returned flows.
-        val account = getUserAccountUseCase().firstValue()
-        val remoteConfigValues = getRemoteConfigValuesUseCase().firstValue()
+        val account = getUserAccountUseCase().first()
+        val remoteConfigValues = getRemoteConfigValuesUseCase().first()
 
         // The downloads row is appended after the repository's rows
         return workoutRepository.getFitnessWorkouts(

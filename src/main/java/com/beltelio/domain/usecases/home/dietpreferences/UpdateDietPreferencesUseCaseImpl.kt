@@ -6,7 +6,7 @@ import com.beltelio.common.usecases.home.dietpreferences.UpdateDietPreferencesUs
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import coroutines.withDispatcher
+import kotlinx.coroutines.withContext
 
 class UpdateDietPreferencesUseCaseImpl(
     private val dispatcher: CoroutineDispatcher,
@@ -22,7 +22,7 @@ class UpdateDietPreferencesUseCaseImpl(
         key: String,
         value: String
     ): DietPreferencesResult =
-        withDispatcher(dispatcher) {
+        withContext(dispatcher) {
             dietPreferenceRepository.update(
                 id = id,
                 context = context,

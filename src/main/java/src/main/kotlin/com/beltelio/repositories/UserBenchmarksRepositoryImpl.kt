@@ -1,6 +1,6 @@
 package com.beltelio.repositories
 
-import flows.buildFlow
+import kotlinx.coroutines.flow.flow
 import com.beltelio.common.models.UserBenchmark
 import com.beltelio.common.repositories.UserBenchmarksRepository
 import com.beltelio.common.transformers.toModel
@@ -12,7 +12,7 @@ class UserBenchmarksRepositoryImpl(
     private val userBenchmarksService: UserBenchmarksService
 ) : UserBenchmarksRepository {
 
-    override fun getLatestPerBenchmarkId(): Flow<List<UserBenchmark>> = buildFlow {
+    override fun getLatestPerBenchmarkId(): Flow<List<UserBenchmark>> = flow {
         // Emits one mapped list per collection. A failed response throws from getValueOrThrow
         // instead of emitting.
         userBenchmarksService.getLatest()
@@ -22,7 +22,7 @@ class UserBenchmarksRepositoryImpl(
     }
 
     override fun getRecentById(userBenchmarkId: Long): Flow<List<UserBenchmark>> =
-        buildFlow {
+        flow {
             // Unlike getLatest, this response wraps its items in content, so they are unpacked
             // first.
             userBenchmarksService.getByIdAndTimeframe(userBenchmarkId)

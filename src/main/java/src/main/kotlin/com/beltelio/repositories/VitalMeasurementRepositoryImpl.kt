@@ -1,6 +1,6 @@
 package com.beltelio.repositories
 
-import flows.buildFlow
+import kotlinx.coroutines.flow.flow
 import com.beltelio.common.models.VitalMeasurement
 import com.beltelio.common.repositories.VitalMeasurementRepository
 import com.beltelio.common.transformers.toDto
@@ -30,7 +30,7 @@ class VitalMeasurementRepositoryImpl(
     override fun getHistoryByType(
         type: String,
         startTimeMillis: Long
-    ): Flow<List<VitalMeasurement>> = buildFlow {
+    ): Flow<List<VitalMeasurement>> = flow {
         vitalMeasurementService.getHistoryByType(
             type = type,
             startTimeMillis = startTimeMillis
@@ -57,7 +57,7 @@ class VitalMeasurementRepositoryImpl(
     }
 
 
-    override fun getLatest(): Flow<List<VitalMeasurement>> = buildFlow {
+    override fun getLatest(): Flow<List<VitalMeasurement>> = flow {
         vitalMeasurementService.getLatest()
             .getValueOrThrow()
             // make sure that the server responded something meaningful
