@@ -13,15 +13,15 @@ import androidx.core.app.NotificationCompat
 import com.beltelio.common.platform.NotificationsFacade
 import com.beltelio.shared.R
 
-import q3.NotificationHelper
-import r3.ServiceStarter
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 class NotificationsFacadeImpl(private val context: Context) : NotificationsFacade {
   /**
    * With no channel id only the app-wide switch counts; otherwise the channel must also exist and
    * not be IMPORTANCE_NONE, so a missing channel counts as disabled.
    */
-  override fun areNotificationsEnabled(channelId: String?) = NotificationHelper.from(context).run {
+  override fun areNotificationsEnabled(channelId: String?) = NotificationManagerCompat.from(context).run {
     if (channelId == null) {
       areNotificationsEnabled()
     } else {
@@ -47,7 +47,7 @@ class NotificationsFacadeImpl(private val context: Context) : NotificationsFacad
       "beltelio_reminders",
       NotificationManager.IMPORTANCE_HIGH
     )
-    val notificationHelper = NotificationHelper.from(context)
+    val notificationHelper = NotificationManagerCompat.from(context)
     notificationHelper.createNotificationChannel(pushChannel)
     notificationHelper.createNotificationChannel(downloadChannel)
     notificationHelper.createNotificationChannel(reminderChannel)
@@ -55,7 +55,7 @@ class NotificationsFacadeImpl(private val context: Context) : NotificationsFacad
 
   override fun showReminderNotification(notification: NotificationsFacade.Notification) {
     // Without POST_NOTIFICATIONS the reminder is dropped without notice.
-    if (ServiceStarter.checkSelfPermission(
+    if (ContextCompat.checkSelfPermission(
         context,
         Manifest.permission.POST_NOTIFICATIONS
       ) != PackageManager.PERMISSION_GRANTED
@@ -74,16 +74,16 @@ class NotificationsFacadeImpl(private val context: Context) : NotificationsFacad
     // This id must match the reminder channel created above, or Android 8+ will not show the
     // notification.
     val notificationBuilder = NotificationCompat.Builder(context, "beltelio_reminders")
-      .o(title)
-      .D(R.drawable.ic_logo_outline)
-      .A(0)
-      .j(NotificationCompat.CATEGORY_REMINDER)
-      .m(pendingIntent)
-      .i(true)
-      .w(true)
+      .setContentTitle(title)
+      .setSmallIcon(R.drawable.ic_logo_outline)
+      .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+      .setCategory(NotificationCompat.CATEGORY_REMINDER)
+      .setContentIntent(pendingIntent)
+      .setAutoCancel(true)
+      .setOnlyAlertOnce(true)
       .setStyle(bigText)
     // Fixed id 100 makes each new reminder replace the previous one instead of stacking.
-    NotificationHelper.from(context).notify(100, notificationBuilder.c())
+    NotificationManagerCompat.from(context).notify(100, notificationBuilder.build())
   }
 
   private fun createChannel(

@@ -114,8 +114,8 @@ fun UserWorkout.toTrainingActivityDto(
         difficultyRating = difficultyRating
             .takeIf { it != UserWorkout.Rating.UNKNOWN }
             ?.toTrainingActivityRatingDto(),
-        startedAt = startedAt.l(),
-        finishedAt = finishedAt?.l(),
+        startedAt = startedAt.toEpochMilliseconds(),
+        finishedAt = finishedAt?.toEpochMilliseconds(),
         challengeResults = benchmarkResults.map { result ->
             TrainingActivity.ChallengeResult(
                 id = result.workoutBenchmarkId,
@@ -151,9 +151,9 @@ fun UserWorkoutDto.toEntity(
     workoutId = workout.id,
     caloriesBurned = workout.calories,
     // The start is derived from the completion time minus the workout duration.
-    startedAt = doneAt?.toLong()?.minus(workout.durationInSeconds * 1000)?.let { Instant.b(it) }
-        ?: Instant.f(),
-    finishedAt = doneAt?.toLong()?.let { Instant.b(it) },
+    startedAt = doneAt?.toLong()?.minus(workout.durationInSeconds * 1000)?.let { Instant.fromEpochMilliseconds(it) }
+        ?: Instant.DISTANT_PAST,
+    finishedAt = doneAt?.toLong()?.let { Instant.fromEpochMilliseconds(it) },
     difficultyRating = UserWorkout.Rating.UNKNOWN,
     isUploaded = true,
     isCreated = doneAt != null,
@@ -179,8 +179,8 @@ fun FitnessVideoUserResourceV1Dto.toEntity(): UserWorkout {
         id = id.toLong(),
         workoutId = resourceId.toLong(),
         caloriesBurned = caloriesBurnt?.toInt() ?: 0,
-        startedAt = startDate?.toLong()?.let { Instant.b(it) } ?: Instant.f(),
-        finishedAt = Instant.b(finishDate.toLong()),
+        startedAt = startDate?.toLong()?.let { Instant.fromEpochMilliseconds(it) } ?: Instant.DISTANT_PAST,
+        finishedAt = Instant.fromEpochMilliseconds(finishDate.toLong()),
         difficultyRating = difficultyRating?.toEntity() ?: UserWorkout.Rating.UNKNOWN,
         isUploaded = true,
         isCreated = true,

@@ -76,12 +76,12 @@ internal class SpotifyApi(
             // "Authorization: Bearer <token>" header.
             val response = if (!TextUtils.isEmpty(mAccessToken)) {
                 val request = original
-                    .i()
-                    .e("Authorization", "Bearer ${mAccessToken!!}")
-                    .b()
-                chain.a(request)
+                    .newBuilder()
+                    .header("Authorization", "Bearer ${mAccessToken!!}")
+                    .build()
+                chain.proceed(request)
             } else {
-                chain.a(original)
+                chain.proceed(original)
             }
             return response
         }

@@ -21,7 +21,7 @@ sealed class RemoteConfigValue<T : Any>(
     ) : RemoteConfigValue<Text>(key, default) {
         override fun setValue(remoteConfig: FirebaseRemoteConfig) {
             // A null or blank result is treated as absent, so default is kept.
-            val stringValue = remoteConfig.o(key).takeIf { it.isNeitherNullNorBlank() }
+            val stringValue = remoteConfig.getString(key).takeIf { it.isNeitherNullNorBlank() }
             value = stringValue?.let(Text.Companion::invoke) ?: default
         }
     }
@@ -32,7 +32,7 @@ sealed class RemoteConfigValue<T : Any>(
     ) : RemoteConfigValue<Boolean>(key, default) {
         override fun setValue(remoteConfig: FirebaseRemoteConfig) {
             // Assigned as returned; default is not consulted here.
-            value = remoteConfig.k(key)
+            value = remoteConfig.getBoolean(key)
         }
     }
 
@@ -41,7 +41,7 @@ sealed class RemoteConfigValue<T : Any>(
         default: Long
     ) : RemoteConfigValue<Long>(key, default) {
         override fun setValue(remoteConfig: FirebaseRemoteConfig) {
-            value = remoteConfig.n(key)
+            value = remoteConfig.getLong(key)
         }
     }
 
@@ -51,7 +51,7 @@ sealed class RemoteConfigValue<T : Any>(
     ) : RemoteConfigValue<Int>(key, default) {
         override fun setValue(remoteConfig: FirebaseRemoteConfig) {
             // Narrowing to Int keeps only the low 32 bits: 4294967297 becomes 1.
-            value = remoteConfig.n(key).toInt()
+            value = remoteConfig.getLong(key).toInt()
         }
     }
 
@@ -63,7 +63,7 @@ sealed class RemoteConfigValue<T : Any>(
             // Any parse failure leaves default; the target type is default's runtime class.
             value = runCatching {
                 ObjectMapperHelper.getInstance().readValue(
-                    remoteConfig.o(key),
+                    remoteConfig.getString(key),
                     default.javaClass
                 )
             }.getOrElse { default }

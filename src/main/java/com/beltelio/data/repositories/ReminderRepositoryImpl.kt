@@ -58,7 +58,7 @@ class ReminderRepositoryImpl(
         val (rTime, rDays) = reminderParts[0] to reminderParts[1]
 
         return Reminder(
-            time = LocalTime.a(rTime.toInt()),
+            time = LocalTime.fromSecondOfDay(rTime.toInt()),
             days = rDays.split(daysSeparator).map { DayOfWeek(it.toInt()) }
         )
     }

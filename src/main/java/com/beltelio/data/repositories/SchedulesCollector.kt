@@ -30,7 +30,7 @@ private class SchedulesCollector(
                 // Reset on every successful fetch; ids are handed out from here by post-increment,
                 // so with a start of 1000 three entries get 1000, 1001 and 1002, and the shared
                 // ref ends at 1003.
-                baseId.element = repository.clock.a().l()
+                baseId.element = repository.clock.now().toEpochMilliseconds()
 
                 val entriesWithConstraints = schedules.content.map { userWorkout ->
                     val planWithConstraints =

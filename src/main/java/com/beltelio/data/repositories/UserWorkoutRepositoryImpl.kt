@@ -210,7 +210,7 @@ class UserWorkoutRepositoryImpl(
         workoutDurationInSeconds: Int,
     ): Boolean {
         val workoutWasFinished = userWorkout.finishedAt != null
-        val workoutHasStarted = userWorkout.startedAt != Instant.f()
+        val workoutHasStarted = userWorkout.startedAt != Instant.DISTANT_PAST
         val workoutEndTime = userWorkout.startedAt.epochSeconds + workoutDurationInSeconds
         val enoughTimeHasPassed = workoutEndTime < clock.now().epochSeconds
         // && binds tighter than ||. Sync when finished, or when started and the planned length is

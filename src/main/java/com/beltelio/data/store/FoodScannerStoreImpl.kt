@@ -19,7 +19,7 @@ import kotlinx.serialization.json.Json
 
 class FoodScannerStoreImpl(
     private val clock: Clock = Clock.System,
-    private val timeZone: TimeZone = TimeZone.a(),
+    private val timeZone: TimeZone = TimeZone.currentSystemDefault(),
     private val dataStore: DataStore<Preferences>,
     internal val json: Json = Json { f(true) },
 ) : FoodScannerStore {

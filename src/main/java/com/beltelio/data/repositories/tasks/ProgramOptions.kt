@@ -101,11 +101,11 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
         call: Call<JSONObject>,
         response: Response<JSONObject>
     ) {
-        if (response.e()) {
+        if (response.isSuccessful) {
             try {
                 // Values are stored only when a body is present. Any exception during parsing
                 // happens before persist, so stored values stay as they were.
-                val jsonData = response.a()
+                val jsonData = response.body()
                 if (jsonData != null) {
                     persist(
                         OptionValues(

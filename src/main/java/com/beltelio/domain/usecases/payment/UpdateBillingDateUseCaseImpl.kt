@@ -11,6 +11,6 @@ class UpdateBillingDateUseCaseImpl(
     private val userSettings: UserSettings
 ): UpdateBillingDateUseCase {
     override fun invoke() {
-        userSettings.billingSyncDate = clock.now().l()
+        userSettings.billingSyncDate = clock.now().toEpochMilliseconds()
     }
 }

@@ -3,11 +3,11 @@ package com.beltelio.domain.usecases.system
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
-import androidx.work.v_2
+import androidx.work.WorkManager
 import com.beltelio.common.usecases.system.EnqueueWorkoutSyncUseCase
-import com.beltelio.data.common.extensions.workerConstraints
+import com.beltelio.data.common.extensions.getWorkerConstraints
 import com.beltelio.logger.Logger
-import com.beltelio.works.WorkoutSyncWork
+import com.beltelio.data.works.WorkoutSyncWork
 
 internal class EnqueueWorkoutSyncUseCaseImpl(
     private val context: Context,
@@ -17,13 +17,13 @@ internal class EnqueueWorkoutSyncUseCaseImpl(
         try {
             // The fixed name with REPLACE makes a new request cancel any unfinished sync queued
             // under that name.
-            v_2.e(context)
-                .c(
+            WorkManager.getInstance(context)
+                .enqueueUniqueWork(
                     "WORKOUT_ONE_TIME_WORK",
                     ExistingWorkPolicy.REPLACE,
-                    OneTimeWorkRequest.a_2(WorkoutSyncWork::class.java)
-                        .h(workerConstraints)
-                        .a(),
+                    OneTimeWorkRequest.Builder(WorkoutSyncWork::class.java)
+                        .setConstraints(getWorkerConstraints())
+                        .build(),
                 )
         } catch (e: IllegalStateException) {
             // Only IllegalStateException is logged and swallowed; any other exception still
