@@ -42,15 +42,15 @@ fun ProductDetails.toSkuDetails(): SKUDetails {
         productId,
         productType,
         // The most priced phase is taken as the regular price.
-        mostPriced?.b(),
+        mostPriced?.formattedPrice,
         title,
         description,
         mostPriced?.priceAmountMicros ?: 0L,
-        mostPriced?.d(),
-        leastPriced?.b(),
+        mostPriced?.priceCurrencyCode,
+        leastPriced?.formattedPrice,
         leastPriced?.priceAmountMicros ?: 0L,
         originalJson,
         // An empty free trial period becomes null.
-        free?.a()?.ifEmpty { null }
+        free?.billingPeriod?.ifEmpty { null }
     )
 }

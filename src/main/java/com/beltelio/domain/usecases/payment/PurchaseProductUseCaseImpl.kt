@@ -29,14 +29,14 @@ class PurchaseProductUseCaseImpl(
      * pass.
      */
     private suspend fun findLastPurchase() = productRepository.loadPurchaseInformation()
-            .filter { it.i() }
+            .filter { it.isAcknowledged }
             .maxByOrNull { it.purchaseTime }
 
     private fun handleBillingResult(billingResult: BillingResult, purchases: List<Purchase>?): PurchaseResult {
-        // Only the first purchase whose a() is non-null is used; any others are ignored.
-        val purchase = purchases?.firstOrNull { it.a() != null }
-        val purchasesToken = purchase?.a()
-        val code = billingResult.b()
+        // Only the first purchase with an order id is used; any others are ignored.
+        val purchase = purchases?.firstOrNull { it.orderId != null }
+        val purchasesToken = purchase?.orderId
+        val code = billingResult.responseCode
         Logger.i("Billing result: $code (zero is OK)")
         return when {
             // A missing purchase or token yields PurchaseInvalid whatever the code, even OK or
@@ -60,9 +60,9 @@ class PurchaseProductUseCaseImpl(
     }
 
     override suspend operator fun invoke(article: String, activity: Activity): PurchaseResult {
-        val storeProduct = loadOffersFromStore(listOf(article)).firstOrNull { it.c() == article }
+        val storeProduct = loadOffersFromStore(listOf(article)).firstOrNull { it.productId == article }
         // find first offer token
-        val offerToken = storeProduct?.subscriptionOfferDetails?.firstOrNull()?.b()
+        val offerToken = storeProduct?.subscriptionOfferDetails?.firstOrNull()?.offerToken
         // The user is loaded before the parameter check, so it runs even when we return early.
         val user = getUser().first()
 
@@ -89,7 +89,7 @@ class PurchaseProductUseCaseImpl(
         // Suspends until the callback resumes it; a second callback would resume twice and throw.
         return suspendCancellableCoroutine { continuation ->
             productRepository.startPurchase(
-                previousPurchase?.f(),
+                previousPurchase?.purchaseToken,
                 offerToken = offerToken,
                 product = storeProduct,
                 user = "${user.id}", // We always link the user with the purchase
