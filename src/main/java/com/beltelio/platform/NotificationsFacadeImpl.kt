@@ -25,7 +25,7 @@ class NotificationsFacadeImpl(private val context: Context) : NotificationsFacad
     if (channelId == null) {
       areNotificationsEnabled()
     } else {
-      areNotificationsEnabled() && getNotificationChannel(channelId)?.isEnabled == true
+      areNotificationsEnabled() && getNotificationChannelCompat(channelId)?.isEnabled == true
     }
   }
 
@@ -91,9 +91,9 @@ class NotificationsFacadeImpl(private val context: Context) : NotificationsFacad
     channelId: String,
     importance: Int
   ) = NotificationChannelCompat.Builder(channelId, importance)
-    .b(context.getString(nameRes))
-    .c(importance == NotificationManager.IMPORTANCE_HIGH)
+    .setName(context.getString(nameRes))
+    .setVibrationEnabled(importance == NotificationManager.IMPORTANCE_HIGH)
     .build()
 
-  private val NotificationChannelCompat.isEnabled get() = a() != NotificationManager.IMPORTANCE_NONE
+  private val NotificationChannelCompat.isEnabled get() = importance != NotificationManager.IMPORTANCE_NONE
 }

@@ -47,7 +47,7 @@ class ReminderRepositoryImpl(
 
     // Stored as "<time>:<day>,<day>,..." with ISO day numbers
     private fun Reminder.serialize(): String =
-        "${time.d()}$mainSeparator${days.map { it.isoDayNumber }.joinToString(separator = daysSeparator)}"
+        "${time.toSecondOfDay()}$mainSeparator${days.map { it.isoDayNumber }.joinToString(separator = daysSeparator)}"
 
     /**
      * Reads only the format written by serialize: an integer time, then ISO day numbers 1–7, which

@@ -77,7 +77,7 @@ class RecipeOptions(private val restService: RestService) :
             } catch (e: Exception) {
                 // This also catches the NumberFormatException from a non-numeric id, which the
                 // parsers don't catch. In that case the previous values stay in place.
-                Logger.instance.e(e, e.message ?: "Recipe Options parsing error")
+                Logger.e(e, e.message ?: "Recipe Options parsing error")
             }
         }
     }
@@ -103,7 +103,7 @@ class RecipeOptions(private val restService: RestService) :
                     .toList()
             )
         } catch (e: JSONException) {
-            Logger.instance.e(e, "Recipe food type mapping failed")
+            Logger.e(e, "Recipe food type mapping failed")
         }
         return foodTypes
     }
@@ -125,7 +125,7 @@ class RecipeOptions(private val restService: RestService) :
                     .toList()
             )
         } catch (e: JSONException) {
-            Logger.instance.e(e, "Recipe tags mapping failed")
+            Logger.e(e, "Recipe tags mapping failed")
         }
         return mealTypes
     }
@@ -147,7 +147,7 @@ class RecipeOptions(private val restService: RestService) :
                     .toList()
             )
         } catch (e: JSONException) {
-            Logger.instance.e(e, "Recipe tags mapping failed")
+            Logger.e(e, "Recipe tags mapping failed")
         }
         return items
     }
