@@ -4,113 +4,144 @@ import com.beltelio.data.entities.Text
 import com.beltelio.shared.R
 
 /**
- * Returns a new array on each call, so a caller can reorder or replace entries without affecting
- * other callers. order runs from 1 to 9 with no gaps. Only BANNER_GO_PREMIUM is limited to
- * FREEMIUM, and all other rows use ALL. The two banner rows carry no titleOverride. Only
- * RECOMMENDATIONS_TRY_NEW sets shouldReRank.
+ * Mobile row layout, listed in ascending order from 1 to 9. Each call builds a new array of new
+ * records, so changes made by one caller never reach another. PERSONAL and TRY_NEW share order 3
+ * and both set hideIfNew. The two banner rows carry no title and are limited to FREEMIUM.
  */
 fun defaultMobileWorkoutRowsOrderConfig() = arrayOf(
     WorkoutRowsOrderConfigRecord(
-        order = 1,
         type = WorkoutRowsOrderConfigType.BANNER_GO_PREMIUM,
-        visibility = WorkoutRowsOrderConfigVisibility.FREEMIUM,
-        shouldReRank = false
+        visibleTo = WorkoutRowsOrderConfigVisibility.FREEMIUM,
+        hideIfNew = false,
+        order = 1
     ),
     WorkoutRowsOrderConfigRecord(
-        order = 2,
         type = WorkoutRowsOrderConfigType.FILTER_CATEGORY,
-        visibility = WorkoutRowsOrderConfigVisibility.ALL,
-        shouldReRank = false
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = false,
+        order = 2,
+        title = Text.Resource(R.string.show_by_categories)
     ),
+
     WorkoutRowsOrderConfigRecord(
-        order = 3,
         type = WorkoutRowsOrderConfigType.RECOMMENDATIONS_PERSONAL,
-        visibility = WorkoutRowsOrderConfigVisibility.ALL,
-        titleOverride = Text.Resource(R.string.workout_recommendations),
-        shouldReRank = false
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = true,
+        order = 3
     ),
     WorkoutRowsOrderConfigRecord(
-        order = 4,
         type = WorkoutRowsOrderConfigType.RECOMMENDATIONS_TRY_NEW,
-        visibility = WorkoutRowsOrderConfigVisibility.ALL,
-        titleOverride = Text.Resource(R.string.try_something_new_workouts),
-        shouldReRank = true
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = true,
+        order = 3
     ),
+
     WorkoutRowsOrderConfigRecord(
-        order = 5,
         type = WorkoutRowsOrderConfigType.FILTER_BODY_PART,
-        visibility = WorkoutRowsOrderConfigVisibility.ALL,
-        titleOverride = Text.Resource(R.string.body_part_row_title),
-        shouldReRank = false
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = false,
+        order = 4,
+        title = Text.Resource(R.string.show_by_body_part)
     ),
     WorkoutRowsOrderConfigRecord(
-        order = 6,
         type = WorkoutRowsOrderConfigType.WORKOUTS_NEW,
-        visibility = WorkoutRowsOrderConfigVisibility.ALL,
-        titleOverride = Text.Resource(R.string.recently_added_workouts),
-        shouldReRank = false
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = false,
+        order = 5,
+        title = Text.Resource(R.string.new_workouts)
     ),
     WorkoutRowsOrderConfigRecord(
-        order = 7,
         type = WorkoutRowsOrderConfigType.WORKOUTS_POPULAR,
-        visibility = WorkoutRowsOrderConfigVisibility.ALL,
-        titleOverride = Text.Resource(R.string.popular_workouts),
-        shouldReRank = false
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = false,
+        order = 6,
+        title = Text.Resource(R.string.popular_workouts)
     ),
+
     WorkoutRowsOrderConfigRecord(
-        order = 8,
         type = WorkoutRowsOrderConfigType.FILTER_TRAINER,
-        visibility = WorkoutRowsOrderConfigVisibility.ALL,
-        titleOverride = Text.Resource(R.string.trainer_row_title),
-        shouldReRank = false
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = false,
+        order = 7,
+        title = Text.Resource(R.string.show_by_trainer)
     ),
     WorkoutRowsOrderConfigRecord(
-        order = 9,
         type = WorkoutRowsOrderConfigType.BANNER_EXPLORE_MORE,
-        visibility = WorkoutRowsOrderConfigVisibility.ALL,
-        shouldReRank = false
+        visibleTo = WorkoutRowsOrderConfigVisibility.FREEMIUM,
+        hideIfNew = false,
+        order = 8
+    ),
+    WorkoutRowsOrderConfigRecord(
+        type = WorkoutRowsOrderConfigType.FAVORITES,
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = false,
+        order = 9,
+        title = Text.Resource(R.string.favorites)
     )
 )
 
 /**
- * The TV list is also built fresh on each call. It has no banner or filter rows. It ends with
- * FAVORITES at order 5, a row the mobile list lacks. Every row uses visibility ALL, and again only
- * RECOMMENDATIONS_TRY_NEW re-ranks.
+ * TV layout: the mobile list without the two banner rows, so every later row sits one lower. For
+ * example, FAVORITES moves from 9 to 7. The two recommendation rows again share a position, here
+ * 2, and again set hideIfNew. Every row here is visible to ALL, and only the recommendation rows
+ * lack a title.
  */
 fun defaultTVWorkoutRowsOrderConfig() = arrayOf(
     WorkoutRowsOrderConfigRecord(
+        type = WorkoutRowsOrderConfigType.FILTER_CATEGORY,
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = false,
         order = 1,
+        title = Text.Resource(R.string.show_by_categories)
+    ),
+
+    WorkoutRowsOrderConfigRecord(
         type = WorkoutRowsOrderConfigType.RECOMMENDATIONS_PERSONAL,
-        visibility = WorkoutRowsOrderConfigVisibility.ALL,
-        titleOverride = Text.Resource(R.string.workout_recommendations),
-        shouldReRank = false
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = true,
+        order = 2
     ),
     WorkoutRowsOrderConfigRecord(
-        order = 2,
         type = WorkoutRowsOrderConfigType.RECOMMENDATIONS_TRY_NEW,
-        visibility = WorkoutRowsOrderConfigVisibility.ALL,
-        titleOverride = Text.Resource(R.string.try_something_new_workouts),
-        shouldReRank = true,
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = true,
+        order = 2
     ),
+
     WorkoutRowsOrderConfigRecord(
+        type = WorkoutRowsOrderConfigType.FILTER_BODY_PART,
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = false,
         order = 3,
+        title = Text.Resource(R.string.show_by_body_part)
+    ),
+    WorkoutRowsOrderConfigRecord(
         type = WorkoutRowsOrderConfigType.WORKOUTS_NEW,
-        visibility = WorkoutRowsOrderConfigVisibility.ALL,
-        titleOverride = Text.Resource(R.string.recently_added_workouts),
-        shouldReRank = false
-    ),
-    WorkoutRowsOrderConfigRecord(
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = false,
         order = 4,
-        type = WorkoutRowsOrderConfigType.WORKOUTS_POPULAR,
-        visibility = WorkoutRowsOrderConfigVisibility.ALL,
-        titleOverride = Text.Resource(R.string.popular_workouts),
-        shouldReRank = false
+        title = Text.Resource(R.string.new_workouts)
     ),
     WorkoutRowsOrderConfigRecord(
+        type = WorkoutRowsOrderConfigType.WORKOUTS_POPULAR,
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = false,
         order = 5,
+        title = Text.Resource(R.string.popular_workouts)
+    ),
+
+    WorkoutRowsOrderConfigRecord(
+        type = WorkoutRowsOrderConfigType.FILTER_TRAINER,
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = false,
+        order = 6,
+        title = Text.Resource(R.string.show_by_trainer)
+    ),
+    WorkoutRowsOrderConfigRecord(
         type = WorkoutRowsOrderConfigType.FAVORITES,
-        visibility = WorkoutRowsOrderConfigVisibility.ALL,
-        titleOverride = Text.Resource(R.string.title_favorites),
-        shouldReRank = false
+        visibleTo = WorkoutRowsOrderConfigVisibility.ALL,
+        hideIfNew = false,
+        order = 7,
+        title = Text.Resource(R.string.favorites)
     )
 )
