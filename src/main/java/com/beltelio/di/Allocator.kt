@@ -83,8 +83,8 @@ import com.beltelio.data.daos.ChallengesDaoImpl
 import com.beltelio.database.daos.StatisticsDaoImpl
 import com.beltelio.di.LocaleProviderImpl
 import com.beltelio.domain.usecases.DeleteWorkoutOptionsUseCaseImpl
-import com.beltelio.domain.usecases.GetActiveNutritionPlanUseCaseImpl
-import com.beltelio.domain.usecases.GetActivePlansUseCaseImpl
+import com.beltelio.domain.usecases.nutrition.GetActiveNutritionPlanUseCaseImpl
+import com.beltelio.domain.usecases.plans.GetActivePlansUseCaseImpl
 import com.beltelio.domain.usecases.GetActiveSkuUseCaseImpl
 import com.beltelio.domain.usecases.GetActiveTrialUseCaseImpl
 import com.beltelio.domain.usecases.GetCreationLocalDateTimeUseCaseImpl
@@ -247,7 +247,7 @@ import com.beltelio.domain.usecases.user.GetAccountRemovalPeriodUseCaseImpl
 import com.beltelio.domain.usecases.user.GetBillingSyncDateUseCaseImpl
 import com.beltelio.domain.usecases.user.GetFitnessProfileUseCaseImpl
 import com.beltelio.domain.usecases.user.GetFitnessProfileWithNewPlanEndedCountUseCaseImpl
-import com.beltelio.domain.usecases.user.GetLatestFitnessCheckReportUseCaseImpl
+import com.beltelio.domain.usecases.fitnesscheck.GetLatestFitnessCheckReportUseCaseImpl
 import com.beltelio.domain.usecases.user.GetPromotionalCardDismissedUseCaseImpl
 import com.beltelio.domain.usecases.user.GetSubscriptionUseCaseImpl
 import com.beltelio.domain.usecases.user.GetUserAccountUseCaseImpl
@@ -326,8 +326,7 @@ import com.beltelio.domain.usecases.workout.download.GetDownloadsByWorkoutIdUseC
 import com.beltelio.domain.usecases.workout.download.StopAllRequirementsAndStartDownloadServiceUseCaseImpl
 import com.beltelio.fitnesstracking.data.GoogleFitDaoImpl
 import com.beltelio.fitnesstracking.data.GoogleFitRepositoryImpl
-import com.beltelio.network.dtos.legacy.Extra
-import com.beltelio.network.dtos.legacy.WorkoutOptions
+import com.beltelio.data.repositories.tasks.WorkoutOptions
 import com.beltelio.platform.AlarmScheduler
 import com.beltelio.platform.NotificationsFacadeImpl
 import com.beltelio.presentation.features.gopremium.IAPFactoryImpl
@@ -566,9 +565,7 @@ class Allocator(
 
     val identifierRepository by lazy { IdentifierRepositoryImpl(context = context) }
 
-    val workoutOptions by lazy { WorkoutOptions(extra = extra) }
-
-    val extra by lazy { Extra() }
+    val workoutOptions by lazy { WorkoutOptions(networkScope.legacyRestApi) }
 
     val updateUserWorkoutUseCase by lazy { UpdateUserWorkoutUseCaseImpl(userWorkoutRepository = userWorkoutRepository) }
 
@@ -951,7 +948,7 @@ class Allocator(
 
         val getLatestFitnessCheckReportUseCase by lazy {
             GetLatestFitnessCheckReportUseCaseImpl(
-                userRepository = userRepository
+                fitnessCheckRepository = fitnessCheckRepository
             )
         }
 
