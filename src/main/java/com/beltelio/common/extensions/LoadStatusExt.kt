@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
  * Runs the second load only when this one is a Result. Any non-Result status, from either step, is
  * passed on instead of a pair.
  */
-suspend inline fun <T1, T2> LoadStatus<out T1>.append(
+suspend inline fun <T1 : Any, T2 : Any> LoadStatus<out T1>.append(
     crossinline loadStatus: suspend (T1) -> LoadStatus<T2>
 ): LoadStatus<Pair<T1, T2>> = if (this is LoadStatus.Result) {
     val status = loadStatus(this.data)
@@ -32,7 +32,7 @@ suspend inline fun <T1, T2> LoadStatus<out T1>.append(
  * The specific failures are matched before the general NetworkError case. Any other throwable is
  * rethrown inside an IllegalStateException, so it still fails the flow.
  */
-fun <T> Flow<LoadStatus<out T>>.catchNetworkErrors(): Flow<LoadStatus<T>> = this
+fun <T : Any> Flow<LoadStatus<out T>>.catchNetworkErrors(): Flow<LoadStatus<T>> = this
     .catch {
         emit(
             when (it) {
@@ -52,7 +52,7 @@ fun <T> Flow<LoadStatus<out T>>.catchNetworkErrors(): Flow<LoadStatus<T>> = this
 val LoadStatus<out Any>.isLoading get() = this is LoadStatus.Loading
 
 
-fun <T> Flow<DataResult<T>>.mapDataResultToLoadStatus() = map {
+fun <T : Any> Flow<DataResult<T>>.mapDataResultToLoadStatus() = map {
     when (it) {
         is DataResult.Value -> LoadStatus.Result(it.value)
         is DataResult.Failure.Unauthorised -> LoadStatus.Unauthorised
@@ -61,7 +61,7 @@ fun <T> Flow<DataResult<T>>.mapDataResultToLoadStatus() = map {
     }
 }
 
-fun <T> Flow<T>.mapToLoadStatusResult(): Flow<LoadStatus<T>> = map { LoadStatus.Result(it) }
+fun <T : Any> Flow<T>.mapToLoadStatusResult(): Flow<LoadStatus<T>> = map { LoadStatus.Result(it) }
 
 /**
  * Only an Exception becomes an Error, with code and reason 10000. Other throwables, such as an

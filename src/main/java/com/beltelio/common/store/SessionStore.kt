@@ -7,7 +7,7 @@ interface SessionStore {
     /**
      * Plan banner visibility is read here and written through setPlanBannerVisibility.
      */
-    val planBannerVisibilityFlow: Flow<Boolean>
+    val planBannerVisibilityFlow: Flow<Boolean?>
 
     suspend fun setPlanBannerVisibility(visible: Boolean)
 }

@@ -7,7 +7,7 @@ interface SortingStore {
     /**
      * Sorting is read as a Flow; update and clear are suspending writes.
      */
-    fun get(): Flow<Sorting>
+    fun get(): Flow<Sorting?>
     suspend fun update(sorting: Sorting)
     suspend fun clear()
 }

@@ -7,7 +7,7 @@ interface TutorialStore {
     /**
      * The tutorial flag is read as a flow and written by setShouldShowTutorial.
      */
-    val shouldShowTutorial: Flow<Boolean>
+    val shouldShowTutorial: Flow<Boolean?>
 
     suspend fun setShouldShowTutorial(shouldShowTutorial: Boolean)
 }

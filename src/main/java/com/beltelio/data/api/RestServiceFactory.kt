@@ -18,9 +18,9 @@ class RestServiceFactory(private val httpClient: OkHttpClient, private val baseU
 		return  Retrofit.Builder()
 			.baseUrl(baseUrl)
 			// register an ObjectMapper-backed custom converter ( JsonConverterFactory)
-			.addConverterFactory(JsonConverterFactory.create(ObjectMapperHelper.getInstance()))
+			.addConverterFactory(JsonConverterFactory.create(ObjectMapperHelper.instance))
 			// register the Jackson converter backed by the same ObjectMapper
-			.addConverterFactory(JacksonConverterFactory.create(ObjectMapperHelper.getInstance()))
+			.addConverterFactory(JacksonConverterFactory.create(ObjectMapperHelper.instance))
 			.client(httpClient)
 			/** Adds a call adapter factory for supporting service method return types other than [ Call]. */
 			.addCallAdapterFactory(NetworkCallAdapter())

@@ -54,7 +54,7 @@ internal class SpotifyApi(
         return Retrofit.Builder()
             .baseUrl(SPOTIFY_WEB_API_ENDPOINT)
             .callbackExecutor(callbackExecutor)
-            .addConverterFactory(JacksonConverterFactory.create(ObjectMapperHelper.getInstance()))
+            .addConverterFactory(JacksonConverterFactory.create(ObjectMapperHelper.instance))
             .client(okHttpClient)
             .build()
             .create(SpotifyService::class.java)

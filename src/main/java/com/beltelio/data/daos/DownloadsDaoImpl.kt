@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.media3.exoplayer.offline.DownloadManager
 import com.beltelio.common.models.Workout
 import com.beltelio.extensions.downloadsAsFlow
-import com.beltelio.extensions.getWorkoutId
+import com.beltelio.extensions.workoutId
 import com.beltelio.extensions.toModel
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
@@ -29,7 +29,7 @@ class DownloadsDaoImpl(
                 downloads
                     .mapNotNull { downloadModelAndId ->
                         val download = downloadModelAndId.toModel() ?: return@mapNotNull null
-                        val workoutId = downloadModelAndId.getWorkoutId()
+                        val workoutId = downloadModelAndId.workoutId
                         // If two downloads share a workout id, toMap keeps the later one.
                         workoutId to download
                     }

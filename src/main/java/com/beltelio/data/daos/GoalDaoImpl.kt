@@ -1,6 +1,5 @@
 package com.beltelio.data.daos
 
-import kotlinx.coroutines.flow.MutableStateFlow
 import com.beltelio.common.models.Goal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -25,11 +25,11 @@ internal class LegacyUserAccountDaoImpl(context: Context) : LegacyUserAccountDao
      * The user is read and written through this mapper, while the account and feature configs use
      * jsonConfig, so each key has its own format.
      */
-    private val mapper = ObjectMapperHelper.getInstance()
+    private val mapper = ObjectMapperHelper.instance
     private val jsonConfig = Json {
-        f(true)
-        d(true)
-        e(true)
+        encodeDefaults = true
+        ignoreUnknownKeys = true
+        isLenient = true
     }
 
     override fun getUser(): UserV1Dto? {

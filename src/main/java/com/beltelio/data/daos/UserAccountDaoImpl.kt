@@ -1,6 +1,5 @@
 package com.beltelio.data.daos
 
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import com.beltelio.common.models.UserAccount
 import kotlinx.coroutines.flow.Flow

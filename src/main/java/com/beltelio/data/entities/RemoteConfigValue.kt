@@ -62,7 +62,7 @@ sealed class RemoteConfigValue<T : Any>(
         override fun setValue(remoteConfig: FirebaseRemoteConfig) {
             // Any parse failure leaves default; the target type is default's runtime class.
             value = runCatching {
-                ObjectMapperHelper.getInstance().readValue(
+                ObjectMapperHelper.instance.readValue(
                     remoteConfig.getString(key),
                     default.javaClass
                 )

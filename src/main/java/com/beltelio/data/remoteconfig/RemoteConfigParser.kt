@@ -21,9 +21,9 @@ fun FirebaseRemoteConfig.parse(): RemoteConfigValues {
     // This one Json instance decodes every JSON parameter below, so changing its settings changes
     // how all of them are read.
     val formatter = Json {
-        f(true)
-        d(true)
-        e(true)
+        encodeDefaults = true
+        ignoreUnknownKeys = true
+        isLenient = true
     }
     /************* ONBOARDING **************/
     val onboardingShowNewsletterOptIn = this["onboarding_show_newsletter_optin"].asBoolean()

@@ -21,7 +21,7 @@ class FoodScannerStoreImpl(
     private val clock: Clock = Clock.System,
     private val timeZone: TimeZone = TimeZone.currentSystemDefault(),
     private val dataStore: DataStore<Preferences>,
-    internal val json: Json = Json { f(true) },
+    internal val json: Json = Json { ignoreUnknownKeys = true },
 ) : FoodScannerStore {
 
     // Holds the whole timestamp list as one JSON array string.
@@ -56,7 +56,7 @@ class FoodScannerStoreImpl(
         }
     }
 
-    override fun getFoodScanActionTimestamps(): Flow<List<Instant>> {
+    override val foodScanActionTimestamps: Flow<List<Instant>> get() {
         // Emits on every store change, and a missing key yields an empty list.
         return dataStore.data.map { preferences ->
             preferences[keyActionTimestamps]

@@ -19,9 +19,9 @@ class OnboardingDataStore(
 ) : OnboardingStore {
 
     private val json = Json {
-        f(true)
-        d(true)
-        e(true)
+        encodeDefaults = true
+        ignoreUnknownKeys = true
+        isLenient = true
     }
 
     /**

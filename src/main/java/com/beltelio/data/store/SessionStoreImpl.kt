@@ -13,17 +13,10 @@ import kotlinx.coroutines.flow.map
 class SessionStoreImpl(private val dataStore: DataStore<Preferences>) : SessionStore {
 
     // Emits null while no visibility has been stored yet
-    private val planBannerVisibilityFlow: Flow<Boolean?> =
+    override val planBannerVisibilityFlow: Flow<Boolean?> =
         dataStore.data
             .map { it[keyPlanBannerVisibility] }
             .flowOn(Dispatchers.IO)
-
-    /**
-     * Every call returns the same flow instance built once at construction, not a new pipeline.
-     */
-    override fun getPlanBannerVisibilityFlow(): Flow<Boolean?> {
-        return planBannerVisibilityFlow
-    }
 
     override suspend fun setPlanBannerVisibility(visible: Boolean) {
         // Writing this key makes the visibility flow emit the new value in place of the initial

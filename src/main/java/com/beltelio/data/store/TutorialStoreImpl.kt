@@ -15,7 +15,7 @@ class TutorialStoreImpl(private val dataStore: DataStore<Preferences>) : Tutoria
     /**
      * Emits null until a value is first set, so callers can tell "never set" from false.
      */
-    override fun getShouldShowTutorial(): Flow<Boolean?> {
+    override val shouldShowTutorial: Flow<Boolean?> get() {
         return dataStore.data.map {
             it[shouldShowTutorialKey]
         }.flowOn(Dispatchers.IO)

@@ -16,7 +16,7 @@ private const val HTTP_UNAUTHORIZED = 401
 @Deprecated(
     message = "Temporary extension. To be removed with LoadStatus",
 )
-fun <T> Response<T>.asLoadStatus(): LoadStatus<T> {
+fun <T : Any> Response<T>.asLoadStatus(): LoadStatus<T> {
     // A successful response with a null body reaches the elvis and becomes an Error.
     return if (isSuccessful) body()?.let { body ->
         LoadStatus.Result(body)

@@ -77,7 +77,7 @@ class ChallengeOptions : BaseOptions<ChallengeOptions.OptionValues>() {
     override fun restore() {
         App.getInstance().injection.userSettings.userChallengesEnum?.let { json ->
             val values: OptionValues? = try {
-                val instance = ObjectMapperHelper.getInstance()
+                val instance = ObjectMapperHelper.instance
                 instance.readValue(json, OptionValues::class.java)
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -98,7 +98,7 @@ class ChallengeOptions : BaseOptions<ChallengeOptions.OptionValues>() {
      */
     override fun persist(options: OptionValues) {
         try {
-            val json = ObjectMapperHelper.getInstance().writeValueAsString(options)
+            val json = ObjectMapperHelper.instance.writeValueAsString(options)
             App.getInstance().injection.userSettings.userChallengesEnum = json
             setOptionValues(options)
         } catch (e: JsonProcessingException) {

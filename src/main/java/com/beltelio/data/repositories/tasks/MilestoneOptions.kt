@@ -55,7 +55,7 @@ class MilestoneOptions: BaseOptions<MilestoneOptions.OptionValues>() {
 
     override fun persist(options: OptionValues) {
         try {
-            val jsonString = ObjectMapperHelper.getInstance().writeValueAsString(options)
+            val jsonString = ObjectMapperHelper.instance.writeValueAsString(options)
             App.getInstance().injection.userSettings.userMilestonesEnum = jsonString
             // In-memory values change only after the JSON was saved; if serialization fails,
             // neither changes.
@@ -77,7 +77,7 @@ class MilestoneOptions: BaseOptions<MilestoneOptions.OptionValues>() {
     override fun restore() {
         App.getInstance().injection.userSettings.userMilestonesEnum?.let { json ->
             try {
-                ObjectMapperHelper.getInstance().readValue(json, OptionValues::class.java)
+                ObjectMapperHelper.instance.readValue(json, OptionValues::class.java)
             } catch (e: IOException) {
                 e.printStackTrace()
                 null

@@ -77,7 +77,7 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
                 do {
                     // A goal that fails to map is skipped and the rest are still read.
                     try {
-                        val node = ObjectMapperHelper.getInstance().readValue(
+                        val node = ObjectMapperHelper.instance.readValue(
                             goals.getJSONObject(i).toString(),
                             GoalV1Dto::class.java
                         )
@@ -137,7 +137,7 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
             if (l > 0) {
                 do {
                     try {
-                        val node = ObjectMapperHelper.getInstance().readValue(
+                        val node = ObjectMapperHelper.instance.readValue(
                             goals.getJSONObject(i).toString(),
                             IntensityV1Dto::class.java
                         )
@@ -167,7 +167,7 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
         // them.
         if (enumString != null) {
             try {
-                val values = ObjectMapperHelper.getInstance().readValue(
+                val values = ObjectMapperHelper.instance.readValue(
                     enumString,
                     OptionValues::class.java
                 )
@@ -181,7 +181,7 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
 
     override fun persist(options: OptionValues) {
         try {
-            val intensitiesString = ObjectMapperHelper.getInstance().writeValueAsString(options)
+            val intensitiesString = ObjectMapperHelper.instance.writeValueAsString(options)
             App.getInstance().injection.userSettings.setProgramOptionsEnum(intensitiesString)
 
             // In-memory values change only after the serialized form is stored, so a

@@ -81,7 +81,7 @@ class WorkoutOptions(
                         // Throws if "extra" is missing or not an object, and the catch below
                         // handles it.
                         val extraBody = body.getJSONObject("extra").toString()
-                        val rawOptionValues = ObjectMapperHelper.getInstance()
+                        val rawOptionValues = ObjectMapperHelper.instance
                             .readValue(extraBody, OptionValues::class.java)!!
                         // Values are filtered before they are stored, so stored durations start
                         // with a null entry.
