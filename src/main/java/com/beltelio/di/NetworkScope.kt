@@ -126,7 +126,7 @@ class NetworkScope(
         Client.getInstance(httpClient).create(FavoriteService::class.java)
     }
 
-    val workoutService: WorkoutService by lazy {
+    internal val workoutService: WorkoutService by lazy {
         Client.getInstance(httpClient).create(WorkoutService::class.java)
     }
 
@@ -150,15 +150,15 @@ class NetworkScope(
         Client.getInstance(httpClient).create(RecipeService::class.java)
     }
 
-    val userBenchmarksService: UserBenchmarksService by lazy {
+    internal val userBenchmarksService: UserBenchmarksService by lazy {
         Client.getInstance(httpClient).create(UserBenchmarksService::class.java)
     }
 
-    val userService: UserService by lazy {
+    internal val userService: UserService by lazy {
         Client.getInstance(httpClient).create(UserService::class.java)
     }
 
-    val userWorkoutService: UserWorkoutService by lazy {
+    internal val userWorkoutService: UserWorkoutService by lazy {
         Client.getInstance(httpClient).create(UserWorkoutService::class.java)
     }
 
@@ -166,7 +166,7 @@ class NetworkScope(
         Client.getInstance(httpClient).create(TrainingActivityService::class.java)
     }
 
-    val vitalMeasurementService: VitalMeasurementService by lazy {
+    internal val vitalMeasurementService: VitalMeasurementService by lazy {
         Client.getInstance(httpClient).create(VitalMeasurementService::class.java)
     }
 

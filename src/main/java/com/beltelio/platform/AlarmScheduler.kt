@@ -29,8 +29,8 @@ class AlarmScheduler(private val context: Context) : Scheduler {
 
   override fun cancel(schedule: Schedule) = alarmManager.cancel(schedule.asIntent())
 
-  override val isEnabled: Boolean
-    get() = if (SDK_INT >= S) alarmManager.canScheduleExactAlarms() else true
+  override fun isEnabled(): Boolean =
+    if (SDK_INT >= S) alarmManager.canScheduleExactAlarms() else true
 
   /**
    * The same id and receiver class yield a matching PendingIntent, so cancel removes the alarm

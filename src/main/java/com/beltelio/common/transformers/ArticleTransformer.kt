@@ -4,7 +4,7 @@ import com.beltelio.common.models.Article
 
 fun com.beltelio.network.dtos.Article.toModel() = Article(
     title = title,
-    subTitle = subtitle,
+    subtitle = subtitle,
     imageUrl = images.toModel().medium.toString(),
     link = link
 )

@@ -9,7 +9,7 @@ import kotlinx.datetime.Instant
  */
 fun List<Badges>.toModel(): com.beltelio.common.models.Badges =
     com.beltelio.common.models.Badges(
-        badgesMap = associate { badges ->
+        badges = associate { badges ->
             badges.category to badges.badges.map { it.toModel() }
         }
     )
@@ -24,12 +24,12 @@ fun com.beltelio.network.dtos.Badge.toModel(): Badge {
     // updatedAt must be ISO-8601, or Instant.parse throws.
     return Badge(
         rewarded = rewarded,
-        title = title,
-        subtitle = subtitle,
-        description = description,
-        earnedDescription = earnedDescription,
+        listTitle = title,
+        detailTitle = subtitle,
+        descriptionHtml = description,
+        earnedDescriptionHtml = earnedDescription,
         updatedAt = Instant.parse(updatedAt),
-        animatedImageUrl = animatedImageUrl?.toString(),
+        animationUrl = animatedImageUrl?.toString(),
         imageUrl = imageUrl?.toString()
     )
 }

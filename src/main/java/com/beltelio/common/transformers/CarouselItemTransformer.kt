@@ -7,12 +7,12 @@ import com.beltelio.common.models.LinkType
  * Only the medium size of the app image is used.
  */
 fun com.beltelio.network.dtos.CarouselItem.toModel() = CarouselItem(
-    trackingType = trackingType,
+    type = trackingType,
     typeDescription = typeDescription,
     id = id,
     name = name,
     ctaText = ctaText,
-    deepLink = deepLink,
+    link = deepLink,
     linkType = linkType.toModel(),
     imageUrl = images.apps.image.toModel().medium.toString(),
 )

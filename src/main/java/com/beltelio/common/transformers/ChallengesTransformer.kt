@@ -22,21 +22,21 @@ fun Challenge.toDetailModel(
     return ChallengeDetail(
         challenge = this.toModel(),
         badgeTitle = joinedBadge.title,
-        badgeImage = joinedBadge.images?.apps?.image?.let { it.medium ?: it.large ?: it.small }?.toString(),
-        rows = rows.map {
+        badgeImageUrl = joinedBadge.images?.apps?.image?.let { it.medium ?: it.large ?: it.small }?.toString(),
+        workoutRows = rows.map {
             when (it) {
                 is Challenge.Row.WorkoutsRow -> it.toModel(userRoles, downloads)
                 is Challenge.Row.ExploreWorkoutsRow -> it.toModel(userRoles, downloads)
             }
         },
-        details = this.details.map {
+        rules = this.details.map {
             ChallengeDetail.Rule(
-                description = it.description,
-                icon = it.images.apps.icon.let { it.medium ?: it.large ?: it.small }?.toString()
+                title = it.description,
+                imageUrl = it.images.apps.icon.let { it.medium ?: it.large ?: it.small }?.toString()
             )
         },
         articles = this.articles.map { it.toModel() },
-        progressPhotos = this.progressPhotoSection?.toModel(),
+        progressPhotoSection = this.progressPhotoSection?.toModel(),
     )
 }
 
@@ -77,7 +77,7 @@ fun Challenge.toModel(): CChallenge =
         subtitle = this.subtitle,
         description = this.description,
         participants = this.participants.toInt(),
-        image = this.images.apps.background.let {
+        backgroundImageUrl = this.images.apps.background.let {
             it.medium ?: it.large ?: it.small
         }?.toString(),
         contentBlock = this.contentBlock?.toModel(),
@@ -91,11 +91,11 @@ fun Challenge.toModel(): CChallenge =
 fun Challenge.toProgressModel(type: CChallenge.Type): CChallenge.Progress =
     this.progress?.let { progress ->
         CChallenge.Progress.Joined(
-            donatedUnits = if (type is CChallenge.Type.Group.SocialImpact) this.donatedUnitUserCount ?: 0 else progress.current.toInt(),
+            completed = if (type is CChallenge.Type.Group.SocialImpact) this.donatedUnitUserCount ?: 0 else progress.current.toInt(),
             total = progress.total.toInt(),
             title = progress.title,
             description = progress.description,
-            icon = progress.images.apps.icon.let {
+            imageUrl = progress.images.apps.icon.let {
                 it.medium ?: it.large ?: it.small
             }?.toString(),
             isCompleted = progress.isCompleted
@@ -118,29 +118,29 @@ private fun Challenge.toTypeModel(): CChallenge.Type =
         when (typeTag.name) {
             "community" -> CChallenge.Type.Group.Community(
                 title = title,
-                typeImage = image,
-                donatedUnits = overallProgress?.current ?: 0,
-                donatedUnitsTotal = overallProgress?.total ?: 0,
-                isUnitGoalReached = overallProgress?.isCompleted ?: false,
-                unitName = unit ?: "",
-                unitNameLocalized = unit ?: "",
-                overallDays = overallProgress?.completionDurationDays ?: 0
+                imageUrl = image,
+                progress = overallProgress?.current ?: 0,
+                goal = overallProgress?.total ?: 0,
+                isCompleted = overallProgress?.isCompleted ?: false,
+                metricName = unit ?: "",
+                joinedMetricName = unit ?: "",
+                completionDurationDays = overallProgress?.completionDurationDays ?: 0
             )
             "social_impact" -> CChallenge.Type.Group.SocialImpact(
                 title = title,
-                typeImage = image,
-                donatedUnits = this.donatedUnitCount ?: 0,
-                donatedUnitsTotal = this.donatedUnitTotal ?: 0,
-                isUnitGoalReached = overallProgress?.isCompleted ?: false,
-                donatedUnitName = this.donatedUnit ?: "",
-                unitName = unit ?: "",
-                overallDays = overallProgress?.completionDurationDays ?: 0
+                imageUrl = image,
+                progress = this.donatedUnitCount ?: 0,
+                goal = this.donatedUnitTotal ?: 0,
+                isCompleted = overallProgress?.isCompleted ?: false,
+                metricName = this.donatedUnit ?: "",
+                joinedMetricName = unit ?: "",
+                completionDurationDays = overallProgress?.completionDurationDays ?: 0
             )
             // note we ignore and return "Individual" by default if strange type
             else -> CChallenge.Type.Individual(
                 title = title,
-                typeImage = image,
-                days = this.durationDays,
+                imageUrl = image,
+                durationDays = this.durationDays,
             )
         }
     }
@@ -150,7 +150,7 @@ fun com.beltelio.network.dtos.ChallengeRow.toModel(): ChallengeRow =
     when (this) {
         is com.beltelio.network.dtos.ChallengeRow.Challenges -> ChallengeRow(
             title = this.title,
-            items = this.items.map { it.toModel() }
+            challenges = this.items.map { it.toModel() }
         )
     }
 
@@ -161,7 +161,7 @@ private fun Challenge.ContentBlock.toModel() =
     CChallenge.ContentBlock(
         title = this.title,
         subtitle = this.subtitle,
-        image = requireNotNull(this.images.apps.icon.let { it.medium ?: it.large ?: it.small }?.toString())
+        imageUrl = requireNotNull(this.images.apps.icon.let { it.medium ?: it.large ?: it.small }?.toString())
     )
 
 /**

@@ -10,6 +10,6 @@ fun com.beltelio.network.dtos.CodeLogin.toModel(): CodeLogin =
         tokenUri = tokenUri,
         verificationUri = verificationUri,
         qrcode = qrcode,
-        expireAt = expireAt,
+        expireAtEpochSeconds = expireAt,
         code = code
     )

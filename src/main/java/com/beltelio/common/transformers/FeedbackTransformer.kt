@@ -7,13 +7,13 @@ import com.beltelio.network.dtos.Feedback
  * The caller supplies the feedback type, and question and answer order is kept.
  */
 fun FeedbackModel.toDto(type: Feedback.Type) = Feedback(
-  surveyId = surveyId.value,
-  type = type,
+  resourceId = surveyId.value,
+  resourceType = type,
   questions = questions.map { it.toDto() },
 )
 
 private fun FeedbackModel.Question.toDto() = Feedback.Question(
   feedbackId = feedbackId,
   questionId = questionId,
-  answers = answers.map { Feedback.Question.Answer(answer = it.value) }
+  answers = answers.map { Feedback.Question.Answer(answerId = it.value) }
 )

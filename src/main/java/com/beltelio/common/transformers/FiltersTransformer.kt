@@ -258,7 +258,7 @@ fun com.beltelio.network.dtos.Filter.toModel(): Filter {
  */
 fun Filter.Option.toProgramEntity(filterId: String): ProgramFilterOption {
     return ProgramFilterOption(
-        optionId = generateOptionId(filterId),
+        id = generateOptionId(filterId),
         filterId = filterId,
         label = label,
         value = id.value,
@@ -268,7 +268,7 @@ fun Filter.Option.toProgramEntity(filterId: String): ProgramFilterOption {
 
 fun Filter.Option.toRecipeEntity(filterId: String): RecipeFilterOption {
     return RecipeFilterOption(
-        optionId = generateOptionId(filterId),
+        id = generateOptionId(filterId),
         filterId = filterId,
         label = label,
         value = id.value,
@@ -278,7 +278,7 @@ fun Filter.Option.toRecipeEntity(filterId: String): RecipeFilterOption {
 
 fun Filter.Option.toWorkoutEntity(filterId: String): WorkoutFilterOption {
     return WorkoutFilterOption(
-        optionId = generateOptionId(filterId),
+        id = generateOptionId(filterId),
         filterId = filterId,
         label = label,
         value = id.value,

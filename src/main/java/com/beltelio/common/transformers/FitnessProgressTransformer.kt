@@ -45,9 +45,9 @@ fun DtoFitnessProgress.Row.toModel(userRoles: List<Role>, downloads: Map<Workout
 fun DtoFitnessProgress.Row.Streaks.Item.Content.toModel() =
     Streak(
         currentStreak = currentStreak,
-        maxStreak = maxStreak,
-        count = count,
-        unit = value
+        maximumStreak = maxStreak,
+        workoutAmount = count,
+        workoutTarget = value
     )
 
 fun DtoFitnessProgress.Row.ProgressMetrics.MetricsItem.Content.toModel() =
@@ -62,9 +62,9 @@ fun DtoFitnessProgress.Row.ProgressMetrics.MetricsItem.Content.toModel() =
 fun DtoFitnessProgress.Row.ProgressBenchmarks.BenchmarkItem.Content.toModel() =
     FitnessProgress.Row.FitnessBenchmarks.Item(
         id = id,
-        title = title,
-        value = amount,
-        timestamp = Instant.fromEpochMilliseconds(date)
+        name = title,
+        amount = amount,
+        date = Instant.fromEpochMilliseconds(date)
     )
 
 fun DtoFitnessProgress.Row.ProgressStatistics.StatsItem.toModel(): FitnessProgress.Row.FitnessStatistics.Item {
@@ -93,14 +93,14 @@ fun DtoFitnessProgress.Row.ProgressStatistics.StatsItem.toModel(): FitnessProgre
     return if (value == null) {
         FitnessProgress.Row.FitnessStatistics.Item.PlaceholderItem(
             type = type,
-            interval = interval
+            timeInterval = interval
         )
     } else {
         FitnessProgress.Row.FitnessStatistics.Item.StatisticsItem(
             type = type,
-            interval = interval,
-            current = value,
-            previous = content.previousValue
+            timeInterval = interval,
+            currentValue = value,
+            previousValue = content.previousValue
         )
     }
 }
@@ -136,13 +136,13 @@ fun DtoFitnessProgress.Row.ProgressBadges.Content.toModel(): Badge {
 
     return Badge(
         rewarded = rewarded,
-        name = this.title,
-        subtitle = subtitle,
-        description = description,
-        rewardMessage = earnedDescription,
-        date = Instant.parse(updatedAt),
-        hintIconUrl = hintIconUrl?.toString(),
-        badgeUrl = badgeUrl?.toString()
+        listTitle = this.title,
+        detailTitle = subtitle,
+        descriptionHtml = description,
+        earnedDescriptionHtml = earnedDescription,
+        updatedAt = Instant.parse(updatedAt),
+        animationUrl = hintIconUrl?.toString(),
+        imageUrl = badgeUrl?.toString()
     )
 }
 

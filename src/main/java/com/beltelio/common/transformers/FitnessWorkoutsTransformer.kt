@@ -49,13 +49,13 @@ fun FitnessWorkouts.Row.toModel(
 private fun FitnessWorkouts.CategoriesRow.toModel() =
     FitnessWorkoutsRow.CategoriesRow(
         filter = filter,
-        items = items.map { category ->
+        categories = items.map { category ->
             FitnessWorkoutsRow.CategoriesRow.CategoryFilter(
-                categoryUuid = UUID.fromString(category.metadata.uuid),
-                imageUrl = category.metadata.images?.apps?.image?.let { it.medium ?: it.large ?: it.small }?.toString(),
+                uuid = UUID.fromString(category.metadata.uuid),
+                image = category.metadata.images?.apps?.image?.let { it.medium ?: it.large ?: it.small }?.toString(),
                 category = Workout.Category(
                     id = category.id,
-                    key = category.key
+                    name = category.key
                 )
             )
         }
@@ -65,12 +65,12 @@ private fun FitnessWorkouts.MuscleGroupsRow.toModel() =
     FitnessWorkoutsRow.MuscleGroupsRow(
         title = title,
         filter = filter,
-        items = items.map { category ->
+        muscleGroups = items.map { category ->
             FitnessWorkoutsRow.MuscleGroupsRow.MuscleGroupFilter(
-                muscleGroupUuid = UUID.fromString(category.metadata.uuid),
+                uuid = UUID.fromString(category.metadata.uuid),
                 muscleGroup = Workout.MuscleGroup(
                     id = category.id,
-                    key = category.key,
+                    name = category.key,
                 )
             )
         }
@@ -83,13 +83,13 @@ private fun FitnessWorkouts.TrainersRow.toModel() =
     FitnessWorkoutsRow.TrainersRow(
         title = title,
         filter = filter,
-        items = items.map { trainer ->
+        trainers = items.map { trainer ->
             FitnessWorkoutsRow.TrainersRow.TrainerFilter(
-                trainerUuid = UUID.fromString(trainer.metadata.uuid),
+                uuid = UUID.fromString(trainer.metadata.uuid),
                 trainer = Workout.Trainer(
                     id = trainer.id,
-                    key = trainer.key,
-                    imageUrl = trainer.metadata.images?.apps?.image?.medium?.toString()
+                    name = trainer.key,
+                    image = trainer.metadata.images?.apps?.image?.medium?.toString()
                 ),
             )
         }
@@ -107,10 +107,10 @@ private fun FitnessWorkouts.WorkoutsRow.toModel(
     title = title,
     subtitle = subtitle,
     subType = subType,
-    filter = filter,
+    query = filter,
     sorting = sort?.parseSorting()?.first ?: Sorting.default,
     isDownloadEnabled = isDownloadEnabled,
-    items = items.map { it.toModel(userRoles, downloads[Workout.Id(it.id)]) }
+    workouts = items.map { it.toModel(userRoles, downloads[Workout.Id(it.id)]) }
 )
 
 /**
@@ -138,5 +138,5 @@ private fun FitnessWorkouts.CarouselRow.toModel(isPremium: Boolean) =
  */
 private fun FitnessWorkouts.ExploreCtaRow.toModel() =
     FitnessWorkoutsRow.ExploreWorkoutsRow(
-        text = items.firstOrNull()?.title.orEmpty(),
+        title = items.firstOrNull()?.title.orEmpty(),
     )

@@ -107,7 +107,7 @@ private fun toModel(
     dto: FoodScannerSection
 ): Home.Section = Home.Section.FoodScanner(
     title = dto.title,
-    foodScannerBanners = dto.items
+    banners = dto.items
         .flatMap { item ->
             when (item) {
                 is FoodScannerItemBanners -> item.banners
@@ -126,15 +126,15 @@ private fun toModel(
         // mapped.
         Home.Section.Recipes.Item(
             title = it.title,
-            mealType = when (it.mealType) {
+            type = when (it.mealType) {
                 HomeDto.Section.MealType.BREAKFAST -> Home.Section.Recipes.Item.Type.BREAKFAST
                 HomeDto.Section.MealType.LUNCH -> Home.Section.Recipes.Item.Type.LUNCH
                 HomeDto.Section.MealType.SNACK -> Home.Section.Recipes.Item.Type.SNACK
                 HomeDto.Section.MealType.DINNER -> Home.Section.Recipes.Item.Type.DINNER
             },
-            mealTypeName = it.mealType.name.lowercase(),
+            trackingType = it.mealType.name.lowercase(),
             recommendationId = it.recommendationId,
-            active = it.isActive,
+            isActive = it.isActive,
             recipe = it.recipe.toModel()
         )
     }
@@ -144,7 +144,7 @@ private fun toModel(
     dto: ChallengesSection
 ): Home.Section.Challenges = Home.Section.Challenges(
     title = dto.title,
-    items = dto.challenges.map { it.toModel() }
+    challenges = dto.challenges.map { it.toModel() }
 )
 
 /**
@@ -154,18 +154,18 @@ private fun toModel(
 private fun toModel(
     section: WeeklyOverviewSection
 ): Home.Section.WeeklyOverview = Home.Section.WeeklyOverview(
-    items = section.items.filterIsInstance<Days>().flatMap { days ->
+    days = section.items.filterIsInstance<Days>().flatMap { days ->
         days.items.map { dayItem -> toModel(dayItem) }
     },
-    description = section.items.filterIsInstance<Text>().firstOrNull()?.items?.firstOrNull()?.title
+    subTitle = section.items.filterIsInstance<Text>().firstOrNull()?.items?.firstOrNull()?.title
 )
 
 private fun toModel(dto: Days.DayItem): Home.Section.WeeklyOverview.Day = Home.Section.WeeklyOverview.Day(
     label = dto.label,
-    today = dto.isToday,
-    completed = dto.isCompleted,
-    timeSinceCompleted = dto.timeSinceCompletedInSeconds,
-    past = dto.isPast
+    isToday = dto.isToday,
+    isCompleted = dto.isCompleted,
+    timeSinceCompletedInSeconds = dto.timeSinceCompletedInSeconds,
+    isPast = dto.isPast
 )
 
 /**
@@ -179,8 +179,8 @@ private fun toModel(
     filter = dto.filter,
     items = dto.items.map { trainer ->
         Home.Section.Trainers.Trainer(trainer.id, trainer.key,
-            uuid = UUID.fromString(trainer.metadata.uuid),
-            imageUrlString = trainer.metadata.images?.apps?.image?.medium?.toString()
+            filterOptionId = UUID.fromString(trainer.metadata.uuid),
+            image = trainer.metadata.images?.apps?.image?.medium?.toString()
         )
     }
 )
@@ -195,10 +195,10 @@ private fun toModel(
         dto: TodaySection.Item
     ): Home.Section.Today.Item = when (dto) {
         is BannersItem -> Home.Section.Today.Item.Banners(
-            items = dto.banners.map(::toModel)
+            banners = dto.banners.map(::toModel)
         )
         is UserWorkoutsItem -> Home.Section.Today.Item.UserWorkouts(
-            items = userWorkouts
+            userWorkouts = userWorkouts
         )
     }
 
@@ -214,7 +214,7 @@ private fun toModel(
 private fun toModel(dto: ProgramsSection): Home.Section.Programs = Home.Section.Programs(
     title = dto.title,
     subType = dto.subType,
-    items = dto.programs.map { program ->
+    programs = dto.programs.map { program ->
         program.toModel(includeWorkouts = false, includePrices = false)
     }
 )
@@ -227,12 +227,12 @@ private fun toModel(
     ): Home.Section.PlanProgress.Item = when (dto) {
         is PlanProgressSection.Banners -> Home.Section.PlanProgress.Item.Banners(
             // Default banners are skipped
-            items = dto.banners
+            banners = dto.banners
                 .filter { it.type != HomeDto.BannerType.DEFAULT }
                 .map(::toModel)
         )
         is PlanProgressSection.Plans -> Home.Section.PlanProgress.Item.Plans(
-            items = dto.plans.map { it.toModel() }
+            plans = dto.plans.map { it.toModel() }
         )
     }
 
@@ -259,7 +259,7 @@ private fun toModel(
         subtitle = dto.subtitle,
         subType = dto.subType,
         filter = dto.filter,
-        order = sorting?.first ?: Sorting.default,
+        sorting = sorting?.first ?: Sorting.default,
         items = dto.items.map { dtoWorkout ->
             dtoWorkout.toModel(userRoles, downloads[Workout.Id(dtoWorkout.id)])
         }
@@ -276,9 +276,9 @@ private fun toModel(
         is StreaksItem ->  dto.items.firstOrNull()?.content?.let{ content ->
             Home.Section.Progress.Item.Streak(
                 currentStreak = content.currentStreak,
-                maxStreak = content.maxStreak,
-                scheduledWorkouts = content.count,
-                workoutsPerformed = content.value
+                maximumStreak = content.maxStreak,
+                workoutAmount = content.count,
+                workoutTarget = content.value
             )
         }
         is Target -> dto.items.firstOrNull()?.content?.let { content ->
@@ -305,12 +305,12 @@ private fun toModel(
     dto: DurationFiltersSection
 ): Home.Section.Filters.DurationFilters = Home.Section.Filters.DurationFilters(
     title = dto.title,
-    filterId = dto.filterId,
-    items = dto.items.map { content ->
+    id = dto.filterId,
+    options = dto.items.map { content ->
         Home.Section.Filters.DurationFilters.Option(
-            value = content.value,
+            id = content.value,
             label = content.label,
-            imageURL = content.images.apps.image.toModel()
+            image = content.images.apps.image.toModel()
         )
     }
 )
@@ -323,12 +323,12 @@ private fun toModel(
     dto: FilterCategorySection
 ): Home.Section.Filters.CategoryFilters = Home.Section.Filters.CategoryFilters(
     title = dto.title,
-    filterId = dto.filterId,
-    items = dto.items.map { content ->
+    id = dto.filterId,
+    options = dto.items.map { content ->
         Home.Section.Filters.CategoryFilters.Option(
             id = content.metadata.uuid,
-            value = content.label,
-            filter = content.value
+            label = content.label,
+            imageId = content.value
         )
     }
 )
@@ -345,7 +345,7 @@ private fun toModel(
  */
 private fun toModel(dto: HomeDto.Banner): Home.Banner = Home.Banner(
     type = Home.BannerType.valueOf(dto.type.name),
-    typeName = dto.type.serialName,
+    trackingType = dto.type.serialName,
     title = dto.title,
     subtitle = dto.subtitle,
     ctaText = dto.ctaText

@@ -20,8 +20,8 @@ fun ImageUrls.toEntity() = Program.Images(
 
 fun Program.Images.toModel() = com.beltelio.common.models.Program.Images(
     logo = com.beltelio.common.models.Program.Images.Logo(
-        logo = logo,
-        noPadding = logoNoPadding
+        rectUrl = logo,
+        rawUrl = logoNoPadding
     ),
     background = background.toModel(),
     backgroundTv = backgroundTv.toModel()
@@ -51,8 +51,8 @@ fun Images.toModel() = apps.image.toModel()
  */
 fun ImageUrls.toModel() = com.beltelio.common.models.Program.Images(
     logo = com.beltelio.common.models.Program.Images.Logo(
-        logo = logo,
-        noPadding = logoNoPadding
+        rectUrl = logo,
+        rawUrl = logoNoPadding
     ),
     background = background.toModel(),
     backgroundTv = backgroundTv.toModel()

@@ -13,7 +13,7 @@ import beltelio.rest.dto.v1.nutritionprogram.NutritionProgramV1Dto
 fun NutritionPlanV1Dto.toModel() = Nutrition.Plan(
     id = id.toLong(),
     average = Nutrition.Plan.Average(average.toFloat()),
-    timeOfDay = startTime.toLong(),
+    startTime = startTime.toLong(),
     program = nutritionProgram.toModel(),
     filter = filter.toModel(),
 )
@@ -54,6 +54,6 @@ fun NutritionActionV1Dto.toModel() =
         id = id.toLong(),
         type = Nutrition.Action.Type.valueOf(type.toString()),
         title = title,
-        subTitle = subTitle,
+        subtitle = subTitle,
         points = points.toInt(),
     )

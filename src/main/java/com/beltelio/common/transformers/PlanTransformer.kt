@@ -40,7 +40,7 @@ fun Plan.toEntity() = PlanEntity(
     totalWorkouts = statistics.totalWorkouts,
     completedWorkouts = statistics.completedWorkouts,
     completedWorkoutsDurationInSeconds = statistics.completedWorkoutsDurationInSeconds,
-    programUuid = program.id,
+    programId = program.id,
     openTrainingFilters = settings.filters?.let {
         PlanEntity.OpenTrainingFilters(
             goalIds = it.goalIds,
@@ -59,14 +59,14 @@ fun Plan.toEntity() = PlanEntity(
  */
 fun PlanConfigurationModel.toLegacyDto() = LegacyPlanConfiguration(
     programId = programId,
-    restDaysOfWeek = (
+    restDays = (
         DayOfWeek.entries - (trainingDays ?: emptyList()).toSet()
         ).map(DayOfWeek::getValue),
-    filterGoalIds = filters?.goalIds?.toSet() ?: setOf(),
-    filterCategoryIds = filters?.categoryIds?.toSet() ?: setOf(),
-    filterIntensityLevelIds = filters?.intensityLevelIds?.toSet() ?: setOf(),
-    filterMinWorkoutDurationInSeconds = filters?.minDurationInSeconds,
-    filterMaxWorkoutDurationInSeconds = filters?.maxDurationInSeconds
+    goalIds = filters?.goalIds?.toSet() ?: setOf(),
+    categoryIds = filters?.categoryIds?.toSet() ?: setOf(),
+    intensityLevels = filters?.intensityLevelIds?.toSet() ?: setOf(),
+    minWorkoutSeconds = filters?.minDurationInSeconds,
+    maxWorkoutSeconds = filters?.maxDurationInSeconds
 )
 
 /**

@@ -29,7 +29,7 @@ fun Products.Tier.toModel(): ProductTier {
 fun Products.Usp.toModel(): ProductUsp {
     // Only the exact string ENABLED counts as active. The URL constructor throws
     // MalformedURLException for an unparseable image URL, which fails the whole tier mapping.
-    return ProductUsp(description = description, active = active == USP_ACTIVE_VALUE, icon = URL(image.url))
+    return ProductUsp(description = description, isActive = active == USP_ACTIVE_VALUE, icon = URL(image.url))
 }
 
 fun Products.Package.toModel(): ProductPackage {

@@ -187,7 +187,7 @@ fun Program.toEntityWithGoalsAndTools(
         videoUrl = videoUrl,
         image = com.beltelio.database.entities.Program.Images(
             logo = image.logo.rectUrl,
-            logoRect = image.logo.rawUrl,
+            logoNoPadding = image.logo.rawUrl,
             background = com.beltelio.database.entities.Image(
                 small = image.background.small,
                 medium = image.background.medium,
@@ -372,7 +372,7 @@ private fun ProgramV1Dto.toProgramImageDto() = com.beltelio.network.dtos.Program
     checkNotNull(imageUrl) { "No imageUrl for program with id $id" }.let { imageUrl ->
         ImageUrls(
             logo = getLogoImage(imageUrl),
-            logoRect = getLogoImage(imageUrl, true),
+            logoNoPadding = getLogoImage(imageUrl, true),
             background = com.beltelio.network.dtos.Image(
                 getBackgroundImage(imageUrl),
                 getBackgroundImage(imageUrl, "-2x"),
@@ -396,7 +396,7 @@ private fun ProgramV1Dto.toProgramImageModel(): Program.Images =
 
 private fun LegacyProgram.toStatisticsModel(): Program.Statistics {
     return validateStatistics(
-        id = id,
+        programId = id,
         strength = strength,
         cardio = cardio,
         coordination = coordination,
@@ -411,7 +411,7 @@ private fun Map<String, Long>.toWorkoutCount(): Long = this["FitnessVideo"] ?: 0
 
 private fun String.getProgramImagesForUrl() = com.beltelio.database.entities.Program.Images(
     logo = getLogoImage(this),
-    logoRect = getLogoImage(this, true),
+    logoNoPadding = getLogoImage(this, true),
     background = com.beltelio.database.entities.Image(
         small = getBackgroundImage(this),
         medium = getBackgroundImage(this, "-2x"),

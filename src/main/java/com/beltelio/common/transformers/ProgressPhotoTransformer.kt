@@ -28,12 +28,12 @@ fun ProgressPhotoSectionDto.toModel() = ProgressPhotoSection(
 
 fun ProgressPhotoDto.toModel() = ProgressPhotoJourney(
     id = ProgressPhotoId(id),
-    fullSizeUrl = fullSizeUrl,
+    url = fullSizeUrl,
     takenAt = takenAt
 )
 
 fun ProgressPhoto.toModel() = ProgressPhotoJourney(
     id = ProgressPhotoId(id),
-    fullSizeUrl = url,
+    url = url,
     takenAt = takenAt
 )

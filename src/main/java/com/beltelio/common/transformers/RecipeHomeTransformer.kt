@@ -48,9 +48,9 @@ private fun RecipeHomeDto.Section.RecipeShorts.Content.toModel(): RecipeHome.Sec
     return RecipeHome.Section.RecipeShorts.VideoShort(
         recipe = resource?.recipe?.toModel(),
         title = title,
-        thumbnail = images.toModel().medium.toString(),
+        imageUrl = images.toModel().medium.toString(),
         roles = roles.map {
-            Role(tag = it.name)
+            Role(value = it.name)
         }.toSet(),
         videoId = videoId,
         videoUrl = videoUrl.firstOrNull()?.url,
@@ -63,9 +63,9 @@ private fun RecipeHomeDto.Section.RecipeShorts.Content.toModel(): RecipeHome.Sec
 private fun RecipeHomeDto.Section.FoodTypeFilters.toModel(): RecipeHome.Section.FoodTypeFilters {
     return RecipeHome.Section.FoodTypeFilters(
         id = filterId,
-        items = items.map {
+        options = items.map {
             RecipeHome.Section.FoodTypeFilters.Option(
-                value = it.value,
+                id = it.value,
                 label = it.label,
                 image = it.images?.apps?.image?.toModel(),
             )
@@ -76,8 +76,8 @@ private fun RecipeHomeDto.Section.FoodTypeFilters.toModel(): RecipeHome.Section.
 private fun RecipeHomeDto.Section.Recipes.toModel(): RecipeHome.Section.Recipes {
     return RecipeHome.Section.Recipes(
         title = title,
-        subtitle = subType,
-        filterId = filter,
+        subType = subType,
+        filter = filter,
         items = items.map { it.recipe.toModel() },
     )
 }
@@ -112,7 +112,7 @@ private fun RecipeHomeDto.Section.CleanEats.toModel(): RecipeHome.Section.CleanE
 private fun RecipeHomeDto.Banner.toModel(): RecipeHome.Banner {
     return RecipeHome.Banner(
         type = RecipeHome.BannerType.valueOf(type.name),
-        typeSerialName = type.serialName,
+        trackingType = type.serialName,
         title = title,
         subtitle = subtitle,
         ctaText = ctaText,

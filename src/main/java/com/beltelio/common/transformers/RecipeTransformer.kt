@@ -30,8 +30,8 @@ fun Recipe.toEntity(): RecipeWithFoodTypes {
  * duration's label is kept.
  */
 fun Recipe.toModel(): com.beltelio.common.models.Recipe = com.beltelio.common.models.Recipe(
-    recipeUuid = uuid.toString(),
-    legacyId = LegacyRecipe.Id(id),
+    uuid = uuid.toString(),
+    id = LegacyRecipe.Id(id),
     imageUrl = images.apps.image.toModel().medium.toString(),
     isFavorite = isFavorite,
     title = title,
@@ -43,7 +43,7 @@ fun Recipe.toModel(): com.beltelio.common.models.Recipe = com.beltelio.common.mo
             label = foodType.label,
         )
     },
-    roles = roles.map { role -> Role(tag = role.name) }.toSet(),
+    roles = roles.map { role -> Role(value = role.name) }.toSet(),
 )
 
 /**
@@ -62,8 +62,8 @@ private fun Recipe.toRecipeEntity() = com.beltelio.database.entities.Recipe(
 )
 
 fun RecipeWithFoodTypes.toModel() = com.beltelio.common.models.Recipe(
-    recipeUuid = recipe.recipeUuid,
-    legacyId = LegacyRecipe.Id(recipe.legacyId),
+    uuid = recipe.recipeUuid,
+    id = LegacyRecipe.Id(recipe.legacyId),
     imageUrl = recipe.imageUrl,
     isFavorite = recipe.isFavorite,
     title = recipe.title,
@@ -75,5 +75,5 @@ fun RecipeWithFoodTypes.toModel() = com.beltelio.common.models.Recipe(
             label = foodType.label,
         )
     },
-    roles = recipe.roles.map { role -> Role(tag = role) }.toSet(),
+    roles = recipe.roles.map { role -> Role(value = role) }.toSet(),
 )

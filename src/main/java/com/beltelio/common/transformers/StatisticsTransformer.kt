@@ -28,10 +28,10 @@ import kotlinx.datetime.Instant
  */
 private fun Charts.toModel(): StatisticsChartsModel {
     return StatisticsChartsModel(
-        chart = name.toModel(),
+        chartType = name.toModel(),
         total = total,
         timeUnit = timeUnit.toModel(),
-        points = data.map(Charts.Point::toModel).sortedBy(StatisticsChartsPoint::date)
+        data = data.map(Charts.Point::toModel).sortedBy(StatisticsChartsPoint::date)
     )
 }
 
@@ -69,7 +69,7 @@ private fun Statistics.DataValuesStatistics.DataValue.toCategoryEntity(): Statis
 private fun StatisticsWorkoutTrainer.toModel(): StatisticsTrainer {
     return StatisticsTrainer(
         uuid = uuid,
-        trainer = Workout.Trainer(id = this.trainer.id, name = this.trainer.name, imagePath = null),
+        trainer = Workout.Trainer(id = this.trainer.id, name = this.trainer.name, image = null),
         imagePath = this.imagePath,
         workoutsCompleted = this.workoutsCompleted
     )
@@ -77,7 +77,7 @@ private fun StatisticsWorkoutTrainer.toModel(): StatisticsTrainer {
 
 private fun Statistics.DataValuesStatistics.DataValue.toTrainerEntity(): StatisticsWorkoutTrainer {
     return StatisticsWorkoutTrainer(
-        trainer = Trainer(id = id, name = key, imagePath = null),
+        trainer = Trainer(id = id, name = key, image = null),
         imagePath = metadata?.images?.apps?.image?.medium?.toString(),
         workoutsCompleted = value.coerceAtLeast(0L),
         uuid = metadata?.uuid.orEmpty()
@@ -232,9 +232,9 @@ fun StatisticsEntity.toModel(): StatisticsModel {
         charts = charts.map(Charts::toModel),
         workoutCategories = workoutCategories.map(StatisticsWorkoutCategory::toModel),
         workoutMinutes = workoutMinutes,
-        workoutTrainer = workoutTrainers.map(StatisticsWorkoutTrainer::toModel),
+        workoutTrainers = workoutTrainers.map(StatisticsWorkoutTrainer::toModel),
         muscleGroups = muscleGroups.map(StatisticsMuscleGroup::toModel),
         topWorkouts = topWorkouts.map(StatisticsTopWorkout::toModel),
-        currentStreak = weekStreak
+        weekStreak = weekStreak
     )
 }

@@ -23,16 +23,16 @@ private fun NetSurvey.Row.toModel(): List<Survey.Section> {
             when (it) {
                 is NetSurvey.Row.FeedbackRow.Question.MultipleChoice -> {
                     Survey.Section.Question.MultipleChoice(
-                        medicalInfoId = Survey.Section.Question.Id(it.questionId),
-                        text = it.title,
+                        id = Survey.Section.Question.Id(it.questionId),
+                        title = it.title,
                         feedbackId = Survey.Section.Question.FeedbackId(it.feedbackId),
                         options = it.options.map { option -> option.toOptionModel() },
                     )
                 }
                 is NetSurvey.Row.FeedbackRow.Question.SingleSelection -> {
                     Survey.Section.Question.SingleSelection(
-                        medicalInfoId = Survey.Section.Question.Id(it.questionId),
-                        text = it.title,
+                        id = Survey.Section.Question.Id(it.questionId),
+                        title = it.title,
                         feedbackId = Survey.Section.Question.FeedbackId(it.feedbackId),
                         options = it.options.map { option -> option.toOptionModel() },
                     )
@@ -51,12 +51,12 @@ private fun NetSurvey.Row.FeedbackRow.Question.Option.toOptionModel(): Survey.Se
     return when {
         image != null -> Survey.Section.Question.Option.ImageOption(
             id = Survey.Section.Question.Option.Id(id),
-            text = title,
-            imageUrl = requireNotNull(image)
+            title = title,
+            image = requireNotNull(image)
         )
         else -> Survey.Section.Question.Option.TextOption(
             id = Survey.Section.Question.Option.Id(id),
-            text = title
+            title = title
         )
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.datetime.Instant
  * The legacy date is read as epoch milliseconds.
  */
 fun LegacyUserChallenge.toModel() = UserBenchmark(
-    challengeId = challengeId,
-    challengeTitle = challengeTitle,
-    date = Instant.fromEpochMilliseconds(date),
+    benchmarkId = challengeId,
+    benchmarkTitle = challengeTitle,
+    dateInstant = Instant.fromEpochMilliseconds(date),
     total = total,
 )

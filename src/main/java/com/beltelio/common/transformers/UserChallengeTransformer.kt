@@ -9,8 +9,8 @@ import kotlinx.datetime.Instant
  * Instant.parse expects an ISO-8601 string and throws if date does not parse.
  */
 fun LegacyUserChallenge.toModel() = UserMilestone(
-    id = this.challengeId,
-    title = this.challengeTitle,
-    finishedAt = Instant.parse(date),
-    rank = total
+    milestoneId = this.challengeId,
+    milestoneTitle = this.challengeTitle,
+    dateInstant = Instant.parse(date),
+    total = total
 )

@@ -37,30 +37,30 @@ fun UserV1Dto.toModel(
 ): User =
     User(
         id = id.toLong(),
-        username = username.orEmpty(),
+        userName = username.orEmpty(),
         firstName = firstName.orEmpty(),
         lastName = lastName.orEmpty(),
         gender = gender.toModel(),
         pictureUrl = pictureUrl,
         accessScope = accessScope,
         isOnboardingFinished = isOnboardingFinished,
-        isPlansMigrated = plansMigrated ?: false,
+        plansMigrated = plansMigrated ?: false,
         isNew = isNew ?: false,
         trainingPreferences = trainingPreferences?.toModel() ?: User.TrainingPreferences(
-            muscleGroups = emptyList(),
+            muscleGroupIds = emptyList(),
             goalId = Goal.Id(0L),
             level = Level.EASY,
-            daysOfWeekNotInRest = emptyList(),
+            preferredWorkoutDays = emptyList(),
         ),
         storingPreferences = User.StoringPreferences(
-            storeVitalData = storeVitalData ?: false,
-            storePictures = storePictures ?: false
+            shouldStoreVitalData = storeVitalData ?: false,
+            shouldStorePictures = storePictures ?: false
         ),
         isEligibleForTrial = isEligibleForTrial,
         willBeDeletedOn = willBeDeletedOn?.toLong()?.let(Instant.Companion::fromEpochMilliseconds),
-        productType = productType,
+        partnerName = productType,
         unitSystem = unitSystem?.toModel() ?: UnitSystem.SI,
-        isNewsletterEnabled = newsletter,
+        hasNewsletter = newsletter,
         roles = roles.map(::Role),
         locale = locale,
     )
@@ -121,10 +121,10 @@ fun UnitSystemDto.toModel(): UnitSystem {
  */
 fun TrainingPreferencesV1Dto.toModel(): User.TrainingPreferences {
     return User.TrainingPreferences(
-        muscleGroups = muscleGroups?.toList().orEmpty(),
+        muscleGroupIds = muscleGroups?.toList().orEmpty(),
         goalId = goalId?.toLong()?.let(Goal::Id) ?: Goal.Id.loseWeight,
         level = level?.let { Level.fromValue(it.toInt()) } ?: Level.EASY,
-        daysOfWeekNotInRest = (DayOfWeek.MONDAY.value..DayOfWeek.SUNDAY.value).let { allDays ->
+        preferredWorkoutDays = (DayOfWeek.MONDAY.value..DayOfWeek.SUNDAY.value).let { allDays ->
             allDays - restDays.orEmpty()
         }.map { DayOfWeek.of(it) },
     )
@@ -153,10 +153,10 @@ private fun LegacyUser.LegacyTrainingPreferences.toV1Dto(): TrainingPreferencesV
  */
 fun LegacyUser.LegacyTrainingPreferences.toModel(): User.TrainingPreferences {
     return User.TrainingPreferences(
-        muscleGroups = muscleGroups.toList(),
+        muscleGroupIds = muscleGroups.toList(),
         goalId = goalId?.toLong()?.let(Goal::Id) ?: Goal.Id.loseWeight,
         level = level?.let { Level.fromValue(it.toInt()) } ?: Level.EASY,
-        daysOfWeekNotInRest = (DayOfWeek.MONDAY.value..DayOfWeek.SUNDAY.value).let { allDays ->
+        preferredWorkoutDays = (DayOfWeek.MONDAY.value..DayOfWeek.SUNDAY.value).let { allDays ->
             allDays - restDays
         }.map { DayOfWeek.of(it) }
     )
@@ -195,30 +195,30 @@ fun LegacyUser.toModel(
     isEligibleForTrial: Boolean
 ): User = User(
     id = id,
-    username = username.orEmpty(),
+    userName = username.orEmpty(),
     firstName = firstName.orEmpty(),
     lastName = lastName.orEmpty(),
     gender = gender.toModel(),
     pictureUrl = pictureUrl,
     accessScope = accessScope,
     isOnboardingFinished = isOnboardingFinished,
-    isPlansMigrated = plansMigrated,
+    plansMigrated = plansMigrated,
     isNew = isNew,
     trainingPreferences = trainingPreferences?.toModel() ?: User.TrainingPreferences(
-        muscleGroups = emptyList(),
+        muscleGroupIds = emptyList(),
         goalId = Goal.Id(0L),
         level = Level.EASY,
-        daysOfWeekNotInRest = emptyList(),
+        preferredWorkoutDays = emptyList(),
     ),
     storingPreferences = User.StoringPreferences(
-        storeVitalData = storeVitalData,
-        storePictures = storePictures
+        shouldStoreVitalData = storeVitalData,
+        shouldStorePictures = storePictures
     ),
     isEligibleForTrial = isEligibleForTrial,
     willBeDeletedOn = willBeDeletedOn?.toLong()?.let(Instant.Companion::fromEpochMilliseconds),
-    productType = productType,
+    partnerName = productType,
     unitSystem = unitSystem.toModel(),
-    isNewsletterEnabled = newsletter,
+    hasNewsletter = newsletter,
     roles = roles.map(::Role),
     locale = locale.orEmpty(),
 )
@@ -228,5 +228,5 @@ fun LegacyUser.toModel(
  * A whole number of days becomes a Duration, e.g. 30 gives 30.days.
  */
 fun UserConfigDto.toModel() = UserConfig(
-    deletionConfig = deletionTimeInDays.days,
+    deletionPeriod = deletionTimeInDays.days,
 )

@@ -26,11 +26,11 @@ fun UserWorkoutModel.toEntity(
 ): UserWorkout = UserWorkout(
     id = id.value,
     workoutId = workout.id.value,
-    caloriesBurned = workout.calories,
+    calories = workout.calories,
     startedAt = startedAt,
     finishedAt = finishedAt,
     difficultyRating = difficultyRating.toEntity(),
-    isUploaded = false,
+    isSynced = false,
     isCreated = isCreated,
     programId = program?.id?.value,
     schedule = schedule?.toEntity(),
@@ -119,7 +119,7 @@ fun UserWorkout.toTrainingActivityDto(
         challengeResults = benchmarkResults.map { result ->
             TrainingActivity.ChallengeResult(
                 id = result.workoutBenchmarkId,
-                result = result.result
+                total = result.result
             )
         },
         recommendationId = recommendationId
@@ -149,13 +149,13 @@ fun UserWorkoutDto.toEntity(
 ) = UserWorkout(
     id = userWorkoutId,
     workoutId = workout.id,
-    caloriesBurned = workout.calories,
+    calories = workout.calories,
     // The start is derived from the completion time minus the workout duration.
     startedAt = doneAt?.toLong()?.minus(workout.durationInSeconds * 1000)?.let { Instant.fromEpochMilliseconds(it) }
         ?: Instant.DISTANT_PAST,
     finishedAt = doneAt?.toLong()?.let { Instant.fromEpochMilliseconds(it) },
     difficultyRating = UserWorkout.Rating.UNKNOWN,
-    isUploaded = true,
+    isSynced = true,
     isCreated = doneAt != null,
     programId = programId,
     schedule = programId?.let {
@@ -178,11 +178,11 @@ fun FitnessVideoUserResourceV1Dto.toEntity(): UserWorkout {
     return UserWorkout(
         id = id.toLong(),
         workoutId = resourceId.toLong(),
-        caloriesBurned = caloriesBurnt?.toInt() ?: 0,
+        calories = caloriesBurnt?.toInt() ?: 0,
         startedAt = startDate?.toLong()?.let { Instant.fromEpochMilliseconds(it) } ?: Instant.DISTANT_PAST,
         finishedAt = Instant.fromEpochMilliseconds(finishDate.toLong()),
         difficultyRating = difficultyRating?.toEntity() ?: UserWorkout.Rating.UNKNOWN,
-        isUploaded = true,
+        isSynced = true,
         isCreated = true,
         programId = programId,
         schedule = null

@@ -96,8 +96,8 @@ fun WorkoutModel.Benchmark.toV1Dto(): FitnessVideoResourceChallengeV1Dto =
  */
 fun BenchmarkResultEntity.toModel() =
     BenchmarkResult(
-        id = workoutBenchmarkId,
+        benchmarkId = workoutBenchmarkId,
         userWorkoutId = UserWorkout.Id(userWorkoutId),
-        result = result,
+        value = result,
         date = date
     )

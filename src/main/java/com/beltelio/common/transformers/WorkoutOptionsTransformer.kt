@@ -10,5 +10,5 @@ fun LegacyWorkoutOptions.toModel() =
     WorkoutOptions(
         intensities = extra.intensityLevel.map { it.toModel() },
         categories = extra.categoryId.map { it.toModel() },
-        bodyParts = extra.bodyPart.map { it.toModel() }
+        muscleGroups = extra.bodyPart.map { it.toModel() }
     )

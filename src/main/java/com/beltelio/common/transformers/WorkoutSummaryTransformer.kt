@@ -13,11 +13,11 @@ fun WorkoutSummaryDto.toModel() =
     WorkoutSummary(
         title = rows.filterIsInstance<WorkoutSummaryRow.HeaderRow>().firstOrNull()?.items?.firstOrNull()?.title.orEmpty(),
         subTitle = rows.filterIsInstance<WorkoutSummaryRow.HeaderRow>().firstOrNull()?.items?.firstOrNull()?.subTitle.orEmpty(),
-        userBadge = rows.filterIsInstance<WorkoutSummaryRow.HeaderRow>().firstOrNull()?.items?.firstOrNull()?.userBadge?.toModel(),
-        unlockBadges = rows.filterIsInstance<WorkoutSummaryRow.BadgesRow>().flatMap { it.items.map(Badge::toModel) },
-        inProgressChallenges = rows.filterIsInstance<WorkoutSummaryRow.ProgressRow>().flatMap { it.items.filterIsInstance<WorkoutSummaryRow.ProgressRow.ProgressItems.Challenges>().flatMap { it.items.map { it.toModel() } } },
+        headerBadge = rows.filterIsInstance<WorkoutSummaryRow.HeaderRow>().firstOrNull()?.items?.firstOrNull()?.userBadge?.toModel(),
+        badges = rows.filterIsInstance<WorkoutSummaryRow.BadgesRow>().flatMap { it.items.map(Badge::toModel) },
+        challenges = rows.filterIsInstance<WorkoutSummaryRow.ProgressRow>().flatMap { it.items.filterIsInstance<WorkoutSummaryRow.ProgressRow.ProgressItems.Challenges>().flatMap { it.items.map { it.toModel() } } },
         completedChallenges = rows.filterIsInstance<WorkoutSummaryRow.CompletedRow>().flatMap { it.items.filterIsInstance<WorkoutSummaryRow.CompletedRow.CompletedItems.Challenges>().flatMap { it.items.map { it.toModel() } } },
-        inProgressPlans = rows.filterIsInstance<WorkoutSummaryRow.ProgressRow>().flatMap { it.items.filterIsInstance<WorkoutSummaryRow.ProgressRow.ProgressItems.Plans>().flatMap { it.items.map { it.toModel() } } },
+        plans = rows.filterIsInstance<WorkoutSummaryRow.ProgressRow>().flatMap { it.items.filterIsInstance<WorkoutSummaryRow.ProgressRow.ProgressItems.Plans>().flatMap { it.items.map { it.toModel() } } },
         completedPlans = rows.filterIsInstance<WorkoutSummaryRow.CompletedRow>().flatMap { it.items.filterIsInstance<WorkoutSummaryRow.CompletedRow.CompletedItems.Plans>().flatMap { it.items.map { it.toModel() } } },
         funFact = rows.filterIsInstance<WorkoutSummaryRow.FunFactsRow>().firstOrNull()?.items?.firstOrNull()?.text
     )

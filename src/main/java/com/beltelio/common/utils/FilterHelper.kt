@@ -108,7 +108,7 @@ object FilterHelper {
     /**
      * Null stays null, so the flag is left out of the query entirely.
      */
-    fun buildFree(free: Boolean?) = free?.let { Flag("free", it).let(::buildFlags) }
+    fun buildFree(free: Boolean?) = free?.let { buildFlags(Flag("free", it)) }
 
     fun buildGTUpdateTime(updateTime: Long) = "(updateTime=gt=$updateTime)"
 
@@ -235,7 +235,7 @@ private fun Filter.createRsql(): String? =
             options
                 .filter { it.isActive }
                 .takeIf { it.isNotEmpty() }
-                ?.joinToString(",", "(", ")") { it.id }
-                ?.let { "$id=in=$it" }
+                ?.joinToString(",", "(", ")") { it.id.value }
+                ?.let { "${id.value}=in=$it" }
         is Filter.ToggleChoice -> null
     }
