@@ -126,7 +126,7 @@ class NetworkScope(
         Client.getInstance(httpClient).create(FavoriteService::class.java)
     }
 
-    internal val workoutService: WorkoutService by lazy {
+    val workoutService: WorkoutService by lazy {
         Client.getInstance(httpClient).create(WorkoutService::class.java)
     }
 
@@ -150,15 +150,15 @@ class NetworkScope(
         Client.getInstance(httpClient).create(RecipeService::class.java)
     }
 
-    internal val userBenchmarksService: UserBenchmarksService by lazy {
+    val userBenchmarksService: UserBenchmarksService by lazy {
         Client.getInstance(httpClient).create(UserBenchmarksService::class.java)
     }
 
-    internal val userService: UserService by lazy {
+    val userService: UserService by lazy {
         Client.getInstance(httpClient).create(UserService::class.java)
     }
 
-    internal val userWorkoutService: UserWorkoutService by lazy {
+    val userWorkoutService: UserWorkoutService by lazy {
         Client.getInstance(httpClient).create(UserWorkoutService::class.java)
     }
 
@@ -166,7 +166,7 @@ class NetworkScope(
         Client.getInstance(httpClient).create(TrainingActivityService::class.java)
     }
 
-    internal val vitalMeasurementService: VitalMeasurementService by lazy {
+    val vitalMeasurementService: VitalMeasurementService by lazy {
         Client.getInstance(httpClient).create(VitalMeasurementService::class.java)
     }
 

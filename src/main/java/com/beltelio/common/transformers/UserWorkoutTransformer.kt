@@ -68,6 +68,14 @@ fun UserWorkoutWithConstraints.toModel(
 )
 
 /**
+ * The download is looked up by the workout's id.
+ */
+fun UserWorkoutWithConstraints.toDomainModel(
+    downloads: Map<Workout.Id, Workout.Download>,
+    userRoles: List<Role>
+): UserWorkoutModel = toModel(userRoles, downloads[Workout.Id(userWorkout.workoutId)])
+
+/**
  * This when has no else branch, so adding a Rating constant on either side stops the build until
  * it is mapped here and in the reverse mapping below.
  */

@@ -10,7 +10,7 @@ import retrofit2.http.Query
  * Retrofit leaves null startDate or endDate out of the query, so only the bounds given are sent.
  * Page defaults to 0.
  */
-internal interface UserBenchmarksService {
+interface UserBenchmarksService {
     /**
      * Retrieve benchmarks
      * @param startDate Filter from start date

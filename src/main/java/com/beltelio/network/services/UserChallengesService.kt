@@ -4,7 +4,7 @@ import com.beltelio.network.NetworkResult
 import com.beltelio.network.dtos.legacy.LegacyPage
 import com.beltelio.network.dtos.legacy.LegacyUserChallenge
 
-internal interface UserChallengesService {
+interface UserChallengesService {
 
     @retrofit2.http.GET("api/v3/secured/userchallenges/latest")
     suspend fun getLatest(): NetworkResult<List<LegacyUserChallenge>>

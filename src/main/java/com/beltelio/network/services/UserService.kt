@@ -19,7 +19,7 @@ import retrofit2.http.Query
  * getUserAccount sends include as one raw query value. updateProfilePicture needs Multipart for
  * Retrofit to accept its Part parameter.
  */
-internal interface UserService {
+interface UserService {
 
     /**
      * Get feature configs

@@ -6,7 +6,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import java.util.UUID
 
-internal interface UserWorkoutService {
+interface UserWorkoutService {
     /**
      * Retrofit writes the UUID into the path through its string form.
      */

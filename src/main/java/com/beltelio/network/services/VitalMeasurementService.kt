@@ -12,7 +12,7 @@ import retrofit2.http.Query
  * latestIfEmpty=true is fixed in the getHistoryByType path, so it is sent on every call. A null
  * endDate is dropped from the query.
  */
-internal interface VitalMeasurementService {
+interface VitalMeasurementService {
 
     /**
      * Get all the measurements in the specific range for the specific type

@@ -21,7 +21,7 @@ import retrofit2.http.QueryMap
  * Retrofit leaves out null Query values. An empty QueryMap adds no parameters.
  */
 @Suppress("TooManyFunctions")
-internal interface WorkoutService {
+interface WorkoutService {
     @GET("api/v3/secured/resources/{id}")
     suspend fun getWorkout(
         @Path("id") workoutId: Long
