@@ -53,19 +53,19 @@ private fun String.asLanguage(): Language? =
 fun Workout.Annotation.toVideoAnnotation() =
     Video.Annotation(
         id = id,
-        startInMs = startInMs,
-        startProgress = startProgress,
-        endInMs = endInMs,
-        heading = heading,
-        subHeading = subHeading
+        startTime = startInMs,
+        startProgressTime = startProgress,
+        endTime = endInMs,
+        title = heading,
+        caption = subHeading
     )
 
 fun Workout.Benchmark.toVideoBenchmark(benchmarkTitle: String) =
     Video.Benchmark(
         id = id,
         name = benchmarkTitle,
-        historyAnnotationStartInMs = historyStartInMs,
-        feedbackAnnotationRangeInMs = feedbackStartInMs..feedbackEndInMs
+        startPositionInMs = historyStartInMs,
+        feedbackRangeInMs = feedbackStartInMs..feedbackEndInMs
     )
 
 private const val FORMAT = ""

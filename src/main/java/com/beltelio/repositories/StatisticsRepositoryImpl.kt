@@ -98,7 +98,7 @@ internal class StatisticsRepositoryImpl(
                 if (result is NetworkResult.Success) {
                     // Only a successful fetch overwrites the cache. A failure keeps the previously
                     // stored statistics.
-                    statisticsDao.setStatistics(interval = timeInterval.toEntity(), stats = result.value.toEntity())
+                    statisticsDao.setStatistics(timeInterval = timeInterval.toEntity(), statistics = result.value.toEntity())
                 }
                 if (result is NetworkResult.Failure) {
                     networkFailureFlow.value = SingleUseEvent(NetworkResult.Failure(result.networkError))
@@ -108,7 +108,7 @@ internal class StatisticsRepositoryImpl(
     }
 
     override fun getStatistics(timeInterval: StatisticsTimeInterval): Flow<DataResult<com.beltelio.common.models.Statistics>> {
-        return statisticsDao.getStatistics(interval = timeInterval.toEntity()).combine(networkFailureFlow) { statistics, failureEvent ->
+        return statisticsDao.getStatistics(timeInterval = timeInterval.toEntity()).combine(networkFailureFlow) { statistics, failureEvent ->
             val failure = failureEvent.getContentIfNotHandled()
             val dataResult: DataResult<com.beltelio.common.models.Statistics> = runCatching { statistics?.toModel() }
                 .fold(

@@ -33,7 +33,7 @@ class VitalMeasurementRepositoryImpl(
     ): Flow<List<VitalMeasurement>> = flow {
         vitalMeasurementService.getHistoryByType(
             type = type,
-            startTimeMillis = startTimeMillis
+            startDate = startTimeMillis
         ).getValueOrThrow().content
             .map { it.toModel() }
             .groupBy {

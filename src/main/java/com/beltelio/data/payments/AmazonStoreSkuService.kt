@@ -47,8 +47,8 @@ class AmazonStoreSkuService(
         val product = it.value
         SKUDetails(
             sku = product.sku,
-            productType = product.productType.name,
-            amount = product.price,
+            type = product.productType.name,
+            price = product.price,
             title = product.title,
             description = product.description
         )

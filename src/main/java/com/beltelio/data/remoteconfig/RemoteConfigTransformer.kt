@@ -14,18 +14,18 @@ fun RemoteConfigValues.toModel() = RemoteConfigModelValues(
     newOnboardingFlow = newOnboardingFlow,
     newGoPremiumScreen = newGoPremiumScreen,
     freeProgramRestartLimit = freeProgramRestartLimit,
-    appReviews = appReviewConfigModel.toModel(),
+    appReviewConfigModel = appReviewConfigModel.toModel(),
     goPremiumMobileConfig = goPremiumMobileConfig.toModel(),
     goPremiumTvConfig = goPremiumTvConfig.toModel(),
-    recommendationWorkoutsMobileParameters = recommendationWorkoutsParameters.toModel(),
-    workoutRowsOrderConfigRecords = workoutRowsTv.map { workoutsRow ->
+    recommendationWorkoutsParameters = recommendationWorkoutsParameters.toModel(),
+    workoutRowsTv = workoutRowsTv.map { workoutsRow ->
         workoutsRow.toModel()
     },
     todayStatsOptional = todayStatsOptional,
     onboardingConfig = onboardingConfig.toModel(),
-    triggerNoOfWorkouts = inAppReviewNumberOfWorkoutsTrigger,
-    triggerNoOfDays = inAppReviewInTheLastNumberOfDays,
-    cooldownRemoteConfigModel = inAppReviewDaysCooldown,
+    inAppReviewNumberOfWorkoutsTrigger = inAppReviewNumberOfWorkoutsTrigger,
+    inAppReviewInTheLastNumberOfDays = inAppReviewInTheLastNumberOfDays,
+    inAppReviewDaysCooldown = inAppReviewDaysCooldown,
     showPromotionScreen = showPromotionScreen,
     showAfterOnboarding = showAfterOnboarding,
     handleDismissAction = handleDismissAction,
@@ -40,7 +40,7 @@ fun RemoteConfigValues.toModel() = RemoteConfigModelValues(
     goPremiumCTABanner = goPremiumCTABanner,
     goPremiumCTAGoPremiumScreen = goPremiumCTAGoPremiumScreen,
     goPremiumCTAPromotionPopup = goPremiumCTAPromotionPopup,
-    featureFlagsConfig = featureFlags.toModel(),
+    featureFlags = featureFlags.toModel(),
     googleNativeSignIn = googleNativeSignIn,
     hasInfluencersInWorkoutsHome = hasInfluencersInWorkoutsHome,
     homeVariant = homeVariant,
@@ -177,10 +177,10 @@ private fun Inbox.toModel(): List<InboxItem> {
             },
             title = item.title,
             description = item.description,
-            cta = item.button.title,
-            ctaLink = item.button.link,
-            image = item.content.image,
-            isNew = item.new,
+            buttonTitle = item.button.title,
+            buttonUrl = item.button.link,
+            imageUrl = item.content.image,
+            new = item.new,
             // An unparseable timestamp yields null.
             createdAt = runCatching { Instant.parse(item.createdAt) }.getOrNull()
         )

@@ -54,7 +54,7 @@ class AuthRepositoryImpl(
     override suspend fun changePassword(username: String, code: String, newPassword: String) {
         authService.changePassword(
             PasswordChangeRequest(
-                email = username,
+                username = username,
                 code = code,
                 newPassword = newPassword
             )
@@ -96,7 +96,7 @@ class AuthRepositoryImpl(
 
     override suspend fun pollTokenUri(tokenUri: String): Boolean {
         val vft = getVerificationTokenForCodeLogin()
-        val result = authService.pollTokenUri(tokenUri = tokenUri, verificationToken = vft)
+        val result = authService.pollTokenUri(url = tokenUri, authorization = vft)
         // 202: code login not confirmed yet, 200: tokens are available
         return when (result.code()) {
             202 -> false
@@ -123,23 +123,23 @@ class AuthRepositoryImpl(
     override suspend fun register(username: String, password: String) {
         authService.register(
             UserRegistration(
-                email = username,
+                username = username,
                 password = password,
-                appLanguage = localeProvider.locale,
-                platform = clientType.name
+                locale = localeProvider.locale,
+                registeredVia = clientType.name
             )
         ).returnBodyOrThrowSSOException()
     }
 
     override suspend fun requestCodeLogin(): CodeLogin {
         val vft = getVerificationTokenForCodeLogin()
-        val codeLogin = authService.requestCodeLogin(verificationToken = vft).getValueOrThrow()
+        val codeLogin = authService.requestCodeLogin(authorization = vft).getValueOrThrow()
         return codeLogin.toModel()
     }
 
     override suspend fun requestSignUpCodeLogin(): CodeLogin {
         val vft = getVerificationTokenForCodeLogin()
-        val codeLogin = authService.requestSignUpCodeLogin(verificationToken = vft).getValueOrThrow()
+        val codeLogin = authService.requestSignUpCodeLogin(authorization = vft).getValueOrThrow()
         return codeLogin.toModel()
     }
 

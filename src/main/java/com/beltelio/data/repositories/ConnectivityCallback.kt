@@ -18,7 +18,7 @@ private class ConnectivityCallback(
         )
         send(
             NetworkStatus(
-                hasInternet = true,
+                isOnline = true,
                 metadata = metadata
             )
         )
@@ -31,7 +31,7 @@ private class ConnectivityCallback(
     override fun onLost(network: Network) {
         send(
             NetworkStatus(
-                hasInternet = false, metadata = null
+                isOnline = false, metadata = null
             )
         )
     }
@@ -39,7 +39,7 @@ private class ConnectivityCallback(
     override fun onUnavailable() {
         send(
             NetworkStatus(
-                hasInternet = false, metadata = null
+                isOnline = false, metadata = null
             )
         )
     }

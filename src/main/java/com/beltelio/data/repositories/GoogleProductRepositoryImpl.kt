@@ -332,7 +332,7 @@ internal class GoogleProductRepositoryImpl(
   private suspend fun syncPurchase(purchaseParam: GooglePlayPurchaseDataV3): Result<Unit> {
     Logger.i("Syncing Subscription ${purchaseParam.orderId} with Google")
     return try {
-      restService.syncSubscription(googlePlayPurchase = purchaseParam).getValueOrThrow()
+      restService.syncSubscription(purchase = purchaseParam).getValueOrThrow()
       // The account is reloaded only after the sync succeeds. A throw from the reload also becomes
       // a failure.
       reloadUserAccountUseCase()

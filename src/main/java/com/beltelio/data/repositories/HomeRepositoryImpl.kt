@@ -98,7 +98,7 @@ class HomeRepositoryImpl(
         // Emissions with fewer programs than requested ids are dropped, so this branch emits
         // nothing until every referenced program is available. distinctUntilChanged keeps an
         // unchanged program list from rewriting the user workouts again.
-        programRepository.getProgramsById(ids = programsIds, forceNetwork = false)
+        programRepository.getProgramsById(ids = programsIds, reload = false)
             .filter { it.size == programsIds.size }
             .distinctUntilChanged()
             .map { programs ->

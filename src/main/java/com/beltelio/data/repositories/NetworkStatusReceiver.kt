@@ -24,8 +24,8 @@ internal class NetworkStatusReceiver(
             send(NetworkStatus(
                 noConnectivity.not(),
                 NetworkStatus.Metadata(
-                    isVpn = activeNetwork?.type == ConnectivityManager.TYPE_VPN,
-                    isWifi = activeNetwork?.type == ConnectivityManager.TYPE_WIFI,
+                    isVPN = activeNetwork?.type == ConnectivityManager.TYPE_VPN,
+                    isWiFi = activeNetwork?.type == ConnectivityManager.TYPE_WIFI,
                     isEthernet = activeNetwork?.type == ConnectivityManager.TYPE_ETHERNET
                 )
             ))

@@ -164,7 +164,7 @@ internal class PlanRepositoryImpl(
     programDao.getProgramWithGoalAndTools(plan.program.id).firstOrNull()?.also {
       return PlanWithConstraints(
         plan = plan.toEntity(),
-        tools = it
+        programWithGoalAndTools = it
       ).toModel()
     }
 
@@ -179,7 +179,7 @@ internal class PlanRepositoryImpl(
       plan.program.images
     ).let {
       programDao.upsertProgramsWithGoalsAndTools(listOf(it))
-      PlanWithConstraints(plan = plan.toEntity(), tools = it).toModel()
+      PlanWithConstraints(plan = plan.toEntity(), programWithGoalAndTools = it).toModel()
     }
   }
 
@@ -190,7 +190,7 @@ internal class PlanRepositoryImpl(
     }
 
     // Waits for the program's first value; the value itself is not used.
-    programRepository.getProgramWithGoalAndTools(id = plan.program.id).first()
+    programRepository.getProgramWithGoalAndTools(programId = plan.program.id).first()
 
     planDao.upsert(plan.toEntity())
     // Read back through the joined DAO so the result carries its constraints; a missing row throws

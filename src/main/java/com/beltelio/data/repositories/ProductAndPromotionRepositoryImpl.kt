@@ -81,7 +81,7 @@ class ProductAndPromotionRepositoryImpl(
                     }
                 freshProducts?.let {
                     productManager.setProductsAndPromotions(freshProducts)
-                    storeSkuService.querySkuDetail(skuIDs = productManager.allProductSKUs.toList())
+                    storeSkuService.querySkuDetail(skuList = productManager.allProductSKUs.toList())
                         ?.forEach { detail ->
                             productManager.subscriptionContainers.firstOrNull {
                                 // Only the first container with a matching SKU gets the detail.

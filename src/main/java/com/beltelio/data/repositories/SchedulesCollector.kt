@@ -38,7 +38,7 @@ private class SchedulesCollector(
                     // Null when no plan in the emitted list matches the workout's planId.
                     val constraints = planWithConstraints?.programWithGoalAndTools
                     userWorkout.toEntityWithConstraints(
-                        baseId = baseId.element++,
+                        userWorkoutId = baseId.element++,
                         programWithGoalAndTools = constraints
                     )
                 }

@@ -459,7 +459,7 @@ class UserRepositoryImpl(
                     Logger.error(userAccount.networkError, "Error loading User Account")
                     Account(
                         subscriptions = listOf(it),
-                        availableGifts = 0,
+                        numberOfPausingDaysRemaining = 0,
                     )
                 } ?: throw userAccount.networkError
             }

@@ -89,7 +89,7 @@ class UserWorkoutRepositoryImpl(
             BenchmarkResult(
                 result = number,
                 date = clock.now(),
-                challengeId = benchmarkId,
+                workoutBenchmarkId = benchmarkId,
                 userWorkoutId = userWorkout.id,
             ),
         )

@@ -20,6 +20,6 @@ public class GetDashboardUseCaseImpl(
         .map { it.roles }
         .distinctUntilChanged()
         .flatMapLatest {
-            dashboardRepository.get(roles = it)
+            dashboardRepository.get(userRoles = it)
         }
 }

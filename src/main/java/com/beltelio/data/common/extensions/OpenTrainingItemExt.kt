@@ -37,12 +37,12 @@ fun Set<OpenTrainingItem>.toPlanConfiguration(
 
     return PlanConfiguration(
         programId = Program.Id.openTraining,
-        days = selectedDays,
+        trainingDays = selectedDays,
         filters = PlanConfiguration.Filters(
             goalIds = goalIds,
-            intensities = intensities,
-            durationMinutesFrom = minDuration ?: Int.MIN_VALUE,
-            durationMinutesUpTo = maxDuration ?: Int.MAX_VALUE,
+            intensityLevelIds = intensities,
+            minDurationInSeconds = minDuration ?: Int.MIN_VALUE,
+            maxDurationInSeconds = maxDuration ?: Int.MAX_VALUE,
             categoryIds = categoryIds
         )
     )

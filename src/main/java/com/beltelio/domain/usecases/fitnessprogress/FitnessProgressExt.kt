@@ -62,8 +62,8 @@ private fun Data.createStepsItem(): Row.FitnessStatistics.Item.StatisticsItem {
     return FitnessProgress.Row.FitnessStatistics.Item.StatisticsItem(
         type = Type.STEPS,
         timeInterval = FitnessProgress.Row.FitnessStatistics.Item.StatisticsItem.Interval.DAYS,
-        todayValue = today.toString(),
-        yesterdayValue = yesterday?.toString(),
+        currentValue = today.toString(),
+        previousValue = yesterday?.toString(),
     )
 }
 

@@ -34,7 +34,7 @@ internal class GetGoPremiumConfigUseCaseImpl(
                 hasTrialFromPromotion || hasTrialFromSku -> goPremiumMobileConfig.uspsTrial
                 else -> goPremiumMobileConfig.usps
             }
-            GoPremiumConfig(title = goPremiumMobileConfig.title, uspsList = usps)
+            GoPremiumConfig(title = goPremiumMobileConfig.title, usps = usps)
         }
     }
 }

@@ -83,12 +83,12 @@ class GetHomeNotificationUseCaseImpl(
         val progress = challenge.progress as? Challenge.Progress.Joined ?: return null
 
         return TodayCompletedChallenge(
-                id = challenge.id,
+                challengeId = challenge.id,
                 title = challenge.title,
                 badgeImageUrl = badgeImageUrl,
                 metricName = groupChallenge.metricName,
-                goal = groupChallenge.goal,
-                completed = progress.completed,
+                communityProgress = groupChallenge.goal,
+                individualProgress = progress.completed,
                 completionDurationDays = groupChallenge.completionDurationDays
         )
     }

@@ -81,13 +81,13 @@ class GetProductsUseCaseImpl(
 
         // Micros to units, e.g. 9_990_000 / MILLION = 9.99F.
         return ProductPackage.Metadata(
-            basePlanId = subscriptionOfferDetails.basePlanId,
-            currentPrice = actualOfferPhase.priceAmountMicros / MILLION,
-            formattedCurrentPrice = actualOfferPhase.formattedPrice,
-            originalPrice = retailOfferPhase?.let { it.priceAmountMicros / MILLION },
-            durationCurrent = actualOfferPhase.billingPeriod,
-            durationOriginal = retailOfferPhase?.billingPeriod,
-            durationIntro = freeOfferPhase?.billingPeriod?.takeIf { it.isNotEmpty() },
+            planId = subscriptionOfferDetails.basePlanId,
+            price = actualOfferPhase.priceAmountMicros / MILLION,
+            priceFormatted = actualOfferPhase.formattedPrice,
+            priceIntroductory = retailOfferPhase?.let { it.priceAmountMicros / MILLION },
+            billingPeriodIntroductory = actualOfferPhase.billingPeriod,
+            billingPeriod = retailOfferPhase?.billingPeriod,
+            trialPeriod = freeOfferPhase?.billingPeriod?.takeIf { it.isNotEmpty() },
             currency = Currency.getInstance(actualOfferPhase.priceCurrencyCode),
         )
     }

@@ -43,8 +43,8 @@ class PurchaseProductUseCaseImpl(
             // USER_CANCELED.
             purchase == null || purchasesToken == null -> PurchaseResult(PurchaseInvalid, null)
             else -> when (code) {
-                BillingClient.BillingResponseCode.OK -> PurchaseResult(result = PurchaseFinished(purchasesToken), purchase = purchase)
-                BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> PurchaseResult(result = AlreadyPurchased, purchase = purchase)
+                BillingClient.BillingResponseCode.OK -> PurchaseResult(status = PurchaseFinished(purchasesToken), data = purchase)
+                BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> PurchaseResult(status = AlreadyPurchased, data = purchase)
                 BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED,
                 BillingClient.BillingResponseCode.SERVICE_DISCONNECTED,
                 BillingClient.BillingResponseCode.USER_CANCELED,
@@ -92,9 +92,9 @@ class PurchaseProductUseCaseImpl(
                 previousPurchase?.purchaseToken,
                 offerToken = offerToken,
                 product = storeProduct,
-                user = "${user.id}", // We always link the user with the purchase
+                userId = "${user.id}", // We always link the user with the purchase
                 activity = activity,
-                callback = { result, purchase ->
+                purchaseListener = { result, purchase ->
                     val purchaseResult = handleBillingResult(result, purchase)
                     Logger.i("Purchase result: ${purchaseResult}")
                     continuation.resume(purchaseResult)

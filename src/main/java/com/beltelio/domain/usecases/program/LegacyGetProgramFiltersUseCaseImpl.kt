@@ -27,18 +27,18 @@ class LegacyGetProgramFiltersUseCaseImpl(
         // uses key "level". Every option starts unselected.
         emit(
             FilterOptions(
-                choices = listOf(
+                filters = listOf(
                     FilterChoice.MultipleChoice(
-                        id = 0,
+                        order = 0,
                         label = labelCreator(R.string.title_filter_goal),
-                        key = "goal.id",
-                        choices = options.goals.map { goal -> FilterChoiceOption(label = goal.name, value = goal.id.toInt(), false) }
+                        field = "goal.id",
+                        options = options.goals.map { goal -> FilterChoiceOption(label = goal.name, value = goal.id.toInt(), false) }
                     ),
                     FilterChoice.MultipleChoice(
-                        id = 1,
+                        order = 1,
                         label = labelCreator(R.string.title_filter_level),
-                        key = "level",
-                        choices = options.intensities.map { level ->
+                        field = "level",
+                        options = options.intensities.map { level ->
                             FilterChoiceOption(label = level.name, value = level.level, false)
                         }
                     )

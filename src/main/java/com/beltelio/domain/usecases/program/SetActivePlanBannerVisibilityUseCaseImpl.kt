@@ -9,6 +9,6 @@ import com.beltelio.common.usecases.program.SetActivePlanBannerVisibilityUseCase
 class SetActivePlanBannerVisibilityUseCaseImpl(private val sessionStore: SessionStore) :
     SetActivePlanBannerVisibilityUseCase {
     override suspend operator fun invoke(value: Boolean) {
-        sessionStore.setPlanBannerVisibility(value = value)
+        sessionStore.setPlanBannerVisibility(visible = value)
     }
 }

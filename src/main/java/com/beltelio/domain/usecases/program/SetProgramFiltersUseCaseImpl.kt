@@ -11,5 +11,5 @@ class SetProgramFiltersUseCaseImpl(
      * Returns whatever setFilterOptions returns, because the body is a single expression.
      */
     override suspend operator fun invoke(filters: List<Filter>) =
-        programsFiltersRepository.setFilterOptions(filters = filters)
+        programsFiltersRepository.setFilterOptions(filterOptions = filters)
 }

@@ -33,7 +33,7 @@ class SetupPushNotificationsUseCaseImpl(
             // setup receiver.
             setApplication(this@SetupPushNotificationsUseCaseImpl.application)
             setPushTracker { trackData -> trackPushOpened(trackData = trackData) }
-            setDeepLinkHandler { url -> openDeepLinkUseCase.invoke(url = url) }
+            setDeepLinkHandler { url -> openDeepLinkUseCase.invoke(deepLinkUrl = url) }
             // Every new push token is passed to tracking together with the application.
             setPushTokenHandler { token ->
                 tracking.setPushToken(token = token, application = this@SetupPushNotificationsUseCaseImpl.application)

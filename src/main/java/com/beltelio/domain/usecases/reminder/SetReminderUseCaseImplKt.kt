@@ -16,12 +16,12 @@ import kotlinx.datetime.toInstant
  */
 fun DayOfWeek.asSchedule() = Schedule(
 	id = isoDayNumber,
-	at = 0,
-	intent = ReminderNotificationBroadcastReceiver::class.java
+	alarm = 0,
+	clazz = ReminderNotificationBroadcastReceiver::class.java
 )
 
 fun LocalDateTime.asSchedule(timeZone: TimeZone) = Schedule(
 	id = dayOfWeek.isoDayNumber,
-	at = toInstant(timeZone).toEpochMilliseconds(),
-	intent = ReminderNotificationBroadcastReceiver::class.java
+	alarm = toInstant(timeZone).toEpochMilliseconds(),
+	clazz = ReminderNotificationBroadcastReceiver::class.java
 )

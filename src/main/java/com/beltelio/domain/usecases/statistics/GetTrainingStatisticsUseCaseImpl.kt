@@ -29,7 +29,7 @@ class GetTrainingStatisticsUseCaseImpl(
             result.mapCatching { statistics ->
                 TrainingStatistics(
                     plans = dashboard.plans,
-                    data = mapOf(
+                    statistics = mapOf(
                         StatisticsType.BarChart.Workouts to statistics.getCompletedWorkouts(),
                         StatisticsType.BarChart.Calories to statistics.getCaloriesBurnt(),
                         StatisticsType.WorkoutCategory to statistics.getTopCategory(),

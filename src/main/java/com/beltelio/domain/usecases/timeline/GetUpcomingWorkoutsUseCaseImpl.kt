@@ -61,8 +61,8 @@ class GetUpcomingWorkoutsUseCaseImpl(
     ): suspend (offset: Int, limit: Int) -> List<UserWorkout> =
         { offset, limit ->
             userWorkoutRepository.getSchedules(
-                offset = offset,
-                limit = limit,
+                page = offset,
+                size = limit,
                 userRoles = userRoles,
             ).first()
         }

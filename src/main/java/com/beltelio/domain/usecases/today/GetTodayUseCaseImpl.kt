@@ -31,7 +31,7 @@ internal class GetTodayUseCaseImpl(
             Today(
                 completedChallenge = progress.rows.getCompletedChallenge(),
                 joinedChallenges = progress.rows.getJoinedChallenges(),
-                today = progress
+                progress = progress
             )
         }
     }
@@ -91,12 +91,12 @@ internal class GetTodayUseCaseImpl(
                 // null rather than falling through to the next challenge.
                 val progress = row.challenge.progress as? Challenge.Progress.Joined ?: return null
                 TodayCompletedChallenge(
-                    id = row.challenge.id,
+                    challengeId = row.challenge.id,
                     title = row.challenge.title,
                     badgeImageUrl = row.badgeImageUrl,
                     metricName = type.metricName,
-                    goal = type.goal,
-                    completed = progress.completed,
+                    communityProgress = type.goal,
+                    individualProgress = progress.completed,
                     completionDurationDays = type.completionDurationDays
                 )
             }

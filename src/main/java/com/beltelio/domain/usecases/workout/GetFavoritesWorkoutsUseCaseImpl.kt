@@ -33,11 +33,11 @@ class GetFavoritesWorkoutsUseCaseImpl(
 
         val workouts = workoutRepository.search(
             query = null,
-            limit = limit,
-            pageSize = PAGE_SIZE,
-            offset = 0,
-            workoutRoles = user.roles,
-            toggleChoices = listOf(
+            filters = limit,
+            maxFreeWorkouts = PAGE_SIZE,
+            maxWorkouts = 0,
+            pageNumber = user.roles,
+            userRoles = listOf(
                 ToggleChoice(
                     null,
                     "",

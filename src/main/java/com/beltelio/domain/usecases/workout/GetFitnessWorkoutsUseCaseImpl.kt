@@ -25,7 +25,7 @@ class GetFitnessWorkoutsUseCaseImpl(
 
         // The downloads row is appended after the repository's rows
         return workoutRepository.getFitnessWorkouts(
-            hasInfluencers = remoteConfigValues.hasInfluencersInWorkoutsHome,
+            showInfluencers = remoteConfigValues.hasInfluencersInWorkoutsHome,
             userRoles = account.user.roles,
             featureConfigs = account.featureConfigs,
             isPremium = account.user.isPremium

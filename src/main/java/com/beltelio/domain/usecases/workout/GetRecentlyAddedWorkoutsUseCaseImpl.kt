@@ -34,12 +34,12 @@ class GetRecentlyAddedWorkoutsUseCaseImpl(
         // Only the first page of PAGE_SIZE results is requested.
         val workouts = workoutRepository.search(
             null,
-            sortings = sportFilter,
-            levelRange = emptyList(),
-            maxFreeListBound = getRemoteConfigValuesUseCase().first().freePopularWorkoutsLimit,
-            pageSize = PAGE_SIZE,
+            sorting = sportFilter,
+            filters = emptyList(),
+            maxFreeWorkouts = getRemoteConfigValuesUseCase().first().freePopularWorkoutsLimit,
+            maxWorkouts = PAGE_SIZE,
             pageNumber = 0,
-            roles = user.roles,
+            userRoles = user.roles,
         )
         workouts.collect { send(it) }
     }

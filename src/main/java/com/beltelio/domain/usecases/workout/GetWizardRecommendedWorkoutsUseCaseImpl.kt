@@ -36,13 +36,13 @@ class GetWizardRecommendedWorkoutsUseCaseImpl(
     // popularity.
     emitAll(
       repository.search(
-        searchString = null,
-        ordering = listOf(Sorting.POPULAR),
+        query = null,
+        sorting = listOf(Sorting.POPULAR),
         filters = filters,
-        premiumProgramId = Int.MAX_VALUE,
-        limit = MAX_WORKOUTS,
-        loadedItems = 0,
-        isPremium = isPremium,
+        maxFreeWorkouts = Int.MAX_VALUE,
+        maxWorkouts = MAX_WORKOUTS,
+        pageNumber = 0,
+        userRoles = isPremium,
       )
     )
   }

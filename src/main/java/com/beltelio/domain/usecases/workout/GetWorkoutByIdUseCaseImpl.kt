@@ -24,7 +24,7 @@ internal class GetWorkoutByIdUseCaseImpl(
         // Emits only after both flows have emitted once. It re-emits when either one changes.
         val workoutFlow = combine(
             getDownloadsByWorkoutIdUseCase(),
-            workoutRepository.getById(workoutId, roles = roles)
+            workoutRepository.getById(workoutId, userRoles = roles)
         ) { downloads, workout -> workout?.copy(download = downloads[workoutId]) }
         emitAll(workoutFlow)
     }

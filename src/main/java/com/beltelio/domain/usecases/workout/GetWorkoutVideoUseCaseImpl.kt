@@ -48,7 +48,7 @@ internal class GetWorkoutVideoUseCaseImpl(
         startAtMillis: Long,
         isOnline: Boolean
     ): WorkoutVideo = WorkoutVideo(
-        id = id,
+        workoutId = id,
         userWorkoutId = userWorkoutId,
         video = Video(
             manifest = MultipleVideoManifest.Builder(userWorkoutId.value.toString()).setTitle(title).addVideos(videos)
@@ -65,11 +65,11 @@ internal class GetWorkoutVideoUseCaseImpl(
             benchmarks = benchmarks.map {
                 // Each benchmark's title is resolved from its id and name.
                 it.toVideoBenchmark(
-                    title = getBenchmarkTitleUseCase(it.benchmarkId, it.name)
+                    benchmarkTitle = getBenchmarkTitleUseCase(it.benchmarkId, it.name)
                 )
             }
         ),
-        spotifyPlaylist = spotifyPlaylist,
+        playlistId = spotifyPlaylist,
         startAtMillis = startAtMillis,
         isOnline = isOnline
     )
