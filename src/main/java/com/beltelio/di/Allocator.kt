@@ -1,5 +1,54 @@
 package com.beltelio.di
 
+import com.beltelio.common.repositories.DashboardRepository
+import com.beltelio.common.repositories.GoalRepository
+import com.beltelio.common.repositories.NutritionProgramRepository
+import com.beltelio.common.repositories.PlanRepository
+import com.beltelio.common.repositories.StatisticsRepository
+import com.beltelio.common.usecases.filters.GetFiltersUseCase
+import com.beltelio.common.usecases.home.GetHomeUseCase
+import com.beltelio.common.usecases.metrics.GetLatestMeasurementsUseCase
+import com.beltelio.common.usecases.metrics.GetVitalDataStoreAgreementUseCase
+import com.beltelio.common.usecases.metrics.SetVitalDataStoreAgreementUseCase
+import com.beltelio.common.usecases.nutrition.CreateNutritionPlanActionUseCase
+import com.beltelio.common.usecases.nutrition.DeleteNutritionPlanActionUseCase
+import com.beltelio.common.usecases.nutrition.GetActiveNutritionPlanUseCase
+import com.beltelio.common.usecases.nutrition.GetCachedNutritionPlanUseCase
+import com.beltelio.common.usecases.nutrition.GetNutritionPlanActionsUseCase
+import com.beltelio.common.usecases.nutrition.GetNutritionProgramsUseCase
+import com.beltelio.common.usecases.nutrition.RefreshNutritionPlanAverageUseCase
+import com.beltelio.common.usecases.onboarding.CreateOnboardingUseCase
+import com.beltelio.common.usecases.onboarding.GetOnboardingDataUseCase
+import com.beltelio.common.usecases.onboarding.SetOnboardingDataUseCase
+import com.beltelio.common.usecases.onboarding.UpdateUserWithOnboardingDataUseCase
+import com.beltelio.common.usecases.recipe.SetRecipeFavoriteStateUseCase
+import com.beltelio.common.usecases.recipe.UnFavoriteRecipeByIdUseCase
+import com.beltelio.common.usecases.reminder.GetReminderUseCase
+import com.beltelio.common.usecases.reminder.RescheduleReminderUseCase
+import com.beltelio.common.usecases.reminder.SetReminderUseCase
+import com.beltelio.common.usecases.reminder.SetShouldShowReminderPromptUseCase
+import com.beltelio.common.usecases.reminder.ShouldShowReminderPromptUseCase
+import com.beltelio.common.usecases.reminder.ShowReminderNotificationUseCase
+import com.beltelio.common.usecases.search.AddSearchHistoryUseCase
+import com.beltelio.common.usecases.search.GetPopularSearchQueriesUseCase
+import com.beltelio.common.usecases.search.GetSearchHistoryUseCase
+import com.beltelio.common.usecases.search.GetSearchSuggestionsUseCase
+import com.beltelio.common.usecases.system.ClearCredentialsUseCase
+import com.beltelio.common.usecases.system.EnqueueWorkoutSyncUseCase
+import com.beltelio.common.usecases.system.GetAlarmsStateUseCase
+import com.beltelio.common.usecases.timeline.GetPagedUserWorkoutsUseCase
+import com.beltelio.common.usecases.workouts.GetDownloadedWorkoutCountUseCase
+import com.beltelio.common.usecases.workouts.GetDownloadedWorkoutsUseCase
+import com.beltelio.common.usecases.workouts.GetFavoriteWorkoutIdsUseCase
+import com.beltelio.common.usecases.workouts.GetWorkoutByIdUseCase
+import com.beltelio.common.usecases.workouts.GetWorkoutMetaTextUseCase
+import com.beltelio.common.usecases.workouts.GetWorkoutVideoUseCase
+import com.beltelio.data.daos.LegacyUserAccountDao
+import com.beltelio.data.daos.UserAccountDao
+import com.beltelio.domain.usecases.gopremium.GetGoPremiumConfigUseCase
+import com.beltelio.domain.usecases.legacy.GetLegacyWorkoutOptionsUseCase
+import com.beltelio.domain.usecases.nutrition.CreateNutritionPlanUseCase
+import com.beltelio.fitnesstracking.domain.GoogleFitDao
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -363,41 +412,43 @@ class Allocator(
 
     val useCaseFactory = UseCaseFactory()
 
-    val pushService by lazy { variantsFactory.createPushService() }
+    private val pushService by lazy { variantsFactory.createPushService() }
 
-    val credentialManager by lazy { variantsFactory.createCredentialManager(context) }
+    private val credentialManager by lazy { variantsFactory.createCredentialManager(context) }
 
-    val storeSkuService by lazy {
+    private val storeSkuService by lazy {
         if (storeType == StoreType.AMAZON) AmazonStoreSkuService(context) else GoogleStoreSkuService(context)
     }
 
-    val recipeSearchRepository by lazy { RecipeSearchRepositoryImpl(SearchHistoryDataSource("recipe", dataStore)) }
+    private val recipeSearchRepository by lazy { RecipeSearchRepositoryImpl(SearchHistoryDataSource("recipe", dataStore)) }
 
-    val programSearchRepository by lazy { ProgramSearchRepositoryImpl(SearchHistoryDataSource("program", dataStore)) }
+    private val programSearchRepository by lazy { ProgramSearchRepositoryImpl(SearchHistoryDataSource("program", dataStore), networkScope.programService) }
 
-    val workoutSearchRepository by lazy { WorkoutSearchRepository(SearchHistoryDataSource("workout", dataStore)) }
+    private val workoutSearchRepository by lazy { WorkoutSearchRepository(SearchHistoryDataSource("workout", dataStore), networkScope.workoutService) }
 
-    val recipeFiltersRepository by lazy { RecipeFiltersRepositoryImpl() }
+    private val recipeFiltersRepository by lazy { RecipeFiltersRepositoryImpl(databaseScope.recipeFilterDao, networkScope.recipeService) }
 
-    val programFiltersRepository by lazy { ProgramFiltersRepositoryImpl() }
+    private val programFiltersRepository by lazy { ProgramFiltersRepositoryImpl(databaseScope.programFilterDao, networkScope.programService) }
 
-    val workoutFiltersRepository by lazy { WorkoutFiltersRepositoryImpl() }
+    private val workoutFiltersRepository by lazy {
+        WorkoutFiltersRepositoryImpl(databaseScope.workoutFilterDao, networkScope.workoutService) { localeProvider.locale }
+    }
 
-    val workoutFeedbackRepository by lazy { WorkoutFeedbackRepositoryImpl(networkScope.feedbackService) }
+    private val workoutFeedbackRepository by lazy { WorkoutFeedbackRepositoryImpl(networkScope.feedbackService) }
 
-    val workoutCompletionFeedbackRepository by lazy { WorkoutCompletionFeedbackRepositoryImpl(networkScope.feedbackService) }
+    private val workoutCompletionFeedbackRepository by lazy { WorkoutCompletionFeedbackRepositoryImpl(networkScope.feedbackService) }
 
-    val programFeedbackRepository by lazy { ProgramFeedbackRepositoryImpl(networkScope.feedbackService) }
+    private val programFeedbackRepository by lazy { ProgramFeedbackRepositoryImpl(networkScope.feedbackService) }
 
-    val programCompletedFeedbackRepository by lazy { ProgramCompletedFeedbackRepositoryImpl(networkScope.feedbackService) }
+    private val programCompletedFeedbackRepository by lazy { ProgramCompletedFeedbackRepositoryImpl(networkScope.feedbackService) }
 
-    val challengeFeedbackRepository by lazy { ChallengeFeedbackRepositoryImpl(networkScope.feedbackService) }
+    private val challengeFeedbackRepository by lazy { ChallengeFeedbackRepositoryImpl(networkScope.feedbackService) }
 
-    val clearCredentialsUseCase by lazy {
+    private val clearCredentialsUseCase: ClearCredentialsUseCase by lazy {
         ClearCredentialsUseCaseImpl(useCaseFactory.getRemoteConfigValuesUseCase, credentialManager)
     }
 
-    val logoutCleanUpUseCase by lazy {
+    private val logoutCleanUpUseCase by lazy {
         LogoutCleanUpUseCaseImpl(
             userRepository, userSettings, nutritionProgramRepository, productManager, databaseScope.database, dataStore,
             tokenDataStore, SharedSettings(context), ClearImageCacheUseCaseImpl(context), roleProvider
@@ -428,19 +479,19 @@ class Allocator(
         )
     }
 
-    val userAccountDao by lazy { UserAccountDaoImpl() }
+    private val userAccountDao: UserAccountDao by lazy { UserAccountDaoImpl() }
 
-    val userSettingsRepository by lazy { UserSettingsRepositoryImpl(userSettings = userSettings) }
+    private val userSettingsRepository by lazy { UserSettingsRepositoryImpl(userSettings = userSettings) }
 
-    val legacyUserAccountDao by lazy { LegacyUserAccountDaoImpl(context = context) }
+    private val legacyUserAccountDao: LegacyUserAccountDao by lazy { LegacyUserAccountDaoImpl(context = context) }
 
-    val remoteConfigRepository by lazy {
+    private val remoteConfigRepository by lazy {
         RemoteConfigRepositoryImpl(
             firebaseRemoteConfig = variantsFactory.createFirebaseRemoteConfig()
         )
     }
 
-    val workoutRepository by lazy {
+    private val workoutRepository by lazy {
         WorkoutRepositoryImpl(
             restService = networkScope.legacyRestApi,
             workoutDao = databaseScope.workoutDao,
@@ -452,9 +503,9 @@ class Allocator(
         )
     }
 
-    val localeProvider by lazy { LocaleProviderImpl() }
+    private val localeProvider by lazy { LocaleProviderImpl() }
 
-    val onboardingRepository by lazy {
+    private val onboardingRepository by lazy {
         OnboardingRepositoryImpl(
             dispatcher = Dispatchers.IO,
             restService = networkScope.legacyRestApi,
@@ -462,9 +513,9 @@ class Allocator(
         )
     }
 
-    val onboardingStore by lazy { OnboardingDataStore(dataStore = dataStore) }
+    private val onboardingStore by lazy { OnboardingDataStore(dataStore = dataStore) }
 
-    val videoDownloadRepository by lazy {
+    private val videoDownloadRepository by lazy {
         VideoDownloadRepositoryImpl(
             workoutDao = databaseScope.workoutDao,
             workoutService = networkScope.workoutService,
@@ -472,7 +523,7 @@ class Allocator(
         )
     }
 
-    val planRepository by lazy {
+    val planRepository: PlanRepository by lazy {
         PlanRepositoryImpl(
             planService = networkScope.planService,
             restService = networkScope.legacyRestApi,
@@ -482,11 +533,11 @@ class Allocator(
             userWorkoutDao = databaseScope.userWorkoutDao,
             userWorkoutRepository = userWorkoutRepository,
             planWithConstraintsDao = databaseScope.planWithConstraintsDao,
-            getLocaleString = localeProvider::getLocale
+            getLocaleString = { localeProvider.locale }
         )
     }
 
-    val programRepository by lazy {
+    private val programRepository by lazy {
         ProgramRepositoryImpl(
             dispatcher = Dispatchers.IO,
             restService = networkScope.legacyRestApi,
@@ -497,7 +548,7 @@ class Allocator(
         )
     }
 
-    val userWorkoutRepository by lazy {
+    private val userWorkoutRepository by lazy {
         UserWorkoutRepositoryImpl(
             userWorkoutWithConstraintsDao = databaseScope.userWorkoutWithConstraintsDao,
             userWorkoutDao = databaseScope.userWorkoutDao,
@@ -515,7 +566,7 @@ class Allocator(
         )
     }
 
-    val nutritionProgramRepository by lazy {
+    private val nutritionProgramRepository: NutritionProgramRepository by lazy {
         NutritionProgramRepositoryImpl(
             dispatcher = Dispatchers.IO,
             restService = networkScope.legacyRestApi,
@@ -523,7 +574,7 @@ class Allocator(
         )
     }
 
-    val dashboardRepository by lazy {
+    private val dashboardRepository: DashboardRepository by lazy {
         DashboardRepositoryImpl(
             planDao = databaseScope.planDao,
             planWithConstraintsDao = databaseScope.planWithConstraintsDao,
@@ -531,7 +582,8 @@ class Allocator(
             programDao = databaseScope.programDao,
             programRepository = programRepository,
             planService = networkScope.planService,
-            getLocaleString = localeProvider::getLocale
+            getLocaleString = { localeProvider.locale },
+            downloadsDao = databaseScope.downloadsDao
         )
     }
 
@@ -546,9 +598,9 @@ class Allocator(
         )
     }
 
-    val reminderRepository by lazy { ReminderRepositoryImpl(dataStore = dataStore) }
+    private val reminderRepository by lazy { ReminderRepositoryImpl(dataStore = dataStore) }
 
-    val authRepository by lazy {
+    private val authRepository by lazy {
         AuthRepositoryImpl(
             authService = networkScope.authService,
             tokenProvider = tokenProvider,
@@ -559,20 +611,20 @@ class Allocator(
         )
     }
 
-    val tutorialStore by lazy { TutorialStoreImpl(dataStore = dataStore) }
+    private val tutorialStore by lazy { TutorialStoreImpl(dataStore = dataStore) }
 
-    val getFavoriteWorkoutIdsUseCase by lazy { GetFavoriteWorkoutIdsUseCaseImpl(dao = databaseScope.workoutDao) }
+    private val getFavoriteWorkoutIdsUseCase: GetFavoriteWorkoutIdsUseCase by lazy { GetFavoriteWorkoutIdsUseCaseImpl(dao = databaseScope.workoutDao) }
 
-    val identifierRepository by lazy { IdentifierRepositoryImpl(context = context) }
+    private val identifierRepository by lazy { IdentifierRepositoryImpl(context = context) }
 
-    val workoutOptions by lazy { WorkoutOptions(networkScope.legacyRestApi) }
+    private val workoutOptions by lazy { WorkoutOptions(networkScope.legacyRestApi) }
 
-    val updateUserWorkoutUseCase by lazy { UpdateUserWorkoutUseCaseImpl(userWorkoutRepository = userWorkoutRepository) }
+    private val updateUserWorkoutUseCase by lazy { UpdateUserWorkoutUseCaseImpl(userWorkoutRepository = userWorkoutRepository) }
 
-    val inAppReviewRepository by lazy {
+    private val inAppReviewRepository by lazy {
         InAppReviewRepositoryImpl(
             context = context,
-            objectMapper = ObjectMapperHelper.getInstance(),
+            objectMapper = ObjectMapperHelper.instance,
             tracking = tracking
         )
     }
@@ -587,24 +639,24 @@ class Allocator(
         )
     }
 
-    val getActiveSkuUseCase by lazy { GetActiveSkuUseCaseImpl(iapFactory = iAPFactory) }
+    private val getActiveSkuUseCase by lazy { GetActiveSkuUseCaseImpl(iapFactory = iAPFactory) }
 
-    val iAPFactory by lazy { IAPFactoryImpl(storeType = storeType) }
+    private val iAPFactory by lazy { IAPFactoryImpl(storeType = storeType) }
 
-    val scheduler by lazy { AlarmScheduler(context = context) }
+    private val scheduler by lazy { AlarmScheduler(context = context) }
 
-    val openTrainingRepository by lazy {
+    private val openTrainingRepository by lazy {
         OpenTrainingRepositoryImpl(
             dispatcher = Dispatchers.IO,
             restService = networkScope.legacyRestApi
         )
     }
 
-    val getFitnessProfileUseCase by lazy { GetFitnessProfileUseCaseImpl(userRepository = userRepository) }
+    private val getFitnessProfileUseCase by lazy { GetFitnessProfileUseCaseImpl(userRepository = userRepository) }
 
-    val getEndedPlanCountUseCase by lazy { GetEndedPlanCountUseCaseImpl(planRepository = planRepository) }
+    private val getEndedPlanCountUseCase by lazy { GetEndedPlanCountUseCaseImpl(planRepository = planRepository) }
 
-    val goalRepository by lazy {
+    private val goalRepository: GoalRepository by lazy {
         GoalRepositoryImpl(
             dispatcher = Dispatchers.IO,
             goalDao = databaseScope.goalDao,
@@ -613,7 +665,7 @@ class Allocator(
         )
     }
 
-    val statisticsRepository by lazy {
+    private val statisticsRepository: StatisticsRepository by lazy {
         StatisticsRepositoryImpl(
             dispatcher = Dispatchers.IO,
             progressService = networkScope.fitnessProgressService,
@@ -622,13 +674,13 @@ class Allocator(
         )
     }
 
-    val statisticsDao by lazy { StatisticsDaoImpl(dataStore = dataStore) }
+    private val statisticsDao by lazy { StatisticsDaoImpl(dataStore = dataStore) }
 
-    val recipeOptions by lazy { RecipeOptions(restService = networkScope.legacyRestApi) }
+    private val recipeOptions by lazy { RecipeOptions(restService = networkScope.legacyRestApi) }
 
-    val deepLinkRepository by lazy { DeepLinkRepositoryImpl(userSettings = userSettings) }
+    private val deepLinkRepository by lazy { DeepLinkRepositoryImpl(userSettings = userSettings) }
 
-    val fitnessProgressRepository by lazy {
+    private val fitnessProgressRepository by lazy {
         FitnessProgressRepositoryImpl(
             todayProgressDao = fitnessProgressDao,
             fitnessProgressDao = fitnessProgressDao,
@@ -639,11 +691,11 @@ class Allocator(
         )
     }
 
-    val fitnessProgressDao by lazy { FitnessProgressDaoImpl() }
+    private val fitnessProgressDao by lazy { FitnessProgressDaoImpl() }
 
-    val sortingStore by lazy { ProgramSortingStore(dataStore = dataStore) }
+    private val sortingStore by lazy { ProgramSortingStore(dataStore = dataStore) }
 
-    val challengesRepository by lazy {
+    private val challengesRepository by lazy {
         ChallengesRepositoryImpl(
             challengesService = networkScope.challengesService,
             challengesDao = challengesDao,
@@ -652,47 +704,47 @@ class Allocator(
         )
     }
 
-    val challengesDao by lazy { ChallengesDaoImpl() }
+    private val challengesDao by lazy { ChallengesDaoImpl() }
 
-    val progressPhotoRepository by lazy {
+    private val progressPhotoRepository by lazy {
         ProgressPhotoRepositoryImpl(
             service = networkScope.progressPhotoService,
             dao = databaseScope.progressPhotoDao
         )
     }
 
-    val parseFilterQueryUseCase by lazy { ParseFilterQueryUseCaseImpl() }
+    private val parseFilterQueryUseCase by lazy { ParseFilterQueryUseCaseImpl() }
 
-    val getUserWorkoutsUseCase by lazy {
+    private val getUserWorkoutsUseCase by lazy {
         GetUserWorkoutsUseCaseImpl(
             userWorkoutRepository = userWorkoutRepository,
             getUserUseCase = useCaseFactory.getUserUseCase
         )
     }
 
-    val sessionStore by lazy { SessionStoreImpl(dataStore = dataStore) }
+    private val sessionStore by lazy { SessionStoreImpl(dataStore = dataStore) }
 
-    val badgesRepository by lazy { BadgesRepositoryImpl(badgesService = networkScope.badgesService) }
+    private val badgesRepository by lazy { BadgesRepositoryImpl(badgesService = networkScope.badgesService) }
 
-    val getPagedUserWorkoutsUseCase by lazy {
+    private val getPagedUserWorkoutsUseCase: GetPagedUserWorkoutsUseCase by lazy {
         GetPagedUserWorkoutsUseCaseImpl(
             workoutDao = databaseScope.workoutDao,
             downloadsDao = databaseScope.downloadsDao
         )
     }
 
-    val dietPreferenceRepository by lazy { DietPreferenceRepositoryImpl(service = networkScope.dietPreferenceService) }
+    private val dietPreferenceRepository by lazy { DietPreferenceRepositoryImpl(service = networkScope.dietPreferenceService) }
 
-    val workoutRecommendationRepository by lazy {
+    private val workoutRecommendationRepository by lazy {
         WorkoutRecommendationRepositoryImpl(
             recommendationService = networkScope.recommendationService,
             workoutDao = databaseScope.workoutDao
         )
     }
 
-    val fitnessCheckRepository by lazy { FitnessCheckRepositoryImpl(fitnessCheckService = networkScope.fitnessCheckService) }
+    private val fitnessCheckRepository by lazy { FitnessCheckRepositoryImpl(fitnessCheckService = networkScope.fitnessCheckService) }
 
-    val getFitnessTrackingUseCase by lazy {
+    private val getFitnessTrackingUseCase by lazy {
         GetFitnessTrackingUseCaseImpl(
             fitnessTrackingRepository = fitnessTrackingRepository
         )
@@ -700,7 +752,7 @@ class Allocator(
 
     val fitnessTrackingRepository by lazy { GoogleFitRepositoryImpl(dispatcher = Dispatchers.IO, googleFitDao = googleFitDao) }
 
-    val googleFitDao by lazy { GoogleFitDaoImpl(dataStore = dataStore) }
+    private val googleFitDao: GoogleFitDao by lazy { GoogleFitDaoImpl(dataStore = dataStore) }
 
     val vitalMeasurementRepository by lazy {
         VitalMeasurementRepositoryImpl(
@@ -708,14 +760,14 @@ class Allocator(
         )
     }
 
-    val getTodaysDownloadedUserWorkoutsUseCase by lazy {
+    private val getTodaysDownloadedUserWorkoutsUseCase by lazy {
         GetTodaysDownloadedUserWorkoutsUseCaseImpl(
             getDownloadsByWorkoutIdUseCase = useCaseFactory.getDownloadsByWorkoutIdUseCase,
             getUserWorkoutsUseCase = getUserWorkoutsUseCase
         )
     }
 
-    val homeRepository by lazy {
+    private val homeRepository by lazy {
         HomeRepositoryImpl(
             service = networkScope.homeService,
             workoutDao = databaseScope.workoutDao,
@@ -726,67 +778,67 @@ class Allocator(
         )
     }
 
-    val userBenchmarksRepository by lazy {
+    private val userBenchmarksRepository by lazy {
         UserBenchmarksRepositoryImpl(
             userBenchmarksService = networkScope.userBenchmarksService
         )
     }
 
-    val notificationsFacade by lazy { NotificationsFacadeImpl(context = context) }
+    private val notificationsFacade by lazy { NotificationsFacadeImpl(context = context) }
 
-    val benchmarkResultRepository by lazy {
+    private val benchmarkResultRepository by lazy {
         BenchmarkResultRepositoryImpl(
             benchmarkResultDao = databaseScope.benchmarkResultDao
         )
     }
 
-    val versionUpdateOptions by lazy {
+    private val versionUpdateOptions by lazy {
         VersionUpdateOptions(context, versionCode, clientType.name, networkScope.legacyRestApi)
     }
 
-    val postWorkoutRepository by lazy { PostWorkoutRepositoryImpl(postWorkoutService = networkScope.postWorkoutService) }
+    private val postWorkoutRepository by lazy { PostWorkoutRepositoryImpl(postWorkoutService = networkScope.postWorkoutService) }
 
-    val getNetworkStatusUseCase by lazy { GetNetworkStatusUseCaseImpl(networkStatusRepository = networkStatusRepository) }
+    private val getNetworkStatusUseCase by lazy { GetNetworkStatusUseCaseImpl(networkStatusRepository = networkStatusRepository) }
 
-    val networkStatusRepository by lazy { NetworkStatusRepositoryImpl(context = context) }
+    private val networkStatusRepository by lazy { NetworkStatusRepositoryImpl(context = context) }
 
-    val getBenchmarkTitleUseCase by lazy {
+    private val getBenchmarkTitleUseCase by lazy {
         GetBenchmarkTitleUseCaseImpl(
             getIdentifierUseCase = useCaseFactory.getIdentifierUseCase,
             getStringUseCase = useCaseFactory.getStringUseCase
         )
     }
 
-    val isSpotifyInstalledUseCase by lazy { IsSpotifyInstalledUseCaseImpl(context = context) }
+    private val isSpotifyInstalledUseCase by lazy { IsSpotifyInstalledUseCaseImpl(context = context) }
 
-    val stopAllRequirementsAndStartDownloadServiceUseCase by lazy {
+    private val stopAllRequirementsAndStartDownloadServiceUseCase by lazy {
         StopAllRequirementsAndStartDownloadServiceUseCaseImpl(
             context = context
         )
     }
 
-    val addDietPreferencesUseCase by lazy {
+    private val addDietPreferencesUseCase by lazy {
         AddDietPreferencesUseCaseImpl(
             dispatcher = Dispatchers.IO,
             dietPreferenceRepository = dietPreferenceRepository
         )
     }
 
-    val updateDietPreferencesUseCase by lazy {
+    private val updateDietPreferencesUseCase by lazy {
         UpdateDietPreferencesUseCaseImpl(
             dispatcher = Dispatchers.IO,
             dietPreferenceRepository = dietPreferenceRepository
         )
     }
 
-    val deleteDietPreferencesUseCase by lazy {
+    private val deleteDietPreferencesUseCase by lazy {
         DeleteDietPreferencesUseCaseImpl(
             dispatcher = Dispatchers.IO,
             dietPreferenceRepository = dietPreferenceRepository
         )
     }
 
-    val deleteBenchmarkResultsForUserWorkoutIdUseCase by lazy {
+    private val deleteBenchmarkResultsForUserWorkoutIdUseCase by lazy {
         DeleteBenchmarkResultsForUserWorkoutIdUseCaseImpl(
             userWorkoutRepository = userWorkoutRepository
         )
@@ -821,7 +873,7 @@ class Allocator(
             )
         }
 
-        val getOnboardingDataUseCase by lazy {
+        val getOnboardingDataUseCase: GetOnboardingDataUseCase by lazy {
             GetOnboardingDataUseCaseImpl(
                 dispatcher = Dispatchers.IO,
                 onboardingRepository = onboardingRepository
@@ -830,7 +882,7 @@ class Allocator(
 
         val removeDownloadUseCase by lazy { RemoveDownloadUseCaseImpl(videoDownloadRepository = videoDownloadRepository) }
 
-        val setOnboardingDataUseCase by lazy {
+        val setOnboardingDataUseCase: SetOnboardingDataUseCase by lazy {
             SetOnboardingDataUseCaseImpl(
                 dispatcher = Dispatchers.IO,
                 onboardingRepository = onboardingRepository
@@ -843,13 +895,13 @@ class Allocator(
 
         val addDownloadUseCase by lazy { AddDownloadUseCaseImpl(videoDownloadRepository = videoDownloadRepository) }
 
-        val getWorkoutFiltersUseCase by lazy { GetWorkoutFiltersUseCaseImpl(filterRepository = workoutFiltersRepository) }
+        val getWorkoutFiltersUseCase: GetFiltersUseCase by lazy { GetWorkoutFiltersUseCaseImpl(filterRepository = workoutFiltersRepository) }
 
         val finishPlanUseCase by lazy { FinishPlanUseCaseImpl(planRepository = planRepository) }
 
         val getStringUseCase by lazy { GetStringUseCaseImpl(context = context) }
 
-        val getActiveNutritionPlanUseCase by lazy {
+        val getActiveNutritionPlanUseCase: GetActiveNutritionPlanUseCase by lazy {
             GetActiveNutritionPlanUseCaseImpl(
                 nutritionProgramRepository = nutritionProgramRepository
             )
@@ -866,7 +918,7 @@ class Allocator(
 
         val getPromotionUseCase by lazy { GetPromotionUseCaseImpl(repository = productAndPromotionRepository) }
 
-        val getWorkoutListMetaTextUseCase by lazy { GetWorkoutListMetaTextUseCaseImpl(getString = getStringUseCase) }
+        val getWorkoutListMetaTextUseCase: GetWorkoutMetaTextUseCase by lazy { GetWorkoutListMetaTextUseCaseImpl(getString = getStringUseCase) }
 
         val replaceUseWorkoutUseCase by lazy { ReplaceUserWorkoutUseCaseImpl(userWorkoutRepository = userWorkoutRepository) }
 
@@ -899,7 +951,7 @@ class Allocator(
 
         val getPromotionsAvailabilityUseCase by lazy { GetPromotionAvailabilityUseCaseImpl(productManager = productManager) }
 
-        val getReminderUseCase by lazy { GetReminderUseCaseImpl(repository = reminderRepository) }
+        val getReminderUseCase: GetReminderUseCase by lazy { GetReminderUseCaseImpl(repository = reminderRepository) }
 
         val loginUseCase by lazy {
             LoginUseCaseImpl(
@@ -929,13 +981,13 @@ class Allocator(
 
         val createUserWorkoutUseCase by lazy { CreateUserWorkoutUseCaseImpl(userWorkoutRepository = userWorkoutRepository) }
 
-        val getDownloadedWorkoutCountUseCase by lazy {
+        val getDownloadedWorkoutCountUseCase: GetDownloadedWorkoutCountUseCase by lazy {
             GetDownloadedWorkoutCountUseCaseImpl(
                 getDownloadedWorkouts = getDownloadedWorkoutsUseCase
             )
         }
 
-        val getDownloadedWorkoutsUseCase by lazy {
+        val getDownloadedWorkoutsUseCase: GetDownloadedWorkoutsUseCase by lazy {
             GetDownloadedWorkoutsUseCaseImpl(
                 workoutRepository = workoutRepository,
                 getDownloadsByWorkoutId = getDownloadsByWorkoutIdUseCase,
@@ -952,7 +1004,7 @@ class Allocator(
             )
         }
 
-        val getLegacyWorkoutOptionsUseCase by lazy { GetLegacyWorkoutOptionsUseCaseImpl(workoutOptions = workoutOptions) }
+        val getLegacyWorkoutOptionsUseCase: GetLegacyWorkoutOptionsUseCase by lazy { GetLegacyWorkoutOptionsUseCaseImpl(workoutOptions = workoutOptions) }
 
         val getOrCreateUserWorkoutUseCase by lazy {
             GetOrCreateUserWorkoutUseCaseImpl(
@@ -1020,7 +1072,7 @@ class Allocator(
             )
         }
 
-        val getAlarmsStateUseCase by lazy { GetAlarmsStateUseCaseImpl(scheduler = scheduler) }
+        val getAlarmsStateUseCase: GetAlarmsStateUseCase by lazy { GetAlarmsStateUseCaseImpl(scheduler = scheduler) }
 
         val getBillingSyncDateUseCase by lazy { GetBillingSyncDateUseCaseImpl(userSettings = userSettings) }
 
@@ -1047,7 +1099,7 @@ class Allocator(
             )
         }
 
-        val getGoPremiumConfigUseCase by lazy {
+        val getGoPremiumConfigUseCase: GetGoPremiumConfigUseCase by lazy {
             GetGoPremiumConfigUseCaseImpl(
                 getRemoteConfigValues = getRemoteConfigValuesUseCase,
                 productAndPromotionRepository = productAndPromotionRepository
@@ -1056,7 +1108,7 @@ class Allocator(
 
         val getGoalsUseCase by lazy { GetGoalsUseCaseImpl(goalRepository = goalRepository) }
 
-        val getNutritionPlanActionsUseCase by lazy {
+        val getNutritionPlanActionsUseCase: GetNutritionPlanActionsUseCase by lazy {
             GetNutritionPlanActionsUseCaseImpl(
                 repository = nutritionProgramRepository,
                 clock = Clock.System
@@ -1090,7 +1142,7 @@ class Allocator(
 
         val getUserAccountUseCase by lazy { GetUserAccountUseCaseImpl(userRepository = userRepository) }
 
-        val getWorkoutByIdUseCase by lazy {
+        val getWorkoutByIdUseCase: GetWorkoutByIdUseCase by lazy {
             GetWorkoutByIdUseCaseImpl(
                 workoutRepository = workoutRepository,
                 getUserUseCase = getUserUseCase,
@@ -1147,7 +1199,7 @@ class Allocator(
             )
         }
 
-        val setReminderUseCase by lazy {
+        val setReminderUseCase: SetReminderUseCase by lazy {
             SetReminderUseCaseImpl(
                 clock = Clock.System,
                 scheduler = scheduler,
@@ -1156,13 +1208,13 @@ class Allocator(
             )
         }
 
-        val setVitalDataStoreAgreementUseCase by lazy { SetVitalDataStoreAgreementUseCaseImpl(userRepository = userRepository) }
+        val setVitalDataStoreAgreementUseCase: SetVitalDataStoreAgreementUseCase by lazy { SetVitalDataStoreAgreementUseCaseImpl(userRepository = userRepository) }
 
         val submitWorkoutFeedbackUseCase by lazy { SubmitFeedbackUseCaseImpl(feedbackRepository = workoutFeedbackRepository) }
 
         val syncUserWorkoutUseCase by lazy { SyncUserWorkoutUseCaseImpl(userWorkoutRepository = userWorkoutRepository) }
 
-        val unfavoriteRecipeUseCase by lazy { UnFavoriteRecipeByIdUseCaseImpl(recipeRepository = recipeRepository) }
+        val unfavoriteRecipeUseCase: UnFavoriteRecipeByIdUseCase by lazy { UnFavoriteRecipeByIdUseCaseImpl(recipeRepository = recipeRepository) }
 
         val updateLanguageUseCase by lazy {
             UpdateLanguageUseCaseImpl(
@@ -1193,7 +1245,7 @@ class Allocator(
             )
         }
 
-        val addProgramSearchHistoryUseCase by lazy { AddProgramSearchHistoryUseCaseImpl(repository = programSearchRepository) }
+        val addProgramSearchHistoryUseCase: AddSearchHistoryUseCase by lazy { AddProgramSearchHistoryUseCaseImpl(repository = programSearchRepository) }
 
         val addPromotionalCardDismissedUseCase by lazy { AddPromotionalCardDismissedUseCaseImpl(userSettings = userSettings) }
 
@@ -1205,7 +1257,7 @@ class Allocator(
             )
         }
 
-        val addWorkoutSearchHistoryUseCase by lazy { AddWorkoutSearchHistoryImpl(repository = workoutSearchRepository) }
+        val addWorkoutSearchHistoryUseCase: AddSearchHistoryUseCase by lazy { AddWorkoutSearchHistoryImpl(repository = workoutSearchRepository) }
 
         val clearLegacyOptionsUseCase by lazy {
             ClearLegacyOptionsUseCaseImpl(
@@ -1221,15 +1273,15 @@ class Allocator(
             )
         }
 
-        val createNutritionPlanActionUseCase by lazy {
+        val createNutritionPlanActionUseCase: CreateNutritionPlanActionUseCase by lazy {
             CreateNutritionPlanActionUseCaseImpl(
                 repository = nutritionProgramRepository
             )
         }
 
-        val createNutritionPlanUseCase by lazy { CreateNutritionPlanUseCaseImpl(repository = nutritionProgramRepository) }
+        val createNutritionPlanUseCase: CreateNutritionPlanUseCase by lazy { CreateNutritionPlanUseCaseImpl(repository = nutritionProgramRepository) }
 
-        val createOnboardingUseCase by lazy {
+        val createOnboardingUseCase: CreateOnboardingUseCase by lazy {
             CreateOnboardingUseCaseImpl(
                 accountManager = accountManager,
                 userRepository = userRepository,
@@ -1239,7 +1291,7 @@ class Allocator(
 
         val deleteAccountUseCase by lazy { DeleteAccountUseCaseImpl(userRepository = userRepository) }
 
-        val deleteNutritionPlanActionUseCase by lazy {
+        val deleteNutritionPlanActionUseCase: DeleteNutritionPlanActionUseCase by lazy {
             DeleteNutritionPlanActionUseCaseImpl(
                 repository = nutritionProgramRepository
             )
@@ -1249,7 +1301,7 @@ class Allocator(
 
         val deleteWorkoutOptionsUseCase by lazy { DeleteWorkoutOptionsUseCaseImpl(workoutRepository = workoutRepository) }
 
-        val enqueueWorkoutSyncUseCase by lazy { EnqueueWorkoutSyncUseCaseImpl(context = context) }
+        val enqueueWorkoutSyncUseCase: EnqueueWorkoutSyncUseCase by lazy { EnqueueWorkoutSyncUseCaseImpl(context = context) }
 
         val fetchStatisticsUseCase by lazy { FetchStatisticsUseCaseImpl(repository = statisticsRepository) }
 
@@ -1263,7 +1315,7 @@ class Allocator(
 
         val getBadgesUseCase by lazy { GetBadgesUseCaseImpl(repository = badgesRepository) }
 
-        val getCachedNutritionPlanUseCase by lazy {
+        val getCachedNutritionPlanUseCase: GetCachedNutritionPlanUseCase by lazy {
             GetCachedNutritionPlanUseCaseImpl(
                 nutritionProgramRepository = nutritionProgramRepository
             )
@@ -1395,7 +1447,7 @@ class Allocator(
             )
         }
 
-        val getHomeUseCase by lazy {
+        val getHomeUseCase: GetHomeUseCase by lazy {
             GetHomeUseCaseImpl(
                 dispatcher = Dispatchers.IO,
                 homeRepository = homeRepository,
@@ -1407,7 +1459,7 @@ class Allocator(
 
         val getInactiveActivityShownDateUseCase by lazy { GetInactiveActivityShownDateUseCaseImpl(userSettings = userSettings) }
 
-        val getLatestMeasurementsUseCase by lazy { GetLatestMeasurementsUseCaseImpl(repository = vitalMeasurementRepository) }
+        val getLatestMeasurementsUseCase: GetLatestMeasurementsUseCase by lazy { GetLatestMeasurementsUseCaseImpl(repository = vitalMeasurementRepository) }
 
         val getLatestUserBenchmarksPerBenchmarkIdUseCase by lazy {
             GetLatestUserBenchmarksPerBenchmarkIdUseCaseImpl(
@@ -1427,7 +1479,7 @@ class Allocator(
             )
         }
 
-        val getNutritionProgramsUseCase by lazy { GetNutritionProgramsUseCaseImpl(repository = nutritionProgramRepository) }
+        val getNutritionProgramsUseCase: GetNutritionProgramsUseCase by lazy { GetNutritionProgramsUseCaseImpl(repository = nutritionProgramRepository) }
 
         val getOpenTrainingConfigurationUseCase by lazy {
             GetOpenTrainingConfigurationUseCaseImpl(
@@ -1436,7 +1488,7 @@ class Allocator(
             )
         }
 
-        val getPopularProgramSearchQueriesUseCase by lazy {
+        val getPopularProgramSearchQueriesUseCase: GetPopularSearchQueriesUseCase by lazy {
             GetPopularProgramSearchQueriesUseCaseImpl(
                 repository = programSearchRepository
             )
@@ -1444,7 +1496,7 @@ class Allocator(
 
         val getPopularRecipesUseCase by lazy { GetPopularRecipesUseCaseImpl(recipeRepository = recipeRepository) }
 
-        val getPopularWorkoutSearchQueriesUseCase by lazy {
+        val getPopularWorkoutSearchQueriesUseCase: GetPopularSearchQueriesUseCase by lazy {
             GetPopularWorkoutSearchQueriesUseCaseImpl(
                 repository = workoutSearchRepository
             )
@@ -1456,9 +1508,9 @@ class Allocator(
             )
         }
 
-        val getProgramSearchHistoryUseCase by lazy { GetProgramSearchHistoryUseCaseImpl(repository = programSearchRepository) }
+        val getProgramSearchHistoryUseCase: GetSearchHistoryUseCase by lazy { GetProgramSearchHistoryUseCaseImpl(repository = programSearchRepository) }
 
-        val getProgramSearchSuggestionsUseCase by lazy {
+        val getProgramSearchSuggestionsUseCase: GetSearchSuggestionsUseCase by lazy {
             GetProgramSearchSuggestionsUseCaseImpl(
                 repository = programSearchRepository
             )
@@ -1596,7 +1648,7 @@ class Allocator(
             )
         }
 
-        val getVitalDataStoreAgreementUseCase by lazy { GetVitalDataStoreAgreementUseCaseImpl(userRepository = userRepository) }
+        val getVitalDataStoreAgreementUseCase: GetVitalDataStoreAgreementUseCase by lazy { GetVitalDataStoreAgreementUseCaseImpl(userRepository = userRepository) }
 
         val getWaistHistoryUseCase by lazy {
             GetWaistVitalMeasurementHistoryUseCaseImpl(
@@ -1635,15 +1687,15 @@ class Allocator(
             )
         }
 
-        val getWorkoutRowMetaTextUseCase by lazy { GetWorkoutRowMetaTextUseCaseImpl(getString = getStringUseCase) }
+        val getWorkoutRowMetaTextUseCase: GetWorkoutMetaTextUseCase by lazy { GetWorkoutRowMetaTextUseCaseImpl(getString = getStringUseCase) }
 
-        val getWorkoutSearchHistoryUseCase by lazy {
+        val getWorkoutSearchHistoryUseCase: GetSearchHistoryUseCase by lazy {
             GetWorkoutSearchHistoryUseCaseImpl(
                 searchRepository = workoutSearchRepository
             )
         }
 
-        val getWorkoutSearchSuggestionsUseCase by lazy {
+        val getWorkoutSearchSuggestionsUseCase: GetSearchSuggestionsUseCase by lazy {
             GetWorkoutSearchSuggestionsUseCaseImpl(
                 repository = workoutSearchRepository
             )
@@ -1659,7 +1711,7 @@ class Allocator(
             )
         }
 
-        val getWorkoutVideoUseCase by lazy {
+        val getWorkoutVideoUseCase: GetWorkoutVideoUseCase by lazy {
             GetWorkoutVideoUseCaseImpl(
                 getOrCreateUserWorkoutUseCase = getOrCreateUserWorkoutUseCase,
                 getNetworkStatusUseCase = getNetworkStatusUseCase,
@@ -1708,7 +1760,7 @@ class Allocator(
             planId = planId
         )
 
-        val refreshNutritionPlanAverageUseCase by lazy {
+        val refreshNutritionPlanAverageUseCase: RefreshNutritionPlanAverageUseCase by lazy {
             RefreshNutritionPlanAverageUseCaseImpl(
                 repository = nutritionProgramRepository
             )
@@ -1722,7 +1774,7 @@ class Allocator(
             )
         }
 
-        val rescheduleReminderUseCase by lazy {
+        val rescheduleReminderUseCase: RescheduleReminderUseCase by lazy {
             RescheduleReminderUseCaseImpl(
                 clock = Clock.System,
                 scheduler = scheduler,
@@ -1767,14 +1819,14 @@ class Allocator(
             )
         }
 
-        val setRecipeFavoriteStateUseCase by lazy {
+        val setRecipeFavoriteStateUseCase: SetRecipeFavoriteStateUseCase by lazy {
             SetRecipeFavoriteStateUseCaseImpl(
                 favoriteRecipeByIdUseCase = favoriteRecipeUseCase,
                 unFavoriteRecipeByIdUseCase = unfavoriteRecipeUseCase
             )
         }
 
-        val setShouldShowReminderPromptUseCase by lazy {
+        val setShouldShowReminderPromptUseCase: SetShouldShowReminderPromptUseCase by lazy {
             SetShouldShowReminderPromptUseCaseImpl(
                 reminderRepository = reminderRepository
             )
@@ -1799,14 +1851,14 @@ class Allocator(
 
         val shouldShowPromotionUseCase by lazy { ShouldShowPromotionUseCaseImpl(repository = productAndPromotionRepository) }
 
-        val shouldShowReminderPromptUseCase by lazy {
+        val shouldShowReminderPromptUseCase: ShouldShowReminderPromptUseCase by lazy {
             ShouldShowReminderPromptUseCaseImpl(
                 reminderRepository = reminderRepository,
                 workoutRepository = userWorkoutRepository
             )
         }
 
-        val showReminderNotificationUseCase by lazy {
+        val showReminderNotificationUseCase: ShowReminderNotificationUseCase by lazy {
             ShowReminderNotificationUseCaseImpl(
                 resource = context.resources::getStringArray
             )
@@ -1851,7 +1903,7 @@ class Allocator(
 
         val updateUserUseCase by lazy { UpdateUserUseCaseImpl(userRepository = userRepository) }
 
-        val updateUserWithOnboardingDataUseCase by lazy {
+        val updateUserWithOnboardingDataUseCase: UpdateUserWithOnboardingDataUseCase by lazy {
             UpdateUserWithOnboardingDataUseCaseImpl(
                 userRepository = userRepository,
                 onboardingRepository = onboardingRepository
