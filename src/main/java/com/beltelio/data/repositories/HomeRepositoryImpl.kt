@@ -65,7 +65,7 @@ class HomeRepositoryImpl(
             .flatMap { sec -> sec.items }
             .map { wo -> wo.toEntityWithConstraints() }
             .toTypedArray()
-            .takeIf { it.isNotEmpty() }?.let { workoutDao.upsertWithConstraints(*it) }
+            .takeIf { it.isNotEmpty() }?.let { workoutDao.upsertWithConstraints(it) }
 
         val userWorkoutsDto = home.sections.filterIsInstance<HomeDto.Section.Today>()
             .flatMap { it.items }

@@ -69,7 +69,7 @@ private class SchedulesCollector(
                         "UserWorkout from getSchedule() is missing a schedule: Page: $page, Size: $size, Plans: $planInfo, " +
                             "UserWorkoutId: ${userWorkout.id}, WorkoutId: ${userWorkout.workout.id}, " +
                             "StartedAt: ${userWorkout.startedAt}, UpdatedAt: ${userWorkout.updatedAt}, ProgramId: ${userWorkout.program?.id}"
-                    Logger.e(throwable = IllegalStateException(message), message = "UserWorkout should have a schedule")
+                    Logger.e(IllegalStateException(message), "UserWorkout should have a schedule")
                 }
 
                 // May be empty when every fetched workout lacks a schedule.

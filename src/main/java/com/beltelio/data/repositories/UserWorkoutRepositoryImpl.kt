@@ -46,17 +46,17 @@ import kotlinx.datetime.Instant
 import java.util.UUID
 
 class UserWorkoutRepositoryImpl(
-    private val userWorkoutWithConstraintsDao: UserWorkoutWithConstraintsDao,
+    internal val userWorkoutWithConstraintsDao: UserWorkoutWithConstraintsDao,
     private val userWorkoutDao: UserWorkoutDao,
     private val planWithConstraintsDao: PlanWithConstraintsDao,
     private val userWorkoutService: UserWorkoutService,
-    private val planService: PlanService,
+    internal val planService: PlanService,
     private val restService: RestService,
     private val trainingActivityService: TrainingActivityService,
     private val programRepository: ProgramRepository,
     private val workoutDao: WorkoutDao,
     private val benchmarkResultDao: BenchmarkResultDao,
-    private val clock: Clock = Clock.System,
+    internal val clock: Clock = Clock.System,
     private val tracking: Tracking,
     private val dataStore: DataStore<Preferences>,
     private val downloadsDao: DownloadsDao,

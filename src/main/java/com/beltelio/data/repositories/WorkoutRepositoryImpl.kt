@@ -70,11 +70,11 @@ class WorkoutRepositoryImpl(
             .also {
                 // Writing to the DAO is what makes the fresh data visible to getById, which
                 // ignores this return value.
-                workoutDao.upsertWithConstraints(it.toEntityWithConstraints())
+                workoutDao.upsertWithConstraints(arrayOf(it.toEntityWithConstraints()))
             }
 
     private suspend fun loadWorkoutOptions() =
-        workoutService.getWorkoutOptions(localeProvider.getLocale())
+        workoutService.getWorkoutOptions(localeProvider.locale)
             .getValueOrThrow()
             .let { it.toModel() }
             .let {
@@ -102,7 +102,7 @@ class WorkoutRepositoryImpl(
                     .also {
                         // Results are written to the local store first, so getById and other
                         // DAO-backed flows can serve these workouts later.
-                        workoutDao.upsertWithConstraints(*it.toTypedArray())
+                        workoutDao.upsertWithConstraints(it.toTypedArray())
                     }
                     .map { workoutWC ->
                         workoutWC.toModel(userRoles, null)
@@ -123,8 +123,8 @@ class WorkoutRepositoryImpl(
         ) { workouts, favoriteIds, downloads ->
             workouts.map { workout ->
                 workout.copy(
-                    isFavorite = workout.id in favoriteIds,
-                    isDownloaded = downloads.any { it.workoutId == workout.id },
+                    isFavorite = workout.id.value in favoriteIds,
+                    download = downloads[workout.id],
                 )
             }
         }
@@ -137,8 +137,8 @@ class WorkoutRepositoryImpl(
         ) { pagingData, favoriteIds, downloads ->
             pagingData.map { workout ->
                 workout.copy(
-                    isFavorite = workout.id in favoriteIds,
-                    isDownloaded = downloads.any { it.workoutId == workout.id },
+                    isFavorite = workout.id.value in favoriteIds,
+                    download = downloads[workout.id],
                 )
             }
         }
@@ -149,27 +149,27 @@ class WorkoutRepositoryImpl(
         workoutOptionsFlow.emit(null)
     }
 
-    override suspend fun favorWorkout(workoutId: Long) {
+    override suspend fun favorWorkout(workoutId: Workout.Id) {
         runCatching {
             // The server call comes first, and the local flag changes only if it succeeds.
             // Failures are only logged, so the caller never sees them.
-            favoriteService.markWorkoutAsFavorite(workoutId)
-        }.onSuccess { workoutDao.favor(workoutId) }
+            favoriteService.markWorkoutAsFavorite(workoutId.value)
+        }.onSuccess { workoutDao.favor(workoutId.value) }
             .onFailure { error ->
                 Logger.e(error, "Making workout as favorite failed")
             }
     }
 
     override fun getById(
-        workoutId: Long,
+        workoutId: Workout.Id,
         forceRefresh: Boolean,
         userRoles: List<Role>,
-    ) = workoutDao.getWithConstraintsById(workoutId)
+    ) = workoutDao.getWithConstraintsById(workoutId.value)
         .onStart {
             // A forced refresh fetches and stores the workout before the DAO flow starts, so its
             // first emission already holds the fresh row. A failed fetch fails the returned flow.
             if (forceRefresh) {
-                getWorkout(workoutId, userRoles)
+                getWorkout(workoutId.value, userRoles)
             }
         }
         .map { it.toModel(userRoles, null) }
@@ -191,13 +191,13 @@ class WorkoutRepositoryImpl(
                 rows.filterIsInstance<FitnessWorkoutsRow.WorkoutsRow>()
                     .forEach { r ->
                         r.workouts.forEach { workout ->
-                            workoutDao.upsertWithConstraints(workout.toEntityWithConstraints())
+                            workoutDao.upsertWithConstraints(arrayOf(workout.toEntityWithConstraints()))
                         }
                     }
                 // Featured workouts are stored as well, so opening one by id finds it in the DAO.
                 rows.filterIsInstance<FitnessWorkoutsRow.FeaturedWorkoutRow>()
                     .forEach { row ->
-                        workoutDao.upsertWithConstraints(row.workout.toEntityWithConstraints())
+                        workoutDao.upsertWithConstraints(arrayOf(row.workout.toEntityWithConstraints()))
                     }
             }
             .map { fitnessWorkoutsRow ->
@@ -245,17 +245,17 @@ class WorkoutRepositoryImpl(
         emit(restService.getRelatedPrograms(workoutId, oppositeGender))
     }
 
-    override fun getRelatedWorkouts(workoutId: Long, userRoles: List<Role>): Flow<List<Workout>> =
+    override fun getRelatedWorkouts(workoutId: Workout.Id, userRoles: List<Role>): Flow<List<Workout>> =
         flow {
             // Asks for page 0 with at most MAX_RELATED_RECORDS items. A failed request falls back
             // to a default page instead of throwing.
             workoutService
-                .getRelatedWorkouts(workoutId, 0, MAX_RELATED_RECORDS)
+                .getRelatedWorkouts(workoutId.value, 0, MAX_RELATED_RECORDS)
                 .getValueOrDefault(LegacyPage())
                 .let {
                     it.content
                         .map { workout -> workout.toEntityWithConstraints() }
-                        .also { workoutDao.upsertWithConstraints(*it.toTypedArray()) }
+                        .also { workoutDao.upsertWithConstraints(it.toTypedArray()) }
                         .map { workoutWC ->
                             workoutWC.toModel(userRoles, null)
                         }
@@ -345,12 +345,12 @@ class WorkoutRepositoryImpl(
             .cachedIn(cachedIn)
             .withFavoritesAndDownloadsPage()
 
-    override suspend fun unfavorWorkout(workoutId: Long) {
+    override suspend fun unfavorWorkout(workoutId: Workout.Id) {
         runCatching {
             // The local flag is cleared only after the server accepts the change. Failures are
             // only logged.
-            favoriteService.unmarkWorkoutAsFavorite(workoutId)
-        }.onSuccess { workoutDao.unfavor(workoutId) }
+            favoriteService.unmarkWorkoutAsFavorite(workoutId.value)
+        }.onSuccess { workoutDao.unfavor(workoutId.value) }
             .onFailure { Logger.e(it, "Making workout as non-favorite failed") }
     }
 

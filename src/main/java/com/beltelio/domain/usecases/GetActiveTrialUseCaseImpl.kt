@@ -13,7 +13,7 @@ public class GetActiveTrialUseCaseImpl(
         val activeSkus = getActiveSkuUseCase()
 
         // Keep only the subscription containers whose sku is active
-        val containers = productManager.getSubscriptionContainers().filter {
+        val containers = productManager.availableSubscriptions.filter {
             // A container whose sku is not in the active list is dropped, even if it offers a
             // trial.
             it.subscription.sku in activeSkus

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * The Flow may emit null; collectors must not assume a User exists.
  */
 interface GetUserUseCase {
-    operator fun invoke(): Flow<User?>
+    operator fun invoke(): Flow<User>
 }

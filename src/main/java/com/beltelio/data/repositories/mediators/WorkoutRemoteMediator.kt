@@ -53,7 +53,7 @@ internal class WorkoutRemoteMediator(
         }
         val workoutPage = workoutResult.get()
         val workouts = workoutPage.content.map { it.toEntityWithConstraints() }
-        workoutDao.upsertWithConstraints(*workouts.toTypedArray())
+        workoutDao.upsertWithConstraints(workouts.toTypedArray())
 
         // The server page's last flag decides when appending stops.
         return MediatorResult.Success(

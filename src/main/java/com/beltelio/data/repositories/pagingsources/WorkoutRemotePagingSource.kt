@@ -60,7 +60,7 @@ class WorkoutRemotePagingSource(
         val entities = resultSet.map { it.toEntityWithConstraints() }
         // Rows are upserted before the page is returned, and the returned models are built from
         // the same entities.
-        workoutDao.upsertWithConstraints(*entities.toTypedArray())
+        workoutDao.upsertWithConstraints(entities.toTypedArray())
         val data = entities.map { it.toModel() }
 
         // Page 0 has no previous page.

@@ -1,6 +1,7 @@
 package com.beltelio.domain.usecases.workout
 
 import kotlinx.coroutines.flow.first
+import com.beltelio.common.models.Workout
 import com.beltelio.common.repositories.WorkoutRepository
 import com.beltelio.common.usecases.user.GetUserUseCase
 import com.beltelio.common.usecases.workouts.FavoriteWorkoutByIdUseCase
@@ -11,7 +12,7 @@ class FavoriteWorkoutByIdUseCaseImpl(
     private val getUserUseCase: GetUserUseCase
 ): FavoriteWorkoutByIdUseCase {
 
-    override suspend fun invoke(workoutId: Long) {
+    override suspend fun invoke(workoutId: Workout.Id) {
         // Only the first user emission is used, so later role changes do not affect this call.
         val userRoles = getUserUseCase().map { it.roles }.first()
         val workout = workoutRepository.getById(workoutId, false, userRoles).first()
