@@ -62,7 +62,7 @@ fun Workout.Annotation.toVideoAnnotation() =
 
 fun Workout.Benchmark.toVideoBenchmark(benchmarkTitle: String) =
     Video.Benchmark(
-        id = id,
+        id = id.value,
         name = benchmarkTitle,
         startPositionInMs = historyStartInMs,
         feedbackRangeInMs = feedbackStartInMs..feedbackEndInMs

@@ -7,5 +7,5 @@ interface OpenTrainingRepository {
     /**
      * This takes the same PlanConfiguration as PlanRepository.start but returns only a Long.
      */
-    suspend fun dryRun(planConfiguration: PlanConfiguration): Long
+    suspend fun dryRun(planConfiguration: PlanConfiguration): Long?
 }

@@ -19,7 +19,7 @@ internal fun LegacyFitnessCheckReport.asModel() =
 internal fun LegacyFitnessCheckSingleResult.asModel() =
     FitnessCheckReport.FitnessCheckResult(
         id,
-        Instant.parse(date),
+        Instant.fromEpochMilliseconds(date),
         fitnessCheckProgramId,
         score,
         steps.map {

@@ -108,7 +108,7 @@ private fun FitnessWorkouts.WorkoutsRow.toModel(
     subtitle = subtitle,
     subType = subType,
     query = filter,
-    sorting = sort?.parseSorting()?.first ?: Sorting.default,
+    sorting = sort?.parseSorting()?.first ?: Sorting.Default,
     isDownloadEnabled = isDownloadEnabled,
     workouts = items.map { it.toModel(userRoles, downloads[Workout.Id(it.id)]) }
 )

@@ -197,7 +197,7 @@ fun UserStatistics.toEntity(): StatisticsEntity {
             it.name == Statistics.StatisticsType.WORKOUTS ||
                 it.name == Statistics.StatisticsType.CALORIES
         }.map { it as Statistics.TimeSeriesStatistics }.map(Statistics.TimeSeriesStatistics::toEntity),
-        workoutMinutes = statistics.firstOrNull { it.name == Statistics.StatisticsType.WORKOUT_MINUTES }?.total
+        workoutMinutes = statistics.firstOrNull { it.name == Statistics.StatisticsType.WORKOUT_MINUTES }?.total?.toLong()
             ?: 0L,
         weekStreak = statistics.firstOrNull { it.name == Statistics.StatisticsType.MAX_CONSECUTIVE_WEEKS }?.total?.toInt()
             ?: 0,

@@ -10,5 +10,5 @@ fun interface GetCreationLocalDateTimeUseCase {
      * Declared so that Java callers see FileNotFoundException as a checked exception.
      */
     @Throws(FileNotFoundException::class)
-    suspend operator fun invoke(uri: Uri): LocalDateTime
+    suspend operator fun invoke(uri: Uri): LocalDateTime?
 }

@@ -3,6 +3,7 @@ package com.beltelio.data.common
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.module.SimpleModule
+import com.fasterxml.jackson.module.kotlin.KotlinFeature
 import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.beltelio.data.entities.StringTypeDeserializer
 import com.beltelio.data.entities.Text
@@ -18,11 +19,11 @@ object ObjectMapperHelper {
      */
     private fun createKotlinObjectMapper(): ObjectMapper =
         newInstance().registerModules(
-            KotlinModule(
-                nullToEmptyCollection = true,
-                nullToEmptyMap = true,
-                nullIsSameAsDefault = true
-            )
+            KotlinModule.Builder()
+                .configure(KotlinFeature.NullToEmptyCollection, true)
+                .configure(KotlinFeature.NullToEmptyMap, true)
+                .configure(KotlinFeature.NullIsSameAsDefault, true)
+                .build()
         )
             .registerModule(SimpleModule().apply {
                 // Text values are read by StringTypeDeserializer rather than by default bean

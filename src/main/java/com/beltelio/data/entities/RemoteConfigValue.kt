@@ -21,7 +21,7 @@ sealed class RemoteConfigValue<T : Any>(
     ) : RemoteConfigValue<Text>(key, default) {
         override fun setValue(remoteConfig: FirebaseRemoteConfig) {
             // A null or blank result is treated as absent, so default is kept.
-            val stringValue = remoteConfig.getString(key).takeIf { it.isNeitherNullNorBlank() }
+            val stringValue = remoteConfig.getString(key).takeIf { it.isNeitherNullNorBlank }
             value = stringValue?.let(Text.Companion::invoke) ?: default
         }
     }

@@ -45,7 +45,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 @Deprecated("Will be replaced")
-internal class GoogleProductRepositoryImpl(
+class GoogleProductRepositoryImpl(
   private val dispatcher: CoroutineDispatcher,
   private val restService: RestService,
   private val reloadUserAccountUseCase: ReloadUserAccountUseCase,
@@ -354,7 +354,7 @@ internal class GoogleProductRepositoryImpl(
       .withProductId(purchase.products.firstOrNull())
       .withPurchaseTime(purchase.purchaseTime)
       .withPurchaseToken(purchase.purchaseToken)
-      .withInTrialPhase(userIsEligibleForTrial && trialPeriod.isNeitherNullNorBlank())
+      .withInTrialPhase(userIsEligibleForTrial && trialPeriod.isNeitherNullNorBlank)
       .withTrialPhasePeriod(trialPeriod)
       .build()
   }

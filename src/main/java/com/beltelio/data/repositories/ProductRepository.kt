@@ -32,7 +32,7 @@ abstract class ProductRepository(
     /**
      * @return SKU instance by article number
      */
-    fun getSKUbyArticleNumber(sku: String): SKU =
+    fun getSKUbyArticleNumber(sku: String): SKU? =
         productManager.getSKUbyArticleNumber(sku)
 
     /**

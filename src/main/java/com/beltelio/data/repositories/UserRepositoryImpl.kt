@@ -56,7 +56,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class UserRepositoryImpl(
     private val dispatcher: CoroutineDispatcher,
-    private val restService: RestService,
+    internal val restService: RestService,
     private val userAccountDao: UserAccountDao,
     private val accountManager: AccountManager,
     private val userSettingsRepository: UserSettingsRepository,

@@ -27,7 +27,7 @@ class UserSettingsRepositoryImpl(
     }
 
     override fun setAfterOnboardingFlag(isAfterOnboarding: Boolean) {
-        userSettings.afterOnboarding = isAfterOnboarding
+        userSettings.isAfterOnboarding = isAfterOnboarding
     }
 
 }

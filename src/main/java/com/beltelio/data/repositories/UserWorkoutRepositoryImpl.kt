@@ -48,7 +48,7 @@ import java.util.UUID
 class UserWorkoutRepositoryImpl(
     internal val userWorkoutWithConstraintsDao: UserWorkoutWithConstraintsDao,
     private val userWorkoutDao: UserWorkoutDao,
-    private val planWithConstraintsDao: PlanWithConstraintsDao,
+    internal val planWithConstraintsDao: PlanWithConstraintsDao,
     private val userWorkoutService: UserWorkoutService,
     internal val planService: PlanService,
     private val restService: RestService,

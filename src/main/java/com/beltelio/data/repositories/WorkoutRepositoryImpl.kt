@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
 class WorkoutRepositoryImpl(
-    private val restService: RestService,
+    internal val restService: RestService,
     private val workoutDao: WorkoutDao,
     private val favoriteService: FavoriteService,
     private val workoutService: WorkoutService,
@@ -62,7 +62,7 @@ class WorkoutRepositoryImpl(
 
     private val workoutOptionsFlow = MutableStateFlow<WorkoutOptions?>(null)
 
-    private suspend fun getWorkout(
+    internal suspend fun getWorkout(
         workoutId: Long,
         userRoles: List<Role>,
     ): Workout =
@@ -81,7 +81,7 @@ class WorkoutRepositoryImpl(
                 workoutOptionsFlow.emit(it)
             }
 
-    private suspend fun performSearch(
+    internal suspend fun performSearch(
         query: String,
         sorting: List<Sorting>,
         filters: List<Filter>,

@@ -25,7 +25,7 @@ public class GetActiveTrialUseCaseImpl(
         } else {
             // A missing skuDetails, or a trialPeriod that is null or blank, counts as no trial.
             containers.any { container ->
-                container.subscription.skuDetails?.trialPeriod.isNeitherNullNorBlank()
+                container.subscription.skuDetails?.trialPeriod.isNeitherNullNorBlank
             }
         }
     }

@@ -11,5 +11,5 @@ fun interface SaveFitnessCheckResultUseCase {
     /**
      * Not suspending; the outcome arrives only through the returned Flow as a non-null report.
      */
-    operator fun invoke(fitnessCheckResult: LegacyFitnessCheckResult): Flow<LegacyFitnessCheckReport>
+    operator fun invoke(fitnessCheckResult: LegacyFitnessCheckResult): Flow<LegacyFitnessCheckReport?>
 }

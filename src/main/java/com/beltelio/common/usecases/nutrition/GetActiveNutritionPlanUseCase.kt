@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * The Flow's element type is non-null, so a missing plan cannot be emitted as null.
  */
 interface GetActiveNutritionPlanUseCase {
-    operator fun invoke(): Flow<Nutrition.Plan>
+    operator fun invoke(): Flow<Nutrition.Plan?>
 }

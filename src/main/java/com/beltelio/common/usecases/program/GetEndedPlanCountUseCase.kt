@@ -8,7 +8,7 @@ interface GetEndedPlanCountUseCase {
      * non-Kotlin callers.
      */
     @Throws(NetworkError::class)
-    suspend operator fun invoke(): Int
+    suspend operator fun invoke(): Int?
 
     /**
      * An empty companion object lets extension functions be declared on

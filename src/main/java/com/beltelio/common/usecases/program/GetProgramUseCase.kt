@@ -7,5 +7,5 @@ interface GetProgramUseCase {
     /**
      * Keyed by a Long program id, unlike plans, which use UUID.
      */
-    operator fun invoke(programId: Long): Flow<Program>
+    operator fun invoke(programId: Long): Flow<Program?>
 }

@@ -6,5 +6,5 @@ interface GetFitnessTargetUseCase {
     /**
      * Returns a non-null Target.
      */
-    suspend operator fun invoke(): Target
+    suspend operator fun invoke(): Target?
 }

@@ -8,5 +8,5 @@ interface GetReminderUseCase {
      * Non-suspending; the Reminder is delivered only through the returned Flow, which callers
      * collect.
      */
-    operator fun invoke(): Flow<Reminder>
+    operator fun invoke(): Flow<Reminder?>
 }

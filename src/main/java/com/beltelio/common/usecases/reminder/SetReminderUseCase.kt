@@ -6,5 +6,5 @@ interface SetReminderUseCase {
     /**
      * Suspending, so it needs a coroutine; callers get no result value back.
      */
-    suspend operator fun invoke(reminder: Reminder)
+    suspend operator fun invoke(reminder: Reminder?)
 }

@@ -4,5 +4,5 @@ interface GetDeepLinkUseCase {
     /**
      * Return type is non-null; it offers no separate way to signal that no link exists.
      */
-    operator fun invoke(): String
+    operator fun invoke(): String?
 }

@@ -48,7 +48,7 @@ internal class RecipeSearchPagingSource(
 
                 // Recipes are upserted only after a successful response, before the page is
                 // returned.
-                recipeDao.upsert(*recipes.toTypedArray())
+                recipeDao.upsert(recipes.toTypedArray())
 
                 val items = recipes.map { it.toModel() }
                 // nextKey is null once the server marks the page as last, e.g. key 3 gives prev 2

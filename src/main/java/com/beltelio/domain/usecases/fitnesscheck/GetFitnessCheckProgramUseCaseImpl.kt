@@ -11,5 +11,5 @@ class GetFitnessCheckProgramUseCaseImpl(
     /**
      * Returns the repository's flow unchanged; any caching or retrying is left to the repository.
      */
-    override fun invoke(): Flow<LegacyFitnessCheckProgram> = fitnessCheckRepository.fetchProgram()
+    override fun invoke(): Flow<LegacyFitnessCheckProgram?> = fitnessCheckRepository.fetchProgram()
 }

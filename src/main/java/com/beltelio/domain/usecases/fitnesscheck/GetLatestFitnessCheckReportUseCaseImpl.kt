@@ -12,5 +12,5 @@ class GetLatestFitnessCheckReportUseCaseImpl(
      * Returns the repository's flow unchanged; which report counts as latest is up to the
      * repository.
      */
-    override fun invoke(): Flow<FitnessCheckReport> = fitnessCheckRepository.fetchLatestReport()
+    override fun invoke(): Flow<FitnessCheckReport?> = fitnessCheckRepository.fetchLatestReport()
 }

@@ -16,7 +16,7 @@ class EnablePushNotificationsUseCaseImpl(
         // Registration needs both a login and a non-blank username; if either is missing, the call
         // ends without registering.
         if (!accountManager.isLoggedIn()) return
-        val user = accountManager.user?.takeIf { it.username.isNeitherNullNorBlank() } ?: return
+        val user = accountManager.user?.takeIf { it.username.isNeitherNullNorBlank } ?: return
 
         notificationService.register(
             user = user.toModel(User.AccessScope.Premium, false, false)

@@ -37,7 +37,7 @@ internal class GetNutritionPlanActionsUseCaseImpl(
         return repository.getNutritionPlanActions(
             nutritionPlanId,
             query,
-            actionsSize * daysToLoad
+            (actionsSize * daysToLoad).toLong()
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.beltelio.domain.usecases.program
 
+import com.beltelio.common.models.Workout
 import com.beltelio.common.extensions.oppositeGender
 import com.beltelio.common.models.Program
 import com.beltelio.common.repositories.WorkoutRepository
@@ -24,7 +25,7 @@ class GetRelatedProgramsForWorkoutIdUseCaseImpl(
         val user = getUserUseCase().first()
         val oppositeGender = user.oppositeGender
         emitAll(
-            repository.getRelatedPrograms(workoutId, oppositeGender)
+            repository.getRelatedPrograms(Workout.Id(workoutId), oppositeGender)
         )
     }
 }

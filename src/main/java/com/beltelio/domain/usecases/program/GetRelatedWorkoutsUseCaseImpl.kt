@@ -34,7 +34,7 @@ class GetRelatedWorkoutsUseCaseImpl(
         }.combine(workoutDao.getFavoritesIds()) { relatedWorkouts, favoritesIds ->
             // Mark each related workout whose id is in the favorites list
             relatedWorkouts.map { workout ->
-                workout.copy(isFavorite = favoritesIds.contains(workout.id))
+                workout.copy(isFavorite = favoritesIds.contains(workout.id.value))
             }
         }
     }

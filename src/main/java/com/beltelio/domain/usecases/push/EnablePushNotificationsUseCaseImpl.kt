@@ -19,7 +19,7 @@ class EnablePushNotificationsUseCaseImpl(
             return
         }
         accountManager.user
-            ?.takeIf { it.username.isNeitherNullNorBlank() }
+            ?.takeIf { it.username.isNeitherNullNorBlank }
             ?.run {
                 // The setting is saved only after register returns, so a failure leaves it
                 // unchanged.

@@ -10,5 +10,5 @@ class GetRecipeUseCaseImpl(private val recipeRepository: RecipeRepository):GetRe
   /**
    * Keyed by the legacy numeric id. Emissions follow the repository flow.
    */
-  override operator fun invoke(legacyRecipeId: Long): Flow<LegacyRecipe> = recipeRepository.getRecipe(legacyRecipeId)
+  override operator fun invoke(legacyRecipeId: Long): Flow<LegacyRecipe?> = recipeRepository.getRecipe(legacyRecipeId)
 }

@@ -4,6 +4,7 @@ import com.beltelio.common.usecases.recipe.VerifyUserAddedFirstRecipeToFavorites
 import com.beltelio.data.preferences.UserSettings
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Use case for verifying if the user has added a recipe to favorites.
@@ -17,7 +18,7 @@ internal class VerifyUserAddedFirstRecipeToFavoritesUseCaseImpl(
 	 * Reads the setting on the injected dispatcher, so callers can be on any thread. The
 	 * constructor default can be replaced.
 	 */
-	override suspend operator fun invoke() = dispatcher {
+	override suspend operator fun invoke() = withContext(dispatcher) {
 		userSettings.verifyFirstRecipeAddedToFavorites
 	}
 }
