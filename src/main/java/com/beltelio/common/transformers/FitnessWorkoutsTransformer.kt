@@ -96,7 +96,7 @@ private fun FitnessWorkouts.TrainersRow.toModel() =
     )
 
 /**
- * A missing or unparseable sort falls back to Sorting.default, and only the first part of the
+ * A missing or unparseable sort falls back to Sorting.Default, and only the first part of the
  * parsed pair is used. A workout with no entry in downloads gets null.
  */
 private fun FitnessWorkouts.WorkoutsRow.toModel(

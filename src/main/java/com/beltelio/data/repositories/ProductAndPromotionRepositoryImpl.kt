@@ -120,8 +120,8 @@ class ProductAndPromotionRepositoryImpl(
             return false
         }
 
-        val lastDismissDate = userSettings.getPromotionDismissalDate()
-        val dismissCount = userSettings.getPromotionDismissalCount()
+        val lastDismissDate = userSettings.promotionDismissalDate
+        val dismissCount = userSettings.promotionDismissalCount
 
         val timeFromLastDismissal = (kotlinx.datetime.LocalDateTime.now().getEpochMilliseconds() - lastDismissDate)
         // This rounds down, so 90 minutes counts as 1 hour.
@@ -133,14 +133,14 @@ class ProductAndPromotionRepositoryImpl(
                 // Once the dismissal limit is reached, the longer timeAfterDismissal wait applies,
                 // and then the count starts again from zero.
                 dismissCount >= dismissalCounter && hoursFromLastDismissal >= timeAfterDismissal -> {
-                    userSettings.setPromotionDismissalCount(count = 0)
+                    userSettings.promotionDismissalCount = 0
                     true
                 }
                 else -> false
             }
         } else {
             if (hoursFromLastDismissal >= frequencyPromotionScreen) {
-                userSettings.setPromotionDismissalCount(count = 0)
+                userSettings.promotionDismissalCount = 0
                 true
             } else {
                 false

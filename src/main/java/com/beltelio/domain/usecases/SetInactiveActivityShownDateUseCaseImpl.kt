@@ -12,6 +12,6 @@ class SetInactiveActivityShownDateUseCaseImpl constructor(
      * Stores the given instant unchanged; no conversion or validation happens here.
      */
     override fun invoke(shownDate: Instant) {
-        userSettings.setInactiveActivityShownDate(shownDate)
+        userSettings.inactiveActivityShownDate = shownDate
     }
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Operator invoke mapping one PlanConfiguration to a Flow of Long values.
  */
 interface GetDryRunUseCase {
-    operator fun invoke(planConfiguration: PlanConfiguration): Flow<Long>
+    operator fun invoke(planConfiguration: PlanConfiguration): Flow<Long?>
 }

@@ -7,5 +7,5 @@ interface GetWorkoutByIdUseCase {
     /**
      * Returns a Flow of one Workout, not a list, for the given id.
      */
-    operator fun invoke(workoutId: Workout.Id): Flow<Workout>
+    operator fun invoke(workoutId: Workout.Id): Flow<Workout?>
 }

@@ -13,6 +13,6 @@ class SaveFitnessCheckResultUseCaseImpl(
      * Passes the result to the repository unchanged and returns its flow, which emits the report
      * for that saved result.
      */
-    override fun invoke(fitnessCheckResult: LegacyFitnessCheckResult): Flow<LegacyFitnessCheckReport> =
+    override fun invoke(fitnessCheckResult: LegacyFitnessCheckResult): Flow<LegacyFitnessCheckReport?> =
         fitnessCheckRepository.saveResult(fitnessCheckResult)
 }

@@ -14,7 +14,7 @@ class GetDryRunUseCaseImpl(
     /**
      * Cold flow: the repository dry run runs anew on each collection, not when invoke is called.
      */
-    override operator fun invoke(planConfiguration: PlanConfiguration): Flow<Long> = flow {
+    override operator fun invoke(planConfiguration: PlanConfiguration): Flow<Long?> = flow {
         emit(openTrainingRepository.dryRun(planConfiguration))
     }
 }

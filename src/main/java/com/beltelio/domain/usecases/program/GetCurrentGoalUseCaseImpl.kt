@@ -9,7 +9,7 @@ class GetCurrentGoalUseCaseImpl constructor(
     /**
      * Hands the id, null included, to user settings without checking it.
      */
-    override operator fun invoke(goalId: Long?): Goal {
+    override operator fun invoke(goalId: Long?): Goal? {
         return userSettings.getCurrentGoal(goalId)
     }
 }

@@ -12,5 +12,5 @@ class GetEndedPlanCountUseCaseImpl constructor(
      * Network failures propagate as NetworkError; nothing is caught or retried here.
      */
     @Throws(NetworkError::class)
-    override suspend operator fun invoke(): Int = planRepository.fetchEndedCount()
+    override suspend operator fun invoke(): Int? = planRepository.fetchEndedCount()
 }

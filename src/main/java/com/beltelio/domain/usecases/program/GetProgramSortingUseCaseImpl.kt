@@ -13,5 +13,5 @@ class GetProgramSortingUseCaseImpl(
     /**
      * A missing stored sorting becomes Sorting.Default, so collectors never receive null.
      */
-    override fun invoke(): Flow<Sorting> = programSortingStore.get().map { it ?: Sorting.default }
+    override fun invoke(): Flow<Sorting> = programSortingStore.get().map { it ?: Sorting.Default }
 }

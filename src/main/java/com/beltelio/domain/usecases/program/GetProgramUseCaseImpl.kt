@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 class GetProgramUseCaseImpl(private val programRepository: ProgramRepository) : GetProgramUseCase
 {
     // Passes through to the repository; the program flow is returned unchanged.
-    override fun invoke(programId: Long): Flow<Program> {
+    override fun invoke(programId: Long): Flow<Program?> {
         return programRepository.getProgram(programId)
     }
 }

@@ -17,7 +17,7 @@ class DisablePushNotificationsUseCaseImpl(
         accountManager.user?.run {
             // Unregistering runs first, so if it throws, the setting stays enabled.
             pushService.unregister(this.toModel(User.AccessScope.Premium, false, false))
-            userSettings.setPushEnabled(false)
+            userSettings.isPushEnabled = false
         }
     }
 }

@@ -24,7 +24,7 @@ class EnablePushNotificationsUseCaseImpl(
                 // The setting is saved only after register returns, so a failure leaves it
                 // unchanged.
                 pushService.register(this.toModel(User.AccessScope.Premium, false, false))
-                userSettings.setPushEnabled(true)
+                userSettings.isPushEnabled = true
             }
     }
 }

@@ -10,6 +10,6 @@ class VerifyUserHasMobileDataEnabledUseCaseImpl(
     /**
      * Reads UserSettings from data.preferences; no device connectivity is checked here.
      */
-    override operator fun invoke() = userSettings.isMobileDataEnabled()
+    override operator fun invoke() = userSettings.isMobileDataEnabled
 
 }

@@ -10,5 +10,5 @@ class GetBillingSyncDateUseCaseImpl(
      * Returns the stored Long as it is, with no conversion.
      */
     override operator fun invoke(): Long =
-        userSettings.getBillingSyncDate()
+        userSettings.billingSyncDate
 }

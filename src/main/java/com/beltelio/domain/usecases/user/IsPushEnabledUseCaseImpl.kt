@@ -11,6 +11,6 @@ class IsPushEnabledUseCaseImpl(
      * Returns the push flag as stored in user settings.
      */
     override operator fun invoke(): Boolean {
-        return userSettings.isPushEnabled()
+        return userSettings.isPushEnabled
     }
 }

@@ -11,6 +11,6 @@ class SetBillingSyncDateUseCaseImpl(
      * Expects milliseconds since the Unix epoch and stores the value unchanged.
      */
     override operator fun invoke(billingSyncDateInEpochMs: Long) {
-        return userSettings.setBillingSyncDate(billingSyncDateInEpochMs)
+        userSettings.billingSyncDate = billingSyncDateInEpochMs
     }
 }

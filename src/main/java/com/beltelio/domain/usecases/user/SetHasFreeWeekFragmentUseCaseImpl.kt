@@ -11,6 +11,6 @@ class SetHasFreeWeekFragmentUseCaseImpl(
      * Stored through the should-show free-week fragment setting in user settings.
      */
     override operator fun invoke(hasFreeWeekFragment: Boolean) {
-        userSettings.setShouldShowFreeWeekFragment(hasFreeWeekFragment)
+        userSettings.shouldShowFreeWeekFragment = hasFreeWeekFragment
     }
 }

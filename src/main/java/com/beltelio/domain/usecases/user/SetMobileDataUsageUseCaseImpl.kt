@@ -12,8 +12,7 @@ class SetMobileDataUsageUseCaseImpl(
     override suspend operator fun invoke(isEnabled: Boolean) {
         // The setting is saved before all requirements are stopped and the download service
         // restarts. Swapping the order would restart it before the change.
-        return userSettings.setMobileDataEnabled(isEnabled).also {
-            stopAllRequirementsAndStartDownloadServiceUseCase()
-        }
+        userSettings.isMobileDataEnabled = isEnabled
+        stopAllRequirementsAndStartDownloadServiceUseCase()
     }
 }

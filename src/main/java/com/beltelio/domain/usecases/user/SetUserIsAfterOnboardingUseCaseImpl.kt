@@ -11,6 +11,6 @@ class SetUserIsAfterOnboardingUseCaseImpl(
      * Not suspending: the flag is written to UserSettings on the caller's thread.
      */
     override operator fun invoke(isAfterOnboarding: Boolean) {
-        userSettings.afterOnboarding = isAfterOnboarding
+        userSettings.isAfterOnboarding = isAfterOnboarding
     }
 }
