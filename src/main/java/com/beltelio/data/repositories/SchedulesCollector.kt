@@ -30,7 +30,7 @@ private class SchedulesCollector(
                 // Reset on every successful fetch; ids are handed out from here by post-increment,
                 // so with a start of 1000 three entries get 1000, 1001 and 1002, and the shared
                 // ref ends at 1003.
-                baseId.element = repository.clock.a().l()
+                baseId.element = repository.clock.now().toEpochMilliseconds()
 
                 val entriesWithConstraints = schedules.content.map { userWorkout ->
                     val planWithConstraints =
@@ -38,7 +38,7 @@ private class SchedulesCollector(
                     // Null when no plan in the emitted list matches the workout's planId.
                     val constraints = planWithConstraints?.programWithGoalAndTools
                     userWorkout.toEntityWithConstraints(
-                        baseId = baseId.element++,
+                        userWorkoutId = baseId.element++,
                         programWithGoalAndTools = constraints
                     )
                 }
@@ -69,7 +69,7 @@ private class SchedulesCollector(
                         "UserWorkout from getSchedule() is missing a schedule: Page: $page, Size: $size, Plans: $planInfo, " +
                             "UserWorkoutId: ${userWorkout.id}, WorkoutId: ${userWorkout.workout.id}, " +
                             "StartedAt: ${userWorkout.startedAt}, UpdatedAt: ${userWorkout.updatedAt}, ProgramId: ${userWorkout.program?.id}"
-                    Logger.e(throwable = IllegalStateException(message), message = "UserWorkout should have a schedule")
+                    Logger.e(IllegalStateException(message), "UserWorkout should have a schedule")
                 }
 
                 // May be empty when every fetched workout lacks a schedule.

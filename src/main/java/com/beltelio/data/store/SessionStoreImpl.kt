@@ -2,27 +2,21 @@ package com.beltelio.data.store
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.b_2
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import com.beltelio.common.store.SessionStore
-import datastore.edit
-import flows.flowDispatch
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class SessionStoreImpl(private val dataStore: DataStore<Preferences>) : SessionStore {
 
     // Emits null while no visibility has been stored yet
-    private val planBannerVisibilityFlow: Flow<Boolean?> =
+    override val planBannerVisibilityFlow: Flow<Boolean?> =
         dataStore.data
             .map { it[keyPlanBannerVisibility] }
-            .flowDispatch()
-
-    /**
-     * Every call returns the same flow instance built once at construction, not a new pipeline.
-     */
-    override fun getPlanBannerVisibilityFlow(): Flow<Boolean?> {
-        return planBannerVisibilityFlow
-    }
+            .flowOn(Dispatchers.IO)
 
     override suspend fun setPlanBannerVisibility(visible: Boolean) {
         // Writing this key makes the visibility flow emit the new value in place of the initial
@@ -33,6 +27,6 @@ class SessionStoreImpl(private val dataStore: DataStore<Preferences>) : SessionS
     }
 
     companion object {
-        private val keyPlanBannerVisibility = b_2.a("planBannerVisibility")
+        private val keyPlanBannerVisibility = booleanPreferencesKey("planBannerVisibility")
     }
 }

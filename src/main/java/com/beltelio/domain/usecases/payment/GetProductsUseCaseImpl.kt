@@ -1,6 +1,6 @@
 package com.beltelio.domain.usecases.payment
 
-import flows.buildFlow
+import kotlinx.coroutines.flow.flow
 import com.android.billingclient.api.ProductDetails
 import com.beltelio.common.models.products.ProductContainer
 import com.beltelio.common.models.products.ProductPackage
@@ -81,13 +81,13 @@ class GetProductsUseCaseImpl(
 
         // Micros to units, e.g. 9_990_000 / MILLION = 9.99F.
         return ProductPackage.Metadata(
-            basePlanId = subscriptionOfferDetails.basePlanId,
-            currentPrice = actualOfferPhase.priceAmountMicros / MILLION,
-            formattedCurrentPrice = actualOfferPhase.formattedPrice,
-            originalPrice = retailOfferPhase?.let { it.priceAmountMicros / MILLION },
-            durationCurrent = actualOfferPhase.billingPeriod,
-            durationOriginal = retailOfferPhase?.billingPeriod,
-            durationIntro = freeOfferPhase?.billingPeriod?.takeIf { it.isNotEmpty() },
+            planId = subscriptionOfferDetails.basePlanId,
+            price = actualOfferPhase.priceAmountMicros / MILLION,
+            priceFormatted = actualOfferPhase.formattedPrice,
+            priceIntroductory = retailOfferPhase?.let { it.priceAmountMicros / MILLION },
+            billingPeriodIntroductory = actualOfferPhase.billingPeriod,
+            billingPeriod = retailOfferPhase?.billingPeriod,
+            trialPeriod = freeOfferPhase?.billingPeriod?.takeIf { it.isNotEmpty() },
             currency = Currency.getInstance(actualOfferPhase.priceCurrencyCode),
         )
     }
@@ -116,7 +116,7 @@ class GetProductsUseCaseImpl(
         )
     }
 
-    override fun invoke(): Flow<ProductContainer> = buildFlow {
+    override fun invoke(): Flow<ProductContainer> = flow {
         val countryCode = getCountryCodeFromStore.invoke()
         val productContainer = productRepository.loadProducts(countryCode)
         val allPackages = productContainer.tiers.flatMap { it.packages }

@@ -1,7 +1,7 @@
 package com.beltelio.domain.usecases.payment
 
 import android.app.Activity
-import flows.firstValue
+import kotlinx.coroutines.flow.first
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -29,22 +29,22 @@ class PurchaseProductUseCaseImpl(
      * pass.
      */
     private suspend fun findLastPurchase() = productRepository.loadPurchaseInformation()
-            .filter { it.i() }
+            .filter { it.isAcknowledged }
             .maxByOrNull { it.purchaseTime }
 
     private fun handleBillingResult(billingResult: BillingResult, purchases: List<Purchase>?): PurchaseResult {
-        // Only the first purchase whose a() is non-null is used; any others are ignored.
-        val purchase = purchases?.firstOrNull { it.a() != null }
-        val purchasesToken = purchase?.a()
-        val code = billingResult.b()
+        // Only the first purchase with an order id is used; any others are ignored.
+        val purchase = purchases?.firstOrNull { it.orderId != null }
+        val purchasesToken = purchase?.orderId
+        val code = billingResult.responseCode
         Logger.i("Billing result: $code (zero is OK)")
         return when {
             // A missing purchase or token yields PurchaseInvalid whatever the code, even OK or
             // USER_CANCELED.
             purchase == null || purchasesToken == null -> PurchaseResult(PurchaseInvalid, null)
             else -> when (code) {
-                BillingClient.BillingResponseCode.OK -> PurchaseResult(result = PurchaseFinished(purchasesToken), purchase = purchase)
-                BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> PurchaseResult(result = AlreadyPurchased, purchase = purchase)
+                BillingClient.BillingResponseCode.OK -> PurchaseResult(status = PurchaseFinished(purchasesToken), data = purchase)
+                BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> PurchaseResult(status = AlreadyPurchased, data = purchase)
                 BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED,
                 BillingClient.BillingResponseCode.SERVICE_DISCONNECTED,
                 BillingClient.BillingResponseCode.USER_CANCELED,
@@ -60,11 +60,11 @@ class PurchaseProductUseCaseImpl(
     }
 
     override suspend operator fun invoke(article: String, activity: Activity): PurchaseResult {
-        val storeProduct = loadOffersFromStore(listOf(article)).firstOrNull { it.c() == article }
+        val storeProduct = loadOffersFromStore(listOf(article)).firstOrNull { it.productId == article }
         // find first offer token
-        val offerToken = storeProduct?.subscriptionOfferDetails?.firstOrNull()?.b()
+        val offerToken = storeProduct?.subscriptionOfferDetails?.firstOrNull()?.offerToken
         // The user is loaded before the parameter check, so it runs even when we return early.
-        val user = getUser().firstValue()
+        val user = getUser().first()
 
         // check parameters
         if (storeProduct == null || offerToken == null) {
@@ -89,12 +89,12 @@ class PurchaseProductUseCaseImpl(
         // Suspends until the callback resumes it; a second callback would resume twice and throw.
         return suspendCancellableCoroutine { continuation ->
             productRepository.startPurchase(
-                previousPurchase?.f(),
+                previousPurchase?.purchaseToken,
                 offerToken = offerToken,
                 product = storeProduct,
-                user = "${user.id}", // We always link the user with the purchase
+                userId = "${user.id}", // We always link the user with the purchase
                 activity = activity,
-                callback = { result, purchase ->
+                purchaseListener = { result, purchase ->
                     val purchaseResult = handleBillingResult(result, purchase)
                     Logger.i("Purchase result: ${purchaseResult}")
                     continuation.resume(purchaseResult)
