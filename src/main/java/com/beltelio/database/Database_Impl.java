@@ -943,23 +943,11 @@ public final class Database_Impl extends Database {
   @NonNull
   public List<Migration> getAutoMigrations(
       @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    List<Migration> _autoMigrations = new ArrayList<Migration>();
-    // This is a chain of twelve single-step migrations, from 9 up to 21. A file at version 9 runs
-    // all twelve in order, while a file older than 9 is not covered by this list. A new version
-    // needs one more step appended here, plus the version passed to the delegate raised to match.
-    _autoMigrations.add(new Database_AutoMigration_9_10_Impl());
-    _autoMigrations.add(new Database_AutoMigration_10_11_Impl());
-    _autoMigrations.add(new Database_AutoMigration_11_12_Impl());
-    _autoMigrations.add(new Database_AutoMigration_12_13_Impl());
-    _autoMigrations.add(new Database_AutoMigration_13_14_Impl());
-    _autoMigrations.add(new Database_AutoMigration_14_15_Impl());
-    _autoMigrations.add(new Database_AutoMigration_15_16_Impl());
-    _autoMigrations.add(new Database_AutoMigration_16_17_Impl());
-    _autoMigrations.add(new Database_AutoMigration_17_18_Impl());
-    _autoMigrations.add(new Database_AutoMigration_18_19_Impl());
-    _autoMigrations.add(new Database_AutoMigration_19_20_Impl());
-    _autoMigrations.add(new Database_AutoMigration_20_21_Impl());
-    return _autoMigrations;
+    // Database.kt declares no auto-migrations (autoMigrations = []), and the steps from 9 to 21
+    // can't be made without the exported schemas of those versions, which this tree doesn't hold.
+    // A file at 9 to 20 therefore has no path to 21 and is rebuilt by
+    // fallbackToDestructiveMigration.
+    return new ArrayList<Migration>();
   }
 
   @NonNull

@@ -25,7 +25,7 @@ abstract class ProgramFilterDao {
 
     // Replaces all stored filters and their options.
     @Transaction
-    suspend fun upsert(filter: Array<ProgramFilterWithOptions>) {
+    open suspend fun upsert(filter: Array<ProgramFilterWithOptions>) {
         // Everything is replaced inside one transaction, so observers of getFilters and
         // getOptionsWithState only see the old set or the new one, never the emptied tables.
         clearOptions()
@@ -39,7 +39,7 @@ abstract class ProgramFilterDao {
     }
 
     @Transaction
-    suspend fun upsert(optionsState: Array<ProgramFilterOptionState>) {
+    open suspend fun upsert(optionsState: Array<ProgramFilterOptionState>) {
         // Stored option state is replaced wholesale. An empty array leaves no state rows.
         clearFiltersState()
         insert(*optionsState)
