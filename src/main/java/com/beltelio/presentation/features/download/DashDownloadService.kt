@@ -7,6 +7,8 @@ import android.app.TaskStackBuilder
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.scheduler.Requirements
@@ -15,8 +17,6 @@ import com.beltelio.logger.Logger
 import com.beltelio.player.PlayerDefaults
 import com.beltelio.presentation.app.App
 import com.beltelio.shared.R
-import q3.NotificationHelper
-import r3.ServiceStarter
 import kotlin.math.roundToInt
 
 /**
@@ -39,7 +39,7 @@ class DashDownloadService : ExoDownloadService(NOTIFICATION_ID) {
                         // Every failed download is handled this way, whatever finalException
                         // holds. All downloads are paused by sending the pause action to this
                         // service, then the not-enough-space notice is posted.
-                        ServiceStarter.startForegroundService(
+                        ContextCompat.startForegroundService(
                             this@DashDownloadService,
                             Intent(this@DashDownloadService, this@DashDownloadService.javaClass)
                                 .setAction("com.google.android.exoplayer.downloadService.action.PAUSE_DOWNLOADS")
@@ -87,7 +87,7 @@ class DashDownloadService : ExoDownloadService(NOTIFICATION_ID) {
         return null
     }
 
-    override fun getForegroundNotification(downloads: MutableList<Download>?, notMetRequirements: Int): Notification {
+    override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification {
         Logger.d("Downloads Size: ${downloads?.size} - Paused: ${downloadManager.downloadsPaused}")
         downloads?.joinToString(separator = "\n") {
             "WorkoutId: ${it.request.id} - ${it.percentDownloaded}% - state: ${it.state}"
@@ -189,7 +189,7 @@ class DashDownloadService : ExoDownloadService(NOTIFICATION_ID) {
 
         addActionForSettingsIfAvailable(builder)
 
-        NotificationHelper.from(this).notify(NOTIFICATION_NOT_ENOUGH_SPACE_ID, builder.build())
+        NotificationManagerCompat.from(this).notify(NOTIFICATION_NOT_ENOUGH_SPACE_ID, builder.build())
     }
 
     private fun addActionForDownloadSection(builder: NotificationCompat.Builder) {

@@ -8,15 +8,15 @@ import com.beltelio.common.usecases.workouts.download.RemoveAllDownloadsUseCase
 import com.beltelio.common.usecases.workouts.download.RemoveDownloadUseCase
 import com.beltelio.logger.Logger
 import com.beltelio.shared.R
-import ro.m0_2
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 class DownloadViewModelImpl(
-  private val dispatcher: CoroutineDispatcher = m0_2.b(),
+  private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
   private val removeDownloadedWorkout: RemoveDownloadUseCase,
   private val clearDownloadedWorkouts: RemoveAllDownloadsUseCase,
   private val getDownloadedWorkouts: GetDownloadedWorkoutsUseCase,
@@ -41,7 +41,7 @@ class DownloadViewModelImpl(
       selectedIds,
       isInEditMode,
     ) { user, downloads, selectedIds, isInEditMode ->
-      if (!user.isPremium) {
+      if (user == null || !user.isPremium) {
         // Runs on every emission while the user is not premium, including selection and edit-mode
         // changes, so downloads are cleared each time any source emits.
         clearDownloadedWorkouts()
@@ -64,14 +64,14 @@ class DownloadViewModelImpl(
 
   private val freemiumFallback
     get() = DownloadScreenState.Fallback(
-      headline = R.string.download_title_free,
-      instructions = R.string.download_subtitle_free,
+      title = R.string.download_title_free,
+      subtitle = R.string.download_subtitle_free,
     )
 
   private val premiumFallback
     get() = DownloadScreenState.Fallback(
-      headline = R.string.download_title_prem,
-      instructions = R.string.download_subtitle_prem,
+      title = R.string.download_title_prem,
+      subtitle = R.string.download_subtitle_prem,
     )
 
   private fun mapToModels(
@@ -82,7 +82,7 @@ class DownloadViewModelImpl(
     isInEditMode -> workouts.map { workout ->
       DownloadScreenWorkout.Editable(
         workout = workout,
-        isSelected = selectedIds.contains(workout.id),
+        isChecked = selectedIds.contains(workout.id),
       )
     }
     else -> workouts.map { workout -> DownloadScreenWorkout.Static(workout = workout) }

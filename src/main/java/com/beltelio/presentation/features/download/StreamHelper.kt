@@ -1,6 +1,6 @@
 package com.beltelio.presentation.features.download
 
-import u5.StreamKey
+import androidx.media3.common.StreamKey
 
 object StreamHelper {
     /**

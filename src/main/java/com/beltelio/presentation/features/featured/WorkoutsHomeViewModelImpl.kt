@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.beltelio.common.models.FitnessWorkoutsRow
 import com.beltelio.common.models.IdentifierType
 import com.beltelio.common.models.Workout
-import com.beltelio.common.models.WorkoutId
 import com.beltelio.common.usecases.filters.EncodeFilterToQueryUseCase
 import com.beltelio.common.usecases.system.GetIdentifierUseCase
 import com.beltelio.common.usecases.workouts.FavoriteWorkoutByIdUseCase
@@ -124,7 +123,7 @@ class WorkoutsHomeViewModelImpl(
             .launchIn(viewModelScope)
     }
 
-    override fun favoriteWorkout(workoutId: WorkoutId) {
+    override fun favoriteWorkout(workoutId: Workout.Id) {
         // Runs on the injected dispatcher, while addDownload and removeDownload run in
         // viewModelScope's own context.
         viewModelScope.launch(dispatcher) { favoriteWorkoutByIdUseCase(workoutId) }
@@ -132,7 +131,7 @@ class WorkoutsHomeViewModelImpl(
 
     private fun FitnessWorkoutsRow.CarouselRow.toPresentation() = FitnessWorkoutsRowPresentation.CarouselRow(
         isPremium = this.isPremium,
-        items = this.items
+        pages = this.items
     )
 
     private fun FitnessWorkoutsRow.ExploreWorkoutsRow.toPresentation() = FitnessWorkoutsRowPresentation.ExploreWorkoutsRow(
@@ -146,8 +145,8 @@ class WorkoutsHomeViewModelImpl(
     private fun FitnessWorkoutsRow.FeaturedWorkoutRow.toPresentation() = FitnessWorkoutsRowPresentation.FeaturedWorkoutRow(
         title = this.title,
         subtitle = this.subtitle,
-        subType = "featured_workout",
-        workout = WorkoutRowItemPresentation(
+        rowId = "featured_workout",
+        workoutRowItem = WorkoutRowItemPresentation(
             this.workout.id,
             this.workout.title,
             getWorkoutRowMetaTextUseCase(this.workout),
@@ -156,7 +155,7 @@ class WorkoutsHomeViewModelImpl(
             this.workout.recommendationId,
             this.workout.isPlayable
         ),
-        favorite = this.workout.isFavorite,
+        isFavorite = this.workout.isFavorite,
         download = this.workout.download
     )
 
@@ -166,8 +165,8 @@ class WorkoutsHomeViewModelImpl(
         trainers = this.trainers.map {
             TrainerPresentation(
                 name = it.trainer.name,
-                filter = encodeFilterToQueryUseCase(this.filter, it.uuid.toString()),
-                image = it.trainer.image
+                query = encodeFilterToQueryUseCase(this.filter, it.uuid.toString()),
+                imageUrl = it.trainer.image
             )
         }
     )
@@ -204,10 +203,10 @@ class WorkoutsHomeViewModelImpl(
     private fun FitnessWorkoutsRow.WorkoutsRow.toPresentation() = FitnessWorkoutsRowPresentation.WorkoutsRow(
         title = this.title,
         subtitle = this.subtitle,
-        subType = this.subType,
-        filter = this.query,
+        rowId = this.subType,
+        query = this.query,
         sorting = this.sorting,
-        workouts = this.workouts
+        workoutRowItems = this.workouts
             .take(MAX_VISIBLE_WORKOUTS)
             .map { it.toPresentation() }
             .plus(
@@ -231,15 +230,15 @@ class WorkoutsHomeViewModelImpl(
                 this.recommendationId,
                 this.isPlayable
             ),
-            favorite = this.isFavorite,
+            isFavorite = this.isFavorite,
             download = this.download
         )
 
-    override fun addDownload(workoutId: WorkoutId) {
+    override fun addDownload(workoutId: Workout.Id) {
         viewModelScope.launch { addDownloadUseCase(workoutId) }
     }
 
-    override fun removeDownload(workoutId: WorkoutId) {
+    override fun removeDownload(workoutId: Workout.Id) {
         viewModelScope.launch { removeDownloadUseCase(workoutId) }
     }
 

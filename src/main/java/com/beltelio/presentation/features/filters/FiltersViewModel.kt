@@ -10,12 +10,9 @@ abstract class FiltersViewModel : ViewModel() {
 
     abstract fun reloadFilters()
 
-    /**
-     * optionId is nullable; implementations decide what null means.
-     */
     abstract fun selectFilter(
         filterId: Filter.Id,
-        optionId: Filter.Option.Id?,
+        optionId: Filter.Option.Id,
     )
 
     abstract fun applyFilters()

@@ -31,7 +31,7 @@ class FiltersViewModelImpl(
     private var dataFlowJob: Job? = null
     private val activeFiltersManager = ActiveFiltersManager()
     private var filters = listOf<Filter>()
-    private var count: Count = Count.invalid
+    private var count: Count = Count.Invalid
     override val stateFlow = MutableStateFlow<FiltersScreenState>(FiltersScreenState.Idle)
 
     init {
@@ -55,7 +55,7 @@ class FiltersViewModelImpl(
                     }
 
                     stateFlow.value = FiltersScreenState.Error(
-                            message = it.localizedMessage ?: ""
+                            reason = it.localizedMessage ?: ""
                     )
                 }.launchIn(viewModelScope)
     }
@@ -112,7 +112,7 @@ class FiltersViewModelImpl(
                         }
                         .takeIf { it.isNotEmpty() }
                         ?.let { activeFilters -> getCount(query, activeFilters) }
-                        ?: Count.invalid
+                        ?: Count.Invalid
             }
             displayState()
         }
@@ -153,7 +153,7 @@ class FiltersViewModelImpl(
     }
 
     override fun resetFilters() {
-        count = Count.invalid
+        count = Count.Invalid
         activeFiltersManager.clear()
         displayState()
     }

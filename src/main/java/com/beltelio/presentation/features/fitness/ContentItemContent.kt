@@ -40,7 +40,7 @@ class ContentItemContent(
                     modifier = defaultModifier
                 )
             }
-            is ProgramSection.Search -> {
+            is ProgramSection.SearchAndFilter -> {
                 val title = stringResource(R.string.search_screen_title)
                 // The query is always empty and clearing throws, so this bar only opens search.
                 // remember keyed on callback rebuilds the handler only when the callback changes.

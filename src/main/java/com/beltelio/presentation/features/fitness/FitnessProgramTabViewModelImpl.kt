@@ -50,7 +50,7 @@ class FitnessProgramTabViewModelImpl(
 
         val sections = mutableListOf<ProgramSection>()
 
-        sections.add(ProgramSection.Search)
+        sections.add(ProgramSection.SearchAndFilter(isFilterEnabled = false))
 
         // The no-active-plan banner appears only when no row kept a running or paused plan; plan
         // rows always take precedence over it.
@@ -62,7 +62,7 @@ class FitnessProgramTabViewModelImpl(
 
         sections.addAll(programRows)
         // The explore banner is always the last section and gets no aspect ratio here.
-        sections.add(exploreBanner(Sorting.default))
+        sections.add(exploreBanner(Sorting.Default))
 
         return sections
     }
@@ -70,16 +70,16 @@ class FitnessProgramTabViewModelImpl(
     private fun managePlanBanner() = ProgramSection.Banner(
         id = ProgramSection.Banner.Id.ManagePlan,
         title = Text(com.beltelio.shared.R.string.program_manage_banner),
-        imageId = R.drawable.active_program_banner,
-        aspectRatio = AspectRatios.standard
+        background = R.drawable.active_program_banner,
+        aspectRatio = AspectRatios.Standard
     )
 
     private fun noActiveProgramsBanner(): ProgramSection.Banner {
         return ProgramSection.Banner(
             id = ProgramSection.Banner.Id.NoActivePlan,
             title = Text(com.beltelio.shared.R.string.program_no_active_banner_header),
-            imageId = R.drawable.active_program_banner,
-            body = Text(com.beltelio.shared.R.string.program_no_active_banner_content)
+            background = R.drawable.active_program_banner,
+            description = Text(com.beltelio.shared.R.string.program_no_active_banner_content)
         )
     }
 
@@ -97,10 +97,11 @@ class FitnessProgramTabViewModelImpl(
     private fun Plan.toPresentation(trackId: String) = ProgramSection.PlanItem(
         id = program.id,
         title = program.title,
-        itemsTotal = totalWorkouts,
-        itemsCompleted = completedWorkouts,
+        total = totalWorkouts,
+        completed = completedWorkouts,
         color = program.goal.color,
-        trackId = trackId
+        trackId = trackId,
+        isEnabled = true,
     )
 
     override fun hideNoActivePlanBanner() {

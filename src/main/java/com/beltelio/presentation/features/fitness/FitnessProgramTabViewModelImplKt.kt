@@ -14,7 +14,7 @@ internal fun exploreBanner(sorting: Sorting, aspectRatio: AspectRatio? = null): 
     return ProgramSection.Banner(
         id = ProgramSection.Banner.Id.Explore,
         title = Text(R.string.explore_all_programs),
-        imageId = R.drawable.background_waves_blue,
+        background = R.drawable.background_waves_blue,
         sorting = sorting,
         aspectRatio = aspectRatio
     )
@@ -25,7 +25,7 @@ internal fun programsRow(row: FitnessProgramsRow.ProgramRow): ProgramSection.Lis
     val hasFilter = row.filter != null
     // A punch line on any single item switches the whole row to kodak, so every card in the row
     // shares one ratio.
-    val ratio = if (hasText) AspectRatios.kodak else AspectRatios.standard
+    val ratio = if (hasText) AspectRatios.Kodak else AspectRatios.Standard
     val programs = row.items.map { it.toPresentation(ratio, row.id) }
     // The explore banner is appended only to rows without punch lines and without a filter.
     val programsWithBanner = when {

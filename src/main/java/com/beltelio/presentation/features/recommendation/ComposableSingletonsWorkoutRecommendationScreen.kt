@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Shuffle
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -14,8 +16,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.beltelio.compose.theme.bold
 import de.beltelio.app.beltelio.R
-import k0.a_2
-import n0.d_2
 
 /**
  * These lambdas are held once in an object, so recomposition reuses the same instances instead of
@@ -29,8 +29,8 @@ internal object ComposableSingletonsWorkoutRecommendationScreen {
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.workouts_you_will_love),
-            color = MaterialTheme.colors.e(),
-            style = MaterialTheme.typography.g().bold
+            color = MaterialTheme.colors.onBackground,
+            style = MaterialTheme.typography.h3.bold
         )
         Spacer(modifier = Modifier.height(25.dp))
     }
@@ -40,7 +40,7 @@ internal object ComposableSingletonsWorkoutRecommendationScreen {
      */
     internal val lambda_2: @Composable RowScope.() -> Unit = {
         Icon(
-            d_2.a(a_2.c_2.a),
+            Icons.Default.Shuffle,
             contentDescription = null
         )
         Spacer(modifier = Modifier.width(8.dp))

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class WorkoutRecommendationViewModelImpl(
+internal class WorkoutRecommendationViewModelImpl(
     private val favoriteWorkoutByIdUseCase: FavoriteWorkoutByIdUseCase,
     private val addDownloadUseCase: AddDownloadUseCase,
     private val removeDownloadUseCase: RemoveDownloadUseCase,
@@ -123,8 +123,8 @@ class WorkoutRecommendationViewModelImpl(
 
     private fun Workout.toPresentation() =
         WorkoutListPresentation(
-            id = id, title = title, meta = getWorkoutMetaTextUseCase(this),
-            image = image.medium.toString(),
+            id = id, title = title, subtitle = getWorkoutMetaTextUseCase(this),
+            thumbnail = image.medium.toString(),
             download = download,
             isFavorite = isFavorite, isPlayable = isPlayable
         )

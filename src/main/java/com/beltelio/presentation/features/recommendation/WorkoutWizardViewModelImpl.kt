@@ -9,10 +9,10 @@ import com.beltelio.presentation.common.ActiveFiltersManager
 import com.beltelio.presentation.features.filters.copy
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
-import uo.B
 
 internal class WorkoutWizardViewModelImpl(
     getFiltersUseCase: GetFiltersUseCase,
@@ -38,7 +38,7 @@ internal class WorkoutWizardViewModelImpl(
             }
         ) {
             // When this yields null, the state stays Loading.
-            getFiltersUseCase(affectedByWorkoutWizard = true).B()?.let { filters ->
+            getFiltersUseCase(true).firstOrNull()?.let { filters ->
                 activeFiltersManager.setFilters(filters)
 
                 state.update { WorkoutWizardState.Ready(filters, filters.validate()) }

@@ -82,7 +82,7 @@ class SearchViewModel(
                         query = query,
                         suggestions = suggestions,
                         popular = popular,
-                        history = history
+                        recent = history
                     )
                 }
             }.collect()
@@ -101,7 +101,7 @@ class SearchViewModel(
             _state.update { state ->
                 state.copy(
                     query = q,
-                    isQueryApplied = true
+                    isApplied = true
                 )
             }
         }
@@ -116,7 +116,7 @@ class SearchViewModel(
      */
     fun queryApplied() {
         _state.update { state ->
-            state.copy(isQueryApplied = false)
+            state.copy(isApplied = false)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.search
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import w7.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Both defaults are repeated in fromBundle and fromSavedStateHandle for missing keys, and the key

@@ -4,17 +4,17 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import com.beltelio.common.models.Workout
 import com.beltelio.data.entities.resource.ResourceAccessScope
 import com.beltelio.presentation.common.extensions.dimen
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.lists.InflatedViewHolder
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.entities.FavoriteType
 import com.beltelio.presentation.features.base.BaseListAdapter
 import de.beltelio.app.beltelio.R
-import kotlinx.android.synthetic.main.item_related_workout.view.*
-import l2.a_2
+import de.beltelio.app.beltelio.databinding.ItemRelatedWorkoutBinding
 
 class RelatedWorkoutAdapter(data: MutableList<Workout>) : BaseListAdapter<Workout>(data) {
 
@@ -34,37 +34,38 @@ class RelatedWorkoutAdapter(data: MutableList<Workout>) : BaseListAdapter<Workou
 
         override fun bindData(data: Workout, position: Int) {
             val res = itemView.context.resources
+            val binding = ItemRelatedWorkoutBinding.bind(itemView)
 
             itemView.elevation = itemView.dimen(com.beltelio.shared.R.dimen.card_elevation)
 
-            itemView.txtTitle.text = data.title
+            binding.txtTitle.text = data.title
             // Integer division drops the remainder, so 150 seconds shows as 2 minutes and 59
             // seconds as 0.
-            itemView.txtSubtitle.text = res.getString(com.beltelio.shared.R.string.minutes, data.durationInSeconds / 60)
+            binding.txtSubtitle.text = res.getString(com.beltelio.shared.R.string.minutes, data.durationInSeconds / 60)
 
             val scope = ResourceAccessScope.getScopeForWorkout(data.isFreemium)
             val hasAccess = ResourceAccessScope.getUserHasAccess(data.isFreemium)
 
             // Lock icon is hidden (not gone) when the user has access
-            Draw.loadVector(R.drawable.ic_lock_black).colorRes(R.color.white).into(itemView.imgLock)
+            Draw.loadVector(R.drawable.ic_lock_black).colorRes(R.color.white).into(binding.imgLock)
             // Invisible keeps the lock's space in the layout, so the card looks the same with or
             // without access.
-            itemView.imgLock.visibility = if (hasAccess) View.INVISIBLE else View.VISIBLE
+            binding.imgLock.visibility = if (hasAccess) View.INVISIBLE else View.VISIBLE
 
             // SRC_ATOP tints only where the image has pixels, and the filter stays on the view for
             // each image Glide loads into it.
-            itemView.imgBackground.colorFilter = PorterDuffColorFilter(
-                a_2.d(itemView.context, com.beltelio.shared.R.color.image_filter_20),
+            binding.imgBackground.colorFilter = PorterDuffColorFilter(
+                ContextCompat.getColor(itemView.context, com.beltelio.shared.R.color.image_filter_20),
                 PorterDuff.Mode.SRC_ATOP
             )
 
-            GlideApp.with(itemView)
+            Glide.with(itemView)
                 .load(data.image.medium)
-                .into(itemView.imgBackground)
+                .into(binding.imgBackground)
 
-            itemView.btnFavorite.initialize(data, FavoriteType.OUTLINE_WHITE)
+            binding.btnFavorite.initialize(data, FavoriteType.OUTLINE_WHITE)
 
-            itemView.cardViewWorkout.setOnClickListener {
+            binding.cardViewWorkout.setOnClickListener {
                 // Position and scope are captured at bind, and the listener is reset on every
                 // bind, so a recycled card reports its current item.
                 onWorkoutClickListener?.invoke(position, scope)

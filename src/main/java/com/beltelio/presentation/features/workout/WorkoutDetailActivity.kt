@@ -11,9 +11,10 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.navigation.navArgs
-import bundles.BundleFactory
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.beltelio.data.entities.resource.ResourceAccessScope
 import com.beltelio.data.entities.resource.ResourceData
@@ -38,10 +39,9 @@ import com.beltelio.presentation.features.cast.CastSessionManager
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.tracking.TrackingPosition
 import com.beltelio.presentation.features.videoplayer.PlayerNavigator
-import compat.ContextColors
 import de.beltelio.app.beltelio.R
 import com.beltelio.shared.R as SharedR
-import kotlinx.android.synthetic.main.activity_workout_details.*
+import de.beltelio.app.beltelio.databinding.ActivityWorkoutDetailsBinding
 
 class WorkoutDetailActivity : BaseMobileActivity(), ScrollVisitor {
 
@@ -57,6 +57,10 @@ class WorkoutDetailActivity : BaseMobileActivity(), ScrollVisitor {
     }
 
     override var appBarPortrait: BaseAppBar = AppBarExpandableTitleFades(R.color.white)
+
+    private val binding: ActivityWorkoutDetailsBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityWorkoutDetailsBinding.inflate(layoutInflater)
+    }
 
     var resourceData: ResourceData? = null
         set(value) {
@@ -79,8 +83,8 @@ class WorkoutDetailActivity : BaseMobileActivity(), ScrollVisitor {
         requestFeatureActivityTransitions()
 
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_workout_details)
-        setSupportActionBar(toolbar)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
         configureTransitions()
         postponeEnterTransitionChecked()
 
@@ -96,7 +100,7 @@ class WorkoutDetailActivity : BaseMobileActivity(), ScrollVisitor {
 
         updateFloatingButton()
 
-        imgResourceBackground?.let { imageBackground ->
+        binding.imgResourceBackground?.let { imageBackground ->
             resourceData?.apply {
                 workout?.let {
                     loadBackgroundImage(imageBackground)
@@ -108,7 +112,7 @@ class WorkoutDetailActivity : BaseMobileActivity(), ScrollVisitor {
         configureAndRefreshAppBar(
                 showFragmentInContainer(WorkoutDetailFragment.newInstance(), addToBackStack = false)
         )
-        btnFloatingPlay?.setOnClickListener {
+        binding.btnFloatingPlay?.setOnClickListener {
             onFloatingPlayClicked()
         }
     }
@@ -137,7 +141,7 @@ class WorkoutDetailActivity : BaseMobileActivity(), ScrollVisitor {
                     // resourceData is read when the toggle fires, so the broadcast carries the
                     // value current at that moment.
                     LocalBroadcastHelper.sendMessage(
-                        this, "REFRESH_RESOURCE_FRAGMENT", BundleFactory.bundleOf(
+                        this, "REFRESH_RESOURCE_FRAGMENT", bundleOf(
                             ARG_RESOURCE_DATA to resourceData
                         )
                     )
@@ -176,7 +180,7 @@ class WorkoutDetailActivity : BaseMobileActivity(), ScrollVisitor {
         if (!getDeviceIsTablet(this)) {
             imageView.colorFilter =
                 PorterDuffColorFilter(
-                    ContextColors.getColor(this, SharedR.color.image_filter),
+                    ContextCompat.getColor(this, SharedR.color.image_filter),
                     PorterDuff.Mode.SRC_ATOP
                 )
         }
@@ -202,34 +206,34 @@ class WorkoutDetailActivity : BaseMobileActivity(), ScrollVisitor {
 
             val colorResource =
                     resourceData.programColor?.takeIf { it != 0 }
-                        ?: ContextColors.getColor(this, SharedR.color.workout_primary)
+                        ?: ContextCompat.getColor(this, SharedR.color.workout_primary)
             // A null title becomes an empty string, so the toolbar, window title and text view are
             // all cleared rather than left stale.
             val titleImage = resourceData.workout.title ?: ""
 
             // toolbar setup
             supportActionBar?.run {
-                s(true)
-                z(titleImage)
+                setDisplayHomeAsUpEnabled(true)
+                title = titleImage
             }
             title = titleImage
             // screenColor stays 0 until resource data with a workout is known.
             screenColor = colorResource
             // toolbar and collapsingTbar background colors
-            appbar?.run {
+            binding.appbar?.run {
                 setBackgroundColor(colorResource)
             }
 
-            collapsingToolbar?.run {
+            binding.collapsingToolbar?.run {
                 setBackgroundColor(colorResource)
                 setContentScrimColor(colorResource)
                 setStatusBarScrimColor(colorResource)
                 title = titleImage
-                txtResourceTitle?.text = titleImage
+                binding.txtResourceTitle?.text = titleImage
             }
             // tablet mode setup - one screen layout
             if (getDeviceIsTablet(this)) {
-                layoutContent.setBackgroundColor(colorResource)
+                binding.layoutContent.setBackgroundColor(colorResource)
             }
         }
     }
@@ -244,7 +248,7 @@ class WorkoutDetailActivity : BaseMobileActivity(), ScrollVisitor {
 
             window.returnTransition.addListener(object : Transition.TransitionListener {
                 override fun onTransitionEnd(transition: Transition) {
-                    btnFloatingPlay?.l()
+                    binding.btnFloatingPlay?.hide()
                 }
 
                 override fun onTransitionResume(transition: Transition) {
@@ -257,7 +261,7 @@ class WorkoutDetailActivity : BaseMobileActivity(), ScrollVisitor {
                 }
 
                 override fun onTransitionStart(transition: Transition) {
-                    btnFloatingPlay?.l()
+                    binding.btnFloatingPlay?.hide()
                 }
             })
         }
@@ -267,12 +271,12 @@ class WorkoutDetailActivity : BaseMobileActivity(), ScrollVisitor {
     // to the premium screen.
     val resourceAccessScope get() = resourceData?.resourceAccessScope ?: ResourceAccessScope.LOCKED
     fun updateFloatingButton() {
-        btnFloatingPlay?.apply {
+        binding.btnFloatingPlay?.apply {
             Draw.loadVector(
                 if (resourceAccessScope == ResourceAccessScope.LOCKED) R.drawable.ic_lock_black else SharedR.drawable.ic_play_arrow
             )
                 .colorRes(R.color.white)
-                .into(btnFloatingPlay)
+                .into(binding.btnFloatingPlay)
         }
     }
 

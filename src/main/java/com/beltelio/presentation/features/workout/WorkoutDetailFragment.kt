@@ -35,7 +35,6 @@ import com.beltelio.presentation.features.program.ProgramCardPresenter2
 import com.beltelio.presentation.features.program.ProgramTvDetailActivity
 import com.beltelio.presentation.features.tracking.TrackingPosition
 import com.beltelio.presentation.features.videoplayer.VideoPlayerActivity
-import com.beltelio.presentation.features.workout.detail.WorkoutDetailViewModel
 import com.beltelio.shared.R
 import com.beltelio.player.R as PlayerR
 import de.beltelio.app.beltelio.R as AppR
@@ -48,7 +47,7 @@ import kotlinx.coroutines.launch
 
 class WorkoutDetailFragment : DetailsFragment<WorkoutDetailModel>(), OnActionClickedListener, OnProgramClickedListener {
 
-    private val viewModel: WorkoutDetailViewModel by viewModel { provideWorkoutDetailViewModel() }
+    private val viewModel: WorkoutDetailViewModel2 by viewModel { provideWorkoutDetailViewModel() }
     private val tracking = App.getInstance().injection.tracking(this)
 
     private lateinit var favoriteAction: Action

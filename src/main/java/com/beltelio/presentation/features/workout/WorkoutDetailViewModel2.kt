@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.beltelio.common.extensions.catchNetworkErrors
 import com.beltelio.common.extensions.mapToLoadStatusResult
+import com.beltelio.common.models.UserWorkout
+import com.beltelio.common.models.Workout
 import com.beltelio.common.repositories.VideoDownloadRepository
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.common.usecases.program.GetProgramLegacyUseCase
@@ -20,7 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-class WorkoutDetailViewModel2(
+internal class WorkoutDetailViewModel2(
     private val dispatcher: CoroutineDispatcher,
     private val getWorkoutDetailModelUseCase: GetWorkoutDetailModelUseCase,
     private val favoriteWorkoutByIdUseCase: FavoriteWorkoutByIdUseCase,
@@ -35,7 +37,7 @@ class WorkoutDetailViewModel2(
         workoutId: Long,
         userWorkoutId: Long
     ): Flow<LoadStatus<WorkoutDetailModel>> =
-        getWorkoutDetailModelUseCase(workoutId = workoutId, userWorkoutId = userWorkoutId)
+        getWorkoutDetailModelUseCase(workoutId = Workout.Id(workoutId), userWorkoutId = UserWorkout.Id(userWorkoutId))
             .mapToLoadStatusResult()
             .catchNetworkErrors()
             .onStart { emit(LoadStatus.Loading) }
@@ -53,7 +55,7 @@ class WorkoutDetailViewModel2(
      * cleared before it finishes.
      */
     fun removeDownload(workoutId: Long) = viewModelScope.launch {
-        videoDownloadRepository.removeDownload(workoutId)
+        videoDownloadRepository.removeDownload(Workout.Id(workoutId))
     }
 
     fun pauseDownload() = viewModelScope.launch {
@@ -64,7 +66,7 @@ class WorkoutDetailViewModel2(
         videoDownloadRepository.resumeDownload()
     }
 
-    fun favorWorkout(workoutId: Long) = viewModelScope.launch {
+    fun favorWorkout(workoutId: Workout.Id) = viewModelScope.launch {
         favoriteWorkoutByIdUseCase(workoutId)
     }
 }

@@ -2,12 +2,12 @@ package com.beltelio.presentation.features.workout
 
 import android.os.Bundle
 
-import androidx.navigation.e_2
+import androidx.navigation.NavArgs
 
 data class WorkoutFilterFragmentArgs(
     val isFullscreen: Boolean = true,
     val query: String? = null
-) : e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): WorkoutFilterFragmentArgs {

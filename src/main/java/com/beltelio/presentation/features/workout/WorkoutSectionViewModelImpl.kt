@@ -18,16 +18,15 @@ import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
 import com.beltelio.shared.R
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-import zj.n0_2
-
 class WorkoutSectionViewModelImpl(
-    dispatcher: CoroutineDispatcher = n0_2.b(),
+    dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val getUserUseCase: GetUserUseCase,
     private val getPagedWorkoutsUseCase: GetPagedWorkoutsUseCase,
     private val getRemoteConfigValuesUseCase: GetRemoteConfigValuesUseCase,

@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.lists.workout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.beltelio.common.models.Workout
 import com.beltelio.common.usecases.workouts.download.RemoveDownloadUseCase
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,8 +12,8 @@ import kotlinx.coroutines.launch
 
 internal class RemoveAlertViewModel(
     private val dispatcher: CoroutineDispatcher = Dispatchers.Main,
-    private val workoutId: Long,
-    private val removeDownloadUseCase: RemoveDownloadUseCase,
+    private val id: Long,
+    private val removeUseCase: RemoveDownloadUseCase,
 ) : ViewModel() {
 
     /**
@@ -20,6 +21,6 @@ internal class RemoveAlertViewModel(
      * first.
      */
     fun remove() {
-        viewModelScope.launch(dispatcher) { removeDownloadUseCase(workoutId) }
+        viewModelScope.launch(dispatcher) { removeUseCase(Workout.Id(id)) }
     }
 }

@@ -3,7 +3,7 @@ package com.beltelio.presentation.features.lists.workout
 import android.os.Bundle
 import android.os.Parcelable
 
-import androidx.navigation.e_2
+import androidx.navigation.NavArgs
 
 import com.beltelio.common.models.Sorting
 
@@ -13,7 +13,7 @@ data class WorkoutListFragmentArgs(
     val isFullscreen: Boolean = true,
     val sorting: Sorting,
     val filter: ListFilter? = null
-) : e_2 {
+) : NavArgs {
     @Suppress("CAST_NEVER_SUCCEEDS")
     fun toBundle(): Bundle {
         val result = Bundle()

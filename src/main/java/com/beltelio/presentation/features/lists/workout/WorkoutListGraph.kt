@@ -38,8 +38,7 @@ internal fun NavGraphBuilder.workoutListGraph(
         startDestination = "workout_list_route",
         route = WORKOUT_LIST_GRAPH_ROUTE
     )
-    workoutListScreen(
-        graph = workoutListGraphBuilder,
+    workoutListGraphBuilder.workoutListScreen(
         query = query,
         sorting = sorting,
         filters = filters,
@@ -47,23 +46,22 @@ internal fun NavGraphBuilder.workoutListGraph(
         openPlayer = openPlayer,
         openDetail = openDetail,
         goPremium = goPremium,
-        openFilter = { navController.navigateToWorkoutFilterScreen(it) },
-        openRemove = { navController.navigateToRemoveDownloadDialog(it) },
-        openSearch = { navController.navigateToWorkoutSearchScreen(it) }
+        onFilterClick = { navController.navigateToWorkoutFilterScreen(it) },
+        onRemoveDownloadClick = { navController.navigateToRemoveDownloadDialog(it) },
+        onSearchbarClick = { navController.navigateToWorkoutSearchScreen(it) }
     )
     // The dialog and the filter screen both close by popping back to whatever entry opened them.
-    removeDownloadDialog(graph = workoutListGraphBuilder) { navController.popBackStack() }
-    workoutFilterScreen(graph = workoutListGraphBuilder) { navController.popBackStack() }
-    workoutSearchScreen(
-        graph = workoutListGraphBuilder,
-        finish = { navController.popBackStack() },
-        selectQuery = {
+    workoutListGraphBuilder.removeDownloadDialog { navController.popBackStack() }
+    workoutListGraphBuilder.workoutFilterScreen { navController.popBackStack() }
+    workoutListGraphBuilder.workoutSearchScreen(
+        onBack = { navController.popBackStack() },
+        onSearch = {
             // Hand the chosen query back to the previous screen before leaving search
-            navController.currentBackStackEntry?.savedStateHandle?.setQuery(it)
+            navController.previousBackStackEntry?.savedStateHandle?.setQuery(it)
             navController.popBackStack()
         }
     )
     // Registered last because destination() builds the child graph here. Screens added to the
     // builder afterwards would not be part of it.
-    this.destination(workoutListGraphBuilder)
+    destination(workoutListGraphBuilder)
 }

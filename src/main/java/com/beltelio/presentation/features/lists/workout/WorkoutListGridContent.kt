@@ -1,7 +1,7 @@
 package com.beltelio.presentation.features.lists.workout
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
@@ -9,7 +9,7 @@ import com.beltelio.common.models.Sorting
 import com.beltelio.compose.misc.Callback
 import com.beltelio.presentation.features.filters.FilterChipPresentation
 import com.beltelio.presentation.features.lists.ListScaffoldScreenScope
-import z1.p4_2
+import androidx.compose.ui.platform.testTag
 
 internal fun LazyGridScope.WorkoutListGridContent(
     scaffoldScope: ListScaffoldScreenScope,
@@ -59,7 +59,7 @@ internal fun LazyGridScope.WorkoutListGridContent(
                 onDifficultyBadgeClick = WorkoutCardAction3(workout, index.toLong(), filters, callback),
                 onInfoButtonClick = WorkoutCardAction4(workout, index.toLong(), filters, callback),
                 isPlayable = workout.isPlayable,
-                modifier = p4_2.a(q_2.h(Modifier, 0f, 1, null), "WorkoutCardTestTag")
+                modifier = Modifier.fillMaxWidth().testTag("WorkoutCardTestTag")
             )
         }
     }

@@ -5,7 +5,7 @@ import com.beltelio.common.models.Workout
 /**
  * UI row for one workout. A null download means the row carries no download state.
  */
-internal data class WorkoutListPresentation(
+data class WorkoutListPresentation(
     val id: Workout.Id,
     val title: String,
     val subtitle: String,

@@ -74,7 +74,7 @@ fun NavGraphBuilder.workoutListScreen(
     openPlayer: (Workout.Id) -> Unit,
     openDetail: (Workout.Id) -> Unit,
     goPremium: (User.AccessScope) -> Unit,
-    onFilterClick: (String) -> Unit,
+    onFilterClick: (String?) -> Unit,
     onRemoveDownloadClick: (Workout.Id) -> Unit,
     onSearchbarClick: (String) -> Unit
 ) {
@@ -83,9 +83,9 @@ fun NavGraphBuilder.workoutListScreen(
     // view model.
     composable(WORKOUT_LIST_ROUTE) { entry ->
         val viewModel = viewModel<WorkoutListViewModel>(
-            factory = App.instance.injection.viewModelFactory {
-                WorkoutListViewModel(entry.savedStateHandle, sorting, filters, query)
-            }
+            factory = App.instance.injection.viewModelFactory(
+                entry.WorkoutListViewModelFactory(sorting, filters, query)
+            )
         )
         val coroutineScope = rememberCoroutineScope()
         val tracking = rememberTracking()
@@ -110,7 +110,7 @@ fun NavGraphBuilder.workoutListScreen(
                 openPlayer,
                 openDetail,
                 { goPremium(state.accessScope) },
-                { onFilterClick(state.filters) },
+                { onFilterClick(state.query) },
                 { coroutineScope.launch { modalBottomSheetState.show() } },
                 { onSearchbarClick(state.query.orEmpty()) },
                 finish,
@@ -123,7 +123,7 @@ fun NavGraphBuilder.workoutListScreen(
             state = state,
             callback = callback,
             onSortingSelected = {
-                viewModel.onSortingSelected(it)
+                viewModel.selectSorting(it)
                 originalCallback.trackSortingLoaded()
                 coroutineScope.launch { modalBottomSheetState.hide() }
             },

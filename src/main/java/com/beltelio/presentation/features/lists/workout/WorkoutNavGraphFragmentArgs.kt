@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.beltelio.common.models.Sorting
 import java.io.Serializable
-import w7.e_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the workout list graph. Only sorting is required. The other three fields use the
@@ -17,7 +17,7 @@ data class WorkoutNavGraphFragmentArgs(
     val isFullscreen: Boolean = true,
     val query: String = "",
     val filters: String? = null
-) : e_2 {
+) : NavArgs {
     @Suppress("CAST_NEVER_SUCCEEDS")
     fun toBundle(): Bundle {
         val result = Bundle()

@@ -1,11 +1,11 @@
 package com.beltelio.presentation.features.lists.workout
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import de.beltelio.app.beltelio.R
-import j0.v2_2
 
 class WorkoutsNumberContent(
     private val workoutsCount: Int,
@@ -17,7 +17,7 @@ class WorkoutsNumberContent(
         // the plural form and once as the format argument.
         if (workoutsCount > 0) {
             // weight needs ColumnScope, which is why the column is passed in.
-            v2_2.b(
+            Text(
                 modifier = with(thisColumn) { Modifier.weight(1f) },
                 text = pluralStringResource(
                     id = R.plurals.workouts_number,

@@ -70,7 +70,7 @@ class WorkoutDetailFragment : Fragment(R.layout.fragment_workout_detail) {
         // the data passed in is drawn at once, unless it must be fetched again.
         val data = resourceData
         if (data == null) {
-            controller?.let { viewModel.fetchWorkout(it.navArgs.workoutId) }
+            controller?.let { viewModel.fetchWorkout(Workout.Id(it.navArgs.workoutId)) }
         } else {
             getBackgroundImageView()?.let { controller?.loadBackgroundImage(it) }
 

@@ -1,46 +1,74 @@
 package com.beltelio.presentation.features.workout.detail
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.beltelio.common.extensions.catchNetworkErrors
-import com.beltelio.common.state.LoadStatus
-import com.beltelio.common.usecases.program.GetProgramLegacyUseCase
-import com.beltelio.common.usecases.workouts.FavoriteWorkoutByIdUseCase
-import com.beltelio.domain.usecases.workout.GetWorkoutDetailModelUseCase
-import com.beltelio.presentation.features.workout.WorkoutDetailModel
-import beltelio.rest.dto.v1.program.ProgramV1Dto
-import kotlinx.coroutines.CoroutineDispatcher
+import com.beltelio.common.models.Program
+import com.beltelio.common.models.Workout
+import com.beltelio.common.usecases.user.GetUserUseCase
+import com.beltelio.common.usecases.workouts.GetRelatedWorkoutsForWorkoutIdUseCase
+import com.beltelio.common.usecases.workouts.GetWorkoutByIdUseCase
+import com.beltelio.core.networkerrors.Unauthorised
+import com.beltelio.domain.usecases.program.GetRelatedProgramsForWorkoutIdUseCase
+import com.beltelio.logger.Logger
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.launch
 
+/**
+ * Loads one workout with the user's access scope for WorkoutDetailFragment, and its related
+ * workouts and programs.
+ */
 class WorkoutDetailViewModel(
-    private val dispatcher: CoroutineDispatcher,
-    private val getWorkoutDetailModelUseCase: GetWorkoutDetailModelUseCase,
-    private val favoriteWorkoutByIdUseCase: FavoriteWorkoutByIdUseCase,
-    private val getProgramUseCase: GetProgramLegacyUseCase
+    private val getRelatedWorkoutsForWorkoutIdUseCase: GetRelatedWorkoutsForWorkoutIdUseCase,
+    private val getRelatedProgramsForWorkoutIdUseCase: GetRelatedProgramsForWorkoutIdUseCase,
+    private val getWorkoutByIdUseCase: GetWorkoutByIdUseCase,
+    private val getUserUseCase: GetUserUseCase,
 ) : ViewModel() {
 
+    private val fetchResult = MutableStateFlow<WorkoutDetailFragmentState>(WorkoutDetailFragmentState.Idle)
+    val fetchResultFlow: StateFlow<WorkoutDetailFragmentState> = fetchResult
+
+    private val relatedWorkouts = MutableLiveData<List<Workout>>()
+    val relatedWorkoutsLiveData: LiveData<List<Workout>> = relatedWorkouts
+
+    private val relatedPrograms = MutableLiveData<List<Program>>()
+    val relatedProgramsLiveData: LiveData<List<Program>> = relatedPrograms
+
+    private var jobs = emptyList<Job>()
+
     /**
-     * The call is cancelled if the ViewModel is cleared first.
+     * A new fetch cancels the one before, so a slower earlier workout cannot overwrite this one.
      */
-    fun favorWorkout(workoutId: Long): Job = viewModelScope.launch {
-        favoriteWorkoutByIdUseCase(workoutId)
+    fun fetchWorkout(workoutId: Workout.Id) {
+        jobs.forEach { it.cancel() }
+        jobs = listOf(
+            combine(getWorkoutByIdUseCase(workoutId), getUserUseCase()) { workout, user ->
+                // Without a signed-in user the screen asks for a new log-in.
+                if (user == null) WorkoutDetailFragmentState.Unauthorised
+                else WorkoutDetailFragmentState.Result(workout, user.accessScope)
+            }
+                .onStart { emit(WorkoutDetailFragmentState.Loading) }
+                .catch { e ->
+                    Logger.e(e, "Workout detail loading failed")
+                    emit(if (e is Unauthorised) WorkoutDetailFragmentState.Unauthorised else WorkoutDetailFragmentState.Error)
+                }
+                .onEach { fetchResult.value = it }
+                .launchIn(viewModelScope),
+            getRelatedWorkoutsForWorkoutIdUseCase(workoutId)
+                .onEach { relatedWorkouts.value = it }
+                .catch { Logger.e(it, "Related workouts loading failed") }
+                .launchIn(viewModelScope),
+            getRelatedProgramsForWorkoutIdUseCase(workoutId.value)
+                .onEach { relatedPrograms.value = it }
+                .catch { Logger.e(it, "Related programs loading failed") }
+                .launchIn(viewModelScope),
+        )
     }
-
-    fun fetchWorkoutDetail(workoutId: Long, userWorkoutId: Long): Flow<LoadStatus<WorkoutDetailModel>> =
-            getWorkoutDetailModelUseCase(workoutId, userWorkoutId)
-                .map { LoadStatus.Result(it) }
-                .catchNetworkErrors()
-                .onStart { emit(LoadStatus.Loading) }
-                .flowOn(dispatcher)
-
-    @Deprecated("Only used on TV for Related Programs")
-    fun getProgram(programId: Long): Flow<LoadStatus<ProgramV1Dto>> = flow {
-        emit(getProgramUseCase(programId))
-    }.flowOn(dispatcher)
 }

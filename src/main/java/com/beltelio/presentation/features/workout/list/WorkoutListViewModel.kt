@@ -1,7 +1,9 @@
 package com.beltelio.presentation.features.workout.list
 
 import androidx.lifecycle.ViewModel
+import com.beltelio.common.models.Filter
 import com.beltelio.common.models.Sorting
+import com.beltelio.common.models.Workout
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -15,8 +17,8 @@ internal abstract class WorkoutListViewModel : ViewModel() {
     abstract fun removeQuery()
     abstract fun selectSorting(sorting: Sorting)
 
-    abstract fun removeFilter(filterId: String)
-    abstract fun favoriteWorkout(workoutId: Long)
-    abstract fun addDownload(id: Long)
-    abstract fun removeDownload(id: Long)
+    abstract fun removeFilter(filterId: Filter.Id)
+    abstract fun favoriteWorkout(workoutId: Workout.Id)
+    abstract fun addDownload(id: Workout.Id)
+    abstract fun removeDownload(id: Workout.Id)
 }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class WorkoutListViewModelImpl(
+internal class WorkoutListViewModelImpl(
     private val savedStateHandle: SavedStateHandle,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val getPagedWorkoutsUseCase: GetPagedWorkoutsUseCase,
@@ -90,21 +90,21 @@ class WorkoutListViewModelImpl(
             val workouts = getPagedWorkoutsUseCase(query, sorting, viewModelScope)
                 .distinctUntilChanged()
                 .toListModels()
-            val userAccessScope = user.accessScope
+            val userAccessScope = user?.accessScope
             WorkoutListState(
-                workoutPagingDataFlow = workouts,
-                activeQuery = query,
-                activeFilterChips = chips,
-                activeSorting = sorting,
-                activeFilterCount = countValue,
-                userAccessScope = userAccessScope,
+                pagingData = workouts,
+                query = query,
+                activeFilters = chips,
+                sorting = sorting,
+                workoutsCount = countValue,
+                accessScope = userAccessScope,
             )
         }.stateIn(
             viewModelScope,
             sharingStarted,
             WorkoutListState(
-                activeQuery = activeQuery.value,
-                activeSorting = activeSorting.value,
+                query = activeQuery.value,
+                sorting = activeSorting.value,
             )
         )
 
@@ -128,8 +128,8 @@ class WorkoutListViewModelImpl(
                 WorkoutListPresentation(
                     id = it.id,
                     title = it.title,
-                    workoutMetaText = getWorkoutMetaTextUseCase(it),
-                    imageUrl = it.image.medium.toString(),
+                    subtitle = getWorkoutMetaTextUseCase(it),
+                    thumbnail = it.image.medium.toString(),
                     download = it.download,
                     isFavorite = it.isFavorite,
                     isPlayable = it.isPlayable
