@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +24,6 @@ import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.videoplayer.legacy.PlayerNavigator
 import de.beltelio.app.beltelio.databinding.ActivityDownloadBinding
 import kotlinx.coroutines.launch
-import notifications.Notifications
 
 class DownloadActivity : AppCompatActivity(), DownloadAdapter.WorkoutClickListener {
 
@@ -58,18 +58,18 @@ class DownloadActivity : AppCompatActivity(), DownloadAdapter.WorkoutClickListen
         playerNavigator = PlayerNavigator(this, castSessionManager)
 
         setSupportActionBar(binding.includeToolbar.toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // Both providers are tied to RESUMED, so their items are shown only while the screen is
         // resumed.
         addMenuProvider(HomeMenuProvider { onBackPressed() }, this, Lifecycle.State.RESUMED)
         addMenuProvider(editMenuProvider, this, Lifecycle.State.RESUMED)
 
-        Notifications.from(this).cancel(1338)
+        NotificationManagerCompat.from(this).cancel(1338)
 
         deleteAlertDialog = getAlertBuilder(this)
-            .o(com.beltelio.shared.R.string.warning)
+            .setTitle(com.beltelio.shared.R.string.warning)
             .setPositiveButton(de.beltelio.app.beltelio.R.string.ok) { _, _ -> viewModel.deleteSelectedWorkouts() }
             .setNegativeButton(de.beltelio.app.beltelio.R.string.cancel) { _, _ -> /*NOOP*/ }
             .create()
@@ -78,7 +78,7 @@ class DownloadActivity : AppCompatActivity(), DownloadAdapter.WorkoutClickListen
         binding.includeToolbar.chkSelectAll.setOnClickListener { viewModel.selectAllOrNone() }
         binding.recyclerView.adapter = adapter
         val margin = binding.dp(12)
-        binding.recyclerView.j(LinearItemDecoration(margin))
+        binding.recyclerView.addItemDecoration(LinearItemDecoration(margin))
 
         lifecycleScope.launch {
             // Collects only while resumed: collection is cancelled on pause and restarts on
@@ -95,7 +95,7 @@ class DownloadActivity : AppCompatActivity(), DownloadAdapter.WorkoutClickListen
             binding.fallbackView.isVisible = isFallback
             val isResult = state is DownloadScreenState.Result
             binding.recyclerView.isVisible = isResult
-            binding.includeToolbar.layoutSelectAll.isVisible = isResult && state.isInEditMode()
+            binding.includeToolbar.layoutSelectAll.isVisible = isResult && state.isInEditMode
             // The cast only runs when isResult is true, because && skips the right side otherwise.
             binding.btnDelete.isVisible = isResult && (state as DownloadScreenState.Result).selectedIds.isNotEmpty()
             updateMenu(state)
@@ -103,7 +103,7 @@ class DownloadActivity : AppCompatActivity(), DownloadAdapter.WorkoutClickListen
             when (state) {
                 DownloadScreenState.Idle -> Unit
                 is DownloadScreenState.Result -> handleResult(state)
-                is DownloadScreenState.Fallback -> setFallback(binding, state)
+                is DownloadScreenState.Fallback -> binding.setFallback(state)
             }
         }
     }
@@ -117,12 +117,12 @@ class DownloadActivity : AppCompatActivity(), DownloadAdapter.WorkoutClickListen
             com.beltelio.shared.R.plurals.download_delete, state.selectedIds.size, state.selectedIds.size,
         )
         deleteAlertDialog.setMessage(deleteFilesMessage)
-        updateUi(binding, state.selectedIds, state.workouts.size, state.isInEditMode())
+        binding.updateUi(state.selectedIds, state.workouts.size, state.isInEditMode)
     }
 
     private fun updateMenu(state: DownloadScreenState) {
-        editMenuProvider.setInEditMode(state.isInEditMode())
-        editMenuProvider.setMenuVisible(state.isMenuVisible())
+        editMenuProvider.isInEditMode = state.isInEditMode
+        editMenuProvider.isMenuVisible = state.isMenuVisible
         // Makes the menu rebuild so the new edit mode and visibility show at once.
         invalidateOptionsMenu()
     }

@@ -6,7 +6,7 @@ object StreamHelper {
     /**
      * Stream keys of the tracks that are downloaded for offline use.
      */
-    fun getDownloadStreamKeys(): List<StreamKey> {
+    val downloadStreamKeys: List<StreamKey> get() {
         // The numbers are StreamKey constructor arguments that select the downloaded tracks.
         // Changing them changes what is stored for offline use.
         val streamKeys = mutableListOf<StreamKey>()

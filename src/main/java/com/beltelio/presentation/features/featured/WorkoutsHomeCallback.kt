@@ -41,7 +41,7 @@ class WorkoutsHomeCallback(
     }
 
     private fun favoriteWorkout(action: WorkoutsHomeScreenEvent.FavoriteWorkout) {
-        tracking.trackFavoriteWorkout(action.rowId, action.title, action.workoutId, action.isFavorite)
+        tracking.trackFavoriteWorkout(action.rowId, action.title, action.workoutId.value, action.isFavorite)
         viewModel.favoriteWorkout(action.workoutId)
     }
 
@@ -56,15 +56,15 @@ class WorkoutsHomeCallback(
     }
 
     private fun openWorkout(action: WorkoutsHomeScreenEvent.OpenWorkout) {
-        tracking.trackOpenWorkout(action.rowId, action.title, action.workoutId, action.recommendationId)
-        navigateTo(NavigationGraphDirections.toWorkoutDetail(action.workoutId))
+        tracking.trackOpenWorkout(action.rowId, action.title, action.workoutId.value, action.recommendationId)
+        navigateTo(NavigationGraphDirections.toWorkoutDetail(action.workoutId.value))
     }
 
     private fun playWorkout(action: WorkoutsHomeScreenEvent.PlayWorkout) {
         // Tracking and opening the player run inside scope, so submit returns first; if scope is
         // cancelled, the player may never open.
         scope.launch {
-            tracking.trackPlayWorkout(action.rowId, action.title, action.workoutId, action.recommendationId)
+            tracking.trackPlayWorkout(action.rowId, action.title, action.workoutId.value, action.recommendationId)
             navigator.openPlayer(action.workoutId)
         }
     }
@@ -85,12 +85,12 @@ class WorkoutsHomeCallback(
             is WorkoutsHomeScreenEvent.PlayWorkout -> {
                 // Non-playable workouts never reach the player; the user is sent to the premium
                 // screen instead.
-                if (event.isPlayable()) playWorkout(event) else navigateToGoPremium()
+                if (event.isPlayable) playWorkout(event) else navigateToGoPremium()
             }
             is WorkoutsHomeScreenEvent.DownloadWorkout -> {
                 // Same gate as playback: a download is started or changed only for playable
                 // workouts.
-                if (event.isPlayable()) downloadWorkout(event) else navigateToGoPremium()
+                if (event.isPlayable) downloadWorkout(event) else navigateToGoPremium()
             }
             is WorkoutsHomeScreenEvent.OpenWizard -> {
                 tracking.trackOpenWizard()

@@ -22,6 +22,6 @@ fun Filter.toActiveFilterChipPresentation(): List<FilterChipPresentation> =
                     is Filter.MultipleChoice -> option.label
                     is Filter.ToggleChoice -> filter.label
                 },
-                optionId = option.id
+                filterOptionId = option.id
             )
         }

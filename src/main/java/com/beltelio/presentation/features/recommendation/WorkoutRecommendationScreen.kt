@@ -33,7 +33,7 @@ import com.beltelio.presentation.features.recommendation.WorkoutRecommendationEv
 import com.beltelio.presentation.features.recommendation.WorkoutRecommendationState.Loading
 
 @Composable
-fun WorkoutRecommendationScreen(
+internal fun WorkoutRecommendationScreen(
     viewModel: WorkoutRecommendationViewModel,
     tracking: WorkoutRecommendationTracking,
     onClose: () -> Unit,
@@ -85,7 +85,7 @@ fun WorkoutRecommendationScreen(
 }
 
 @Composable
-fun WorkoutRecommendationScreen(
+internal fun WorkoutRecommendationScreen(
     state: WorkoutRecommendationState,
     callback: Callback<WorkoutRecommendationEvent>,
     modifier: Modifier = Modifier
@@ -108,9 +108,7 @@ fun WorkoutRecommendationScreen(
                 contentPadding = screenPadding,
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                item {
-                    WorkoutRecommendationHeader()
-                }
+                item(content = ComposableSingletonsWorkoutRecommendationScreen.lambda_1)
                 // The index sent with WorkoutClick and PlayClick is the position in
                 // state.workouts, not in the LazyColumn. The header item is not counted, so the
                 // first card reports 0 even though it is the list's second item.
@@ -146,10 +144,9 @@ fun WorkoutRecommendationScreen(
                             modifier = Modifier.fillMaxWidth(),
                             colors = ButtonDefaults.outlinedButtonColors(
                                 contentColor = MaterialTheme.colors.primary
-                            )
-                        ) {
-                            ShuffleButtonLabel()
-                        }
+                            ),
+                            content = ComposableSingletonsWorkoutRecommendationScreen.lambda_2,
+                        )
                     }
                 }
             }

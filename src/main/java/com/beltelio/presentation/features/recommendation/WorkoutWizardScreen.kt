@@ -50,7 +50,7 @@ import de.beltelio.app.beltelio.R
 private const val ANIMATION_DURATION = 1000
 
 @Composable
-fun WorkoutWizardScreen(
+internal fun WorkoutWizardScreen(
     onClose: () -> Unit,
     onApplied: () -> Unit,
     viewModel: WorkoutWizardViewModel,

@@ -67,7 +67,7 @@ class SearchViewModel(
         viewModelScope.launch {
             val popular = getPopularSearchQueries()
             val history = getSearchHistory().map { history ->
-                history.take(MAX_SEARCH_HISTORY)
+                history.filterNotNull().take(MAX_SEARCH_HISTORY)
             }
 
             // combine emits only after every source has emitted once. Popular queries are fetched

@@ -13,7 +13,7 @@ import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.lists.SimpleListFragment
 import com.beltelio.presentation.features.tracking.TrackingPosition
 import com.beltelio.presentation.features.videoplayer.PlayerNavigator
-import com.beltelio.presentation.features.workout.WorkoutDetailActivity
+import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
 
 import beltelio.rest.dto.v1.resource.FitnessVideoResourceV1Dto
 

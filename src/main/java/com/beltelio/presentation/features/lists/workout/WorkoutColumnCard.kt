@@ -35,7 +35,7 @@ internal fun WorkoutColumnCard(
     title: String,
     subtitle: String,
     imageUrl: String,
-    download: Workout.Download,
+    download: Workout.Download?,
     onClick: () -> Unit,
     isFavorite: Boolean,
     onFavoriteClick: () -> Unit,

@@ -26,41 +26,41 @@ internal fun LazyGridScope.WorkoutListGridContent(
         // Emitted before the paged items, so the sorting row is always the grid's first item.
         itemSortingButton(
             sorting = sorting,
-            countText = { WorkoutsCountHeader(workoutsCount, columnScope) },
-            onChange = SortingButtonCallback(callback)
+            title = { WorkoutsNumberContent(workoutsCount, columnScope)() },
+            onClick = { callback.submit(WorkoutListEvent.OpenSorting) }
         )
         // The grid position is passed to every card action as a Long.
         itemsIndexed(
-            pagingItems = pagingItems,
-            listItemKey = WorkoutListItemKey
+            items = pagingItems,
+            key = WorkoutItemKey
         ) { index, workout ->
-            fun submit(event: WorkoutListEvent) = callback.submit(event)
-
-            // Runs the action for playable workouts, otherwise asks the user to go premium.
-            fun clickOrGoPremium(presentation: WorkoutListPresentation, function: () -> Unit) {
-                if (presentation.isPlayable) {
-                    function()
-                } else {
-                    submit(WorkoutListEvent.GoPremium)
-                }
-            }
-
             // Paging can return null for an item that is not loaded yet. That slot then renders
             // nothing, and none of the card actions are built for it.
             workout ?: return@itemsIndexed
             WorkoutColumnCard(
                 title = workout.title,
                 subtitle = workout.subtitle,
-                image = workout.thumbnail,
-                videoDownloadState = workout.download,
-                onDownloadClick = WorkoutCardAction1(workout, index.toLong(), filters, callback),
-                isFavourited = workout.isFavorite,
-                onFavouriteClick = WorkoutCardAction2(workout, index.toLong(), filters, callback),
-                onDifficultyBadgeClick = WorkoutCardAction3(workout, index.toLong(), filters, callback),
-                onInfoButtonClick = WorkoutCardAction4(workout, index.toLong(), filters, callback),
+                imageUrl = workout.thumbnail,
+                download = workout.download,
+                onDownloadClick = DownloadClickAction(workout, index.toLong(), filters, callback),
+                isFavorite = workout.isFavorite,
+                onFavoriteClick = FavoriteClickAction(workout, index.toLong(), filters, callback),
+                onPlayClick = PlayClickAction(workout, index.toLong(), filters, callback),
+                onClick = ToDetailAction(workout, index.toLong(), filters, callback),
                 isPlayable = workout.isPlayable,
                 modifier = Modifier.fillMaxWidth().testTag("WorkoutCardTestTag")
             )
         }
+    }
+}
+
+/**
+ * Runs the action for playable workouts, otherwise asks the user to go premium.
+ */
+internal fun Callback<WorkoutListEvent>.clickOrGoPremium(presentation: WorkoutListPresentation, function: () -> Unit) {
+    if (presentation.isPlayable) {
+        function()
+    } else {
+        submit(WorkoutListEvent.GoPremium)
     }
 }

@@ -178,11 +178,11 @@ fun WorkoutListScreen(
     )
 
     ListScaffoldScreen(
-        state = screenState,
+        screenState = screenState,
         title = stringResource(SharedR.string.workouts),
-        onBackPressed = { callback.submit(WorkoutListEvent.Back) },
+        onBackClick = { callback.submit(WorkoutListEvent.Back) },
         modifier = modifier,
-        maxWidth = ScreenContentWidth.Max(800.dp)
+        screenContentWidth = ScreenContentWidth.Max(800.dp)
     ) {
         val fillMaxSizeModifier = Modifier.fillMaxSize()
         Box(modifier = fillMaxSizeModifier) {
@@ -192,10 +192,10 @@ fun WorkoutListScreen(
                 SearchAndFiltersColumn(
                     searchQuery,
                     elevation,
-                    { callback.submit(WorkoutListEvent.SortingClick) },
-                    { callback.submit(WorkoutListEvent.FilterClick) },
-                    { callback.submit(WorkoutListEvent.SearchBarClick(searchQuery)) },
-                    { chip -> callback.submit(WorkoutListEvent.RemoveFilter(chip)) },
+                    { callback.submit(WorkoutListEvent.OpenFilter) },
+                    { callback.submit(WorkoutListEvent.ClearQuery) },
+                    { callback.submit(WorkoutListEvent.OpenSearch(searchQuery)) },
+                    { filterId -> callback.submit(WorkoutListEvent.RemoveFilter(filterId)) },
                     stringResource(R.string.search_screen_title),
                     filters,
                     Modifier.fillMaxWidth()
@@ -214,11 +214,15 @@ fun WorkoutListScreen(
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                     horizontalArrangement = Arrangement.spacedBy(12.dp)
                 ) {
-                    // Indexing lazyItems is what triggers further page loads. A null placeholder
-                    // renders nothing, so the cell stays empty until its item loads.
-                    items(lazyItems.itemCount) { item ->
-                        lazyItems[item]?.let { WorkoutListItem(it, sorting, callback) }
-                    }
+                    WorkoutListGridContent(
+                        this@ListScaffoldScreen,
+                        sorting,
+                        lazyItems,
+                        workoutsCount,
+                        this@Column,
+                        callback,
+                        filters,
+                    )
                 }
             }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class WorkoutNavGraphFragment : Fragment() {
     private val args: WorkoutNavGraphFragmentArgs by navArgs()
 
-    private fun detail(workoutId: Workout.Id): NavDirections = NavigationGraphDirections.toWorkoutDetail(workoutId)
+    private fun detail(workoutId: Workout.Id): NavDirections = NavigationGraphDirections.toWorkoutDetail(workoutId.value)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = ComposeView(inflater.context).apply {
         setContent {

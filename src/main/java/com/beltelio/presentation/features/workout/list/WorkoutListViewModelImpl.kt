@@ -25,7 +25,7 @@ import com.beltelio.presentation.common.extensions.getQuery
 import com.beltelio.presentation.common.extensions.getSorting
 import com.beltelio.presentation.common.extensions.setQuery
 import com.beltelio.presentation.common.extensions.setSorting
-import com.beltelio.presentation.features.filters.toChipPresentations
+import com.beltelio.presentation.features.filters.toActiveFilterChipPresentation
 import com.beltelio.presentation.features.lists.workout.WorkoutListPresentation
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -59,7 +59,7 @@ internal class WorkoutListViewModelImpl(
 ) : WorkoutListViewModel() {
 
     private val activeQuery = savedStateHandle.getQuery(null)
-    private val activeSorting = savedStateHandle.getSorting(Sorting.default)
+    private val activeSorting = savedStateHandle.getSorting(Sorting.Default)
 
     /**
      * On failure the error is only logged and the flow ends, so nothing downstream gets filters
@@ -78,7 +78,7 @@ internal class WorkoutListViewModelImpl(
         // Only filters with at least one active option become chips
         val chips = filters
             .filter { filter -> filter.options.any { it.isActive } }
-            .map { filter -> filter.toChipPresentations() }
+            .flatMap { filter -> filter.toActiveFilterChipPresentation() }
         Triple(count, query, chips)
     }
 
