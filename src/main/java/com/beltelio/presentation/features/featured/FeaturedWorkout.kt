@@ -82,7 +82,7 @@ fun FeaturedWorkout(
             description = workout.description,
             imageUrl = workout.imageUrl,
             durationInSeconds = workout.durationInSeconds,
-            playButton = {
+            centerContent = {
                 WorkoutPlayButton(
                     isPlayable = workout.isPlayable,
                     modifier = Modifier
@@ -90,9 +90,11 @@ fun FeaturedWorkout(
                         .clickable { onPlayClick() }
                 )
             },
-            downloadIcon = downloadIcon,
-            favoriteIcon = favoriteIcon,
-            cardAspectRatio = dimensions.cardAspectRatio,
+            actions = {
+                downloadIcon()
+                favoriteIcon()
+            },
+            weight = dimensions.cardAspectRatio.ratio.dp,
         )
     }
 }

@@ -28,7 +28,7 @@ fun LazyListScope.muscleGroups(
                 callback.submit(
                     WorkoutsHomeScreenEvent.OpenWorkoutList(
                         group.query,
-                        Sorting.default,
+                        Sorting.Default,
                         rowId,
                     ),
                 )

@@ -10,7 +10,7 @@ import com.beltelio.compose.numbers.AspectRatio
  * @param playButtonSize The size of the play button.
  * @param cardAspectRatio The aspect ratio of the card.
  */
-private data class ScreenDimensions(
+internal data class ScreenDimensions(
     val playButtonSize: Dp,
     val cardAspectRatio: AspectRatio
 )

@@ -47,17 +47,17 @@ class WorkoutsHomeFragment : Fragment() {
             // makes the click do nothing. The nested-scroll modifier hands Compose scrolling to
             // the enclosing View hierarchy.
             WorkoutsHomeScreen(
-                model = viewModel,
+                viewModel = viewModel,
                 tracking = remember { WorkoutsHomeTracking(tracking) },
-                playerNavigator = rememberPlayerNavigator(),
+                navigator = rememberPlayerNavigator(),
                 modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
-                onNavigate = remember(this@WorkoutsHomeFragment) { { findNavController().navigate(it) } },
-                onGoPremium = remember(this@WorkoutsHomeFragment) { { activity?.let { it.navigateToGoPremium("workout_home") } } },
-                onLinkClick = remember(this@WorkoutsHomeFragment) {
+                navigateTo = remember(this@WorkoutsHomeFragment) { { findNavController().navigate(it) } },
+                navigateToGoPremium = remember(this@WorkoutsHomeFragment) { { activity?.let { it.navigateToGoPremium("workout_home") } } },
+                openLink = remember(this@WorkoutsHomeFragment) {
                     { link -> (activity as? NavigationActivity)?.openLink(link) }
                 },
-                onReLogin = remember(this@WorkoutsHomeFragment) { { (activity as? BaseActivity)?.askForReLogin() } },
-                onRemoveDownload = remember { { workoutId -> workoutIdToRemove.value = workoutId } }
+                askForReLogin = remember(this@WorkoutsHomeFragment) { { (activity as? BaseActivity)?.askForReLogin() } },
+                removeDownload = remember { { workoutId -> workoutIdToRemove.value = workoutId } }
             )
             // The dialog stays up while an id is pending, and dismissing it clears the id.
             workoutIdToRemove.value?.let {

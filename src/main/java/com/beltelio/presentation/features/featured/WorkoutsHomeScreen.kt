@@ -147,10 +147,10 @@ private fun Content(
                     val hint = stringResource(de.beltelio.app.beltelio.R.string.search_screen_title)
                     SearchBar(
                         query = "",
-                        hint = hint,
-                        { },
-                        modifier,
-                        onStartNewSearch = { callback.submit(OpenSearch) }
+                        placeholder = hint,
+                        onClearQuery = { },
+                        modifier = modifier,
+                        onClick = { callback.submit(OpenSearch) }
                     )
                 }
 
@@ -164,7 +164,7 @@ private fun Content(
                     )
 
                 is FitnessWorkoutsRowPresentation.CategoriesRow ->
-                    com.beltelio.presentation.features.fitness.compose.WorkoutsRow(
+                    scope.WorkoutsRow(
                         horizontalPadding = scope.horizontalPadding,
                         content = { categories(presentation.categories, callback, presentation.rowId) })
 
@@ -189,7 +189,7 @@ private fun Content(
                             callback.submit(
                                 OpenWorkoutList(
                                     null,
-                                    Sorting.default,
+                                    Sorting.Default,
                                     presentation.rowId
                                 )
                             )
@@ -197,14 +197,14 @@ private fun Content(
                     )
 
                 is FitnessWorkoutsRowPresentation.MuscleGroupsRow ->
-                    com.beltelio.presentation.features.fitness.compose.WorkoutsRow(
+                    scope.WorkoutsRow(
                         title = presentation.title,
                         horizontalPadding = scope.horizontalPadding,
                         content = { muscleGroups(presentation.muscleGroups, callback, presentation.rowId) }
                     )
 
                 is FitnessWorkoutsRowPresentation.TrainersRow ->
-                    com.beltelio.presentation.features.fitness.compose.WorkoutsRow(
+                    scope.WorkoutsRow(
                         title = presentation.title,
                         horizontalPadding = scope.horizontalPadding,
                         content = {
@@ -212,7 +212,7 @@ private fun Content(
                                 callback.submit(
                                     OpenWorkoutList(
                                         trainer.query,
-                                        Sorting.default,
+                                        Sorting.Default,
                                         presentation.rowId
                                     )
                                 )
@@ -224,12 +224,12 @@ private fun Content(
                     FeaturedWorkout(presentation, callback, modifier)
 
                 is FitnessWorkoutsRowPresentation.WorkoutsRow ->
-                    com.beltelio.presentation.features.fitness.compose.WorkoutsRow(
+                    scope.WorkoutsRow(
                         title = presentation.title,
                         subtitle = presentation.subtitle,
                         horizontalPadding = scope.horizontalPadding,
                         // The title only links to the full list when the row has its own query or sorting.
-                        onTitleClick = if (presentation.query != null || presentation.sorting != Sorting.default)
+                        onTitleClick = if (presentation.query != null || presentation.sorting != Sorting.Default)
                             ({
                                 callback.submit(
                                     OpenWorkoutList(
@@ -270,7 +270,7 @@ private fun FeaturedWorkout(
     FeaturedWorkout(
         title = row.title,
         subtitle = row.subtitle,
-        item = row.workoutRowItem,
+        workout = row.workoutRowItem,
         downloadIcon = {
             DownloadIcon(
                 row.workoutRowItem.workoutId,
@@ -288,7 +288,7 @@ private fun FeaturedWorkout(
                 callback
             )
         },
-        onClick = {
+        onPlayClick = {
             callback.submit(
                 PlayWorkout(
                     row.rowId,
@@ -299,7 +299,7 @@ private fun FeaturedWorkout(
                 )
             )
         },
-        onTextClick = {
+        onOpenDetailsClick = {
             callback.submit(
                 OpenWorkout(
                     row.rowId,
@@ -317,7 +317,7 @@ private fun FeaturedWorkout(
 private fun DownloadIcon(
     workoutId: Workout.Id,
     isPlayable: Boolean,
-    download: Workout.Download,
+    download: Workout.Download?,
     callback: Callback<WorkoutsHomeScreenEvent>
 ) {
     // The event carries the download state shown when this composed. The receiver decides what to
@@ -345,8 +345,8 @@ private fun FavoriteIcon(
     // The button shows isFavorite as composed, and the event asks for the opposite value. A second
     // tap before the state updates requests the same toggle again.
     FavoriteButton(
-        isFavorite = isFavorite,
-        onClick = {
+        checked = isFavorite,
+        onFavoriteClick = {
             callback.submit(
                 FavoriteWorkout(
                     trackingRow,

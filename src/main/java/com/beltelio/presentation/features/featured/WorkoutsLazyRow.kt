@@ -28,14 +28,14 @@ fun LazyListScope.workouts(
                 // Every event from this item carries workoutRowItem.workoutId. Only
                 // DownloadWorkout leaves out rowId and title.
                 WorkoutRowItem(
-                    item = it.workoutRowItem,
-                    downloadButton = {
+                    workout = it.workoutRowItem,
+                    downloadIcon = {
                         DownloadButton(
-                            item = it.download,
-                            event = {
+                            download = it.download,
+                            onDownloadClick = {
                                 callback.submit(
                                     WorkoutsHomeScreenEvent.DownloadWorkout(
-                                        workoutLocalId = it.workoutRowItem.workoutId,
+                                        workoutId = it.workoutRowItem.workoutId,
                                         download = it.download,
                                         isPlayable = it.workoutRowItem.isPlayable
                                     )
@@ -43,10 +43,10 @@ fun LazyListScope.workouts(
                             }
                         )
                     },
-                    playButton = {
+                    favoriteIcon = {
                         FavoriteButton(
-                            isFavorite = it.isFavorite,
-                            onClick = {
+                            checked = it.isFavorite,
+                            onFavoriteClick = {
                                 callback.submit(
                                     WorkoutsHomeScreenEvent.FavoriteWorkout(
                                         rowId = rowId,
@@ -58,7 +58,7 @@ fun LazyListScope.workouts(
                             }
                         )
                     },
-                    onPlay = {
+                    onPlayClick = {
                         callback.submit(
                             WorkoutsHomeScreenEvent.PlayWorkout(
                                 rowId = rowId,
@@ -69,7 +69,7 @@ fun LazyListScope.workouts(
                             )
                         )
                     },
-                    onClick = {
+                    onOpenDetailsClick = {
                         callback.submit(
                             WorkoutsHomeScreenEvent.OpenWorkout(
                                 rowId = rowId,
@@ -84,17 +84,17 @@ fun LazyListScope.workouts(
             is FitnessWorkoutsRowPresentation.WorkoutsRow.Item.Banner -> {
                 // A banner opens the complete list for this row, with no filter and default
                 // sorting.
-                WorkoutRowBanner {
+                WorkoutRowBanner(onClick = {
                     // The favorite event sends the requested state, not the current one: a workout
                     // shown as favorite submits isFavorite = false.
                     callback.submit(
                         WorkoutsHomeScreenEvent.OpenWorkoutList(
-                            beltelioFilter = null,
-                            sorting = Sorting.default,
-                            id = rowId
+                            query = null,
+                            sorting = Sorting.Default,
+                            rowId = rowId
                         )
                     )
-                }
+                })
             }
         }
     }

@@ -76,8 +76,8 @@ fun FilterOption(
     DpadClickable(
         modifier = modifier,
         state = state,
-        offsetX = dpadOffsetX,
-        offsetY = dpadOffsetY,
+        scrollUpDistance = dpadOffsetX,
+        scrollDownDistance = dpadOffsetY,
         interactionSource = interactionSource,
         onClick = onClick
     ) {

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.beltelio.common.models.Filter
 import com.beltelio.compose.theme.bold
 import com.beltelio.compose.toolkit.BeltelioTvButton
@@ -78,8 +79,8 @@ private fun OptionsButton(
         BeltelioTvButton(
             buttonModifier,
             scrollState,
-            selectedRows.toScrollDistance(),
-            1.toScrollDistance(),
+            selectedRows.toScrollDistance().value,
+            1.toScrollDistance().value,
             {},
             { Text(stringResource(id = R.string.select_from_list_caption)) }
         )
@@ -121,8 +122,8 @@ private fun OptionsGrid(
                             it == 0,
                             option,
                             scrollState,
-                            startScrollDistance,
-                            endScrollDistance
+                            startScrollDistance.value,
+                            endScrollDistance.value
                         ) {
                             onSelected(filter.id, option.id)
                         }

@@ -7,7 +7,7 @@ private fun Filter.Option.toFilterOptionPresentation(
 ) = FilterOptionPresentation(
     id = id,
     label = label,
-    isActivated = isActive,
+    active = isActive,
     imageUrl = image?.small,
 )
 
@@ -23,7 +23,7 @@ fun Filter.toPresentation(
         is Filter.ToggleChoice -> FilterType.TOGGLE_CHOICE
         is Filter.SingleChoice -> FilterType.SINGLE_CHOICE
     },
-    label = label,
+    caption = label,
     description = (this as? Filter.ToggleChoice)?.description,
     options = options.map { option -> option.toFilterOptionPresentation(isActivated(id, option.id)) },
 )

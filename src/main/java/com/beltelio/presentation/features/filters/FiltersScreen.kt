@@ -97,7 +97,7 @@ fun FiltersScreen(
                 // both steps run while the screen is still shown. The launched block belongs to
                 // this screen's coroutine scope, which is cancelled once the screen leaves
                 // composition.
-                tracking.applyFilters(map, count)
+                tracking.applyFilters(map, count.value.toLong())
                 viewModel.applyFilters()
                 onClose()
             }
@@ -125,7 +125,7 @@ fun FiltersScreen(
     countString: @Composable (Count) -> String
 ) {
     Screen(
-        appBar = {
+        topBar = {
             BeltelioAppBar(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(id = R.string.filter),
@@ -135,7 +135,7 @@ fun FiltersScreen(
             )
         },
         modifier = Modifier.systemBarsPadding(),
-        backgroundColor = { MaterialTheme.colors.surface },
+        backgroundColor = MaterialTheme.colors.surface,
         content = {
             when (screenState) {
                 // Idle draws an empty body.
@@ -252,11 +252,11 @@ private fun Error(onReload: () -> Unit) {
         contentAlignment = Alignment.Center
     ){
         Fallback(
-            imageResource = painterResource(id = R.drawable.ic_signal_wifi_off),
-            contentTitle = stringResource(id = de.beltelio.app.beltelio.R.string.network_error),
-            content = stringResource(id = R.string.network_issue),
-            contentColor = MaterialTheme.colors.onBackgroundSecondary,
-            button = {
+            painter = painterResource(id = R.drawable.ic_signal_wifi_off),
+            title = stringResource(id = de.beltelio.app.beltelio.R.string.network_error),
+            subtitle = stringResource(id = R.string.network_issue),
+            color = MaterialTheme.colors.onBackgroundSecondary,
+            content = {
                 Box(
                     modifier = Modifier.fillMaxWidth(),
                     contentAlignment = Alignment.Center

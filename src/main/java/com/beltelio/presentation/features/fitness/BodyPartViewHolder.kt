@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.beltelio.data.entities.toString
 import com.beltelio.presentation.common.resources.drawable.Draw
-import com.beltelio.presentation.entities.FitnessItem
 
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.ItemBodyPartCardBinding

@@ -6,7 +6,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import com.beltelio.presentation.entities.FitnessItem
 import com.beltelio.shared.R
 
 import de.beltelio.app.beltelio.databinding.ItemBodyPartCardBinding

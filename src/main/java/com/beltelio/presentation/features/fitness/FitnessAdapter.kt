@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.extensions.setHorizontalPadding
 import com.beltelio.presentation.common.workout.WorkoutListClickListener
-import com.beltelio.presentation.entities.FitnessItem
 import com.beltelio.presentation.features.workout.WorkoutListViewHolder
 import de.beltelio.app.beltelio.R
 import kotlin.math.max

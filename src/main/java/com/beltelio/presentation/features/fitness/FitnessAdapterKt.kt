@@ -3,7 +3,6 @@
 package com.beltelio.presentation.features.fitness
 
 import com.beltelio.data.entities.toString
-import com.beltelio.presentation.entities.FitnessItem
 
 /**
  * The title is resolved with the item view's context, and the banner id is kept as viewId.

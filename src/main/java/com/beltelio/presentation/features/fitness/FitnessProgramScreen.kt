@@ -76,10 +76,10 @@ fun FitnessProgramScreen(
             FitnessProgramScreenEvent.ManagePlanBannerClicked -> openProgramSettings()
             FitnessProgramScreenEvent.HideNoPlanBannerClicked -> viewModel.hideNoActivePlanBanner()
             is FitnessProgramScreenEvent.ExploreBannerClicked -> {
-                // A banner without its own sorting falls back to `Sorting.default`. Tracking and
+                // A banner without its own sorting falls back to `Sorting.Default`. Tracking and
                 // navigation receive the same resolved value, so the logged sorting matches the
                 // list that opens.
-                val sorting = it.sorting ?: Sorting.default
+                val sorting = it.sorting ?: Sorting.Default
                 tracking.trackOpenProgramList(sorting, it.row)
                 openProgramList(sorting)
             }
@@ -90,19 +90,19 @@ fun FitnessProgramScreen(
             }
 
             is FitnessProgramScreenEvent.ProgramClicked -> {
-                tracking.trackOpenProgramCard(it.program.id, it.program.recommendationId, it.program.trackId)
+                tracking.trackOpenProgramCard(it.program.id.value, it.program.recommendationId, it.program.trackId)
                 openProgramDetails(it.program)
             }
 
             is FitnessProgramScreenEvent.PlanClicked -> {
                 // `null` is passed here because the shown plan call has no recommendation id,
                 // unlike the program call above.
-                tracking.trackOpenProgramCard(it.plan.id, null, it.plan.trackId)
+                tracking.trackOpenProgramCard(it.plan.id.value, null, it.plan.trackId)
                 openPlanDetails(it.plan)
             }
 
             is FitnessProgramScreenEvent.PreviewClicked -> {
-                tracking.trackPreviewClick(it.program.id, it.program.recommendationId)
+                tracking.trackPreviewClick(it.program.id.value, it.program.recommendationId)
                 openPreview(it.program)
             }
 

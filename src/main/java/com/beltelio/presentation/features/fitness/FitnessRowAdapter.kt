@@ -7,7 +7,6 @@ import com.beltelio.presentation.common.getDeviceIsTablet
 import com.beltelio.presentation.common.workout.DownloadClickListener
 import com.beltelio.presentation.common.workout.WorkoutCardClickListener
 import com.beltelio.presentation.common.workout.WorkoutCardViewHolder
-import com.beltelio.presentation.entities.FitnessItem
 import com.beltelio.presentation.features.tracking.TrackingPosition
 import kotlin.properties.Delegates
 

@@ -1,6 +1,5 @@
 package com.beltelio.presentation.features.fitness
 
-import com.beltelio.presentation.entities.FitnessItem
 
 /**
  * Only Result carries items; the other states hold no data.

@@ -4,9 +4,8 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.beltelio.common.repositories.VideoDownloadRepository
 import com.beltelio.common.usecases.workouts.FavoriteWorkoutByIdUseCase
-import com.beltelio.domain.usecases.GetWorkoutFitnessItemsUseCase
+import com.beltelio.presentation.features.fitness.usecase.GetWorkoutFitnessItemsUseCase
 import com.beltelio.presentation.common.viewmodel.launchWithIdlingResource
-import com.beltelio.presentation.entities.FitnessItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

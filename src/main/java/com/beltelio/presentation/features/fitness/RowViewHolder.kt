@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.itemdecoration.LinearItemDecoration
-import com.beltelio.presentation.entities.FitnessItem
 
 class RowViewHolder(
     recyclerView: RecyclerView,

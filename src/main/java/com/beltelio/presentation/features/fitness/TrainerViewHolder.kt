@@ -6,7 +6,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.Glide
-import com.beltelio.presentation.entities.FitnessItem
 import de.beltelio.app.beltelio.databinding.ItemTrainerCardBinding
 
 class TrainerViewHolder(

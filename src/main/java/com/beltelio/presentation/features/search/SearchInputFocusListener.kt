@@ -11,6 +11,6 @@ internal class SearchInputFocusListener(
 ) : Function1<FocusState, Unit> {
 
     override fun invoke(focusState: FocusState) {
-        hasFocus.value = focusState.a()
+        hasFocus.value = focusState.isFocused
     }
 }

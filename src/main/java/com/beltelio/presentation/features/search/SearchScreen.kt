@@ -1,5 +1,8 @@
 package com.beltelio.presentation.features.search
 
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.KeyboardArrowRight
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -132,7 +135,7 @@ internal fun SearchScreen(viewModel: SearchViewModel, tracking: SearchScreenTrac
         onClearQuery = {
             tracking.clear(state.query)
             viewModel.changeQuery("")
-        }, modifier = androidx.compose.foundation.layout.t.c(modifier), focusRequester = focusRequester, colors = colors)
+        }, modifier = modifier.systemBarsPadding(), focusRequester = focusRequester, colors = colors)
 }
 
 @Composable
@@ -273,7 +276,7 @@ private fun SearchItem(title: AnnotatedString, tint: Color, icon: ImageVector?, 
             Icon(imageVector = icon, contentDescription = null, tint = iconTint)
         }
         Text(title, modifier = Modifier.weight(1f), style = MaterialTheme.typography.body1, color = tint, overflow = TextOverflow.Ellipsis, maxLines = 1)
-        Icon(imageVector = n0.k.a(Icons.Filled), contentDescription = null, tint = tint)
+        Icon(imageVector = Icons.Filled.KeyboardArrowRight, contentDescription = null, tint = tint)
     }
 }
 
@@ -320,7 +323,7 @@ private fun SearchScreenState.toRows(colors: SearchScreenColors, noSuggestionsTe
 
     // A blank query gets no raw row, so only the history and popular sections can show.
     val item = if (query.isNotBlank() && rows.isEmpty()) {
-        SearchScreenRow.Item(AnnotatedString(noSuggestionsText), query, n0.o.a(Icons.Filled), SearchScreenRow.Section.Raw)
+        SearchScreenRow.Item(AnnotatedString(noSuggestionsText), query, Icons.Filled.Search, SearchScreenRow.Section.Raw)
     } else null
 
     val recent = this.recent.createSection(R.string.recent_searches, SearchScreenRow.Section.History)

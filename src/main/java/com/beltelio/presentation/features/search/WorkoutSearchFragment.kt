@@ -45,7 +45,7 @@ class WorkoutSearchFragment : Fragment() {
                         findNavController().apply {
                             // Results always open with the default sorting.
                             val directions = NavigationGraphDirections.toWorkoutListNavGraph(
-                                sorting = Sorting.default,
+                                sorting = Sorting.Default,
                                 query = it,
                             )
                             // Popping first takes the search screen off the back stack, so back

@@ -23,6 +23,7 @@ import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.program.ProgramDetailActivity
 import com.beltelio.presentation.features.tracking.TrackingPosition
 import com.beltelio.presentation.features.videoplayer.VideoPlayerActivity
+import com.beltelio.presentation.features.workout.detail.RelatedProgramsAdapter
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentWorkoutDetail2Binding
 import kotlinx.coroutines.Job

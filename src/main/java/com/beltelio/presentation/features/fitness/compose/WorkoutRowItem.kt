@@ -39,12 +39,12 @@ fun WorkoutRowItem(
         title = workout.title,
         description = workout.description,
         imageUrl = workout.imageUrl,
-        aspectRatio = defaultDimensions.cardAspectRatio,
+        weight = defaultDimensions.cardAspectRatio.ratio.dp,
         modifier = Modifier
             .width(defaultDimensions.width)
             .clickableNoRipple { onOpenDetailsClick() },
-        backgroundPlaceholder = backgroundPlaceholder,
-        leadingIcon = {
+        painter = backgroundPlaceholder,
+        centerContent = {
             WorkoutPlayButton(
                 isPlayable = workout.isPlayable,
                 modifier = Modifier
@@ -53,8 +53,10 @@ fun WorkoutRowItem(
             )
         },
         durationInSeconds = workout.durationInSeconds,
-        downloadIcon = downloadIcon,
-        favoriteIcon = favoriteIcon
+        actions = {
+            downloadIcon()
+            favoriteIcon()
+        }
     )
 }
 

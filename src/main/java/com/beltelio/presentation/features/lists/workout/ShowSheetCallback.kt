@@ -12,6 +12,6 @@ internal class ShowSheetCallback(
      * The sheet call suspends, so it is launched in the scope. The click handler returns at once.
      */
     override fun invoke() {
-        scope.launch { sheetState.o() }
+        scope.launch { sheetState.show() }
     }
 }

@@ -29,7 +29,7 @@ internal class WorkoutListSortingHandler(
         // The sheet call suspends and invoke does not, so it runs in a coroutine. This returns
         // before that call finishes.
         scope.launch {
-            sheetState.j()
+            sheetState.hide()
         }
     }
 }

@@ -57,7 +57,7 @@ class RelatedProgramAdapter(
             binding.cardViewProgram.setCardBackgroundColor(data.goal.color)
             Glide.with(binding.imgProgramBackground.context)
                 .load(data.image.logo.rawUrl.toString())
-                .m()
+                .fitCenter()
                 .into(binding.imgProgramBackground)
             // The lock is shown only when the user is not premium and the program is inactive.
             binding.imgLock.visibility =

@@ -47,8 +47,8 @@ class RelatedProgramsAdapter(private val listener: Listener) : RecyclerView.Adap
             programTitleImage.setBackgroundColor(program.color)
             Glide.with(programTitleImage)
                 .load(program.titleImageUrl)
-                .m()
-                .j()
+                .fitCenter()
+                .dontAnimate()
                 .into(programTitleImage)
             itemView.setOnClickListener {
                 // Only the id is passed on, never the program object.
