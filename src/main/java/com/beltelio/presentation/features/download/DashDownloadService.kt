@@ -7,8 +7,6 @@ import android.app.TaskStackBuilder
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
-import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.ContextCompat
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.scheduler.Requirements
@@ -17,6 +15,8 @@ import com.beltelio.logger.Logger
 import com.beltelio.player.PlayerDefaults
 import com.beltelio.presentation.app.App
 import com.beltelio.shared.R
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
 
 /**
