@@ -68,7 +68,7 @@ class DownloadActivity : AppCompatActivity(), DownloadAdapter.WorkoutClickListen
 
         NotificationManagerCompat.from(this).cancel(1338)
 
-        deleteAlertDialog = getAlertBuilder(this)
+        deleteAlertDialog = getAlertBuilder()
             .setTitle(com.beltelio.shared.R.string.warning)
             .setPositiveButton(de.beltelio.app.beltelio.R.string.ok) { _, _ -> viewModel.deleteSelectedWorkouts() }
             .setNegativeButton(de.beltelio.app.beltelio.R.string.cancel) { _, _ -> /*NOOP*/ }

@@ -50,7 +50,7 @@ class DownloadAdapter(private val listener: WorkoutClickListener) :
         override fun bindData(data: DownloadScreenWorkout) {
             val workout = data.workout
             binding.apply {
-                btnDownload.initialize(workout, trackingPosition = TrackingPosition.DOWNLOAD) {
+                btnDownload.initialize(workout, position = TrackingPosition.DOWNLOAD) {
                     listener.onDownloadNotAllowed()
                 }
                 txtTitle.text = workout.title

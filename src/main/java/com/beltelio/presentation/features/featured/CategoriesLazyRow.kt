@@ -16,7 +16,7 @@ fun LazyListScope.categories(
     items(categories) { category ->
         CategoryCard(
             category = category,
-            onClick = { callback.submit(WorkoutsHomeScreenEvent.OpenWorkoutList(category.query, Sorting.Default, rowId)) },
+            onClick = { callback.submit(WorkoutsHomeScreenEvent.OpenWorkoutList(category.query, Sorting.default, rowId)) },
         )
     }
 }

@@ -28,7 +28,7 @@ fun LazyListScope.muscleGroups(
                 callback.submit(
                     WorkoutsHomeScreenEvent.OpenWorkoutList(
                         group.query,
-                        Sorting.Default,
+                        Sorting.default,
                         rowId,
                     ),
                 )

@@ -80,7 +80,7 @@ class WorkoutsHomeCallback(
             is WorkoutsHomeScreenEvent.OpenWorkoutList -> {
                 // The same sorting value is used for tracking and for the list destination.
                 tracking.trackOpenWorkoutList(event.rowId, event.sorting)
-                navigateTo(NavigationGraphDirections.toWorkoutListNavGraph(event.sorting, query = event.query))
+                navigateTo(NavigationGraphDirections.toWorkoutListNavGraph(event.sorting, query = event.query.orEmpty()))
             }
             is WorkoutsHomeScreenEvent.PlayWorkout -> {
                 // Non-playable workouts never reach the player; the user is sent to the premium

@@ -189,7 +189,7 @@ private fun Content(
                             callback.submit(
                                 OpenWorkoutList(
                                     null,
-                                    Sorting.Default,
+                                    Sorting.default,
                                     presentation.rowId
                                 )
                             )
@@ -212,7 +212,7 @@ private fun Content(
                                 callback.submit(
                                     OpenWorkoutList(
                                         trainer.query,
-                                        Sorting.Default,
+                                        Sorting.default,
                                         presentation.rowId
                                     )
                                 )
@@ -229,7 +229,7 @@ private fun Content(
                         subtitle = presentation.subtitle,
                         horizontalPadding = scope.horizontalPadding,
                         // The title only links to the full list when the row has its own query or sorting.
-                        onTitleClick = if (presentation.query != null || presentation.sorting != Sorting.Default)
+                        onTitleClick = if (presentation.query != null || presentation.sorting != Sorting.default)
                             ({
                                 callback.submit(
                                     OpenWorkoutList(
@@ -367,7 +367,7 @@ private fun NetworkError() {
             painterResource(com.beltelio.shared.R.drawable.ic_signal_wifi_off),
             stringResource(de.beltelio.app.beltelio.R.string.network_error),
             stringResource(com.beltelio.shared.R.string.network_issue),
-            textColor = MaterialTheme.colors.onBackgroundSecondary
+            color = MaterialTheme.colors.onBackgroundSecondary
         )
     }
 }

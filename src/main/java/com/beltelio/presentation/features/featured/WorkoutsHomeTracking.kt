@@ -7,31 +7,31 @@ class WorkoutsHomeTracking(private val tracking: Tracking) {
 
     fun trackFavoriteWorkout(trackingRow: String, title: String, workoutId: Long, isFavorite: Boolean) =
         tracking.track("workout_card_like") {
-            d("row", trackingRow)
-            d("title", title)
-            c("workout_id", workoutId)
+            param("row", trackingRow)
+            param("title", title)
+            param("workout_id", workoutId)
             // The flag is sent as the text "true" or "false".
-            d("value", isFavorite.toString())
+            param("value", isFavorite.toString())
         }
 
     fun trackOpenWorkout(trackingRow: String, title: String, workoutId: Long, recommendationId: String?) =
         tracking.track("workout_card_open") {
-            d("row", trackingRow)
-            d("title", title)
-            c("workout_id", workoutId)
+            param("row", trackingRow)
+            param("title", title)
+            param("workout_id", workoutId)
             // When recommendationId is null the key is left out rather than sent empty.
             if (recommendationId != null) {
-                d("recommendation_id", recommendationId)
+                param("recommendation_id", recommendationId)
             }
         }
 
     fun trackOpenWorkoutList(row: String, sorting: Sorting) =
         tracking.track("workout_list_open") {
             // Only this event lowercases the row; the other events send trackingRow unchanged.
-            d("row", row.lowercase())
+            param("row", row.lowercase())
             // The sent value is whatever Sorting.toString() returns, so renaming a Sorting value
             // changes the tracked text.
-            d("sort_by", sorting.toString())
+            param("sort_by", sorting.toString())
         }
 
     fun trackOpenSearch() = tracking.track("open_workout_search")
@@ -40,20 +40,20 @@ class WorkoutsHomeTracking(private val tracking: Tracking) {
 
     fun trackPlayWorkout(trackingRow: String, title: String, workoutId: Long, recommendationId: String?) =
         tracking.track("workout_play") {
-            d("row", trackingRow)
-            d("title", title)
-            c("workout_id", workoutId)
+            param("row", trackingRow)
+            param("title", title)
+            param("workout_id", workoutId)
             if (recommendationId != null) {
-                d("recommendation_id", recommendationId)
+                param("recommendation_id", recommendationId)
             }
         }
 
     fun trackCarousel(name: String, position: Int, type: String) =
         tracking.track("carousel_link_click") {
-            d("name", name)
+            param("name", name)
             // Converted to Long, the same type passed to c for workout_id.
-            c("position", position.toLong())
-            d("type", type)
+            param("position", position.toLong())
+            param("type", type)
         }
 
     fun screenView() = tracking.trackScreenView("workout_home")

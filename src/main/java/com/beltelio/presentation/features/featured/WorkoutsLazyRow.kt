@@ -90,7 +90,7 @@ fun LazyListScope.workouts(
                     callback.submit(
                         WorkoutsHomeScreenEvent.OpenWorkoutList(
                             query = null,
-                            sorting = Sorting.Default,
+                            sorting = Sorting.default,
                             rowId = rowId
                         )
                     )

@@ -111,7 +111,7 @@ class FiltersViewModelImpl(
                             it.options.any { option -> option.isActive }
                         }
                         .takeIf { it.isNotEmpty() }
-                        ?.let { activeFilters -> getCount(query, activeFilters) }
+                        ?.let { activeFilters -> getCount(query.orEmpty(), activeFilters) }
                         ?: Count.Invalid
             }
             displayState()

@@ -1,28 +1,30 @@
 package com.beltelio.presentation.features.fitness
 
 import com.beltelio.common.models.Program
+import com.beltelio.compose.numbers.AspectRatio
 import com.beltelio.presentation.entities.ProgramSection
 
 /**
- * Maps a program for display: the title comes from the goal name, while isNew is always false and
- * categories are always empty here.
+ * Maps a program for display: the goal name heads the meta line, the punch line is shown below the
+ * card when there is one, and the categories are always empty here.
  */
 fun Program.toPresentation(
-    aspectRatio: Float,
+    aspectRatio: AspectRatio,
     trackId: String
 ): ProgramSection.ProgramItem = ProgramSection.ProgramItem(
     id = this.id,
-    title = this.goal.name,
+    goal = this.goal.name,
     durationInWeeks = durationInWeeks,
-    videoUrl = this.videoUrl,
+    video = this.videoUrl,
     level = this.difficultyLevel,
-    background = this.image.background.medium,
-    logo = this.image.logo.rectUrl,
+    image = this.image.background.medium,
+    titleImage = this.image.logo.rectUrl,
     // An empty punch line is shown as no subtitle at all
-    subtitle = with(punchLine) { if (isEmpty()) null else this },
-    isNew = false,
+    details = with(punchLine) { if (isEmpty()) null else this },
+    isFavorite = false,
     recommendationId = this.recommendationId,
     categories = emptyList(),
     aspectRatio = aspectRatio,
     trackId = trackId,
+    isEnabled = isActive,
 )

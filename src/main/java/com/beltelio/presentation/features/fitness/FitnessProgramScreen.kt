@@ -49,7 +49,7 @@ import com.beltelio.compose.toolkit.LoadingIndicator
 import com.beltelio.compose.toolkit.Screen
 import com.beltelio.compose.toolkit.ScreenScope
 import com.beltelio.compose.toolkit.cards.BannerCard
-import com.beltelio.data.entities.getString
+import com.beltelio.data.entities.asString
 import com.beltelio.presentation.entities.ProgramSection
 import com.beltelio.presentation.features.fitness.compose.PlanCard
 import com.beltelio.presentation.features.program.list.ProgramCard
@@ -76,10 +76,10 @@ fun FitnessProgramScreen(
             FitnessProgramScreenEvent.ManagePlanBannerClicked -> openProgramSettings()
             FitnessProgramScreenEvent.HideNoPlanBannerClicked -> viewModel.hideNoActivePlanBanner()
             is FitnessProgramScreenEvent.ExploreBannerClicked -> {
-                // A banner without its own sorting falls back to `Sorting.Default`. Tracking and
+                // A banner without its own sorting falls back to `Sorting.default`. Tracking and
                 // navigation receive the same resolved value, so the logged sorting matches the
                 // list that opens.
-                val sorting = it.sorting ?: Sorting.Default
+                val sorting = it.sorting ?: Sorting.default
                 tracking.trackOpenProgramList(sorting, it.row)
                 openProgramList(sorting)
             }
@@ -173,8 +173,8 @@ private fun Error(callback: Callback<FitnessProgramScreenEvent>) {
         Fallback(
             painter = painterResource(SharedR.drawable.ic_signal_wifi_off),
             title = stringResource(R.string.network_error),
-            message = stringResource(SharedR.string.network_issue),
-            iconTint = MaterialTheme.colors.onBackgroundSecondary,
+            subtitle = stringResource(SharedR.string.network_issue),
+            color = MaterialTheme.colors.onBackgroundSecondary,
             content = {
                 BeltelioTextButton(
                     text = stringResource(SharedR.string.network_retry),
@@ -203,7 +203,7 @@ private fun ScreenScope.Content(
                 is ProgramSection.List -> ListSection(
                     list = section,
                     callback = callback,
-                    horizontalPadding = horizontalPadding()
+                    horizontalPadding = horizontalPadding
                 )
 
                 else -> Unit
@@ -224,7 +224,7 @@ internal fun PlanCard(
         title = item.title,
         total = item.total,
         completed = item.completed,
-        color = Color(color = item.color),
+        tint = Color(color = item.color),
         onClick = { callback.submit(event = FitnessProgramScreenEvent.PlanClicked(plan = item)) },
         modifier = modifier
             .testTag(tag = ClickableActivePlanCardTag)
@@ -270,7 +270,7 @@ private fun ListSection(
 ) {
     Section(
         titleContent = { paddingValues ->
-            list.title?.getString()?.let { title ->
+            list.title?.asString?.let { title ->
                 TitleRow(
                     title = title,
                     modifier = Modifier
@@ -279,7 +279,7 @@ private fun ListSection(
                             // `clickable` is enabled on that same condition. `checkNotNull` turns
                             // any break in that pairing into an `IllegalStateException` instead of
                             // sending a null sorting.
-                            callback.submit(event = FitnessProgramScreenEvent.RowClicked(row = list.row, sorting = checkNotNull(list.sorting)))
+                            callback.submit(event = FitnessProgramScreenEvent.RowClicked(row = list.id, sorting = checkNotNull(list.sorting)))
                         }
                         .fillMaxWidth()
                         .padding(paddingValues)
@@ -333,10 +333,10 @@ fun ProgramCard(
     ) {
         ProgramCard(
             level = programItem.level,
-            titleImage = programItem.titleImage.toString(),
-            image = programItem.image.toString(),
-            meta = programItem.createMeta(),
-            video = if (programItem.video != null) onPreview else null,
+            logoUrl = programItem.titleImage.toString(),
+            backgroundUrl = programItem.image.toString(),
+            metaText = programItem.createMeta(),
+            onPreviewClick = if (programItem.video != null) onPreview else null,
             modifier = Modifier
                 .testTag(tag = ClickableProgramCardTag)
                 .aspectRatio(ratio = programItem.aspectRatio),
@@ -385,15 +385,15 @@ internal fun WideBanner(
     // treated as the explore banner, capped at 70dp high, and reports row "explore_more_button".
     banner.description?.let {
         BannerCard(
-            title = banner.title.getString(),
-            description = it.getString(),
-            painter = painterResource(banner.background),
+            title = banner.title.asString,
+            subtitle = it.asString,
+            imagePainter = painterResource(banner.background),
             onClick = { callback.submit(event = FitnessProgramScreenEvent.HideNoPlanBannerClicked) },
             modifier = modifier.wrapContentHeight()
         )
     } ?: BannerCard(
-        title = banner.title.getString(),
-        painter = painterResource(banner.background),
+        title = banner.title.asString,
+        imagePainter = painterResource(banner.background),
         onClick = { callback.submit(event = FitnessProgramScreenEvent.ExploreBannerClicked(sorting = banner.sorting, row = "explore_more_button")) },
         modifier = modifier.heightIn(max = 70.dp)
     )

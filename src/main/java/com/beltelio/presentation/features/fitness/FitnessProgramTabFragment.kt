@@ -60,12 +60,12 @@ class FitnessProgramTabFragment : Fragment() {
                     FitnessProgramScreen(
                         viewModel = viewModel,
                         tracking = programTabTracking,
-                        navigateToProgramList = { sorting -> open(NavigationGraphDirections.toProgramListFragment(sorting)) },
-                        navigateToCategory = { category -> open(NavigationGraphDirections.toProgramDetail(category.id)) },
-                        navigateToProgram = { program -> open(NavigationGraphDirections.toProgramDetail(program.id)) },
-                        navigateToTrainingSettings = { open(NavigationGraphDirections.toTrainingSettings(true, "programs_home")) },
-                        navigateToVideo = { program -> program.video?.toString()?.let { open(NavigationGraphDirections.toVideo(it)) } },
-                        navigateToSearch = { open(NavigationGraphDirections.toProgramSearch()) },
+                        openProgramList = { sorting -> open(NavigationGraphDirections.toProgramListFragment(sorting)) },
+                        openPlanDetails = { category -> open(NavigationGraphDirections.toProgramDetail(category.id.value)) },
+                        openProgramDetails = { program -> open(NavigationGraphDirections.toProgramDetail(program.id.value)) },
+                        openProgramSettings = { open(NavigationGraphDirections.toTrainingSettings(true, "programs_home")) },
+                        openPreview = { program -> program.video?.toString()?.let { open(NavigationGraphDirections.toVideo(it)) } },
+                        openSearch = { open(NavigationGraphDirections.toProgramSearch()) },
                         modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection())
                     )
                 }

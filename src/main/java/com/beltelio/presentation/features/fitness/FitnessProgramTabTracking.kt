@@ -6,10 +6,10 @@ import com.beltelio.presentation.features.tracking.Tracking
 class FitnessProgramTabTracking(private val tracking: Tracking) {
 
     fun screenView() =
-        tracking.trackScreenView(name = "program_home")
+        tracking.trackScreenView("program_home")
 
     fun trackOpenProgramCard(programId: Long, recommendationId: String?, position: String) =
-        tracking.track(name = "program_card_open") {
+        tracking.track("program_card_open") {
             param("program_id", programId)
             param("position", position)
             // recommendation_id is left out entirely when null, not sent as an empty value.
@@ -17,10 +17,10 @@ class FitnessProgramTabTracking(private val tracking: Tracking) {
         }
 
     fun trackOpenSearch() =
-        tracking.track(name = "program_search")
+        tracking.track("program_search")
 
     fun trackOpenProgramList(sorting: Sorting, row: String) =
-        tracking.track(name = "program_list_open") {
+        tracking.track("program_list_open") {
             // The value is whatever Sorting.toString() returns.
             param("sort_by", sorting.toString())
             // Lowercased so rows that differ only in case report the same value.
@@ -28,7 +28,7 @@ class FitnessProgramTabTracking(private val tracking: Tracking) {
         }
 
     fun trackPreviewClick(programId: Long, recommendationId: String?) =
-        tracking.track(name = "program_start_preview_video") {
+        tracking.track("program_start_preview_video") {
             param("program_id", programId)
             recommendationId?.let { param("recommendation_id", it) }
         }

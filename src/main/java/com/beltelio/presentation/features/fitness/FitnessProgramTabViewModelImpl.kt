@@ -62,7 +62,7 @@ class FitnessProgramTabViewModelImpl(
 
         sections.addAll(programRows)
         // The explore banner is always the last section and gets no aspect ratio here.
-        sections.add(exploreBanner(Sorting.Default))
+        sections.add(exploreBanner(Sorting.default))
 
         return sections
     }

@@ -10,7 +10,7 @@ import com.beltelio.shared.R
 
 private const val BANNER_ASPECT_RATIO = 0.83597887f
 
-internal fun exploreBanner(sorting: Sorting, aspectRatio: AspectRatio? = null): ProgramSection.Banner {
+internal fun exploreBanner(sorting: Sorting?, aspectRatio: AspectRatio? = null): ProgramSection.Banner {
     return ProgramSection.Banner(
         id = ProgramSection.Banner.Id.Explore,
         title = Text(R.string.explore_all_programs),

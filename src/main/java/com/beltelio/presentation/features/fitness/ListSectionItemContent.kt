@@ -16,7 +16,7 @@ import com.beltelio.compose.misc.Callback
 import com.beltelio.compose.modifiers.aspectRatio
 import com.beltelio.compose.numbers.AspectRatios
 import com.beltelio.compose.toolkit.cards.BannerCard
-import com.beltelio.data.entities.getString
+import com.beltelio.data.entities.asString
 import com.beltelio.presentation.entities.ProgramSection
 
 /**
@@ -58,7 +58,7 @@ class ListSectionItemContent(
                 }
 
                 BannerCard(
-                    item.title.getString(),
+                    item.title.asString,
                     painterResource(item.background),
                     modifier,
                     onClick = ListSectionBannerClick(item, list, callback),

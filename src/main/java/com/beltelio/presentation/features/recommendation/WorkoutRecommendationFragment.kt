@@ -33,10 +33,10 @@ class WorkoutRecommendationFragment : Fragment() {
                // Each exit callback pops this fragment first, so the questionnaire, player or
                // workout detail does not open on top of the recommendation screen.
                this.workoutRecommendationGraph(
-                  openProgramRecommendationQuestionnaire = {
+                  onClose = {
                      navController.popBackStack()
                   },
-                  startWorkout = { workoutId ->
+                  onPlay = { workoutId ->
                      scope.launch {
                         // openPlayer is a suspend call, so it runs in the coroutine scope
                         // remembered by this composition.
@@ -45,12 +45,12 @@ class WorkoutRecommendationFragment : Fragment() {
 
                      navController.popBackStack()
                   },
-                  openWorkoutDetail = { workoutId ->
-                     val action = NavigationGraphDirections.toWorkoutDetail(workoutId)
+                  onOpenDetail = { workoutId ->
+                     val action = NavigationGraphDirections.toWorkoutDetail(workoutId.value)
                      navController.popBackStack()
                      navController.navigate(action)
                   },
-                  navHostController = innerNavController,
+                  navController = innerNavController,
                )
             }
          }

@@ -93,8 +93,8 @@ internal fun WorkoutRecommendationScreen(
     Screen(
         topBar = {
             BeltelioAppBar(
-                actionEnd = {
-                    CloseIconButton(onClose = { callback.submit(Close) })
+                actions = {
+                    CloseIconButton(onClick = { callback.submit(Close) })
                 }
             )
         },
@@ -116,9 +116,9 @@ internal fun WorkoutRecommendationScreen(
                     WorkoutColumnCard(
                         title = workout.title,
                         subtitle = workout.subtitle,
-                        thumbnail = workout.thumbnail,
+                        imageUrl = workout.thumbnail,
                         download = workout.download,
-                        onCardTap = {
+                        onClick = {
                             callback.submit(WorkoutClick(workout, index))
                         },
                         isFavorite = workout.isFavorite,

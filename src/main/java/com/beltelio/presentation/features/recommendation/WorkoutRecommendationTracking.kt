@@ -31,9 +31,9 @@ internal class WorkoutRecommendationTracking(
      */
     fun favorite(title: String, id: Workout.Id, isFavorite: Boolean) =
         tracking.workoutCardLike(
-            workoutTitle = title,
-            workoutId = id.value,
-            like = isFavorite.not()
+            title = title,
+            id = id.value,
+            favorite = isFavorite.not()
         )
 
     fun openDetail(id: Workout.Id, index: Int) = tracking.track("open_wizard_workout_card") {

@@ -94,7 +94,7 @@ fun WorkoutWizardScreen(
     Screen(
         topBar = {
             BeltelioAppBar(
-                navigationIcon = { CloseIconButton(onClose = onClose) },
+                navigationIcon = { CloseIconButton(onClick = onClose) },
             )
         },
         modifier = modifier,
@@ -144,7 +144,7 @@ fun WorkoutWizardScreen(
                         BeltelioPrimaryButton(
                             text = stringResource(R.string.show_me_the_workouts),
                             onClick = onApply,
-                            enabled = state is WorkoutWizardState.Ready && state.isApplicable(),
+                            enabled = state is WorkoutWizardState.Ready && state.isApplicable,
                         )
                     }
                 }

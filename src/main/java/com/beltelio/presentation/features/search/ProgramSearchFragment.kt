@@ -47,7 +47,7 @@ class ProgramSearchFragment : Fragment() {
                                 // Results always open with default sorting; only the query carries
                                 // over.
                                 val args = NavigationGraphDirections.toProgramListFragment(
-                                    sorting = Sorting.Default,
+                                    sorting = Sorting.default,
                                     query = query,
                                 )
                                 // Search is popped before navigating, so Back from the program

@@ -26,7 +26,7 @@ internal class SearchInputContent(
     operator fun invoke(innerContent: @Composable () -> Unit) {
         // The placeholder is only shown while the field is empty and unfocused.
         val hasPlaceholder = remember(query, hasFocus.value) {
-            derivedStateOf { query.isEmpty() && !hasFocus.value }
+            derivedStateOf { query.isEmpty && !hasFocus.value }
         }
 
         AnimatedVisibility(

@@ -46,9 +46,9 @@ internal class SearchRowsContent(
                 is SearchScreenRow.Item -> {
                     SearchItem(
                         title = r.title,
-                        colorText = colors.default,
+                        tint = colors.default,
                         icon = r.icon,
-                        colorIcon = colors.disabled,
+                        iconTint = colors.disabled,
                         modifier = Modifier.clickable { onRowClick(r) }.then(defaultMod)
                     )
                 }

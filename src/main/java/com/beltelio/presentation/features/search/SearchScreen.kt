@@ -60,7 +60,7 @@ import com.beltelio.compose.toolkit.ScreenContentWidth
 import de.beltelio.app.beltelio.R
 
 @Composable
-internal fun SearchScreen(viewModel: SearchViewModel, tracking: SearchScreenTracking, onBackClick: () -> Unit, onSearch: (query: String) -> Unit, modifier: Modifier = Modifier, colors: SearchScreenColors = SearchScreenDefaults.defaultColors(), focusRequester: FocusRequester = remember { FocusRequester() }) {
+internal fun SearchScreen(viewModel: SearchViewModel, tracking: SearchScreenTracking, onBack: () -> Unit, onSearch: (query: String) -> Unit, modifier: Modifier = Modifier, colors: SearchScreenColors = SearchScreenDefaults.defaultColors(), focusRequester: FocusRequester = remember { FocusRequester() }) {
     val state by viewModel.state.collectAsState()
     val noSuggestionsText = stringResource(R.string.search_for, state.query)
     // Rebuilt only when state changes. A change to colors or noSuggestionsText alone reuses the
@@ -129,7 +129,7 @@ internal fun SearchScreen(viewModel: SearchViewModel, tracking: SearchScreenTrac
             viewModel.applyQuery(onQuery)
         },
         onBackClick = {
-            onBackClick()
+            onBack()
             keyboardController?.hide()
         },
         onClearQuery = {
@@ -153,8 +153,8 @@ internal fun SearchScreen(rows: List<SearchScreenRow>, onRowClick: (SearchScreen
             )
         },
         modifier = modifier,
-        contentWidth = ScreenContentWidth.Full,
-        backgroundColor = { colors.background }
+        width = ScreenContentWidth.Full,
+        backgroundColor = colors.background
     ) {
         val rowModifier = Modifier
             .padding(horizontal = horizontalPadding, vertical = 8.dp)
@@ -167,12 +167,12 @@ internal fun SearchScreen(rows: List<SearchScreenRow>, onRowClick: (SearchScreen
                     is SearchScreenRow.Title -> {
                         // Titles get 3 dp of extra vertical padding on top of the shared row
                         // padding.
-                        Text(text = stringResource(row.text), style = MaterialTheme.typography.body2.bold, color = colors.default, modifier = rowModifier.padding(vertical = 3.dp))
+                        Text(text = stringResource(row.resource), style = MaterialTheme.typography.body2.bold, color = colors.default, modifier = rowModifier.padding(vertical = 3.dp))
                     }
                     is SearchScreenRow.Item -> {
                         // The row text uses the disabled color. Highlighted query parts come from
                         // the span styles built in annotateByQuery.
-                        SearchItem(title = row.text, tint = colors.disabled, icon = row.icon, iconTint = colors.default, modifier = rowModifier.clickable {
+                        SearchItem(title = row.title, tint = colors.disabled, icon = row.icon, iconTint = colors.default, modifier = rowModifier.clickable {
                             onRowClick(row)
                         })
                     }
@@ -270,7 +270,7 @@ private fun SearchInputTextField(query: TextFieldValue,
 }
 
 @Composable
-private fun SearchItem(title: AnnotatedString, tint: Color, icon: ImageVector?, iconTint: Color, modifier: Modifier = Modifier) {
+internal fun SearchItem(title: AnnotatedString, tint: Color, icon: ImageVector?, iconTint: Color, modifier: Modifier = Modifier) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically, modifier = modifier) {
         icon?.let {
             Icon(imageVector = icon, contentDescription = null, tint = iconTint)
@@ -292,8 +292,8 @@ private fun SearchScreenTracking.track(section: SearchScreenRow.Section, query: 
 }
 
 
-private val TextFieldValue.isNotBlank: Boolean get() = text.isNotBlank()
-private val TextFieldValue.isEmpty: Boolean get() = text.isEmpty()
+internal val TextFieldValue.isNotBlank: Boolean get() = text.isNotBlank()
+internal val TextFieldValue.isEmpty: Boolean get() = text.isEmpty()
 
 
 /**

@@ -6,5 +6,5 @@ internal class SearchTopBarVisible(private val query: TextFieldValue) : Function
     /**
      * False for an empty query or one with only whitespace.
      */
-    override fun invoke(): Boolean = query.isNotBlank()
+    override fun invoke(): Boolean = query.isNotBlank
 }

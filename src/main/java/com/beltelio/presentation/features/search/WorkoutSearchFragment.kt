@@ -40,12 +40,12 @@ class WorkoutSearchFragment : Fragment() {
                         }
                     ),
                     tracking = remember { WorkoutSearchScreenTrackingImpl(tracking) },
-                    navigateBack = { findNavController().popBackStack() },
-                    navigateTo = {
+                    onBack = { findNavController().popBackStack() },
+                    onSearch = {
                         findNavController().apply {
                             // Results always open with the default sorting.
                             val directions = NavigationGraphDirections.toWorkoutListNavGraph(
-                                sorting = Sorting.Default,
+                                sorting = Sorting.default,
                                 query = it,
                             )
                             // Popping first takes the search screen off the back stack, so back

@@ -73,9 +73,9 @@ fun PlanCardIcon(
     percent: Float
 ) {
     CircularDiagram(
-        progressColor = tint,
-        iconColor = MaterialTheme.colors.onBackground.copy(alpha = 0.15f),
-        size = if (isInfinite) Hundred else percent,
+        primaryColor = tint,
+        secondaryColor = MaterialTheme.colors.onBackground.copy(alpha = 0.15f),
+        percentage = if (isInfinite) Hundred else percent,
         modifier = Modifier.size(46.dp)
     ) {
         if (isInfinite) {
@@ -121,7 +121,7 @@ fun PlanCardMetaData(
             quantityString(
                 id = de.beltelio.app.beltelio.R.plurals.workouts_completed,
                 quantity = completed,
-                params = arrayOf(completed)
+                completed
             )
         } else {
             // Finite plans show both completed and total.

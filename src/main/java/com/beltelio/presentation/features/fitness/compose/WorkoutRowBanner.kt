@@ -26,8 +26,8 @@ fun WorkoutRowBanner(
     // Width comes from the dimensions and height follows from the aspect ratio.
     val dimensions = if (isTablet()) WorkoutRowDimensions.tabletDimensions else WorkoutRowDimensions.mobileDimensions
     BannerCard(
-        text = stringResource(id = R.string.explore_all_workouts),
-        background = painterResource(id = R.drawable.background_waves_blue),
+        title = stringResource(id = R.string.explore_all_workouts),
+        imagePainter = painterResource(id = R.drawable.background_waves_blue),
         modifier = modifier
             .width(dimensions.width)
             .aspectRatio(dimensions.cardAspectRatio),

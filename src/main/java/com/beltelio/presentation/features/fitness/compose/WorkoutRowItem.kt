@@ -14,7 +14,7 @@ import com.beltelio.compose.modifiers.clickableNoRipple
 import com.beltelio.compose.theme.isTablet
 import com.beltelio.compose.toolkit.cards.WorkoutItem
 import com.beltelio.compose.toolkit.cards.WorkoutPlayButton
-import com.beltelio.presentation.common.resources.workoutCardDescription
+import com.beltelio.presentation.common.resources.getWorkoutCardDescription
 
 @Composable
 fun WorkoutRowItem(
@@ -62,14 +62,14 @@ fun WorkoutRowItem(
 
 /**
  * Composable, so it can only be called during composition. The description comes from
- * workoutCardDescription.
+ * getWorkoutCardDescription.
  */
 @Composable
 fun Workout.toRowItemPresentation(): WorkoutRowItemPresentation {
     return WorkoutRowItemPresentation(
         workoutId = id,
         title = title,
-        description = workoutCardDescription,
+        description = getWorkoutCardDescription(),
         imageUrl = image.medium.toString(),
         durationInSeconds = this.durationInSeconds,
         recommendationId = this.recommendationId,

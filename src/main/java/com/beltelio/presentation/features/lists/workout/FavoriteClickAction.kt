@@ -14,10 +14,10 @@ class FavoriteClickAction(
         callback.clickOrGoPremium(item) {
             callback.submit(
                 WorkoutListEvent.Favorite(
-                    id = item.id,
+                    workoutId = item.id,
                     index = index,
                     isFavorite = !item.isFavorite,
-                    filters = filters.map { it.filterId },
+                    filterIds = filters.map { it.filterId },
                 )
             )
         }

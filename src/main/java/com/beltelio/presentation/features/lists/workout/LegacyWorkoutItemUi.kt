@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.features.lists.ResourceItemUi
-import com.beltelio.presentation.features.workout.WorkoutDownloadButton
+import com.beltelio.presentation.features.workout.detail.WorkoutDownloadButton
 import de.beltelio.app.beltelio.R
 import org.jetbrains.anko.attr
 import org.jetbrains.anko.backgroundResource

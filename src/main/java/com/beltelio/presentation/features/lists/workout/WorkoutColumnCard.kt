@@ -47,7 +47,7 @@ internal fun WorkoutColumnCard(
     modifier = modifier,
     imageUrl = imageUrl,
     onClick = onClick,
-    text = {
+    texts = {
         Text(
             title = title,
             color = Color.White,
@@ -60,9 +60,9 @@ internal fun WorkoutColumnCard(
             style = MaterialTheme.typography.body1,
         )
     },
-    actionLeft = {
+    buttons = {
         Favorite(
-            selected = isFavorite,
+            checked = isFavorite,
             modifier = button(Modifier, onFavoriteClick),
         )
         Spacer(Modifier.width(8.dp))
@@ -71,7 +71,7 @@ internal fun WorkoutColumnCard(
             modifier = button(Modifier, onDownloadClick),
         )
     },
-    actionRight = {
+    imageOverlay = {
         ColumnCardAction(
             painter = painterResource(
                 if (isPlayable) R.drawable.ic_play else R.drawable.ic_lock_black

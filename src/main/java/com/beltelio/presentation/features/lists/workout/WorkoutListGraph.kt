@@ -28,7 +28,7 @@ internal fun NavGraphBuilder.workoutListGraph(
     navController: NavController,
     finish: () -> Unit,
     openPlayer: (Workout.Id) -> Unit,
-    goPremium: (User.AccessScope) -> Unit,
+    goPremium: (User.AccessScope?) -> Unit,
     openDetail: (Workout.Id) -> Unit
 ) {
     // Shares this builder's provider so the child destinations use the same navigators as the

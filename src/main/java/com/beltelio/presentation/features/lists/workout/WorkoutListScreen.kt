@@ -73,7 +73,7 @@ fun NavGraphBuilder.workoutListScreen(
     finish: () -> Unit,
     openPlayer: (Workout.Id) -> Unit,
     openDetail: (Workout.Id) -> Unit,
-    goPremium: (User.AccessScope) -> Unit,
+    goPremium: (User.AccessScope?) -> Unit,
     onFilterClick: (String?) -> Unit,
     onRemoveDownloadClick: (Workout.Id) -> Unit,
     onSearchbarClick: (String) -> Unit
@@ -97,7 +97,7 @@ fun NavGraphBuilder.workoutListScreen(
 
         // Runs once each time this destination enters composition, not on recomposition. Returning
         // to it from another screen tracks a new page view.
-        LaunchedEffect(Unit) { originalCallback.pageView() }
+        LaunchedEffect(Unit) { originalCallback.screenView() }
 
         // Built once per entry and never rebuilt. The lambdas read `state` through its delegate
         // when invoked, so access scope, filters and query come from the latest state, not the
@@ -124,7 +124,7 @@ fun NavGraphBuilder.workoutListScreen(
             callback = callback,
             onSortingSelected = {
                 viewModel.selectSorting(it)
-                originalCallback.trackSortingLoaded()
+                originalCallback.applySorting(it, state.activeFilters.map(FilterChipPresentation::filterId))
                 coroutineScope.launch { modalBottomSheetState.hide() }
             },
             sheetState = modalBottomSheetState
@@ -142,7 +142,7 @@ fun WorkoutListScreen(
     screenState: ListScaffoldScreenState = rememberListScaffoldScreenState(),
 ) {
     BeltelioBottomSheetLayout(
-        sheet = {
+        sheetContent = {
             val list = remember { listOf(Sorting.POPULAR, Sorting.NEW) }
             SortingSheetContent(state.sorting, list, onSortingSelected)
         },
@@ -271,7 +271,7 @@ private fun FallbackNoInternet(onRetryClick: () -> Unit, modifier: Modifier = Mo
         stringResource(SharedR.string.network_issue),
         modifier,
         MaterialTheme.colors.onBackgroundSecondary,
-        action = {
+        content = {
             TextButton(onClick = onRetryClick) {
                 Text(text = stringResource(SharedR.string.retry))
             }

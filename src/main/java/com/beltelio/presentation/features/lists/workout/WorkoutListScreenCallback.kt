@@ -28,9 +28,9 @@ internal class WorkoutListScreenCallback(
                 // Index and filterIds go only to tracking. The view model acts on the workout id
                 // alone.
                 tracking.download(
-                    workoutId = event.workoutId,
+                    id = event.workoutId.value,
                     index = event.index,
-                    filters = event.filterIds
+                    filterIds = event.filterIds
                 )
             }
             is WorkoutListEvent.CancelDownload -> {
@@ -44,10 +44,10 @@ internal class WorkoutListScreenCallback(
                 // tracking only.
                 viewModel.favoriteWorkout(event.workoutId)
                 tracking.favorite(
-                    workoutId = event.workoutId,
+                    id = event.workoutId.value,
                     isFavorite = event.isFavorite,
                     index = event.index,
-                    filters = event.filterIds
+                    filterIds = event.filterIds
                 )
             }
             is WorkoutListEvent.RemoveFilter -> {
@@ -78,17 +78,17 @@ internal class WorkoutListScreenCallback(
             is WorkoutListEvent.ToDetail -> {
                 openDetail(event.workoutId)
                 tracking.openDetail(
-                    workoutId = event.workoutId,
+                    id = event.workoutId.value,
                     index = event.index,
-                    filters = event.filterIds
+                    filterIds = event.filterIds
                 )
             }
             is WorkoutListEvent.Play -> {
                 openPlayer(event.workoutId)
                 tracking.openPlayer(
-                    workoutId = event.workoutId,
+                    id = event.workoutId.value,
                     index = event.index,
-                    filters = event.filterIds
+                    filterIds = event.filterIds
                 )
             }
             WorkoutListEvent.Back -> {

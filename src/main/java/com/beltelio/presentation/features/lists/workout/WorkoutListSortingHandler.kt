@@ -24,7 +24,7 @@ internal class WorkoutListSortingHandler(
         viewModel.selectSorting(sorting)
         tracking.applySorting(
             sorting = sorting,
-            newFilterIds = stateDelegate.value.activeFilters.map(FilterChipPresentation::filterId)
+            filterIds = stateDelegate.value.activeFilters.map(FilterChipPresentation::filterId)
         )
         // The sheet call suspends and invoke does not, so it runs in a coroutine. This returns
         // before that call finishes.

@@ -25,34 +25,34 @@ class WorkoutListTracking(
             Sorting.POPULAR -> "popular"
         }
         tracking.track("workout_sort_apply") {
-            d("sort_by", sortBy)
-            d("filters", filterIds.join())
+            param("sort_by", sortBy)
+            param("filters", filterIds.join())
         }
     }
 
     fun download(id: Long, index: Long, filterIds: List<Filter.Id>) {
         tracking.track("workout_download") {
-            c("workout_id", id)
-            c("workout_index", index)
-            d("filters", filterIds.join())
+            param("workout_id", id)
+            param("workout_index", index)
+            param("filters", filterIds.join())
         }
     }
 
     fun favorite(id: Long, isFavorite: Boolean, index: Long, filterIds: List<Filter.Id>) {
         tracking.track("workout_like") {
             // The flag is sent as the text "true" or "false".
-            d("value", isFavorite.toString())
-            c("workout_id", id)
-            c("workout_index", index)
-            d("filters", filterIds.join())
+            param("value", isFavorite.toString())
+            param("workout_id", id)
+            param("workout_index", index)
+            param("filters", filterIds.join())
         }
     }
 
     fun openDetail(id: Long, index: Long, filterIds: List<Filter.Id>) {
         tracking.track("workout_card_open") {
-            c("workout_id", id)
-            c("workout_index", index)
-            d("filters", filterIds.join())
+            param("workout_id", id)
+            param("workout_index", index)
+            param("filters", filterIds.join())
         }
     }
 
@@ -62,21 +62,21 @@ class WorkoutListTracking(
 
     fun openPlayer(id: Long, index: Long, filterIds: List<Filter.Id>) {
         tracking.track("workout_play") {
-            c("workout_id", id)
-            c("workout_index", index)
-            d("filters", filterIds.join())
+            param("workout_id", id)
+            param("workout_index", index)
+            param("filters", filterIds.join())
         }
     }
 
     fun openSearch(activeQuery: String) {
         tracking.track("workout_search_open") {
-            d("term", activeQuery)
+            param("term", activeQuery)
         }
     }
 
     fun removeFilter(id: Filter.Id) {
         tracking.track("filter_option_remove") {
-            d("filter_option", id.value)
+            param("filter_option", id.value)
         }
     }
 

@@ -26,7 +26,7 @@ class RelatedProgramAdapter(
      * Read once when the adapter is built. A later change in premium status shows only after a new
      * adapter is made.
      */
-    private val isPremium = App.instance.injection.accountManager.isPremium
+    private val isPremium = App.instance.injection.accountManager.isPremium()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RelatedProgramViewHolder(parent)
 
@@ -87,7 +87,7 @@ class RelatedProgramAdapter(
             old[oldItemPosition] == new[newItemPosition]
     }
 
-    interface ProgramClickListener {
+    fun interface ProgramClickListener {
         fun onProgramClicked(program: Program)
     }
 }

@@ -45,7 +45,7 @@ class RelatedWorkoutAdapter(
         ) {
         override fun bindData(data: Workout) {
             val resources = binding.root.context.resources
-            binding.root.elevation = binding.dimen(R.dimen.card_elevation)
+            binding.root.elevation = binding.dimen(R.dimen.card_elevation).toFloat()
             binding.txtTitle.text = data.title
             binding.txtSubtitle.text =
                 resources.getString(de.beltelio.app.beltelio.R.string.minutes, data.durationInSeconds / 60)

@@ -75,7 +75,6 @@ class WorkoutDetailActivity : BaseMobileActivity() {
                 if (downloadMenuProvider == null) {
                     downloadMenuProvider = DownloadMenuProvider(this, resourceData) {
                         navigateToGoPremium(
-                            this,
                             TrackingPosition.WORKOUT_DETAIL
                         )
                     }.also { addMenuProvider(it, this, Lifecycle.State.RESUMED) }
@@ -201,7 +200,7 @@ class WorkoutDetailActivity : BaseMobileActivity() {
      */
     fun onPlayClicked(accessScope: User.AccessScope) {
         resourceData?.also { resourceData ->
-            tracking.playWorkoutClicked(resourceData.workout.id, "detail")
+            tracking.playWorkoutClicked(resourceData.workout.id.value, "detail")
 
             // Premium users may play any workout; others may only play resources that are not
             // locked, and otherwise are sent to the premium screen.
@@ -215,7 +214,7 @@ class WorkoutDetailActivity : BaseMobileActivity() {
                     )
                 }
             } else {
-                navigateToGoPremium(this, accessScope, "workout_detail")
+                navigateToGoPremium(accessScope, "workout_detail")
             }
         }
     }
@@ -287,7 +286,7 @@ class WorkoutDetailActivity : BaseMobileActivity() {
         /**
          * @return An Intent to start this Activity.
          */
-        fun newIntent(resourceData: ResourceData) = com.beltelio.presentation.common.extensions.newIntent<WorkoutDetailActivity>()
+        fun newIntent(resourceData: ResourceData) = com.beltelio.presentation.common.extensions.newIntent(WorkoutDetailActivity::class.java)
             .apply { putExtra(ARG_RESOURCE_DATA, resourceData) }
     }
 }

@@ -24,7 +24,7 @@ import com.beltelio.data.entities.resource.ResourceData
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.color
-import com.beltelio.presentation.common.extensions.getOrientationIsPortrait
+import com.beltelio.presentation.common.extensions.orientationIsPortrait
 import com.beltelio.presentation.common.resources.getBenchmarkStr
 import com.beltelio.presentation.common.resources.getDrawableId
 import com.beltelio.presentation.common.resources.hasDrawable
@@ -76,7 +76,7 @@ class WorkoutDetailFragment : Fragment(R.layout.fragment_workout_detail) {
 
             // A premium account with a workout that has no videos triggers a fresh fetch instead
             // of showing the data as passed in.
-            if (App.getInstance().injection.accountManager.isPremium && data.workout.videos.isEmpty()) {
+            if (App.getInstance().injection.accountManager.isPremium() && data.workout.videos.isEmpty()) {
                 viewModel.fetchWorkout(data.workout.id)
             } else {
                 refreshImageAndUI(data.workout)
@@ -106,7 +106,7 @@ class WorkoutDetailFragment : Fragment(R.layout.fragment_workout_detail) {
             val hasRelatedWorkouts = workouts.isNotEmpty()
             binding.includeWorkoutDetail.txtRelatedWorkoutsTitle.isVisible = hasRelatedWorkouts
             binding.includeWorkoutDetail.listRelatedWorkouts.isVisible = hasRelatedWorkouts
-            relatedWorkoutsAdapter.setWorkouts(workouts)
+            relatedWorkoutsAdapter.workouts = workouts
         }
 
         viewModel.relatedProgramsLiveData.observe(viewLifecycleOwner) { programs ->
@@ -181,7 +181,7 @@ class WorkoutDetailFragment : Fragment(R.layout.fragment_workout_detail) {
         }
 
         // The info bar takes the screen colour only in portrait.
-        if (controller.getOrientationIsPortrait()) binding.layoutInfoBar.setBackgroundColor(getScreenColor())
+        if (controller.orientationIsPortrait) binding.layoutInfoBar.setBackgroundColor(getScreenColor())
 
         refreshImageAndUI(resourceData.workout)
     }
@@ -333,7 +333,7 @@ class WorkoutDetailFragment : Fragment(R.layout.fragment_workout_detail) {
         // Does nothing when the fragment is not attached to an activity.
         val activity = activity ?: return
 
-        if (activity.getOrientationIsPortrait()) binding.layoutInfoBar.setBackgroundColor(getScreenColor())
+        if (activity.orientationIsPortrait) binding.layoutInfoBar.setBackgroundColor(getScreenColor())
 
         // Start the postponed enter transition once the decor view is about to draw
         activity.window?.decorView?.run {

@@ -28,7 +28,7 @@ import com.beltelio.presentation.common.extensions.getAlertBuilder
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.entities.DownloadState
 import com.beltelio.presentation.features.download.DownloadActivity
-import com.beltelio.presentation.features.download.getAvailableInternalMemorySize
+import com.beltelio.presentation.features.download.availableInternalMemorySize
 import com.beltelio.presentation.features.download.getValidActionForSettings
 import com.beltelio.presentation.features.tracking.Tracking
 import com.beltelio.presentation.features.tracking.TrackingPosition
@@ -160,7 +160,7 @@ class WorkoutDownloadButton @JvmOverloads constructor(
             var availableSpace = 0L
             val dataDirectory: File? = Environment.getDataDirectory()
             if (dataDirectory != null) {
-                availableSpace = getAvailableInternalMemorySize(dataDirectory)
+                availableSpace = dataDirectory.availableInternalMemorySize
             }
 
             // The bytes still owed to every current download plus this workout's estimate must
@@ -259,8 +259,7 @@ class WorkoutDownloadButton @JvmOverloads constructor(
                 context.startActivity(DownloadActivity.newIntent(context))
             }
             .setNegativeButton(R.string.menu_settings) { _, _ ->
-                context.packageManager
-                    .getValidActionForSettings()?.let { intentAction ->
+                getValidActionForSettings(context.packageManager)?.let { intentAction ->
                         val i = Intent(intentAction)
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         context.startActivity(i)
@@ -390,7 +389,7 @@ class WorkoutDownloadButton @JvmOverloads constructor(
 
         // Premium users see the stored state, read once. With no stored download, progress is 0
         // and a null status shows NONE.
-        if (App.instance.injection.accountManager.isPremium) {
+        if (App.instance.injection.accountManager.isPremium()) {
             CoroutineScope(Dispatchers.Main).launch {
                 val download = App.instance.injection.useCaseFactory.getDownloadsByWorkoutIdUseCase()
                     .map { it[workout.id] }
@@ -406,7 +405,7 @@ class WorkoutDownloadButton @JvmOverloads constructor(
         setOnClickListener {
             // Premium is checked again on each tap, so a change after initialize takes effect.
             // Non-premium taps go only to freemiumCallback.
-            if (App.instance.injection.accountManager.isPremium) {
+            if (App.instance.injection.accountManager.isPremium()) {
                 onClick()
             } else {
                 freemiumCallback.invoke()

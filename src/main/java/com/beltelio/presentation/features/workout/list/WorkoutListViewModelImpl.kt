@@ -59,7 +59,7 @@ internal class WorkoutListViewModelImpl(
 ) : WorkoutListViewModel() {
 
     private val activeQuery = savedStateHandle.getQuery(null)
-    private val activeSorting = savedStateHandle.getSorting(Sorting.Default)
+    private val activeSorting = savedStateHandle.getSorting(Sorting.default)
 
     /**
      * On failure the error is only logged and the flow ends, so nothing downstream gets filters
@@ -74,7 +74,7 @@ internal class WorkoutListViewModelImpl(
      * Count and chips are recomputed whenever either the query or the filters emit.
      */
     private val countQueryAndFilters = activeQuery.combine(filters) { query, filters ->
-        val count = getWorkoutCount(query, filters)
+        val count = getWorkoutCount(query.orEmpty(), filters)
         // Only filters with at least one active option become chips
         val chips = filters
             .filter { filter -> filter.options.any { it.isActive } }
@@ -87,7 +87,7 @@ internal class WorkoutListViewModelImpl(
             val countValue = count.value
             // A new paging flow tied to viewModelScope is built on every emission, so any change
             // of sorting, query, filters or user replaces the list source.
-            val workouts = getPagedWorkoutsUseCase(query, sorting, viewModelScope)
+            val workouts = getPagedWorkoutsUseCase(query.orEmpty(), sorting, viewModelScope)
                 .distinctUntilChanged()
                 .toListModels()
             val userAccessScope = user?.accessScope

@@ -53,6 +53,6 @@ fun NavGraphBuilder.workoutFilterScreen(
         viewModel = viewModel,
         tracking = tracking,
         onClose = onClose,
-        filtersToApplyText = { count: Count -> quantityString(R.plurals.see_workouts, count.value, count.value) }
+        countString = { count: Count -> quantityString(R.plurals.see_workouts, count.value, count.value) }
     )
 }
