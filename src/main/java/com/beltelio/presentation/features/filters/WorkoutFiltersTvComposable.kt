@@ -65,10 +65,10 @@ fun WorkoutFiltersTVComposable(
                             // count of the Result captured at this composition. Each filter id
                             // maps to all its option ids; if ids repeat, the last filter wins.
                             tracking.applyFilters(
-                                filters = state.filters.associate { filter ->
+                                filterIdsToOptions = state.filters.associate { filter ->
                                     filter.id to filter.options.map { it.id }
                                 },
-                                resultCount = state.count
+                                count = state.count.value.toLong()
                             )
                             viewModel.applyFilters()
                             close()
@@ -167,8 +167,8 @@ private fun FilterActionsButtons(
             .padding(horizontal = 126.dp)
     ) {
         BeltelioTvButton(
-            scroll = scroll,
-            buttonHeight = 100.dp,
+            state = scroll,
+            scrollDownDistance = 100.dp.value,
             onClick = clear
         ) {
             Text(text = stringResource(R.string.filters_clear))
@@ -178,8 +178,8 @@ private fun FilterActionsButtons(
                 .width(24.dp)
         )
         BeltelioTvButton(
-            scroll = scroll,
-            buttonHeight = 100.dp,
+            state = scroll,
+            scrollDownDistance = 100.dp.value,
             onClick = apply
         ) {
             Text(text = stringResource(R.string.filters_apply))

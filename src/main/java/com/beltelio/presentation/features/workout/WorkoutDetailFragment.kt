@@ -16,7 +16,6 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
 import com.beltelio.common.models.Role
-import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.common.models.containsAny
 import com.beltelio.common.state.LoadStatus
@@ -141,8 +140,8 @@ class WorkoutDetailFragment : DetailsFragment<WorkoutDetailModel>(), OnActionCli
         lifecycleScope.launch {
             viewModel
                 .fetchWorkoutDetail(
-                    workoutId = Workout.Id(workoutId),
-                    userWorkoutId = UserWorkout.Id(userWorkoutId)
+                    workoutId = workoutId,
+                    userWorkoutId = userWorkoutId
                 )
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collectLatest(workoutModelStateObserver)
@@ -156,7 +155,7 @@ class WorkoutDetailFragment : DetailsFragment<WorkoutDetailModel>(), OnActionCli
             // Moves the selection to row position 1.
             ACTION_MORE -> setSelectedPosition(1)
             ACTION_GO_PREMIUM -> requireActivity().consumePaidContent(
-                trackingPosition = TrackingPosition.WORKOUT_DETAIL,
+                position = TrackingPosition.WORKOUT_DETAIL,
             )
         }
     }

@@ -8,14 +8,16 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import com.beltelio.common.models.Tool
+import com.beltelio.common.models.Workout
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.data.common.delegates.argument
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.itemdecoration.LinearItemDecoration
-import com.beltelio.presentation.common.resources.getChallengeStr
+import com.beltelio.presentation.common.resources.getBenchmarkStr
 import com.beltelio.presentation.common.workout.WorkoutListClickListener
 import com.beltelio.presentation.entities.program.Program
 import com.beltelio.presentation.features.base.activityObtainViewModels
@@ -50,7 +52,7 @@ class WorkoutDetailFragment2 : Fragment(R.layout.fragment_workout_detail_2),
     private var workoutId by argument<Long>()
     private var userWorkoutId by argument<Long>()
 
-    private val binding by FragmentViewBindingDelegate(FragmentWorkoutDetail2Binding::class.java, this)
+    private val binding by viewBinding(FragmentWorkoutDetail2Binding::bind)
 
     /**
      * The view model is scoped to the host activity, so it is shared with it.
@@ -79,7 +81,7 @@ class WorkoutDetailFragment2 : Fragment(R.layout.fragment_workout_detail_2),
     private fun displayWorkout(workoutDetail: WorkoutDetailModel) {
         updateInfoBox(workoutDetail)
         updateEquipmentSection(workoutDetail.equipment)
-        updateChallengeSection(workoutDetail.challengeResIdToFallbackNames)
+        updateChallengeSection(workoutDetail.benchmarkResIdToFallbackNames)
         updateProgramsWithWorkout(workoutDetail.relatedPrograms)
         updateSimilarWorkouts(workoutDetail.similarWorkouts)
     }
@@ -115,7 +117,7 @@ class WorkoutDetailFragment2 : Fragment(R.layout.fragment_workout_detail_2),
                         // Challenge ids are turned into strings for the lookup, with the stored
                         // name as fallback. A null value means the item has no icon. If two
                         // entries give the same text, toMap keeps only the last one.
-                        getChallengeStr(it.key.toString(), it.value) to null
+                        getBenchmarkStr(it.key.toString(), it.value) to null
                     }
                     .toMap()
             )
@@ -185,27 +187,27 @@ class WorkoutDetailFragment2 : Fragment(R.layout.fragment_workout_detail_2),
     }
 
     override fun onFavoriteClicked(workoutId: Long) {
-        viewModel.favorWorkout(workoutId)
+        viewModel.favorWorkout(Workout.Id(workoutId))
     }
 
     override fun onDownloadWorkoutClicked(workoutId: Long) {
-        viewModel.downloadWorkout(requireContext(), workoutId)
+        viewModel.downloadWorkout(workoutId)
     }
 
     override fun onRemoveWorkoutFromDownloads(workoutId: Long) {
-        viewModel.removeDownload(requireContext(), workoutId)
+        viewModel.removeDownload(workoutId)
     }
 
     override fun onResumeDownloadClicked() {
-        viewModel.resumeDownload(requireContext())
+        viewModel.resumeDownload()
     }
 
     override fun onPauseDownloadClicked() {
-        viewModel.pauseDownload(requireContext())
+        viewModel.pauseDownload()
     }
 
     override fun onOpenGoPremiumClicked() {
-        requireActivity().navigateToGoPremium(fromScreen = TrackingPosition.WORKOUT_DETAIL)
+        requireActivity().navigateToGoPremium(TrackingPosition.WORKOUT_DETAIL)
     }
     // endregion
 
@@ -242,7 +244,7 @@ class WorkoutDetailFragment2 : Fragment(R.layout.fragment_workout_detail_2),
         with(viewModel) {
             // Observing with viewLifecycleOwner removes the observer when the view is destroyed.
             // Fetching in onResume reloads the detail each time the fragment resumes.
-            fetchWorkoutDetail(workoutId = workoutId, userWorkoutId = userWorkoutId).observe(
+            fetchWorkoutDetail(workoutId = workoutId, userWorkoutId = userWorkoutId).asLiveData().observe(
                 viewLifecycleOwner, workoutDetailDataObserver
             )
         }

@@ -58,6 +58,10 @@ internal class WorkoutDetailViewModel2(
         videoDownloadRepository.removeDownload(Workout.Id(workoutId))
     }
 
+    fun downloadWorkout(workoutId: Long) = viewModelScope.launch {
+        videoDownloadRepository.addDownload(Workout.Id(workoutId))
+    }
+
     fun pauseDownload() = viewModelScope.launch {
         videoDownloadRepository.pauseDownload()
     }

@@ -20,7 +20,7 @@ class WorkoutTvDetailActivity : BackgroundTvActivity(), WorkoutDetailFragment.Li
     fun createIntent(
       context: Context,
       workoutId: Workout.Id,
-      userWorkoutId: UserWorkout.Id = UserWorkout.Id.invalid,
+      userWorkoutId: UserWorkout.Id = UserWorkout.Id.Invalid,
     ): Intent = Intent(context, WorkoutTvDetailActivity::class.java).apply {
       // With the default, the invalid user workout id is put in the extra.
       putExtra(ARG_USER_WORKOUT_ID, userWorkoutId.value)
