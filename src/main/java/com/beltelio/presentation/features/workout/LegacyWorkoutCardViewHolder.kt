@@ -50,7 +50,7 @@ class LegacyWorkoutCardViewHolder private constructor(
         ).joinToString(" / ")
         Glide.with(binding.root.context)
             .load(workout.thumbnailUrl)
-            .X()
+            .centerCrop()
             .into(binding.imgMain)
         binding.root.setOnClickListener {
             onClick(workout)

@@ -25,7 +25,7 @@ class WorkoutCardViewHolder private constructor(
             Glide.with(this)
                 .load(thumbnailUrl)
         }
-        request.d().into(target.imgMain)
+        request.centerCrop().into(target.imgMain)
     }
 
     fun bind(item: WorkoutListModel) {

@@ -46,7 +46,7 @@ class WorkoutDetailViewModel(
         // Wrapped in launchIfNotLoading with this stream, so repeated calls share one guard per
         // LiveData.
         launchIfNotLoading(programsLiveData) {
-            programsLiveData.o(workoutRepository.getPagedRelatedPrograms(resourceId))
+            programsLiveData.postValue(workoutRepository.getPagedRelatedPrograms(resourceId))
         }
     }
 
@@ -56,7 +56,7 @@ class WorkoutDetailViewModel(
                 .map<List<Workout>, LoadStatus<List<Workout>>>(LoadStatus::Result)
                 .catchNetworkErrors()
                 .onStart { emit(LoadStatus.Loading) }
-                .collect(workoutsLiveData::o)
+                .collect(workoutsLiveData::postValue)
         }
     }
 }

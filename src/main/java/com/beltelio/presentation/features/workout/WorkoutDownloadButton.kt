@@ -268,7 +268,7 @@ class WorkoutDownloadButton @JvmOverloads constructor(
             Workout.Download.Status.DOWNLOADING -> {
                 binding.progressBar.progress = progress
                 // Shown as paused when no download manager is available
-                val paused = App.getDownloadManager()?.f() != false
+                val paused = App.getDownloadManager()?.downloadsPaused != false
                 setState(
                     if (paused) {
                         DownloadState.PAUSED

@@ -3,8 +3,9 @@ package com.beltelio.presentation.features.workout
 import android.content.Context
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
+import androidx.paging.map
 
 import com.beltelio.common.models.FilterChoice
 import com.beltelio.common.models.FilterOptions
@@ -23,25 +24,27 @@ import com.beltelio.presentation.features.filters.toChipPresentations
 import com.beltelio.presentation.features.lists.workout.ListFilter
 import com.beltelio.presentation.features.tracking.Tracking
 
-import hk.w0_2
-
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kk.g_2
-import kk.h0_2
-
-import h4.f0_2
-
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.a_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 
 class WorkoutListViewModel(
-    private val dispatcher: CoroutineDispatcher = w0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val getPagedWorkoutsUseCase: GetPagedWorkoutsUseCase,
     private val getWorkoutFilters: GetWorkoutFilterOptionsUseCase,
     private val setWorkoutFilters: SetWorkoutFilterOptionsUseCase,
@@ -57,30 +60,30 @@ class WorkoutListViewModel(
      * rebuild the full set.
      */
     private var filterOptions = emptyList<FilterChoice<*>>()
-    private val activeQuery: MutableStateFlow<String?> = h0_2.a(null)
-    private val activeSorting: MutableStateFlow<Sorting> = h0_2.a(Sorting.POPULAR)
+    private val activeQuery: MutableStateFlow<String?> = MutableStateFlow(null)
+    private val activeSorting: MutableStateFlow<Sorting> = MutableStateFlow(Sorting.POPULAR)
     /**
      * Null means no filters have been loaded yet, while an empty list means loaded with none
      * active.
      */
-    private val filters: MutableStateFlow<List<FilterChipPresentation>?> = h0_2.a(null)
+    private val filters: MutableStateFlow<List<FilterChipPresentation>?> = MutableStateFlow(null)
 
     private val navArgsSet = AtomicBoolean(false) // Request only once
 
-    private val state = h0_2.a<WorkoutListState>(WorkoutListState.Idle)
-    val workoutListState: StateFlow<WorkoutListState> = g_2.b(state)
+    private val state = MutableStateFlow<WorkoutListState>(WorkoutListState.Idle)
+    val workoutListState: StateFlow<WorkoutListState> = state.asStateFlow()
 
     init {
-        a_2.d(j0_2.a(this), dispatcher, null, {
+        viewModelScope.launch(dispatcher) {
             collectFilters()
-        }, 2, null)
-        a_2.d(j0_2.a(this), dispatcher, null, {
+        }
+        viewModelScope.launch(dispatcher) {
             collectScreenState()
-        }, 2, null)
+        }
     }
 
     private suspend fun collectFilters() {
-        g_2.o(g_2.f(getWorkoutFilters(false)) { }.map { it.filters }).collect { choices ->
+        getWorkoutFilters(false).catch { }.map { it.filters }.distinctUntilChanged().collect { choices ->
             filterOptions = choices
             // Only choices with at least one active option become chips. If none are active, this
             // is an empty list, not null.
@@ -91,25 +94,23 @@ class WorkoutListViewModel(
     }
 
     // Reloads the paged workouts whenever query, sorting or active filters change
+    @OptIn(ExperimentalCoroutinesApi::class)
     private suspend fun collectScreenState() {
-        g_2.i(
-            g_2.Q(
-                g_2.k(activeQuery, activeSorting, g_2.v(filters)) { query, sorting, filters -> Triple(query, sorting, filters) }
-            ) { (query, sorting, filters) ->
-                g_2.s(
-                    this,
-                    g_2.v(getPagedWorkoutsUseCase(query, sorting, j0_2.a(this@WorkoutListViewModel)))
+        combine(activeQuery, activeSorting, filters.filterNotNull()) { query, sorting, filters -> Triple(query, sorting, filters) }
+            .transformLatest { (query, sorting, filters) ->
+                emitAll(
+                    getPagedWorkoutsUseCase(query, sorting, viewModelScope).filterNotNull()
                         .toListModels()
                         .map { WorkoutListState.Result(it, query != null, filters) }
                 )
             }
-        ) { state.value = it }
+            .collect { state.value = it }
     }
 
     private fun Flow<PagingData<Workout>>.toListModels(): Flow<PagingData<WorkoutListModel>> =
         map {
             // Each Workout item becomes a WorkoutListModel while paging order is kept.
-            f0_2.c(it) { workout ->
+            it.map { workout ->
                 workout.toListModel()
             }
         }
@@ -125,49 +126,49 @@ class WorkoutListViewModel(
     }
 
     fun clearFiltersAndFinish() {
-        a_2.d(j0_2.a(this), null, null, {
+        viewModelScope.launch {
             clearActiveWorkoutsFilters()
             // Finish is published only after clearing returns, so the next screen sees no active
             // filters.
             state.value = WorkoutListState.Finish
-        }, 3, null)
+        }
     }
 
-    fun addFilter(filterId: String, optionId: Long) = j0_2.a(this).launchWithIdlingResource(dispatcher) {
+    fun addFilter(filterId: String, optionId: Long) = viewModelScope.launchWithIdlingResource(dispatcher) {
         // toInt keeps the low 32 bits, so an optionId of 4_294_967_297 becomes 1.
         addWorkoutFilters(filterId, optionId.toInt())
     }
 
     fun removeFilter(filterId: String) {
-        a_2.d(j0_2.a(this), dispatcher, null, {
+        viewModelScope.launch(dispatcher) {
             // Drops every choice whose field matches filterId and writes the rest back. If filters
             // have not been collected yet, the written set is empty.
             setWorkoutFilters(FilterOptions(filterOptions.filter { it.field != filterId }))
-        }, 2, null)
+        }
     }
 
     fun removeDownload(context: Context, workoutId: Long) =
-        j0_2.a(this).launchWithIdlingResource {
+        viewModelScope.launchWithIdlingResource {
             videoDownloadRepository.removeDownload(context, workoutId)
         }
 
     fun addDownload(context: Context, workoutId: Long) =
-        j0_2.a(this).launchWithIdlingResource(dispatcher) {
+        viewModelScope.launchWithIdlingResource(dispatcher) {
             videoDownloadRepository.addDownload(context, workoutId)
         }
 
     fun favoriteWorkout(workoutId: Long) =
-        j0_2.a(this).launchWithIdlingResource(dispatcher) {
+        viewModelScope.launchWithIdlingResource(dispatcher) {
             favoriteWorkoutByIdUseCase(workoutId)
         }
 
     fun pauseDownload(context: Context) =
-        j0_2.a(this).launchWithIdlingResource(dispatcher) {
+        viewModelScope.launchWithIdlingResource(dispatcher) {
             videoDownloadRepository.pauseDownload(context)
         }
 
     fun resumeDownload(context: Context) =
-        j0_2.a(this).launchWithIdlingResource(dispatcher) {
+        viewModelScope.launchWithIdlingResource(dispatcher) {
             videoDownloadRepository.resumeDownload(context)
         }
 

@@ -42,7 +42,7 @@ class WorkoutTvGridFragment :
         dataAdapter.clear()
         // Placeholders for one page of cards while loading
         repeat(ROW_SIZE * COLUMN_SIZE) { dataAdapter.add(null) }
-        dataAdapter.provider.addOnEmptyResultListener { controller.supportFragmentManager.k1() }
+        dataAdapter.provider.addOnEmptyResultListener { controller.supportFragmentManager.popBackStack() }
         dataAdapter.loadNext()
     }
 
@@ -111,8 +111,8 @@ class WorkoutTvGridFragment :
             // Without arguments no adapter is set up, so nothing loads and an error toast is shown
             // instead.
             controller?.run {
-                if (supportFragmentManager.w0() > 0) {
-                    supportFragmentManager.k1()
+                if (supportFragmentManager.backStackEntryCount > 0) {
+                    supportFragmentManager.popBackStack()
                 }
                 Toast.makeText(this, com.beltelio.shared.R.string.error_an_error_occurred, Toast.LENGTH_SHORT).show()
             }
