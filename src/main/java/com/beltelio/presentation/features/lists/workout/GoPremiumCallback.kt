@@ -5,7 +5,7 @@ import com.beltelio.common.models.User
 import com.beltelio.presentation.features.workout.list.WorkoutListState
 
 internal class GoPremiumCallback(
-    private val goPremium: (User.AccessScope) -> Unit,
+    private val goPremium: (User.AccessScope?) -> Unit,
     private val stateDelegate: State<WorkoutListState>
 ) : () -> Unit {
     /**

@@ -11,6 +11,6 @@ class OpenSearchAction(
     private val searchQuery: String?,
 ) : () -> Unit {
     override fun invoke() {
-        callback.submit(WorkoutListEvent.OpenSearch(searchQuery))
+        callback.submit(WorkoutListEvent.OpenSearch(searchQuery.orEmpty()))
     }
 }
