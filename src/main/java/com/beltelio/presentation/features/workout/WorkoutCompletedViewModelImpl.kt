@@ -6,13 +6,13 @@ import com.beltelio.common.usecases.userworkout.SendUserWorkoutFeedbackUseCase
 import kotlinx.coroutines.launch
 
 class WorkoutCompletedViewModelImpl(
-    private val userWorkoutId: Long,
-    private val sendUserWorkoutFeedback: SendUserWorkoutFeedbackUseCase
+    private val id: Long,
+    private val sendUserWorkoutFeedbackUseCase: SendUserWorkoutFeedbackUseCase
 ) : WorkoutCompletedViewModel() {
 
     override fun sendRating(rating: UserWorkout.Rating) {
         // Returns at once. The send runs in viewModelScope and is cancelled if the view model is
         // cleared first.
-        viewModelScope.launch { sendUserWorkoutFeedback(userWorkoutId, rating) }
+        viewModelScope.launch { sendUserWorkoutFeedbackUseCase(UserWorkout.Id(id), rating) }
     }
 }
