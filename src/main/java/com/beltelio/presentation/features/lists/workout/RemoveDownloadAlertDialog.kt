@@ -10,6 +10,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.dialog
 import androidx.navigation.navArgument
 import com.beltelio.common.models.Workout
+import com.beltelio.di.MobileViewModelMetaFactory
 import com.beltelio.presentation.app.App
 
 private const val REMOVE_DOWNLOAD_ROUTE = "remove_download_route"
@@ -50,7 +51,7 @@ internal fun NavGraphBuilder.removeDownloadDialog(onClose: () -> Unit) = dialog(
 ) { backStack ->
     val workoutId = backStack.arguments?.getLong(REMOVE_DOWNLOAD_ARG) ?: Workout.Id.Invalid.value
     val viewModel: RemoveAlertViewModel = viewModel(
-        factory = App.getInstance().injection.viewModelFactory { provideRemoveDownloadViewModel(workoutId) }
+        factory = App.getInstance().injection.viewModelFactory<MobileViewModelMetaFactory> { provideRemoveDownloadViewModel(workoutId) }
     )
     RemoveDownloadAlertDialog(onConfirm = viewModel::remove, onDismiss = onClose)
 }

@@ -50,9 +50,12 @@ class WorkoutDetailViewModel(
         jobs.forEach { it.cancel() }
         jobs = listOf(
             combine(getWorkoutByIdUseCase(workoutId), getUserUseCase()) { workout, user ->
-                // Without a signed-in user the screen asks for a new log-in.
-                if (user == null) WorkoutDetailFragmentState.Unauthorised
-                else WorkoutDetailFragmentState.Result(workout, user.accessScope)
+                // Without a signed-in user the screen asks for a new log-in; an unknown workout is an error.
+                when {
+                    user == null -> WorkoutDetailFragmentState.Unauthorised
+                    workout == null -> WorkoutDetailFragmentState.Error
+                    else -> WorkoutDetailFragmentState.Result(workout, user.accessScope)
+                }
             }
                 .onStart { emit(WorkoutDetailFragmentState.Loading) }
                 .catch { e ->
