@@ -82,17 +82,19 @@ fun FeaturedWorkout(
             description = workout.description,
             imageUrl = workout.imageUrl,
             durationInSeconds = workout.durationInSeconds,
-            playButton = {
+            centerContent = {
                 WorkoutPlayButton(
-                    playable = workout.isPlayable,
+                    isPlayable = workout.isPlayable,
                     modifier = Modifier
                         .size(dimensions.playButtonSize)
                         .clickable { onPlayClick() }
                 )
             },
-            downloadIcon = downloadIcon,
-            favoriteIcon = favoriteIcon,
-            cardAspectRatio = dimensions.cardAspectRatio,
+            actions = {
+                downloadIcon()
+                favoriteIcon()
+            },
+            weight = dimensions.cardAspectRatio.ratio.dp,
         )
     }
 }

@@ -67,7 +67,7 @@ class SearchViewModel(
         viewModelScope.launch {
             val popular = getPopularSearchQueries()
             val history = getSearchHistory().map { history ->
-                history.take(MAX_SEARCH_HISTORY)
+                history.filterNotNull().take(MAX_SEARCH_HISTORY)
             }
 
             // combine emits only after every source has emitted once. Popular queries are fetched
@@ -82,7 +82,7 @@ class SearchViewModel(
                         query = query,
                         suggestions = suggestions,
                         popular = popular,
-                        history = history
+                        recent = history
                     )
                 }
             }.collect()
@@ -101,7 +101,7 @@ class SearchViewModel(
             _state.update { state ->
                 state.copy(
                     query = q,
-                    isQueryApplied = true
+                    isApplied = true
                 )
             }
         }
@@ -116,7 +116,7 @@ class SearchViewModel(
      */
     fun queryApplied() {
         _state.update { state ->
-            state.copy(isQueryApplied = false)
+            state.copy(isApplied = false)
         }
     }
 }

@@ -16,7 +16,6 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
 import com.beltelio.common.models.Role
-import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.common.models.containsAny
 import com.beltelio.common.state.LoadStatus
@@ -35,7 +34,6 @@ import com.beltelio.presentation.features.program.ProgramCardPresenter2
 import com.beltelio.presentation.features.program.ProgramTvDetailActivity
 import com.beltelio.presentation.features.tracking.TrackingPosition
 import com.beltelio.presentation.features.videoplayer.VideoPlayerActivity
-import com.beltelio.presentation.features.workout.detail.WorkoutDetailViewModel
 import com.beltelio.shared.R
 import com.beltelio.player.R as PlayerR
 import de.beltelio.app.beltelio.R as AppR
@@ -48,7 +46,7 @@ import kotlinx.coroutines.launch
 
 class WorkoutDetailFragment : DetailsFragment<WorkoutDetailModel>(), OnActionClickedListener, OnProgramClickedListener {
 
-    private val viewModel: WorkoutDetailViewModel by viewModel { provideWorkoutDetailViewModel() }
+    private val viewModel: WorkoutDetailViewModel2 by viewModel { provideWorkoutDetailViewModel() }
     private val tracking = App.getInstance().injection.tracking(this)
 
     private lateinit var favoriteAction: Action
@@ -142,8 +140,8 @@ class WorkoutDetailFragment : DetailsFragment<WorkoutDetailModel>(), OnActionCli
         lifecycleScope.launch {
             viewModel
                 .fetchWorkoutDetail(
-                    workoutId = Workout.Id(workoutId),
-                    userWorkoutId = UserWorkout.Id(userWorkoutId)
+                    workoutId = workoutId,
+                    userWorkoutId = userWorkoutId
                 )
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collectLatest(workoutModelStateObserver)
@@ -157,7 +155,7 @@ class WorkoutDetailFragment : DetailsFragment<WorkoutDetailModel>(), OnActionCli
             // Moves the selection to row position 1.
             ACTION_MORE -> setSelectedPosition(1)
             ACTION_GO_PREMIUM -> requireActivity().consumePaidContent(
-                trackingPosition = TrackingPosition.WORKOUT_DETAIL,
+                position = TrackingPosition.WORKOUT_DETAIL,
             )
         }
     }
