@@ -77,7 +77,7 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
                 do {
                     // A goal that fails to map is skipped and the rest are still read.
                     try {
-                        val node = ObjectMapperHelper.getInstance().readValue(
+                        val node = ObjectMapperHelper.instance.readValue(
                             goals.getJSONObject(i).toString(),
                             GoalV1Dto::class.java
                         )
@@ -101,11 +101,11 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
         call: Call<JSONObject>,
         response: Response<JSONObject>
     ) {
-        if (response.e()) {
+        if (response.isSuccessful) {
             try {
                 // Values are stored only when a body is present. Any exception during parsing
                 // happens before persist, so stored values stay as they were.
-                val jsonData = response.a()
+                val jsonData = response.body()
                 if (jsonData != null) {
                     persist(
                         OptionValues(
@@ -137,7 +137,7 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
             if (l > 0) {
                 do {
                     try {
-                        val node = ObjectMapperHelper.getInstance().readValue(
+                        val node = ObjectMapperHelper.instance.readValue(
                             goals.getJSONObject(i).toString(),
                             IntensityV1Dto::class.java
                         )
@@ -167,7 +167,7 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
         // them.
         if (enumString != null) {
             try {
-                val values = ObjectMapperHelper.getInstance().readValue(
+                val values = ObjectMapperHelper.instance.readValue(
                     enumString,
                     OptionValues::class.java
                 )
@@ -181,7 +181,7 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
 
     override fun persist(options: OptionValues) {
         try {
-            val intensitiesString = ObjectMapperHelper.getInstance().writeValueAsString(options)
+            val intensitiesString = ObjectMapperHelper.instance.writeValueAsString(options)
             App.getInstance().injection.userSettings.setProgramOptionsEnum(intensitiesString)
 
             // In-memory values change only after the serialized form is stored, so a
