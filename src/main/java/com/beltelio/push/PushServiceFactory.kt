@@ -10,7 +10,7 @@ import com.beltelio.common.platform.PushServiceFactory
 /**
  * Every method is empty, so setup, registration and in-app messages do nothing on this platform.
  */
-actual fun createPushServiceFactory(): PushServiceFactory = PushServiceFactory {
+fun createPushServiceFactory(): PushServiceFactory = PushServiceFactory {
     object : PushService {
         override fun setup(configure: (PushService.Config) -> Unit) {}
         override fun register(user: User) {}

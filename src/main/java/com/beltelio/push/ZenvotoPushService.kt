@@ -1,11 +1,11 @@
 package com.beltelio.push
 
-import bc.c_2
-
 import com.beltelio.common.models.User
 import com.beltelio.common.platform.PushService
 import com.beltelio.common.platform.PushTracker
 import com.beltelio.logger.Logger
+import com.beltelio.push.zenvoto.BuildConfig
+import com.zenvoto.Zenvoto
 
 import org.json.JSONObject
 
@@ -53,41 +53,41 @@ class ZenvotoPushService : PushService {
     }
 
     override fun disableInAppMessages() {
-        c_2.e().pause()
-        Logger.d("Zenvoto in-app messages isPaused=${c_2.e().a()}")
+        Zenvoto.inApp.pause()
+        Logger.d("Zenvoto in-app messages isPaused=${Zenvoto.inApp.isPaused()}")
     }
 
     override fun enableInAppMessages() {
-        c_2.e().resume()
-        Logger.d("Zenvoto in-app messages isPaused=${c_2.e().a()}")
+        Zenvoto.inApp.resume()
+        Logger.d("Zenvoto in-app messages isPaused=${Zenvoto.inApp.isPaused()}")
     }
 
     override fun register(user: User) {
         val fieldString = if (isRelease) user.id.toString() else user.userName
-        c_2.l(defaultContactFieldId, fieldString)
+        Zenvoto.setContact(defaultContactFieldId, fieldString)
     }
 
     fun setPushToken(token: String) {
         config.tokenHandler?.onNewToken(token)
     }
 
-    override fun setup(configure: (PushService.Config) -> Unit) {
+    override fun setup(configure: PushService.Config.() -> Unit) {
         // configure must run before build(), which throws without an Application.
         configure(config)
-        c_2.m(config.build())
+        Zenvoto.setup(config.build())
 
         // Callbacks with a null payload are ignored.
-        c_2.e().b { _, _, payload ->
+        Zenvoto.inApp.setEventHandler { _, _, payload ->
             if (payload != null) handleInAppMessage(payload)
         }
-        c_2.f().a { _, eventName, payload ->
+        Zenvoto.push.setNotificationEventHandler { _, eventName, payload ->
             if (eventName == "push:payload" && payload != null) handlePushMessage(payload)
         }
-        Logger.d("Zenvoto in-app messages isPaused=${c_2.e().a()}")
+        Logger.d("Zenvoto in-app messages isPaused=${Zenvoto.inApp.isPaused()}")
     }
 
     override fun unregister(user: User) {
-        c_2.d()
+        Zenvoto.clearContact()
     }
 
     companion object {
@@ -96,3 +96,8 @@ class ZenvotoPushService : PushService {
         private const val KEY_URL = "path"
     }
 }
+
+/**
+ * Created once on first use and shared by the variants factory and ZenvotoMessagingService.
+ */
+val zenvotoService by lazy { ZenvotoPushService() }

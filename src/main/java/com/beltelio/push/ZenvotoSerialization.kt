@@ -21,7 +21,7 @@ fun parse(json: String): ZenvotoNotification? {
  * sid becomes the model id.
  */
 fun ZenvotoNotification.toModel() = Notification(
-    id = sid,
+    sid = sid,
     beltelioUrl = this.beltelioUrl,
     campaignId = this.campaignId,
     utmCampaign = this.utmCampaign,

@@ -1,23 +1,23 @@
 package com.zenvoto.service
 
-import c.a.l.p.b_2
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.i0
+import com.google.firebase.messaging.RemoteMessage
+import com.zenvoto.Zenvoto
 
 class ZenvotoMessagingService : FirebaseMessagingService() {
 
-    override fun o(remoteMessage: i0) {
-        super.o(remoteMessage)
-        a.a(this, remoteMessage)
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+        ZenvotoMessagingServiceUtils.handleMessage(this, remoteMessage)
     }
 
     /**
      * Passes the new push token on for registration.
      */
-    override fun q(token: String) {
-        super.q(token)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         // Registration is wrapped in RegisterTokenRunnable, which sends the token only when its
         // device-info check passes.
-        b_2.a().e().a(RegisterTokenRunnable(token))
+        Zenvoto.coreHandler.post(RegisterTokenRunnable(token))
     }
 }
