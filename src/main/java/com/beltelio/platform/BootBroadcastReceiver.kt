@@ -15,10 +15,11 @@ import kotlinx.coroutines.launch
 class BootBroadcastReceiver : BroadcastReceiver() {
 
   private val scope = CoroutineScope(SupervisorJob())
-  private val caseFactory = App.instance.injection.useCaseFactory
-  private val getReminder = caseFactory.getReminderUseCase
-  private val setReminder = caseFactory.setReminderUseCase
-  private val getAlarmState = caseFactory.getAlarmsStateUseCase
+  // Looked up on the first broadcast: the receiver may be created before App.onCreate has run.
+  private val caseFactory by lazy { App.instance.injection.useCaseFactory }
+  private val getReminder by lazy { caseFactory.getReminderUseCase }
+  private val setReminder by lazy { caseFactory.setReminderUseCase }
+  private val getAlarmState by lazy { caseFactory.getAlarmsStateUseCase }
 
   override fun onReceive(context: Context, intent: Intent) {
     if (intent.action != ACTION_BOOT_COMPLETED) return

@@ -5,8 +5,8 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.beltelio.presentation.app.App
 import kotlinx.coroutines.CoroutineScope
-import zj.d
-import zj.n0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class WorkoutSyncWork(
     val context: Context,
@@ -15,7 +15,7 @@ class WorkoutSyncWork(
 
     override fun doWork(): Result {
         // Starts the sync in the background; the worker reports success right away
-        CoroutineScope(n0_2.b()).d {
+        CoroutineScope(Dispatchers.IO).launch {
             // Exceptions here are caught and dropped; since doWork always returns success,
             // WorkManager never retries this work.
             runCatching {

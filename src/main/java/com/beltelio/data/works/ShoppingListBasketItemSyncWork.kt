@@ -77,7 +77,7 @@ class ShoppingListBasketItemSyncWork(val context: Context, workerParams: WorkerP
                 // A non-successful response deletes nothing. A successful one with a null body or
                 // null content treats every id as missing.
                 if (response.isSuccessful) {
-                    val dtos = response.body()?.getContent()
+                    val dtos = response.body()?.content
                     val nonExistingBasketItemIds = mutableListOf<Long>()
                     for (basketItemId in basketItemIds) {
                         val containsBasketItemDto =
@@ -213,17 +213,17 @@ class ShoppingListBasketItemSyncWork(val context: Context, workerParams: WorkerP
                         .getBasketItemsWithQuery(items, "recipe,ingredients").execute().body()
 
                     val itemsToMerge: MutableList<BasketItem> = mutableListOf()
-                    if (contentStatusInactivePageDto?.getContent()?.isNotEmpty() == true) {
+                    if (contentStatusInactivePageDto?.content?.isNotEmpty() == true) {
                         itemsToMerge.addAll(
                             RecipeTransformation.fromRecipeBasketsDto(
-                                contentStatusInactivePageDto.getContent()
+                                contentStatusInactivePageDto.content
                             )
                         )
                     }
-                    if (contentPageDto?.getContent()?.isNotEmpty() == true) {
+                    if (contentPageDto?.content?.isNotEmpty() == true) {
                         itemsToMerge.addAll(
                             RecipeTransformation.fromRecipeBasketsDto(
-                                contentPageDto.getContent()
+                                contentPageDto.content
                             )
                         )
                     }

@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import com.beltelio.common.usecases.system.EnqueueWorkoutSyncUseCase
 import com.beltelio.data.common.extensions.getWorkerConstraints
 import com.beltelio.logger.Logger
-import com.beltelio.data.works.WorkoutSyncWork
+import com.beltelio.works.WorkoutSyncWork
 
 internal class EnqueueWorkoutSyncUseCaseImpl(
     private val context: Context,

@@ -15,8 +15,8 @@ import com.beltelio.common.repositories.UserRepository
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.common.state.LoadStatus.Idle
 import com.beltelio.common.state.LoadStatus.Result
-import com.beltelio.common.usecases.notifications.DisablePushNotificationsUseCase
-import com.beltelio.common.usecases.notifications.EnablePushNotificationsUseCase
+import com.beltelio.common.usecases.push.DisablePushNotificationsUseCase
+import com.beltelio.common.usecases.push.EnablePushNotificationsUseCase
 import com.beltelio.common.usecases.product.GetActiveTrialUseCase
 import com.beltelio.common.usecases.product.GetPromotionUseCase
 import com.beltelio.common.usecases.workouts.GetWorkoutFilterOptionsUseCase
