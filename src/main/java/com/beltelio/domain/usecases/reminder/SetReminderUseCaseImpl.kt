@@ -43,7 +43,7 @@ internal class SetReminderUseCaseImpl(
 
 		// Covers today and the following seven days, so a day whose time has already passed today falls on next week
 		(0..DayOfWeek.entries.size).asSequence()
-			.map { today.atTime(time) + it.days }
+			.map { today.atTime(time).plus(it.days) }
 			.filter { days.contains(it.dayOfWeek) }
 			.filter { it > now }
 			.map { it.asSchedule(timeZone) }
