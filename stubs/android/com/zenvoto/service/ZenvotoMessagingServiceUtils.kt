@@ -10,10 +10,14 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.RemoteMessage
 import com.zenvoto.Zenvoto
+import java.util.concurrent.atomic.AtomicInteger
 
 object ZenvotoMessagingServiceUtils {
     /** The data key that marks a message as the SDK's: the notification JSON that the app reads. */
     const val KEY_NOTIFICATION = "u"
+
+    /** Each message gets its own notification and open intent. */
+    private val ids = AtomicInteger(System.currentTimeMillis().toInt())
 
     /**
      * Shows the SDK's push messages as notifications that open the app with the message data as the
@@ -28,7 +32,7 @@ object ZenvotoMessagingServiceUtils {
         val payload = Bundle().apply { data.forEach { (key, value) -> putString(key, value) } }
         val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?.putExtra(Zenvoto.EXTRA_PAYLOAD, payload)
-        val id = System.currentTimeMillis().toInt()
+        val id = ids.incrementAndGet()
         val notification = NotificationCompat.Builder(context, channelId)
             .setContentTitle(remoteMessage.notification?.title ?: data["title"])
             .setContentText(remoteMessage.notification?.body ?: data["body"])
