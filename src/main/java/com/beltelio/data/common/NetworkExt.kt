@@ -12,7 +12,7 @@ fun Response<*>.toErrorDto(): ErrorDto {
         // HTTP status code.
         ErrorDto.builder().withCode(code()).withReason(10000)
             .withMessage("Exception while parsing error from request")
-            .withDebugMessage("Exception ${e.javaClass.simpleName}: ${e.message} for request ${raw().request().url()}")
+            .withDebugMessage("Exception ${e.javaClass.simpleName}: ${e.message} for request ${raw().request.url}")
             .build()
     }
     return when {

@@ -12,6 +12,7 @@ import com.beltelio.data.common.ObjectMapperHelper
 import com.beltelio.logger.Logger
 import com.beltelio.network.dtos.legacy.LegacyAccount
 import beltelio.rest.dto.v1.user.UserV1Dto
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /** Legacy SharedPreferences-backed storage of the user, account and feature configs */
@@ -73,7 +74,7 @@ internal class LegacyUserAccountDaoImpl(context: Context) : LegacyUserAccountDao
 
     override fun setAccount(account: Account) {
         val serialized = runCatching {
-            jsonConfig.encodeToString(value = account.toDto())
+            jsonConfig.encodeToString(account.toDto())
         }.getOrElse { error ->
             Logger.e(error, "Account mapping during configuration failed")
             null
@@ -101,7 +102,7 @@ internal class LegacyUserAccountDaoImpl(context: Context) : LegacyUserAccountDao
 
     override fun setFeatureConfigs(featureConfigs: FeatureConfigs) {
         val serialized = runCatching {
-            jsonConfig.encodeToString(value = featureConfigs.toDto())
+            jsonConfig.encodeToString(featureConfigs.toDto())
         }.getOrElse { error ->
             Logger.e(error, "Feature Configs mapping during configuration failed")
             null

@@ -17,9 +17,14 @@ class SharedSettings(context: Context) {
 
     private val preferences = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE)
 
-    val hasLoggedIn: Boolean
+    var hasLoggedIn: Boolean
         get() {
             return preferences.getBoolean(HAS_LOGGED_IN_KEY, false)
+        }
+        set(hasLoggedIn) {
+            val edit = preferences.edit()
+            edit.putBoolean(HAS_LOGGED_IN_KEY, hasLoggedIn)
+            edit.apply()
         }
 
     var previousVersion: String

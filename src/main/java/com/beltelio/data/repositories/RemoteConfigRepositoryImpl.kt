@@ -36,7 +36,7 @@ class RemoteConfigRepositoryImpl(
             Logger.e(e) { "Remote config loading failed" }
         }
 
-        return parse(firebaseRemoteConfig).toModel()
+        return firebaseRemoteConfig.parse().toModel()
     }
 
     /**

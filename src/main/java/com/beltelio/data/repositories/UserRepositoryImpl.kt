@@ -67,7 +67,7 @@ class UserRepositoryImpl(
     private val clock: Clock = Clock.System,
     private val roleProvider: RoleProvider,
 ) : UserRepository {
-    private val vitalConsentFlow = MutableStateFlow(false)
+    internal val vitalConsentFlow = MutableStateFlow(false)
 
     init {
         loadUserAccountFromDiskCache()

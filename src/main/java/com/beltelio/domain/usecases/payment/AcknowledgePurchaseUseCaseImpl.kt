@@ -21,7 +21,7 @@ class AcknowledgePurchaseUseCaseImpl(
             DateTimePeriod(days = it)
         }?.toString()
         // If syncing throws, the later steps never run and the purchase stays unacknowledged.
-        productRepository.syncPurchase(purchase, trialPeriod, user.isEligibleForTrial())
+        productRepository.syncPurchase(purchase, trialPeriod, user.isEligibleForTrial)
 
         // We let Google know that we handled (acknowledged) the purchase.
         productRepository.acknowledgePurchase(purchase)

@@ -31,9 +31,9 @@ class LoadOffersFromGooglePlayUseCase(
         // The callback must fire exactly once. A second resume throws, and with no call the
         // coroutine stays suspended until cancelled.
         return suspendCancellableCoroutine { continuation ->
-            Logger.d { "Querying product details from Google Play for: $productList" }
+            Logger.d("Querying product details from Google Play for: $productList")
             googleRepository.queryProductDetails(params) { details ->
-                Logger.d { "Received product details from Google Play: $details" }
+                Logger.d("Received product details from Google Play: $details")
                 continuation.resume(details)
             }
         }

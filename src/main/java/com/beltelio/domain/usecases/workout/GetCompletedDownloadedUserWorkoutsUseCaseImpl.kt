@@ -29,7 +29,7 @@ class GetCompletedDownloadedUserWorkoutsUseCaseImpl(
                 // the downloaded workout instance, and the newest finishedAt comes first.
                 val result = getUserWorkouts(idToWorkouts.keys.toList()).map { userWorkouts ->
                     userWorkouts
-                        .filter { it.isDone && it.workout.id in idToWorkouts.keys }
+                        .filter { it.isDone() && it.workout.id in idToWorkouts.keys }
                         .sortedByDescending { it.finishedAt }
                         .map { it.copy(workout = idToWorkouts.getValue(it.workout.id)) }
                 }

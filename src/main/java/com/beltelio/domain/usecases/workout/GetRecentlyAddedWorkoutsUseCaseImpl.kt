@@ -28,7 +28,7 @@ class GetRecentlyAddedWorkoutsUseCaseImpl(
         val user = userRepository.fetchUser().first()
         val sportFilter = buildList {
             // Non-premium users get FREE ahead of NEW in the sortings.
-            if (!user.isPremium()) add(Sorting.FREE)
+            if (!user.isPremium) add(Sorting.FREE)
             add(Sorting.NEW)
         }
         // Only the first page of PAGE_SIZE results is requested.

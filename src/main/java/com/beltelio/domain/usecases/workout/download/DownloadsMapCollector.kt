@@ -26,7 +26,7 @@ internal class DownloadsMapCollector(
         downstream.emit(
             value
                 .mapNotNull { download ->
-                    Workout.Id(download.workoutId) to (download.toModel() ?: return@mapNotNull null)
+                    download.workoutId to (download.toModel() ?: return@mapNotNull null)
                 }
                 .toMap(),
         )
