@@ -26,5 +26,5 @@ interface AuthFragmentParent {
     fun removeCustomOnBackPressAction(action: CustomBackAction)
     fun pauseVideo()
     fun resumeVideo()
-    fun configureActionBar(block: (ActionBar) -> Unit)
+    fun configureActionBar(block: ActionBar.() -> Unit)
 }

@@ -125,7 +125,7 @@ class AuthHostActivity : AppCompatActivity(), AuthFragmentParent {
         showFragmentInContainer(LoginNewPasswordCreatedFragment())
     }
 
-    override fun configureActionBar(block: (ActionBar) -> Unit) {
+    override fun configureActionBar(block: ActionBar.() -> Unit) {
         supportActionBar?.let(block)
     }
 

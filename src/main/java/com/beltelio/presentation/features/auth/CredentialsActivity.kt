@@ -76,7 +76,7 @@ internal class CredentialsActivity : ComponentActivity() {
                     runCatching {
                         val isSignUp = intent.isSignUp
                         // A non-Google credential or a null token counts as a failure.
-                        val googleIdToken = credentialManager.getCredential(isSignUp = isSignUp).let { credential ->
+                        val googleIdToken = credentialManager.getCredential(signUp = isSignUp).let { credential ->
                             (credential as? BeltelioCredentialManager.Credential.Google)?.token ?: error("Empty token")
                         }
                         viewModel.signWithGoogle(googleIdToken)

@@ -22,8 +22,8 @@ internal class CredentialsViewModelImpl(
             val state = try {
                 val user = signInWithGoogleToken(googleIdToken)
                 CredentialsScreenState.Success(
-                    isPremium = user.isPremium(),
-                    isOnboardingFinished = user.isOnboardingFinished()
+                    isPremium = user.isPremium,
+                    isOnboarded = user.isOnboardingFinished
                 )
             } catch (e: Throwable) {
                 Logger.e(e, "Failed to sign in on server")

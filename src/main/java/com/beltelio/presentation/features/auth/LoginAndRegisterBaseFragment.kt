@@ -39,7 +39,7 @@ abstract class LoginAndRegisterBaseFragment : BaseTvFragment() {
     abstract fun proceedToPostLogin(isOnboardingComplete: Boolean)
     abstract fun fetchLoginOrRegisterCode()
 
-    val loginWithCodeViewModel by viewModel<LoginWithCodeViewModel> {
+    val loginWithCodeViewModel by viewModel<LoginWithCodeTvViewModel> {
         provideLoginWithCodeViewModelFactory()
     }
 
@@ -73,7 +73,7 @@ abstract class LoginAndRegisterBaseFragment : BaseTvFragment() {
                     Toast.makeText(context, SharedR.string.network_issue, Toast.LENGTH_LONG).show()
                     // The fragment manager call follows the toast, so the message is already
                     // queued if this screen goes away.
-                    activity?.supportFragmentManager?.k1()
+                    activity?.supportFragmentManager?.popBackStack()
                 }
                 CodeLoginViewState.Idle -> {}
                 CodeLoginViewState.Loading -> showProgressBar(binding)
@@ -103,8 +103,8 @@ abstract class LoginAndRegisterBaseFragment : BaseTvFragment() {
             )
             btnCredentialsOption.setText(string(credentialsOptionButtonRes))
             btnCredentialsOption.setOnClickListener {
-                // k1 runs before the subclass action, in the same order as the error path.
-                activity?.supportFragmentManager?.k1()
+                // popBackStack runs before the subclass action, in the same order as the error path.
+                activity?.supportFragmentManager?.popBackStack()
                 getCredentialsButtonAction()
             }
             configureTermsButton(this)

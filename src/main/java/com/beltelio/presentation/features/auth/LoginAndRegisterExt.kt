@@ -1,8 +1,11 @@
 package com.beltelio.presentation.features.auth
 
+import androidx.fragment.app.Fragment
+import com.beltelio.common.models.SocialLoginFlowType
 import com.beltelio.common.models.SocialLoginType
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.common.resources.drawable.DrawableDirection
+import com.beltelio.presentation.common.extensions.showFragmentInContainer
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.IncludeLoginAndRegisterButtonsBinding
 
@@ -47,4 +50,16 @@ fun IncludeLoginAndRegisterButtonsBinding.setSocialButtonListeners(listenerActio
     configureAmazonButton(listenerAction)
     configureGoogleButton(listenerAction)
     configureFacebookButton(listenerAction)
+}
+
+/**
+ * Google goes through the platform credential manager when the remote config allows it; every
+ * other provider, and Google without it, signs in on the web page inside the auth host.
+ */
+fun Fragment.startSocialLogin(type: SocialLoginType, isNativeGoogle: Boolean, flowType: SocialLoginFlowType) {
+    if (type == SocialLoginType.GOOGLE && isNativeGoogle) {
+        startActivity(CredentialsActivity.newIntent(requireContext(), flowType == SocialLoginFlowType.REGISTRATION))
+    } else {
+        requireActivity().showFragmentInContainer(SocialLoginFragment.newInstance(type, flowType))
+    }
 }

@@ -71,7 +71,7 @@ class LoginWithCodeFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragmen
             viewModel.checkCode(deepLinkCode)
         }
 
-        requireActivity().addMenuProvider(HomeMenuProvider { findNavController().f0() }, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        requireActivity().addMenuProvider(HomeMenuProvider { findNavController().navigateUp() }, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
     private fun IncludeLoginWithCodeEnterCodeBinding.setCodeLength() {
@@ -121,8 +121,8 @@ class LoginWithCodeFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragmen
 
     private fun setupToolbar(fragmentBinding: FragmentLoginWithCodeBinding, controller: AppCompatActivity) {
         controller.setSupportActionBar(fragmentBinding.toolbar)
-        controller.supportActionBar?.u(false)
-        controller.supportActionBar?.t(true)
+        controller.supportActionBar?.setDisplayShowTitleEnabled(false)
+        controller.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         controller.setHomeAsCloseBlack()
     }
 

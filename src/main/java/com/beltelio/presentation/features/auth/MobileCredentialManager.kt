@@ -1,21 +1,22 @@
 package com.beltelio.presentation.features.auth
 
-import a4.i_2
-
 import android.content.Context
 
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
-import androidx.credentials.d_2
+import androidx.credentials.PasswordCredential
+import androidx.credentials.PublicKeyCredential
 
 import com.beltelio.common.platform.BeltelioCredentialManager
 import com.beltelio.logger.Logger
 import com.beltelio.presentation.common.delegates.WeakProperty
 
-import de.beltelio.app.beltelio.R
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 
-import fh.a_2
-import fh.c_2
+import de.beltelio.app.beltelio.R
 
 class MobileCredentialManager(
     context: Context
@@ -51,17 +52,17 @@ class MobileCredentialManager(
 
     override suspend fun clearCredential() {
         val context = weakContext ?: return
-        val credentialManager = i_2.a.a(context)
-        credentialManager.b(
-            a4.a_2()
+        val credentialManager = CredentialManager.create(context)
+        credentialManager.clearCredentialState(
+            ClearCredentialStateRequest()
         )
     }
 
     private fun createRequest(signUp: Boolean): GetCredentialRequest {
-        val googleIdOption = a_2.a_3()
-            .b(signUp.not())
-            .c(googleServerClientId)
-            .a()
+        val googleIdOption = GetGoogleIdOption.Builder()
+            .setFilterByAuthorizedAccounts(signUp.not())
+            .setServerClientId(googleServerClientId)
+            .build()
         return GetCredentialRequest.Builder()
             .addCredentialOption(googleIdOption)
             .build()
@@ -69,22 +70,22 @@ class MobileCredentialManager(
 
     private suspend fun getCredential(request: GetCredentialRequest): BeltelioCredentialManager.Credential? {
         val context = weakContext ?: return null
-        val credentialManager = i_2.a.a(context)
-        val result = credentialManager.c(context, request)
+        val credentialManager = CredentialManager.create(context)
+        val result = credentialManager.getCredential(context, request)
         // Only a custom credential carrying a Google ID token becomes a result. Every other
         // credential kind maps to null.
-        return when (val credential = result.a()) {
+        return when (val credential = result.credential) {
             is CustomCredential -> {
                 retrieveGoogleIdToken(credential)?.let {
                     BeltelioCredentialManager.Credential.Google(it)
                 }
             }
 
-            is androidx.credentials.c_2 -> {
+            is PasswordCredential -> {
                 null
             }
 
-            is d_2 -> {
+            is PublicKeyCredential -> {
                 null
             }
 
@@ -100,7 +101,7 @@ class MobileCredentialManager(
     private fun retrieveGoogleIdToken(credential: CustomCredential): String? =
         when (credential.type) {
             "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" -> {
-                c_2.k.a(credential.data).c()
+                GoogleIdTokenCredential.createFrom(credential.data).idToken
             }
 
             else -> {

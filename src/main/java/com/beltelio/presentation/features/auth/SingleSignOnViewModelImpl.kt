@@ -1,7 +1,7 @@
 package com.beltelio.presentation.features.auth
 
+import android.util.Patterns
 import androidx.lifecycle.viewModelScope
-import util.Patterns
 import com.beltelio.common.models.SSOException
 import com.beltelio.core.extensions.toExceptionOrThrow
 import com.beltelio.domain.usecases.auth.LoginUseCase

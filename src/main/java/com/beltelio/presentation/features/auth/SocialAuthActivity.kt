@@ -38,8 +38,8 @@ class SocialAuthActivity : AppCompatActivity() {
 
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.t(true)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // The menu provider is tied to this activity's lifecycle and acts only while it is
         // resumed. Its callback finishes the activity.

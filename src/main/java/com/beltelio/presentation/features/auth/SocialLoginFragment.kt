@@ -41,7 +41,7 @@ class SocialLoginFragment : Fragment(R.layout.fragment_social_login), SocialWebV
         get() = activity as? AuthFragmentParent
 
     private suspend fun collectScreenState() {
-        viewModel.socialLoginStateFlow.collectLatest {
+        viewModel.stateFlow.collectLatest {
             // The spinner stays visible on Success while the activity takes over, not only during
             // Loading.
             binding.progressBar.visibility = if (it is SocialLoginViewState.Loading ||
@@ -66,11 +66,11 @@ class SocialLoginFragment : Fragment(R.layout.fragment_social_login), SocialWebV
                         Toast.LENGTH_LONG
                     )
                         .show()
-                    parentFragmentManager.h1()
+                    parentFragmentManager.popBackStack()
                 }
                 SocialLoginViewState.NetworkError -> {
                     Toast.makeText(activity, com.beltelio.shared.R.string.network_issue, Toast.LENGTH_LONG).show()
-                    parentFragmentManager.h1()
+                    parentFragmentManager.popBackStack()
                 }
             }
         }
@@ -89,7 +89,7 @@ class SocialLoginFragment : Fragment(R.layout.fragment_social_login), SocialWebV
     }
 
     private fun setupToolbar() {
-        controller?.configureActionBar { t(true); u(false) }
+        controller?.configureActionBar { setDisplayHomeAsUpEnabled(true); setDisplayShowTitleEnabled(false) }
     }
 
     override fun onError(errorMessage: String) {

@@ -234,9 +234,9 @@ class OnboardingActivity :
 
     private fun setupToolbar(binding: ActivityOnboardingBinding) {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(false)
-        supportActionBar?.u(false)
-        supportActionBar?.C()
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.show()
     }
 
     override fun configureActionBar(block: ActionBar.() -> Unit) {
@@ -290,7 +290,7 @@ class OnboardingActivity :
     }
 
     override fun popBackStack() {
-        supportFragmentManager.i1()
+        supportFragmentManager.popBackStack()
     }
 
     fun showOnboarding(cleanSettings: Boolean) {
@@ -342,8 +342,8 @@ class OnboardingActivity :
     }
 
     override fun showToolbar(withTitle: Boolean) {
-        supportActionBar?.t(true)
-        supportActionBar?.u(withTitle)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(withTitle)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -357,8 +357,8 @@ class OnboardingActivity :
     }
 
     override fun hideToolbar() {
-        supportActionBar?.t(false)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     override fun resumeVideo() {

@@ -1,16 +1,16 @@
 package com.beltelio.presentation.features.onboarding
 
+import android.util.Patterns
 import androidx.lifecycle.viewModelScope
 import com.beltelio.common.models.SSOException
 import com.beltelio.core.extensions.toExceptionOrThrow
 import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
 import com.beltelio.domain.usecases.auth.RegisterAndLoginUseCase
+import com.beltelio.logger.Logger
 import com.beltelio.presentation.features.tracking.Tracking
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.AppLog
-import util.EmailPatterns
 
 class OnboardingViewModelImpl(
     private val registerAndLoginUseCase: RegisterAndLoginUseCase,
@@ -55,7 +55,7 @@ class OnboardingViewModelImpl(
      * matches() needs the whole string to fit the pattern, not just a part of it.
      */
     private fun validateEmailAddress(username: String) =
-        username.matches(EmailPatterns.EMAIL_ADDRESS.toRegex())
+        username.matches(Patterns.EMAIL_ADDRESS.toRegex())
 
     override fun registerAndLogin(username: String, password: String) {
         // Cancel any earlier request first, even when the email turns out invalid, so a late
@@ -77,7 +77,7 @@ class OnboardingViewModelImpl(
                 }
                 .onFailure { exception ->
                     if (exception !is SSOException) {
-                        AppLog.e(exception, "Registration failed")
+                        Logger.e(exception, "Registration failed")
                     }
                     handleFailure(exception.toExceptionOrThrow())
                 }

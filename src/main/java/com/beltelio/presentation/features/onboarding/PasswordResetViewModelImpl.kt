@@ -1,15 +1,15 @@
 package com.beltelio.presentation.features.onboarding
 
+import android.util.Patterns
 import androidx.lifecycle.viewModelScope
 import com.beltelio.common.models.SSOException
 import com.beltelio.core.extensions.toExceptionOrThrow
 import com.beltelio.domain.usecases.auth.ResetPasswordUseCase
+import com.beltelio.logger.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.AppLog
-import util.EmailPatterns
 
 class PasswordResetViewModelImpl(
     private val dispatcher: CoroutineDispatcher,
@@ -34,7 +34,7 @@ class PasswordResetViewModelImpl(
     }
 
     private fun validateEmailAddress(username: String) =
-        username.matches(EmailPatterns.EMAIL_ADDRESS.toRegex())
+        username.matches(Patterns.EMAIL_ADDRESS.toRegex())
 
     override val passwordResetFlow: MutableStateFlow<PasswordResetViewState> =
         MutableStateFlow(PasswordResetViewState.Idle)
@@ -57,7 +57,7 @@ class PasswordResetViewModelImpl(
                 }
                 .onFailure { exception ->
                     if (exception !is SSOException) {
-                        AppLog.e(exception, "Password reset failed")
+                        Logger.e(exception, "Password reset failed")
                     }
                     passwordResetFlow.value = getFailure(exception.toExceptionOrThrow())
                 }

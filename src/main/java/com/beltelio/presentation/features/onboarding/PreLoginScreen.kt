@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.beltelio.presentation.common.coordinator.Screen
 import com.beltelio.presentation.features.auth.ForgotPasswordWizardFragment
-import com.beltelio.presentation.features.auth.LoginFragment
+import com.beltelio.presentation.features.auth.LoginTvFragment
 import com.beltelio.presentation.features.auth.LoginWithCredentialsWizardFragment
-import com.beltelio.presentation.features.auth.RegisterFragment
+import com.beltelio.presentation.features.auth.RegisterTvFragment
 import com.beltelio.presentation.features.auth.RegisterWithCredentialsWizardFragment
 import com.beltelio.presentation.features.home.HomeFactoryActivity
 import com.beltelio.presentation.features.settings.LegalTvActivity
@@ -24,8 +24,8 @@ sealed class PreLoginScreen(
     object PostLogin : PreLoginScreen(activityClass = OnboardingPostLoginActivity::class.java)
     object Home : PreLoginScreen(activityClass = HomeFactoryActivity::class.java)
     object Welcome : PreLoginScreen(fragmentClass = OnboardingWelcomeWizardFragment::class.java)
-    object Login : PreLoginScreen(fragmentClass = LoginFragment::class.java)
-    object Register : PreLoginScreen(fragmentClass = RegisterFragment::class.java)
+    object Login : PreLoginScreen(fragmentClass = LoginTvFragment::class.java)
+    object Register : PreLoginScreen(fragmentClass = RegisterTvFragment::class.java)
     object LoginWithEmail : PreLoginScreen(fragmentClass = LoginWithCredentialsWizardFragment::class.java)
     object RegisterWithEmail : PreLoginScreen(fragmentClass = RegisterWithCredentialsWizardFragment::class.java)
     /**

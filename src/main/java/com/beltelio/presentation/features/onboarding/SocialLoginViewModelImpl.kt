@@ -4,13 +4,13 @@ import androidx.lifecycle.viewModelScope
 import com.beltelio.common.usecases.user.GetActiveSubscriptionUseCase
 import com.beltelio.common.usecases.user.GetUserUseCase
 import com.beltelio.domain.usecases.auth.SaveTokensUseCase
+import com.beltelio.logger.Logger
 import com.beltelio.presentation.features.tracking.Tracking
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.AppLogger
 
 class SocialLoginViewModelImpl(
     private val dispatcher: CoroutineDispatcher,
@@ -52,7 +52,7 @@ class SocialLoginViewModelImpl(
                     isPremium = isPremium
                 )
             }.onFailure {
-                AppLogger.instance.e(it, "Tokens saving failed")
+                Logger.e(it, "Tokens saving failed")
                 stateFlow.value = SocialLoginViewState.NetworkError
             }
         }

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.authV2.login
 
+import android.util.Patterns
 import androidx.lifecycle.viewModelScope
 import com.beltelio.common.models.SSOException
 import com.beltelio.common.models.User
@@ -14,7 +15,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import patterns.EmailPatterns
 
 class LoginScreenViewModelImpl(
     private val login: LoginUseCase,
@@ -72,7 +72,7 @@ class LoginScreenViewModelImpl(
         stateFlow.update { nextState }
     }
 
-    private fun isEmailFormat(email: String): Boolean = EmailPatterns.emailPattern.matcher(email).matches()
+    private fun isEmailFormat(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     /**
      * Runs after the stateFlow initializer, so collectors start from an empty InputReady rather
