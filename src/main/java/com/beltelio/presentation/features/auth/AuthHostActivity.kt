@@ -150,7 +150,7 @@ class AuthHostActivity : AppCompatActivity(), AuthFragmentParent {
                 add(NavigationActivity.newIntent(this@AuthHostActivity))
                 // What's new is added after navigation, and only when it has pages, so it opens
                 // over home.
-                if (getWhatsNewPages(this@AuthHostActivity).isNotEmpty()) {
+                if (this@AuthHostActivity.getWhatsNewPages().isNotEmpty()) {
                     add(WhatsNewActivity.newIntent(this@AuthHostActivity))
                 }
             }

@@ -7,6 +7,7 @@ import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 
 class AuthHostViewModelImpl(
     private val getRemoteValues: GetRemoteConfigValuesUseCase
@@ -19,7 +20,7 @@ class AuthHostViewModelImpl(
         // scope cancels and Loading remains.
         viewModelScope.launch {
             stateFlow.update { AuthHostScreenState.Loading }
-            val paywallEnabled = getRemoteValues().paywallEnabled
+            val paywallEnabled = getRemoteValues().first().paywallEnabled
             stateFlow.update { AuthHostScreenState.Result(paywallEnabled) }
         }
     }

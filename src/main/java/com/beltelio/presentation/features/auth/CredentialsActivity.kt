@@ -136,7 +136,7 @@ internal class CredentialsActivity : ComponentActivity() {
             val context = this@CredentialsActivity
             add(NavigationActivity.newIntent(context))
             // Skipped when there are no pages, leaving Navigation as the only screen.
-            if (getWhatsNewPages(context).isNotEmpty()) {
+            if (context.getWhatsNewPages().isNotEmpty()) {
                 add(WhatsNewActivity.newIntent(context))
             }
         }

@@ -10,6 +10,7 @@ import com.beltelio.presentation.features.tracking.Tracking
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 
 class LoginViewModelImpl(
     private val getRemoteConfigValues: GetRemoteConfigValuesUseCase,
@@ -27,7 +28,7 @@ class LoginViewModelImpl(
     init {
         viewModelScope.launch {
             loginStateFlow.value = LoginViewState.Loading
-            loginStateFlow.value = LoginViewState.Ready(getRemoteConfigValues().googleNativeSignIn)
+            loginStateFlow.value = LoginViewState.Ready(getRemoteConfigValues().first().googleNativeSignIn)
         }
     }
 

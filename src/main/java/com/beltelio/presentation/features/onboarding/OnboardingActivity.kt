@@ -40,7 +40,7 @@ import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.onboarding.postlogin.PostLoginActivity
 import com.beltelio.presentation.features.onboarding.step.OnboardingStepsFragment
 import com.beltelio.presentation.features.popup.whatsnew.WhatsNewActivity
-import com.beltelio.presentation.features.popup.whatsnew.whatsNewPages
+import com.beltelio.presentation.features.popup.whatsnew.getWhatsNewPages
 import com.beltelio.presentation.features.videoplayer.PlayerStateListener
 import com.beltelio.presentation.features.videoplayer.SimpleVideoController
 import com.beltelio.shared.R
@@ -433,7 +433,7 @@ fun OnboardingActivity.handleLoginSuccess(isOnboardingFinished: Boolean) {
         val intents = mutableListOf<Intent>(
             NavigationActivity.newIntent(this)
         )
-        if (whatsNewPages.isNotEmpty()) {
+        if (getWhatsNewPages().isNotEmpty()) {
             intents.add(
                 WhatsNewActivity.newIntent(this)
             )

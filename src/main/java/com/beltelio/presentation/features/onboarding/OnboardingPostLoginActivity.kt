@@ -15,7 +15,7 @@ class OnboardingPostLoginActivity : BaseTvActivityCompat(), CoordinatorHost<Post
     /**
      * Built at construction, before onCreate, from the activity instance passed in.
      */
-    private val tracking: Tracking = App.getInstance().injection.tracking(this)
+    private val tracking: Tracking = App.instance.injection.tracking(this)
 
     /**
      * Lazy, so the FlowNavigator is first created when onCreate reaches coordinator.onStart().

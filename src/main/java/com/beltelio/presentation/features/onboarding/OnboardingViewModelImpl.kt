@@ -11,6 +11,7 @@ import com.beltelio.presentation.features.tracking.Tracking
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 
 class OnboardingViewModelImpl(
     private val registerAndLoginUseCase: RegisterAndLoginUseCase,
@@ -28,7 +29,7 @@ class OnboardingViewModelImpl(
         viewModelScope.launch {
             tokenFlow.value = OnboardingViewState.Loading
             val googleNativeSignIn =
-                getRemoteConfigValues.invoke().googleNativeSignIn
+                getRemoteConfigValues.invoke().first().googleNativeSignIn
             tokenFlow.value = OnboardingViewState.Ready(googleNativeSignIn)
         }
     }

@@ -102,7 +102,7 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
         } else {
             // Without a logged-in user the consent screen gets null instead of a newsletter
             // choice.
-            App.getInstance().injection.accountManager.user?.let {
+            App.instance.injection.accountManager.user?.let {
                 showVitalDataConsentFragment(it.newsletter)
             } ?: kotlin.run { showVitalDataConsentFragment(null) }
 
@@ -139,8 +139,8 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
     fun showVitalDataConsentOrTrial(freeProgram: ProgramV1Dto) {
         program = freeProgram
         // Premium users skip the trial screen and go straight to vital data consent.
-        if (App.getInstance().injection.accountManager.isPremium) {
-            App.getInstance().injection.accountManager.user?.let {
+        if (App.instance.injection.accountManager.isPremium) {
+            App.instance.injection.accountManager.user?.let {
                 showVitalDataConsentFragment(it.newsletter)
             } ?: kotlin.run { showVitalDataConsentFragment(null) }
 
@@ -161,13 +161,13 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
 
         // check current gender
         gender = if (onboardingConfiguration.genderOrdinal == -1) {
-            App.getInstance().injection.accountManager.gender
+            App.instance.injection.accountManager.gender
         } else {
             Gender.getByOrdinal(onboardingConfiguration.genderOrdinal)
         }
 
         // Push is switched on each time this screen is created, whatever was stored before.
-        App.getInstance().injection.userSettings.pushEnabled = true
+        App.instance.injection.userSettings.pushEnabled = true
 
         savedInstanceState?.let {
             // An empty bundle leaves userPatched false and program as already set.
@@ -180,7 +180,7 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
 
     private fun getUserForPatching(): UserV1Dto {
         // Throws IllegalStateException when no user is logged in; this screen requires one.
-        val existingUser = requireNotNull(App.getInstance().injection.accountManager.user)
+        val existingUser = requireNotNull(App.instance.injection.accountManager.user)
         return with(UserV1Dto.builder()) {
             withId(existingUser.id)
             withGender(gender)

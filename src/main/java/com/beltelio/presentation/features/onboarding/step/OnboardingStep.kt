@@ -26,7 +26,7 @@ abstract class OnboardingStep(@LayoutRes layoutResource: Int) : Fragment(layoutR
     abstract fun applyConfiguration(config: OnboardingConfiguration?): OnboardingConfiguration?
 
     val tracking by lazy {
-        OnboardingStepTracking(App.getInstance().injection.tracking(this))
+        OnboardingStepTracking(App.instance.injection.tracking(this))
     }
 
     val currentConfiguration: OnboardingConfiguration?

@@ -10,7 +10,7 @@ import androidx.activity.compose.setContent
 import com.beltelio.presentation.features.auth.AuthHostActivity
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.popup.whatsnew.WhatsNewActivity
-import com.beltelio.presentation.features.popup.whatsnew.whatsNewPages
+import com.beltelio.presentation.features.popup.whatsnew.getWhatsNewPages
 
 class OnboardingHostActivity: ComponentActivity() {
     companion object {
@@ -30,7 +30,7 @@ class OnboardingHostActivity: ComponentActivity() {
         // NavigationActivity; it is added only when there are pages to show.
         val intentList = buildList {
             add(NavigationActivity.newIntent(this@OnboardingHostActivity))
-            if (whatsNewPages.isNotEmpty()) {
+            if (getWhatsNewPages().isNotEmpty()) {
                 add(WhatsNewActivity.newIntent(this@OnboardingHostActivity))
             }
         }
@@ -41,8 +41,8 @@ class OnboardingHostActivity: ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             OnboardingHostScreen(
-                onNavigateToAuth = ::navigateToAuth,
-                onNavigateToHome = ::navigateToHome,
+                close = ::navigateToAuth,
+                complete = ::navigateToHome,
             )
         }
     }

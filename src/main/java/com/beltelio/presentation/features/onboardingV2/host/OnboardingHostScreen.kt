@@ -79,7 +79,7 @@ private fun OnboardingHostContent(
     val onboardingNavigator = remember {
         OnboardingNavigator(
             pages = pages,
-            navController = onboardingGraphController
+            controller = onboardingGraphController
         )
     }
     val tracking = rememberOnboardingTracking()
@@ -91,7 +91,7 @@ private fun OnboardingHostContent(
         // bar shows 0.5, and on the last page 0.75, so it never reaches 1 here.
         derivedStateOf { pageIndex.value.toFloat() / pages.size }
     }
-    val initialPage = onboardingNavigator.initialPage
+    val initialPage = onboardingNavigator.getInitialPage()
     // Goes to the previous page, or leaves the onboarding from the first one
     fun back() {
         if (!onboardingNavigator.navigateToPrev()) {

@@ -16,6 +16,7 @@ import com.beltelio.presentation.features.onboardingV2.navigation.OnboardingPage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 
 class OnboardingHostViewModelImpl(
   private val logoutUser: LogoutUseCase,
@@ -46,7 +47,7 @@ class OnboardingHostViewModelImpl(
     job = viewModelScope.launch {
       stateFlow.value = Loading
       runCatching {
-        val configValues = getRemoteConfigValues()
+        val configValues = getRemoteConfigValues().first()
         val onboardingConfig = configValues
           .onboardingConfig
           .screens

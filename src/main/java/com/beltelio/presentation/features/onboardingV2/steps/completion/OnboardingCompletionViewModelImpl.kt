@@ -38,7 +38,7 @@ class OnboardingCompletionViewModelImpl(
     updateUserWithOnboardingData: UpdateUserWithOnboardingDataUseCase,
     private val delay: Long = DELAY,
     private val defaultDaysNumber: Int = 2,
-    private val defaultProgramId: Program.Id = Program.Id.schlankAndFitExpress,
+    private val defaultProgramId: Program.Id = Program.Id.SchlankAndFitExpress,
 ) : OnboardingCompletionViewModel() {
     private val queue: ArrayDeque<OnboardingCompletionScreenState> = ArrayDeque()
 
@@ -87,7 +87,7 @@ class OnboardingCompletionViewModelImpl(
         // Do the actual work.
         viewModelScope.launch {
             runCatching {
-                val remoteConfig = getRemoteConfigValues()
+                val remoteConfig = getRemoteConfigValues().first()
                 // This is null when no screen is visible, which ends in "unknown".
                 val lastStep = remoteConfig.lastOnboardingStep()
 
@@ -121,7 +121,7 @@ class OnboardingCompletionViewModelImpl(
         // Without a programId, the default program is used.
         val id = programId?.let { Program.Id(it) } ?: defaultProgramId
         val days = WorkoutDaysHelper.getTrainingDaysFromToday(defaultDaysNumber)
-        return PlanConfiguration(id, days)
+        return PlanConfiguration(id.value, days, null)
     }
 
     /**

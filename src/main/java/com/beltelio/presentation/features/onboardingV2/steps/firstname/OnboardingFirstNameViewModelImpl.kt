@@ -30,7 +30,7 @@ class OnboardingFirstNameViewModelImpl(
         viewModelScope.launch {
             delegate.onboardingFlow.map {
                 OnboardingFirstNameScreenData(
-                    name = it.firstName
+                    firstName = it.firstName
                 )
             }.collectLatest {
                 stateFlow.emit(it)

@@ -31,8 +31,8 @@ class OnboardingGenderViewModelImpl(
             delegate.onboardingFlow
                 .map { onboarding ->
                     OnboardingGenderScreenData(
-                        userName = onboarding.firstName,
-                        selectedGender = onboarding.gender
+                        firstName = onboarding.firstName,
+                        gender = onboarding.gender
                     )
                 }.collectLatest { state ->
                     stateFlow.emit(state)

@@ -59,7 +59,7 @@ class OnboardingGoalViewModelImpl(
         // data.
         viewModelScope.launch {
             delegate.updateOnboarding {
-                it.copy(goalId = goal)
+                it.copy(goalId = goal.value)
             }
         }
     }
@@ -69,10 +69,10 @@ class OnboardingGoalViewModelImpl(
          * This list only filters; displayed goals keep the order getGoals returns.
          */
         private val supported = listOf(
-            Goal.Id.gainMuscles,
-            Goal.Id.bodyMind,
-            Goal.Id.tightenUp,
-            Goal.Id.loseWeight,
+            Goal.Id.GainMuscles,
+            Goal.Id.BodyMind,
+            Goal.Id.TightenUp,
+            Goal.Id.LoseWeight,
         )
     }
 }

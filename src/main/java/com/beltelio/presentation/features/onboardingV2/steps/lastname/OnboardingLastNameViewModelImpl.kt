@@ -28,7 +28,7 @@ class OnboardingLastNameViewModelImpl(
         // view model is cleared.
         viewModelScope.launch(dispatcher) {
             delegate
-                .getOnboardingFlow()
+                .onboardingFlow
                 .map {
                     OnboardingLastNameScreenData(
                         firstName = it.firstName,

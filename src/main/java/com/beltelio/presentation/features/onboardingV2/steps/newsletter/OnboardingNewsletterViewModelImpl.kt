@@ -39,7 +39,7 @@ class OnboardingNewsletterViewModelImpl(
         // Launched in viewModelScope, so an update still pending when the ViewModel is cleared is
         // cancelled.
         viewModelScope.launch(dispatcher) {
-            delegate.updateOnboarding { it.copy(isNewsletterConsent = isAllowed) }
+            delegate.updateOnboarding { it.copy(isNewsletterAllowed = isAllowed) }
         }
     }
 }

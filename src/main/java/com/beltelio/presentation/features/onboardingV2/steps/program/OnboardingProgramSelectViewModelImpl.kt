@@ -38,7 +38,7 @@ class OnboardingProgramSelectViewModelImpl(
             try {
                 // The two loads run one after the other, and if either throws, Ready is never set.
                 val free = getFreePrograms()
-                val recommended = getProgramSingleRecommendation().asPresentation()
+                val recommended = getProgramSingleRecommendation()!!.asPresentation()
 
                 stateFlow.value = OnboardingProgramSelectScreenState.Ready(
                     recommended = recommended,

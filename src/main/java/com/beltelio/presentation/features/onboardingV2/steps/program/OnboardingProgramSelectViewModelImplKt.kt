@@ -11,12 +11,12 @@ private const val VIDEO_QUALITY_PREFIX = "_360"
 internal fun Program.asPresentation() = OnboardingProgramPresentation(
     id = id,
     goal = goal,
-    durationInWeeks = durationInWeeks,
+    weeks = durationInWeeks,
     level = difficultyLevel,
     logoUrl = image.logo.rectUrl.toString(),
     videoUrl = videoUrl?.toString()?.let {
         "$it$VIDEO_QUALITY_PREFIX${VideoType.HD.id}"
     },
-    description = punchLine,
+    caption = punchLine,
     backgroundUrl = image.background.medium.toString(),
 )

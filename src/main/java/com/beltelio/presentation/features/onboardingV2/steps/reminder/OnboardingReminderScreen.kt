@@ -14,7 +14,7 @@ fun OnboardingReminderScreen(onNext: () -> Unit) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // No keys, so tracking keeps the first lifecycle owner seen.
     val tracking = remember {
-        createReminderTracking(App.getInstance().injection.tracking(lifecycleOwner), "onboarding")
+        createReminderTracking(App.instance.injection.tracking(lifecycleOwner), "onboarding")
     }
 
     ReminderScreen(onNext, tracking, Modifier)

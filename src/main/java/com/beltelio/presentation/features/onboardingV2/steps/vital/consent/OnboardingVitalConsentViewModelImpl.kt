@@ -19,8 +19,8 @@ class OnboardingVitalConsentViewModelImpl(
         // Runs on the injected dispatcher and is cancelled with viewModelScope when the ViewModel
         // is cleared.
         viewModelScope.launch(dispatcher) {
-            // Only consentGiven changes; copy keeps every other onboarding field.
-            delegate.updateOnboarding { it.copy(consentGiven = isAllowed) }
+            // Only isVitalDataAllowed changes; copy keeps every other onboarding field.
+            delegate.updateOnboarding { it.copy(isVitalDataAllowed = isAllowed) }
         }
     }
 }

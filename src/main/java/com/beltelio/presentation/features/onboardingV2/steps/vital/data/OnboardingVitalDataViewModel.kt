@@ -6,11 +6,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.datetime.LocalDate
 
 abstract class OnboardingVitalDataViewModel : ViewModel() {
-    abstract fun getStateFlow(): StateFlow<OnboardingVitalDataScreenState>
-    /**
-     * Null is accepted, for an empty or incomplete date entry.
-     */
-    abstract fun setBirthday(birthday: LocalDate?)
+    abstract val stateFlow: StateFlow<OnboardingVitalDataScreenState>
+    abstract fun setBirthday(birthday: LocalDate)
     /**
      * Takes a unit value rather than raw grams.
      */

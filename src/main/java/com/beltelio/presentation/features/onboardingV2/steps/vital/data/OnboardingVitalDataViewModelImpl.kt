@@ -10,7 +10,7 @@ import com.beltelio.core.networkerrors.NoInternetConnection
 import com.beltelio.legacy.toLocalDate
 import com.beltelio.logger.Logger
 import com.beltelio.presentation.common.units.WeightUnit
-import com.beltelio.presentation.common.units.fromSystemLocale
+import com.beltelio.presentation.common.units.getFromSystemLocale
 import com.beltelio.presentation.features.onboardingV2.steps.OnboardingViewModelDelegate
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,7 +55,7 @@ class OnboardingVitalDataViewModelImpl(
                 ValidatedInput(
                     input = WeightUnit(
                         85000L,
-                        fromSystemLocale
+                        getFromSystemLocale()
                     ), isValid = true
                 )
             )
@@ -82,11 +82,11 @@ class OnboardingVitalDataViewModelImpl(
         ) { state, weight, date ->
             OnboardingVitalDataScreenState.Ready(
                 gender = state.gender ?: Gender.Female,
-                vitalDataAllowed = state.isVitalDataAllowed,
+                consentGiven = state.isVitalDataAllowed,
                 unitSystem = weight.input.unitSystem.toModel(),
                 birthday = date.input,
                 weight = weight.input.value,
-                isDateValid = date.isValid,
+                isBirthdayValid = date.isValid,
                 isWeightValid = weight.isValid,
             )
         }.distinctUntilChanged().logErrors("Onboarding Vital Data").onEach {
@@ -102,9 +102,9 @@ class OnboardingVitalDataViewModelImpl(
             if (validatedWeight.isValid && validatedDate.isValid) {
                 delegate.updateOnboarding {
                     it.copy(
-                        weight = validatedWeight.input.value,
+                        grams = validatedWeight.input.value,
                         birthday = validatedDate.input.atStartOfDayIn(TimeZone.UTC),
-                        unitSystem = validatedWeight.input.unitSystem
+                        units = validatedWeight.input.unitSystem
                     )
                 }
             }
