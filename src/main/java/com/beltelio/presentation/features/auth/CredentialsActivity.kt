@@ -81,7 +81,7 @@ internal class CredentialsActivity : ComponentActivity() {
                         }
                         viewModel.signWithGoogle(googleIdToken)
                     }.getOrElse { throwable ->
-                        Logger.e { "CredentialManager request failed. ${throwable.message}" }
+                        Logger.e(throwable) { "CredentialManager request failed. ${throwable.message}" }
                         // Any failure, including an empty token, shows a toast and closes this
                         // screen.
                         handleFail()

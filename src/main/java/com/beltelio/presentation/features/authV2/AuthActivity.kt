@@ -77,7 +77,7 @@ class AuthActivity : ComponentActivity() {
                 if (type == SocialLoginType.GOOGLE) {
                     CredentialsActivity.newIntent(
                         context = context,
-                        launchDestination = false
+                        createAccount = false
                     )
                 } else {
                     SocialAuthActivity.newIntent(

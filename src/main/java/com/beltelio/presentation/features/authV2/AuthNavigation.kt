@@ -5,6 +5,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 import com.beltelio.presentation.features.authV2.login.LoginScreen
+import com.beltelio.presentation.features.authV2.recover.PasswordRecoveryScreen
+import com.beltelio.presentation.features.authV2.signup.SignupScreen
 import com.beltelio.presentation.features.authV2.start.AuthStartScreen
 
 fun NavGraphBuilder.authGraph(
@@ -15,32 +17,32 @@ fun NavGraphBuilder.authGraph(
         route = AuthRoute.Start.route
     ) {
         AuthStartScreen(
-            onSignupAction = navController::navigateToSignup,
-            onLoginAction = navController::navigateToLogin,
+            navigateSignup = navController::navigateToSignup,
+            navigateLogin = navController::navigateToLogin,
         )
     }
     composable(
         route = AuthRoute.Login.route
     ) {
         LoginScreen(
-            onBackAction = { navController.popBackStack() },
-            onSuccessOnboard = intentNavigator::navigateToOnboarding,
-            onSuccessSubscribed = intentNavigator::navigateToPaywall,
-            onSuccessActive = intentNavigator::navigateToHome,
-            onSuccessNoSubscription = navController::navigateToSignup,
-            onRecoverAction = navController::navigateToRecovery,
-            onNavigateSocialAuth = intentNavigator::navigateToSocialAuth
+            navigateUp = { navController.popBackStack() },
+            navigateToOnboarding = intentNavigator::navigateToOnboarding,
+            navigateToPaywall = intentNavigator::navigateToPaywall,
+            navigateToHome = intentNavigator::navigateToHome,
+            navigateToSignup = navController::navigateToSignup,
+            navigateToRecovery = navController::navigateToRecovery,
+            navigateToSocialLogin = intentNavigator::navigateToSocialAuth
         )
     }
     composable(
         route = AuthRoute.Signup.route
     ) {
-        SignupPlaceholder()
+        SignupScreen()
     }
     composable(
         route = AuthRoute.Recover.route
     ) {
-        RecoverPlaceholder()
+        PasswordRecoveryScreen()
     }
 }
 

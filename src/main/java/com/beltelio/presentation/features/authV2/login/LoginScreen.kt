@@ -153,7 +153,7 @@ private fun LoginScreenScope.LoginContent(
                             callback = callback.decorate {
                                 // Only Close hides the dialog. Every other event from the dialog
                                 // leaves the flag unchanged.
-                                if (it is LoginScreenEvent.Close) isDialogOpen = false
+                                _, event -> if (event is LoginScreenEvent.Close) isDialogOpen = false
                             },
                         )
                     }

@@ -18,7 +18,7 @@ fun LoginScreenScope.LoginDialog(
     // dialog is left only through its buttons, which submit Login or Close to the callback.
     AlertDialog(
         onDismissRequest = {},
-        buttons = {
+        confirmButton = {
             Button(onClick = {
                 callback.submit(LoginScreenEvent.Login)
             }) {
