@@ -76,7 +76,7 @@ abstract class BaseCredentialsWizardFragment : BaseTvWizardFragment() {
             if (action.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD ==
                 InputType.TYPE_TEXT_VARIATION_PASSWORD
             ) {
-                vh?.f()?.transformationMethod = PasswordTransformationMethod()
+                vh?.titleView?.transformationMethod = PasswordTransformationMethod()
             }
         }
     }

@@ -50,7 +50,7 @@ abstract class LoginAndRegisterBaseFragment : BaseTvFragment() {
     init {
         // Started from init, so collection begins once per fragment instance, not again each time
         // the view is recreated.
-        lifecycleScope.e { collectScreenState() }
+        lifecycleScope.launchWhenStarted { collectScreenState() }
     }
 
     override fun onResume() {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.setFragmentResultListener
 import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.lifecycleScope
-import ck.j
+import kotlinx.coroutines.flow.collectLatest
 import com.beltelio.presentation.common.coordinator.sendCoordinatorEvent
 import com.beltelio.presentation.common.extensions.showError
 import com.beltelio.presentation.features.onboarding.LoginViewState
@@ -38,13 +38,13 @@ class LoginWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             collectScreenState()
         }
     }
 
     private suspend fun collectScreenState() {
-        singleSignOnViewModel.loginViewState.j { viewState ->
+        singleSignOnViewModel.loginViewState.collectLatest { viewState ->
             when (viewState) {
                 is LoginViewState.Loading -> {
                     showLoadingView()

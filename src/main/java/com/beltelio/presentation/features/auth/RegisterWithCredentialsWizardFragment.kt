@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.leanback.widget.GuidedAction
 import androidx.lifecycle.lifecycleScope
-import ck.j
+import kotlinx.coroutines.flow.collectLatest
 import com.beltelio.presentation.common.coordinator.sendCoordinatorEvent
 import com.beltelio.presentation.common.extensions.showError
 import com.beltelio.presentation.features.onboarding.OnboardingViewState
@@ -15,13 +15,13 @@ class RegisterWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             collectScreenState()
         }
     }
 
     private suspend fun collectScreenState() {
-        singleSignOnViewModel.registerAndLoginViewState.j { viewState ->
+        singleSignOnViewModel.registerAndLoginViewState.collectLatest { viewState ->
             when (viewState) {
                 is OnboardingViewState.Loading -> {
                     showLoadingView()

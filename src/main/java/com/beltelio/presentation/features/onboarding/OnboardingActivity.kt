@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.beltelio.data.entities.videoplayer.VideoType
 import com.beltelio.data.entities.videoplayer.VideoUrlContainer
 import com.beltelio.logger.Logger
@@ -46,8 +47,6 @@ import com.beltelio.presentation.features.videoplayer.SimpleVideoController
 import com.beltelio.shared.R
 import de.beltelio.app.beltelio.databinding.ActivityOnboardingBinding
 import jp.wasabeef.glide.transformations.BlurTransformation
-import na.k_2
-import z0.l_2
 
 class OnboardingActivity :
     BaseMobileActivity(),
@@ -82,7 +81,7 @@ class OnboardingActivity :
 
     private val videoFile: String
         get() {
-            val maxsize = l_2.j(getScreenSize(windowManager))
+            val maxsize = getScreenSize(windowManager).let { maxOf(it.x, it.y) }
             return "asset:///onboarding${
                 when {
                     maxsize > 1280 -> if (deviceIsTablet && !orientationIsPortrait) "_land" else ""
@@ -101,9 +100,9 @@ class OnboardingActivity :
             setOverlayForImage(binding)
             Glide.with(binding.imgBackground)
                 .load(it)
-                .d()
-                .p0(BlurTransformation())
-                .W0(k_2.i(500))
+                .centerCrop()
+                .transform(BlurTransformation())
+                .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(binding.imgBackground)
         }
     }

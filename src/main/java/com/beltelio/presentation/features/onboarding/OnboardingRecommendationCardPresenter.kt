@@ -55,12 +55,12 @@ class OnboardingRecommendationCardPresenter : Presenter() {
 
             Glide.with(binding.root.context)
                 .load(titleImage)
-                .d()
+                .centerCrop()
                 .into(binding.imgMain)
 
             Glide.with(binding.root.context)
                 .load(titleText)
-                .m()
+                .fitCenter()
                 .into(binding.imgTitle)
         }
     }

@@ -14,7 +14,7 @@ import com.beltelio.presentation.common.viewmodel.launchIfIdle
 
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 
-import kk.g_2
+import kotlinx.coroutines.flow.first
 
 class PromotedProgramsViewModel(
     private val programRepository: ProgramRepository,
@@ -90,7 +90,7 @@ class PromotedProgramsViewModel(
                     .catchNetworkErrors()
                     .withIdlingResources()
 
-            val req = g_2.w(PromotedProgramRequestFlow(flow))
+            val req = PromotedProgramRequestFlow(flow).first()
 
             generateProgramList(req)
         }

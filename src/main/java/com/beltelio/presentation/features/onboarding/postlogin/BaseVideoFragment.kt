@@ -5,12 +5,12 @@ import android.view.SurfaceView
 import androidx.fragment.app.Fragment
 import com.beltelio.data.entities.videoplayer.VideoType
 import com.beltelio.data.entities.videoplayer.VideoUrlContainer
+import com.beltelio.logger.Logger
 import com.beltelio.presentation.common.extensions.trackScreenView
 import com.beltelio.presentation.features.videoplayer.PlayerStateListener
 import com.beltelio.presentation.features.videoplayer.SimpleVideoController
 import com.beltelio.presentation.features.videoplayer.WorkoutTimeStampListener
 import beltelio.rest.dto.v1.program.ProgramV1Dto
-import xo.ErrorLogger
 
 /**
  * Video base that keeps the playback position across pause and resume; subclasses decide how the
@@ -79,7 +79,7 @@ abstract class BaseVideoFragment(layoutId: Int) : Fragment(layoutId), PlayerStat
                 seekTo(previousPosition)
             }
         } catch (e: Exception) {
-            ErrorLogger.instance.e(e, "Player initialization error")
+            Logger.e(e, "Player initialization error")
             controller = null
         }
 

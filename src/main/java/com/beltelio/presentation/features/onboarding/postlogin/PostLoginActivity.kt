@@ -22,6 +22,7 @@ import de.beltelio.app.beltelio.databinding.ActivityPostLoginBinding
 import beltelio.rest.dto.common.Gender
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 import beltelio.rest.dto.v1.user.UserV1Dto
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.CropTransformation
 
@@ -239,12 +240,12 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
     private fun showBackground(binding: ActivityPostLoginBinding) {
         val ctx = binding.root.context
         val portraitCrop =
-            if (orientationIsPortrait) la.l_2() else CropTransformation(
+            if (orientationIsPortrait) CenterCrop() else CropTransformation(
                 0, 0, CropTransformation.CropType.TOP
             )
 
         Glide.with(ctx).load(de.beltelio.app.beltelio.R.drawable.background_billing_female)
-            .t0(BlurTransformation(), portraitCrop).j().into(binding.imgBackground)
+            .transform(BlurTransformation(), portraitCrop).dontAnimate().into(binding.imgBackground)
     }
 
     private fun getRemoteConfigAndShowFragment() {

@@ -21,7 +21,7 @@ class PostLoginTrialFragment : Fragment(R.layout.fragment_post_login_trial) {
 
     private fun FragmentPostLoginTrialBinding.refreshUI(program: ProgramV1Dto) {
         txtSubtitle.text = getString(com.beltelio.shared.R.string.post_login_trial_subtitle, program.title)
-        Glide.t(root.context).l(getTitleTextUrl(program)).m().K0(imgTitle)
+        Glide.with(root.context).load(getTitleTextUrl(program)).fitCenter().into(imgTitle)
 
         // Forward always leads to the newsletter step. No other path leaves this screen.
         btnForward.setOnClickListener {

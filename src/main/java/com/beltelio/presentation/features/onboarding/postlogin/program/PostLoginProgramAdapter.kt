@@ -19,13 +19,13 @@ import com.beltelio.presentation.common.resources.getLevelTitleStr
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.IncludePostLoginProgramBinding
 import beltelio.rest.dto.v1.program.ProgramV1Dto
-import x7.a_2
+import androidx.viewpager.widget.PagerAdapter
 
 class PostLoginProgramAdapter(
     private val programs: List<ProgramV1Dto>,
     private val context: Context,
     private val playingVideo: ProgramV1Dto?
-) : a_2() {
+) : PagerAdapter() {
 
     @Suppress("DEPRECATION")
     override fun isViewFromObject(view: View, obj: Any) = view === obj
@@ -96,11 +96,11 @@ class PostLoginProgramAdapter(
             val programColor = program.color.toColorInteger()
             val urlBackgroundImage = program.getTitleImageUrl()
             imgProgram.setColorFilter(color(R.color.black_10))
-            Glide.t(context)
-                .b()
-                .S0(urlBackgroundImage)
-                .d()
-                .K0(imgProgram)
+            Glide.with(context)
+                .asBitmap()
+                .load(urlBackgroundImage)
+                .centerCrop()
+                .into(imgProgram)
 
             // With durationWeeks 8 this gives "<goal> / <level> / 8 " followed by the plural form
             // chosen for 8.
@@ -122,10 +122,10 @@ class PostLoginProgramAdapter(
                 .into(txtPlay)
 
             val urlTitleImage = program.getTitleTextUrl()
-            Glide.t(context)
-                .l(urlTitleImage)
-                .m()
-                .K0(imgTitleProgram)
+            Glide.with(context)
+                .load(urlTitleImage)
+                .fitCenter()
+                .into(imgTitleProgram)
         }
     }
 
