@@ -43,14 +43,14 @@ abstract class BaseCredentialsWizardFragment : BaseTvWizardFragment() {
     private val progressBar: ProgressBar
         get() = requireView().findViewById(com.facebook.login.R.id.progress_bar)
 
-    @StringRes
-    abstract fun getButtonRes(): Int
+    @get:StringRes
+    abstract val buttonRes: Int
 
-    @StringRes
-    abstract fun getTitleRes(): Int
+    @get:StringRes
+    abstract val titleRes: Int
 
-    @StringRes
-    abstract fun getDescriptionRes(): Int
+    @get:StringRes
+    abstract val descriptionRes: Int
 
     abstract fun authenticate(email: String, password: String)
 
@@ -92,7 +92,7 @@ abstract class BaseCredentialsWizardFragment : BaseTvWizardFragment() {
     }
 
     override fun onCreateGuidanceStylist(): GuidanceStylist =
-        OnboardingGuidanceStylist(getTitleRes(), getDescriptionRes())
+        OnboardingGuidanceStylist(titleRes, descriptionRes)
 
     override fun onGuidedActionClicked(action: GuidedAction?) {
         when (action?.id) {
@@ -108,7 +108,7 @@ abstract class BaseCredentialsWizardFragment : BaseTvWizardFragment() {
                 // entered yet.
                 val stringRes = insertedEmail ?: getString(
                     com.beltelio.shared.R.string.login_with_credentials,
-                    getString(getTitleRes())
+                    getString(titleRes)
                 )
                 revertActionTitle(action, stringRes, insertedEmail)
             }
@@ -149,7 +149,7 @@ abstract class BaseCredentialsWizardFragment : BaseTvWizardFragment() {
         this += GuidedAction.Builder(context)
             .id(ACTION_EMAIL)
             .title(
-                getString(com.beltelio.shared.R.string.login_with_credentials, getString(getButtonRes()).lowercase())
+                getString(com.beltelio.shared.R.string.login_with_credentials, getString(buttonRes).lowercase())
                     .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
             )
             .description(com.beltelio.shared.R.string.email)
@@ -177,7 +177,7 @@ abstract class BaseCredentialsWizardFragment : BaseTvWizardFragment() {
     fun MutableList<GuidedAction>.addLoginOrRegisterAction() {
         this += GuidedAction.Builder(context)
             .id(ACTION_SAVE)
-            .title(getButtonRes())
+            .title(buttonRes)
             .editable(false)
             .enabled(false)
             .build()

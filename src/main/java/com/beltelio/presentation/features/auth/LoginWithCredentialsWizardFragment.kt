@@ -87,10 +87,10 @@ class LoginWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
      * Actions are added in the order they appear on screen.
      */
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        addEmailAndPasswordActions(actions)
-        addLoginOrRegisterAction(actions)
+        actions.addEmailAndPasswordActions()
+        actions.addLoginOrRegisterAction()
         addPasswordRecoverAction(actions)
-        addTermsAction(actions)
+        actions.addTermsAction()
     }
 
     // 1305L: forgot password action

@@ -67,9 +67,9 @@ class RegisterWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
      * order on screen.
      */
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        addEmailAndPasswordActions(actions)
-        addLoginOrRegisterAction(actions)
-        addTermsAction(actions)
+        actions.addEmailAndPasswordActions()
+        actions.addLoginOrRegisterAction()
+        actions.addTermsAction()
     }
 
     override val titleRes = R.string.onboarding_tv_register_with_email_title
