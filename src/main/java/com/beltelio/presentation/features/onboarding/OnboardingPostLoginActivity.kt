@@ -5,7 +5,6 @@ import android.os.Bundle
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.coordinator.CoordinatorHost
 import com.beltelio.presentation.common.coordinator.FlowNavigator
-import com.beltelio.presentation.common.extensions.newIntent
 import com.beltelio.presentation.features.base.BaseTvActivityCompat
 import com.beltelio.presentation.features.tracking.Tracking
 import de.beltelio.app.beltelio.R
@@ -33,6 +32,7 @@ class OnboardingPostLoginActivity : BaseTvActivityCompat(), CoordinatorHost<Post
     }
 
     companion object {
-        fun newIntent(): Intent = newIntent(OnboardingPostLoginActivity::class.java)
+        fun newIntent(): Intent =
+            com.beltelio.presentation.common.extensions.newIntent(OnboardingPostLoginActivity::class.java)
     }
 }

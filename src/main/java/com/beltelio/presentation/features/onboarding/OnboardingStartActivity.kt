@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import com.beltelio.presentation.common.coordinator.CoordinatorHost
 import com.beltelio.presentation.common.coordinator.FlowNavigator
-import com.beltelio.presentation.common.extensions.newIntent
 import com.beltelio.presentation.features.base.BaseTvActivityCompat
 import de.beltelio.app.beltelio.R
 
@@ -24,6 +23,7 @@ class OnboardingStartActivity : BaseTvActivityCompat(), CoordinatorHost<PreLogin
     }
 
     companion object {
-        fun newIntent(): Intent = newIntent(OnboardingStartActivity::class.java)
+        fun newIntent(): Intent =
+            com.beltelio.presentation.common.extensions.newIntent(OnboardingStartActivity::class.java)
     }
 }

@@ -51,7 +51,7 @@ class PostLoginVitalDataViewModel(
             runCatching {
                 planRepository.start(configuration)
             }.map {
-                _state.value = State.ProgramReady(it.program.id)
+                _state.value = State.ProgramReady(it.program.id.value)
             }.getOrElse {
                 _state.value = State.Error
             }

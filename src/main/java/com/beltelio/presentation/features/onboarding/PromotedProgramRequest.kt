@@ -23,7 +23,7 @@ data class PromotedProgramRequest(
             // Goal and level come from the ended plan's program when there is one. Otherwise they
             // come from the account.
             val goal = endedPlan
-                ?.let { Goal.getGoalById(it.program.goal.id) }
+                ?.let { Goal.getGoalById(it.program.goal.id.value) }
                 ?: App.instance.injection.accountManager.goal
 
             val level = endedPlan?.program?.level
@@ -32,7 +32,7 @@ data class PromotedProgramRequest(
             // The ended program and its follow-up go into the same id list as the gender-based ids
             // below.
             endedPlan?.let {
-                programIds.add(it.program.id)
+                programIds.add(it.program.id.value)
                 it.program.followupProgramId?.let { programIds.add(it) }
             }
 

@@ -30,6 +30,7 @@ import com.beltelio.compose.theme.bold
 import com.beltelio.compose.theme.onBackgroundSecondary
 import com.beltelio.compose.toolkit.BeltelioPrimaryButton
 import com.beltelio.compose.toolkit.BeltelioSecondaryButton
+import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.onboardingV2.steps.rememberOnboardingTracking
 import com.beltelio.shared.R
 
@@ -37,7 +38,7 @@ import com.beltelio.shared.R
 fun OnboardingNewsletterScreen(onNext: () -> Unit) {
     val tracking = rememberOnboardingTracking()
     val step = "newsletter"
-    val viewModel = getViewModel<OnboardingNewsletterViewModel> { provideOnboardingNewsletterViewModel() }
+    val viewModel = viewModel<OnboardingNewsletterViewModel> { provideOnboardingNewsletterViewModel() }
     // Idle draws nothing, so the screen stays blank until the view model emits Ready.
     when (val state = viewModel.stateFlow.collectAsState().value) {
         OnboardingNewsletterScreenState.Idle -> Unit

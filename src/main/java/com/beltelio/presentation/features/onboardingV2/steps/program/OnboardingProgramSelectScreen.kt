@@ -218,7 +218,7 @@ fun ProgramSelector(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             ProgramCard(
-                modifier = Modifier.aspectRatio(AspectRatios.KodakImage),
+                modifier = Modifier.aspectRatio(AspectRatios.Kodak),
                 level = program.level,
                 logoUrl = program.logoUrl,
                 imageUrl = program.backgroundUrl,
