@@ -34,6 +34,6 @@ class PostLoginTrialFragment : Fragment(R.layout.fragment_post_login_trial) {
         retainInstance = true
         // When controller.program is null, nothing is bound, so the forward button gets no click
         // listener.
-        controller.program?.run(binding::refreshUI)
+        controller.program?.let { binding.refreshUI(it) }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.beltelio.common.models.RemoteConfigValues
 import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
+import kotlinx.coroutines.flow.first
 
 class OnboardingStepsViewModel(
     getRemoteConfigValues: GetRemoteConfigValuesUseCase
@@ -13,6 +14,6 @@ class OnboardingStepsViewModel(
      * Fetched once, when first observed. The finished value is kept and passed to later observers.
      */
     val configValuesLiveData: LiveData<RemoteConfigValues> = liveData {
-        emit(getRemoteConfigValues())
+        emit(getRemoteConfigValues().first())
     }
 }
