@@ -43,9 +43,9 @@ abstract class LoginAndRegisterBaseFragment : BaseTvFragment() {
         provideLoginWithCodeViewModelFactory()
     }
 
-    override fun getLayoutResId() = R.layout.tv_fragment_onboarding_login_and_register
+    override val layoutResId = R.layout.tv_fragment_onboarding_login_and_register
 
-    override fun getThemeResId(): Int? = R.style.Beltelio_TV_MaterialTheme
+    override val themeResId: Int? = R.style.Beltelio_TV_MaterialTheme
 
     init {
         // Started from init, so collection begins once per fragment instance, not again each time
@@ -126,7 +126,7 @@ abstract class LoginAndRegisterBaseFragment : BaseTvFragment() {
             // A new white drawable with rounded corners is built for each Loaded state; dp(12)
             // turns 12 dp into pixels for the radius.
             imgQRCodeBackground.background = PaintDrawable(color(R.color.white)).apply {
-                setCornerRadius(dp(12))
+                setCornerRadius(dp(12).toFloat())
             }
             imgQRCode.setImageBitmap(qrCode)
             txtCode.setText(loginCode)

@@ -41,7 +41,7 @@ fun LoginScreen(
     val model: LoginScreenViewModel = viewModel {
         provideLoginScreenViewModel()
     }
-    val callback = rememberCallback { event ->
+    val callback = rememberCallback { event: LoginScreenEvent ->
         when (event) {
             LoginScreenEvent.Close -> navigateUp.invoke()
             LoginScreenEvent.Login -> model.login()

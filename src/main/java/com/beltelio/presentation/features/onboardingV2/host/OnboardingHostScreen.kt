@@ -163,10 +163,10 @@ private fun OnboardingHostError(
 ) {
     Fallback(
         title = stringResource(R.string.network_error),
-        image = painterResource(SharedR.drawable.ic_signal_wifi_off),
+        painter = painterResource(SharedR.drawable.ic_signal_wifi_off),
         subtitle = stringResource(SharedR.string.network_issue),
         modifier = modifier.fillMaxSize(),
-        textColor = MaterialTheme.colors.onBackgroundSecondary,
+        color = MaterialTheme.colors.onBackgroundSecondary,
         content = {
             BeltelioSecondaryButton(
                 text = stringResource(SharedR.string.error_retry_message),

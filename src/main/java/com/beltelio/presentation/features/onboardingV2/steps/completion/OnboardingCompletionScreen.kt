@@ -72,10 +72,10 @@ private fun Content(loading: OnboardingCompletionScreenState.Loading) {
 private fun Error(modifier: Modifier = Modifier) {
     Fallback(
         painter = painterResource(id = SharedR.drawable.ic_signal_wifi_off),
-        contentDescription = stringResource(R.string.network_error),
-        message = stringResource(id = SharedR.string.network_issue),
+        title = stringResource(R.string.network_error),
+        subtitle = stringResource(id = SharedR.string.network_issue),
         modifier = modifier.fillMaxWidth(),
-        textColor = MaterialTheme.colors.onBackgroundSecondary
+        color = MaterialTheme.colors.onBackgroundSecondary
     )
 }
 

@@ -162,8 +162,8 @@ private fun GenderSelector(
     }
     BeltelioOnboardingSelector(
         selected = selected,
-        icon = icon,
-        title = title,
+        iconRes = icon,
+        labelRes = title,
         onClick = onClick,
         modifier = Modifier.fillMaxWidth()
     )

@@ -143,8 +143,8 @@ fun OnboardingGoalScreen(data: OnboardingGoalScreenState.Ready, save: (goalId: G
             list.forEach { goal ->
                 BeltelioOnboardingSelector(
                     selected = goalState != null && goalState == goal.id.value,
-                    icon = goal.icon,
-                    title = goal.text,
+                    iconRes = goal.icon,
+                    labelRes = goal.text,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = { goalState = goal.id.value }
                 )

@@ -61,8 +61,8 @@ private fun DifficultySelector(
     BeltelioOnboardingSelector(
         selected = selected,
         iconRes = icon,
-        titleRes = title,
-        descriptionRes = description,
+        labelRes = title,
+        subtitleRes = description,
         onClick = onClick,
         modifier = modifier
     )

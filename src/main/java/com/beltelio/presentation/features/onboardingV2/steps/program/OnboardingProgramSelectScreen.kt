@@ -78,7 +78,7 @@ fun OnboardingProgramSelectScreen(
     // choice handed to the view model before onNext leaves this step.
     val selectProgram = { id: Program.Id ->
         tracking.trackOnboardingStepFinish("program_select")
-        viewModel.selectProgram(id)
+        viewModel.selectProgram(id.value)
 
         onNext()
     }
@@ -125,12 +125,12 @@ private fun Error(
     onRetry: () -> Unit
 ) {
     Fallback(
-        drawable = painterResource(id = R.drawable.ic_signal_wifi_off),
-        contentDescription = stringResource(id = de.beltelio.app.beltelio.R.string.network_error),
-        header = stringResource(id = R.string.network_issue),
+        painter = painterResource(id = R.drawable.ic_signal_wifi_off),
+        title = stringResource(id = de.beltelio.app.beltelio.R.string.network_error),
+        subtitle = stringResource(id = R.string.network_issue),
         modifier = modifier.fillMaxSize(),
-        tint = MaterialTheme.colors.onBackgroundSecondary,
-        footerContent = {
+        color = MaterialTheme.colors.onBackgroundSecondary,
+        content = {
             BeltelioSecondaryButton(
                 text = stringResource(R.string.error_retry_message),
                 onClick = onRetry
@@ -221,10 +221,10 @@ fun ProgramSelector(
                 modifier = Modifier.aspectRatio(AspectRatios.Kodak),
                 level = program.level,
                 logoUrl = program.logoUrl,
-                imageUrl = program.backgroundUrl,
-                meta = createMeta(program),
-                onPreview = if (program.videoUrl != null) onPreview else null,
-                contentPadding = 16.dp
+                backgroundUrl = program.backgroundUrl,
+                metaText = createMeta(program),
+                onPreviewClick = if (program.videoUrl != null) onPreview else null,
+                spacing = 16.dp
             )
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -263,7 +263,7 @@ fun VideoPreview(
 ) {
     PreviewVideoDialog(
         url = url,
-        dismiss = dismiss,
+        onDismissRequest = dismiss,
         modifier = Modifier
             .aspectRatio(AspectRatios.Widescreen)
             .fillMaxWidth()
@@ -279,8 +279,8 @@ fun VideoPreview(
 fun createMeta(data: OnboardingProgramPresentation): String =
     "${data.goal.name} • ${
         quantityString(
-            plurals = R.plurals.weeks_numbered,
-            count = data.weeks,
+            id = R.plurals.weeks_numbered,
+            quantity = data.weeks,
             data.weeks
         )
     }"
