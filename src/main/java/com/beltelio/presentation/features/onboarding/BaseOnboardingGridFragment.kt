@@ -50,6 +50,6 @@ abstract class BaseOnboardingGridFragment<T>() : VerticalGridSupportFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        removeChildClipping(this, view)
+        removeChildClipping(view)
     }
 }

@@ -112,7 +112,7 @@ class OnboardingAnimationFragment : Fragment(R.layout.fragment_onboarding_animat
 
         // On phones the ring drops in from the onboarding_progress_ring_end distance above. In
         // tablet landscape it slides in from the left by the same distance.
-        val animation = if (!DeviceProperties.isTabletLandscape()) {
+        val animation = if (!DeviceProperties.isTabletLandscape) {
             TranslateAnimation(0f, 0f, -progress.toFloat(), 0f)
         } else {
             TranslateAnimation(-progress.toFloat(), 0f, 0f, 0f)

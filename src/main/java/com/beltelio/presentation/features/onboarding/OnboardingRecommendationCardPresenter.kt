@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.leanback.widget.BaseCardView
 import androidx.leanback.widget.Presenter
 import com.bumptech.glide.Glide
-import com.beltelio.presentation.common.extensions.getTitleImageUrl
-import com.beltelio.presentation.common.extensions.getTitleTextUrl
+import com.beltelio.presentation.common.extensions.titleImageUrl
+import com.beltelio.presentation.common.extensions.titleTextUrl
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.common.resources.getLevelDrawableId
 import de.beltelio.app.beltelio.R
@@ -41,7 +41,7 @@ class OnboardingRecommendationCardPresenter : Presenter() {
 
         binding.txtProgramDescription.text = program.punchline
 
-        Draw.loadVector(program.levelDrawableId)
+        Draw.loadVector(program.getLevelDrawableId())
             .colorRes(R.color.beige)
             .into(binding.imgLevel)
 

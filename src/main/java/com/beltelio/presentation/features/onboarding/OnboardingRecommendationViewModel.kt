@@ -58,7 +58,7 @@ class OnboardingRecommendationViewModel(
         _startPlanState.asLiveData()
 
     private fun getOnboarding(): OnboardingV1Dto = OnboardingV1Dto.Builder()
-        .withGoalId(Goal.Companion.defaultGoal.dto.id)
+        .withGoalId(Goal.getDefaultGoal().dto.id)
         .withLevel(OnboardingLevel.Level1.value)
         .build()
 
@@ -99,7 +99,7 @@ class OnboardingRecommendationViewModel(
                 // `or` is the non-short-circuit Boolean infix, so both checks always run. Starting
                 // is refused when this program is already active or the active list already holds
                 // the maximum allowed.
-                if (planConfig.programId in it.map { it.program.id } or
+                if (planConfig.programId in it.map { it.program.id.value } or
                     it.containsMaxAllowed()
                 ) {
                     // Thrown only to route the limit case into catch, where it becomes a 400
