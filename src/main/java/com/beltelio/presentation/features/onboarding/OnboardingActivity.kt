@@ -375,7 +375,7 @@ class OnboardingActivity :
         controller?.pause()
         // Falls back to 0 when no player exists, so the next prepareVideo starts from the
         // beginning.
-        previousPosition = controller?.position ?: 0
+        previousPosition = controller?.getPosition() ?: 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -412,7 +412,7 @@ class OnboardingActivity :
         super.onSaveInstanceState(outState)
         // Without a controller nothing is saved, and onCreate reads the default 0.
         controller?.let {
-            outState.putLong(ARGS_VIDEO_POSITION, it.position)
+            outState.putLong(ARGS_VIDEO_POSITION, it.getPosition())
         }
     }
 

@@ -46,7 +46,7 @@ abstract class BaseVideoFragment(layoutId: Int) : Fragment(layoutId), PlayerStat
     override fun onPause() {
         // Read the position before releasing, because release drops the controller; prepareVideo
         // seeks back to it.
-        controller?.let { previousPosition = it.position }
+        controller?.let { previousPosition = it.getPosition() }
         releaseVideo()
         super.onPause()
     }

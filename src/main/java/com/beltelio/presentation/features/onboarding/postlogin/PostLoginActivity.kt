@@ -156,7 +156,7 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
      */
     private fun getSavedSettings(savedInstanceState: Bundle?) {
         // check temp settings from onboarding
-        OnboardingSettings.onboardingConfiguration?.let {
+        OnboardingSettings.getOnboardingConfiguration()?.let {
             onboardingConfiguration = it
         }
 
@@ -187,12 +187,12 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
             withGender(gender)
             withLocale(LanguageEnum.getCurrent().localeString)
             // Null or blank names are sent as empty strings, so a name of "  " becomes "".
-            if (onboardingConfiguration.firstName.isNeitherNullNorBlank()) {
+            if (onboardingConfiguration.firstName.isNeitherNullNorBlank) {
                 withFirstName(onboardingConfiguration.firstName)
             } else {
                 withFirstName("")
             }
-            if (onboardingConfiguration.lastName.isNeitherNullNorBlank()) {
+            if (onboardingConfiguration.lastName.isNeitherNullNorBlank) {
                 withLastName(onboardingConfiguration.lastName)
             } else {
                 withLastName("")
@@ -212,25 +212,25 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
     private fun setupToolbar(binding: ActivityPostLoginBinding) {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            t(false)
-            u(false)
-            C()
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowTitleEnabled(false)
+            show()
         }
     }
 
     fun showToolbar() {
         supportActionBar?.apply {
-            t(true)
-            u(true)
-            z(com.beltelio.shared.R.string.other_programs)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(true)
+            setTitle(com.beltelio.shared.R.string.other_programs)
         }
     }
 
     fun hideToolbar() {
         supportActionBar?.apply {
-            t(false)
-            u(false)
-            A("")
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowTitleEnabled(false)
+            setTitle("")
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.delegates.viewBinding
-import com.beltelio.presentation.common.extensions.getTitleTextUrl
+import com.beltelio.presentation.common.extensions.titleTextUrl
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentPostLoginTrialBinding
 import beltelio.rest.dto.v1.program.ProgramV1Dto
@@ -21,7 +21,7 @@ class PostLoginTrialFragment : Fragment(R.layout.fragment_post_login_trial) {
 
     private fun FragmentPostLoginTrialBinding.refreshUI(program: ProgramV1Dto) {
         txtSubtitle.text = getString(com.beltelio.shared.R.string.post_login_trial_subtitle, program.title)
-        Glide.with(root.context).load(getTitleTextUrl(program)).fitCenter().into(imgTitle)
+        Glide.with(root.context).load(program.titleTextUrl).fitCenter().into(imgTitle)
 
         // Forward always leads to the newsletter step. No other path leaves this screen.
         btnForward.setOnClickListener {

@@ -31,7 +31,7 @@ import com.beltelio.presentation.common.DatePickerDialog
 import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.getAlertBuilder
 import com.beltelio.presentation.common.extensions.getFullDateFormatted
-import com.beltelio.presentation.common.extensions.getTitleTextUrl
+import com.beltelio.presentation.common.extensions.titleTextUrl
 import com.beltelio.presentation.common.extensions.string
 import com.beltelio.presentation.common.extensions.trackScreenView
 import com.beltelio.presentation.common.units.UnitBottomSheetDialog
@@ -174,7 +174,7 @@ class PostLoginVitalDataFragment : Fragment(R.layout.fragment_post_login_vital_d
                             // Falls back to this program and to two training days when the
                             // activity has no program or configuration.
                             val programId =
-                                controller?.program?.id ?: Program.Id.schlankAndFitExpress.value
+                                controller?.program?.id ?: Program.Id.SchlankAndFitExpress.value
                             val numberOfTrainingDays =
                                 controller?.onboardingConfiguration?.numberOfDays ?: 2
                             val preparedWorkoutDays =
@@ -199,7 +199,7 @@ class PostLoginVitalDataFragment : Fragment(R.layout.fragment_post_login_vital_d
 
     private fun refreshUI(binding: FragmentPostLoginVitalDataBinding) {
         controller?.program?.let {
-            val titleTextUrl = it.getTitleTextUrl()
+            val titleTextUrl = it.titleTextUrl
             Glide.with(binding.root.context).load(titleTextUrl).fitCenter()
                 .into(binding.imgTitle)
         }
@@ -308,7 +308,7 @@ class PostLoginVitalDataFragment : Fragment(R.layout.fragment_post_login_vital_d
             requireContext(),
             this.weightUnit ?: WeightUnit.createDefault(unitSystem)
         ) { integer, fraction, unitSystem ->
-            weightUnit = WeightUnit("${integer.value}${fraction.value}", unitSystem)
+            weightUnit = WeightUnit(integer.value + fraction.value, unitSystem)
             refreshWeight(binding)
         }.show()
 

@@ -11,8 +11,8 @@ import com.bumptech.glide.Glide
 import com.beltelio.core.extensions.toColorInteger
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.color
-import com.beltelio.presentation.common.extensions.getTitleImageUrl
-import com.beltelio.presentation.common.extensions.getTitleTextUrl
+import com.beltelio.presentation.common.extensions.titleImageUrl
+import com.beltelio.presentation.common.extensions.titleTextUrl
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.common.resources.drawable.DrawableDirection
 import com.beltelio.presentation.common.resources.getLevelTitleStr
@@ -94,7 +94,7 @@ class PostLoginProgramAdapter(
             val context = imgProgram.context
 
             val programColor = program.color.toColorInteger()
-            val urlBackgroundImage = program.getTitleImageUrl()
+            val urlBackgroundImage = program.titleImageUrl
             imgProgram.setColorFilter(color(R.color.black_10))
             Glide.with(context)
                 .asBitmap()
@@ -121,7 +121,7 @@ class PostLoginProgramAdapter(
                 .colorRes(R.color.white)
                 .into(txtPlay)
 
-            val urlTitleImage = program.getTitleTextUrl()
+            val urlTitleImage = program.titleTextUrl
             Glide.with(context)
                 .load(urlTitleImage)
                 .fitCenter()

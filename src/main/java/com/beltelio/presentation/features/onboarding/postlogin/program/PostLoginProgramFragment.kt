@@ -109,7 +109,7 @@ class PostLoginProgramFragment : BaseVideoFragment(R.layout.fragment_post_login_
 
         // A video already playing is reset and prepared again with the program now stored, so it
         // never keeps showing the previous one.
-        if (isVideoPlaying()) {
+        if (isVideoPlaying) {
             onPlayClicked()
         }
     }

@@ -171,7 +171,7 @@ class PostLoginProgramListFragment : BaseVideoFragment(R.layout.fragment_post_lo
     ) {
         // The adapter is rebuilt on every Result and receives the currently playing program.
         binding.viewPager.adapter = PostLoginProgramAdapter(data, requireContext(), playingVideo).also {
-            it.setClickListener(getProgramClickListener(data))
+            it.clickListener = getProgramClickListener(data)
         }
         // Pages up to three positions away on either side stay attached.
         binding.viewPager.offscreenPageLimit = 3
