@@ -35,12 +35,13 @@ import com.beltelio.presentation.features.onboardingV2.steps.rememberOnboardingT
 import com.beltelio.shared.R
 import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toKotlinLocalDate
+import com.beltelio.di.MobileViewModelMetaFactory
 
 @Composable
 fun OnboardingVitalDataScreen(onNext: () -> Unit) {
     val tracking = rememberOnboardingTracking()
     val viewModel: OnboardingVitalDataViewModel = viewModel(
-        factory = App.instance.injection.viewModelFactory { provideOnboardingVitalDataViewModel() }
+        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideOnboardingVitalDataViewModel() }
     )
     val state by viewModel.stateFlow.collectAsState()
 
