@@ -23,13 +23,14 @@ import com.beltelio.presentation.features.guidancestylist.OnboardingGuidanceStyl
 import de.beltelio.app.beltelio.R
 
 import java.util.Locale
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 
 abstract class BaseCredentialsWizardFragment : BaseTvWizardFragment() {
 
     var insertedEmail: String? = null
     private var insertedPassword: String? = null
 
-    val singleSignOnViewModel: SingleSignOnViewModel by viewModel {
+    val singleSignOnViewModel: SingleSignOnViewModel by viewModel<SingleSignOnViewModel, TvViewModelMetaFactory> {
         provideSingleSignOnViewModel()
     }
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  *  - Navigation screen if a user is fully onboarded.
  */
 internal class CredentialsActivity : ComponentActivity() {
-    private val viewModel by viewModel { provideCredentialsViewModel() }
+    private val viewModel: CredentialsViewModel by viewModel { provideCredentialsViewModel() }
     private val intents by lazy { IntentFactory() }
     private val credentialManager by lazy { MobileCredentialManager(this) }
 

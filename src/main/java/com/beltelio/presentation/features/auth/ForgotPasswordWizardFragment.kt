@@ -13,13 +13,14 @@ import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.guidancestylist.OnboardingGuidanceStylist
 import com.beltelio.shared.R
 import kotlinx.coroutines.flow.collectLatest
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 
 /**
  * The TV's password recovery: the e-mail (prefilled from the log-in step) gets a reset mail.
  */
 class ForgotPasswordWizardFragment : BaseTvWizardFragment() {
 
-    private val viewModel: ForgotPasswordViewModel by viewModel { provideForgotPasswordViewModel() }
+    private val viewModel: ForgotPasswordViewModel by viewModel<ForgotPasswordViewModel, TvViewModelMetaFactory> { provideForgotPasswordViewModel() }
 
     private val email: String
         get() = findActionById(ACTION_EMAIL)?.title?.toString().orEmpty()

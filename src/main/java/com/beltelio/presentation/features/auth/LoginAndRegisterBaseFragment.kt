@@ -25,6 +25,7 @@ import com.beltelio.shared.R as SharedR
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.IncludeTvLayoutLoginWithCodeBinding
 import de.beltelio.app.beltelio.databinding.TvFragmentOnboardingLoginAndRegisterBinding
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 
 abstract class LoginAndRegisterBaseFragment : BaseTvFragment() {
 
@@ -39,7 +40,7 @@ abstract class LoginAndRegisterBaseFragment : BaseTvFragment() {
     abstract fun proceedToPostLogin(isOnboardingComplete: Boolean)
     abstract fun fetchLoginOrRegisterCode()
 
-    val loginWithCodeViewModel by viewModel<LoginWithCodeTvViewModel> {
+    val loginWithCodeViewModel by viewModel<LoginWithCodeTvViewModel, TvViewModelMetaFactory> {
         provideLoginWithCodeViewModelFactory()
     }
 

@@ -18,6 +18,7 @@ import com.beltelio.presentation.features.guidedactionsstylist.BrandedGuidedActi
 import com.beltelio.shared.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 
 /**
  * TV wizard step that asks the user to confirm withdrawing consent for storing vital data.
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 class RemoveConsentTvFragment :
     BaseBrandedWizardFragment<BaseWizardActivity<Void>>(), CustomBackAction {
 
-    private val viewModel: DataConsentViewModel by viewModel { it.provideDataConsentViewModel() }
+    private val viewModel: DataConsentViewModel by viewModel<DataConsentViewModel, TvViewModelMetaFactory> { provideDataConsentViewModel() }
     private val tracking = App.instance.injection.tracking(this)
 
     private val actionClicks = listOf(

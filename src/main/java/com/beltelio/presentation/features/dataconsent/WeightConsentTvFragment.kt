@@ -26,6 +26,7 @@ import com.beltelio.shared.R
 import beltelio.rest.dto.common.UnitSystem
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 
 class WeightConsentTvFragment : BaseBrandedWizardFragment<BrandedWizardLoaderActivity>(), FragmentManager.OnBackStackChangedListener {
 
@@ -71,7 +72,7 @@ class WeightConsentTvFragment : BaseBrandedWizardFragment<BrandedWizardLoaderAct
      */
     override fun getBackgroundColor(): Int = if (overrideBackgroundColor != 0) overrideBackgroundColor else super.getBackgroundColor()
 
-    private val viewModel: DataConsentViewModel by viewModel { provideDataConsentViewModel() }
+    private val viewModel: DataConsentViewModel by viewModel<DataConsentViewModel, TvViewModelMetaFactory> { provideDataConsentViewModel() }
 
     private val descriptionResId = R.string.onboarding_data_consent_text_tv
     private val positiveResId = R.string.onboarding_start_with_approval

@@ -27,6 +27,7 @@ import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.shared.R as SharedR
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.TvFragmentOnboardingRecommendationBinding
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 
 class OnboardingRecommendationFragment : Fragment(R.layout.tv_fragment_onboarding_recommendation),
     OnboardingRecommendationGridFragment.Listener {
@@ -35,7 +36,7 @@ class OnboardingRecommendationFragment : Fragment(R.layout.tv_fragment_onboardin
         TvFragmentOnboardingRecommendationBinding::bind
     )
 
-    private val onboardingRecommendationViewModel: OnboardingRecommendationViewModel by viewModel {
+    private val onboardingRecommendationViewModel: OnboardingRecommendationViewModel by viewModel<OnboardingRecommendationViewModel, TvViewModelMetaFactory> {
         provideOnboardingRecommendationViewModel()
     }
 
