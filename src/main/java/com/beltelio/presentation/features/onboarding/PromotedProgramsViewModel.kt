@@ -30,10 +30,10 @@ class PromotedProgramsViewModel(
         state.getLiveData<LoadStatus<List<ProgramV1Dto>>>(PROMOTED_PROGRAMS, LoadStatus.Idle)
 
     private suspend fun fetchFollowUpProgram(promotedProgramRequest: PromotedProgramRequest) =
-        promotedProgramRequest.followUpProgramId?.let { programRepository.getProgram(it) }
+        promotedProgramRequest.followUpProgramId?.let { programRepository.getProgramLegacy(it) }
 
     private suspend fun fetchSingleProgramRecommendation(promotedProgramRequest: PromotedProgramRequest) =
-        programRepository.getSingleProgramRecommendation(promotedProgramRequest.configuration)
+        programRepository.getSingleProgramRecommendationLegacy(promotedProgramRequest.configuration)
 
     /**
      * Builds at most two programs, the follow-up first and then the recommendation. A failed fetch
