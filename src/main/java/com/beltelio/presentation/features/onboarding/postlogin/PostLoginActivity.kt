@@ -140,7 +140,7 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
     fun showVitalDataConsentOrTrial(freeProgram: ProgramV1Dto) {
         program = freeProgram
         // Premium users skip the trial screen and go straight to vital data consent.
-        if (App.instance.injection.accountManager.isPremium) {
+        if (App.instance.injection.accountManager.isPremium()) {
             App.instance.injection.accountManager.user?.let {
                 showVitalDataConsentFragment(it.newsletter)
             } ?: kotlin.run { showVitalDataConsentFragment(null) }

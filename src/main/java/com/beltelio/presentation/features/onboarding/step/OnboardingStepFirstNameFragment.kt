@@ -27,7 +27,7 @@ class OnboardingStepFirstNameFragment :
 
     override fun onResume() {
         super.onResume()
-        trackScreenView(this)
+        trackScreenView()
     }
 
     override fun goForward() {
@@ -56,7 +56,7 @@ class OnboardingStepFirstNameFragment :
     }
 
     private fun setupUi(binding: FragmentOnboardingStepFirstnameBinding) {
-        showSoftKeyboard(binding.txtFirstName)
+        binding.txtFirstName.showSoftKeyboard()
         binding.txtFirstName.setOnEditorActionListener(this.imeActionDoneListener)
 
         binding.txtFirstName.addTextChangedListener(object : TextWatcher {

@@ -21,7 +21,7 @@ class OnboardingStepGenderFragment : OnboardingStep(R.layout.fragment_onboarding
   )
 
   private fun selectPreviousValue(binding: FragmentOnboardingStepGenderBinding) {
-    getCurrentConfiguration()?.apply {
+    currentConfiguration?.apply {
       // -1 marks that no gender is stored. Then no button is preselected and forward is not
       // enabled here.
       genderOrdinal.takeIf { it != -1 }?.let {
@@ -54,10 +54,10 @@ class OnboardingStepGenderFragment : OnboardingStep(R.layout.fragment_onboarding
 
   private fun setupUi(binding: FragmentOnboardingStepGenderBinding) {
     // A first name "Anna" becomes ", Anna" in the title. A null or empty name adds no separator.
-    val firstName = if (TextUtils.isEmpty(getCurrentConfiguration()?.firstName)) {
+    val firstName = if (TextUtils.isEmpty(currentConfiguration?.firstName)) {
       ""
     } else {
-      ", ${getCurrentConfiguration()?.firstName}"
+      ", ${currentConfiguration?.firstName}"
     }
     binding.txtGenderTitle.text =
       getString(StringsR.string.onboarding_gender_title, firstName)

@@ -19,7 +19,7 @@ class OnboardingStepGoalFragment : OnboardingStep(R.layout.fragment_onboarding_s
   )
 
   private fun selectPreviousValue(binding: FragmentOnboardingStepGoalBinding) {
-    getCurrentConfiguration()?.apply {
+    currentConfiguration?.apply {
       // Any stored configuration enables forward. An id that matches none of the three goals below
       // preselects lose weight.
       val goal = Goal.getGoalById(goalId)

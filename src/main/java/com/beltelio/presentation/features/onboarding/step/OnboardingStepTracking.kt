@@ -13,7 +13,7 @@ class OnboardingStepTracking(private val tracking: Tracking) {
 
     fun trackGoal(goalId: Long) {
         // The goal id is passed as a Long, while trackLevel sends its level as a decimal string.
-        tracking.track("onboarding_step_goal") { c("goal", goalId) }
+        tracking.track("onboarding_step_goal") { param("goal", goalId) }
     }
 
     fun trackLastName() {
@@ -21,6 +21,6 @@ class OnboardingStepTracking(private val tracking: Tracking) {
     }
 
     fun trackLevel(level: Int) {
-        tracking.track("onboarding_step_level") { d("level", level.toString()) }
+        tracking.track("onboarding_step_level") { param("level", level.toString()) }
     }
 }

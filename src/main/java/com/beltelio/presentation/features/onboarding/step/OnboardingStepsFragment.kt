@@ -94,7 +94,7 @@ class OnboardingStepsFragment : Fragment(R.layout.fragment_onboarding_steps) {
         } catch (t: Throwable) {
             Logger.e(t, "Can't save onboarding state")
         }
-        controller.onboardingSettings.onboardingConfiguration = configuration
+        controller.onboardingSettings.setOnboardingConfiguration(configuration)
         outState.putInt(KEY_ONBOARDING_INDEX, currentStepIndex)
         outState.putParcelable(KEY_ONBOARDING_CONFIGURATION, configuration)
         super.onSaveInstanceState(outState)
@@ -112,7 +112,7 @@ class OnboardingStepsFragment : Fragment(R.layout.fragment_onboarding_steps) {
 
         // This runs before the bounds check, so the activity gets the configuration even past the
         // last step.
-        controller.onboardingSettings.onboardingConfiguration = configuration
+        controller.onboardingSettings.setOnboardingConfiguration(configuration)
         if (step >= steps.size) {
             return
         }
@@ -126,7 +126,7 @@ class OnboardingStepsFragment : Fragment(R.layout.fragment_onboarding_steps) {
             instanceFragment = fragment.newInstance()
             (instanceFragment as? OnboardingStep)?.let {
                 currentStep = it
-                it.setParent(this)
+                it.parent = this
             }
         } catch (e: InstantiationException) {
             e.printStackTrace()
@@ -183,7 +183,7 @@ class OnboardingStepsFragment : Fragment(R.layout.fragment_onboarding_steps) {
 
     private fun applyConfiguration() {
         currentStep?.let {
-            configuration = it.applyConfiguration(configuration)
+            configuration = it.applyConfiguration(configuration) ?: configuration
         }
     }
 

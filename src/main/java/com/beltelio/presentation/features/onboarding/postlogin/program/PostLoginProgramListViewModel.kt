@@ -23,7 +23,7 @@ class PostLoginProgramListViewModel(
         launchIfNotLoading(_programListsState) {
             // Only the page content is kept, reordered inside the result.
             _programListsState.value =
-                programRepository.getFreePrograms(MAX_PROGRAMS).map { page ->
+                programRepository.getFreePrograms(MAX_PROGRAMS).convertResult { page ->
                     moveRecommendedProgramToFront(page.content, recommendedProgram)
                 }
         }
