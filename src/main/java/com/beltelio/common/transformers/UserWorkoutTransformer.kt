@@ -26,11 +26,11 @@ fun UserWorkoutModel.toEntity(
 ): UserWorkout = UserWorkout(
     id = id.value,
     workoutId = workout.id.value,
-    caloriesBurned = workout.calories,
+    calories = workout.calories,
     startedAt = startedAt,
     finishedAt = finishedAt,
     difficultyRating = difficultyRating.toEntity(),
-    isUploaded = false,
+    isSynced = false,
     isCreated = isCreated,
     programId = program?.id?.value,
     schedule = schedule?.toEntity(),
@@ -66,6 +66,14 @@ fun UserWorkoutWithConstraints.toModel(
     schedule = userWorkout.schedule?.toModel(),
     updatedAt = userWorkout.updatedAt,
 )
+
+/**
+ * The download is looked up by the workout's id.
+ */
+fun UserWorkoutWithConstraints.toDomainModel(
+    downloads: Map<Workout.Id, Workout.Download>,
+    userRoles: List<Role>
+): UserWorkoutModel = toModel(userRoles, downloads[Workout.Id(userWorkout.workoutId)])
 
 /**
  * This when has no else branch, so adding a Rating constant on either side stops the build until
@@ -114,12 +122,12 @@ fun UserWorkout.toTrainingActivityDto(
         difficultyRating = difficultyRating
             .takeIf { it != UserWorkout.Rating.UNKNOWN }
             ?.toTrainingActivityRatingDto(),
-        startedAt = startedAt.l(),
-        finishedAt = finishedAt?.l(),
+        startedAt = startedAt.toEpochMilliseconds(),
+        finishedAt = finishedAt?.toEpochMilliseconds(),
         challengeResults = benchmarkResults.map { result ->
             TrainingActivity.ChallengeResult(
                 id = result.workoutBenchmarkId,
-                result = result.result
+                total = result.result
             )
         },
         recommendationId = recommendationId
@@ -149,13 +157,13 @@ fun UserWorkoutDto.toEntity(
 ) = UserWorkout(
     id = userWorkoutId,
     workoutId = workout.id,
-    caloriesBurned = workout.calories,
+    calories = workout.calories,
     // The start is derived from the completion time minus the workout duration.
-    startedAt = doneAt?.toLong()?.minus(workout.durationInSeconds * 1000)?.let { Instant.b(it) }
-        ?: Instant.f(),
-    finishedAt = doneAt?.toLong()?.let { Instant.b(it) },
+    startedAt = doneAt?.toLong()?.minus(workout.durationInSeconds * 1000)?.let { Instant.fromEpochMilliseconds(it) }
+        ?: Instant.DISTANT_PAST,
+    finishedAt = doneAt?.toLong()?.let { Instant.fromEpochMilliseconds(it) },
     difficultyRating = UserWorkout.Rating.UNKNOWN,
-    isUploaded = true,
+    isSynced = true,
     isCreated = doneAt != null,
     programId = programId,
     schedule = programId?.let {
@@ -178,11 +186,11 @@ fun FitnessVideoUserResourceV1Dto.toEntity(): UserWorkout {
     return UserWorkout(
         id = id.toLong(),
         workoutId = resourceId.toLong(),
-        caloriesBurned = caloriesBurnt?.toInt() ?: 0,
-        startedAt = startDate?.toLong()?.let { Instant.b(it) } ?: Instant.f(),
-        finishedAt = Instant.b(finishDate.toLong()),
+        calories = caloriesBurnt?.toInt() ?: 0,
+        startedAt = startDate?.toLong()?.let { Instant.fromEpochMilliseconds(it) } ?: Instant.DISTANT_PAST,
+        finishedAt = Instant.fromEpochMilliseconds(finishDate.toLong()),
         difficultyRating = difficultyRating?.toEntity() ?: UserWorkout.Rating.UNKNOWN,
-        isUploaded = true,
+        isSynced = true,
         isCreated = true,
         programId = programId,
         schedule = null

@@ -21,9 +21,9 @@ fun FirebaseRemoteConfig.parse(): RemoteConfigValues {
     // This one Json instance decodes every JSON parameter below, so changing its settings changes
     // how all of them are read.
     val formatter = Json {
-        f(true)
-        d(true)
-        e(true)
+        encodeDefaults = true
+        ignoreUnknownKeys = true
+        isLenient = true
     }
     /************* ONBOARDING **************/
     val onboardingShowNewsletterOptIn = this["onboarding_show_newsletter_optin"].asBoolean()
@@ -109,21 +109,21 @@ fun FirebaseRemoteConfig.parse(): RemoteConfigValues {
     // Arguments are passed by name, so the reads above can be reordered freely.
     // show_promotion_screen feeds showProductPromotionScreen, whose name differs.
     return RemoteConfigValues(
-        onboardingShowNewsletterOptIn = onboardingShowNewsletterOptIn,
-        plOnboardingNewFlowOn = plOnboardingNewFlowOn,
-        gopremiumNewScreen = gopremiumNewScreen,
+        showNewsletterOptIn = onboardingShowNewsletterOptIn,
+        newOnboardingFlow = plOnboardingNewFlowOn,
+        newGoPremiumScreen = gopremiumNewScreen,
         freeProgramRestartLimit = freeProgramRestartLimit,
-        appReviews = appReviews,
-        goPremium = goPremium,
-        goPremiumTv = goPremiumTv,
-        recommendationWorkouts = recommendationWorkouts,
-        workoutRowsOrderConfigRecord = workoutRows,
+        appReviewConfigModel = appReviews,
+        goPremiumMobileConfig = goPremium,
+        goPremiumTvConfig = goPremiumTv,
+        recommendationWorkoutsParameters = recommendationWorkouts,
+        workoutRowsTv = workoutRows,
         todayStatsOptional = todayStatsOptional,
-        onboarding = onboarding,
-        ratingRequestWorkoutCount = ratingRequestWorkoutCount,
-        ratingRequestDaysToComplete = ratingRequestDaysToComplete,
-        ratingRequestDaysToRemind = ratingRequestDaysToRemind,
-        showProductPromotionScreen = showPromotionScreen,
+        onboardingConfig = onboarding,
+        inAppReviewNumberOfWorkoutsTrigger = ratingRequestWorkoutCount,
+        inAppReviewInTheLastNumberOfDays = ratingRequestDaysToComplete,
+        inAppReviewDaysCooldown = ratingRequestDaysToRemind,
+        showPromotionScreen = showPromotionScreen,
         showAfterOnboarding = showAfterOnboarding,
         handleDismissAction = handleDismissAction,
         frequencyPromotionScreen = frequencyPromotionScreen,
@@ -131,21 +131,21 @@ fun FirebaseRemoteConfig.parse(): RemoteConfigValues {
         timeAfterDismissal = timeAfterDismissal,
         ignoreProductPromotions = ignoreProductPromotions,
         freePopularWorkoutsLimit = freePopularWorkoutsLimit,
-        gopremiumCtaFallback = gopremiumCtaFallback,
-        gopremiumCtaNutrition = gopremiumCtaNutrition,
-        gopremiumCtaProgramDetail = gopremiumCtaProgramDetail,
-        gopremiumBanner = gopremiumBanner,
-        gopremiumCtaGopremiumScreen = gopremiumCtaGopremiumScreen,
-        gopremiumCtaPromotionPopup = gopremiumCtaPromotionPopup,
+        goPremiumCTAFallback = gopremiumCtaFallback,
+        goPremiumCTANutrition = gopremiumCtaNutrition,
+        goPremiumCTAProgramDetails = gopremiumCtaProgramDetail,
+        goPremiumCTABanner = gopremiumBanner,
+        goPremiumCTAGoPremiumScreen = gopremiumCtaGopremiumScreen,
+        goPremiumCTAPromotionPopup = gopremiumCtaPromotionPopup,
         featureFlags = featureFlags,
         googleNativeSignIn = googleNativeSignIn,
-        workoutHomeInfluencers = workoutHomeInfluencers,
+        hasInfluencersInWorkoutsHome = workoutHomeInfluencers,
         homeVariant = homeVariant,
         showTutorial = showTutorial,
-        ffInbox = ffInbox,
+        isInboxEnabled = ffInbox,
         inbox = inbox,
-        filterOnWorkoutsHome = filterOnWorkoutsHome,
-        filterOnProgramsHome = filterOnProgramsHome,
+        hasFilterOnWorkoutsHome = filterOnWorkoutsHome,
+        hasFilterOnProgramsHome = filterOnProgramsHome,
         showSearchOnHome = showSearchOnHome,
         foodScannerAttempts = foodScannerAttempts,
     )

@@ -20,12 +20,12 @@ import com.beltelio.presentation.features.download.StreamHelper
 import com.beltelio.presentation.features.videoplayer.VideoUrlsContainer
 import beltelio.rest.dto.v1.url.VideoUrlV1Dto
 import kotlinx.coroutines.CoroutineDispatcher
-import logging.AppLogger
-import concurrency.DispatcherProvider
-import concurrency.switchContext
+import com.beltelio.logger.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class VideoDownloadRepositoryImpl(
-    private val dispatcher: CoroutineDispatcher = DispatcherProvider.io(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val workoutDao: WorkoutDao,
     private val workoutService: WorkoutService,
     private val context: Context,
@@ -81,7 +81,7 @@ class VideoDownloadRepositoryImpl(
                 }
             }
             is NetworkResult.Failure -> {
-                AppLogger.e(result.networkError, "Could not download video")
+                Logger.e(result.networkError, "Could not download video")
                 // A failed fetch also clears any download already queued under this workout id.
                 removeDownload(workoutId)
             }
@@ -99,21 +99,21 @@ class VideoDownloadRepositoryImpl(
 
     override suspend fun removeAllDownloads() {
         // The cache work runs on the injected dispatcher, which is I/O by default.
-        dispatcher.switchContext {
-            PlayerDefaults.getDownloadManager(context).u()
+        withContext(dispatcher) {
+            PlayerDefaults.getDownloadManager(context).removeAllDownloads()
             // To remove the downloaded files we need to fetch
             // all the ids in the cache and remove them one by one
             val cache = PlayerDefaults.getDownloadCache(context)
             val keys = cache.keys
             keys.forEach { key ->
-                cache.i(key)
+                cache.removeResource(key)
             }
             cache
         }
     }
 
     override suspend fun removeDownload(workoutId: Long) {
-        dispatcher.switchContext {
+        withContext(dispatcher) {
             ExoDownloadService.sendRemoveDownload(
                 context,
                 downloadServiceClass,

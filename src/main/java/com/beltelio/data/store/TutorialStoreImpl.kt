@@ -4,7 +4,8 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import flowutils.dispatchFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import com.beltelio.common.store.TutorialStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -14,10 +15,10 @@ class TutorialStoreImpl(private val dataStore: DataStore<Preferences>) : Tutoria
     /**
      * Emits null until a value is first set, so callers can tell "never set" from false.
      */
-    override fun getShouldShowTutorial(): Flow<Boolean?> {
+    override val shouldShowTutorial: Flow<Boolean?> get() {
         return dataStore.data.map {
             it[shouldShowTutorialKey]
-        }.dispatchFlow()
+        }.flowOn(Dispatchers.IO)
     }
 
     override suspend fun setShouldShowTutorial(shouldShowTutorial: Boolean) {
