@@ -14,9 +14,9 @@ import com.beltelio.presentation.common.extensions.removeChildClipping
  */
 abstract class BaseOnboardingGridFragment<T>() : VerticalGridSupportFragment() {
 
-    abstract fun getItems(): List<T>
-    abstract fun getCardPresenterSelector(): PresenterSelector
-    abstract fun getCardPresenter(): Presenter?
+    abstract val items: List<T>
+    abstract val cardPresenterSelector: PresenterSelector
+    abstract val cardPresenter: Presenter?
     abstract fun onClick(item: T)
 
     open val zoomFactor: Int = 2
@@ -31,11 +31,11 @@ abstract class BaseOnboardingGridFragment<T>() : VerticalGridSupportFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val items = getItems()
+        val items = this.items
         // A single card presenter wins; the selector is used only when getCardPresenter returns
         // null.
-        val adapter = getCardPresenter()?.let { ArrayObjectAdapter(it) }
-            ?: ArrayObjectAdapter(getCardPresenterSelector())
+        val adapter = cardPresenter?.let { ArrayObjectAdapter(it) }
+            ?: ArrayObjectAdapter(cardPresenterSelector)
         adapter.addAll(0, items)
         gridPresenter = OnboardingGridPresenter(zoomFactor, itemDecorationPadding).apply {
             // One column per item keeps every card in one row, e.g. 3 items give 3 columns.

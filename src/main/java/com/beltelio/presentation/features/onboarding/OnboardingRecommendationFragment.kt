@@ -59,10 +59,9 @@ class OnboardingRecommendationFragment : Fragment(R.layout.tv_fragment_onboardin
             binding.fallback.setContent {
                 BeltelioTheme {
                     Fallback(
-                        image = painterResource(SharedR.drawable.ic_warning),
+                        painter = painterResource(SharedR.drawable.ic_warning),
                         title = stringResource(SharedR.string.error_network_issue_networkfragment),
                         subtitle = stringResource(SharedR.string.network_issue),
-                        bgColor = Color.Transparent,
                         content = {
                             val focusRequester = remember { FocusRequester() }
                             LaunchedEffect(focusRequester) {

@@ -59,7 +59,7 @@ class OnboardingRecommendationGridFragment : BaseOnboardingGridFragment<Recommen
         super.onViewCreated(view, savedInstanceState)
         // Take focus and select the first card so D-pad navigation starts there.
         view.requestFocus()
-        this.selectedPosition = 0
+        setSelectedPosition(0)
     }
 
     override fun onClick(item: RecommendationItem) {

@@ -99,7 +99,7 @@ class OnboardingRecommendationViewModel(
                 // `or` is the non-short-circuit Boolean infix, so both checks always run. Starting
                 // is refused when this program is already active or the active list already holds
                 // the maximum allowed.
-                if (planConfig.programId in it.map { it.program.id.value } or
+                if ((planConfig.programId in it.map { it.program.id.value }) or
                     it.containsMaxAllowed()
                 ) {
                     // Thrown only to route the limit case into catch, where it becomes a 400
@@ -177,7 +177,7 @@ class OnboardingRecommendationViewModel(
                             .level,
                         true
                     )
-                ).map {
+                ).convertResult {
                     getRecommendationItemList(it)
                 }
                 _programRecommendationLiveData.value = state
