@@ -25,6 +25,7 @@ import com.beltelio.shared.R as SharedR
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.IncludeTvLayoutLoginWithCodeBinding
 import de.beltelio.app.beltelio.databinding.TvFragmentOnboardingLoginAndRegisterBinding
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 
 abstract class LoginAndRegisterBaseFragment : BaseTvFragment() {
 
@@ -39,18 +40,18 @@ abstract class LoginAndRegisterBaseFragment : BaseTvFragment() {
     abstract fun proceedToPostLogin(isOnboardingComplete: Boolean)
     abstract fun fetchLoginOrRegisterCode()
 
-    val loginWithCodeViewModel by viewModel<LoginWithCodeViewModel> {
+    val loginWithCodeViewModel by viewModel<LoginWithCodeTvViewModel, TvViewModelMetaFactory> {
         provideLoginWithCodeViewModelFactory()
     }
 
-    override fun getLayoutResId() = R.layout.tv_fragment_onboarding_login_and_register
+    override val layoutResId = R.layout.tv_fragment_onboarding_login_and_register
 
-    override fun getThemeResId(): Int? = R.style.Beltelio_TV_MaterialTheme
+    override val themeResId: Int? = R.style.Beltelio_TV_MaterialTheme
 
     init {
         // Started from init, so collection begins once per fragment instance, not again each time
         // the view is recreated.
-        lifecycleScope.e { collectScreenState() }
+        lifecycleScope.launchWhenStarted { collectScreenState() }
     }
 
     override fun onResume() {
@@ -73,7 +74,7 @@ abstract class LoginAndRegisterBaseFragment : BaseTvFragment() {
                     Toast.makeText(context, SharedR.string.network_issue, Toast.LENGTH_LONG).show()
                     // The fragment manager call follows the toast, so the message is already
                     // queued if this screen goes away.
-                    activity?.supportFragmentManager?.k1()
+                    activity?.supportFragmentManager?.popBackStack()
                 }
                 CodeLoginViewState.Idle -> {}
                 CodeLoginViewState.Loading -> showProgressBar(binding)
@@ -103,8 +104,8 @@ abstract class LoginAndRegisterBaseFragment : BaseTvFragment() {
             )
             btnCredentialsOption.setText(string(credentialsOptionButtonRes))
             btnCredentialsOption.setOnClickListener {
-                // k1 runs before the subclass action, in the same order as the error path.
-                activity?.supportFragmentManager?.k1()
+                // popBackStack runs before the subclass action, in the same order as the error path.
+                activity?.supportFragmentManager?.popBackStack()
                 getCredentialsButtonAction()
             }
             configureTermsButton(this)
@@ -126,7 +127,7 @@ abstract class LoginAndRegisterBaseFragment : BaseTvFragment() {
             // A new white drawable with rounded corners is built for each Loaded state; dp(12)
             // turns 12 dp into pixels for the radius.
             imgQRCodeBackground.background = PaintDrawable(color(R.color.white)).apply {
-                setCornerRadius(dp(12))
+                setCornerRadius(dp(12).toFloat())
             }
             imgQRCode.setImageBitmap(qrCode)
             txtCode.setText(loginCode)

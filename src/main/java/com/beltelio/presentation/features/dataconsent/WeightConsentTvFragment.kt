@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.UnitGuidedAction
 import com.beltelio.presentation.common.extensions.createGuidance
 import com.beltelio.presentation.common.units.WeightUnit
 import com.beltelio.presentation.common.units.currentUnitSystem
-import com.beltelio.presentation.common.units.getSettingStringRes
+import com.beltelio.presentation.common.units.settingStringRes
 import com.beltelio.presentation.features.base.BaseBrandedWizardFragment
 import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.basewizard.BrandedWizardLoaderActivity
@@ -26,6 +26,7 @@ import com.beltelio.shared.R
 import beltelio.rest.dto.common.UnitSystem
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 
 class WeightConsentTvFragment : BaseBrandedWizardFragment<BrandedWizardLoaderActivity>(), FragmentManager.OnBackStackChangedListener {
 
@@ -71,7 +72,7 @@ class WeightConsentTvFragment : BaseBrandedWizardFragment<BrandedWizardLoaderAct
      */
     override fun getBackgroundColor(): Int = if (overrideBackgroundColor != 0) overrideBackgroundColor else super.getBackgroundColor()
 
-    private val viewModel: DataConsentViewModel by viewModel { provideDataConsentViewModel() }
+    private val viewModel: DataConsentViewModel by viewModel<DataConsentViewModel, TvViewModelMetaFactory> { provideDataConsentViewModel() }
 
     private val descriptionResId = R.string.onboarding_data_consent_text_tv
     private val positiveResId = R.string.onboarding_start_with_approval
@@ -116,7 +117,7 @@ class WeightConsentTvFragment : BaseBrandedWizardFragment<BrandedWizardLoaderAct
             GuidedAction.Builder(activity)
                 .id(CHANGE_UNITS_ID)
                 .title(R.string.system_of_units)
-                .description(com.beltelio.presentation.common.units.currentUnitSystem.getSettingStringRes())
+                .description(com.beltelio.presentation.common.units.currentUnitSystem.settingStringRes)
                 .editable(false)
                 .build()
                 .also { actions += it }

@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.beltelio.data.entities.videoplayer.VideoType
 import com.beltelio.data.entities.videoplayer.VideoUrlContainer
 import com.beltelio.logger.Logger
@@ -40,14 +41,12 @@ import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.onboarding.postlogin.PostLoginActivity
 import com.beltelio.presentation.features.onboarding.step.OnboardingStepsFragment
 import com.beltelio.presentation.features.popup.whatsnew.WhatsNewActivity
-import com.beltelio.presentation.features.popup.whatsnew.whatsNewPages
+import com.beltelio.presentation.features.popup.whatsnew.getWhatsNewPages
 import com.beltelio.presentation.features.videoplayer.PlayerStateListener
 import com.beltelio.presentation.features.videoplayer.SimpleVideoController
 import com.beltelio.shared.R
 import de.beltelio.app.beltelio.databinding.ActivityOnboardingBinding
 import jp.wasabeef.glide.transformations.BlurTransformation
-import na.k_2
-import z0.l_2
 
 class OnboardingActivity :
     BaseMobileActivity(),
@@ -82,7 +81,7 @@ class OnboardingActivity :
 
     private val videoFile: String
         get() {
-            val maxsize = l_2.j(getScreenSize(windowManager))
+            val maxsize = getScreenSize(windowManager).let { maxOf(it.x, it.y) }
             return "asset:///onboarding${
                 when {
                     maxsize > 1280 -> if (deviceIsTablet && !orientationIsPortrait) "_land" else ""
@@ -101,9 +100,9 @@ class OnboardingActivity :
             setOverlayForImage(binding)
             Glide.with(binding.imgBackground)
                 .load(it)
-                .d()
-                .p0(BlurTransformation())
-                .W0(k_2.i(500))
+                .centerCrop()
+                .transform(BlurTransformation())
+                .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(binding.imgBackground)
         }
     }
@@ -234,9 +233,9 @@ class OnboardingActivity :
 
     private fun setupToolbar(binding: ActivityOnboardingBinding) {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(false)
-        supportActionBar?.u(false)
-        supportActionBar?.C()
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.show()
     }
 
     override fun configureActionBar(block: ActionBar.() -> Unit) {
@@ -290,7 +289,7 @@ class OnboardingActivity :
     }
 
     override fun popBackStack() {
-        supportFragmentManager.i1()
+        supportFragmentManager.popBackStack()
     }
 
     fun showOnboarding(cleanSettings: Boolean) {
@@ -342,8 +341,8 @@ class OnboardingActivity :
     }
 
     override fun showToolbar(withTitle: Boolean) {
-        supportActionBar?.t(true)
-        supportActionBar?.u(withTitle)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(withTitle)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -357,8 +356,8 @@ class OnboardingActivity :
     }
 
     override fun hideToolbar() {
-        supportActionBar?.t(false)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     override fun resumeVideo() {
@@ -376,7 +375,7 @@ class OnboardingActivity :
         controller?.pause()
         // Falls back to 0 when no player exists, so the next prepareVideo starts from the
         // beginning.
-        previousPosition = controller?.position ?: 0
+        previousPosition = controller?.getPosition() ?: 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -413,7 +412,7 @@ class OnboardingActivity :
         super.onSaveInstanceState(outState)
         // Without a controller nothing is saved, and onCreate reads the default 0.
         controller?.let {
-            outState.putLong(ARGS_VIDEO_POSITION, it.position)
+            outState.putLong(ARGS_VIDEO_POSITION, it.getPosition())
         }
     }
 
@@ -433,7 +432,7 @@ fun OnboardingActivity.handleLoginSuccess(isOnboardingFinished: Boolean) {
         val intents = mutableListOf<Intent>(
             NavigationActivity.newIntent(this)
         )
-        if (whatsNewPages.isNotEmpty()) {
+        if (getWhatsNewPages().isNotEmpty()) {
             intents.add(
                 WhatsNewActivity.newIntent(this)
             )

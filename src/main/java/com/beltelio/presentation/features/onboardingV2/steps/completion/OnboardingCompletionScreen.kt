@@ -23,13 +23,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.beltelio.compose.theme.getOnBackgroundSecondary
+import com.beltelio.compose.theme.onBackgroundSecondary
 import com.beltelio.compose.toolkit.Fallback
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.onboardingV2.steps.rememberOnboardingTracking
 
 import de.beltelio.app.beltelio.R
 import com.beltelio.shared.R as SharedR
+import com.beltelio.di.MobileViewModelMetaFactory
 
 @Composable
 private fun Content(loading: OnboardingCompletionScreenState.Loading) {
@@ -72,10 +73,10 @@ private fun Content(loading: OnboardingCompletionScreenState.Loading) {
 private fun Error(modifier: Modifier = Modifier) {
     Fallback(
         painter = painterResource(id = SharedR.drawable.ic_signal_wifi_off),
-        contentDescription = stringResource(R.string.network_error),
-        message = stringResource(id = SharedR.string.network_issue),
+        title = stringResource(R.string.network_error),
+        subtitle = stringResource(id = SharedR.string.network_issue),
         modifier = modifier.fillMaxWidth(),
-        textColor = MaterialTheme.colors.getOnBackgroundSecondary()
+        color = MaterialTheme.colors.onBackgroundSecondary
     )
 }
 
@@ -86,7 +87,7 @@ fun OnboardingCompletionScreen(
     // The factory is only used when no view model exists yet for this owner; later calls return
     // the same instance.
     val viewModel = viewModel<OnboardingCompletionViewModel>(
-        factory = App.instance.injection.viewModelFactory {
+        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
             provideOnboardingCompletionViewModel()
         }
     )
