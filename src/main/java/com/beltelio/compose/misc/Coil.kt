@@ -1,31 +1,30 @@
 package com.beltelio.compose.misc
 
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.decode.SvgDecoder
+import coil.request.ImageRequest
 import android.app.Application
 import android.content.Context
-import ba.a_2
-import ba.b_2
-import ba.e_2
-import ea.u_2
-import na.h_2
 
 object Coil {
     // Builds the shared image loader with an extra decoder factory and installs it.
     fun setup(application: Application) {
-        val loader = e_2.a_2(application)
-            .c(
-                b_2.a_2()
-                    .a(u_2.b_2())
-                    .e(),
-            ).b()
-        a_2.c(loader)
+        val loader = ImageLoader.Builder(application)
+            .components(
+                ComponentRegistry.Builder()
+                    .add(SvgDecoder.Factory())
+                    .build(),
+            ).build()
+        coil.Coil.setImageLoader(loader)
     }
 
     // Clears both caches of the shared image loader, where present.
     fun clear(context: Context) {
-        val loader = a_2.a(context)
+        val loader = coil.Coil.imageLoader(context)
         // Each cache is cleared independently; a missing one is skipped, not an error.
-        loader.d()?.clear()
-        loader.a()?.clear()
+        loader.memoryCache?.clear()
+        loader.diskCache?.clear()
     }
 
     // Runs one request per URL, keyed by the URL itself, to warm the cache.
@@ -36,11 +35,11 @@ object Coil {
         // All requests are built before any runs; an empty list issues none.
         imageUrls
             .map { imageUrl ->
-                h_2.a_2(context.applicationContext)
-                    .b(imageUrl)
-                    .e(imageUrl)
-                    .a()
-            }.forEach { imageRequest -> a_2.a(context).e(imageRequest) }
+                ImageRequest.Builder(context.applicationContext)
+                    .data(imageUrl)
+                    .memoryCacheKey(imageUrl)
+                    .build()
+            }.forEach { imageRequest -> coil.Coil.imageLoader(context).execute(imageRequest) }
     }
 
     // Runs one request per URL, keyed by the URL itself, to warm the cache.
@@ -51,10 +50,10 @@ object Coil {
         // Differs from addImagesToMemoryCache only in the builder call that takes the URL as key.
         imageUrls
             .map { imageUrl ->
-                h_2.a_2(context.applicationContext)
-                    .b(imageUrl)
-                    .d(imageUrl)
-                    .a()
-            }.forEach { imageRequest -> a_2.a(context).e(imageRequest) }
+                ImageRequest.Builder(context.applicationContext)
+                    .data(imageUrl)
+                    .diskCacheKey(imageUrl)
+                    .build()
+            }.forEach { imageRequest -> coil.Coil.imageLoader(context).execute(imageRequest) }
     }
 }

@@ -5,12 +5,11 @@ package com.beltelio.compose.misc
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import z.j_2
 
 @Composable
 fun rememberInteractionSource(): MutableInteractionSource {
     // Remembered without keys, so the same source survives recompositions.
     return remember {
-        j_2.a()
+        MutableInteractionSource()
     }
 }

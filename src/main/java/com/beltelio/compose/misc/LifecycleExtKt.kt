@@ -2,6 +2,7 @@
 
 package com.beltelio.compose.misc
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
@@ -11,7 +12,6 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import u0.b3_2
 
 @Composable
 fun LifecycleOwner.onEvent(
@@ -28,9 +28,9 @@ fun LifecycleOwner.onEvent(
                     block.invoke()
                 }
             }
-        this@onEvent.lifecycle.a(observer)
+        this@onEvent.lifecycle.addObserver(observer)
         onDispose {
-            this@onEvent.lifecycle.d(observer)
+            this@onEvent.lifecycle.removeObserver(observer)
         }
     }
 }
@@ -39,7 +39,7 @@ fun LifecycleOwner.onEvent(
 fun rememberLifecycleEvent(owner: LifecycleOwner = LocalLifecycleOwner.current): Lifecycle.Event {
     var state by remember {
         // ON_ANY is only the initial value until the observer reports a real event.
-        b3_2.h(Lifecycle.Event.ON_ANY)
+        mutableStateOf(Lifecycle.Event.ON_ANY)
     }
 
     DisposableEffect(owner) {
@@ -47,10 +47,10 @@ fun rememberLifecycleEvent(owner: LifecycleOwner = LocalLifecycleOwner.current):
             LifecycleEventObserver { _, event ->
                 state = event
             }
-        owner.lifecycle.a(observer)
+        owner.lifecycle.addObserver(observer)
         // Removing the observer here keeps it from outliving the composition or a replaced owner.
         onDispose {
-            owner.lifecycle.d(observer)
+            owner.lifecycle.removeObserver(observer)
         }
     }
     return state

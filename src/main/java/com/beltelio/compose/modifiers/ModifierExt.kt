@@ -31,7 +31,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import com.beltelio.compose.misc.rememberInteractionSource
-import com.beltelio.compose.theme.grey03
+import com.beltelio.compose.theme.Grey03
 
 /**
  * With inverted the ratio is flipped; 16f / 9 becomes 0.5625, taller than wide.
@@ -128,7 +128,7 @@ fun Modifier.shimmer(maxWidth: Dp) = composed {
 
     val x by rememberInfiniteTransition("InfiniteTransition").shimmer()
 
-    val colors = with(Color.grey03) {
+    val colors = with(Color.Grey03) {
         listOf(
             this.copy(alpha = 0.5f),
             this.copy(alpha = 1f),

@@ -15,16 +15,16 @@ val darkPalette = darkColors()
  * BeltelioTheme always passes this palette, whatever the system dark-mode setting.
  */
 val lightPalette = lightColors(
-    primary = Color.primary03,
-    primaryVariant = Color.primary03,
-    secondary = Color.g(),
-    background = Color.beigeDark,
-    surface = Color.g(),
-    error = Color.alertRed,
-    onPrimary = Color.g(),
-    onSecondary = Color.greyDark,
-    onBackground = Color.greyDark,
-    onSurface = Color.greyDark
+    primary = Color.Primary03,
+    primaryVariant = Color.Primary03,
+    secondary = Color.White,
+    background = Color.BeigeDark,
+    surface = Color.White,
+    error = Color.AlertRed,
+    onPrimary = Color.White,
+    onSecondary = Color.GreyDark,
+    onBackground = Color.GreyDark,
+    onSurface = Color.GreyDark
 )
 
 /**
@@ -39,10 +39,16 @@ val Color.alpha60 get() = copy(0.6f)
 val Color.alpha80 get() = copy(0.8f)
 
 val Colors.backgroundSecondary
-    @Composable get() = Color.grey03
+    @Composable get() = Color.Grey03
 
 val Colors.onBackgroundSecondary
     @Composable
     get() = onBackground.let {
-        Color.greyMedium
+        Color.GreyMedium
     }
+
+val Colors.onBackgroundPrimary
+    @Composable get() = onBackground
+
+val Colors.onBackgroundTertiary
+    @Composable get() = Color.Cathedral

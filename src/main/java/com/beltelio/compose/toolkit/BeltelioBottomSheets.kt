@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import com.beltelio.compose.theme.asBottomSheetShape
-import com.beltelio.compose.theme.grey03
+import com.beltelio.compose.theme.Grey03
 import kotlin.Unit
 
 @Composable
@@ -39,7 +39,7 @@ fun BeltelioBottomSheetHandle(
         modifier = modifier
             .size(width = 45.dp, height = 6.dp)
             .clip(CircleShape)
-            .background(Color.grey03)
+            .background(Color.Grey03)
     )
 }
 

@@ -9,9 +9,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import com.beltelio.compose.theme.artisansGold
+import com.beltelio.compose.theme.ArtisansGold
 import com.beltelio.compose.theme.onBackgroundSecondary
-import com.beltelio.compose.theme.waterlineBlue
+import com.beltelio.compose.theme.WaterlineBlue
 
 object BeltelioButtonDefaults {
 
@@ -26,7 +26,7 @@ object BeltelioButtonDefaults {
     val facebook: ButtonColors
         @Composable
         get() = ButtonDefaults.buttonColors(
-            backgroundColor = Color.waterlineBlue,
+            backgroundColor = Color.WaterlineBlue,
             contentColor = Color.White,
         )
 
@@ -44,7 +44,7 @@ object BeltelioButtonDefaults {
     val amazon: ButtonColors
         @Composable
         get() = ButtonDefaults.buttonColors(
-            backgroundColor = Color.artisansGold,
+            backgroundColor = Color.ArtisansGold,
         )
 
     /**

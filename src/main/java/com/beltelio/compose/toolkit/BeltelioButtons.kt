@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.beltelio.compose.misc.rememberInteractionSource
-import com.beltelio.compose.theme.primary02
+import com.beltelio.compose.theme.Primary02
 
 @Composable
 fun Favorite(
@@ -211,7 +211,7 @@ fun BeltelioPrimaryButton(
 @Composable
 fun BeltelioProgressButton(
     modifier: Modifier = Modifier,
-    backgroundColor: Color = Color.primary02,
+    backgroundColor: Color = Color.Primary02,
     color: Color = MaterialTheme.colors.onPrimary,
     strokeWidth: Dp = BeltelioButtonDefaults.progressStrokeWidth,
     strokeCap: StrokeCap = StrokeCap.Round,

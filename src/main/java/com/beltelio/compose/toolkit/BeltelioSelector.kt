@@ -39,20 +39,20 @@ fun BeltelioOnboardingSelector(
     modifier: Modifier = Modifier,
 ) {
     val backgroundColor =
-        if (selected) MaterialTheme.colors.j() else MaterialTheme.colors.n()
+        if (selected) MaterialTheme.colors.primary else MaterialTheme.colors.surface
     val textColor =
-        if (selected) MaterialTheme.colors.g() else MaterialTheme.colors.i()
+        if (selected) MaterialTheme.colors.onPrimary else MaterialTheme.colors.onSurface
     // When selected, the subtitle shares the label's color. Otherwise it uses
     // onBackgroundSecondary so it reads as secondary to the label.
     val subtitleColor =
-        if (selected) MaterialTheme.colors.g()
+        if (selected) MaterialTheme.colors.onPrimary
         else MaterialTheme.colors.onBackgroundSecondary
 
     // clip runs before background and clickable so both the fill and the ripple stay inside the
     // rounded corners. padding comes last, so the whole padded area is tappable.
     Row(
-        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.k()),
-        verticalAlignment = Alignment.i(),
+        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.Start),
+        verticalAlignment = Alignment.CenterVertically,
         modifier = modifier
             .clip(RoundedCornerShape(4.dp))
             .background(backgroundColor)
@@ -70,20 +70,20 @@ fun BeltelioOnboardingSelector(
             colorFilter = ColorFilter.tint(textColor),
         )
 
-        Column(horizontalAlignment = Alignment.k()) {
+        Column(horizontalAlignment = Alignment.Start) {
             Text(
                 text = stringResource(id = labelRes),
-                style = MaterialTheme.typography.a(),
+                style = MaterialTheme.typography.body1,
                 color = textColor,
-                textAlign = TextAlign.b.a(),
+                textAlign = TextAlign.Center,
             )
 
             subtitleRes?.let {
                 Text(
                     text = stringResource(id = it),
-                    style = MaterialTheme.typography.a(),
+                    style = MaterialTheme.typography.body1,
                     color = subtitleColor,
-                    textAlign = TextAlign.b.a(),
+                    textAlign = TextAlign.Center,
                 )
             }
         }

@@ -23,8 +23,8 @@ fun BeltelioSwitch(
         onCheckedChange = onCheckedChange,
         modifier = modifier,
         colors = SwitchDefaults.colors(
-            checkedThumbColor = MaterialTheme.colors.j(),
-            checkedTrackColor = MaterialTheme.colors.j(),
+            checkedThumbColor = MaterialTheme.colors.primary,
+            checkedTrackColor = MaterialTheme.colors.primary,
             checkedTrackAlpha = 0.3f,
             uncheckedThumbColor = Color.Coronation,
             uncheckedTrackColor = Color.Cathedral,

@@ -50,7 +50,7 @@ fun NumberInputField(
     onImeAction: () -> Unit,
     placeholderText: String,
     modifier: Modifier = Modifier,
-    imeAction: ImeAction = ImeAction.b.b(),
+    imeAction: ImeAction = ImeAction.Done,
     textColor: Color = MaterialTheme.colors.onSurface,
     requester: FocusRequester = remember { FocusRequester() },
     placeholderColor: Color = MaterialTheme.colors.onSurface.copy(alpha = 0.3f),
@@ -86,7 +86,7 @@ fun NumberInputField(
                 }
             }
         },
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.b.d(), imeAction = imeAction),
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = imeAction),
         modifier = modifier
             .focusRequester(requester),
         textStyle = style.copy(
@@ -94,7 +94,7 @@ fun NumberInputField(
                 true -> textColor
                 else -> placeholderColor
             },
-            textAlign = TextAlign.b.a()
+            textAlign = TextAlign.Center
         ),
         keyboardActions = KeyboardActions(onAny = { onImeAction.invoke() }),
         singleLine = true,

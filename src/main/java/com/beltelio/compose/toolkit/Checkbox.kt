@@ -1,5 +1,6 @@
 package com.beltelio.compose.toolkit
 
+import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -8,10 +9,7 @@ import androidx.compose.ui.Modifier
 
 import com.beltelio.compose.theme.onBackgroundSecondary
 
-import r0.f_2
-import r0.g_2
 
-import z.j_2
 
 /**
  * The default interaction source is remembered, so one instance is kept across recompositions
@@ -23,20 +21,20 @@ fun Checkbox(
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    interactionSource: MutableInteractionSource = remember { j_2.a() }
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }
 ) {
     val colors = MaterialTheme.colors
     // The last three color slots all share onBackgroundSecondary from the current theme.
-    val checkboxColors = f_2.a.b(
-        colors.j(),
-        colors.i(),
-        colors.g(),
+    val checkboxColors = CheckboxDefaults.colors(
+        colors.primary,
+        colors.onSurface,
+        colors.onPrimary,
         colors.onBackgroundSecondary,
         colors.onBackgroundSecondary,
         colors.onBackgroundSecondary
     )
 
-    g_2.a(
+    androidx.compose.material3.Checkbox(
         checked,
         onCheckedChange,
         modifier,

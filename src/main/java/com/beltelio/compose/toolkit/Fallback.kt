@@ -39,8 +39,8 @@ private fun Fallback(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.b(),
-        horizontalAlignment = Alignment.g()
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The vertical spacing is fixed: the icon, 16 dp, the title, 8 dp, the subtitle, then 12
         // dp before the optional row.
@@ -51,8 +51,8 @@ private fun Fallback(
         Text(
             text = title,
             color = color,
-            style = MaterialTheme.typography.h().bold,
-            textAlign = TextAlign.a()
+            style = MaterialTheme.typography.h4.bold,
+            textAlign = TextAlign.Center
         )
 
         Spacer(Modifier.height(8.dp))
@@ -60,8 +60,8 @@ private fun Fallback(
         Text(
             text = subtitle,
             color = color,
-            style = MaterialTheme.typography.a(),
-            textAlign = TextAlign.a()
+            style = MaterialTheme.typography.body1,
+            textAlign = TextAlign.Center
         )
 
         // The 12 dp gap and the row are added only when content is given, so a fallback without a
@@ -69,8 +69,8 @@ private fun Fallback(
         if (content != null) {
             Spacer(Modifier.height(12.dp))
             Row(
-                horizontalArrangement = Arrangement.e(),
-                verticalAlignment = Alignment.l()
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.Top
             ) {
                 // The content runs in RowScope, so callers can use row modifiers such as weight
                 // when they place several buttons side by side.
@@ -175,8 +175,8 @@ fun Fallback(
 @Composable
 fun BeltelioNetworkError(painter: Painter, text: String, color: Color) {
     Row(
-        horizontalArrangement = Arrangement.e(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
             modifier = Modifier.size(32.dp),
@@ -188,7 +188,7 @@ fun BeltelioNetworkError(painter: Painter, text: String, color: Color) {
         Text(
             text = text,
             color = color,
-            style = MaterialTheme.typography.h()
+            style = MaterialTheme.typography.h4
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.beltelio.compose.toolkit
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Different types of content width to control screen layout.
@@ -19,3 +20,5 @@ sealed interface ScreenContentWidth {
      */
     data class Max(val width: Dp = maxContentWidth) : ScreenContentWidth
 }
+
+val maxContentWidth = 600.dp

@@ -42,18 +42,18 @@ class MultipleVideoManifestStrategy(
         // Language plus stream forms the key for the URL lookup.
         val transcodeUrl = manifest[selectedVideoLanguage + selectedAudioStream]
 
-        val mediaMetadata = MediaMetadata.b_2()
-            .o0(manifest.title)
-            .P(" ")
-            .I()
+        val mediaMetadata = MediaMetadata.Builder()
+            .setTitle(manifest.title)
+            .setArtist(" ")
+            .build()
 
-        val requestMetadata = MediaItem.i_2.a_2().f(Uri.parse(transcodeUrl)).d()
+        val requestMetadata = MediaItem.RequestMetadata.Builder().setMediaUri(Uri.parse(transcodeUrl)).build()
 
-        return MediaItem.d(transcodeUrl)
-            .a()
-            .d(manifest.id)
-            .g(requestMetadata)
-            .e(mediaMetadata)
-            .a()
+        return MediaItem.fromUri(transcodeUrl)
+            .buildUpon()
+            .setMediaId(manifest.id)
+            .setRequestMetadata(requestMetadata)
+            .setMediaMetadata(mediaMetadata)
+            .build()
     }
 }

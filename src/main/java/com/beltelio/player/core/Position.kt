@@ -4,4 +4,4 @@ package com.beltelio.player.core
  * Position inside the video, in milliseconds
  */
 @JvmInline
-value class Position(val milliseconds: Long)
+value class Position(val value: Long)

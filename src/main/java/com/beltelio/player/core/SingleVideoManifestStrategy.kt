@@ -13,22 +13,21 @@ class SingleVideoManifestStrategy(
      * trackConfig is ignored: a single manifest has one URL, used for both item and request.
      */
     override fun createMediaItem(context: Context, trackConfig: TrackConfig): MediaItem {
-        val mediaMetadata = MediaMetadata.b_2()
-            .o0(manifest.title)
-            .P(" ")
-            .I()
+        val mediaMetadata = MediaMetadata.Builder()
+            .setTitle(manifest.title)
+            .setArtist(" ")
+            .build()
 
-        val requestMetadata = MediaItem.i_2
-            .a_2()
-            .f(Uri.parse(manifest.url))
-            .d()
+        val requestMetadata = MediaItem.RequestMetadata.Builder()
+            .setMediaUri(Uri.parse(manifest.url))
+            .build()
 
         return MediaItem
-            .d(manifest.url)
-            .a()
-            .d(manifest.id)
-            .g(requestMetadata)
-            .e(mediaMetadata)
-            .a()
+            .fromUri(manifest.url)
+            .buildUpon()
+            .setMediaId(manifest.id)
+            .setRequestMetadata(requestMetadata)
+            .setMediaMetadata(mediaMetadata)
+            .build()
     }
 }

@@ -54,7 +54,7 @@ class VideoPlayerBuilder {
 
         return VideoPlayerImpl(
             context = context,
-            defaultTrackConfig = trackConfig,
+            initialTrackConfig = trackConfig,
             playWhenReady = playWhenReady,
             manifestStrategy = manifestStrategy
         )

@@ -1,5 +1,6 @@
 package com.beltelio.player.ui
 
+import kotlinx.coroutines.Dispatchers
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -11,7 +12,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
-import zj.n0_2
 
 /**
  * Delegates BoxScope so content lambdas can still use align and similar modifiers.
@@ -21,7 +21,7 @@ public class VideoControlsHostScope(
     private val timeout: Duration = 3.seconds,
     defaultIsVisible: Boolean = true,
     private var isPlaying: Boolean,
-    coroutineDispatcher: CoroutineDispatcher = n0_2.a(),
+    coroutineDispatcher: CoroutineDispatcher = Dispatchers.Main,
 ) : BoxScope by parentScope {
     private var fadingJob: Job? = null
     private val coroutineScope = CoroutineScope(coroutineDispatcher)

@@ -30,9 +30,9 @@ public fun VideoPlayerSurface(player: ExoPlayer, modifier: Modifier = Modifier) 
         // Each new surface goes to the player, and null replaces it once that surface is
         // destroyed.
         onSurface { surface, _, _ ->
-            player.g(surface)
+            player.setVideoSurface(surface)
             onDestroyed(surface) {
-                player.g(null)
+                player.setVideoSurface(null)
             }
         }
     }

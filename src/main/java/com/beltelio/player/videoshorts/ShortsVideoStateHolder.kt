@@ -15,7 +15,7 @@ class ShortsVideoStateHolder(
     private val _stateFlow = MutableStateFlow(
         ShortsVideoPlayerState(
             isMuted = player.volume == 0f,
-            isPlaying = player.isPlaying,
+            isPlaying = player.playWhenReady,
         )
     )
     val stateFlow = _stateFlow as StateFlow<ShortsVideoPlayerState>

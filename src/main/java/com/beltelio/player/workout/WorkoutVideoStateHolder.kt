@@ -18,7 +18,7 @@ import com.beltelio.player.util.MappedStateFlow
 import com.beltelio.player.util.NHD
 import com.beltelio.player.util.VGA
 import com.beltelio.player.util.compareTo
-import com.beltelio.player.util.getDuration
+import com.beltelio.player.util.duration
 import com.beltelio.player.util.minus
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.time.Duration.Companion.milliseconds
@@ -75,11 +75,11 @@ class WorkoutVideoStateHolder(
             WorkoutVideoPlayerState(
                 playback = playback,
                 exercise = workoutAnnotation,
-                hasBenchmarkFeedback = hasBenchmarkFeedback,
+                showBenchmark = hasBenchmarkFeedback,
                 previousTitle = previousTitle,
                 skipTitle = skipTitle,
-                benchmarkPositions = benchmarkPositions,
-                videoLabel = videoLabel,
+                benchmarks = benchmarkPositions,
+                sequence = videoLabel,
                 currentTrack = trackConfig,
                 volume = playerState.volume,
                 trackOptions = trackOptions
@@ -97,11 +97,10 @@ class WorkoutVideoStateHolder(
         val duration = (annotation.endTime - startTime).milliseconds
 
         return Exercise(
-            id = annotation.caption,
-            duration = duration,
-            position = (position - Position(startTime))
-                .takeIf { it.value >= 0 }?.getDuration(),
-            feedback = null
+            title = annotation.caption,
+            totalDuration = duration,
+            currentDuration = (position - Position(startTime))
+                .takeIf { it.value >= 0 }?.duration
         )
     }
 
@@ -277,7 +276,7 @@ class WorkoutVideoStateHolder(
     }
 
     fun setVolume(volume: Float) {
-        videoPlayer.volume = volume
+        videoPlayer.setVolume(volume)
     }
 
     override fun bindTo(view: SurfaceView) {

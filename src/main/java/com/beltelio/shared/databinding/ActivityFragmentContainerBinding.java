@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.presentation.common.gradient.GradientOverlayView;
 import com.beltelio.shared.R;
 
-import views.ViewFinder;
 
 /**
  * Typed handles to the views of activity_fragment_container. Every field is set once in the
@@ -67,19 +67,19 @@ public final class ActivityFragmentContainerBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = ViewFinder.findView(rootView, id);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.gradientOverlayView;
-      GradientOverlayView gradientOverlayView = ViewFinder.findView(rootView, id);
+      GradientOverlayView gradientOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (gradientOverlayView == null) {
         break missingId;
       }
 
       id = R.id.imgOverlay;
-      ImageView imgOverlay = ViewFinder.findView(rootView, id);
+      ImageView imgOverlay = ViewBindings.findChildViewById(rootView, id);
       if (imgOverlay == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.shared.R;
 
-import views.ViewFinder;
 
 /**
  * Binding for activity_logout; progressBarLoading is the only required child.
@@ -56,7 +56,7 @@ public final class ActivityLogoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progressBarLoading;
-      ProgressBar progressBarLoading = ViewFinder.findView(rootView, id);
+      ProgressBar progressBarLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoading == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.shared.R;
 
-import views.ViewFinder;
 
 /**
  * Binding for card_conversion_timeline: a CardView root with eight required children.
@@ -91,49 +91,49 @@ public final class CardConversionTimelineBinding implements ViewBinding {
     // failure, even if several are absent.
     missingId: {
       id = R.id.imgFavorite;
-      ImageView imgFavorite = ViewFinder.findView(rootView, id);
+      ImageView imgFavorite = ViewBindings.findChildViewById(rootView, id);
       if (imgFavorite == null) {
         break missingId;
       }
 
       id = R.id.imgIcon;
-      ImageView imgIcon = ViewFinder.findView(rootView, id);
+      ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.imgUnlocked;
-      ImageView imgUnlocked = ViewFinder.findView(rootView, id);
+      ImageView imgUnlocked = ViewBindings.findChildViewById(rootView, id);
       if (imgUnlocked == null) {
         break missingId;
       }
 
       id = R.id.imgView;
-      ImageView imgView = ViewFinder.findView(rootView, id);
+      ImageView imgView = ViewBindings.findChildViewById(rootView, id);
       if (imgView == null) {
         break missingId;
       }
 
       id = R.id.txtBodyPart;
-      TextView txtBodyPart = ViewFinder.findView(rootView, id);
+      TextView txtBodyPart = ViewBindings.findChildViewById(rootView, id);
       if (txtBodyPart == null) {
         break missingId;
       }
 
       id = R.id.txtMissed;
-      TextView txtMissed = ViewFinder.findView(rootView, id);
+      TextView txtMissed = ViewBindings.findChildViewById(rootView, id);
       if (txtMissed == null) {
         break missingId;
       }
 
       id = R.id.txtProgramTitle;
-      TextView txtProgramTitle = ViewFinder.findView(rootView, id);
+      TextView txtProgramTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtProgramTitle == null) {
         break missingId;
       }
 
       id = R.id.txtWorkoutTitle;
-      TextView txtWorkoutTitle = ViewFinder.findView(rootView, id);
+      TextView txtWorkoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutTitle == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.shared.R;
 
-import x4.ViewFinder;
 
 /**
  * Holds the views of fragment_load_status. Every child field is non-null once bind returns, so
@@ -89,37 +89,37 @@ public final class FragmentLoadStatusBinding implements ViewBinding {
     // child that was not found.
     missingId: {
       id = R.id.btnRetry;
-      Button btnRetry = ViewFinder.findView(rootView, id);
+      Button btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.imgIconError;
-      ImageView imgIconError = ViewFinder.findView(rootView, id);
+      ImageView imgIconError = ViewBindings.findChildViewById(rootView, id);
       if (imgIconError == null) {
         break missingId;
       }
 
       id = R.id.progressBarLoading;
-      ProgressBar progressBarLoading = ViewFinder.findView(rootView, id);
+      ProgressBar progressBarLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoading == null) {
         break missingId;
       }
 
       id = R.id.txtLoading;
-      TextView txtLoading = ViewFinder.findView(rootView, id);
+      TextView txtLoading = ViewBindings.findChildViewById(rootView, id);
       if (txtLoading == null) {
         break missingId;
       }
 
       id = R.id.txtMessageError;
-      TextView txtMessageError = ViewFinder.findView(rootView, id);
+      TextView txtMessageError = ViewBindings.findChildViewById(rootView, id);
       if (txtMessageError == null) {
         break missingId;
       }
 
       id = R.id.txtTitleError;
-      TextView txtTitleError = ViewFinder.findView(rootView, id);
+      TextView txtTitleError = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleError == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.shared.R;
 
-import x4.ViewFinder;
 
 /**
  * Has the same six children as the load status binding but binds fragment_network. All child
@@ -90,37 +90,37 @@ public final class FragmentNetworkBinding implements ViewBinding {
     // btnRetry.
     missingId: {
       id = R.id.btnRetry;
-      Button btnRetry = ViewFinder.findView(rootView, id);
+      Button btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.imgIconError;
-      ImageView imgIconError = ViewFinder.findView(rootView, id);
+      ImageView imgIconError = ViewBindings.findChildViewById(rootView, id);
       if (imgIconError == null) {
         break missingId;
       }
 
       id = R.id.progressBarLoading;
-      ProgressBar progressBarLoading = ViewFinder.findView(rootView, id);
+      ProgressBar progressBarLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoading == null) {
         break missingId;
       }
 
       id = R.id.txtLoading;
-      TextView txtLoading = ViewFinder.findView(rootView, id);
+      TextView txtLoading = ViewBindings.findChildViewById(rootView, id);
       if (txtLoading == null) {
         break missingId;
       }
 
       id = R.id.txtMessageError;
-      TextView txtMessageError = ViewFinder.findView(rootView, id);
+      TextView txtMessageError = ViewBindings.findChildViewById(rootView, id);
       if (txtMessageError == null) {
         break missingId;
       }
 
       id = R.id.txtTitleError;
-      TextView txtTitleError = ViewFinder.findView(rootView, id);
+      TextView txtTitleError = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleError == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.shared.R;
 
-import x4.ViewFinder;
 
 /**
  * Binds fragment_whats_new_640. Four children are required; viewEdges and viewPadding may be null
@@ -85,35 +85,35 @@ public final class FragmentWhatsNew640Binding implements ViewBinding {
     // that was absent.
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = ViewFinder.findView(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.imgView;
-      ImageView imgView = ViewFinder.findView(rootView, id);
+      ImageView imgView = ViewBindings.findChildViewById(rootView, id);
       if (imgView == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      TextView txtDescription = ViewFinder.findView(rootView, id);
+      TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findView(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       // Optional views, present only in some layout variants.
-      View viewEdges = ViewFinder.findView(rootView, R.id.viewEdges);
+      View viewEdges = ViewBindings.findChildViewById(rootView, R.id.viewEdges);
 
       // Neither optional lookup breaks out of the block, so their absence never raises the
       // missing-view error.
-      View viewPadding = ViewFinder.findView(rootView, R.id.viewPadding);
+      View viewPadding = ViewBindings.findChildViewById(rootView, R.id.viewPadding);
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
       return new FragmentWhatsNew640Binding((ConstraintLayout) rootView, guideline, imgView,

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.shared.R;
 
-import views.ViewFinder;
 
 /**
  * Binding for include_chart_header: a LinearLayout root holding a title and a subtitle TextView.
@@ -61,13 +61,13 @@ public final class IncludeChartHeaderBinding implements ViewBinding {
     // txtChartSubtitle.
     missingId: {
       id = R.id.txtChartSubtitle;
-      TextView txtChartSubtitle = ViewFinder.findView(rootView, id);
+      TextView txtChartSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtChartSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtChartTitle;
-      TextView txtChartTitle = ViewFinder.findView(rootView, id);
+      TextView txtChartTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtChartTitle == null) {
         break missingId;
       }

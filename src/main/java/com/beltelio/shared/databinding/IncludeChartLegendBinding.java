@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.shared.R;
 
-import views.ViewFinder;
 
 /**
  * flowLegends is a ConstraintLayout Flow helper and layoutLegends a ConstraintLayout; both must
@@ -61,13 +61,13 @@ public final class IncludeChartLegendBinding implements ViewBinding {
     // flowLegends is checked first, so it is the one named when both are missing.
     missingId: {
       id = R.id.flowLegends;
-      Flow flowLegends = ViewFinder.findView(rootView, id);
+      Flow flowLegends = ViewBindings.findChildViewById(rootView, id);
       if (flowLegends == null) {
         break missingId;
       }
 
       id = R.id.layoutLegends;
-      ConstraintLayout layoutLegends = ViewFinder.findView(rootView, id);
+      ConstraintLayout layoutLegends = ViewBindings.findChildViewById(rootView, id);
       if (layoutLegends == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.shared.R;
 
-import x4.ViewFinder;
 
 /**
  * Binds item_title. Both text fields are non-null after bind.
@@ -65,13 +65,13 @@ public final class ItemTitleBinding implements ViewBinding {
     // exits, so that name is reported.
     missingId: {
       id = R.id.txtAction;
-      TextView txtAction = ViewFinder.findView(rootView, id);
+      TextView txtAction = ViewBindings.findChildViewById(rootView, id);
       if (txtAction == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findView(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.beltelio.presentation.common.downloadbutton.DownloadButton;
 import com.beltelio.presentation.common.favoritebutton.FavoriteButton;
 import com.beltelio.shared.R;
 
-import x4.ViewFinder;
 
 /**
  * Binds item_workout_list, whose root is a CardView. All seven children are required, including
@@ -93,43 +93,43 @@ public final class ItemWorkoutListBinding implements ViewBinding {
     // error message.
     missingId: {
       id = R.id.btnDownload;
-      DownloadButton btnDownload = ViewFinder.findView(rootView, id);
+      DownloadButton btnDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.btnFavorite;
-      FavoriteButton btnFavorite = ViewFinder.findView(rootView, id);
+      FavoriteButton btnFavorite = ViewBindings.findChildViewById(rootView, id);
       if (btnFavorite == null) {
         break missingId;
       }
 
       id = R.id.imgLock;
-      AppCompatImageView imgLock = ViewFinder.findView(rootView, id);
+      AppCompatImageView imgLock = ViewBindings.findChildViewById(rootView, id);
       if (imgLock == null) {
         break missingId;
       }
 
       id = R.id.imgPlay;
-      AppCompatImageView imgPlay = ViewFinder.findView(rootView, id);
+      AppCompatImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
       if (imgPlay == null) {
         break missingId;
       }
 
       id = R.id.imgThumbnail;
-      AppCompatImageView imgThumbnail = ViewFinder.findView(rootView, id);
+      AppCompatImageView imgThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (imgThumbnail == null) {
         break missingId;
       }
 
       id = R.id.txtWorkoutBody;
-      MaterialTextView txtWorkoutBody = ViewFinder.findView(rootView, id);
+      MaterialTextView txtWorkoutBody = ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutBody == null) {
         break missingId;
       }
 
       id = R.id.txtWorkoutTitle;
-      MaterialTextView txtWorkoutTitle = ViewFinder.findView(rootView, id);
+      MaterialTextView txtWorkoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutTitle == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.shared.R;
 
-import viewbinding.ViewFinder;
 
 /**
  * Binds recycler_item_card, whose root must be a CardView holding an AppCompatImageView with id
@@ -61,7 +61,7 @@ public final class RecyclerItemCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgTitleProgram;
-      AppCompatImageView imgTitleProgram = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imgTitleProgram = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTitleProgram == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.shared.R;
 
-import views.ViewFinder;
 
 /**
  * Binding for tv_menu_header: a LinearLayout root holding imgProfile and txtUserName.
@@ -61,13 +61,13 @@ public final class TvMenuHeaderBinding implements ViewBinding {
     // imgProfile is looked up first, so when both are missing the message names it.
     missingId: {
       id = R.id.imgProfile;
-      ImageView imgProfile = ViewFinder.findView(rootView, id);
+      ImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
       id = R.id.txtUserName;
-      TextView txtUserName = ViewFinder.findView(rootView, id);
+      TextView txtUserName = ViewBindings.findChildViewById(rootView, id);
       if (txtUserName == null) {
         break missingId;
       }

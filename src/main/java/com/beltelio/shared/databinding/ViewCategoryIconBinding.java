@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.shared.R;
 
-import views.ViewFinder;
 
 /**
  * Binding for view_category_icon: a FrameLayout root with one required AppCompatImageView.
@@ -55,7 +55,7 @@ public final class ViewCategoryIconBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      AppCompatImageView imageView = ViewFinder.findView(rootView, id);
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

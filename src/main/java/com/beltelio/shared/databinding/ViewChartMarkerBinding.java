@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.shared.R;
 
-import views.ViewFinder;
 
 /**
  * cardView is the root itself, so the binding holds the same CardView in two fields.
@@ -69,13 +69,13 @@ public final class ViewChartMarkerBinding implements ViewBinding {
 
       id = R.id.txtSubtitle;
       // txtSubtitle is checked before txtTitle; if both are absent the message names txtSubtitle.
-      TextView txtSubtitle = ViewFinder.findView(rootView, id);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findView(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.shared.R;
 
-import views.ViewFinder;
 
 /**
  * Binding for view_day_line. viewDayLine is typed as a plain View, so any view type with that ID
@@ -55,7 +55,7 @@ public final class ViewDayLineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.viewDayLine;
-      View viewDayLine = ViewFinder.findView(rootView, id);
+      View viewDayLine = ViewBindings.findChildViewById(rootView, id);
       if (viewDayLine == null) {
         break missingId;
       }

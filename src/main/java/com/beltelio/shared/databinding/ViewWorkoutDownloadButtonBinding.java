@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.beltelio.shared.R;
 
-import viewbinding.ViewFinder;
 
 /**
  * Binds view_workout_download_button; the root must be a ConstraintLayout, and imgArrow,
@@ -80,7 +80,7 @@ public final class ViewWorkoutDownloadButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgArrow;
-      ImageView imgArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
@@ -90,20 +90,20 @@ public final class ViewWorkoutDownloadButtonBinding implements ViewBinding {
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
       id = R.id.pendingBar;
-      ProgressBar pendingBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar pendingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pendingBar == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.viewCircle;
       // Kept as a plain View, so a view of any type with this id is accepted.
-      View viewCircle = ViewFinder.findChildViewById(rootView, id);
+      View viewCircle = ViewBindings.findChildViewById(rootView, id);
       if (viewCircle == null) {
         break missingId;
       }

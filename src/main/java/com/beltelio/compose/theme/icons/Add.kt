@@ -2,12 +2,12 @@ package com.beltelio.compose.theme.icons
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.o_2
+import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import n1.j4_2
-import n1.k4_2
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 /**
  * Holds the vector once the getter has built it; every later read returns this instance instead of
@@ -24,12 +24,12 @@ public val internalAdd: ImageVector
 				stroke = null,
 				strokeAlpha = 1f,
 				strokeLineWidth = 1f,
-				strokeLineCap = j4_2.a,
-				strokeLineJoin = k4_2.b,
+				strokeLineCap = StrokeCap.Butt,
+				strokeLineJoin = StrokeJoin.Bevel,
 				strokeLineMiter = 1f,
 				fill = null,
 				fillAlpha = 1f,
-				pathFillType = o_2.b
+				pathFillType = PathFillType.EvenOdd
 			) {
 				// This 24-unit square has neither fill nor stroke, so it draws nothing.
 				moveTo(0f, 0f)
@@ -45,9 +45,9 @@ public val internalAdd: ImageVector
 				strokeAlpha = 1f,
 				strokeLineWidth = 1f,
 				fillAlpha = 1f,
-				strokeLineCap = j4_2.a,
-				strokeLineJoin = k4_2.b,
-				pathFillType = o_2.a,
+				strokeLineCap = StrokeCap.Butt,
+				strokeLineJoin = StrokeJoin.Bevel,
+				pathFillType = PathFillType.NonZero,
 				strokeLineMiter = 1f
 			) {
 				// The plus sign is made of 2-unit bars spanning 7..17 across and 7.5..17.5 down,

@@ -2,12 +2,12 @@ package com.beltelio.compose.theme.icons
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.o_2
+import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import n1.j4_2
-import n1.k4_2
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 /**
  * Built on first read and reused afterwards.
@@ -26,9 +26,9 @@ internal val internalCalendar: ImageVector
 				strokeAlpha = 1f,
 				strokeLineWidth = 1.5f,
 				fillAlpha = 1f,
-				strokeLineCap = j4_2.b,
-				strokeLineJoin = k4_2.c,
-				pathFillType = o_2.b,
+				strokeLineCap = StrokeCap.Round,
+				strokeLineJoin = StrokeJoin.Round,
+				pathFillType = PathFillType.EvenOdd,
 				strokeLineMiter = 1f
 			) {
 				// Two 4-unit uprights at x=16 and x=8 stick up past the body's top edge at y=4.
@@ -41,9 +41,9 @@ internal val internalCalendar: ImageVector
 				strokeAlpha = 1f,
 				strokeLineWidth = 1.5f,
 				fillAlpha = 1f,
-				strokeLineCap = j4_2.b,
-				strokeLineJoin = k4_2.c,
-				pathFillType = o_2.b,
+				strokeLineCap = StrokeCap.Round,
+				strokeLineJoin = StrokeJoin.Round,
+				pathFillType = PathFillType.EvenOdd,
 				strokeLineMiter = 1f
 			) {
 				moveTo(8f, 2f)
@@ -55,9 +55,9 @@ internal val internalCalendar: ImageVector
 				strokeAlpha = 1f,
 				strokeLineWidth = 1.5f,
 				fillAlpha = 1f,
-				strokeLineCap = j4_2.b,
-				strokeLineJoin = k4_2.c,
-				pathFillType = o_2.b,
+				strokeLineCap = StrokeCap.Round,
+				strokeLineJoin = StrokeJoin.Round,
+				pathFillType = PathFillType.EvenOdd,
 				strokeLineMiter = 1f
 			) {
 				// The line at y=9 splits a header row off the body.
@@ -70,9 +70,9 @@ internal val internalCalendar: ImageVector
 				strokeAlpha = 1f,
 				strokeLineWidth = 1.5f,
 				fillAlpha = 1f,
-				strokeLineCap = j4_2.b,
-				strokeLineJoin = k4_2.c,
-				pathFillType = o_2.a,
+				strokeLineCap = StrokeCap.Round,
+				strokeLineJoin = StrokeJoin.Round,
+				pathFillType = PathFillType.NonZero,
 				strokeLineMiter = 1f
 			) {
 				// The body spans 3..21 across and 4..21 down. Its corners are rounded with radius
@@ -94,9 +94,9 @@ internal val internalCalendar: ImageVector
 				strokeAlpha = 1f,
 				strokeLineWidth = 1.5f,
 				fillAlpha = 1f,
-				strokeLineCap = j4_2.b,
-				strokeLineJoin = k4_2.c,
-				pathFillType = o_2.b,
+				strokeLineCap = StrokeCap.Round,
+				strokeLineJoin = StrokeJoin.Round,
+				pathFillType = PathFillType.EvenOdd,
 				strokeLineMiter = 1f
 			) {
 				// Each dot is a loop 0.5 units across around (7.01, 12.98). With the 1.5 stroke it
@@ -114,9 +114,9 @@ internal val internalCalendar: ImageVector
 				strokeAlpha = 1f,
 				strokeLineWidth = 1.5f,
 				fillAlpha = 1f,
-				strokeLineCap = j4_2.b,
-				strokeLineJoin = k4_2.c,
-				pathFillType = o_2.b,
+				strokeLineCap = StrokeCap.Round,
+				strokeLineJoin = StrokeJoin.Round,
+				pathFillType = PathFillType.EvenOdd,
 				strokeLineMiter = 1f
 			) {
 				// Dots sit on columns x≈7, 12 and 17 with rows 4 apart. Each copy shifts every
@@ -133,9 +133,9 @@ internal val internalCalendar: ImageVector
 				strokeAlpha = 1f,
 				strokeLineWidth = 1.5f,
 				fillAlpha = 1f,
-				strokeLineCap = j4_2.b,
-				strokeLineJoin = k4_2.c,
-				pathFillType = o_2.b,
+				strokeLineCap = StrokeCap.Round,
+				strokeLineJoin = StrokeJoin.Round,
+				pathFillType = PathFillType.EvenOdd,
 				strokeLineMiter = 1f
 			) {
 				moveTo(17.0132f, 12.729f)
@@ -150,9 +150,9 @@ internal val internalCalendar: ImageVector
 				strokeAlpha = 1f,
 				strokeLineWidth = 1.5f,
 				fillAlpha = 1f,
-				strokeLineCap = j4_2.b,
-				strokeLineJoin = k4_2.c,
-				pathFillType = o_2.b,
+				strokeLineCap = StrokeCap.Round,
+				strokeLineJoin = StrokeJoin.Round,
+				pathFillType = PathFillType.EvenOdd,
 				strokeLineMiter = 1f
 			) {
 				// The second row is 4 units lower, at y≈16.98. It has dots only at x≈7 and 12.
@@ -168,9 +168,9 @@ internal val internalCalendar: ImageVector
 				strokeAlpha = 1f,
 				strokeLineWidth = 1.5f,
 				fillAlpha = 1f,
-				strokeLineCap = j4_2.b,
-				strokeLineJoin = k4_2.c,
-				pathFillType = o_2.b,
+				strokeLineCap = StrokeCap.Round,
+				strokeLineJoin = StrokeJoin.Round,
+				pathFillType = PathFillType.EvenOdd,
 				strokeLineMiter = 1f
 			) {
 				moveTo(12.0132f, 16.729f)

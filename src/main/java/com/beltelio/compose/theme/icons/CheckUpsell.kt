@@ -2,14 +2,14 @@ package com.beltelio.compose.theme.icons
 
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.o_2
+import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import com.beltelio.compose.theme.blossomingDynasty
-import com.beltelio.compose.theme.thickBlue
-import n1.j4_2
-import n1.k4_2
+import com.beltelio.compose.theme.BlossomingDynasty
+import com.beltelio.compose.theme.ThickBlue
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 private var cache: ImageVector? = null
 
@@ -23,19 +23,19 @@ internal val internalCheckUpsell: ImageVector
 			// The range 0f..16f equals the viewport size, so the two colour stops span the whole
 			// icon along the brush's axis.
 			path(
-				fill = Brush.b(
+				fill = Brush.horizontalGradient(
 					listOf(
-						Color.thickBlue,
-						Color.blossomingDynasty
+						Color.ThickBlue,
+						Color.BlossomingDynasty
 					), 0.0f, 16.0f
 				),
 				stroke = null,
 				strokeAlpha = 1f,
 				strokeLineWidth = 1f,
 				fillAlpha = 1f,
-				strokeLineCap = j4_2.a,
-				strokeLineJoin = k4_2.a,
-				pathFillType = o_2.a,
+				strokeLineCap = StrokeCap.Butt,
+				strokeLineJoin = StrokeJoin.Miter,
+				pathFillType = PathFillType.NonZero,
 				strokeLineMiter = 1f
 			) {
 				moveTo(14.7284f, 2.01709f)

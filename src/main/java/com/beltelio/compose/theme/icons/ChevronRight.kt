@@ -2,12 +2,12 @@ package com.beltelio.compose.theme.icons
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.o_2
+import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import n1.j4_2
-import n1.k4_2
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 private var cache: ImageVector? = null
 
@@ -21,9 +21,9 @@ val internalChevronRight: ImageVector
 				fill = SolidColor(Color(0xFF000000)),
 				stroke = null, strokeAlpha = 1f,
 				strokeLineWidth = 1f, fillAlpha = 1f,
-				strokeLineCap = j4_2.a,
-				strokeLineJoin = k4_2.b,
-				pathFillType = o_2.b,
+				strokeLineCap = StrokeCap.Butt,
+				strokeLineJoin = StrokeJoin.Bevel,
+				pathFillType = PathFillType.EvenOdd,
 				strokeLineMiter = 1f
 			) {
 				// The relative segment at (13.17, 12) ends at (8.59, 16.59). The one at (10, 18)

@@ -2,13 +2,13 @@ package com.beltelio.compose.theme.icons
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.o_2
+import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.group
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import n1.j4_2
-import n1.k4_2
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 /**
  * Built on first read and reused afterwards.
@@ -35,9 +35,9 @@ internal val internalCloseCircle: ImageVector
 						strokeAlpha = 1f,
 						strokeLineWidth = 1f,
 						fillAlpha = 1f,
-						strokeLineCap = j4_2.a,
-						strokeLineJoin = k4_2.a,
-						pathFillType = o_2.a,
+						strokeLineCap = StrokeCap.Butt,
+						strokeLineJoin = StrokeJoin.Miter,
+						pathFillType = PathFillType.NonZero,
 						strokeLineMiter = 1f
 					) {
 						// The disc has a radius of about 10.4 around the centre. The short

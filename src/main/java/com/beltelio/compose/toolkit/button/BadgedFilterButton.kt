@@ -26,8 +26,8 @@ fun BadgedFilterButton(
     modifier: Modifier = Modifier,
     showLabel: Boolean = getShowFilterButtonLabel(),
     shape: Shape = RoundedCornerShape(RADIUS.dp),
-    background: Color = MaterialTheme.colors.n(),
-    tint: Color = MaterialTheme.colors.i(),
+    background: Color = MaterialTheme.colors.surface,
+    tint: Color = MaterialTheme.colors.onSurface,
 ) {
     // No badge is drawn when count is zero or negative; the button still renders.
     BadgedBox(

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.bold
 import com.beltelio.compose.theme.icons.BeltelioIcons
 
 private const val LABEL_THRESHOLD_WIDTH_DP = 480
@@ -31,8 +31,8 @@ fun FilterButton(
     modifier: Modifier = Modifier,
     showLabel: Boolean = getShowFilterButtonLabel(),
     shape: Shape = RoundedCornerShape(8.dp),
-    background: Color = MaterialTheme.colors.n(),
-    tint: Color = MaterialTheme.colors.i(),
+    background: Color = MaterialTheme.colors.surface,
+    tint: Color = MaterialTheme.colors.onSurface,
 ) {
     // Clip comes before background and clickable so the fill and the ripple stay inside the shape.
     // Padding comes after clickable, so the whole padded area takes taps.
@@ -43,7 +43,7 @@ fun FilterButton(
             .clickable(onClick = onClick)
             .padding(12.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
-        verticalAlignment = Alignment.i(),
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
             modifier = Modifier.size(24.dp),
@@ -55,7 +55,7 @@ fun FilterButton(
         if (showLabel) {
             Text(
                 text = label,
-                style = MaterialTheme.typography.i().getBold(),
+                style = MaterialTheme.typography.h5.bold,
                 color = tint,
             )
         }

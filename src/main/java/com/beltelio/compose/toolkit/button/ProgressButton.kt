@@ -1,5 +1,6 @@
 package com.beltelio.compose.toolkit.button
 
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
@@ -24,7 +25,6 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import v.c0_2
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -41,11 +41,11 @@ fun ProgressButton(
     animationSpec: AnimationSpec<Float> = tween(
         durationMillis = DefaultAnimationDuration.inWholeMilliseconds.toInt(),
         delayMillis = DefaultAnimationDelay.inWholeMilliseconds.toInt(),
-        easing = c0_2.e(),
+        easing = LinearEasing,
     ),
-    shape: Shape = MaterialTheme.shapes.b(),
-    color: Color = MaterialTheme.colors.n(),
-    progressColor: Color = MaterialTheme.colors.j(),
+    shape: Shape = MaterialTheme.shapes.medium,
+    color: Color = MaterialTheme.colors.surface,
+    progressColor: Color = MaterialTheme.colors.primary,
     content: @Composable RowScope.() -> Unit,
 ) {
     // Remembered so the value survives recomposition; it starts at 0 so the bar is empty during
@@ -82,12 +82,12 @@ private fun ProgressButton(
     onClick: () -> Unit,
     progress: Float,
     modifier: Modifier = Modifier,
-    shape: Shape = MaterialTheme.shapes.b(),
-    color: Color = MaterialTheme.colors.n(),
-    progressColor: Color = MaterialTheme.colors.j(),
+    shape: Shape = MaterialTheme.shapes.medium,
+    color: Color = MaterialTheme.colors.surface,
+    progressColor: Color = MaterialTheme.colors.primary,
     content: @Composable RowScope.() -> Unit,
 ) {
-    CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.c()) {
+    CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.button) {
         Row(
             modifier = modifier
                 .clip(shape)

@@ -30,8 +30,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import com.beltelio.compose.theme.Alpha40
-import com.beltelio.compose.theme.Bold
+import com.beltelio.compose.theme.alpha40
+import com.beltelio.compose.theme.bold
 import com.beltelio.compose.theme.Cathedral
 import com.beltelio.compose.theme.Grey03
 import com.beltelio.compose.theme.GreyDark
@@ -99,7 +99,7 @@ fun GoPremiumCard(
                 Text(
                     text = title,
                     color = Color.GreyDark,
-                    style = MaterialTheme.typography.h4.Bold.copy(brush = titleBrush)
+                    style = MaterialTheme.typography.h4.bold.copy(brush = titleBrush)
                 )
 
                 // A weighted spacer takes all free width, which pushes the price texts to the end
@@ -111,7 +111,7 @@ fun GoPremiumCard(
                     Text(
                         text = price,
                         color = Color.GreyDark,
-                        style = MaterialTheme.typography.h3.Bold
+                        style = MaterialTheme.typography.h3.bold
                     )
 
                     // With price "9,99 €" and time "month", this renders "9,99 €" followed by " /
@@ -119,7 +119,7 @@ fun GoPremiumCard(
                     Text(
                         text = " / $time",
                         color = Color.GreyMedium,
-                        style = MaterialTheme.typography.h6.Bold
+                        style = MaterialTheme.typography.h6.bold
                     )
                 }
             }
@@ -203,7 +203,7 @@ fun GoPremiumOptionScope.GoPremiumOption(
                     Text(
                         text = badgeBestOffer,
                         color = MaterialTheme.colors.onSurface,
-                        style = MaterialTheme.typography.body2.Bold
+                        style = MaterialTheme.typography.body2.bold
                     )
                 }
             }
@@ -277,7 +277,7 @@ private fun GoPremiumOptionContent(
                 Text(
                     text = title,
                     color = Color.GreyDark,
-                    style = MaterialTheme.typography.h5.Bold
+                    style = MaterialTheme.typography.h5.bold
                 )
 
                 // The discount badge appears only when badgeDiscount is set. Otherwise the title
@@ -295,7 +295,7 @@ private fun GoPremiumOptionContent(
                         Text(
                             text = badgeDiscount,
                             color = MaterialTheme.colors.onSurface,
-                            style = MaterialTheme.typography.body2.Bold
+                            style = MaterialTheme.typography.body2.bold
                         )
                     }
                 }
@@ -308,7 +308,7 @@ private fun GoPremiumOptionContent(
             ) {
                 Text(
                     text = priceTotal,
-                    style = MaterialTheme.typography.h6.Bold
+                    style = MaterialTheme.typography.h6.bold
                 )
 
                 // The 8.dp gap is added only together with priceBefore, so a lone priceTotal has
@@ -319,7 +319,7 @@ private fun GoPremiumOptionContent(
                     Text(
                         text = priceBefore,
                         color = Color.Cathedral,
-                        style = MaterialTheme.typography.h6.Bold,
+                        style = MaterialTheme.typography.h6.bold,
                         textDecoration = TextDecoration.None
                     )
                 }
@@ -379,12 +379,12 @@ fun GoPremiumUspScope.GoPremiumUsp(
     val iconColor = if (highlighted) {
         MaterialTheme.colors.secondary
     } else {
-        Color.Black.Alpha40
+        Color.Black.alpha40
     }
     val uspsColor = if (highlighted) {
         MaterialTheme.colors.primaryVariant
     } else {
-        Color.Black.Alpha40
+        Color.Black.alpha40
     }
 
     Row(

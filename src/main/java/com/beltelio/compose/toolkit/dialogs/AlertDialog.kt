@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.window.DialogProperties
 import com.beltelio.compose.theme.bold
-import com.beltelio.compose.theme.greyDark
+import com.beltelio.compose.theme.GreyDark
 
 /**
  * Material AlertDialog with this toolkit's text styles. By default the title is bold h6 and the
@@ -32,8 +32,8 @@ fun AlertDialog(
     backgroundColor: Color = MaterialTheme.colors.surface,
     contentColor: Color = contentColorFor(backgroundColor),
     properties: DialogProperties = DialogProperties(),
-    titleStyle: TextStyle = MaterialTheme.typography.h6.bold.copy(color = Color.greyDark),
-    textStyle: TextStyle = MaterialTheme.typography.body1.copy(color = Color.greyDark),
+    titleStyle: TextStyle = MaterialTheme.typography.h6.bold.copy(color = Color.GreyDark),
+    textStyle: TextStyle = MaterialTheme.typography.body1.copy(color = Color.GreyDark),
 ) {
     // A null slot stays null, so the Material dialog leaves that area out rather than showing an
     // empty styled block.

@@ -8,12 +8,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import com.beltelio.compose.theme.alertRed
-import com.beltelio.compose.theme.grey01
-import com.beltelio.compose.theme.grey02
-import com.beltelio.compose.theme.grey03
-import com.beltelio.compose.theme.greyDark
-import com.beltelio.compose.theme.greyMedium
+import com.beltelio.compose.theme.AlertRed
+import com.beltelio.compose.theme.Grey01
+import com.beltelio.compose.theme.Grey02
+import com.beltelio.compose.theme.Grey03
+import com.beltelio.compose.theme.GreyDark
+import com.beltelio.compose.theme.GreyMedium
 
 /**
  * Contains default values used by the input field.
@@ -69,23 +69,23 @@ object InputFieldDefaults {
      */
     @Composable
     fun defaultColors(
-        textColor: Color = Color.greyDark,
-        textDisabledColor: Color = Color.greyMedium,
-        placeholderColor: Color = Color.grey03,
-        placeholderDisabledColor: Color = Color.grey03,
+        textColor: Color = Color.GreyDark,
+        textDisabledColor: Color = Color.GreyMedium,
+        placeholderColor: Color = Color.Grey03,
+        placeholderDisabledColor: Color = Color.Grey03,
         backgroundColor: Color = Color.Transparent,
-        backgroundDisabledColor: Color = Color.grey01,
-        outlineUnfocusedColor: Color = Color.grey03,
-        outlineDisabledColor: Color = Color.grey02,
-        outlineFocusedColor: Color = Color.greyDark,
-        outlineHoveredColor: Color = Color.greyMedium,
-        outlineErrorColor: Color = Color.alertRed,
-        labelErrorColor: Color = Color.alertRed,
-        labelDisabledColor: Color = Color.greyMedium,
-        labelUnfocusedColor: Color = Color.greyDark,
-        hintErrorColor: Color = Color.alertRed,
-        hintDisabledColor: Color = Color.greyMedium,
-        hintUnfocusedColor: Color = Color.greyMedium,
+        backgroundDisabledColor: Color = Color.Grey01,
+        outlineUnfocusedColor: Color = Color.Grey03,
+        outlineDisabledColor: Color = Color.Grey02,
+        outlineFocusedColor: Color = Color.GreyDark,
+        outlineHoveredColor: Color = Color.GreyMedium,
+        outlineErrorColor: Color = Color.AlertRed,
+        labelErrorColor: Color = Color.AlertRed,
+        labelDisabledColor: Color = Color.GreyMedium,
+        labelUnfocusedColor: Color = Color.GreyDark,
+        hintErrorColor: Color = Color.AlertRed,
+        hintDisabledColor: Color = Color.GreyMedium,
+        hintUnfocusedColor: Color = Color.GreyMedium,
         cursorColor: Color = MaterialTheme.colors.primary
     ): InputFieldColors = DefaultInputFieldColors(
         textColor = textColor,

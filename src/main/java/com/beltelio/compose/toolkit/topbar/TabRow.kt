@@ -25,13 +25,13 @@ fun TabRow(
     onTabClick: (Int) -> Unit,
     modifier: Modifier = Modifier,
     elevation: Dp = 0.dp,
-    unselectedContentColor: Color = MaterialTheme.colors.e(),
+    unselectedContentColor: Color = MaterialTheme.colors.onBackground,
 ) {
     ScrollableTabRow(
         selectedTabIndex = tabIndex,
         modifier = modifier,
-        backgroundColor = MaterialTheme.colors.c(),
-        contentColor = MaterialTheme.colors.j(),
+        backgroundColor = MaterialTheme.colors.background,
+        contentColor = MaterialTheme.colors.primary,
         edgePadding = elevation,
         indicator = { tabPositions ->
             TabRowDefaults.Indicator(
@@ -50,12 +50,12 @@ fun TabRow(
                         onTabClick(index)
                     }
                 },
-                selectedContentColor = MaterialTheme.colors.j(),
+                selectedContentColor = MaterialTheme.colors.primary,
                 unselectedContentColor = unselectedContentColor,
                 text = {
                     Text(
                         text = title,
-                        style = MaterialTheme.typography.i().bold,
+                        style = MaterialTheme.typography.h5.bold,
                     )
                 },
             )

@@ -17,7 +17,7 @@ import com.beltelio.player.core.TrackOptions
 import com.beltelio.player.core.VideoPlayer
 import com.beltelio.player.core.VideoPlayerState
 import com.beltelio.player.service.WorkoutPlaybackService
-import ze.MainExecutor
+import androidx.core.content.ContextCompat
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
@@ -76,7 +76,7 @@ class VideoPlayerImpl(
                         playWhenReady = playWhenReady
                     )
                 },
-                MainExecutor.get()
+                ContextCompat.getMainExecutor(context)
             )
         }
     }
@@ -101,14 +101,14 @@ class VideoPlayerImpl(
         value = VideoPlayerState(
             playback = Playback(
                 duration = 0.milliseconds,
-                position = Position(0),
-                bufferedPosition = Position(0),
-                shouldLaunchNextRoutine = false,
-                isBuffering = false
+                currentPosition = Position(0),
+                bufferPosition = Position(0),
+                isLoading = false,
+                isPlaying = false
             ),
-            trackConfig = currentTrackConfig,
+            currentTrack = currentTrackConfig,
             trackOptions = TrackOptions(emptyList(), emptyList(), emptyList()),
-            videoVolume = controller?.volume ?: 1f
+            volume = controller?.volume ?: 1f
         )
     )
 
@@ -125,10 +125,10 @@ class VideoPlayerImpl(
         // The quality limits are applied before the media item is set, so the first track
         // selection already respects them.
         qualitySelector.setVideoQuality(currentTrackConfig.quality)
-        mediaController.x(playWhenReady)
+        mediaController.playWhenReady = playWhenReady
         mediaController.setRepeatMode(REPEAT_MODE_OFF)
-        mediaController.I(PlayerListener())
-        mediaController.y(
+        mediaController.addListener(PlayerListener())
+        mediaController.setMediaItem(
             manifestStrategy.createMediaItem(
                 context = context,
                 trackConfig = currentTrackConfig
@@ -165,29 +165,29 @@ class VideoPlayerImpl(
     private fun updateStateFlow(player: Player) {
         stateFlow.update {
             val playback = it.playback.copy(
-                duration = player.a().milliseconds,
-                position = Position(player.currentPosition),
-                bufferedPosition = Position(player.l0()),
-                shouldLaunchNextRoutine = player.d() && (player.l0() == player.currentPosition),
-                isBuffering = player.f()
+                duration = player.duration.coerceAtLeast(0).milliseconds,
+                currentPosition = Position(player.currentPosition),
+                bufferPosition = Position(player.bufferedPosition),
+                isLoading = player.isLoading,
+                isPlaying = player.isPlaying
             )
             // The track config comes from currentTrackConfig, so a setTrack change is published on
             // the next update, not at once.
             it.copy(
                 playback = playback,
-                trackConfig = currentTrackConfig,
+                currentTrack = currentTrackConfig,
                 trackOptions = TrackOptions(
                     qualities = qualitySelector.getVideoQualities(),
-                    languages = languageSelector.videoLanguages,
-                    audioStreams = audioStreamSelector.getAudioStreams()
+                    languages = languageSelector.getVideoLanguages(),
+                    streams = audioStreamSelector.getAudioStreams()
                 ),
-                videoVolume = player.volume
+                volume = player.volume
             )
         }
     }
 
     override fun bindTo(view: SurfaceView) {
-        controller?.r(view)
+        controller?.setVideoSurfaceView(view)
     }
 
     override fun play() {

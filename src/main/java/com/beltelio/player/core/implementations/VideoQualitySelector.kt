@@ -16,15 +16,14 @@ internal class VideoQualitySelector(private val controller: MediaController) {
     /**
      * Covers every format index of the group in order.
      */
-    private fun getFormats(trackGroup: TrackGroup) = (0 until trackGroup.a).map { trackGroup.getFormat(it) }
+    private fun getFormats(trackGroup: TrackGroup) = (0 until trackGroup.length).map { trackGroup.getFormat(it) }
 
     fun getVideoQualities(): List<VideoQuality> {
         val videoTrackGroups = controller.currentTracks.groups
-        controller.Y()
         // One option per format of the first video group; without a video group, for example
         // before tracks load, the four default qualities are returned.
         return videoTrackGroups.firstOrNull { it.type == C.TRACK_TYPE_VIDEO }?.let { videoTrack ->
-            getFormats(videoTrack.mediaTrackGroup).map { VideoQuality(it.u, it.t) }
+            getFormats(videoTrack.mediaTrackGroup).map { VideoQuality(it.height, it.width) }
         } ?: run {
             defaultVideoQualities
         }
@@ -32,10 +31,10 @@ internal class VideoQualitySelector(private val controller: MediaController) {
 
     fun setVideoQuality(quality: VideoQuality) {
         controller.trackSelectionParameters.buildUpon().apply {
-            J(quality.width, quality.height)
+            setMaxVideoSize(quality.width, quality.height)
             // The second size bound uses NHD when AUTO is selected
             val minimalQuality = if (quality == VideoQuality.AUTO) VideoQuality.NHD else quality
-            K(minimalQuality.width, minimalQuality.height)
+            setMinVideoSize(minimalQuality.width, minimalQuality.height)
         }.build().also { controller.setTrackSelectionParameters(it) }
     }
 }

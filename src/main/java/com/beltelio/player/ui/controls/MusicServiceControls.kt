@@ -50,8 +50,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.beltelio.compose.theme.bold
-import com.beltelio.compose.theme.spotifyBlack
-import com.beltelio.compose.theme.spotifyBrand
+import com.beltelio.compose.theme.SpotifyBlack
+import com.beltelio.compose.theme.SpotifyBrand
 import com.beltelio.compose.toolkit.AsyncImage
 import com.beltelio.compose.toolkit.LoadingIndicator
 import com.beltelio.compose.toolkit.diagrams.CircularDiagram
@@ -81,7 +81,7 @@ fun MusicServiceControls(
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(Color.spotifyBlack)
+            .background(Color.SpotifyBlack)
             .padding(12.dp),
         verticalArrangement = Arrangement.Top,
     ) {
@@ -144,9 +144,9 @@ private fun RowScope.ConnectButton(
         enabled = !isLoading,
         shape = CircleShape,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = Color.spotifyBrand,
+            backgroundColor = Color.SpotifyBrand,
             contentColor = Color.White,
-            disabledBackgroundColor = Color.spotifyBrand,
+            disabledBackgroundColor = Color.SpotifyBrand,
             disabledContentColor = Color.White,
         ),
     ) {
@@ -224,7 +224,7 @@ private fun PlayPauseControl(
     // black icon.
     if (isPlaying) {
         CircularDiagram(
-            completeColor = Color.spotifyBrand,
+            completeColor = Color.SpotifyBrand,
             progressColor = Color.White,
             progress = progress,
             modifier = Modifier.fillMaxSize(),

@@ -1,5 +1,6 @@
 package com.beltelio.player.ui.dialogs
 
+import kotlinx.coroutines.Dispatchers
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.Modifier
@@ -8,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import zj.n0_2
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
@@ -58,7 +58,7 @@ class DialogColumnScope(
         // close the dialog early.
         cancelDismiss()
 
-        job = coroutineScope.launch(n0_2.a()) {
+        job = coroutineScope.launch(Dispatchers.Main) {
             delay(waitingInMs)
 
             onDismiss()

@@ -1,10 +1,10 @@
 package com.beltelio.player.ui.seekbar
 
+import androidx.compose.material.contentColorFor
+import androidx.compose.ui.unit.dp
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import dimension.DimensionUtils
-import material.contentColorFor
 
 object SeekBarDefaults {
     /**
@@ -13,7 +13,7 @@ object SeekBarDefaults {
      */
     @Composable
     fun colors(
-        progress: Color = MaterialTheme.colors.j(),
+        progress: Color = MaterialTheme.colors.primary,
         thumb: Color = contentColorFor(progress),
         buffer: Color = thumb.copy(alpha = 0.7f),
         maxProgress: Color = thumb.copy(alpha = 0.2f),
@@ -24,10 +24,10 @@ object SeekBarDefaults {
         thumb
     )
 
-    val strokeWidth get() = DimensionUtils.dp(4)
-    val minWidth get() = DimensionUtils.dp(100)
-    val interactionSize get() = DimensionUtils.dp(48)
-    val thumbRadius get() = DimensionUtils.dp(7)
-    val ticksWidth get() = DimensionUtils.dp(2)
-    val ticksHeight get() = DimensionUtils.dp(8)
+    val strokeWidth get() = 4.dp
+    val minWidth get() = 100.dp
+    val interactionSize get() = 48.dp
+    val thumbRadius get() = 7.dp
+    val ticksWidth get() = 2.dp
+    val ticksHeight get() = 8.dp
 }

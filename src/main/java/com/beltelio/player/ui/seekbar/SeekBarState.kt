@@ -1,8 +1,8 @@
 package com.beltelio.player.ui.seekbar
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
-import runtime.mutableStateOf
 
 class SeekBarState(
     initialProgress: Float = 0f,

@@ -2,7 +2,7 @@ package com.beltelio.player.ui.workout
 
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
-import runtime.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * State holder for the workout benchmark.

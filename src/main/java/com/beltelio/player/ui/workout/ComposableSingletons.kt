@@ -1,15 +1,15 @@
 package com.beltelio.player.ui.workout
 
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.beltelio.compose.theme.getSecondary04
+import com.beltelio.compose.theme.Secondary04
 import com.beltelio.player.R
-import icons.PlayerIcons
-import material.Icon
-import material.Text
-import resources.stringResource
-import vector.iconImage
 
 /*
  * This object wraps composable singletons. It contains immutable instances of composable
@@ -22,9 +22,9 @@ internal object ComposableSingletons {
          */
         internal val lambda1 = @Composable {
             Icon(
-                iconImage(PlayerIcons.menuRowIcon()),
+                Icons.Filled.Close,
                 null,
-                tint = Color.g()
+                tint = Color.White
             )
         }
     }
@@ -36,7 +36,7 @@ internal object ComposableSingletons {
         internal val lambda1: @Composable RowScope.() -> Unit = {
             Text(
                 stringResource(R.string.how_many_reps_did_you_do),
-                color = Color.getSecondary04()
+                color = Color.Secondary04
             )
         }
     }

@@ -3,14 +3,13 @@ package com.beltelio.player.ui.workout
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import com.beltelio.compose.theme.getBold
-import dimension.DimensionUtils
+import androidx.compose.ui.unit.dp
+import com.beltelio.compose.theme.bold
 import kotlin.time.Duration
-import material.Text
 
 /**
  * One row holding the exercise progress indicator and then the title. A null duration is passed on
@@ -18,28 +17,28 @@ import material.Text
  */
 @Composable
 fun ExerciseProgressWithTitle(
-    progressColor: Color,
-    duration: Duration?,
-    isPaused: Boolean,
-    title: String,
+    exerciseTotalDuration: Duration,
+    exerciseCurrentDuration: Duration?,
+    playing: Boolean,
+    exerciseTitle: String,
     modifier: Modifier = Modifier,
 ) {
     Row(
         modifier,
-        horizontalArrangement = Arrangement.m(DimensionUtils.dp(12)),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Placed before the title, so the title sits after the indicator.
         WorkoutExerciseProgress(
-            progressColor = progressColor,
-            duration = duration,
-            isPaused = isPaused
+            total = exerciseTotalDuration,
+            current = exerciseCurrentDuration,
+            running = playing
         )
 
         Text(
-            text = title,
-            color = MaterialTheme.colors.l(),
-            style = MaterialTheme.typography.f().getBold()
+            text = exerciseTitle,
+            color = MaterialTheme.colors.secondary,
+            style = MaterialTheme.typography.h2.bold
         )
     }
 }

@@ -20,9 +20,9 @@ internal fun CloseButton(
 ) {
     IconButton(
         modifier = modifier,
-        onClick = onClick
-    ) {
-    }
+        onClick = onClick,
+        content = ComposableSingletons.WorkoutMenuRowKt.lambda1
+    )
 }
 
 @Composable

@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.beltelio.compose.theme.secondary02
+import com.beltelio.compose.theme.Secondary02
 import com.beltelio.compose.toolkit.button.ProgressButton
 import com.beltelio.player.R
 import com.beltelio.player.core.Exercise
@@ -145,7 +145,7 @@ private fun VideoControlsHostScope.AlwaysVisibleControls(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 resetViewState = benchmarkState::hide,
                 spring = tween(durationMillis = 30000, delayMillis = 500, easing = LinearEasing),
-                backgroundColor = Color.secondary02,
+                backgroundColor = Color.Secondary02,
                 contentColor = Color.White,
             ) {
                 Text(text = stringResource(R.string.benchmark_button_title))

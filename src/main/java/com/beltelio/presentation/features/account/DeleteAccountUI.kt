@@ -31,7 +31,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 
 import com.beltelio.compose.misc.Callback
-import com.beltelio.compose.misc.localNavController
+import com.beltelio.compose.misc.LocalNavController
 import com.beltelio.compose.theme.BlackSwan
 import com.beltelio.compose.theme.alpha10
 import com.beltelio.compose.theme.bold
@@ -91,7 +91,7 @@ fun ScreenScope.DeleteAccountContent(data: DeleteAccountState.Data, callback: Ca
         DeleteAccountPage.Confirmation
     }
 
-    val navController: NavHostController = localNavController.current
+    val navController: NavHostController = LocalNavController.current
 
     Box(
         Modifier
@@ -117,7 +117,7 @@ fun ScreenScope.DeleteAccountContent(data: DeleteAccountState.Data, callback: Ca
                 .align(Alignment.BottomCenter)
                 .padding(horizontal = 20.dp, vertical = 58.dp)
         ) {
-            val nav: NavHostController = localNavController.current
+            val nav: NavHostController = LocalNavController.current
             BeltelioSecondaryButton(
                 stringResource(R.string.delete_account_delete_button),
                 {
@@ -234,7 +234,7 @@ fun DeleteAccountTopBar(
             if (withBackButton) {
                 // The back arrow exists only when withBackButton is true, and it pops the nav
                 // controller's stack rather than sending an event.
-                val nav: NavHostController = localNavController.current
+                val nav: NavHostController = LocalNavController.current
                 IconButton(onClick = { nav.navigateUp() }) {
                     Icon(Icons.Filled.ArrowBack, null)
                 }

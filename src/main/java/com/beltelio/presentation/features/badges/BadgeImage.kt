@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.vector.ImageVector.Builder
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.dp
-import com.beltelio.compose.theme.grey03
+import com.beltelio.compose.theme.Grey03
 import com.beltelio.compose.toolkit.AsyncImage
 
 @Composable
@@ -40,7 +40,7 @@ private val circle: ImageVector
         cache = Builder(
             defaultWidth = 10.0.dp, defaultHeight =
             10.0.dp, viewportWidth = 10.0f, viewportHeight = 10.0f,
-            tintColor = Color.grey03
+            tintColor = Color.Grey03
         ).apply {
             path(fill = SolidColor(Color.Black), fillAlpha = 1.0f, stroke = null,
                 strokeAlpha = 1.0f, strokeLineWidth = 0.0f, strokeLineCap = Butt,

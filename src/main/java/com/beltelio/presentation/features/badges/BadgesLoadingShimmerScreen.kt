@@ -35,7 +35,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.beltelio.compose.theme.grey03
+import com.beltelio.compose.theme.Grey03
 import com.beltelio.shared.R
 
 @Composable
@@ -64,9 +64,9 @@ fun BadgesLoadingShimmerScreen(
         // The brighter middle stop forms the highlight, and the dimmer ends blend into the clamped
         // area.
         val linearShimmerColors = listOf(
-            Color.grey03.copy(alpha = 0.4f),
-            Color.grey03.copy(alpha = 0.9f),
-            Color.grey03.copy(alpha = 0.4f),
+            Color.Grey03.copy(alpha = 0.4f),
+            Color.Grey03.copy(alpha = 0.9f),
+            Color.Grey03.copy(alpha = 0.4f),
         )
 
         // Start trails end by gradientWidth on both axes, so the band moves diagonally. The same

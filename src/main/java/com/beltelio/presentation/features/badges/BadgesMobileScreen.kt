@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.beltelio.common.models.Badge
 import com.beltelio.common.models.User.AccessScope
-import com.beltelio.compose.theme.getBold
-import com.beltelio.compose.theme.getOnBackgroundSecondary
+import com.beltelio.compose.theme.bold
+import com.beltelio.compose.theme.onBackgroundSecondary
 import com.beltelio.compose.toolkit.CloseIconButton
 import com.beltelio.compose.toolkit.Fallback
 import com.beltelio.compose.toolkit.BeltelioAppBar
@@ -201,9 +201,9 @@ private fun FreemiumOverlay(onGoPremiumClick: () -> Unit, modifier: Modifier) {
                 Text(
                     text = stringResource(id = R.string.badges_go_premium_header),
                     modifier = Modifier.padding(top = 24.dp, bottom = 16.dp),
-                    color = MaterialTheme.colors.getOnBackgroundSecondary(),
+                    color = MaterialTheme.colors.onBackgroundSecondary,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.h5.getBold()
+                    style = MaterialTheme.typography.h5.bold
                 )
                 // This spacer and the header's 16 dp bottom padding leave 32 dp between the header
                 // and the button.
@@ -248,7 +248,7 @@ private fun NetworkError() {
             icon = painterResource(id = R.drawable.ic_signal_wifi_off),
             contentDescription = stringResource(id = de.beltelio.app.beltelio.R.string.network_error),
             text = stringResource(id = R.string.network_issue),
-            textColor = MaterialTheme.colors.getOnBackgroundSecondary()
+            textColor = MaterialTheme.colors.onBackgroundSecondary
         )
     }
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 
 import com.beltelio.compose.modifiers.aspectRatio
 import com.beltelio.compose.numbers.AspectRatios
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.bold
 import com.beltelio.compose.toolkit.AsyncImage
 import com.beltelio.shared.R
 
@@ -87,7 +87,7 @@ fun ChallengeCard(
                         .clip(CircleShape)
                         .background(Color.Black.copy(alpha = 0.5f))
                         .padding(horizontal = 12.dp, vertical = 7.dp),
-                    style = MaterialTheme.typography.body2.getBold(),
+                    style = MaterialTheme.typography.body2.bold,
                     color = MaterialTheme.colors.onSurface,
                 )
                 // With no status label, SpaceBetween leaves the duration pill at the start.
@@ -98,7 +98,7 @@ fun ChallengeCard(
 
             Text(
                 text = title,
-                style = MaterialTheme.typography.h5.getBold(),
+                style = MaterialTheme.typography.h5.bold,
                 color = MaterialTheme.colors.onPrimary,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.bold
 import com.beltelio.compose.toolkit.diagrams.CircularDiagram
 import com.beltelio.shared.R
 import kotlin.math.ceil
@@ -59,7 +59,7 @@ private fun StatusLabel(text: String, icon: @Composable () -> Unit, modifier: Mo
         Text(
             text = text,
             color = MaterialTheme.colors.primary,
-            style = MaterialTheme.typography.body1.getBold(),
+            style = MaterialTheme.typography.body1.bold,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

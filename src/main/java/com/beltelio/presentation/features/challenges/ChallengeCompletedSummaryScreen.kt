@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 
 import com.beltelio.compose.numbers.toolbarHeight
 import com.beltelio.compose.theme.bold
-import com.beltelio.compose.theme.goalFlexibility
-import com.beltelio.compose.theme.secondary04
+import com.beltelio.compose.theme.GoalFlexibility
+import com.beltelio.compose.theme.Secondary04
 import com.beltelio.compose.toolkit.BeltelioAppBar
 import com.beltelio.compose.toolkit.BeltelioPrimaryButton
 import com.beltelio.compose.toolkit.BeltelioTextButton
@@ -48,7 +48,7 @@ fun ChallengeCompletedSummaryScreen(
     onCloseClick: () -> Unit
 ) {
     // The header colour is fixed and does not follow the MaterialTheme colours used for the text.
-    val headerColor = Color.secondary04
+    val headerColor = Color.Secondary04
     Screen {
         // The header is inside the scrolling column, so it scrolls away with the content while the
         // app bar stays fixed.
@@ -190,7 +190,7 @@ private fun MissionAccomplished(challengeTitle: String, modifier: Modifier) {
                 painter = painterResource(de.beltelio.app.beltelio.R.drawable.ic_rounded_checkmark),
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
-                tint = Color.goalFlexibility
+                tint = Color.GoalFlexibility
             )
             Text(
                 text = challengeTitle,

@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.beltelio.compose.theme.bold
-import com.beltelio.compose.theme.grey03
+import com.beltelio.compose.theme.Grey03
 import com.beltelio.presentation.common.extensions.localeFormat
 import com.beltelio.presentation.features.badges.BadgeImage
 import com.beltelio.presentation.features.challenges.ChallengeDateState.Active
@@ -166,7 +166,7 @@ private fun ProgressBar(
                 .height(borderRadius * 2)
                 .fillMaxWidth()
                 .clip(CircleShape)
-                .background(color = Color.grey03)
+                .background(color = Color.Grey03)
         )
         Box(
             modifier = Modifier

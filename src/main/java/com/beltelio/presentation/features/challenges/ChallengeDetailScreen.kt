@@ -37,7 +37,7 @@ import com.beltelio.common.models.Challenge
 import com.beltelio.common.models.ChallengeDetail
 import com.beltelio.common.models.Workout
 import com.beltelio.compose.misc.rememberLifecycleEvent
-import com.beltelio.compose.theme.getOnBackgroundSecondary
+import com.beltelio.compose.theme.onBackgroundSecondary
 import com.beltelio.compose.toolkit.Fallback
 import com.beltelio.compose.toolkit.BeltelioAppBar
 import com.beltelio.compose.toolkit.LoadingIndicator
@@ -177,7 +177,7 @@ fun ChallengeDetailScreen(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(horizontalPadding),
-                        color = getOnBackgroundSecondary(colors = MaterialTheme.colors),
+                        color = MaterialTheme.colors.onBackgroundSecondary,
                     )
                 }
                 is ChallengeDetailScreenState.Loaded -> {

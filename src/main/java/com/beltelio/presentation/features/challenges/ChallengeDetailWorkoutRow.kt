@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 
 import com.beltelio.common.models.ChallengeDetail
 import com.beltelio.common.models.Workout
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.bold
 import com.beltelio.compose.theme.isTablet
 
 private val mobileDimensions = WorkoutRowScreenDimensions(
@@ -55,7 +55,7 @@ fun ChallengeDetailWorkoutRow(
                 .padding(horizontal = horizontalPadding),
             text = workoutRow.title,
             color = MaterialTheme.colors.onSurface,
-            style = MaterialTheme.typography.h2.getBold()
+            style = MaterialTheme.typography.h2.bold
         )
 
         // contentPadding insets the first and last cards to line up with the title, yet lets cards

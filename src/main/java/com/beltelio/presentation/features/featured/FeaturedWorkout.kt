@@ -84,7 +84,7 @@ fun FeaturedWorkout(
             durationInSeconds = workout.durationInSeconds,
             playButton = {
                 WorkoutPlayButton(
-                    playable = workout.isPlayable,
+                    isPlayable = workout.isPlayable,
                     modifier = Modifier
                         .size(dimensions.playButtonSize)
                         .clickable { onPlayClick() }

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.beltelio.compose.theme.bold
-import com.beltelio.compose.theme.primaryLight
+import com.beltelio.compose.theme.PrimaryLight
 import com.beltelio.shared.R
 
 /**
@@ -71,7 +71,7 @@ fun MuscleGroupCard(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(8.dp),
-                    tint = Color.primaryLight,
+                    tint = Color.PrimaryLight,
                 )
             }
             Text(

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.beltelio.compose.modifiers.aspectRatio
 import com.beltelio.compose.numbers.AspectRatios
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.bold
 import com.beltelio.compose.toolkit.chips.Chip
 import com.beltelio.shared.R
 
@@ -65,7 +65,7 @@ fun HomeBanner(
                 Text(
                     text = title,
                     color = textColor,
-                    style = MaterialTheme.typography.h6.getBold()
+                    style = MaterialTheme.typography.h6.bold
                 )
                 // minLines = 2 reserves two lines, so a one-line subtitle does not make the banner
                 // shorter.

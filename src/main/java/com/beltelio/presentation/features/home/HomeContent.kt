@@ -19,8 +19,8 @@ private val lambda1: @Composable () -> Unit = {
     Text(
         text = stringResource(id = com.beltelio.shared.R.string.see_timeline).uppercase(Locale.ROOT),
         modifier = Modifier.padding(4.dp),
-        color = MaterialTheme.colors.e(),
-        style = MaterialTheme.typography.b().bold
+        color = MaterialTheme.colors.onBackground,
+        style = MaterialTheme.typography.body2.bold
     )
 }
 
@@ -32,7 +32,7 @@ private val lambda2: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(id = com.beltelio.shared.R.string.home_recipe_preferences).uppercase(Locale.ROOT),
         modifier = Modifier.padding(4.dp),
-        color = MaterialTheme.colors.e(),
-        style = MaterialTheme.typography.b().bold
+        color = MaterialTheme.colors.onBackground,
+        style = MaterialTheme.typography.body2.bold
     )
 }

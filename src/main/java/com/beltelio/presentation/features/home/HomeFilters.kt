@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.bold
 import com.beltelio.compose.toolkit.AsyncImage
 import com.beltelio.compose.toolkit.chips.SquaredChip
 import com.beltelio.presentation.features.featured.CategoryCard as FeaturedCategoryCard
@@ -42,7 +42,7 @@ fun DurationFilters(
         Text(
             modifier = Modifier.padding(horizontal = horizontalPadding),
             text = title,
-            style = MaterialTheme.typography.subtitle1.getBold(),
+            style = MaterialTheme.typography.subtitle1.bold,
             color = MaterialTheme.colors.primary
         )
         LazyRow(
@@ -81,7 +81,7 @@ fun CategoryFilters(
         Text(
             modifier = Modifier.padding(horizontal = horizontalPadding),
             text = title,
-            style = MaterialTheme.typography.subtitle1.getBold(),
+            style = MaterialTheme.typography.subtitle1.bold,
             color = MaterialTheme.colors.primary
         )
         // contentPadding, rather than a padding modifier, insets the first and last card to line

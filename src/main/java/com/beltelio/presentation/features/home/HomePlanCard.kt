@@ -12,8 +12,8 @@ import androidx.compose.ui.text.style.TextOverflow
 internal val lambda1: @Composable () -> Unit = {
     Text(
         text = stringResource(id = de.beltelio.app.beltelio.R.string.flag_paused),
-        overflow = TextOverflow.b(),
+        overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = MaterialTheme.typography.j()
+        style = MaterialTheme.typography.h6
     )
 }

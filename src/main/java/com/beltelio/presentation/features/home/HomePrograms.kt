@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.bold
 import com.beltelio.presentation.entities.ProgramSection
 import com.beltelio.presentation.features.fitness.ProgramCard
 
@@ -46,7 +46,7 @@ fun Programs(
             modifier = Modifier.padding(horizontal = horizontalPadding),
             text = title,
             color = MaterialTheme.colors.onSurface,
-            style = MaterialTheme.typography.subtitle1.getBold(),
+            style = MaterialTheme.typography.subtitle1.bold,
         )
 
         // Content padding, unlike a padding modifier, lets cards scroll to the row's edges while

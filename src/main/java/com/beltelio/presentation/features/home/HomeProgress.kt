@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 
 import com.beltelio.compose.theme.bold
 import com.beltelio.compose.theme.onBackgroundSecondary
-import com.beltelio.compose.theme.primaryLight
+import com.beltelio.compose.theme.PrimaryLight
 import com.beltelio.presentation.features.progress.LockedTargetCard
 import com.beltelio.presentation.features.progress.TargetCardDiagram
 import com.beltelio.presentation.features.progress.presentation.ProgressTargetPresentation
@@ -131,7 +131,7 @@ fun NoTargetCard(
                 Icon(
                     painter = painterResource(R.drawable.ic_target),
                     contentDescription = null,
-                    tint = Color.primaryLight
+                    tint = Color.PrimaryLight
                 )
             }
             Column(

@@ -24,7 +24,7 @@ import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.compose.misc.Callback
 import com.beltelio.compose.misc.rememberLifecycleEvent
-import com.beltelio.compose.theme.getOnBackgroundSecondary
+import com.beltelio.compose.theme.onBackgroundSecondary
 import com.beltelio.compose.toolkit.Fallback
 import com.beltelio.compose.toolkit.BeltelioTextButton
 import com.beltelio.compose.toolkit.LoadingIndicator
@@ -163,7 +163,7 @@ private fun NetworkError(
             painterResource(id = CommonSharedR.drawable.ic_signal_wifi_off),
             title = stringResource(id = AppR.string.network_error),
             body = stringResource(id = CommonSharedR.string.network_issue),
-            rippleColor = MaterialTheme.colors.getOnBackgroundSecondary(),
+            rippleColor = MaterialTheme.colors.onBackgroundSecondary,
             button = {
                 BeltelioTextButton(
                     text = stringResource(id = CommonSharedR.string.network_retry),

@@ -131,7 +131,7 @@ fun UserWorkout(
                 .clickableNoRipple(onOpenDetailsClick),
             videoThumbnail = {
                 WorkoutPlayButton(
-                    hasVideos = userWorkout.workoutItemPresentation.isPlayable,
+                    isPlayable = userWorkout.workoutItemPresentation.isPlayable,
                     modifier = Modifier
                         .requiredSize(dimensions.playButtonSize)
                         .clickable(onClick = onPlayClick)

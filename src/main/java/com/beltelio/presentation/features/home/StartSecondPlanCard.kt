@@ -26,9 +26,9 @@ import com.beltelio.compose.toolkit.diagrams.CircularDiagram
 private val lambda1: @Composable BoxScope.() -> Unit = {
     Image(
         painter = painterResource(id = com.beltelio.shared.R.drawable.ic_add_circle_outline_rounded),
-        alignment = Alignment.e(),
+        alignment = Alignment.Center,
         contentDescription = null,
-        contentScale = ContentScale.d(),
+        contentScale = ContentScale.FillWidth,
         modifier = Modifier.padding(2.dp)
     )
 }
@@ -39,14 +39,14 @@ private val lambda1: @Composable BoxScope.() -> Unit = {
 private val lambda2: @Composable () -> Unit = {
     Column(
         modifier = Modifier.padding(12.dp),
-        verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.i()),
-        horizontalAlignment = Alignment.k()
+        verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.Start
     ) {
         // With progress at 0f only the background ring shows. Both colors share one theme color at
         // 15% alpha.
         CircularDiagram(
-            backgroundColor = MaterialTheme.colors.i().copy(alpha = 0.15f),
-            progressColor = MaterialTheme.colors.i().copy(alpha = 0.15f),
+            backgroundColor = MaterialTheme.colors.onSurface.copy(alpha = 0.15f),
+            progressColor = MaterialTheme.colors.onSurface.copy(alpha = 0.15f),
             progress = 0f,
             modifier = Modifier.size(46.dp),
             content = lambda1
@@ -57,8 +57,8 @@ private val lambda2: @Composable () -> Unit = {
         // maxLines = 2 caps the label's height, so longer translations are cut after two lines.
         Text(
             text = stringResource(id = com.beltelio.shared.R.string.home_program_start_second),
-            style = MaterialTheme.typography.i().bold,
-            color = MaterialTheme.colors.i(),
+            style = MaterialTheme.typography.h5.bold,
+            color = MaterialTheme.colors.onSurface,
             maxLines = 2
         )
     }

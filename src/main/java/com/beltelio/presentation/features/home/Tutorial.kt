@@ -30,6 +30,6 @@ private val lambda3: @Composable () -> Unit = {
     Icon(
         imageVector = l0.a_2.a(Icons.Default),
         contentDescription = null,
-        tint = MaterialTheme.colors.e()
+        tint = MaterialTheme.colors.onBackground
     )
 }

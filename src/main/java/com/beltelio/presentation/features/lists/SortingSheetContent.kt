@@ -33,7 +33,7 @@ fun SortingSheetContent(
     ) {
         Text(
             text = stringResource(R.string.sort_by),
-            style = MaterialTheme.typography.i().bold,
+            style = MaterialTheme.typography.h5.bold,
             modifier = Modifier
                 .padding(16.dp),
         )
@@ -46,8 +46,8 @@ fun SortingSheetContent(
                     .h()
                     .clickable { onSortClick(sorting) }
                     .padding(16.dp),
-                horizontalArrangement = Arrangement.d(),
-                verticalAlignment = Alignment.i()
+                horizontalArrangement = Arrangement.SpaceAround,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // The when is an expression and must cover every Sorting value, so a new value
                 // fails to compile until it has a string.
@@ -59,7 +59,7 @@ fun SortingSheetContent(
                             Sorting.POPULAR -> R.string.sorting_popular
                         }
                     ),
-                    style = MaterialTheme.typography.a(),
+                    style = MaterialTheme.typography.body1,
                 )
                 // A currentSorting missing from availableSorts shows no check mark. The mark has
                 // no content description, so accessibility services do not announce it.
@@ -67,7 +67,7 @@ fun SortingSheetContent(
                     Icon(
                         imageVector = e_2.a(a_2.c_2.a),
                         contentDescription = null,
-                        tint = MaterialTheme.colors.j()
+                        tint = MaterialTheme.colors.primary
                     )
                 }
             }

@@ -40,10 +40,10 @@ import androidx.lifecycle.Lifecycle
 
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.beltelio.compose.theme.bold
-import com.beltelio.compose.theme.grey03
+import com.beltelio.compose.theme.Grey03
 import com.beltelio.compose.theme.isTablet
 import com.beltelio.compose.theme.onBackgroundSecondary
-import com.beltelio.compose.theme.primaryLight
+import com.beltelio.compose.theme.PrimaryLight
 import com.beltelio.compose.toolkit.Lottie
 import com.beltelio.compose.toolkit.diagrams.CircularDiagram
 import com.beltelio.presentation.features.progress.presentation.ProgressTargetPresentation
@@ -91,7 +91,7 @@ fun LockedTargetCard(
 ) {
     Card(
         modifier = modifier,
-        backgroundColor = Color.grey03,
+        backgroundColor = Color.Grey03,
         shape = MaterialTheme.shapes.medium.copy(CornerSize(8.dp)),
         elevation = 0.dp,
     ) {
@@ -165,7 +165,7 @@ fun SetTargetCard(
                 Icon(
                     painter = icon,
                     contentDescription = null,
-                    tint = Color.primaryLight,
+                    tint = Color.PrimaryLight,
                 )
             }
             Column(
@@ -284,8 +284,8 @@ private fun TargetAnimatedIndicator(
         )
     } else {
         CircularDiagram(
-            progressColor = Color.primaryLight,
-            backgroundColor = Color.grey03,
+            progressColor = Color.PrimaryLight,
+            backgroundColor = Color.Grey03,
             percent = percent,
             modifier = Modifier.size(dimensions.circleSize),
             progressBarStrokeSize = dimensions.circleStroke,

@@ -29,8 +29,8 @@ internal object ComposableSingletonsWorkoutRecommendationScreen {
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.workouts_you_will_love),
-            color = MaterialTheme.colors.e(),
-            style = MaterialTheme.typography.g().bold
+            color = MaterialTheme.colors.onBackground,
+            style = MaterialTheme.typography.h3.bold
         )
         Spacer(modifier = Modifier.height(25.dp))
     }

@@ -33,11 +33,11 @@ import androidx.compose.ui.unit.dp
 
 import com.beltelio.compose.misc.Callback
 import com.beltelio.compose.theme.bold
-import com.beltelio.compose.theme.grey03
+import com.beltelio.compose.theme.Grey03
 import com.beltelio.compose.theme.isTablet
 import com.beltelio.compose.theme.onBackgroundSecondary
-import com.beltelio.compose.theme.secondary01
-import com.beltelio.compose.theme.secondary02
+import com.beltelio.compose.theme.Secondary01
+import com.beltelio.compose.theme.Secondary02
 import com.beltelio.compose.toolkit.Fallback
 import com.beltelio.compose.toolkit.BeltelioPrimaryButton
 import com.beltelio.compose.toolkit.BeltelioSecondaryButton
@@ -113,8 +113,8 @@ fun DaySelector(weekDays: List<Int>, selectedDays: Days, modifier: Modifier, cal
             // position is the list index, so what each bit means follows the order of weekDays.
             val selected = selectedDays.mask and mask != 0
             val strokeSize = if (selected) 2.dp else 1.dp
-            val strokeColor = if (selected) Color.secondary02 else Color.grey03
-            val backgroundColor = if (selected) Color.secondary01 else MaterialTheme.colors.surface
+            val strokeColor = if (selected) Color.Secondary02 else Color.Grey03
+            val backgroundColor = if (selected) Color.Secondary01 else MaterialTheme.colors.surface
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.spacedBy(8.dp)

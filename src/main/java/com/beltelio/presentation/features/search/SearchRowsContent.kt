@@ -9,7 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.bold
 
 internal class SearchRowsContent(
     private val rows: List<SearchScreenRow>,
@@ -39,7 +39,7 @@ internal class SearchRowsContent(
                         text = stringResource(r.resource),
                         modifier = itemMod,
                         color = colors.default,
-                        style = MaterialTheme.typography.i().getBold()
+                        style = MaterialTheme.typography.h5.bold
                     )
                 }
 

@@ -70,10 +70,10 @@ fun ProfileHeader(
                     .size(24.dp)
                     .clip(CircleShape)
                     .clickable { onEditClick() }
-                    .background(MaterialTheme.colors.c())
+                    .background(MaterialTheme.colors.background)
                     .padding(2.dp)
                     .clip(CircleShape)
-                    .background(MaterialTheme.colors.n())
+                    .background(MaterialTheme.colors.surface)
                     .padding(2.dp)
                     .align(Alignment.BottomEnd),
                 tint = editIconColor
@@ -86,14 +86,14 @@ fun ProfileHeader(
         ) {
             Text(
                 text = username,
-                color = MaterialTheme.colors.e(),
-                style = MaterialTheme.typography.g().bold
+                color = MaterialTheme.colors.onBackground,
+                style = MaterialTheme.typography.h3.bold
             )
 
             Text(
                 text = fitnessOverview,
-                color = MaterialTheme.colors.e(),
-                style = MaterialTheme.typography.a()
+                color = MaterialTheme.colors.onBackground,
+                style = MaterialTheme.typography.body1
             )
         }
     }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.dp
 import com.beltelio.compose.theme.BeltelioTheme
-import com.beltelio.compose.theme.getOnBackgroundSecondary
+import com.beltelio.compose.theme.onBackgroundSecondary
 
 /**
  * No (Context, AttributeSet) constructor exists, so this view cannot be inflated from XML and is

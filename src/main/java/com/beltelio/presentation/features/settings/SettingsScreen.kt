@@ -21,7 +21,7 @@ import com.beltelio.common.models.FitnessProfile
 import com.beltelio.common.models.UnitSystem
 import com.beltelio.common.transformers.toDto
 import com.beltelio.compose.misc.Callback
-import com.beltelio.compose.theme.getOnBackgroundSecondary
+import com.beltelio.compose.theme.onBackgroundSecondary
 import com.beltelio.compose.theme.isTablet
 import com.beltelio.compose.toolkit.Fallback
 import com.beltelio.compose.toolkit.LoadingIndicator
@@ -62,7 +62,7 @@ private fun NetworkErrorView() {
         title = stringResource(id = AppR.string.network_error),
         subtitle = stringResource(id = R.string.network_issue),
         modifier = Modifier.fillMaxSize(),
-        tint = MaterialTheme.colors.getOnBackgroundSecondary(),
+        tint = MaterialTheme.colors.onBackgroundSecondary,
     )
 }
 
@@ -82,7 +82,7 @@ private fun SettingsContent(
             title = data.username,
             subtitle = getFitnessProfileOverview(data.isOffline, data.fitnessProfile).toString(),
             subtitleColor = if (data.isOffline) {
-                MaterialTheme.colors.getOnBackgroundSecondary()
+                MaterialTheme.colors.onBackgroundSecondary
             } else {
                 MaterialTheme.colors.onBackground
             },

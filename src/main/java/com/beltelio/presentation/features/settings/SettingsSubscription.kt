@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.beltelio.compose.theme.getOnBackgroundSecondary
+import com.beltelio.compose.theme.onBackgroundSecondary
 import com.beltelio.compose.theme.onBackgroundPrimary
 import com.beltelio.compose.theme.onBackgroundTertiary
 
@@ -38,7 +38,7 @@ internal fun SettingsSubscription(
         Text(
             modifier = Modifier.fillMaxWidth(1f),
             text = subtitle,
-            color = if (isSubActive) MaterialTheme.colors.getOnBackgroundSecondary()
+            color = if (isSubActive) MaterialTheme.colors.onBackgroundSecondary
             else MaterialTheme.colors.onBackgroundTertiary,
             style = MaterialTheme.typography.body2
         )

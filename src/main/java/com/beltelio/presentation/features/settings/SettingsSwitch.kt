@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.beltelio.compose.theme.getOnBackgroundSecondary
+import com.beltelio.compose.theme.onBackgroundSecondary
 import com.beltelio.compose.theme.onBackgroundPrimary
 import com.beltelio.compose.toolkit.BeltelioSwitch
 
@@ -42,7 +42,7 @@ internal fun SettingsSwitch(
                         .padding(top = 4.dp),
                     text = subtitle,
                     style = MaterialTheme.typography.body2,
-                    color = MaterialTheme.colors.getOnBackgroundSecondary()
+                    color = MaterialTheme.colors.onBackgroundSecondary
                 )
             }
         }

@@ -31,7 +31,7 @@ import com.beltelio.common.models.PromotionCardType
 import com.beltelio.common.models.UserWorkout
 import com.beltelio.compose.misc.Callback
 import com.beltelio.compose.theme.bold
-import com.beltelio.compose.theme.getOnBackgroundSecondary
+import com.beltelio.compose.theme.onBackgroundSecondary
 import com.beltelio.compose.theme.isTablet
 import com.beltelio.compose.toolkit.Fallback
 import com.beltelio.compose.toolkit.Screen

@@ -18,8 +18,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.beltelio.common.models.Workout
-import com.beltelio.compose.theme.getAlpha80
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.alpha80
+import com.beltelio.compose.theme.bold
 import com.beltelio.compose.toolkit.Favorite
 import com.beltelio.compose.toolkit.cards.ColumnCard
 import com.beltelio.compose.toolkit.cards.ColumnCardAction
@@ -51,7 +51,7 @@ internal fun WorkoutColumnCard(
         Text(
             title = title,
             color = Color.White,
-            style = getBold(MaterialTheme.typography.h6),
+            style = MaterialTheme.typography.h6.bold,
         )
         Spacer(Modifier.height(2.dp))
         Text(
@@ -77,7 +77,7 @@ internal fun WorkoutColumnCard(
                 if (isPlayable) R.drawable.ic_play else R.drawable.ic_lock_black
             ),
             onClick = onPlayClick,
-            tint = getAlpha80(Color.Black),
+            tint = Color.Black.alpha80,
             modifier = Modifier.align(Alignment.Center)
         )
     }

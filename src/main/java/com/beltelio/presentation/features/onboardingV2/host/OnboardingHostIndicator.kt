@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.beltelio.compose.theme.grey03
+import com.beltelio.compose.theme.Grey03
 
 private val easing = CubicBezierEasing(.4F, .0F, .6F, 1.0F)
 private const val DURATION = 500
@@ -24,7 +24,7 @@ fun OnboardingHostIndicator(
     progress: Float,
     modifier: Modifier = Modifier,
     strokeWidth: Dp = 8.dp,
-    background: Color = Color.grey03,
+    background: Color = Color.Grey03,
     foreground: Color = MaterialTheme.colors.primary,
 ) {
     val animatedProgress by animateFloatAsState(

@@ -28,7 +28,7 @@ import com.beltelio.common.models.User
 import com.beltelio.compose.theme.bold
 import com.beltelio.compose.theme.isLandscape
 import com.beltelio.compose.theme.isTablet
-import com.beltelio.compose.theme.perano
+import com.beltelio.compose.theme.Perano
 import com.beltelio.compose.toolkit.CloseIconButton
 import com.beltelio.compose.toolkit.BeltelioAppBar
 import com.beltelio.compose.toolkit.BeltelioSecondaryButton
@@ -68,7 +68,7 @@ private fun PromotionScreen(
         mobileDimensions
     }
     Box(
-        modifier = modifier.background(Color.perano)
+        modifier = modifier.background(Color.Perano)
     ) {
         // Only tablets draw the waves, so the plain Modifier in mobileDimensions is never applied.
         if (isTablet()) {

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.beltelio.common.models.Level
 import com.beltelio.compose.modifiers.visibleIf
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.bold
 import com.beltelio.compose.toolkit.AsyncImage
 import com.beltelio.data.common.extensions.getDrawableRes
 import com.beltelio.player.R as PlayerR
@@ -47,7 +47,7 @@ private fun MetaText(
         text = text,
         modifier = modifier,
         color = MaterialTheme.colors.onPrimary,
-        style = MaterialTheme.typography.subtitle1.getBold(),
+        style = MaterialTheme.typography.subtitle1.bold,
     )
 }
 
@@ -82,7 +82,7 @@ private fun PreviewButton(
             )
             Text(
                 text = stringResource(id = SharedR.string.video_preview),
-                style = MaterialTheme.typography.body2.getBold()
+                style = MaterialTheme.typography.body2.bold
             )
         }
     }

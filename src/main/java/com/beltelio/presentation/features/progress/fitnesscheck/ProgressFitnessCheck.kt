@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.bold
 import com.beltelio.presentation.common.resources.getFitnessCheckLevelTitleStr
 import com.beltelio.presentation.features.progress.common.ProgressSection
 import com.beltelio.presentation.features.progress.presentation.ProgressFitnessCheckPresentation
@@ -81,7 +81,7 @@ fun ProgressFitnessCheckSection(
                             .padding(16.dp)
                             .align(Alignment.TopStart),
                         color = MaterialTheme.colors.onSurface,
-                        style = MaterialTheme.typography.subtitle1.getBold()
+                        style = MaterialTheme.typography.subtitle1.bold
                     )
 
                     Text(
@@ -90,7 +90,7 @@ fun ProgressFitnessCheckSection(
                             .padding(16.dp)
                             .align(Alignment.BottomStart),
                         color = MaterialTheme.colors.onSurface,
-                        style = MaterialTheme.typography.body2.getBold()
+                        style = MaterialTheme.typography.body2.bold
                     )
                 } else {
 
@@ -100,7 +100,7 @@ fun ProgressFitnessCheckSection(
                             .padding(16.dp)
                             .align(Alignment.TopStart),
                         color = MaterialTheme.colors.onSurface,
-                        style = MaterialTheme.typography.body2.getBold()
+                        style = MaterialTheme.typography.body2.bold
                     )
 
                     // If no title string exists for the score, the raw score text is shown rather
@@ -113,7 +113,7 @@ fun ProgressFitnessCheckSection(
                             .padding(16.dp)
                             .align(BiasAlignment(BIAS_HORIZONTAL, BIAS_VERTICAL)),
                         color = MaterialTheme.colors.onSurface,
-                        style = MaterialTheme.typography.subtitle1.getBold()
+                        style = MaterialTheme.typography.subtitle1.bold
                     )
 
                     Text(
@@ -122,7 +122,7 @@ fun ProgressFitnessCheckSection(
                             .padding(16.dp)
                             .align(Alignment.BottomStart),
                         color = MaterialTheme.colors.onSurface,
-                        style = MaterialTheme.typography.body2.getBold()
+                        style = MaterialTheme.typography.body2.bold
                     )
                 }
             }

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.beltelio.common.models.Article
 import com.beltelio.compose.modifiers.shimmer
-import com.beltelio.compose.theme.grey02
+import com.beltelio.compose.theme.Grey02
 import com.beltelio.compose.toolkit.AsyncImage
 import com.beltelio.compose.toolkit.ScreenScope
 import com.beltelio.compose.toolkit.cards.BannerCard
@@ -47,7 +47,7 @@ public fun ScreenScope.ProgressPhotoSection(
     onSeeAllClick: () -> Unit,
     modifier: Modifier = Modifier,
     maximumPhotos: Int = MAXIMUM_PHOTOS_COUNT,
-    placeHolderColor: Color = Color.grey02,
+    placeHolderColor: Color = Color.Grey02,
 ) {
     // Keyed on the list instance, so a new list recomputes the flag.
     val hasPhotos by remember(photos) { derivedStateOf { photos.isNotEmpty() } }

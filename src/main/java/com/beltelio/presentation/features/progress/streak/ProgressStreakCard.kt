@@ -35,8 +35,8 @@ import com.beltelio.shared.R
 fun ProgressStreakCard(
     data: ProgressStreakPresentation,
     modifier: Modifier = Modifier,
-    bodyColor: Color = MaterialTheme.colors.i(),
-    bodyStyle: TextStyle = MaterialTheme.typography.d(),
+    bodyColor: Color = MaterialTheme.colors.onSurface,
+    bodyStyle: TextStyle = MaterialTheme.typography.caption,
 ) {
     // Tablets get 16.dp padding and a 34.dp icon. Phones get 12.dp and 28.dp.
     val dimensions = if (isTablet()) {
@@ -47,13 +47,13 @@ fun ProgressStreakCard(
     val colorConfig = if (data.isHighlighted) {
         ColorConfig(
             backgroundColor = Color.Secondary04,
-            titleColor = MaterialTheme.colors.g(),
-            bodyColor = MaterialTheme.colors.g(),
+            titleColor = MaterialTheme.colors.onPrimary,
+            bodyColor = MaterialTheme.colors.onPrimary,
         )
     } else {
         ColorConfig(
-            backgroundColor = MaterialTheme.colors.n(),
-            titleColor = MaterialTheme.colors.i(),
+            backgroundColor = MaterialTheme.colors.surface,
+            titleColor = MaterialTheme.colors.onSurface,
             bodyColor = bodyColor,
         )
     }
@@ -87,7 +87,7 @@ fun ProgressStreakCard(
                 Text(
                     text = data.title.toString(context),
                     color = colorConfig.titleColor,
-                    style = MaterialTheme.typography.i().bold,
+                    style = MaterialTheme.typography.h5.bold,
                 )
                 Text(
                     text = data.body.toString(context),

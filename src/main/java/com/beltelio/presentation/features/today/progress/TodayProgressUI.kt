@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.google.android.gms.common.util.VisibleForTesting
 import com.beltelio.compose.misc.Callback
 import com.beltelio.compose.theme.PrimaryLight
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.bold
 import com.beltelio.compose.theme.onBackgroundSecondary
 import com.beltelio.presentation.features.progress.LockedTargetCard
 import com.beltelio.presentation.features.progress.TargetCardDiagram
@@ -135,7 +135,7 @@ fun TodayProgressContent(
             Text(
                 text = stringResource(R.string.title_progress),
                 color = MaterialTheme.colors.onBackground,
-                style = MaterialTheme.typography.h5.getBold()
+                style = MaterialTheme.typography.h5.bold
             )
             // This string comes from the app module's R rather than com.beltelio.shared.R, which
             // supplies every other resource in this file. The clickable comes before the padding,
@@ -144,7 +144,7 @@ fun TodayProgressContent(
                 modifier = Modifier.clickable { callback.submit(TodayEvent.OpenProgress(TrackingPosition.TODAY)) }
                     .padding(4.dp),
                 color = MaterialTheme.colors.onBackground,
-                style = MaterialTheme.typography.body2.getBold()
+                style = MaterialTheme.typography.body2.bold
             )
         }
         // Items are drawn in list order and spaced 16dp apart. Item types not matched below draw

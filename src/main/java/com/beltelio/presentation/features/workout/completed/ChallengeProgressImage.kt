@@ -15,8 +15,8 @@ private class ChallengeProgressImage(private val challengeProgress: ChallengePro
     override fun invoke(scope: BoxScope) {
         AsyncImage(
             url = challengeProgress.imageUrl,
-            alignment = Alignment.e(),
-            contentScale = ContentScale.d()
+            alignment = Alignment.Center,
+            contentScale = ContentScale.FillWidth
         )
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 
 import com.beltelio.common.models.Count
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.bold
 import com.beltelio.compose.theme.isTablet
 import com.beltelio.compose.toolkit.AsyncImage
 import com.beltelio.compose.toolkit.NumberInputField
@@ -111,13 +111,13 @@ fun Benchmark(
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
             text = name,
-            style = MaterialTheme.typography.subtitle1.getBold(),
+            style = MaterialTheme.typography.subtitle1.bold,
             color = MaterialTheme.colors.contentOnSurfacePrimary
         )
         BenchmarkImage(imageUrl = imageUrl, modifier = Modifier.height(ImageHeight))
         Text(
             question,
-            style = MaterialTheme.typography.subtitle1.getBold(),
+            style = MaterialTheme.typography.subtitle1.bold,
             color = MaterialTheme.colors.contentOnSurfaceSecondary
         )
         // For example, typing "1a2" is passed on as "12" via toCount, while "abc" or a cleared

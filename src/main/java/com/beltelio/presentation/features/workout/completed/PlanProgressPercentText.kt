@@ -20,7 +20,7 @@ private class PlanProgressPercentText(private val percent: Float, private val ti
         val percentText = stringResource(R.string.percent, (percent * 100).toInt())
         Text(
             text = percentText,
-            style = MaterialTheme.typography.j().bold,
+            style = MaterialTheme.typography.h6.bold,
             color = tint
         )
     }

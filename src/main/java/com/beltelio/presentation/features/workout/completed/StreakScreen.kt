@@ -37,9 +37,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.beltelio.compose.theme.bold
-import com.beltelio.compose.theme.flowerJellyfish
+import com.beltelio.compose.theme.FlowerJellyfish
 import com.beltelio.compose.theme.isTablet
-import com.beltelio.compose.theme.secondary04
+import com.beltelio.compose.theme.Secondary04
 import com.beltelio.compose.toolkit.BeltelioAppBar
 import com.beltelio.compose.toolkit.BeltelioPrimaryButton
 import com.beltelio.compose.toolkit.Lottie
@@ -66,7 +66,7 @@ private fun AnimatedText(
     ) {
         Text(
             value,
-            color = Color.flowerJellyfish,
+            color = Color.FlowerJellyfish,
             style = MaterialTheme.typography.h4.bold
         )
     }
@@ -85,7 +85,7 @@ fun StreakScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     val backgroundModifier = Modifier
-        .background(color = Color.secondary04)
+        .background(color = Color.Secondary04)
 
     val state by viewModel.stateFlow.collectAsState()
 
@@ -134,7 +134,7 @@ private fun TopBar(onCloseClick: () -> Unit) {
             )
         },
         elevation = 0.dp,
-        backgroundColor = Color.secondary04
+        backgroundColor = Color.Secondary04
     )
 }
 
@@ -163,7 +163,7 @@ fun StreakScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = Color.secondary04)
+                .background(color = Color.Secondary04)
                 .padding(paddingValues)
         ) {
 

@@ -41,7 +41,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.beltelio.common.models.User
 import com.beltelio.compose.misc.Callback
 import com.beltelio.compose.misc.rememberCallback
-import com.beltelio.compose.theme.Alpha10
+import com.beltelio.compose.theme.alpha10
 import com.beltelio.compose.theme.Grey03
 import com.beltelio.compose.theme.Secondary04
 import com.beltelio.compose.theme.bold
@@ -191,7 +191,7 @@ private fun PlanProgress(
             ) {
                 CircularDiagram(
                     color = tint,
-                    secondaryColor = Color.Black.Alpha10,
+                    secondaryColor = Color.Black.alpha10,
                     progress = percent,
                     modifier = Modifier.size(60.dp),
                     strokeWidth = 12f,

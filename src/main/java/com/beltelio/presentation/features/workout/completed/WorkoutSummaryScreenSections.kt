@@ -43,12 +43,12 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.beltelio.common.models.Count
-import com.beltelio.compose.theme.goalFlexibility
-import com.beltelio.compose.theme.bodegaBay
-import com.beltelio.compose.theme.grey03
-import com.beltelio.compose.theme.secondary04
-import com.beltelio.compose.theme.getBold
-import com.beltelio.compose.theme.getLight
+import com.beltelio.compose.theme.GoalFlexibility
+import com.beltelio.compose.theme.BodegaBay
+import com.beltelio.compose.theme.Grey03
+import com.beltelio.compose.theme.Secondary04
+import com.beltelio.compose.theme.bold
+import com.beltelio.compose.theme.light
 import com.beltelio.compose.theme.onBackgroundSecondary
 import com.beltelio.compose.theme.alpha20
 import com.beltelio.compose.toolkit.AsyncImage
@@ -72,7 +72,7 @@ fun WorkoutAndTrainer(
         Text(
             text = stringResource(SharedR.string.post_workouts_workout_details),
             modifier = Modifier.padding(bottom = 12.dp),
-            style = MaterialTheme.typography.h6.getBold(),
+            style = MaterialTheme.typography.h6.bold,
             color = MaterialTheme.colors.onBackground,
         )
 
@@ -90,7 +90,7 @@ fun WorkoutAndTrainer(
                 Text(
                     text = data.workoutTitle,
                     color = MaterialTheme.colors.onBackground,
-                    style = MaterialTheme.typography.subtitle1.getBold(),
+                    style = MaterialTheme.typography.subtitle1.bold,
                     modifier = Modifier.padding(bottom = 2.dp)
                 )
                 val context = LocalContext.current
@@ -157,7 +157,7 @@ fun Benchmarks(
         Text(
             text = stringResource(SharedR.string.title_benchmarks),
             modifier = Modifier.padding(bottom = 2.dp),
-            style = MaterialTheme.typography.h6.getBold(),
+            style = MaterialTheme.typography.h6.bold,
             color = MaterialTheme.colors.onBackground,
         )
 
@@ -226,7 +226,7 @@ fun Benchmarks(
 fun FunFact(
     text: String,
     modifier: Modifier = Modifier,
-    background: Color = Color.bodegaBay.alpha20,
+    background: Color = Color.BodegaBay.alpha20,
 ) {
     Surface(
         modifier = modifier,
@@ -245,7 +245,7 @@ fun FunFact(
                 painter = painterResource(SharedR.drawable.ic_knowledge),
                 null,
                 modifier = Modifier.size(50.dp),
-                tint = Color.bodegaBay,
+                tint = Color.BodegaBay,
             )
             Text(
                 text = text,
@@ -272,7 +272,7 @@ fun PostWorkoutBadges(
     ) {
         Text(
             text = title,
-            style = MaterialTheme.typography.h6.getBold(),
+            style = MaterialTheme.typography.h6.bold,
             color = MaterialTheme.colors.onBackground,
         )
         for (postWorkoutBadge in postWorkoutBadges) {
@@ -289,7 +289,7 @@ fun PostWorkoutBadges(
                 HtmlText(
                     text = postWorkoutBadge.description,
                     modifier = Modifier.weight(1f),
-                    style = MaterialTheme.typography.body2.getLight(),
+                    style = MaterialTheme.typography.body2.light,
                     color = MaterialTheme.colors.onBackground,
                     textAlign = TextAlign.Start,
                 )
@@ -361,7 +361,7 @@ private fun CompletedSection(
         Text(
             text = sectionTitle,
             color = MaterialTheme.colors.onBackground,
-            style = MaterialTheme.typography.h6.getBold(),
+            style = MaterialTheme.typography.h6.bold,
         )
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -371,7 +371,7 @@ private fun CompletedSection(
                 painter = painterResource(R.drawable.ic_rounded_checkmark),
                 null,
                 modifier = Modifier.size(40.dp),
-                tint = Color.goalFlexibility,
+                tint = Color.GoalFlexibility,
             )
             // The weight lets long titles wrap next to the fixed 40dp icon instead of pushing it
             // off screen.
@@ -382,7 +382,7 @@ private fun CompletedSection(
                 Text(
                     text = title,
                     color = MaterialTheme.colors.onBackground,
-                    style = MaterialTheme.typography.subtitle1.getBold(),
+                    style = MaterialTheme.typography.subtitle1.bold,
                 )
                 Text(
                     text = subtitle,
@@ -407,7 +407,7 @@ fun PostWorkoutShimmer(
         topBar = {
             TopBar(
                 onCloseClick = { onCloseClick() },
-                background = Color.grey03.copy(alpha = 0.5f),
+                background = Color.Grey03.copy(alpha = 0.5f),
                 closeIconTint = MaterialTheme.colors.surface,
             )
         },
@@ -506,7 +506,7 @@ fun Greeting(
     // contentPadding area.
     Column(
         modifier = modifier
-            .background(Color.secondary04)
+            .background(Color.Secondary04)
             .padding(bottom = 42.dp)
             .padding(contentPadding),
         verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -524,13 +524,13 @@ fun Greeting(
         }
         Text(
             text = headerData.title,
-            style = MaterialTheme.typography.h5.getBold(),
+            style = MaterialTheme.typography.h5.bold,
             color = MaterialTheme.colors.primary,
             textAlign = TextAlign.Center
         )
         Text(
             text = headerData.subtitle,
-            style = MaterialTheme.typography.subtitle2.getBold(),
+            style = MaterialTheme.typography.subtitle2.bold,
             color = MaterialTheme.colors.primary,
             textAlign = TextAlign.Center,
         )

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.beltelio.compose.theme.getOnBackgroundSecondary
+import com.beltelio.compose.theme.onBackgroundSecondary
 import com.beltelio.compose.toolkit.Fallback
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.onboardingV2.steps.rememberOnboardingTracking
@@ -75,7 +75,7 @@ private fun Error(modifier: Modifier = Modifier) {
         contentDescription = stringResource(R.string.network_error),
         message = stringResource(id = SharedR.string.network_issue),
         modifier = modifier.fillMaxWidth(),
-        textColor = MaterialTheme.colors.getOnBackgroundSecondary()
+        textColor = MaterialTheme.colors.onBackgroundSecondary
     )
 }
 

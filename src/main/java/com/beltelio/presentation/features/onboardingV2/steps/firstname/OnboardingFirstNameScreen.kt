@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.beltelio.compose.theme.bold
-import com.beltelio.compose.theme.grey03
+import com.beltelio.compose.theme.Grey03
 import com.beltelio.compose.toolkit.BeltelioPrimaryButton
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.onboardingV2.steps.rememberOnboardingTracking
@@ -117,7 +117,7 @@ fun OnboardingFirstNameScreen(
                     }
                 ),
                 colors = TextFieldDefaults.textFieldColors(
-                    backgroundColor = Color.grey03
+                    backgroundColor = Color.Grey03
                 )
             )
         }

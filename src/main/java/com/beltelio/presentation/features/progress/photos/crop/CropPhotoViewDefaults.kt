@@ -14,9 +14,9 @@ internal object CropPhotoViewDefaults {
      */
     @Composable
     fun colors(
-        background: Color = MaterialTheme.colors.c(),
-        overlay: Color = MaterialTheme.colors.e().alpha20,
-        frame: Color = MaterialTheme.colors.j(),
+        background: Color = MaterialTheme.colors.background,
+        overlay: Color = MaterialTheme.colors.onBackground.alpha20,
+        frame: Color = MaterialTheme.colors.primary,
         handle: Color = frame,
     ): CropPhotoViewColors = CropPhotoViewColors(background, overlay, frame, handle)
 

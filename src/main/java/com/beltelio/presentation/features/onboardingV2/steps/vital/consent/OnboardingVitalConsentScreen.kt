@@ -23,8 +23,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.beltelio.compose.theme.getOnBackgroundSecondary
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.onBackgroundSecondary
+import com.beltelio.compose.theme.bold
 import com.beltelio.compose.toolkit.BeltelioPrimaryButton
 import com.beltelio.compose.toolkit.BeltelioSecondaryButton
 import com.beltelio.presentation.app.App
@@ -67,7 +67,7 @@ fun OnboardingVitalConsentScreen(save: (Boolean) -> Unit) {
         ) {
             Text(
                 text = stringResource(R.string.onboarding_data_consent_title),
-                style = getBold(MaterialTheme.typography.h5),
+                style = MaterialTheme.typography.h5.bold,
                 modifier = Modifier.padding(horizontal = 16.dp),
                 color = MaterialTheme.colors.onBackground,
                 textAlign = TextAlign.Center,
@@ -78,14 +78,14 @@ fun OnboardingVitalConsentScreen(save: (Boolean) -> Unit) {
             Image(
                 modifier = Modifier.size(50.dp),
                 painter = painterResource(id = R.drawable.ic_scales),
-                colorFilter = ColorFilter.tint(MaterialTheme.colors.getOnBackgroundSecondary()),
+                colorFilter = ColorFilter.tint(MaterialTheme.colors.onBackgroundSecondary),
                 contentDescription = null,
             )
             Spacer(Modifier.height(24.dp))
             Text(
                 text = stringResource(R.string.onboarding_data_consent_text),
                 style = MaterialTheme.typography.body1,
-                color = MaterialTheme.colors.getOnBackgroundSecondary(),
+                color = MaterialTheme.colors.onBackgroundSecondary,
                 textAlign = TextAlign.Center
             )
         }

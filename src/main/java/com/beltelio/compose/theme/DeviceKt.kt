@@ -1,0 +1,28 @@
+package com.beltelio.compose.theme
+
+import android.content.res.Configuration
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import com.beltelio.presentation.common.extensions.deviceIsTablet
+
+val LocalDevice = staticCompositionLocalOf { Device.Mobile }
+
+@Composable
+fun ProvideDevice(content: @Composable () -> Unit) {
+    val device = if (LocalContext.current.deviceIsTablet) Device.Tablet else Device.Mobile
+    CompositionLocalProvider(LocalDevice provides device, content = content)
+}
+
+@Composable
+fun isTablet(): Boolean = LocalDevice.current == Device.Tablet
+
+@Composable
+fun orientation(): Orientation =
+    if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE) Orientation.Landscape
+    else Orientation.Portrait
+
+@Composable
+fun isLandscape(): Boolean = orientation() == Orientation.Landscape
