@@ -21,7 +21,7 @@ public class VideoControlsHostScope(
     private val timeout: Duration = 3.seconds,
     defaultIsVisible: Boolean = true,
     private var isPlaying: Boolean,
-    coroutineDispatcher: CoroutineDispatcher = Dispatchers.Main,
+    coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : BoxScope by parentScope {
     private var fadingJob: Job? = null
     private val coroutineScope = CoroutineScope(coroutineDispatcher)

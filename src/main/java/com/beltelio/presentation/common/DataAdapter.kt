@@ -1,9 +1,9 @@
 package com.beltelio.presentation.common
 
+import androidx.leanback.widget.SinglePresenterSelector
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
-import androidx.leanback.widget.q0_2
 import com.beltelio.presentation.common.lists.LoadDirectionEnum
 import com.beltelio.presentation.entities.UnlockItem
 
@@ -22,7 +22,7 @@ class DataAdapter<DATA : Any, CONFIG> private constructor(
 
     constructor(provider: DataProvider<DATA, CONFIG>, presenter: Presenter) : this(
         provider = provider,
-        presenterSelector = q0_2(presenter),
+        presenterSelector = SinglePresenterSelector(presenter),
         actionElement = null
     )
 
@@ -30,7 +30,7 @@ class DataAdapter<DATA : Any, CONFIG> private constructor(
         provider: DataProvider<DATA, CONFIG>, presenter: Presenter, placeholderItems: Int
     ) : this(
         provider = provider,
-        presenterSelector = q0_2(presenter),
+        presenterSelector = SinglePresenterSelector(presenter),
         actionElement = null,
         placeholderItems = placeholderItems
     )

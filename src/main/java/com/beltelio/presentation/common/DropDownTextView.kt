@@ -1,5 +1,6 @@
 package com.beltelio.presentation.common
 
+import androidx.transition.TransitionManager
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -10,7 +11,6 @@ import com.beltelio.presentation.common.resources.drawable.DrawableDirection
 import com.beltelio.shared.R
 import de.beltelio.app.beltelio.databinding.ViewDropDownTextClosedBinding
 import kotlin.jvm.JvmOverloads
-import v8.n_2
 
 class DropDownTextView @JvmOverloads constructor(
     context: Context,
@@ -71,11 +71,11 @@ class DropDownTextView @JvmOverloads constructor(
     }
 
     private fun expandOrCollapseDropDown() {
-        n_2.a(this)
+        TransitionManager.beginDelayedTransition(this)
         // The set is chosen from the state before the toggle: when open, the closed set is
         // applied.
         val constraintSet = if (isDropDownOpen) constraintSetClosed else constraintSetOpen
-        constraintSet.i(binding.layoutMain)
+        constraintSet.applyTo(binding.layoutMain)
         // The flag flips before setExpandImage so the icon shows the new state.
         isDropDownOpen = !isDropDownOpen
         setExpandImage(binding)

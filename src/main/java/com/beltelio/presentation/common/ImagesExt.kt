@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.ImageTarget
 import com.bumptech.glide.request.transition.Transition
 import com.beltelio.presentation.app.App
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.resources.drawable.Draw
 
 import de.beltelio.app.beltelio.R
@@ -34,7 +34,7 @@ import beltelio.rest.dto.v1.resource.FitnessVideoResourceV1Dto
  * bitmap.
  */
 fun  cacheImage(context: Context, image: String) {
-    GlideApp
+    Glide
             .with(context)
             .asBitmap()
             .load(image)
@@ -75,7 +75,7 @@ fun createCircleAvatarImage(imageView: ImageView, gender: Gender, imageUrl: Stri
         imageView.background = adaptiveDrawable
     } else {
         // The remote image is circle-cropped and decoded at the avatar size in pixels.
-        GlideApp
+        Glide
                 .with(imageView.context)
                 .asBitmap()
                 .load(imageUrl)

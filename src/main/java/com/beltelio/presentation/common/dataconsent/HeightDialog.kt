@@ -1,5 +1,6 @@
 package com.beltelio.presentation.common.dataconsent
 
+import androidx.appcompat.view.ContextThemeWrapper
 import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -15,10 +16,9 @@ import com.beltelio.presentation.common.units.getLengthEnum
 import com.beltelio.presentation.entities.HeightType
 import com.beltelio.shared.R
 
-import h.c_2
 
 class HeightDialog(context: Context, heightType: HeightType) :
-  AlertDialog(c_2(context, R.style.Beltelio), de.beltelio.app.beltelio.R.style.Beltelio_AlertDialog) {
+  AlertDialog(ContextThemeWrapper(context, R.style.Beltelio), de.beltelio.app.beltelio.R.style.Beltelio_AlertDialog) {
 
   private val editHeightView =
     View.inflate(context, de.beltelio.app.beltelio.R.layout.view_unit_input_field, null)

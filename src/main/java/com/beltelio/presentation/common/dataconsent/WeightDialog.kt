@@ -1,5 +1,6 @@
 package com.beltelio.presentation.common.dataconsent
 
+import androidx.appcompat.view.ContextThemeWrapper
 import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -14,10 +15,9 @@ import com.beltelio.presentation.common.units.currentUnitSystem
 import com.beltelio.presentation.common.units.getWeightEnum
 import com.beltelio.shared.R
 
-import h.c_2
 
 class WeightDialog(context: Context) :
-  AlertDialog(c_2(context, R.style.Beltelio), de.beltelio.app.beltelio.R.style.Beltelio_AlertDialog) {
+  AlertDialog(ContextThemeWrapper(context, R.style.Beltelio), de.beltelio.app.beltelio.R.style.Beltelio_AlertDialog) {
 
   private val editWeightView =
     View.inflate(context, de.beltelio.app.beltelio.R.layout.view_unit_input_field, null)

@@ -2,6 +2,7 @@
 
 package com.beltelio.presentation.common.extensions
 
+import androidx.core.widget.TextViewCompat
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -24,7 +25,6 @@ import com.beltelio.presentation.features.onboarding.OnboardingStartActivity
 import com.beltelio.presentation.features.popup.resumesubscription.ResumeSubscriptionFragment
 import com.beltelio.presentation.features.tracking.TrackingPosition
 import de.beltelio.app.beltelio.R
-import textview.TextViewDrawables
 
 private fun Activity.logoutAndStartActivity(activityClass: Class<out FragmentActivity>) {
     val loginActivityIntent = newIntent(activityClass)
@@ -137,7 +137,7 @@ fun GuidedStepSupportFragment.showError(errorActionId: Long, errorString: String
             setTextColor(color(R.color.white))
             setCompoundDrawablesRelativeWithIntrinsicBounds(drawable(com.beltelio.shared.R.drawable.ic_info), null, null, null)
             compoundDrawablePadding = dimen(com.beltelio.shared.R.dimen.spacing_8)
-            TextViewDrawables.setCompoundDrawableTintList(this, ColorStateList.valueOf(Color.WHITE))
+            TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(Color.WHITE))
         }
         // The view is styled directly, and then the action's description is set.
         // notifyActionChanged rebinds the item with the new text.

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.common.extensions
 
+import androidx.compose.ui.geometry.Size
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -21,7 +22,6 @@ import com.beltelio.data.entities.toString
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.base.ColorType
 import com.beltelio.shared.R
-import m1.n_2
 
 /**
  * Read from a bool resource, so the value follows whatever resource qualifiers define it.
@@ -80,16 +80,16 @@ inline val Context.windowManager: WindowManager
 inline val Context.audioManager: AudioManager
     get() = getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-val WindowManager.screenSize: Long
+val WindowManager.screenSize: Size
     get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         val windowMetrics = currentWindowMetrics
-        n_2.a(windowMetrics.bounds.width(), windowMetrics.bounds.height())
+        Size(windowMetrics.bounds.width().toFloat(), windowMetrics.bounds.height().toFloat())
     } else {
         val displayMetrics = DisplayMetrics()
         @Suppress("DEPRECATION")
         defaultDisplay.getMetrics(displayMetrics)
 
-        n_2.a(displayMetrics.widthPixels, displayMetrics.heightPixels)
+        Size(displayMetrics.widthPixels.toFloat(), displayMetrics.heightPixels.toFloat())
     }
 
 /**

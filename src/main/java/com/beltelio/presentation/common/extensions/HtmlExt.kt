@@ -1,9 +1,9 @@
 package com.beltelio.presentation.common.extensions
 
+import androidx.core.text.HtmlCompat
 import android.text.Spanned
-import b4.b_2
 
-fun String.toHtml(): Spanned = b_2.a(this, 63)
+fun String.toHtml(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
 /**
  * Trims every character up to and including space, so control characters go too.

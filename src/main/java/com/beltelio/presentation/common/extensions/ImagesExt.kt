@@ -1,5 +1,7 @@
 package com.beltelio.presentation.common.extensions
 
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -16,8 +18,6 @@ import beltelio.rest.dto.common.Gender
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto
 import beltelio.rest.dto.v1.resource.FitnessVideoResourceV1Dto
-import r3.a_2
-import v3.d_2
 
 private const val FORMAT_JPG = ".jpg"
 
@@ -134,8 +134,8 @@ fun createCircleAvatarImage(
             // RGB_565 is enough because the bitmap holds one opaque fill.
             val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565)
             val canvas = Canvas(bitmap)
-            canvas.drawColor(a_2.getColor(context, R.color.white))
-            val roundDrawable = d_2.a(resources, bitmap)
+            canvas.drawColor(ContextCompat.getColor(context, R.color.white))
+            val roundDrawable = RoundedBitmapDrawableFactory.create(resources, bitmap)
             // Round the white background into a circle
             roundDrawable.e(size / 2f)
             imageView.background = roundDrawable

@@ -1,10 +1,11 @@
 package com.beltelio.presentation.common.extensions
 
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.TextViewCompat
 import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
 import com.beltelio.shared.R
-import t3.h_2
 
 fun TextView.font(fontSize: FontSize, fontColor: FontColor, fontRes: Int,
                   upperCase: Boolean = false) {
@@ -20,8 +21,8 @@ fun TextView.font(fontSize: FontSize, fontColor: FontColor, fontRes: Int,
 }
 
 private fun TextView.getFontOrNull(fontResId: Int): Typeface? =
-    if (!isInEditMode) h_2.g(context, fontResId) else null
+    if (!isInEditMode) ResourcesCompat.getFont(context, fontResId) else null
 
 fun TextView.setCompatTextAppearance(style: Int) {
-    j4.h_2.q(this, style)
+    TextViewCompat.setTextAppearance(this, style)
 }

@@ -1,5 +1,7 @@
 package com.beltelio.presentation.common.favoritebutton
 
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import kotlinx.coroutines.Dispatchers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -8,7 +10,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.lifecycle.d1_2
 import com.google.android.material.snackbar.Snackbar
 import com.beltelio.common.models.Recipe
 import com.beltelio.common.models.Workout
@@ -25,7 +26,6 @@ import de.beltelio.app.beltelio.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ro.m0_2
 
 /**
  * For new features, ensure the usage of the new [FavoriteButton].
@@ -48,13 +48,13 @@ class LegacyFavoriteButton @JvmOverloads constructor(
      * Click requests run in this scope. Only updateFavoriteStatusJob is cancelled, and only when a
      * new tap arrives.
      */
-    private val coroutineScope = CoroutineScope(m0_2.b())
+    private val coroutineScope = CoroutineScope(Dispatchers.IO)
     /**
-     * Lazy, so d1_2.a(this) is called on first use rather than while the view is being
+     * Lazy, so findViewTreeLifecycleOwner() is called on first use rather than while the view is being
      * constructed.
      */
     private val tracking: Tracking by lazy {
-        App.instance.injection.tracking(d1_2.a(this))
+        App.instance.injection.tracking(findViewTreeLifecycleOwner())
     }
     private val useCaseFactory: Allocator.UseCaseFactory = App.instance.injection.useCaseFactory
 

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.common.filter
 
+import androidx.core.content.ContextCompat
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -10,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.target.c_2
 import com.bumptech.glide.request.transition.Transition
 import com.beltelio.presentation.common.extensions.dp
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.shared.R
 import de.beltelio.app.beltelio.databinding.ItemFilterOptionBinding
-import l2.a_2
 
 class FilterOptionViewHolder private constructor(private val binding: ItemFilterOptionBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -29,7 +29,7 @@ class FilterOptionViewHolder private constructor(private val binding: ItemFilter
      * start compound drawable of the text view.
      */
     private fun putStartImage(txtFilter: AppCompatCheckedTextView, imageUrl: String) {
-        GlideApp.with(txtFilter)
+        Glide.with(txtFilter)
             .load_4(imageUrl)
             .circleCrop()
             .override(height)
@@ -79,7 +79,7 @@ class FilterOptionViewHolder private constructor(private val binding: ItemFilter
                 if (imageUrl != null) View.TEXT_ALIGNMENT_VIEW_START else View.TEXT_ALIGNMENT_CENTER
             val padStart = if (imageUrl == null) dp(12) else 0
             setPaddingRelative(padStart, paddingTop, dp(12), paddingBottom)
-            setTextColor(a_2.d(context, textColor))
+            setTextColor(ContextCompat.getColor(context, textColor))
             setTypeface(null, boldFace)
             text = label
             isChecked = isActive

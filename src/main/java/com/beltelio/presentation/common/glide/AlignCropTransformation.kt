@@ -1,5 +1,7 @@
 package com.beltelio.presentation.common.glide
 
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
@@ -11,13 +13,11 @@ import java.security.MessageDigest
 
 import kotlin.text.Charsets
 
-import wb.g0_2
-import wb.h_2
 
 class AlignCropTransformation(
     private val alignment: Alignment,
     private val fill: Boolean = false
-) : h_2() {
+) : BitmapTransformation() {
 
     /**
      * equals, hashCode and the disk cache key all come from this id. It must include every setting
@@ -31,7 +31,7 @@ class AlignCropTransformation(
         targetBitmap: Bitmap,
         matrix: Matrix
     ) {
-        val bitmapDrawLock = g0_2.i()
+        val bitmapDrawLock = TransformationUtils.getBitmapDrawableLock()
         bitmapDrawLock.lock()
         try {
             val canvas = Canvas(targetBitmap)

@@ -1,19 +1,19 @@
 package com.beltelio.presentation.common.glide
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import android.graphics.Bitmap
 import android.widget.ImageView
-import com.bumptech.glide.request.target.b_2
-import n3.d_2
 
-abstract class CorneredImageTarget(view: ImageView) : b_2(view) {
+abstract class CorneredImageTarget(view: ImageView) : BitmapImageViewTarget(view) {
     abstract val cornerRadius: Float
 
     /**
      * cornerRadius is read on every call, so subclasses may compute it per load.
      */
     override fun setResource(resource: Bitmap?) {
-        val drawable = d_2.a(view.resources, resource)
-        drawable.e(cornerRadius)
+        val drawable = RoundedBitmapDrawableFactory.create(view.resources, resource)
+        drawable.cornerRadius = cornerRadius
         view.setImageDrawable(drawable)
     }
 }

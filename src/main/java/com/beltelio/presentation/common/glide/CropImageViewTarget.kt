@@ -1,10 +1,10 @@
 package com.beltelio.presentation.common.glide
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import android.widget.ImageView
 
-import com.bumptech.glide.request.target.b_2
 
 /**
  * Declares no members of its own and only passes the view to its base.
  */
-class CropImageViewTarget(view: ImageView) : b_2(view)
+class CropImageViewTarget(view: ImageView) : BitmapImageViewTarget(view)

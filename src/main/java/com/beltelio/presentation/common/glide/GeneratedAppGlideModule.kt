@@ -1,8 +1,8 @@
 package com.beltelio.presentation.common.glide
 
-import dc.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Declares no members; all behaviour comes from its base class.
  */
-class GeneratedAppGlideModule : a_2()
+class GeneratedAppGlideModule : AppGlideModule()

@@ -1,5 +1,7 @@
 package com.beltelio.presentation.common.itemdecoration
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.children
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -7,8 +9,6 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import f.a_2
-import v3.r0_2
 
 class DividerItemDecoration(
     val context: Context,
@@ -16,7 +16,7 @@ class DividerItemDecoration(
     private val showFirstDivider: Boolean = false,
     private val showLastDivider: Boolean = false
 ) : RecyclerView.l_2() {
-    private val divider: Drawable? = a_2.b(context, resId)
+    private val divider: Drawable? = AppCompatResources.getDrawable(context, resId)
     /**
      * -1 means not yet resolved; getOrientation caches the result, so a later orientation change
      * is not picked up.
@@ -116,7 +116,7 @@ class DividerItemDecoration(
         }
 
         // index is the iteration order here, while getItemOffsets tests childPosition.
-        r0_2.b(parent).forEachIndexed { index, view ->
+        parent.children.forEachIndexed { index, view ->
             if (showFirstDivider || index != 0) {
                 val params = view.layoutParams as RecyclerView.m_2
 

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.common.network
 
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,6 @@ import com.beltelio.presentation.features.network.NetworkUI
 import com.beltelio.shared.R
 import java.util.LinkedList
 import java.util.Queue
-import l2.a_2
 
 @Deprecated("Use LoadStatusFragment with a ViewModel instead.")
 abstract class NetworkCallFragment<T> : BaseChildFragment(), NetworkUI {
@@ -379,7 +379,7 @@ abstract class NetworkCallFragment<T> : BaseChildFragment(), NetworkUI {
             val context = context
             // Without a context the caption keeps its previous color.
             if (context != null) {
-                loadingCaption?.setTextColor((a_2.d(context, colorRes)))
+                loadingCaption?.setTextColor((ContextCompat.getColor(context, colorRes)))
             }
         }
 

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.common.workout
 
+import com.bumptech.glide.request.RequestOptions
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,6 @@ import de.beltelio.app.beltelio.R
 
 import kotlin.collections.listOfNotNull
 
-import ta.f_2
 
 class WorkoutCardViewHolder(
     itemView: View,
@@ -126,9 +126,9 @@ class WorkoutCardViewHolder(
             .apply {
                 // The extra request option is added only when there is no connection.
                 if (!hasAnyConnection()) {
-                    apply(f_2().V(true))
+                    apply(RequestOptions().onlyRetrieveFromCache(true))
                 }
-            }.d().into(videoPreview)
+            }.centerCrop().into(videoPreview)
 
         // Click listeners are set again on every bind because holders are recycled. Each one
         // captures the id of the workout bound now.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.target.ViewTarget
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.entities.FitnessItem
 import de.beltelio.app.beltelio.databinding.ItemTrainerCardBinding
 
@@ -24,7 +24,7 @@ class TrainerViewHolder(
             trainerClickListener.onTrainerClicked(trainer.trainer.id)
         }
         // The image is decoded as a bitmap and cropped to a circle.
-        return GlideApp.with(binding.root.context)
+        return Glide.with(binding.root.context)
             .asBitmap()
             .load(trainer.imagePath)
             .circleCrop()

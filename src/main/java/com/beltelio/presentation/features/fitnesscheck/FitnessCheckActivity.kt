@@ -18,7 +18,7 @@ import com.beltelio.presentation.common.extensions.color
 import com.beltelio.presentation.common.extensions.configureAndRefreshAppBar
 import com.beltelio.presentation.common.extensions.setHomeAsCloseWhite
 import com.beltelio.presentation.common.extensions.showFragmentInContainer
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.user.AccountManager
 import com.beltelio.presentation.features.base.BaseMobileActivity
 import de.beltelio.app.beltelio.R
@@ -111,7 +111,7 @@ class FitnessCheckActivity : BaseMobileActivity(), CustomBackAction {
                 PorterDuff.Mode.SRC_ATOP
             )
         )
-        GlideApp.with(this)
+        Glide.with(this)
             .load(R.drawable.fitness_check_background)
             .into(findViewById<ImageView>(background))
     }

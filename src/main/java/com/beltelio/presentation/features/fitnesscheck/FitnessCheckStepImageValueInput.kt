@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.beltelio.presentation.common.getImageUrl
-import com.beltelio.presentation.common.glide.GlideApp
-import com.beltelio.presentation.common.glide.GlideRequests
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.beltelio.presentation.common.lists.InflatedViewHolder
 
 import de.beltelio.app.beltelio.R
@@ -90,7 +90,7 @@ class FitnessCheckStepImageValueInput : FitnessCheckStepInputFragment() {
             /**
              * Image loads are tied to the lifecycle of the parent view's host.
              */
-            private val glide: GlideRequests = GlideApp.with(parent)
+            private val glide: RequestManager = Glide.with(parent)
 
             override fun bindData(data: ImageValueInputV1Dto, position: Int) {
                 // Selection is recomputed from selectedPosition on every bind because item views

@@ -29,7 +29,7 @@ import com.beltelio.presentation.common.extensions.localeFormat
 import com.beltelio.presentation.common.extensions.string
 import com.beltelio.presentation.common.extensions.toHtml
 import com.beltelio.presentation.common.extensions.updateWidgetVisibility
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.common.setOnlineOnClickListener
 import com.beltelio.presentation.entities.SettingsItem
@@ -279,7 +279,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetCont
         ).toHtml()
         // Online uses gray_dark for the edit icon, and offline uses gray_medium.
         Draw.loadVector(R.drawable.ic_mode_edit).color(binding.color(R.color.gray_dark)).into(binding.imgEditIcon)
-        GlideApp.with(requireContext())
+        Glide.with(requireContext())
             .load(R.drawable.rounded_background_white_with_border)
             .into(binding.imgEditBackground)
     }
@@ -288,7 +288,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetCont
         binding.bindProfilePictureAndName(user)
         val iconTint = binding.color(R.color.gray_medium)
         Draw.loadVector(R.drawable.ic_mode_edit).color(iconTint).into(binding.imgEditIcon)
-        GlideApp.with(requireContext())
+        Glide.with(requireContext())
             .load(R.drawable.rounded_background_white_with_border)
             .into(binding.imgEditBackground)
         val offlineText = binding.string(R.string.profile_header_offline)
@@ -301,7 +301,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetCont
             // The placeholder branch leaves a background, tint and 12dp padding on the view. These
             // are reset first, or a loaded photo would be inset and tinted.
             cleanProfileImageView()
-            GlideApp.with(requireContext())
+            Glide.with(requireContext())
                 .asBitmap()
                 .load(it)
                 .diskCacheStrategy(DiskCacheStrategy.a)

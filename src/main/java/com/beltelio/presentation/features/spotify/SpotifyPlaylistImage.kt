@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.glide.BlurTransformationFixed
-import com.beltelio.presentation.common.glide.GlideApp
 import com.beltelio.presentation.common.lists.InflatedViewHolder
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.entities.spotify.PlaylistItem
@@ -31,7 +30,7 @@ class SpotifyPlaylistImage(
                 .into(itemView.findViewById<ImageView>(R.id.imgPlaylist))
 
             // Blurred copy of the cover as background
-            GlideApp.with(itemView.context)
+            Glide.with(itemView.context)
                 .load(it)
                 .transform(
                     BlurTransformationFixed(itemView.context, 25, 2f),

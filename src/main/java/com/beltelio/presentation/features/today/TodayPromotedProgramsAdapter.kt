@@ -14,7 +14,7 @@ import com.beltelio.presentation.common.extensions.color
 import com.beltelio.presentation.common.extensions.dimen
 import com.beltelio.presentation.common.extensions.titleImageUrl
 import com.beltelio.presentation.common.extensions.titleTextUrl
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.lists.InflatedViewHolder.LegacyViewHolder
 import com.beltelio.presentation.common.lists.ListAdapter
 import com.beltelio.presentation.common.resources.drawable.Draw
@@ -79,14 +79,14 @@ class TodayPromotedProgramsAdapter(
             }
 
             val titleWidth = itemView.dimen(SharedR.dimen.title_text_image)
-            GlideApp.with(itemView.findViewById<ImageView>(R.id.imgTitle))
+            Glide.with(itemView.findViewById<ImageView>(R.id.imgTitle))
                 .load(data.titleTextUrl)
                 .error(SharedR.drawable.ic_beltelio_logo)
                 .override(titleWidth, titleWidth / 2)
                 .fitCenter()
                 .into(itemView.findViewById(R.id.imgTitle))
 
-            GlideApp.with(itemView.findViewById<ImageView>(R.id.imgProgramBackground))
+            Glide.with(itemView.findViewById<ImageView>(R.id.imgProgramBackground))
                 .load(data.titleImageUrl)
                 .error(android.R.drawable.screen_background_light_transparent)
                 .centerCrop()

@@ -16,7 +16,7 @@ import com.beltelio.common.models.Workout
 import com.beltelio.data.entities.videoplayer.VideoPlayerSettings
 import com.beltelio.data.entities.videoplayer.VideoType
 import com.beltelio.data.entities.videoplayer.VideoUrlContainer
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import de.beltelio.app.beltelio.R
 import org.json.JSONObject
 
@@ -146,7 +146,7 @@ class CastVideoController(
     override fun release() {
         getRemoteMediaClient()?.unregisterCallback(this)
 
-        activity.findViewById<ImageView?>(R.id.imgCast)?.let { GlideApp.with(it.context).clear(it) }
+        activity.findViewById<ImageView?>(R.id.imgCast)?.let { Glide.with(it.context).clear(it) }
     }
 
     override fun seekTo(progress: Long) {
@@ -310,7 +310,7 @@ class CastVideoController(
             lastLoadedImage = imageUrl
 
             activity.findViewById<ImageView?>(R.id.imgCast)?.let { imageView ->
-                GlideApp.with(imageView.context)
+                Glide.with(imageView.context)
                     .load(imageUrl)
                     .centerCrop()
                     .into(imageView)

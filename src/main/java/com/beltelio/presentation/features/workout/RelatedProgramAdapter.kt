@@ -8,7 +8,7 @@ import com.beltelio.core.extensions.toColorInteger
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.dimen
 import com.beltelio.presentation.common.extensions.getTitleTextUrl
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.lists.InflatedViewHolder
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.features.base.BaseListAdapter
@@ -44,7 +44,7 @@ class RelatedProgramAdapter(programs: List<ProgramV1Dto>) : BaseListAdapter<Prog
             val cardBackgroundColor = itemView.findViewById<CardView>(R.id.cardViewProgram)
             cardBackgroundColor.setCardBackgroundColor(program.color.toColorInteger())
 
-            GlideApp.with(itemView.findViewById<ImageView>(R.id.imgProgramBackground).context)
+            Glide.with(itemView.findViewById<ImageView>(R.id.imgProgramBackground).context)
                 .load(program.getTitleTextUrl())
                 .fitCenter()
                 .into(itemView.findViewById(R.id.imgProgramBackground))

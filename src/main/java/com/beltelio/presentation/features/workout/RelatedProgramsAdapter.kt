@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.recycler.DiffCallback
 import com.beltelio.presentation.entities.program.Program
 import de.beltelio.app.beltelio.R
@@ -52,7 +52,7 @@ class RelatedProgramsAdapter(private val listener: Listener) : RecyclerView.Adap
             // fitCenter and while loading.
             programTitleImage.setBackgroundColor(program.color)
 
-            GlideApp.with(programTitleImage)
+            Glide.with(programTitleImage)
                     .load(program.titleImageUrl)
                     .fitCenter()
                     .dontAnimate()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.beltelio.common.models.Workout
 import com.beltelio.data.entities.resource.ResourceAccessScope
 import com.beltelio.presentation.common.extensions.dimen
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.lists.InflatedViewHolder
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.entities.FavoriteType
@@ -58,7 +58,7 @@ class RelatedWorkoutAdapter(data: MutableList<Workout>) : BaseListAdapter<Workou
                 PorterDuff.Mode.SRC_ATOP
             )
 
-            GlideApp.with(itemView)
+            Glide.with(itemView)
                 .load(data.image.medium)
                 .into(itemView.imgBackground)
 

@@ -11,7 +11,7 @@ import com.beltelio.presentation.common.downloadbutton.DownloadButton
 import com.beltelio.presentation.common.downloadbutton.DownloadButtonMenu
 import com.beltelio.presentation.common.downloadbutton.DownloadState
 import com.beltelio.presentation.common.favoritebutton.FavoriteButton
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.workout.DownloadClickListener
 import com.beltelio.presentation.common.workout.WorkoutListClickListener
 import com.beltelio.presentation.features.tracking.TrackingPosition
@@ -78,7 +78,7 @@ class WorkoutListViewHolder private constructor(itemView: View, private val work
 
         // Glide replaces any earlier request on this recycled ImageView, so a thumbnail from a
         // previous item is not left showing.
-        GlideApp.with(itemView.context).load(workoutListModel.thumbnailUrl).into(thumbnail)
+        Glide.with(itemView.context).load(workoutListModel.thumbnailUrl).into(thumbnail)
 
         // Listeners are set again on every bind so that the ids they capture belong to the item
         // now in the recycled holder.

@@ -10,7 +10,7 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.ColorHelper
 import com.beltelio.presentation.common.extensions.titleImageUrl
 import com.beltelio.presentation.common.extensions.titleTextUrl
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.lists.InflatedViewHolder
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.entities.lists.ListType
@@ -83,13 +83,13 @@ class ProgramListViewHolder(
 
         // fitCenter keeps the whole title image visible, while centerCrop below fills the
         // background.
-        GlideApp.with(itemView)
+        Glide.with(itemView)
             .load(titleImage)
             .fitCenter()
             .dontAnimate()
             .into(itemView.findViewById<ImageView>(R.id.imgTitle))
 
-        GlideApp.with(itemView)
+        Glide.with(itemView)
             .load(background)
             .centerCrop()
             .dontAnimate()

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import com.beltelio.common.transformers.toModel
 import com.beltelio.data.entities.resource.ResourceAccessScope
 import com.beltelio.presentation.common.extensions.getResourceImageUrl
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.lists.InflatedViewHolder
 import com.beltelio.presentation.common.resources.getBodyPartDurationCaloriesString
 import com.beltelio.presentation.entities.FavoriteType
@@ -64,7 +64,7 @@ class LegacyWorkoutListViewHolder(
                     clickListener.onVideoClicked(workout, scope)
                 }
             }
-            GlideApp.with(itemView)
+            Glide.with(itemView)
                     .load(workout.getResourceImageUrl())
                     .centerCrop()
                     .into(imgView)

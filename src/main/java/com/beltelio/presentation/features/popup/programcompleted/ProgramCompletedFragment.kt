@@ -15,7 +15,7 @@ import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.TrainingStatsHelper
 import com.beltelio.presentation.common.extensions.asSecondary
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.features.popup.PopupFragment
 import com.beltelio.shared.R
 
@@ -74,7 +74,7 @@ class ProgramCompletedFragment : PopupFragment<Plan>() {
             findViewById<ConstraintLayout>(de.beltelio.app.beltelio.R.id.layoutMain).apply {
                 setBackgroundColor(data.program.goal.color)
             }
-            GlideApp.with(requireContext())
+            Glide.with(requireContext())
                 .load(data.program.image.logo.rectUrl.toString())
                 .fitCenter()
                 .into(findViewById<ImageView>(de.beltelio.app.beltelio.R.id.imgTitle))

@@ -7,7 +7,7 @@ import com.beltelio.presentation.common.base.BaseChildFragment
 import com.beltelio.presentation.common.extensions.dimen
 import com.beltelio.presentation.common.glide.AlignCropTransformation
 import com.beltelio.presentation.common.glide.CorneredImageTarget
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import de.beltelio.app.beltelio.R
 
 /**
@@ -22,7 +22,7 @@ sealed class WhatsNewFragment : BaseChildFragment() {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
             val imageLogo = view.findViewById<ImageView>(R.id.imageImage)
-            GlideApp.with(imageLogo)
+            Glide.with(imageLogo)
                 .asBitmap()
                 .load(R.drawable.what_is_new_640)
                 .transform(AlignCropTransformation(AlignCropTransformation.Alignment.TOP))

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.beltelio.data.entities.Text
 import com.beltelio.data.entities.toString
 import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.entities.gopremium.BannerInfo
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.tracking.TrackingPosition
@@ -38,7 +38,7 @@ internal class ProfileGoPremiumFragment : Fragment(R.layout.fragment_profile_go_
 
     override fun onDestroyView() {
         // Clears pending Glide loads on the root view before super tears the view down.
-        view?.let { GlideApp.with(this).clear(it) }
+        view?.let { Glide.with(this).clear(it) }
         super.onDestroyView()
     }
 

@@ -9,7 +9,7 @@ import com.beltelio.presentation.common.setOnlineOnClickListener
 import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
 import com.beltelio.presentation.common.extensions.launch
 import com.beltelio.presentation.common.extensions.navigateFullScreen
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.entities.nutrition.NutritionOnboardingResources
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.navigation.ProfileFragment
@@ -51,7 +51,7 @@ class ProfileNutritionPlanFragment : Fragment(R.layout.fragment_profile_nutritio
         cardBinding.groupRunningNutritionPlanActions.isVisible = false
         cardBinding.groupRunningNutritionPlanEdit.isVisible = true
 
-        GlideApp.with(this)
+        Glide.with(this)
             .load(NutritionOnboardingResources(nutritionPlan.nutritionProgram.id).backgroundCardId)
             .into(cardBinding.imgBackgroundActiveNutritionPlan)
         cardBinding.txtZone.setText(nutritionPlan.getZoneStringRes())
@@ -91,7 +91,7 @@ class ProfileNutritionPlanFragment : Fragment(R.layout.fragment_profile_nutritio
     override fun onDestroyView() {
         // Clears Glide loads on the view while it still exists, before super tears it down.
         view?.let {
-            GlideApp.with(this).clear(it)
+            Glide.with(this).clear(it)
         }
         super.onDestroyView()
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.navigation.findNavController
 import com.beltelio.common.models.StatisticsTopWorkout
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.ViewStatisticsTopWorkoutContentBinding
@@ -31,7 +31,7 @@ class TopWorkoutLayout(context: Context)
                 else
                     View.GONE
 
-        GlideApp.with(context)
+        Glide.with(context)
                 .load(thumbnail)
                 .placeholder(R.drawable.background_waves)
                 .into(binding.imgWorkoutThumbnail)

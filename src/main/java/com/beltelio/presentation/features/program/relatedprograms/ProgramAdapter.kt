@@ -7,7 +7,7 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.ColorHelper
 import com.beltelio.presentation.common.extensions.getTitleImageUrl
 import com.beltelio.presentation.common.extensions.getTitleTextUrl
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.lists.InflatedViewHolder
 import com.beltelio.presentation.common.lists.ListAdapter
 import com.beltelio.presentation.common.resources.drawable.Draw
@@ -111,12 +111,12 @@ class ProgramAdapter(val data: List<ProgramV1Dto>) : ListAdapter<ProgramV1Dto, I
 
             val titleUrl = data.getTitleTextUrl()
             val backgroundUrl = data.getTitleImageUrl()
-            GlideApp.with(itemView)
+            Glide.with(itemView)
                 .load(titleUrl)
                 .fitCenter()
                 .dontAnimate()
                 .into(itemView.imgTitle)
-            GlideApp.with(itemView)
+            Glide.with(itemView)
                 .load(backgroundUrl)
                 .centerCrop()
                 .dontAnimate()

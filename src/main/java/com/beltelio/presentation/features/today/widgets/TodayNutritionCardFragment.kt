@@ -8,7 +8,7 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.app.DeviceProperties
 import com.beltelio.presentation.common.applyScreenWidth
 import com.beltelio.presentation.common.extensions.removeWidget
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.loadstatus.LoadStatusChildFragment
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.entities.nutrition.NutritionOnboardingResources
@@ -87,7 +87,7 @@ class TodayNutritionCardFragment : LoadStatusChildFragment<NavigationActivity, T
             val nutritionProgramId = activeNutritionPlan.nutritionProgram.id.toLong()
             val nutritionOnBoardData = NutritionOnboardingResources(nutritionProgramId)
 
-            GlideApp.with(imgBackgroundActiveNutritionPlan)
+            Glide.with(imgBackgroundActiveNutritionPlan)
                     .load(nutritionOnBoardData.getBackgroundCardId())
                     .into(imgBackgroundActiveNutritionPlan)
 
