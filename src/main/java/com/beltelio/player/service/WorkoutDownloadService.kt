@@ -131,9 +131,9 @@ abstract class WorkoutDownloadService : DownloadService(0) {
      */
     public override fun getScheduler(): Scheduler? = null
 
-    abstract val targetIntent: Intent
+    abstract fun getTargetIntent(): Intent
 
-    abstract val isMobileDataEnabled: Boolean
+    abstract fun isMobileDataEnabled(): Boolean
 
     /**
      * Both actions use request code 0; their different action strings keep the two PendingIntents
@@ -154,7 +154,7 @@ abstract class WorkoutDownloadService : DownloadService(0) {
      */
     private fun createDownloadPendingIntent(): PendingIntent {
         return TaskStackBuilder.create(this).run {
-            addNextIntentWithParentStack(targetIntent)
+            addNextIntentWithParentStack(getTargetIntent())
             getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         }
     }
@@ -165,7 +165,7 @@ abstract class WorkoutDownloadService : DownloadService(0) {
      */
     public override fun getDownloadManager(): DownloadManager =
         PlayerDefaults.getDownloadManager(this).also {
-            it.setRequirements(Requirements(if (isMobileDataEnabled) Requirements.NETWORK else Requirements.NETWORK_UNMETERED))
+            it.setRequirements(Requirements(if (isMobileDataEnabled()) Requirements.NETWORK else Requirements.NETWORK_UNMETERED))
         }
 
     public override fun getForegroundNotification(
@@ -176,10 +176,10 @@ abstract class WorkoutDownloadService : DownloadService(0) {
         // example, 40.4 and 75.6 give 40 + 76 = 116 out of 200. With no downloads the bar is
         // indeterminate rather than having a maximum of 0.
         val totalPercentage = downloads
-            .map { it.b() }
+            .map { it.percentDownloaded }
             .sumOf { it.roundToInt() }
 
-        val actionItem = if (downloadManager.g()) {
+        val actionItem = if (downloadManager.downloadsPaused) {
             resumeAction
         } else {
             pauseAction
@@ -187,19 +187,19 @@ abstract class WorkoutDownloadService : DownloadService(0) {
         // The channel must already exist, or on Android 8 and later the notification is not shown.
         // The count is passed twice, once to pick the plural form and once as the format argument.
         return NotificationCompat.Builder(this, "beltelio_downloads")
-            .o(getString(R.string.download_notification_title))
-            .n(
+            .setContentTitle(getString(R.string.download_notification_title))
+            .setContentText(
                 resources.getQuantityString(
                     R.plurals.download_notification_subtitle,
                     downloads.size,
                     downloads.size
                 )
             )
-            .D(R.drawable.ic_logo_outline)
-            .K(0L)
-            .A(2)
-            .m(createDownloadPendingIntent())
-            .b(actionItem)
+            .setSmallIcon(R.drawable.ic_logo_outline)
+            .setWhen(0L)
+            .setPriority(NotificationCompat.PRIORITY_MAX)
+            .setContentIntent(createDownloadPendingIntent())
+            .addAction(actionItem)
             .setProgress(100 * downloads.size, totalPercentage, downloads.isEmpty())
             .build()
     }

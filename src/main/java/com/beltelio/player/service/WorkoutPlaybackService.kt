@@ -31,7 +31,7 @@ class WorkoutPlaybackService : MediaSessionService() {
         ): ListenableFuture<List<MediaItem>> {
             val uriToDownload = downloadManager.getUriToDownload()
             return mediaItems.map {
-                setupMediaItem(it, uriToDownload[it.h.a])
+                setupMediaItem(it, uriToDownload[it.localConfiguration?.uri])
             }.let {
                 Futures.immediateFuture(it)
             }
@@ -39,11 +39,11 @@ class WorkoutPlaybackService : MediaSessionService() {
 
         // Maps the URI of every stored download to its request; empty when the index can't be read
         private fun DownloadManager.getUriToDownload(): Map<Uri, DownloadRequest> = runCatching {
-            val cursor = f().getDownloads()
+            val cursor = downloadIndex.getDownloads()
             mutableMapOf<Uri, DownloadRequest>().apply {
                 while (cursor.moveToNext()) {
                     val currentDownload = cursor.download
-                    put(currentDownload.a.b, currentDownload.a)
+                    put(currentDownload.request.uri, currentDownload.request)
                 }
             }
         }.onFailure { exception ->
@@ -57,14 +57,14 @@ class WorkoutPlaybackService : MediaSessionService() {
          */
         private fun setupMediaItem(mediaItem: MediaItem, downloadRequest: DownloadRequest?): MediaItem =
             mediaItem.buildUpon()
-                .setUri(mediaItem.h.a)
+                .setUri(mediaItem.localConfiguration?.uri)
                 .apply {
                     if (downloadRequest != null) {
-                        d(downloadRequest.a)
-                        setUri(downloadRequest.b)
-                        b(downloadRequest.f)
-                        f(downloadRequest.c)
-                        h(downloadRequest.d)
+                        setMediaId(downloadRequest.id)
+                        setUri(downloadRequest.uri)
+                        setCustomCacheKey(downloadRequest.customCacheKey)
+                        setMimeType(downloadRequest.mimeType)
+                        setStreamKeys(downloadRequest.streamKeys)
                     }
                 }
                 .build()
@@ -80,24 +80,24 @@ class WorkoutPlaybackService : MediaSessionService() {
         super.onCreate()
         player = ExoPlayer.Builder(this)
             .setAudioAttributes(
-                AudioAttributes.g,
+                AudioAttributes.DEFAULT,
                 false
             )
             .setMediaSourceFactory(PlayerDefaults.getMediaSourceFactory(this))
-            .w(true)
-            .j()
+            .setHandleAudioBecomingNoisy(true)
+            .build()
 
         // The session is built after the player because it wraps it.
         mediaSession = MediaSession.Builder(this, player)
             .setCallback(
                 SessionCallback(PlayerDefaults.getDownloadManager(this))
             )
-            .b()
+            .build()
     }
 
     override fun onDestroy() {
         player.release()
-        mediaSession.r()
+        mediaSession.release()
         super.onDestroy()
     }
 
@@ -107,7 +107,7 @@ class WorkoutPlaybackService : MediaSessionService() {
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo) = mediaSession
 
     override fun onTaskRemoved(rootIntent: Intent?) {
-        if (!player.S() || player.F0() == 0) {
+        if (!player.playWhenReady || player.mediaItemCount == 0) {
             stopSelf()
         }
     }

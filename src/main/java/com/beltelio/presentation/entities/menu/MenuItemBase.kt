@@ -1,5 +1,6 @@
 package com.beltelio.presentation.entities.menu
 
+import androidx.leanback.widget.PageRow
 import android.content.Context
 import android.content.Intent
 
@@ -7,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.SearchOrbView
-import androidx.leanback.widget.b0_2
 
 import com.beltelio.presentation.features.base.TvSearchFragment
 
@@ -28,7 +28,7 @@ abstract class MenuItemBase {
     open fun getRow(ordinal: Int, context: Context?): Row {
         // The header ID is the row ordinal; a null context gives a null title.
         val headerItem = HeaderItem(ordinal.toLong(), context?.getString(getTitleId()))
-        return b0_2(headerItem)
+        return PageRow(headerItem)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.entities.program
 
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -12,7 +13,6 @@ import androidx.annotation.StringRes
 import com.beltelio.presentation.common.extensions.color
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.shared.R
-import t2.a_2
 
 /**
  * A null backgroundColorRes keeps the drawable's own colours, so only ACTIVE and NEW are tinted.
@@ -54,7 +54,7 @@ enum class ProgramFlagEnum(
     fun setStrokeAndBackground(flagTextView: TextView, @ColorRes backgroundColorRes: Int) {
         val drawable = flagTextView.background as? GradientDrawable
         drawable?.let {
-            drawable.setColor(a_2.getColor(flagTextView.context, backgroundColorRes))
+            drawable.setColor(ContextCompat.getColor(flagTextView.context, backgroundColorRes))
             drawable.setStroke(flagTextView.dp(1), Color.WHITE)
             drawable.invalidateSelf()
             flagTextView.invalidate()
