@@ -59,7 +59,7 @@ def unpack():
                     z.extract(e, dest)
                     with zipfile.ZipFile(os.path.join(dest, e)) as j:
                         for c in j.namelist():
-                            if not c.startswith('META-INF/') or c.startswith('META-INF/services/'):
+                            if not c.startswith('META-INF/') or c.startswith('META-INF/services/') or c.endswith('.kotlin_module'):
                                 j.extract(c, classes)
     macros = {}
     for f in glob.glob(os.path.join(out, '*', 'res', 'values*', '*.xml')):
