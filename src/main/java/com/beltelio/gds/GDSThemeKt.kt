@@ -10,7 +10,7 @@ import com.beltelio.gds.colors.lightColors
 /**
  * Read without any provider, this yields a fresh lightColors().
  */
-val LocalColors: ProvidableCompositionLocal<GDSColors> = compositionLocalOf(::defaultColors)
+val LocalColors: ProvidableCompositionLocal<GDSColors> = compositionLocalOf { defaultColors() }
 
 fun defaultColors() = lightColors()
 

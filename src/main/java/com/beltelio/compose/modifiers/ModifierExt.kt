@@ -31,6 +31,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import com.beltelio.compose.misc.rememberInteractionSource
+import com.beltelio.compose.numbers.AspectRatio
 import com.beltelio.compose.theme.Grey03
 
 /**
@@ -43,6 +44,9 @@ fun Modifier.aspectRatio(aspectRatio: Float, inverted: Boolean = false, matchHei
             matchHeightConstraintsFirst = matchHeightConstraintsFirst
         )
     )
+
+fun Modifier.aspectRatio(ratio: AspectRatio, inverted: Boolean = false, matchHeightConstraintsFirst: Boolean = false): Modifier =
+    aspectRatio(ratio.ratio, inverted, matchHeightConstraintsFirst)
 
 // An alpha below 1 renders the layer offscreen, so SrcAtop only blends with this content
 fun Modifier.brush(brush: Brush) = graphicsLayer(alpha = 0.99f)

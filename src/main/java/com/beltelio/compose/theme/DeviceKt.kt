@@ -5,14 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalContext
-import com.beltelio.presentation.common.extensions.deviceIsTablet
 
 val LocalDevice = staticCompositionLocalOf { Device.Mobile }
 
 @Composable
 fun ProvideDevice(content: @Composable () -> Unit) {
-    val device = if (LocalContext.current.deviceIsTablet) Device.Tablet else Device.Mobile
+    val device = if (LocalConfiguration.current.smallestScreenWidthDp >= 600) Device.Tablet else Device.Mobile
     CompositionLocalProvider(LocalDevice provides device, content = content)
 }
 

@@ -288,8 +288,8 @@ fun BeltelioTextButton(
 fun BeltelioTvButton(
     modifier: Modifier = Modifier,
     state: ScrollState? = null,
-    focusedScale: Float = -1f,
-    unfocusedScale: Float = -1f,
+    scrollUpDistance: Float = -1f,
+    scrollDownDistance: Float = -1f,
     onClick: () -> Unit,
     content: @Composable () -> Unit
 ) {
@@ -298,8 +298,8 @@ fun BeltelioTvButton(
     val source = rememberInteractionSource()
 
     DpadClickable(
-        state = state, focusedScale = focusedScale,
-        unfocusedScale = unfocusedScale, interactionSource = source, onClick = onClick
+        state = state, scrollUpDistance = scrollUpDistance,
+        scrollDownDistance = scrollDownDistance, interactionSource = source, onClick = onClick
     ) {
         BeltelioButton(modifier = modifier, source = source, onClick = onClick, content = content)
     }

@@ -67,7 +67,7 @@ fun HtmlText(
     val spannedText = remember(html) {
         // Compact mode separates block elements with single line breaks. The cache is keyed only
         // on html, so passing a new style with the same html keeps the old result.
-        toAnnotatedString(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT), style)
+        HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT).toAnnotatedString(style)
     }
     // Each override set here wins over textStyle. Unspecified or null values fall back to
     // textStyle, as in Text.

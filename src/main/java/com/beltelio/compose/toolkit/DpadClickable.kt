@@ -63,7 +63,7 @@ fun DpadClickable(
         width.value = it.size.width
         height.value = it.size.height
     }.dpadClickable(
-        onDpadUp = {
+        onUp = {
             if (scrollUpDistance != -1f && state != null) {
                 // Each press starts its own scroll coroutine in the composition's scope, so it is
                 // cancelled when this composable leaves. The handler returns false at once, so the
@@ -83,7 +83,7 @@ fun DpadClickable(
             }
             false
         },
-        onDpadDown = {
+        onDown = {
             if (scrollDownDistance != -1f && state != null) {
                 coroutineScope.launch {
                     state.animateScrollBy(
@@ -97,7 +97,7 @@ fun DpadClickable(
             }
             false
         },
-        onDpadCenter = {
+        onCenter = {
             onClick()
             if (interactionSource == null) {
                 // Without an interaction source the key event is not consumed

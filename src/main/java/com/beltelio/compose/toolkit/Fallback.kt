@@ -101,7 +101,7 @@ fun Fallback(
     subtitle: String,
     modifier: Modifier = Modifier,
     color: Color = FallbackDefaults.tint,
-    iconSize: Dp = FallbackDefaults.iconSize,
+    iconSize: Dp = FallbackDefaults.IconSize,
     content: (@Composable RowScope.() -> Unit)? = null
 ) {
     // The color filter tints the painter with the same color as the texts. A null
@@ -113,7 +113,7 @@ fun Fallback(
                 modifier = Modifier.size(iconSize),
                 painter = painter,
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(color, BlendMode.y())
+                colorFilter = ColorFilter.tint(color, BlendMode.SrcIn)
             )
         },
         title = title,
@@ -145,7 +145,7 @@ fun Fallback(
     subtitle: String,
     modifier: Modifier = Modifier,
     color: Color = FallbackDefaults.tint,
-    iconSize: Dp = FallbackDefaults.iconSize,
+    iconSize: Dp = FallbackDefaults.IconSize,
     content: (@Composable RowScope.() -> Unit)? = null
 ) {
     // The icon gets its color through tint rather than a color filter, and this matches the texts
@@ -165,30 +165,4 @@ fun Fallback(
         modifier = modifier,
         content = content,
     )
-}
-
-/**
- * This has a fixed 32 dp icon in a horizontal layout and takes no modifier, so its size and
- * placement come from the parent.
- */
-@Deprecated("Use Fallback composable")
-@Composable
-fun BeltelioNetworkError(painter: Painter, text: String, color: Color) {
-    Row(
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Image(
-            modifier = Modifier.size(32.dp),
-            painter = painter,
-            contentDescription = null,
-            colorFilter = ColorFilter.tint(color, BlendMode.y())
-        )
-        Spacer(Modifier.size(12.dp))
-        Text(
-            text = text,
-            color = color,
-            style = MaterialTheme.typography.h4
-        )
-    }
 }

@@ -83,7 +83,7 @@ fun SearchBar(
                 .padding(PaddingValues(padding))
                 .size(24.dp)
             Icon(
-                imageVector = BeltelioIcons.search,
+                imageVector = BeltelioIcons.Search,
                 contentDescription = null,
                 modifier = iconModifier,
             )
@@ -106,7 +106,7 @@ fun SearchBar(
                     contentAlignment = Alignment.Center,
                 ) {
                     Icon(
-                        imageVector = BeltelioIcons.close,
+                        imageVector = BeltelioIcons.Close,
                         contentDescription = null,
                         modifier = iconModifier,
                     )

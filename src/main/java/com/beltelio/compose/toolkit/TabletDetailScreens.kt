@@ -90,7 +90,7 @@ fun TabletDetailPortraitScreen(
                 modifier = Modifier
                     .clickable { onBackgroundClick() }
                     .fillMaxWidth()
-                    .aspectRatio(AspectRatios.widescreen)
+                    .aspectRatio(AspectRatios.Widescreen)
             ) {
                 AsyncImage(
                     backgroundImageUrl,

@@ -102,7 +102,7 @@ public fun ShortsVideoPlayer(
         player = player,
         modifier = Modifier
             .fillMaxWidth(if (isTablet()) 0.85f else 1f)
-            .aspectRatio(ratio = AspectRatios.tall, tablet = isTablet()),
+            .aspectRatio(ratio = AspectRatios.Tall, inverted = isTablet()),
         actionItem = actionItem,
     )
 }

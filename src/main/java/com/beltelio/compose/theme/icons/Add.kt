@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.StrokeJoin
  */
 private var cache: ImageVector? = null
 
-public val internalAdd: ImageVector
+public val InternalAdd: ImageVector
 	get() {
 		// The 24 by 25 viewport matches the 24dp by 25dp size, so one unit is one dp on both axes.
 		// The artwork is centred on (12, 12.5).

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.StrokeJoin
  */
 private var cache: ImageVector? = null
 
-internal val internalBack: ImageVector
+internal val InternalBack: ImageVector
 	get() {
 		// The name is only a label. The 24-unit viewport maps one unit to one dp.
 		return cache ?: ImageVector.Builder("back.svg", 24.dp, 24.dp, 24f, 24f).apply {

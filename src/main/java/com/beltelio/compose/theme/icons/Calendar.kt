@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.StrokeJoin
  */
 private var cache: ImageVector? = null
 
-internal val internalCalendar: ImageVector
+internal val InternalCalendar: ImageVector
 	get() {
 		// One viewport unit equals one dp.
 		return cache ?: ImageVector.Builder("Calendar", 24.dp, 24.dp, 24f, 24f).apply {

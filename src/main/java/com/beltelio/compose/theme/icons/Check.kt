@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.StrokeJoin
  */
 private var cache: ImageVector? = null
 
-internal val internalCheck: ImageVector
+internal val InternalCheck: ImageVector
 	get() {
 		// Uses a 16-unit viewport at 16dp, unlike the 24-unit icons.
 		return cache ?: ImageVector.Builder("check.svg", 16.dp, 16.dp, 16f, 16f).apply {

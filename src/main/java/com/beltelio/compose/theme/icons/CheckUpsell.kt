@@ -14,11 +14,11 @@ import androidx.compose.ui.graphics.StrokeJoin
 private var cache: ImageVector? = null
 
 /**
- * Same outline as internalCheck, so a shape edit has to be repeated in both files.
+ * Same outline as InternalCheck, so a shape edit has to be repeated in both files.
  */
-internal val internalCheckUpsell: ImageVector
+internal val InternalCheckUpsell: ImageVector
 	get() {
-		// Has its own cache, separate from internalCheck's, because each cache is file-private.
+		// Has its own cache, separate from InternalCheck's, because each cache is file-private.
 		return cache ?: ImageVector.Builder("check.svg", 16.dp, 16.dp, 16f, 16f).apply {
 			// The range 0f..16f equals the viewport size, so the two colour stops span the whole
 			// icon along the brush's axis.

@@ -14,7 +14,7 @@ private var cache: ImageVector? = null
 /**
  * Built on first read and reused afterwards.
  */
-val internalChevronRight: ImageVector
+val InternalChevronRight: ImageVector
 	get() {
 		return cache ?: ImageVector.Builder("ChevronRight", 24.dp, 24.dp, 24f, 24f).apply {
 			path(

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.StrokeJoin
  */
 private var cache: ImageVector? = null
 
-internal val internalCloseCircle: ImageVector
+internal val InternalCloseCircle: ImageVector
 	get() {
 		// One viewport unit equals one dp.
 		return cache ?: ImageVector.Builder("CloseCircle", 24.dp, 24.dp, 24f, 24f).apply {

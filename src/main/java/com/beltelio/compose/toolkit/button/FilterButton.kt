@@ -47,7 +47,7 @@ fun FilterButton(
     ) {
         Icon(
             modifier = Modifier.size(24.dp),
-            imageVector = BeltelioIcons.filter,
+            imageVector = BeltelioIcons.Filter,
             contentDescription = null,
             tint = tint,
         )

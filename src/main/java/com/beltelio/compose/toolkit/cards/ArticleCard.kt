@@ -65,7 +65,7 @@ fun ArticleCard(
                 .fillMaxHeight()
                 .heightIn(min = imageSize)
             AsyncImage(
-                imageUrl = imageUrl,
+                model = imageUrl,
                 modifier = imageModifier.width(imageSize),
                 contentScale = ContentScale.Crop,
             )

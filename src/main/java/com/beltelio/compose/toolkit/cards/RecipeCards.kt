@@ -61,11 +61,11 @@ fun RecipeCard(
             // Crop scales the image to cover the whole card, cutting off any edges that don't fit.
             // Its content description is null, so it is treated as decorative.
             AsyncImage(
-                url = backgroundImageUrl,
+                model = backgroundImageUrl,
                 modifier = maxSizeModifier,
                 contentDescription = null,
                 contentScale = ContentScale.Crop,
-                painter = painter,
+                placeholder = painter,
             )
             // Icons are pinned to the top end corner, 8dp apart and centered vertically against
             // each other.

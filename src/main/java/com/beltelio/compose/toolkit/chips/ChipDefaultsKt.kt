@@ -35,9 +35,8 @@ val ChipVariant.minHeight: Dp
 /**
  * Only Large uses body2; the other variants use bold body1.
  */
-@Composable
-@JvmName("getTextStyle")
-fun ChipVariant.getTextStyle(): TextStyle = when(this) {
+val ChipVariant.textStyle: TextStyle
+    @Composable get() = when(this) {
         ChipVariant.ExtraSmall -> MaterialTheme.typography.body1.bold
         ChipVariant.Small -> MaterialTheme.typography.body1.bold
         ChipVariant.Medium -> MaterialTheme.typography.body1.bold

@@ -42,7 +42,7 @@ fun CircularDiagram(
     innerContent: @Composable BoxScope.() -> Unit = {}
 ) {
     BoxWithConstraints(
-        modifier.aspectRatio(AspectRatios.kodak),
+        modifier.aspectRatio(AspectRatios.Kodak),
         contentAlignment = Alignment.Center,
     ) {
         val (canvasWidth, canvasHeight) = with(LocalDensity.current) {
@@ -92,7 +92,7 @@ fun CircularDiagram(
         Box(
             modifier = Modifier
                 .height(maxHeight * innerContentSizeRatio)
-                .aspectRatio(AspectRatios.kodak),
+                .aspectRatio(AspectRatios.Kodak),
             contentAlignment = Alignment.Center,
             content = innerContent
         )

@@ -50,7 +50,7 @@ fun CustomCircularDiagram(
     }
 ) {
     BoxWithConstraints(
-        modifier = modifier.aspectRatio(AspectRatios.kodak),
+        modifier = modifier.aspectRatio(AspectRatios.Kodak),
         contentAlignment = Alignment.Center
     ) {
         // The center is in pixels, taken from the incoming constraints rather than the measured
@@ -86,7 +86,7 @@ fun CustomCircularDiagram(
         Box(
             modifier = Modifier
                 .size(maxHeight * innerIconSizeRationToParent)
-                .aspectRatio(AspectRatios.kodak),
+                .aspectRatio(AspectRatios.Kodak),
             contentAlignment = Alignment.Center,
             content = centerComposable
         )

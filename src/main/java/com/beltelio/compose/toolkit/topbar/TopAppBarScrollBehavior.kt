@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.beltelio.compose.toolkit.topbar
 
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection

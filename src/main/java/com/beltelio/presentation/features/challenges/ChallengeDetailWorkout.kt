@@ -19,7 +19,7 @@ import com.beltelio.presentation.common.resources.getWorkoutCardDescription
 private val mobileDimensions = WorkoutScreenDimensions(
     width = 158.dp,
     height = 232.dp,
-    cardAspectRatio = AspectRatios.kodak
+    cardAspectRatio = AspectRatios.Kodak
 )
 
 private val tabletDimensions = WorkoutScreenDimensions(

@@ -34,7 +34,7 @@ fun PropagandaCarousel(
     ) {
         HorizontalPager(
             state = pagerState,
-            modifier = Modifier.aspectRatio(AspectRatios.widescreen)
+            modifier = Modifier.aspectRatio(AspectRatios.Widescreen)
         ) { page: Int ->
             val data = pages[page]
             CarouselCard(

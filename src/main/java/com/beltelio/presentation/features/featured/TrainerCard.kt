@@ -45,7 +45,7 @@ fun TrainerCard(
         // Load Trainer Image
         AsyncImage(
             model = imageUrl,
-            modifier = Modifier.aspectRatio(AspectRatios.kodak).clip(CircleShape),
+            modifier = Modifier.aspectRatio(AspectRatios.Kodak).clip(CircleShape),
             alignment = Alignment.Center,
             contentScale = ContentScale.FillWidth
         )

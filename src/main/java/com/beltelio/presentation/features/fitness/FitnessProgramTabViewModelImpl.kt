@@ -71,7 +71,7 @@ class FitnessProgramTabViewModelImpl(
         id = ProgramSection.Banner.Id.ManagePlan,
         title = Text(com.beltelio.shared.R.string.program_manage_banner),
         imageId = R.drawable.active_program_banner,
-        aspectRatio = AspectRatios.standard
+        aspectRatio = AspectRatios.Standard
     )
 
     private fun noActiveProgramsBanner(): ProgramSection.Banner {

@@ -25,7 +25,7 @@ internal fun programsRow(row: FitnessProgramsRow.ProgramRow): ProgramSection.Lis
     val hasFilter = row.filter != null
     // A punch line on any single item switches the whole row to kodak, so every card in the row
     // shares one ratio.
-    val ratio = if (hasText) AspectRatios.kodak else AspectRatios.standard
+    val ratio = if (hasText) AspectRatios.Kodak else AspectRatios.Standard
     val programs = row.items.map { it.toPresentation(ratio, row.id) }
     // The explore banner is appended only to rows without punch lines and without a filter.
     val programsWithBanner = when {

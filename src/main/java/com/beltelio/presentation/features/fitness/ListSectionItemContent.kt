@@ -69,7 +69,7 @@ class ListSectionItemContent(
                     item,
                     callback,
                     modifier = defaultModifier
-                        .aspectRatio(AspectRatios.standard),
+                        .aspectRatio(AspectRatios.Standard),
                 )
             }
             is ProgramSection.ProgramItem -> {

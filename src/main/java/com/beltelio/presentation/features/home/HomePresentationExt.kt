@@ -161,11 +161,11 @@ internal fun Home.Section.Programs.toProgramsPresentation(): com.beltelio.presen
     com.beltelio.presentation.features.home.HomeViewData.Section.Programs(
         title = title,
         items = programs.map {
-            // Every program card in this section uses the same AspectRatios.kodak ratio and the
+            // Every program card in this section uses the same AspectRatios.Kodak ratio and the
             // section's subType.
             toPresentation(
                 program = it,
-                aspectRatio = AspectRatios.kodak,
+                aspectRatio = AspectRatios.Kodak,
                 subType = subType,
             )
         }

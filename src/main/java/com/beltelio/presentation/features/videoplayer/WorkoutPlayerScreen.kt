@@ -60,7 +60,7 @@ fun WorkoutPlayerScreen(
             is WorkoutPlayerScreenState.VideoReady -> {
                 // The player is fixed to widescreen and centred, so any leftover height or width
                 // stays black.
-                val videoModifier = boxModifier.aspectRatio(AspectRatios.widescreen)
+                val videoModifier = boxModifier.aspectRatio(AspectRatios.Widescreen)
                 WorkoutVideoPlayer(
                     workoutVideo = state.workoutVideo,
                     onClose = onClose,

@@ -18,7 +18,7 @@ data class WorkoutRowDimensions(
 
         val mobileDimensions = WorkoutRowDimensions(
             width = 158.dp,
-            cardAspectRatio = AspectRatios.kodak
+            cardAspectRatio = AspectRatios.Kodak
         )
 
         /**

@@ -85,7 +85,7 @@ fun NavGraphBuilder.previewDialog(onBack: () -> Unit) {
                 url = url,
                 onDismissRequest = onBack,
                 modifier = Modifier
-                    .aspectRatio(AspectRatios.widescreen)
+                    .aspectRatio(AspectRatios.Widescreen)
                     .fillMaxWidth()
                     .padding(horizontal = horizontalPadding)
             )

@@ -63,7 +63,7 @@ fun TodayPromotedProgramCard(
     // Height follows from the width set by the caller through the fixed aspect ratio.
     Card(
         onClick = onClick,
-        modifier = modifier.aspectRatio(AspectRatios.standard),
+        modifier = modifier.aspectRatio(AspectRatios.Standard),
         shape = MaterialTheme.shapes.medium.copy(all = CornerSize(4.dp)),
         elevation = dimensionResource(id = R.dimen.card_elevation),
     ) {
@@ -105,7 +105,7 @@ fun TodayPromotedProgramCard(
                 logoUrl,
                 Modifier
                     .fillMaxWidth(logoRatioPercent)
-                    .aspectRatio(AspectRatios.widescreen),
+                    .aspectRatio(AspectRatios.Widescreen),
                 contentScale = ContentScale.FillWidth
             )
 

@@ -37,7 +37,7 @@ class PreviewVideoDialogFragment : DialogFragment(), Player.Listener {
                         onDismiss = { findNavController().popBackStack() },
                         modifier = Modifier
                                 .fillMaxWidth()
-                                .aspectRatio(AspectRatios.widescreen)
+                                .aspectRatio(AspectRatios.Widescreen)
                 )
             }
         }

@@ -231,7 +231,7 @@ fun ProgressPhotoDetailScreen(
                 url = photo.url,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .aspectRatio(AspectRatios.standard, true),
+                    .aspectRatio(AspectRatios.Standard, true),
                 contentScale = ContentScale.Crop
             )
         }
