@@ -31,7 +31,8 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import com.beltelio.compose.misc.rememberInteractionSource
-import com.beltelio.compose.theme.grey03
+import com.beltelio.compose.numbers.AspectRatio
+import com.beltelio.compose.theme.Grey03
 
 /**
  * With inverted the ratio is flipped; 16f / 9 becomes 0.5625, taller than wide.
@@ -43,6 +44,9 @@ fun Modifier.aspectRatio(aspectRatio: Float, inverted: Boolean = false, matchHei
             matchHeightConstraintsFirst = matchHeightConstraintsFirst
         )
     )
+
+fun Modifier.aspectRatio(ratio: AspectRatio, inverted: Boolean = false, matchHeightConstraintsFirst: Boolean = false): Modifier =
+    aspectRatio(ratio.ratio, inverted, matchHeightConstraintsFirst)
 
 // An alpha below 1 renders the layer offscreen, so SrcAtop only blends with this content
 fun Modifier.brush(brush: Brush) = graphicsLayer(alpha = 0.99f)
@@ -128,7 +132,7 @@ fun Modifier.shimmer(maxWidth: Dp) = composed {
 
     val x by rememberInfiniteTransition("InfiniteTransition").shimmer()
 
-    val colors = with(Color.grey03) {
+    val colors = with(Color.Grey03) {
         listOf(
             this.copy(alpha = 0.5f),
             this.copy(alpha = 1f),
