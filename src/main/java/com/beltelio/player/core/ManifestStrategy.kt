@@ -6,6 +6,6 @@ import androidx.media3.common.MediaItem
 /**
  * Turns a manifest into one media item for the chosen tracks.
  */
-interface ManifestStrategy {
+sealed interface ManifestStrategy {
     fun createMediaItem(context: Context, trackConfig: TrackConfig): MediaItem
 }

@@ -14,10 +14,10 @@ class MultipleVideoManifestStrategy(
 ) : ManifestStrategy {
 
     val videoLanguages
-        get() = manifest.supportedLanguages
+        get() = manifest.getSupportedLanguages()
 
     val audioStreams
-        get() = manifest.supportedStreams
+        get() = manifest.getSupportedStreams()
 
     @SuppressLint("UnsafeOptInUsageError")
     override fun createMediaItem(context: Context, trackConfig: TrackConfig): MediaItem {

@@ -50,11 +50,10 @@ fun MusicServicePopUp(
         Column(modifier = Modifier.padding(20.dp)) {
             Text(
                 text = title,
-                modifier = modifier,
                 style = MaterialTheme.typography.subtitle1.bold,
             )
             Spacer(modifier = Modifier.height(5.dp))
-            Text(text = body, modifier = modifier, style = MaterialTheme.typography.body1)
+            Text(text = body, style = MaterialTheme.typography.body1)
             Spacer(modifier = Modifier.height(20.dp))
             // Tinted with contentColor so the logo matches the text on any background.
             Image(painter = logoPainter, contentDescription = null, colorFilter = ColorFilter.tint(contentColor))

@@ -31,7 +31,7 @@ public fun VideoPlayerSurface(player: ExoPlayer, modifier: Modifier = Modifier) 
         // destroyed.
         onSurface { surface, _, _ ->
             player.setVideoSurface(surface)
-            onDestroyed(surface) {
+            surface.onDestroyed {
                 player.setVideoSurface(null)
             }
         }

@@ -25,9 +25,9 @@ internal fun WorkoutDialogs(
     // is applied to the state holder first, then tracked.
     DialogAnimatedVisibility(dialogState.isQualityVisible) {
         QualityDialog(
-            qualities = videoPlayerState.trackOptions.qualities,
+            items = videoPlayerState.trackOptions.qualities,
             current = videoPlayerState.currentTrack.quality,
-            onSelect = { quality ->
+            onSelected = { quality ->
                 videoStateHolder.setQuality(quality)
                 tracking.trackQualityChange(quality)
             },
@@ -36,9 +36,9 @@ internal fun WorkoutDialogs(
     }
     DialogAnimatedVisibility(dialogState.isLanguageVisible) {
         LanguageDialog(
-            languages = videoPlayerState.trackOptions.languages,
+            items = videoPlayerState.trackOptions.languages,
             current = videoPlayerState.currentTrack.language,
-            onSelect = {
+            onSelected = {
                 videoStateHolder.setLanguage(it)
                 tracking.trackLanguageChange(it)
             },
@@ -49,17 +49,17 @@ internal fun WorkoutDialogs(
     // not-logged-in music services back to the caller's handlers.
     DialogAnimatedVisibility(dialogState.isMusicVisible) {
         StreamDialog(
-            streams = videoPlayerState.trackOptions.streams,
+            items = videoPlayerState.trackOptions.streams,
             current = videoPlayerState.currentTrack.stream,
-            onSelect = { newStream ->
+            onSelected = { newStream ->
                 videoStateHolder.setStream(newStream)
                 tracking.trackMusicSettingsChange(newStream)
             },
             onDismiss = dialogState::hide,
             onServiceNotAvailable = onServiceNotAvailable,
-            onServiceNotAuthorized = onServiceNotLoggedIn,
-            volume = videoPlayerState.volume,
-            onVolumeChange = videoStateHolder::setVolume,
+            onServiceNotLoggedIn = onServiceNotLoggedIn,
+            playerVolume = videoPlayerState.volume,
+            onPlayerVolumeChange = videoStateHolder::setVolume,
         )
     }
 }

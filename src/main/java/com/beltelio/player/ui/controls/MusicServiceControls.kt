@@ -92,7 +92,7 @@ fun MusicServiceControls(
         ) {
             // Data is null unless connected with a track.
             AsyncImage(
-                data = (state as? Connected)?.track?.image,
+                model = (state as? Connected)?.track?.image,
                 modifier = Modifier.size(42.dp),
                 placeholder = painterResource(id = R.drawable.ic_album_placeholder),
             )
@@ -224,9 +224,9 @@ private fun PlayPauseControl(
     // black icon.
     if (isPlaying) {
         CircularDiagram(
-            completeColor = Color.SpotifyBrand,
-            progressColor = Color.White,
-            progress = progress,
+            primaryColor = Color.SpotifyBrand,
+            secondaryColor = Color.White,
+            percentage = progress,
             modifier = Modifier.fillMaxSize(),
             strokeCap = StrokeCap.Butt,
         )
@@ -319,9 +319,9 @@ private fun TrainerVoiceRow(
         // Each delta is clamped after adding, e.g. 0.9 + 0.25 gives 1.0 and 0.1 - 0.3 gives 0.0,
         // and the clamped value is what the caller receives.
         SeekBar(
-            value = internalVolume,
+            progress = internalVolume,
             // The seek bar reports relative changes, which are added to the current volume.
-            onValueChange = { delta ->
+            onDrag = { delta ->
                 internalVolume = (internalVolume + delta).coerceIn(0F, 1F)
                 onVolumeChange(internalVolume)
             },

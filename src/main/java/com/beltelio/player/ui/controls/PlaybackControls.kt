@@ -18,12 +18,14 @@ import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.SkipNext
 import androidx.compose.material.icons.filled.SkipPrevious
-import androidx.compose.material.rememberRipple
+import androidx.compose.material.ripple
+import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.platform.LocalConfiguration
@@ -37,13 +39,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.beltelio.player.R
-import kotlin.time.Duration
 
 @Composable
 private fun ControlsProvider(
     contentAlpha: Float = ContentAlpha.medium,
     style: TextStyle = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.Bold),
     horizontalSpacing: Dp = 16.dp,
+    color: Color = LocalContentColor.current,
     content: @Composable VideoControlScope.() -> Unit
 ) {
     val configuration = LocalConfiguration.current
@@ -59,8 +61,9 @@ private fun ControlsProvider(
     // below picks it up through LocalIndication.
     CompositionLocalProvider(
         LocalContentAlpha provides contentAlpha,
+        LocalContentColor provides color,
         LocalTextStyle provides style,
-        LocalIndication provides rememberRipple(bounded = false),
+        LocalIndication provides ripple(bounded = false),
         content = { controlScope.content() }
     )
 }
@@ -130,14 +133,14 @@ fun PlaybackControls(
     isPlaying: Boolean,
     previousTitle: String?,
     skipTitle: String?,
-    skip: Duration,
+    color: Color,
     onSkipPreviousClick: () -> Unit,
     onSkipNextClick: () -> Unit,
     onPlayClick: () -> Unit,
     onPauseClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    ControlsProvider {
+    ControlsProvider(color = color) {
         // Both side rows take weight(1f), so they always get equal widths and the play/pause icon
         // stays centred even when one side is empty.
         ControlsRow(modifier = modifier) {

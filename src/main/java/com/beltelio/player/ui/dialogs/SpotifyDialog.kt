@@ -23,13 +23,13 @@ fun SpotifyDialog(
         MusicServicePopUp(
             title = stringResource(R.string.spotify_pop_up_title),
             body = stringResource(R.string.spotify_pop_up_body),
-            painter = painter,
-            onDismiss = onDismiss,
+            logoPainter = painter,
+            onCloseClick = onDismiss,
             modifier = Modifier
                 .size(300.dp, 466.dp)
                 .then(modifier),
-            secondary = Color.Secondary03,
-            textColor = Color.Black
+            backgroundColor = Color.Secondary03,
+            contentColor = Color.Black
         )
     }
 }

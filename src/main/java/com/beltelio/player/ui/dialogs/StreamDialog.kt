@@ -1,5 +1,6 @@
 package com.beltelio.player.ui.dialogs
 
+import androidx.compose.ui.unit.times
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -54,7 +55,7 @@ fun StreamDialog(
                 // selected row and the service controls.
                 val isSelected = item == current
                 DialogRow(
-                    name = item.getName(),
+                    item = item.getName(),
                     selected = isSelected,
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -93,7 +94,7 @@ fun StreamDialog(
                         }
                     }
                     MusicServiceControls(
-                        musicServiceState = state.toMusicServiceControlState(
+                        state = state.toMusicServiceControlState(
                             onPlayClick = { event(musicService::resume) },
                             onPauseClick = { event(musicService::pause) },
                             onSkipPreviousClick = { event(musicService::skipPrevious) },
@@ -143,7 +144,7 @@ private fun MusicServiceState.toMusicServiceControlState(
     is MusicServiceState.Available -> MusicServiceControlState.Connected(
         track = track,
         isPlaying = isPlaying,
-        canSkipPrevious = canSkipPrev,
+        canSkipPrev = canSkipPrev,
         canSkipNext = canSkipNext,
         hasPlaylist = hasPlaylist,
         volume = volume,

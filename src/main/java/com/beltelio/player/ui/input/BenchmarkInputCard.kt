@@ -84,9 +84,9 @@ fun BenchmarkInputCard(
             ) {
                 CloseButton(onClose)
                 NumberInput(
-                    onInput = state::attach,
-                    onBackspace = state::backspace,
-                    onSubmit = { state.count.onSubmit() }
+                    onNumberClick = state::attach,
+                    onBackspaceClick = state::backspace,
+                    onSubmitClick = { state.count.onSubmit() }
                 )
             }
         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
  * A mutable input state holding a number that is entered digit by digit, capped at [MAX_VALUE].
  * [attach] appends a digit to the [count], [backspace] removes its last digit.
  */
-internal class BenchmarkInputState(initialCount: Int = 0) {
+class BenchmarkInputState(initialCount: Int = 0) {
     private val countState: MutableState<Int> = mutableStateOf(initialCount.coerceAtMost(MAX_VALUE))
 
     val count get() = countState.value

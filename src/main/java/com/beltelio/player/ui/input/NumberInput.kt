@@ -1,5 +1,6 @@
 package com.beltelio.player.ui.input
 
+import androidx.compose.ui.unit.times
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

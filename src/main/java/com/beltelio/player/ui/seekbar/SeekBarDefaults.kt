@@ -24,10 +24,10 @@ object SeekBarDefaults {
         thumb
     )
 
-    val strokeWidth get() = 4.dp
-    val minWidth get() = 100.dp
-    val interactionSize get() = 48.dp
-    val thumbRadius get() = 7.dp
-    val ticksWidth get() = 2.dp
-    val ticksHeight get() = 8.dp
+    val StrokeWidth get() = 4.dp
+    val MinWidth get() = 100.dp
+    val InteractionSize get() = 48.dp
+    val ThumbRadius get() = 7.dp
+    val TicksWidth get() = 2.dp
+    val TicksHeight get() = 8.dp
 }

@@ -32,12 +32,11 @@ private fun WorkoutExerciseProgress(
 ) {
     val progressMod = modifier.size(SIZE.dp)
     CircularDiagram(
-        progress = progress,
-        color = MaterialTheme.colors.primary,
-        trackColor = MaterialTheme.colors.onSurface.alpha20,
+        percentage = progress,
+        primaryColor = MaterialTheme.colors.primary,
+        secondaryColor = MaterialTheme.colors.onSurface.alpha20,
         strokeWidth = STROKE,
         modifier = progressMod,
-        alpha = 1f
     ) {
         Text(
             text = time,

@@ -72,7 +72,7 @@ fun WorkoutVideoControls(
                 benchmarkState = benchmarkState,
             )
         },
-        hideable = {
+        hidingOverlay = {
             HideableControls(
                 onEvent = this::eventHandler,
                 skipTitle = state.skipTitle?.let { stringResource(it) },
@@ -83,7 +83,7 @@ fun WorkoutVideoControls(
                 menuItems = menuItems,
             )
         },
-        playing = state.playback.isPlaying,
+        isPlaying = state.playback.isPlaying,
         modifier = modifier
     )
 }
@@ -143,12 +143,11 @@ private fun VideoControlsHostScope.AlwaysVisibleControls(
             ProgressButton(
                 onClick = benchmarkState::showDialog,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                resetViewState = benchmarkState::hide,
-                spring = tween(durationMillis = 30000, delayMillis = 500, easing = LinearEasing),
-                backgroundColor = Color.Secondary02,
-                contentColor = Color.White,
+                onCountdownEnd = benchmarkState::hide,
+                animationSpec = tween(durationMillis = 30000, delayMillis = 500, easing = LinearEasing),
+                color = Color.Secondary02,
             ) {
-                Text(text = stringResource(R.string.benchmark_button_title))
+                Text(text = stringResource(R.string.benchmark_button_title), color = Color.White)
             }
         }
 
@@ -182,14 +181,14 @@ private fun VideoControlsHostScope.HideableControls(
     VideoOverlay(Modifier.fillMaxSize())
     WorkoutMenuRow(onEvent, Modifier.align(Alignment.TopEnd), menuItems)
     PlaybackControls(
-        playback = playing,
+        isPlaying = playing,
         previousTitle = previousTitle,
         skipTitle = skipTitle,
         color = color,
-        onSkipPreviousButtonClick = { onEvent(PlaybackEvent.PrevExercise) },
-        onSkipNextButtonClick = { onEvent(PlaybackEvent.NextExercise) },
-        onPlayButtonClick = { onEvent(PlaybackEvent.Play) },
-        onPauseButtonClick = { onEvent(PlaybackEvent.Pause) },
+        onSkipPreviousClick = { onEvent(PlaybackEvent.PrevExercise) },
+        onSkipNextClick = { onEvent(PlaybackEvent.NextExercise) },
+        onPlayClick = { onEvent(PlaybackEvent.Play) },
+        onPauseClick = { onEvent(PlaybackEvent.Pause) },
         modifier = Modifier
             .fillMaxSize()
             .wrapContentSize()
