@@ -41,10 +41,10 @@ import beltelio.persistence.db.LegacyAppDatabase
 import kotlin.reflect.KClass
 import kotlin.reflect.full.declaredMemberFunctions
 import kotlin.reflect.jvm.isAccessible
-import dispatchers.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 @Deprecated("Use MobileViewModelMetaFactory")
-class MobileViewModelFactory(
+internal class MobileViewModelFactory(
         private val application: Application,
         private val legacyDatabase: LegacyAppDatabase,
         private val tracking: Tracking,
@@ -116,19 +116,20 @@ class MobileViewModelFactory(
         // class; asking for AmazonProductViewModel or GoogleProductViewModel finds no key.
         when (storeType) {
             StoreType.AMAZON -> AmazonProductViewModel(
-                    CoroutineDispatchers.dispatcher(),
+                    Dispatchers.IO,
                     amazonProductRepository, productManager, application, userRepository,
                     useCaseFactory.reloadUserAccountUseCase, useCaseFactory.setUserAsPremiumUseCase,
-                    userSettings
+                    useCaseFactory.setBillingSyncDateUseCase, useCaseFactory.getBillingSyncDateUseCase
             )
             // INVALID takes the Google Play path.
             StoreType.INVALID, StoreType.GOOGLE_PLAY -> GoogleProductViewModel(
-                    CoroutineDispatchers.dispatcher(),
+                    Dispatchers.IO,
                     googleProductRepository,
                     userRepository,
                     useCaseFactory.reloadUserAccountUseCase,
                     useCaseFactory.setUserAsPremiumUseCase,
-                    userSettings
+                    useCaseFactory.getBillingSyncDateUseCase,
+                    useCaseFactory.setBillingSyncDateUseCase
             )
         }
     }
@@ -136,7 +137,7 @@ class MobileViewModelFactory(
     @Suppress("UNUSED")
     private fun provideAddVitalMeasurementViewModel() = ViewModelCreator(AddVitalMeasurementViewModel::class) {
         AddVitalMeasurementViewModel(
-                CoroutineDispatchers.dispatcher(),
+                Dispatchers.IO,
                 vitalMeasurementRepository,
                 useCaseFactory.reloadFitnessProgressUseCase,
                 accountManager
@@ -157,7 +158,7 @@ class MobileViewModelFactory(
         // The `!!` checks run on each create call, not at registration. A null DAO or
         // enrichService fails only when this ViewModel is requested.
         BasketsViewModel(
-                CoroutineDispatchers.dispatcher(),
+                Dispatchers.IO,
                 legacyWebApi,
                 legacyDatabase.basketItemDao()!!,
                 legacyDatabase.enrichService!!,

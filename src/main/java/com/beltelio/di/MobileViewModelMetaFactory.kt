@@ -138,6 +138,7 @@ import com.beltelio.presentation.features.settings.AccountViewModelImpl
 import com.beltelio.presentation.features.shoppinglist.DoneBasketsViewModel
 import com.beltelio.presentation.features.shoppinglist.DoneBasketsViewModelImpl
 import com.beltelio.presentation.features.startup.StartupViewModel
+import com.beltelio.presentation.features.startup.StartupViewModelImpl
 import com.beltelio.presentation.features.statistics.StatisticsViewModel
 import com.beltelio.presentation.features.timeline.TimelineViewModel
 import com.beltelio.presentation.features.timeline.TimelineViewModelImpl
@@ -156,8 +157,7 @@ import com.beltelio.presentation.features.workout.list.WorkoutListViewModelImpl
 import beltelio.persistence.db.LegacyAppDatabase
 import java.util.UUID
 import kotlinx.datetime.Clock
-import coroutines.defaultDispatcher
-import coroutines.ioDispatcher
+import kotlinx.coroutines.Dispatchers
 
 class MobileViewModelMetaFactory(
     internal val useCaseFactory: Allocator.UseCaseFactory,
@@ -178,7 +178,7 @@ class MobileViewModelMetaFactory(
      */
     fun provideAccountViewModel(): ViewModelProvider.Factory = viewModelFactory<AccountViewModel> {
         AccountViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getUserUseCase,
             useCaseFactory.getLocaleUseCase,
             tracking,
@@ -198,7 +198,7 @@ class MobileViewModelMetaFactory(
     }
     fun provideBadgesViewModel(): ViewModelProvider.Factory = viewModelFactory<BadgesViewModel> {
         BadgesViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getBadgesUseCase,
             useCaseFactory.getUserUseCase,
         )
@@ -210,7 +210,7 @@ class MobileViewModelMetaFactory(
      */
     fun provideChallengeDetailViewModel(challengeId: String): ViewModelProvider.Factory = viewModelFactory<ChallengeDetailViewModel> {
         ChallengeDetailViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             challengeId,
             useCaseFactory.getChallengeByIdUseCase,
             useCaseFactory.joinChallengeUseCase,
@@ -230,7 +230,7 @@ class MobileViewModelMetaFactory(
 
     fun provideChallengesViewModel(): ViewModelProvider.Factory = viewModelFactory<ChallengesViewModel> {
         ChallengesViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getChallengeRowsUseCase,
             useCaseFactory.getUserUseCase,
             useCaseFactory.addImagesToMemoryCacheUseCase,
@@ -285,10 +285,10 @@ class MobileViewModelMetaFactory(
      * through it.
      */
     fun provideDeleteAccountViewModel(): ViewModelProvider.Factory = viewModelFactory<DeleteAccountViewModel> {
-        // The ViewModel runs on ioDispatcher. tracking is named, and as the last argument its
+        // The ViewModel runs on Dispatchers.IO. tracking is named, and as the last argument its
         // position is free.
         DeleteAccountViewModelImpl(
-            ioDispatcher,
+            Dispatchers.IO,
             useCaseFactory.getUserUseCase,
             useCaseFactory.deleteAccountUseCase,
             useCaseFactory.getSubscriptionUseCase,
@@ -318,11 +318,11 @@ class MobileViewModelMetaFactory(
         )
     }
     /**
-     * The download list runs on ioDispatcher and gets both single and bulk removal.
+     * The download list runs on Dispatchers.IO and gets both single and bulk removal.
      */
     fun provideDownloadViewModel(): ViewModelProvider.Factory = viewModelFactory<DownloadViewModel> {
         DownloadViewModelImpl(
-            ioDispatcher,
+            Dispatchers.IO,
             useCaseFactory.removeDownloadUseCase,
             useCaseFactory.removeAllDownloadsUseCase,
             useCaseFactory.getDownloadedWorkoutsUseCase,
@@ -338,7 +338,7 @@ class MobileViewModelMetaFactory(
 
     fun provideEditPictureViewModel(): ViewModelProvider.Factory = viewModelFactory<EditPictureViewModel> {
         EditPictureViewModelImpl(
-            ioDispatcher,
+            Dispatchers.IO,
             useCaseFactory.updateUserProfilePictureUseCase,
             useCaseFactory.reloadUserAccountUseCase,
         )
@@ -360,7 +360,7 @@ class MobileViewModelMetaFactory(
     }
     fun provideFitnessCheckResultViewModel(): ViewModelProvider.Factory = viewModelFactory<ProfileFitnessCheckResultViewModel> {
         ProfileFitnessCheckResultViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getLatestFitnessCheckReportUseCase,
         )
     }
@@ -370,7 +370,7 @@ class MobileViewModelMetaFactory(
      */
     fun provideFitnessCheckViewModel(): ViewModelProvider.Factory = viewModelFactory {
         FitnessCheckViewModel(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getFitnessCheckProgramUseCase,
             useCaseFactory.saveFitnessCheckResultUseCase,
         )
@@ -384,7 +384,7 @@ class MobileViewModelMetaFactory(
             useCaseFactory.getFitnessProgramUseCase,
             useCaseFactory.getActivePlanBannerVisibilityUseCase,
             useCaseFactory.setActivePlanBannerVisibilityUseCase,
-            defaultDispatcher,
+            Dispatchers.Default,
         )
     }
 
@@ -435,7 +435,7 @@ class MobileViewModelMetaFactory(
 
     fun provideLoginWithCodeViewModel(): ViewModelProvider.Factory = viewModelFactory<LoginWithCodeViewModel> {
         LoginWithCodeViewModelImpl(
-            ioDispatcher,
+            Dispatchers.IO,
             useCaseFactory.loginWithCodeUseCase,
         )
     }
@@ -457,7 +457,7 @@ class MobileViewModelMetaFactory(
      */
     fun provideMeasurementsViewModel(): ViewModelProvider.Factory = viewModelFactory {
         MeasurementsViewModel(
-            ioDispatcher,
+            Dispatchers.IO,
             useCaseFactory.getLatestMeasurementsUseCase,
             useCaseFactory.reloadFitnessProgressUseCase,
             useCaseFactory.setVitalDataStoreAgreementUseCase,
@@ -467,7 +467,7 @@ class MobileViewModelMetaFactory(
 
     fun provideMultipleProgramWarningViewModel(): ViewModelProvider.Factory = viewModelFactory<MultipleProgramWarningViewModel> {
         MultipleProgramWarningViewModelImpl(
-            ioDispatcher,
+            Dispatchers.IO,
             useCaseFactory.getActivePlansUseCase,
         )
     }
@@ -488,12 +488,12 @@ class MobileViewModelMetaFactory(
     }
 
     /**
-     * This yields NutritionListViewModelImpl on ioDispatcher. The shopping-list lock comes from
+     * This yields NutritionListViewModelImpl on Dispatchers.IO. The shopping-list lock comes from
      * useCaseFactory rather than being created here.
      */
     fun provideNavigationNutritionPlanWidgetViewModel(): ViewModelProvider.Factory = viewModelFactory<NutritionListViewModel> {
         NutritionListViewModelImpl(
-            ioDispatcher,
+            Dispatchers.IO,
             useCaseFactory.getActiveNutritionPlanUseCase,
             useCaseFactory.getIsShoppingListLockedUseCase,
             useCaseFactory.getUserUseCase
@@ -509,7 +509,7 @@ class MobileViewModelMetaFactory(
 
     fun provideNutritionEnterPointsViewModel(): ViewModelProvider.Factory = viewModelFactory<NutritionEnterPointsViewModel> {
         NutritionEnterPointsViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getActiveNutritionPlanUseCase,
             useCaseFactory.getNutritionPlanActionsUseCase,
             useCaseFactory.createNutritionPlanActionUseCase,
@@ -521,7 +521,7 @@ class MobileViewModelMetaFactory(
 
     fun provideNutritionOnboardingViewModel(): ViewModelProvider.Factory = viewModelFactory {
         NutritionOnboardingViewModel(
-            ioDispatcher,
+            Dispatchers.IO,
             useCaseFactory.getNutritionProgramsUseCase,
             useCaseFactory.createNutritionPlanUseCase,
         )
@@ -574,7 +574,7 @@ class MobileViewModelMetaFactory(
 
     fun provideOnboardingGenderViewModel(): ViewModelProvider.Factory = viewModelFactory<OnboardingGenderViewModel> {
         OnboardingGenderViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getOnboardingDataUseCase,
             useCaseFactory.setOnboardingDataUseCase,
         )
@@ -600,7 +600,7 @@ class MobileViewModelMetaFactory(
 
     fun provideOnboardingLastNameViewModel(): ViewModelProvider.Factory = viewModelFactory<OnboardingLastNameViewModel> {
         OnboardingLastNameViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getOnboardingDataUseCase,
             useCaseFactory.setOnboardingDataUseCase,
         )
@@ -608,7 +608,7 @@ class MobileViewModelMetaFactory(
 
     fun provideOnboardingLevelViewModel(): ViewModelProvider.Factory = viewModelFactory<OnboardingLevelViewModel> {
         OnboardingLevelViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getOnboardingDataUseCase,
             useCaseFactory.setOnboardingDataUseCase,
         )
@@ -616,7 +616,7 @@ class MobileViewModelMetaFactory(
 
     fun provideOnboardingNewsletterViewModel(): ViewModelProvider.Factory = viewModelFactory<OnboardingNewsletterViewModel> {
         OnboardingNewsletterViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getOnboardingDataUseCase,
             useCaseFactory.setOnboardingDataUseCase,
         )
@@ -644,7 +644,7 @@ class MobileViewModelMetaFactory(
 
     fun provideOnboardingVitalConsentViewModel(): ViewModelProvider.Factory = viewModelFactory<OnboardingVitalConsentViewModel> {
         OnboardingVitalConsentViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getOnboardingDataUseCase,
             useCaseFactory.setOnboardingDataUseCase,
         )
@@ -670,7 +670,7 @@ class MobileViewModelMetaFactory(
      */
     fun provideOpenTrainingViewModel(): ViewModelProvider.Factory = viewModelFactory<OpenTrainingViewModel> {
         OpenTrainingViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getDryRunUseCase,
             planRepository,
             useCaseFactory.getProgramLegacyUseCase,
@@ -682,7 +682,7 @@ class MobileViewModelMetaFactory(
 
     fun providePasswordResetViewModel(): ViewModelProvider.Factory = viewModelFactory<PasswordResetViewModel> {
         PasswordResetViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.resetPasswordUseCase,
         )
     }
@@ -698,7 +698,7 @@ class MobileViewModelMetaFactory(
      */
     fun providePlanSettingsViewModel(): ViewModelProvider.Factory = viewModelFactory {
         PlanSettingsViewModel(
-            defaultDispatcher,
+            Dispatchers.Default,
             planRepository,
         )
     }
@@ -784,7 +784,7 @@ class MobileViewModelMetaFactory(
     fun provideProgressAchievementsViewModel(): ViewModelProvider.Factory = viewModelFactory<AchievementsViewModel> {
         AchievementsViewModelImpl(
             useCaseFactory.getLocaleUseCase,
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getUserUseCase,
             useCaseFactory.getReminderUseCase,
             useCaseFactory.getActivePlansUseCase,
@@ -872,7 +872,7 @@ class MobileViewModelMetaFactory(
      */
     fun provideRestoreAccountViewModel(): ViewModelProvider.Factory = viewModelFactory<RestoreAccountViewModel> {
         RestoreAccountViewModelImpl(
-            ioDispatcher,
+            Dispatchers.IO,
             useCaseFactory.getRestoreAccountUseCase,
             useCaseFactory.reloadUserAccountUseCase,
             DeleteAccountTracking(tracking)
@@ -888,7 +888,7 @@ class MobileViewModelMetaFactory(
 
     fun provideSocialLoginViewModel(): ViewModelProvider.Factory = viewModelFactory<SocialLoginViewModel> {
         SocialLoginViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getUserUseCase,
             useCaseFactory.saveTokensUseCase,
             tracking,
@@ -907,10 +907,12 @@ class MobileViewModelMetaFactory(
      * getLogoutUseCase(false) matches the argument used by the logout and onboarding host
      * factories.
      */
-    fun provideStartupViewModel(): ViewModelProvider.Factory = viewModelFactory {
-        StartupViewModel(
-            useCaseFactory.getUserUseCase,
-            useCaseFactory.getRemoteConfigValuesUseCase,
+    fun provideStartupViewModel(): ViewModelProvider.Factory = viewModelFactory<StartupViewModel> {
+        StartupViewModelImpl(
+            useCaseFactory.getUserAccountUseCase,
+            useCaseFactory.setFirebaseConsentUseCase,
+            useCaseFactory.getActiveSubscriptionUseCase,
+            useCaseFactory.isFirebaseConsentStoredUseCase,
             useCaseFactory.getLogoutUseCase(false),
         )
     }
@@ -924,7 +926,7 @@ class MobileViewModelMetaFactory(
 
     fun provideStreakViewModel(): ViewModelProvider.Factory = viewModelFactory<StreakViewModel> {
         StreakViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getStreakUseCase,
             useCaseFactory.getStreakTextUseCase,
         )
@@ -941,7 +943,7 @@ class MobileViewModelMetaFactory(
      * The training settings ViewModel gets only the dispatcher and the deprecated planRepository.
      */
     fun provideTrainingSettingsViewModel(): ViewModelProvider.Factory = viewModelFactory<TrainingSettingsViewModel> {
-        TrainingSettingsViewModelImpl(defaultDispatcher, planRepository)
+        TrainingSettingsViewModelImpl(Dispatchers.Default, planRepository)
     }
 
     /**
@@ -967,14 +969,14 @@ class MobileViewModelMetaFactory(
 
     fun provideUserBenchmarksChartViewModel(): ViewModelProvider.Factory = viewModelFactory {
         UserBenchmarksChartViewModel(
-            ioDispatcher,
+            Dispatchers.IO,
             useCaseFactory.getRecentUserBenchmarksByIdUseCase,
         )
     }
 
     fun provideUserBenchmarksViewModel(): ViewModelProvider.Factory = viewModelFactory {
         UserBenchmarksViewModel(
-            ioDispatcher,
+            Dispatchers.IO,
             useCaseFactory.getLatestUserBenchmarksPerBenchmarkIdUseCase,
         )
     }
@@ -988,7 +990,7 @@ class MobileViewModelMetaFactory(
      */
     fun provideVideoPlayerViewModel(): ViewModelProvider.Factory = viewModelFactory<VideoPlayerViewModel> {
         VideoViewModel(
-            dispatcher = defaultDispatcher,
+            dispatcher = Dispatchers.Default,
             saveLastCompleteWorkoutDateUseCase = useCaseFactory.saveLastCompleteWorkoutDateUseCase,
             getOrCreateUserWorkoutUseCase = useCaseFactory.getOrCreateUserWorkoutUseCase,
             markUserWorkoutAsDoneUseCase = useCaseFactory.markUserWorkoutAsDoneUseCase,
@@ -1002,7 +1004,7 @@ class MobileViewModelMetaFactory(
 
     fun provideVitalMeasurementChartViewModel(): ViewModelProvider.Factory = viewModelFactory {
         VitalMeasurementChartViewModel(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getHipHistoryUseCase,
             useCaseFactory.getThighHistoryUseCase,
             useCaseFactory.getWaistHistoryUseCase,
@@ -1032,7 +1034,7 @@ class MobileViewModelMetaFactory(
 
     fun provideWorkoutCompletedViewModel(): ViewModelProvider.Factory = viewModelFactory<WorkoutCompletedViewModel> {
         WorkoutCompletedViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getStreakUseCase,
             useCaseFactory.shouldShowReminderPromptUseCase,
             useCaseFactory.getUserUseCase,
@@ -1065,7 +1067,7 @@ class MobileViewModelMetaFactory(
             // so their order has to follow the constructor.
             WorkoutListViewModelImpl(
                 savedStateHandle,
-                ioDispatcher,
+                Dispatchers.IO,
                 useCaseFactory.getPagedWorkoutsUseCase,
                 useCaseFactory.getWorkoutsCountUseCase,
                 useCaseFactory.getWorkoutFiltersUseCase,
@@ -1128,7 +1130,7 @@ class MobileViewModelMetaFactory(
             // The final argument is fixed to null for every ViewModel this factory builds, so that
             // parameter has to be nullable.
             WorkoutSummaryViewModelImpl(
-                defaultDispatcher,
+                Dispatchers.Default,
                 workoutId,
                 userWorkoutId,
                 useCaseFactory.getWorkoutByIdUseCase,
@@ -1155,7 +1157,7 @@ class MobileViewModelMetaFactory(
     }
     fun provideWorkoutsHomeViewModel(): ViewModelProvider.Factory = viewModelFactory<WorkoutsHomeViewModel> {
         WorkoutsHomeViewModelImpl(
-            defaultDispatcher,
+            Dispatchers.Default,
             useCaseFactory.getFitnessWorkoutsUseCase,
             useCaseFactory.getWorkoutRowMetaTextUseCase,
             useCaseFactory.favoriteWorkoutUseCase,

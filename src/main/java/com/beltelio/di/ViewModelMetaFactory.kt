@@ -7,7 +7,7 @@ abstract class ViewModelMetaFactory {
     abstract fun provideLogoutViewModelFactory(): ViewModelProvider.Factory
 
     fun <V : ViewModel> viewModelFactory(provider: () -> V): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return provider() as T
         }
     }

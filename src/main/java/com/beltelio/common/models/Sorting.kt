@@ -9,6 +9,6 @@ enum class Sorting {
         /**
          * Default names NEW directly, so reordering entries does not change it.
          */
-        val Default = NEW
+        val default = NEW
     }
 }

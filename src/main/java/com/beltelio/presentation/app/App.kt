@@ -12,6 +12,7 @@ import androidx.media3.datasource.cache.Cache
 import com.amazon.device.drm.LicensingService
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.beltelio.common.models.StoreType
 import com.beltelio.compose.misc.Coil
 import com.beltelio.di.Injection
@@ -23,8 +24,6 @@ import com.beltelio.presentation.common.extensions.resetLanguageDependentVariabl
 import com.beltelio.presentation.features.locale.LanguageHelper
 import com.beltelio.presentation.features.locale.LocaleHelper
 import com.beltelio.presentation.features.locale.LocaleHelperApplicationDelegate
-import crashlytics.CrashlyticsFactory
-import firebase.DefaultFirebaseApp
 import java.util.Locale
 
 abstract class App : Application() {
@@ -140,9 +139,9 @@ abstract class App : Application() {
     }
 
     private fun setCrashlyticsCustomKeys() {
-        CrashlyticsFactory.getInstance(DefaultFirebaseApp.app).run {
-            setString("store_type", "GOOGLE_PLAY")
-            setBoolean("is_tablet", this@App.deviceIsTablet)
+        FirebaseCrashlytics.getInstance().run {
+            setCustomKey("store_type", "GOOGLE_PLAY")
+            setCustomKey("is_tablet", this@App.deviceIsTablet)
         }
     }
 

@@ -68,9 +68,9 @@ object DeviceProperties {
     private val marginDashboard: Int
         get() {
             return if (!isTablet) {
-                dimen(App.context, R.dimen.material_margin)
+                App.context.dimen(R.dimen.material_margin)
             } else {
-                (screenWidth - dimen(App.context, R.dimen.tablet_dashboard_width)) / 2
+                (screenWidth - App.context.dimen(R.dimen.tablet_dashboard_width)) / 2
             }
         }
 

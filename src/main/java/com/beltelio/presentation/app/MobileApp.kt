@@ -59,7 +59,7 @@ class MobileApp : App() {
   override fun onCreate() {
     super.onCreate()
 
-    Adjust.onCreate(AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", "production"))
+    Adjust.initSdk(AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", "production"))
 
     enableServices()
     startShoppingListSyncWork()
@@ -79,10 +79,11 @@ class MobileApp : App() {
     get() = DownloadActivity.newIntent(this)
 
   override fun loadOptions() {
-    VersionUpdateOptions.getInstance(
+    VersionUpdateOptions(
       applicationContext,
       21221,
-      storeType.getClientType(false).name
+      storeType.getClientType(false).name,
+      injection.restService
     ).fetch()
   }
 }

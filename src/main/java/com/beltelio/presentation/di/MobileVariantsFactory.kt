@@ -1,19 +1,30 @@
 package com.beltelio.presentation.di
 
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.beltelio.common.platform.BeltelioCredentialManager
 import com.beltelio.common.platform.NotificationService
-import com.beltelio.di.Injection
-import com.beltelio.notifications.zenvoto.ZenvotoFactory
+import com.beltelio.common.platform.PushService
+import com.beltelio.di.VariantsFactory
+import com.beltelio.notifications.zenvoto.createZenvotoFactory
+import com.beltelio.presentation.features.auth.MobileCredentialManager
 import com.beltelio.presentation.features.tracking.MobileTracking
 import com.beltelio.presentation.features.tracking.Tracking
+import com.beltelio.push.ZenvotoPushService
 
-class MobileVariantsFactory : Injection.VariantsFactory {
-    override fun createNotificationService(): NotificationService {
-        return ZenvotoFactory().createService()
+class MobileVariantsFactory : VariantsFactory {
+    fun createNotificationService(): NotificationService {
+        return createZenvotoFactory().createService()
     }
 
-    override fun createTracking(): Tracking {
-        return MobileTracking()
+    override fun createCredentialManager(context: Context): BeltelioCredentialManager =
+        MobileCredentialManager(context)
+
+    override fun createPushService(): PushService = ZenvotoPushService()
+
+    override fun createTracking(firebaseAnalytics: FirebaseAnalytics): Tracking {
+        return MobileTracking(firebaseAnalytics)
     }
 
     /**

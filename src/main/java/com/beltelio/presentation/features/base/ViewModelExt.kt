@@ -21,7 +21,9 @@ inline fun <reified VM : ViewModel> Fragment.activityObtainViewModels(
     noinline factoryProducer: (() -> ViewModelProvider.Factory)? = { App.instance.injection.viewModelFactory }
 ): Lazy<VM> {
     val owner = { requireActivity().viewModelStore }
-    return createViewModelLazy(VM::class, owner, factoryProducer ?: { requireActivity().defaultViewModelProviderFactory })
+    return createViewModelLazy(
+        VM::class, owner, factoryProducer = factoryProducer ?: { requireActivity().defaultViewModelProviderFactory }
+    )
 }
 
 @MainThread
@@ -36,7 +38,7 @@ inline fun <reified VM : ViewModel> Fragment.navGraphViewModels(
     return createViewModelLazy(
         VM::class,
         { backStackEntry.value.viewModelStore },
-        { App.instance.injection.viewModelFactory }
+        factoryProducer = { App.instance.injection.viewModelFactory }
     )
 }
 
@@ -55,7 +57,7 @@ fun <T : ViewModel> Fragment.obtainViewModel(viewModelClass: Class<T>) =
 inline fun <reified VM : ViewModel> Fragment.obtainViewModel(
     crossinline ownerProducer: () -> ViewModelStoreOwner = { this },
     noinline factoryProducer: () -> ViewModelProvider.Factory = { App.instance.injection.viewModelFactory }
-) = createViewModelLazy(VM::class, { ownerProducer().viewModelStore }, factoryProducer)
+) = createViewModelLazy(VM::class, { ownerProducer().viewModelStore }, factoryProducer = factoryProducer)
 
 @MainThread
 inline fun <reified VM : ViewModel> AppCompatActivity.obtainViewModel(

@@ -45,7 +45,7 @@ private fun Workout.toItemPresentation(
 private fun UserWorkout.toItemPresentation(
     getUserWorkoutMetaText: (UserWorkout) -> String,
     getStringResource: (Int) -> String,
-): com.beltelio.presentation.features.home.UserWorkoutItemPresentation = com.beltelio.presentation.features.home.UserWorkoutItemPresentation(
+): UserWorkoutItemPresentation = UserWorkoutItemPresentation(
     id = id,
     programTitle = program?.title ?: getStringResource(R.string.no_program),
     programColor = program?.goal?.color,
@@ -69,7 +69,7 @@ private fun UserWorkout.toItemPresentation(
 internal fun Workout.toPresentation(
     getWorkoutMetaText: (Workout) -> String,
 ): HomeViewData.Section.Workouts.Item.Workout =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Workouts.Item.Workout(
+    HomeViewData.Section.Workouts.Item.Workout(
         workout = toItemPresentation(getWorkoutMetaText),
         isFavorite = isFavorite,
         download = download,
@@ -84,8 +84,8 @@ internal fun Workout.toPresentation(
 internal fun Home.Section.Workouts.toWorkoutsPresentation(
     maxVisibleWorkouts: Int,
     getWorkoutMetaText: (Workout) -> String,
-): com.beltelio.presentation.features.home.HomeViewData.Section.Workouts =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Workouts(
+): HomeViewData.Section.Workouts =
+    HomeViewData.Section.Workouts(
         title = title,
         subtitle = subtitle,
         subType = subType,
@@ -96,7 +96,7 @@ internal fun Home.Section.Workouts.toWorkoutsPresentation(
             .map { it.toPresentation(getWorkoutMetaText) }
             .plus(
                 if (items.size > maxVisibleWorkouts)
-                    com.beltelio.presentation.features.home.HomeViewData.Section.Workouts.Item.Banner
+                    HomeViewData.Section.Workouts.Item.Banner
                 else
                     null
             )
@@ -104,18 +104,18 @@ internal fun Home.Section.Workouts.toWorkoutsPresentation(
     )
 
 internal fun Home.Section.Carousel.toCarouselPresentation():
-        com.beltelio.presentation.features.home.HomeViewData.Section.Carousel =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Carousel(
+        HomeViewData.Section.Carousel =
+    HomeViewData.Section.Carousel(
         items = items
     )
 
-internal fun Home.Section.Downloads.toDownloadsPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.Downloads =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Downloads(
+internal fun Home.Section.Downloads.toDownloadsPresentation(): HomeViewData.Section.Downloads =
+    HomeViewData.Section.Downloads(
         count = count,
     )
 
-internal fun Home.Section.Header.toHeaderPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.Header =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Header(
+internal fun Home.Section.Header.toHeaderPresentation(): HomeViewData.Section.Header =
+    HomeViewData.Section.Header(
         title = title,
     )
 
@@ -126,15 +126,15 @@ internal fun Home.Section.Header.toHeaderPresentation(): com.beltelio.presentati
 internal fun Home.Section.Recipes.toRecipesPresentation(
     getStringResource: (resId: Int, formatArgs: Int, duration: String) -> String,
 ):
-        com.beltelio.presentation.features.home.HomeViewData.Section.Recipes =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Recipes(
+        HomeViewData.Section.Recipes =
+    HomeViewData.Section.Recipes(
         title = title,
         items = items
             .sortedBy { it.type.ordinal }
             .map {
                 // The meta line is built from one string resource filled with the recipe's
                 // calories and duration.
-                com.beltelio.presentation.features.home.HomeViewData.Section.Recipes.RecipeTab(
+                HomeViewData.Section.Recipes.RecipeTab(
                     title = it.title,
                     trackingType = it.trackingType,
                     recipe = HomeViewData.Section.Recipes.Recipe(
@@ -153,26 +153,25 @@ internal fun Home.Section.Recipes.toRecipesPresentation(
     )
 
 internal fun Home.Section.GoPremium.toGoPremiumPresentation() =
-    com.beltelio.presentation.features.home.HomeViewData.Section.GoPremium(
+    HomeViewData.Section.GoPremium(
         title = title,
     )
 
-internal fun Home.Section.Programs.toProgramsPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.Programs =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Programs(
+internal fun Home.Section.Programs.toProgramsPresentation(): HomeViewData.Section.Programs =
+    HomeViewData.Section.Programs(
         title = title,
         items = programs.map {
             // Every program card in this section uses the same AspectRatios.Kodak ratio and the
             // section's subType.
-            toPresentation(
-                program = it,
+            it.toPresentation(
                 aspectRatio = AspectRatios.Kodak,
-                subType = subType,
+                trackId = subType,
             )
         }
     )
 
-internal fun Home.Section.Progress.toTargetAndStreakPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.TargetAndStreak =
-    com.beltelio.presentation.features.home.HomeViewData.Section.TargetAndStreak(
+internal fun Home.Section.Progress.toTargetAndStreakPresentation(): HomeViewData.Section.TargetAndStreak =
+    HomeViewData.Section.TargetAndStreak(
         title = title,
         items = items.map { it.toPresentation() }
     )
@@ -215,8 +214,8 @@ internal fun Home.Section.Progress.Item.toPresentation(): HomeViewData.Section.T
  */
 internal fun Home.Section.Filters.DurationFilters.toDurationFiltersPresentation(
     getFilterDurationString: (filterId: String, optionId: String) -> String,
-): com.beltelio.presentation.features.home.HomeViewData.Section.DurationFilters =
-    com.beltelio.presentation.features.home.HomeViewData.Section.DurationFilters(
+): HomeViewData.Section.DurationFilters =
+    HomeViewData.Section.DurationFilters(
         title = title,
         options = options.map {
             HomeViewData.Section.DurationFilters.Filter(
@@ -232,8 +231,8 @@ internal fun Home.Section.Filters.CategoryFilters.toCategoryFiltersPresentation(
     getCategoryFilterString: (filterId: String, optionId: String) -> String,
     getFilterDrawable: (type: IdentifierType, imageId: Long) -> Int?,
     getFilterColor: (type: IdentifierType, imageId: Long) -> Int?,
-): com.beltelio.presentation.features.home.HomeViewData.Section.CategoryFilters =
-    com.beltelio.presentation.features.home.HomeViewData.Section.CategoryFilters(
+): HomeViewData.Section.CategoryFilters =
+    HomeViewData.Section.CategoryFilters(
         title = title,
         options = options.map {
             // When no drawable or color is found for the image id, the category falls back to the
@@ -255,8 +254,8 @@ internal fun Home.Section.Filters.CategoryFilters.toCategoryFiltersPresentation(
 
 internal fun Home.Section.Trainers.toTrainersPresentation(
     getTrainerFilterString: (filterId: String, optionId: String) -> String,
-): com.beltelio.presentation.features.home.HomeViewData.Section.Trainers =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Trainers(
+): HomeViewData.Section.Trainers =
+    HomeViewData.Section.Trainers(
         title = title,
         items = items.map {
             // The tracking key pairs the section filter with the trainer's filter option id,
@@ -269,8 +268,8 @@ internal fun Home.Section.Trainers.toTrainersPresentation(
         }
     )
 
-internal fun Home.Section.PlanProgress.toPlanProgressPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.PlanProgress =
-    com.beltelio.presentation.features.home.HomeViewData.Section.PlanProgress(
+internal fun Home.Section.PlanProgress.toPlanProgressPresentation(): HomeViewData.Section.PlanProgress =
+    HomeViewData.Section.PlanProgress(
         title = title,
         items = items.map {
             // Banners and Plans are the only item kinds, so this when covers every case without an
@@ -281,14 +280,14 @@ internal fun Home.Section.PlanProgress.toPlanProgressPresentation(): com.belteli
                 )
 
                 is Home.Section.PlanProgress.Item.Plans -> HomeViewData.Section.PlanProgress.Item.Plans(
-                    plans = it.plans.map { plan ->
+                    items = it.plans.map<_, HomeViewData.Section.PlanProgress.Item.Plans.Card> { plan ->
                         HomeViewData.Section.PlanProgress.Item.Plans.Plan(
-                            planId = plan.program.id,
-                            programTitle = plan.program.title,
-                            completedWorkouts = plan.completedWorkouts,
-                            workoutsTotal = plan.totalWorkouts,
-                            goalColor = plan.program.goal.color,
-                            showPauseTitle = plan.isPaused(),
+                            id = plan.program.id.value,
+                            title = plan.program.title,
+                            currentWorkouts = plan.completedWorkouts,
+                            totalWorkouts = plan.totalWorkouts,
+                            color = plan.program.goal.color,
+                            isPaused = plan.isPaused(),
                         )
                     }.toMutableList()
                         // With exactly one plan, offer a card for starting a second one.
@@ -302,7 +301,7 @@ internal fun Home.Section.PlanProgress.toPlanProgressPresentation(): com.belteli
  * Maps the banner type by constant name. Every Home.Banner type name must exist in
  * HomeViewData.Section.BannerType, or valueOf throws IllegalArgumentException.
  */
-internal fun Home.Banner.toBannerPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.Banner =
+internal fun Home.Banner.toBannerPresentation(): HomeViewData.Section.Banner =
     HomeViewData.Section.Banner(
         type = HomeViewData.Section.BannerType.valueOf(type.name),
         trackingType = trackingType,
@@ -314,8 +313,8 @@ internal fun Home.Banner.toBannerPresentation(): com.beltelio.presentation.featu
 internal fun Home.Section.Today.toTodayPresentation(
     getUserWorkoutMetaText: (UserWorkout) -> String,
     getStringResource: (Int) -> String,
-): com.beltelio.presentation.features.home.HomeViewData.Section.Today =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Today(
+): HomeViewData.Section.Today =
+    HomeViewData.Section.Today(
         title = title,
         items = items.map {
             // Banners and UserWorkouts are the only Today item kinds handled here, so no else
@@ -344,15 +343,15 @@ internal fun Home.Section.Today.toTodayPresentation(
 private fun UserWorkout.toPresentation(
     getUserWorkoutMetaText: (UserWorkout) -> String,
     getStringResource: (Int) -> String,
-): com.beltelio.presentation.features.home.HomeViewData.Section.Today.UserWorkout =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Today.UserWorkout(
+): HomeViewData.Section.Today.UserWorkout =
+    HomeViewData.Section.Today.UserWorkout(
         userWorkout = toItemPresentation(getUserWorkoutMetaText, getStringResource),
         isFavorite = workout.isFavorite,
         download = workout.download,
         replaceWorkoutAllowed = program?.replaceWorkoutAllowed == true,
     )
 
-internal fun Home.Section.WeeklyOverview.toWeeklyOverviewPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.WeeklyOverview =
+internal fun Home.Section.WeeklyOverview.toWeeklyOverviewPresentation(): HomeViewData.Section.WeeklyOverview =
     HomeViewData.Section.WeeklyOverview(
         weeks = days
             .map {
@@ -378,8 +377,8 @@ internal fun Home.Section.WeeklyOverview.toWeeklyOverviewPresentation(): com.bel
 internal fun HomeOffline.toPresentation(
     visibleWorkouts: Int,
     getWorkoutMetaText: (Workout) -> String,
-): com.beltelio.presentation.features.home.HomeOfflinePresentation =
-    com.beltelio.presentation.features.home.HomeOfflinePresentation(
+): HomeOfflinePresentation =
+    HomeOfflinePresentation(
         accessScope = accessScope,
         welcomeMessage = welcomeMessage,
         downloadedWorkouts = downloadedWorkouts

@@ -228,7 +228,7 @@ class HomeViewModelImpl(
      * Sections that map to null are dropped, so the screen only lists the types handled below.
      */
     private fun Home.toPresentation() = HomeViewData(
-        scope = accessScope,
+        accessScope = accessScope,
         sections = sections.mapNotNull { it.toPresentation() }
     )
 

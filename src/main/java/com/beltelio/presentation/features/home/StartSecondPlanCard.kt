@@ -18,6 +18,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.unit.dp
 import com.beltelio.compose.theme.bold
 import com.beltelio.compose.toolkit.diagrams.CircularDiagram
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.res.dimensionResource
+import com.beltelio.shared.R
 
 /**
  * Drawn inside the diagram's BoxScope. A null contentDescription keeps it out of accessibility
@@ -62,4 +67,12 @@ private val lambda2: @Composable () -> Unit = {
             maxLines = 2
         )
     }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+internal fun StartSecondPlanCard(modifier: Modifier = Modifier, onClick: () -> Unit) {
+    // copy sets all four corners to 8dp while keeping the medium shape's type. Elevation comes
+    // from a shared dimension resource.
+    Card(onClick = onClick, modifier = modifier, shape = MaterialTheme.shapes.medium.copy(CornerSize(8.dp)), backgroundColor = MaterialTheme.colors.surface, elevation = dimensionResource(R.dimen.card_elevation)) { }
 }

@@ -3,9 +3,11 @@ package com.beltelio.presentation.features.navigation
 import androidx.navigation.NavDirections
 import com.beltelio.common.models.Sorting
 import com.beltelio.common.models.StatisticsTimeInterval
+import com.beltelio.core.extensions.isNeitherNullNorBlank
 import com.beltelio.core.extensions.toURL
 import com.beltelio.presentation.entities.SettingsItem
 import de.beltelio.app.beltelio.NavigationGraphDirections
+import java.net.URL
 import java.util.Locale
 
 object DeepLinkNavigations {
@@ -52,7 +54,7 @@ object DeepLinkNavigations {
                 // locale, e.g. "month" matches MONTH. An unknown or missing interval falls back to
                 // WEEK.
                 val statisticTimeInterval = StatisticsTimeInterval.values()
-                    .firstOrNull { it.name == id.toUpperCase(Locale.ENGLISH) }
+                    .firstOrNull { it.name == id.uppercase(Locale.ENGLISH) }
                     ?: StatisticsTimeInterval.WEEK
 
                 // Where a list has several entries, the overview or tab comes before the detail
@@ -77,7 +79,7 @@ object DeepLinkNavigations {
                 return listOf(
                     NavigationGraphDirections.toWorkoutListNavGraph(
                         sorting = Sorting.default,
-                        category = id
+                        query = id
                     )
                 )
             }
@@ -85,7 +87,7 @@ object DeepLinkNavigations {
                 return listOf(
                     NavigationGraphDirections.toProgramListFragment(
                         sorting = Sorting.default,
-                        category = id
+                        query = id
                     )
                 )
             }
@@ -161,7 +163,7 @@ object DeepLinkNavigations {
     }
 
     fun createFromUniversal(webLink: String, isPremium: Boolean): List<NavDirections> =
-        createFromPath(parseToDynamicLinkString(webLink.toURL()), isPremium)
+        createFromPath(webLink.toURL().parseToDynamicLinkString(), isPremium)
 
     /**
      * mapOf keeps insertion order, so the order of these entries decides which pattern is tried
@@ -210,3 +212,13 @@ object DeepLinkNavigations {
             .firstNotNullOfOrNull { (regex, deeplink) -> regex.find(this)?.let { deeplink(it.groupValues.last()) } }
             .orEmpty()
 }
+
+// Builds a path from the URL's fragment (or its path when there is none), dropping
+// language segments and keeping a non-empty query.
+fun URL.parseToDynamicLinkString() = (ref ?: path)
+    .split("/")
+    .filter { it.isNeitherNullNorBlank }
+    .filter { it.lowercase() != "en" }
+    .filter { it.lowercase() != "de" }
+    .joinToString("/")
+    .plus(query?.takeIf { it.isNotEmpty() }?.let { "?$it" } ?: "")

@@ -32,7 +32,7 @@ class NavigationActivityViewModelImpl(
     /**
      * Read once at construction; only consumeDeepLink changes it afterwards.
      */
-    private val deepLink = MutableStateFlow(getDeepLinkUseCase())
+    private val deepLink = MutableStateFlow<String?>(getDeepLinkUseCase())
 
     private fun result(isPremium: Boolean, deepLink: String?): NavigationActivityScreenState =
         NavigationActivityScreenState.Result(
@@ -49,7 +49,7 @@ class NavigationActivityViewModelImpl(
         getUserUseCase()
     ) { link, user ->
         enqueueWorkoutSyncUseCase()
-        result(user.isPremium, link)
+        result(user?.isPremium == true, link)
     }
         .catch {
             emit(NavigationActivityScreenState.Unauthorised)
@@ -67,7 +67,7 @@ class NavigationActivityViewModelImpl(
 
         coroutineScope.launch {
             // A newer permission value cancels a property update still running.
-            fitnessTrackingRepository.isPermissionEnabled.collectLatest { isTrackingEnabled ->
+            fitnessTrackingRepository.isPermissionEnabled().collectLatest { isTrackingEnabled ->
                 tracking.setFitnessTrackingUserProperty(isTrackingEnabled)
             }
         }

@@ -43,7 +43,7 @@ internal class ProgramListViewModelImpl(
     private val clearProgramFilters: ClearActiveFiltersUseCase,
     getUser: GetUserUseCase,
 ) : ProgramListViewModel() {
-    private val sorting = savedStateHandle.getSorting(Sorting.Default)
+    private val sorting = savedStateHandle.getSorting(Sorting.default)
     private val query = savedStateHandle.getQuery(null)
 
     private val filters = g_2.q(

@@ -13,11 +13,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.firebase.installations.ktx.installations
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.ktx.messaging
+import com.google.firebase.Firebase
+import com.google.firebase.installations.installations
+import com.google.firebase.messaging.messaging
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.beltelio.logger.Logger
 import com.beltelio.network.interceptors.TimeoutReportingInterceptor
@@ -29,10 +30,9 @@ import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.onboardingV2.host.OnboardingHostActivity
 import com.beltelio.presentation.features.popup.whatsnew.WhatsNewActivity
-import com.beltelio.presentation.features.popup.whatsnew.whatsNewPages
+import com.beltelio.presentation.features.popup.whatsnew.getWhatsNewPages
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.ActivityStartupBinding
-import ka.u_2
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -46,12 +46,12 @@ class StartupActivity : BaseMobileActivity() {
 
     @Deprecated("HttpClientFactory", ReplaceWith("HttpClientFactory.getOkHttpClient()"))
     private fun createOkHttp(): OkHttpClient = OkHttpClient.Builder()
-        .c(20, TimeUnit.SECONDS)
-        .K(20, TimeUnit.SECONDS)
-        .I(20, TimeUnit.SECONDS)
+        .connectTimeout(20, TimeUnit.SECONDS)
+        .readTimeout(20, TimeUnit.SECONDS)
+        .writeTimeout(20, TimeUnit.SECONDS)
         // Intercept okhttp timeouts and report them
-        .a(TimeoutReportingInterceptor())
-        .b()
+        .addInterceptor(TimeoutReportingInterceptor())
+        .build()
 
     companion object {
         private const val REGISTER_WITH_CODE_PATH = "/tvsignup/"
@@ -140,7 +140,7 @@ class StartupActivity : BaseMobileActivity() {
             val intents = mutableListOf<Intent>()
             intents.add(NavigationActivity.newIntent(startupActivity))
 
-            if (startupActivity.whatsNewPages.isNotEmpty()) {
+            if (startupActivity.getWhatsNewPages().isNotEmpty()) {
                 intents.add(WhatsNewActivity.newIntent(startupActivity))
             }
 
@@ -158,8 +158,8 @@ class StartupActivity : BaseMobileActivity() {
         // A missing or empty extra sends no request.
         if (trackBackUrlString.isNotEmpty()) {
             val request: Request = Request.Builder()
-                .j(trackBackUrlString)
-                .d().b()
+                .url(trackBackUrlString)
+                .get().build()
             // Any failure, including a timeout, is only logged as a warning and never rethrown.
             val result = kotlin.runCatching {
                 FirebasePerfOkHttpClient.execute(createOkHttp().newCall(request))
@@ -195,8 +195,8 @@ class StartupActivity : BaseMobileActivity() {
         launchJob = lifecycleScope.launch {
             // Collection runs only while RESUMED, so activities are started only from the
             // foreground. collectLatest drops work for a state replaced before it finishes.
-            startupViewModel.startupState.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collectLatest {
-                if( it is StartupViewModel.StartupState.Ready) {
+            startupViewModel.stateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collectLatest {
+                if( it is StartupState.Ready) {
                     // In startActivities the last intent ends up on top. WhatsNew therefore shows
                     // above Navigation, and back returns to Navigation.
                     startActivities(createIntentsV2().toTypedArray())
@@ -235,8 +235,8 @@ class StartupActivity : BaseMobileActivity() {
         // onAnimationEnd would never fire and startup would never go on.
         binding.animationView.setRepeatCount(LottieDrawable.INFINITE)
         binding.animationView.setMinAndMaxFrame(0, 91)
-        binding.animationView.v()
-        binding.animationView.i(object : AnimatorListenerAdapter() {
+        binding.animationView.playAnimation()
+        binding.animationView.addAnimatorListener(object : AnimatorListenerAdapter() {
 
             override fun onAnimationEnd(animation: Animator) {
                 launchApplicationAfterAnimationEnds()
@@ -247,10 +247,10 @@ class StartupActivity : BaseMobileActivity() {
             // fires.
             override fun onAnimationRepeat(animation: Animator) {
                 if (finishAnimation) {
-                    binding.animationView.u()
+                    binding.animationView.pauseAnimation()
                     binding.animationView.setRepeatCount(0)
                     binding.animationView.setMinAndMaxFrame(91, 126)
-                    binding.animationView.w()
+                    binding.animationView.resumeAnimation()
                 }
             }
         })
@@ -266,10 +266,10 @@ class StartupActivity : BaseMobileActivity() {
             binding.imgStaticLogo.visibility = if (!supportsAnimation) View.VISIBLE else View.GONE
             binding.animationView.visibility = if (!supportsAnimation) View.GONE else View.VISIBLE
             if (supportsAnimation) {
-                u_2.y(
+                LottieCompositionFactory.fromRawRes(
                     this,
                     R.raw.beltelio_logo_one
-                ).d { composition ->
+                ).addListener { composition ->
                     composition?.let { playNormalAnimationFromComposition(it) }
                 }
                 // Called as soon as the composition load starts. The static logo is GONE here, so
@@ -298,6 +298,8 @@ class StartupActivity : BaseMobileActivity() {
             binding = ActivityStartupBinding.inflate(layoutInflater)
             setContentView(binding.root)
         }
+
+        startupViewModel.requestConsent()
 
         // The loader and token logging start only when needToChangeOrientation() returns false.
         if (!needToChangeOrientation()) {

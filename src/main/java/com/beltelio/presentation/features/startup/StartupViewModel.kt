@@ -14,4 +14,6 @@ abstract class StartupViewModel : ViewModel() {
     abstract fun requestConsent()
 
     abstract fun updateConsent(consents: Set<FirebaseConsentType>)
+
+    abstract fun logout()
 }

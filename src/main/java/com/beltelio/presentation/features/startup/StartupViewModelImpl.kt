@@ -6,6 +6,7 @@ import com.beltelio.common.usecases.system.IsFirebaseConsentStoredUseCase
 import com.beltelio.common.usecases.system.SetFirebaseConsentUseCase
 import com.beltelio.common.usecases.user.GetActiveSubscriptionUseCase
 import com.beltelio.common.usecases.user.GetUserAccountUseCase
+import com.beltelio.domain.usecases.auth.LogoutUseCase
 import com.beltelio.logger.Logger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -18,7 +19,8 @@ internal class StartupViewModelImpl(
   private val getUserAccount: GetUserAccountUseCase,
   private val setFirebaseConsent: SetFirebaseConsentUseCase,
   private val getActiveSubscription: GetActiveSubscriptionUseCase,
-  private val isFirebaseConsentStored: IsFirebaseConsentStoredUseCase
+  private val isFirebaseConsentStored: IsFirebaseConsentStoredUseCase,
+  private val logoutUseCase: LogoutUseCase
 ) : StartupViewModel() {
   /**
    * Stays Idle until a preload finishes.
@@ -40,12 +42,18 @@ internal class StartupViewModelImpl(
     }
   }
 
+  override fun logout() {
+    viewModelScope.launch {
+      logoutUseCase()
+    }
+  }
+
   private suspend fun verifyPreloadData() {
     // A load failure is logged and the flow ends empty, so firstOrNull gives null and the user
     // counts as absent instead of failing startup; only the first emission is read.
     val user = getUserAccount()
       .catch { Logger.e(it, "Can't load user account") }
-      .map { it.user }
+      .map { it?.user }
       .firstOrNull()
     val activeSubscription = getActiveSubscription()
 

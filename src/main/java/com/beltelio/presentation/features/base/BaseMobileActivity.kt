@@ -1,0 +1,71 @@
+package com.beltelio.presentation.features.base
+
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import com.beltelio.presentation.common.base.BaseActivity
+import com.beltelio.presentation.common.extensions.deviceIsTablet
+import com.beltelio.presentation.common.extensions.orientationIsPortrait
+import com.beltelio.presentation.features.appbar.AppBarCollapsed
+import com.beltelio.presentation.features.appbar.BaseAppBar
+import com.beltelio.presentation.features.auth.LogoutActivity
+import de.beltelio.app.beltelio.R
+
+/**
+ * Base of the phone's activities: holds phones in portrait, carries the app bar states that
+ * configureAndRefreshAppBar applies, and logs out after a session has expired.
+ */
+open class BaseMobileActivity : BaseActivity() {
+
+    open var appBarPortrait: BaseAppBar = AppBarCollapsed(hasTabs = false)
+
+    /**
+     * Null keeps the portrait state in landscape too.
+     */
+    open var appBarLandscape: BaseAppBar? = null
+
+    private var logoutDialog: AlertDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (allowOnlySensorLandscape()) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+        } else if (needToChangeOrientation()) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+    }
+
+    /**
+     * True while the activity stands in landscape on a device that it holds in portrait: a phone,
+     * or a tablet alone when onlyChangeOrientationForTablet is true. The activity is then
+     * recreated in portrait.
+     */
+    protected open fun needToChangeOrientation(): Boolean =
+        !allowOnlySensorLandscape() &&
+            deviceIsTablet == onlyChangeOrientationForTablet() &&
+            !orientationIsPortrait
+
+    protected open fun onlyChangeOrientationForTablet(): Boolean = false
+
+    protected open fun allowOnlySensorLandscape(): Boolean = false
+
+    /**
+     * Shows one dialog at a time; closing it in any way logs out.
+     */
+    override fun askForReLogin() {
+        if (logoutDialog?.isShowing == true) {
+            return
+        }
+        logoutDialog = AlertDialog.Builder(this)
+            .setTitle(R.string.beltelio_title)
+            .setMessage(R.string.session_has_expired)
+            .setPositiveButton(R.string.ok, null)
+            .setOnDismissListener { logout() }
+            .show()
+    }
+
+    private fun logout() {
+        startActivity(LogoutActivity.newIntent(this))
+        finishAffinity()
+    }
+}
