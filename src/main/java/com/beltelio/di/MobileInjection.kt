@@ -14,10 +14,12 @@ import com.beltelio.common.platform.ExpandedControllerDelegate
 import com.beltelio.data.api.RestService
 import com.beltelio.data.di.NutritionPlanManager
 import com.beltelio.data.di.ProductManager
-import com.beltelio.data.preferences.MusicSettings
 import com.beltelio.data.preferences.UserSettings
 import com.beltelio.data.repositories.AmazonProductRepositoryImpl
+import com.beltelio.data.repositories.DownloadRepositoryImpl
 import com.beltelio.data.repositories.GoogleProductRepositoryImpl
+import com.beltelio.data.repositories.KeyValueStoreRepositoryImpl
+import com.beltelio.data.repositories.ProfileRepositoryImpl
 import com.beltelio.data.store.RoleStoreImpl
 import com.beltelio.data.store.TokenStoreImpl
 import com.beltelio.musicservice.spotify.Spotify
@@ -27,6 +29,7 @@ import com.beltelio.presentation.common.extensions.getClientType
 import com.beltelio.presentation.common.user.AccountManager
 import com.beltelio.presentation.di.CustomSavedStateViewModelFactory
 import com.beltelio.presentation.di.MobileVariantsFactory
+import com.beltelio.presentation.di.ViewModelFactory
 import com.beltelio.presentation.entities.DeepLink
 import com.beltelio.presentation.features.gopremium.IAPFactoryImpl
 import com.beltelio.presentation.features.tracking.Tracking
@@ -153,10 +156,13 @@ class MobileInjection(
 
     @Deprecated("Use viewModelFactory(provide)")
     override val viewModelFactory: ViewModelProvider.Factory by lazy {
-        MobileViewModelFactory(
+        ViewModelFactory.instance(
             application = application,
+            database = databaseScope.database,
             legacyDatabase = LegacyDatabase.getInstance(application),
+            dataStore = dataStore,
             tracking = trackingInstance,
+            downloadRepository = DownloadRepositoryImpl(databaseScope.workoutDao, databaseScope.userWorkoutWithConstraintsDao),
             programRepository = allocator.programRepository,
             dashboardRepository = allocator.dashboardRepository,
             vitalMeasurementRepository = allocator.vitalMeasurementRepository,
@@ -166,8 +172,10 @@ class MobileInjection(
             remoteConfigRepository = allocator.remoteConfigRepository,
             userRepository = allocator.userRepository,
             nutritionProgramRepository = allocator.nutritionProgramRepository,
+            keyValueStoreRepository = KeyValueStoreRepositoryImpl(Dispatchers.IO, restService),
             userWorkoutRepository = allocator.userWorkoutRepository,
             planRepository = allocator.planRepository,
+            networkStatusRepository = allocator.networkStatusRepository,
             amazonProductRepository = AmazonProductRepositoryImpl(
                 Dispatchers.IO, productManager, restService,
                 useCaseFactory.reloadUserAccountUseCase, allocator.remoteConfigRepository
@@ -179,16 +187,15 @@ class MobileInjection(
             openTrainingRepository = allocator.openTrainingRepository,
             goalRepository = allocator.goalRepository,
             onboardingRepository = allocator.onboardingRepository,
+            recipeRepository = allocator.recipeRepository,
+            profileRepository = ProfileRepositoryImpl(Dispatchers.IO, restService, networkScope.planService, accountManager),
             inAppReviewRepository = allocator.inAppReviewRepository,
+            workoutRecommendationRepository = allocator.workoutRecommendationRepository,
+            productAndPromotionRepository = allocator.productAndPromotionRepository,
             statisticsRepository = allocator.statisticsRepository,
             fitnessTrackingRepository = allocator.fitnessTrackingRepository,
             storeType = storeType,
-            accountManager = accountManager,
-            userSettings = userSettings,
-            productManager = productManager,
-            nutritionPlanManager = nutritionPlanManager,
-            legacyWebApi = restService,
-            musicSettings = MusicSettings(application)
+            authRepository = allocator.authRepository
         )
     }
 

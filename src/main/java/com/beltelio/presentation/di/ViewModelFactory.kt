@@ -40,7 +40,7 @@ import com.beltelio.data.repositories.NutritionProgramRepositoryOldImpl
 import com.beltelio.data.repositories.UserRepositoryOldImpl
 import com.beltelio.data.repositories.tasks.WorkoutOptions
 import com.beltelio.database.Database
-import com.beltelio.di.Injection
+import com.beltelio.di.Allocator
 import com.beltelio.domain.repositories.AuthRepository
 import com.beltelio.domain.repositories.ProductAndPromotionRepository
 import com.beltelio.domain.repositories.RemoteConfigRepository
@@ -182,7 +182,7 @@ internal class ViewModelFactory private constructor(
     private val vitalMeasurementRepository: VitalMeasurementRepository,
     private val videoDownloadRepository: VideoDownloadRepository,
     private val workoutRepository: WorkoutRepository,
-    private val useCaseFactory: Injection.UseCaseFactory,
+    private val useCaseFactory: Allocator.UseCaseFactory,
     val remoteConfigRepository: RemoteConfigRepository,
     val userRepository: UserRepository,
     private val nutritionProgramRepository: NutritionProgramRepository,
@@ -231,7 +231,7 @@ internal class ViewModelFactory private constructor(
             vitalMeasurementRepository: VitalMeasurementRepository,
             videoDownloadRepository: VideoDownloadRepository,
             workoutRepository: WorkoutRepository,
-            useCaseFactory: Injection.UseCaseFactory,
+            useCaseFactory: Allocator.UseCaseFactory,
             remoteConfigRepository: RemoteConfigRepository,
             userRepository: UserRepository,
             nutritionProgramRepository: NutritionProgramRepository,

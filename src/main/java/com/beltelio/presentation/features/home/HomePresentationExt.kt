@@ -29,13 +29,13 @@ private fun Workout.toItemPresentation(
     getWorkoutMetaText: (Workout) -> String,
 ): WorkoutRowItemPresentation =
     WorkoutRowItemPresentation(
-        id = id,
+        workoutId = id,
         title = title,
-        tags = getWorkoutMetaText(this),
+        description = getWorkoutMetaText(this),
         imageUrl = image.medium.toString(),
         durationInSeconds = durationInSeconds,
         recommendationId = recommendationId,
-        playable = isPlayable,
+        isPlayable = isPlayable,
     )
 
 /**
@@ -51,14 +51,14 @@ private fun UserWorkout.toItemPresentation(
     programColor = program?.goal?.color,
     scheduleId = schedule?.id,
     programId = program?.id,
-    workout = WorkoutRowItemPresentation(
-        id = workout.id,
+    workoutItemPresentation = WorkoutRowItemPresentation(
+        workoutId = workout.id,
         title = workout.title,
-        tags = getUserWorkoutMetaText(this),
+        description = getUserWorkoutMetaText(this),
         imageUrl = workout.image.medium.toString(),
         durationInSeconds = workout.durationInSeconds,
         recommendationId = workout.recommendationId,
-        playable = isPlayable(),
+        isPlayable = isPlayable(),
     ),
 )
 
@@ -70,7 +70,7 @@ internal fun Workout.toPresentation(
     getWorkoutMetaText: (Workout) -> String,
 ): HomeViewData.Section.Workouts.Item.Workout =
     HomeViewData.Section.Workouts.Item.Workout(
-        workout = toItemPresentation(getWorkoutMetaText),
+        workoutRowItem = toItemPresentation(getWorkoutMetaText),
         isFavorite = isFavorite,
         download = download,
     )
@@ -89,9 +89,9 @@ internal fun Home.Section.Workouts.toWorkoutsPresentation(
         title = title,
         subtitle = subtitle,
         subType = subType,
-        filter = filter,
+        query = filter,
         sorting = sorting,
-        items = items
+        workoutRowItems = items
             .take(maxVisibleWorkouts)
             .map { it.toPresentation(getWorkoutMetaText) }
             .plus(
@@ -164,7 +164,7 @@ internal fun Home.Section.Programs.toProgramsPresentation(): HomeViewData.Sectio
             // Every program card in this section uses the same AspectRatios.Kodak ratio and the
             // section's subType.
             it.toPresentation(
-                aspectRatio = AspectRatios.Kodak,
+                aspectRatio = AspectRatios.Kodak.ratio,
                 trackId = subType,
             )
         }
@@ -191,8 +191,8 @@ internal fun Home.Section.Progress.Item.toPresentation(): HomeViewData.Section.T
         this is Home.Section.Progress.Item.Target -> HomeViewData.Section.TargetAndStreak.Item.Target(
             target = ProgressTargetPresentation.Target(
                 id = id,
-                value = value,
-                count = count,
+                targetWorkouts = value,
+                currentWorkouts = count,
                 currentStreak = currentStreak,
                 maxStreak = maxStreak,
             )
@@ -262,8 +262,8 @@ internal fun Home.Section.Trainers.toTrainersPresentation(
             // converted to a string.
             TrainerPresentation(
                 name = it.name,
-                tracking = getTrainerFilterString(filter, it.filterOptionId.toString()),
-                image = it.image,
+                query = getTrainerFilterString(filter, it.filterOptionId.toString()),
+                imageUrl = it.image,
             )
         }
     )
@@ -345,10 +345,10 @@ private fun UserWorkout.toPresentation(
     getStringResource: (Int) -> String,
 ): HomeViewData.Section.Today.UserWorkout =
     HomeViewData.Section.Today.UserWorkout(
-        userWorkout = toItemPresentation(getUserWorkoutMetaText, getStringResource),
+        userWorkoutItem = toItemPresentation(getUserWorkoutMetaText, getStringResource),
         isFavorite = workout.isFavorite,
         download = workout.download,
-        replaceWorkoutAllowed = program?.replaceWorkoutAllowed == true,
+        isReplaceAllowed = program?.replaceWorkoutAllowed == true,
     )
 
 internal fun Home.Section.WeeklyOverview.toWeeklyOverviewPresentation(): HomeViewData.Section.WeeklyOverview =
@@ -385,7 +385,7 @@ internal fun HomeOffline.toPresentation(
             .take(visibleWorkouts)
             .map {
                 HomeOfflinePresentation.DownloadedWorkout(
-                    workout = it.toItemPresentation(getWorkoutMetaText),
+                    workoutRowItem = it.toItemPresentation(getWorkoutMetaText),
                     download = it.download,
                 )
             },

@@ -41,13 +41,13 @@ data class HomeViewData(
             val title: String?,
             val subtitle: String?,
             val subType: String?,
-            val filter: String?,
+            val query: String?,
             val sorting: Sorting,
-            val items: List<Item>,
+            val workoutRowItems: List<Item>,
         ) : Section {
             sealed interface Item {
                 data class Workout(
-                    val workout: WorkoutRowItemPresentation,
+                    val workoutRowItem: WorkoutRowItemPresentation,
                     val isFavorite: Boolean,
                     val download: com.beltelio.common.models.Workout.Download?,
                 ) : Item
@@ -126,10 +126,10 @@ data class HomeViewData(
             data class UserWorkouts(val userWorkouts: List<UserWorkout>) : Item
 
             data class UserWorkout(
-                val userWorkout: UserWorkoutItemPresentation,
+                val userWorkoutItem: UserWorkoutItemPresentation,
                 val isFavorite: Boolean,
                 val download: Workout.Download?,
-                val replaceWorkoutAllowed: Boolean,
+                val isReplaceAllowed: Boolean,
             )
         }
 

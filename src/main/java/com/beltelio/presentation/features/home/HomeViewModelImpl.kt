@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.beltelio.common.models.Home
 import com.beltelio.common.models.HomeNotification
+import com.beltelio.common.models.Workout
 import com.beltelio.common.usecases.filters.EncodeFilterToQueryUseCase
 import com.beltelio.common.usecases.home.GetHomeNotificationUseCase
 import com.beltelio.common.usecases.home.GetHomeOfflineUseCase
@@ -79,7 +80,7 @@ class HomeViewModelImpl(
      */
     override val stateFlow = MutableStateFlow<HomeScreenState>(HomeScreenState.Idle)
 
-    override fun addDownload(workoutId: Long) {
+    override fun addDownload(workoutId: Workout.Id) {
         viewModelScope.launch {
             addDownloadUseCase(workoutId)
         }
@@ -91,7 +92,7 @@ class HomeViewModelImpl(
         notificationStateFlow.update { null }
     }
 
-    override fun favoriteWorkout(workoutId: Long) {
+    override fun favoriteWorkout(workoutId: Workout.Id) {
         viewModelScope.launch {
             favoriteWorkoutByIdUseCase(workoutId)
         }
@@ -104,7 +105,7 @@ class HomeViewModelImpl(
             } catch (e: Throwable) {
                 // Errors are logged and swallowed, so a failed finish leaves the screen unchanged
                 // and reaches no caller.
-                Logger.logd("Failed to finish plan on Home due to error: ${e.message}")
+                Logger.d("Failed to finish plan on Home due to error: ${e.message}")
             }
         }
     }
@@ -120,13 +121,13 @@ class HomeViewModelImpl(
         // or offline flow would keep overwriting the new state.
         job?.cancel()
         job = viewModelScope.launch {
-            combine(
-                getHomeUseCase(),
+            combine<_, _, _, HomeScreenState>(
+                getHomeUseCase.invoke(),
                 notificationStateFlow,
-                getShouldShowTutorialUseCase(),
+                getShouldShowTutorialUseCase.invoke(),
             ) { home, notification, shouldShowTutorial ->
                 HomeScreenState.Loaded(
-                    homeViewData = home.toPresentation(),
+                    data = home.toPresentation(),
                     shouldShowTutorial = shouldShowTutorial,
                     notification = notification
                 )
@@ -145,7 +146,7 @@ class HomeViewModelImpl(
                         }
 
                         else -> {
-                            Logger.loge(e, "Error getting data for Home screen")
+                            Logger.e(e, "Error getting data for Home screen")
                             emit(HomeScreenState.Error)
                         }
                     }
@@ -159,9 +160,9 @@ class HomeViewModelImpl(
                     // onStart runs before combine subscribes, so the fetched notification is
                     // already in notificationStateFlow when the first Loaded state is built.
                     try {
-                        notificationStateFlow.value = getHomeNotificationUseCase()
+                        notificationStateFlow.value = getHomeNotificationUseCase.invoke()
                     } catch (e: Throwable) {
-                        Logger.loge(e, "Failed to load home notification")
+                        Logger.e(e, "Failed to load home notification")
                         // A failed fetch leaves the notification empty rather than failing the
                         // flow, so the home data still loads.
                         notificationStateFlow.value = null
@@ -171,7 +172,7 @@ class HomeViewModelImpl(
         }
     }
 
-    override fun removeDownload(workoutId: Long) {
+    override fun removeDownload(workoutId: Workout.Id) {
         viewModelScope.launch {
             removeDownloadUseCase(workoutId)
         }
@@ -182,7 +183,7 @@ class HomeViewModelImpl(
             try {
                 replaceUserWorkoutUseCase(scheduleId)
             } catch (e: Throwable) {
-                Logger.logd("Failed to replace user workout: ${e.message}")
+                Logger.d("Failed to replace user workout: ${e.message}")
                 // Refresh only runs after a successful replacement; a failure is logged and the
                 // screen keeps its current state.
                 return@launch
@@ -206,14 +207,14 @@ class HomeViewModelImpl(
     private fun startOffline() {
         job?.cancel()
         job = viewModelScope.launch {
-            getHomeOfflineUseCase()
-                .map { data ->
+            getHomeOfflineUseCase.invoke()
+                .map<_, HomeScreenState> { data ->
                     HomeScreenState.Offline(
                         data.toPresentation(MAX_VISIBLE_WORKOUTS) { getWorkoutRowMetaTextUseCase(it) }
                     )
                 }
                 .catch { e ->
-                    Logger.loge(e, "Error getting data for offline Home screen")
+                    Logger.e(e, "Error getting data for offline Home screen")
                     // An offline failure ends here. There is no further fallback, and the screen
                     // stays in Error until refresh.
                     emit(HomeScreenState.Error)

@@ -45,7 +45,7 @@ class StartFreeWeekFragment : Fragment(R.layout.tv_fragment_popup_start_free_wee
         binding.btnPrimaryAction.requestFocus()
     }
 
-    private val tracking: Tracking get() = App.getInstance().injection.tracking(this)
+    private val tracking: Tracking get() = App.instance.injection.tracking(this)
 
     private fun setupObserver() {
         with(startFreeWeekViewModel.dashboardState) {

@@ -28,7 +28,7 @@ class TrainingDaysWizardFragment : BaseConfiguratorWizardFragment<TrainingWizard
             }
     }
 
-    private val tracking = App.getInstance().injection.tracking(this)
+    private val tracking = App.instance.injection.tracking(this)
 
     /**
      * Short day names joined by ", " in DayOfWeek order, Monday first. This is empty when no day

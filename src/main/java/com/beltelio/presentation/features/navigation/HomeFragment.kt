@@ -55,7 +55,7 @@ class HomeFragment : Fragment() {
     ) = ComposeView(inflater.context).apply {
         setContent {
             val viewModel: HomeViewModel = viewModel(
-                factory = App.getInstance().injection.viewModelFactory { provideHomeViewModel() },
+                factory = App.instance.injection.viewModelFactory { provideHomeViewModel() },
             )
 
             val tracking = rememberHomeScreenTracking()

@@ -32,7 +32,7 @@ internal class NavigationMainViewModel(
         // permission value emitted.
         viewModelScope.launch {
             fitnessTrackingRepository.isPermissionEnabled().collect {
-                App.getInstance().injection.tracking.setFitnessTrackingUserProperty(it)
+                App.instance.injection.tracking().setFitnessTrackingUserProperty(it)
             }
         }
     }

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 class TodayFragment : Fragment(), PresenterContextProvider {
 
     internal val viewModel: TodayViewModel by obtainViewModel()
-    internal val baseTracking: Tracking = App.getInstance().injection.tracking(this)
+    internal val baseTracking: Tracking = App.instance.injection.tracking(this)
     private val tracking: TodayTracking by lazy {
         TodayTracking(baseTracking)
     }
@@ -357,7 +357,7 @@ class TodayFragment : Fragment(), PresenterContextProvider {
                     contextProvider = this@TodayFragment,
                     currentPlayerInteractor = viewModel,
                     userWorkoutActionsHandler = viewModel,
-                    replaceUseWorkoutUseCase = App.getInstance().injection.useCaseFactory.replaceUseWorkoutUseCase,
+                    replaceUseWorkoutUseCase = App.instance.injection.useCaseFactory.replaceUseWorkoutUseCase,
                     navController = findNavController(),
                     navigator = navigator,
                 )

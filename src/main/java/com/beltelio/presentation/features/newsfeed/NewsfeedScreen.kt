@@ -32,7 +32,7 @@ fun NewsfeedScreen(
     // The factory runs only when no NewsfeedViewModel exists yet for the current owner, so
     // recompositions and configuration changes reuse the same instance.
     val viewModel = viewModel<NewsfeedViewModel>(
-        factory = App.getInstance().injection.viewModelFactory { provideNewsfeedViewModel() }
+        factory = App.instance.injection.viewModelFactory { provideNewsfeedViewModel() }
     )
     // A StateFlow always holds a value, so the first frame already shows the current list.
     val inbox by viewModel.stateFlow.collectAsState()

@@ -22,8 +22,8 @@ class NewsfeedViewModelImpl(
      */
     override val stateFlow: StateFlow<List<InboxItemPresentation>> = flow {
         val user = getUserUseCase().first()
-        val isUserPremium = user.isPremium()
-        val inboxItems = getRemoteConfigValuesUseCase().inbox.map {
+        val isUserPremium = user?.isPremium == true
+        val inboxItems = getRemoteConfigValuesUseCase().first().inbox.map {
             it.toPresentation(isUserPremium)
         }
         emit(inboxItems)

@@ -32,7 +32,7 @@ class TodayPromotedProgramsAdapter(
      * Read once when the adapter is built, so a later change in premium status shows only after a
      * new adapter is created.
      */
-    private val isPremium = App.getInstance().injection.accountManager.isPremium
+    private val isPremium = App.instance.injection.accountManager.isPremium
 
     /**
      * Every assignment redraws the whole list; no per-item diff is computed.

@@ -40,7 +40,7 @@ class DietPreferencesFragment : Fragment() {
                     // recomposition.
                     DietPreferenceScreen(
                         dietPreferencesViewModel = viewModel(
-                            factory = App.instance.injection.viewModelFactory { it.provideDietPreferencesViewModel() }
+                            factory = App.instance.injection.viewModelFactory { provideDietPreferencesViewModel() }
                         ),
                         applyButtonText = stringResource(R.string.diet_preferences_apply),
                         // Navigation is resolved from this ComposeView

@@ -22,7 +22,7 @@ class DietPreferencesViewModelImpl(
 
     private var getDietPreferencesJob: Job? = null
     /**
-     * First Preference section of the last load, used as the baseline for hasChanges and sent with
+     * First Preference section of the last load, used as the baseline for isSubmitEnabled and sent with
      * submit; null when the load has none.
      */
     private var initialDietPreferences: DietPreferenceSection.Preference? = null
@@ -38,7 +38,7 @@ class DietPreferencesViewModelImpl(
         getDietPreferencesJob = viewModelScope.launch {
             stateFlow.update { DietPreferencesScreenState.Loading }
             getDietPreferencesUseCase.invoke()
-                .map { dietPreferences ->
+                .map<_, DietPreferencesScreenState> { dietPreferences ->
                     initialDietPreferences =
                         dietPreferences.filterIsInstance<DietPreferenceSection.Preference>()
                             .firstOrNull()
@@ -72,10 +72,10 @@ class DietPreferencesViewModelImpl(
             }
             val preference =
                 dietPreferences.filterIsInstance<DietPreferenceSection.Preference>().firstOrNull()
-            // Compared by equality, so undoing every change sets hasChanges back to false.
+            // Compared by equality, so undoing every change disables submit again.
             screenState.copy(
                 dietPreferences = dietPreferences,
-                hasChanges = initialDietPreferences != preference
+                isSubmitEnabled = initialDietPreferences != preference
             )
         }
     }
@@ -88,7 +88,7 @@ class DietPreferencesViewModelImpl(
                 .filterIsInstance<DietPreferenceSection.Preference>()
                 .firstOrNull()
             // Only the first Preference section is submitted.
-            when (submitDietPreferencesUseCase(initialDietPreferences, currentDietPreferences)) {
+            when (submitDietPreferencesUseCase(initialDietPreferences ?: return@launch, currentDietPreferences ?: return@launch)) {
                 DietPreferencesResult.Added -> stateFlow.update {
                     DietPreferencesScreenState.PreferenceAdded
                 }

@@ -105,7 +105,7 @@ class RecommendedWorkoutsFragment :
     }
 
     override fun onOpenWorkoutClicked(workoutId: Long) {
-        val tracking = App.getInstance().injection.tracking
+        val tracking = App.instance.injection.tracking()
         // The card's position in the adapter is reported along with the click.
         val position = adapter.getPosition(workoutId)
         // The source is always "today". The dashboard state is sent in lowercase, or null if never
@@ -123,7 +123,7 @@ class RecommendedWorkoutsFragment :
     }
 
     override fun onPlayWorkoutClicked(workoutId: Long) {
-        val tracking = App.getInstance().injection.tracking
+        val tracking = App.instance.injection.tracking()
         val position = adapter.getPosition(workoutId)
         tracking.playWorkoutClicked(
             workoutId,

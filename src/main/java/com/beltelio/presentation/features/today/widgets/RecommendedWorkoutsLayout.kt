@@ -43,7 +43,7 @@ class RecommendedWorkoutsLayout(
      * attached and the owner can be found from the tree.
      */
     private val tracking: Tracking by lazy {
-        App.getInstance().injection.tracking(findViewTreeLifecycleOwner())
+        App.instance.injection.tracking(findViewTreeLifecycleOwner())
     }
 
     private val binding = FragmentRecommendedWorkoutsBinding.inflate(LayoutInflater.from(context), this, true)

@@ -180,7 +180,7 @@ class SevenDaysWidgetFragment : Fragment(R.layout.fragment_seven_days) {
 
     private fun onPermissionConnectClicked() {
         // The start event is tracked even when no controller is available to request permissions.
-        App.getInstance().injection.tracking.fitnessTrackingStart()
+        App.instance.injection.tracking().fitnessTrackingStart()
         getFitnessTrackingController()?.requestFitnessTrackingPermissions()
     }
 
@@ -190,9 +190,9 @@ class SevenDaysWidgetFragment : Fragment(R.layout.fragment_seven_days) {
     }
 
     private fun onSeeAllClicked() {
-        val isPremiumUser = App.getInstance().injection.accountManager.isPremium()
+        val isPremiumUser = App.instance.injection.accountManager.isPremium()
         if (isPremiumUser) {
-            App.getInstance().injection.tracking.statisticsOpen(TrackingPosition.TODAY)
+            App.instance.injection.tracking().statisticsOpen(TrackingPosition.TODAY)
             findNavController()
                 .navigate(
                     NavigationGraphDirections.toStatistics()

@@ -79,7 +79,7 @@ class StatisticsWidgetFragment : Fragment(R.layout.fragment_statistics_widget) {
         // if the parent is a TodayFragment with an activity.
         requireView().findViewById<MaterialTextView>(R.id.txtSeeAll).setOnClickListener {
             if (App.instance.injection.accountManager.isPremium) {
-                App.instance.injection.tracking.statisticsOpen(TrackingPosition.TODAY)
+                App.instance.injection.tracking().statisticsOpen(TrackingPosition.TODAY)
                 findNavController().navigate(NavigationGraphDirections.toStatistics())
             } else {
                 (parentFragment as? TodayFragment)?.lifecycleActivity?.let {

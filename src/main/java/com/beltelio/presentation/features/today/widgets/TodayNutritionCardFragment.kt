@@ -99,13 +99,13 @@ class TodayNutritionCardFragment : LoadStatusChildFragment<NavigationActivity, T
 
     private fun setupListeners() {
         txtEnterPoints.setOnClickListener {
-            App.instance.injection.tracking.nutritionOpenEntryPoints(TrackingPosition.NUTRITION_PLAN_CARD)
+            App.instance.injection.tracking().nutritionOpenEntryPoints(TrackingPosition.NUTRITION_PLAN_CARD)
             // 1009 is the request code that onActivityResult checks, so change both together.
             startActivityForResult(NutritionEnterPointsActivity.newIntent(), 1009)
         }
 
         imgStats.setOnClickListener {
-            App.instance.injection.tracking.nutritionStatisticsOpen(TrackingPosition.DASHBOARD)
+            App.instance.injection.tracking().nutritionStatisticsOpen(TrackingPosition.DASHBOARD)
             startActivity(NutritionStatsActivity.newIntent())
         }
     }

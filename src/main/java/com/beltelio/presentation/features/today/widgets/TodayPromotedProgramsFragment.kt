@@ -42,7 +42,7 @@ class TodayPromotedProgramsFragment : Fragment(R.layout.fragment_today_promoted_
      * Created with the fragment rather than the view, so it keeps its data across view recreation.
      */
     private val adapter: TodayPromotedProgramsAdapter = TodayPromotedProgramsAdapter(DeviceProperties.cardWidth) { program ->
-        App.instance.injection.tracking.programRecommendationCardOpen(program.title, program.id)
+        App.instance.injection.tracking().programRecommendationCardOpen(program.title, program.id)
         findNavController().navigate(NavigationGraphDirections.toProgramDetail(program.id))
     }
 

@@ -117,7 +117,7 @@ class TodayPromotionsSlideFragment :
     ) = PromotionWrapper(currentDate, cardWidth, closeCardAction, action)
 
     private val openFitnessCheck: (PromotionObject) -> Unit = {
-        App.instance.injection.tracking.fitnessCheckStart(TrackingPosition.DASHBOARD)
+        App.instance.injection.tracking().fitnessCheckStart(TrackingPosition.DASHBOARD)
 
         if (App.instance.injection.accountManager.storeVitalDataAllowed()) {
             startFitnessCheckActivity()

@@ -182,7 +182,7 @@ class TodayWorkoutsFragment :
                 txtShowMore.paddingBottom
             )
             txtShowMore.setOnClickListener {
-                App.instance.injection.tracking.trainingShowAllWorkouts()
+                App.instance.injection.tracking().trainingShowAllWorkouts()
                 findNavController().navigate(
                     NavigationGraphDirections.toTimeline()
                 )

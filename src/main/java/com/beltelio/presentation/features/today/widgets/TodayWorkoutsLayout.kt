@@ -43,7 +43,7 @@ class TodayWorkoutsLayout(
     /**
      * Tracking is resolved lazily, on the first show-more click.
      */
-    private val tracking: Tracking by lazy { App.getInstance().injection.tracking(v0_2.a(this)) }
+    private val tracking: Tracking by lazy { App.instance.injection.tracking(v0_2.a(this)) }
 
     private val binding = FragmentTodayWorkoutsBinding.inflate(LayoutInflater.from(context), this, true)
 
