@@ -43,7 +43,7 @@ import com.beltelio.database.Database
 import com.beltelio.di.Allocator
 import com.beltelio.domain.repositories.AuthRepository
 import com.beltelio.domain.repositories.ProductAndPromotionRepository
-import com.beltelio.domain.repositories.RemoteConfigRepository
+import com.beltelio.common.repositories.RemoteConfigRepository
 import com.beltelio.domain.usecases.GetOpenTrainingConfigurationUseCase
 import com.beltelio.domain.usecases.gopremium.GetIsShoppingListLockedUseCase
 import com.beltelio.domain.usecases.program.GetRelatedProgramsForWorkoutIdUseCaseImpl
@@ -71,7 +71,7 @@ import com.beltelio.presentation.common.LogoutViewModel
 import com.beltelio.presentation.common.LogoutViewModelImpl
 import com.beltelio.presentation.common.network.hasAnyConnection
 import com.beltelio.presentation.common.user.AccountManager
-import com.beltelio.presentation.entities.StoreType
+import com.beltelio.common.models.StoreType
 import com.beltelio.presentation.features.dataconsent.DataConsentViewModel
 import com.beltelio.presentation.features.download.DownloadViewModel
 import com.beltelio.presentation.features.download.DownloadViewModelImpl

@@ -7,7 +7,6 @@ import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.compose.numbers.AspectRatios
 import com.beltelio.data.common.extensions.isPaused
-import com.beltelio.presentation.common.extensions.isPlayable
 import com.beltelio.presentation.features.fitness.compose.TrainerPresentation
 import com.beltelio.presentation.features.fitness.compose.WorkoutRowItemPresentation
 import com.beltelio.presentation.features.fitness.toPresentation
@@ -58,7 +57,7 @@ private fun UserWorkout.toItemPresentation(
         imageUrl = workout.image.medium.toString(),
         durationInSeconds = workout.durationInSeconds,
         recommendationId = workout.recommendationId,
-        isPlayable = isPlayable(),
+        isPlayable = workout.isPlayable,
     ),
 )
 

@@ -243,9 +243,9 @@ class HomeViewModelImpl(
 
             is Home.Section.Filters.CategoryFilters ->
                 toCategoryFiltersPresentation(
-                    encodeQuery = { type, id -> encodeFilterToQueryUseCase(type, id) },
-                    getLocalizedFilterCategoryName = { type, id -> getIdentifierUseCase(type, id) },
-                    getLocalizedFilterValueName = { type, id -> getIdentifierUseCase(type, id) }
+                    getCategoryFilterString = { type, id -> encodeFilterToQueryUseCase(type, id) },
+                    getFilterDrawable = { type, id -> getIdentifierUseCase(type, id) },
+                    getFilterColor = { type, id -> getIdentifierUseCase(type, id) }
                 )
 
             is Home.Section.Filters.DurationFilters ->
@@ -280,8 +280,8 @@ class HomeViewModelImpl(
 
             is Home.Section.Today ->
                 toTodayPresentation(
-                    getMetaText = { getUserWorkoutMetaTextUseCase(it) },
-                    getString = { getStringUseCase(it) }
+                    getUserWorkoutMetaText = { getUserWorkoutMetaTextUseCase(it) },
+                    getStringResource = { getStringUseCase(it) }
                 )
 
             is Home.Section.GoPremium ->
@@ -289,7 +289,7 @@ class HomeViewModelImpl(
 
             is Home.Section.Recipes ->
                 toRecipesPresentation(
-                    getStringUseCase = { textRes, quantity, duration ->
+                    getStringResource = { textRes, quantity, duration ->
                         getStringUseCase(textRes, quantity, duration)
                     }
                 )
