@@ -26,7 +26,7 @@ object GlobalCountingIdlingResource : CountingIdlingResource {
         if (counterVal == 0) {
             // we've gone from non-zero to zero. That means we're idle now!
             // Tell espresso.
-            resourceCallback?.a()
+            resourceCallback?.onTransitionToIdle()
         }
     }
 

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.beltelio.presentation.common.extensions.color
-import com.beltelio.presentation.common.extensions.setColorIntBackgroundDrawableRes
-import com.beltelio.presentation.common.extensions.setColorResBackgroundDrawableRes
+import com.beltelio.presentation.common.extensions.setTintedBackgroundVectorResource
 import com.beltelio.shared.R
 
 class DownloadButton @JvmOverloads constructor(
@@ -108,7 +107,7 @@ class DownloadButton @JvmOverloads constructor(
         progressBar.isVisible = false
         imgArrow.isVisible = true
         // Complete ignores arrowColor and draws a white arrow over the completed background.
-        imgArrow.setColorResBackgroundDrawableRes(R.drawable.ic_arrow, R.color.white)
+        imgArrow.setTintedBackgroundVectorResource(R.drawable.ic_arrow, R.color.white)
     }
 
     private fun showIdleState() {
@@ -123,7 +122,8 @@ class DownloadButton @JvmOverloads constructor(
         }
         imgArrow.run {
             isVisible = true
-            setColorIntBackgroundDrawableRes(R.drawable.ic_arrow, arrowColor)
+            setBackgroundResource(R.drawable.ic_arrow)
+            backgroundTintList = ColorStateList.valueOf(arrowColor)
         }
     }
 

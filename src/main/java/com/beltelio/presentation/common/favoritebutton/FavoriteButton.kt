@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
-import com.beltelio.presentation.common.extensions.setColorResBackgroundDrawableRes
+import com.beltelio.presentation.common.extensions.setTintedBackgroundVectorResource
 import com.beltelio.shared.R
 
 class FavoriteButton @JvmOverloads constructor(context: Context,
@@ -51,7 +51,7 @@ class FavoriteButton @JvmOverloads constructor(context: Context,
 	private fun updateImgFavorite() {
 		val (drawableRes, colorRes) = if (isFavorite) R.drawable.ic_favorite to activeColor
 		else R.drawable.ic_favorite_border to defaultColor
-		setColorResBackgroundDrawableRes(drawableRes, colorRes)
+		setTintedBackgroundVectorResource(drawableRes, colorRes)
 	}
 
 	override fun isChecked(): Boolean {

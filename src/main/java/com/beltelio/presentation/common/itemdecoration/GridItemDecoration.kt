@@ -8,24 +8,24 @@ import androidx.recyclerview.widget.RecyclerView
 class GridItemDecoration(
     private val horizontalSpacing: Int,
     private val verticalSpacing: Int
-) : RecyclerView.l_2() {
+) : RecyclerView.ItemDecoration() {
 
     constructor(spacing: Int) : this(spacing, spacing)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val childPosition = parent.j0(view)
+        val childPosition = parent.getChildAdapterPosition(view)
         if (childPosition == RecyclerView.NO_POSITION) {
             return
         }
 
         val layoutManager = parent.layoutManager
         if (layoutManager is GridLayoutManager) {
-            val layoutParams = view.layoutParams as GridLayoutManager.b_2
-            val spanCount = layoutManager.Z2()
-            val spanIndex = layoutParams.e()
-            val spanSize = layoutParams.f()
+            val layoutParams = view.layoutParams as GridLayoutManager.LayoutParams
+            val spanCount = layoutManager.spanCount
+            val spanIndex = layoutParams.spanIndex
+            val spanSize = layoutParams.spanSize
             // Inner edges get half the spacing from each neighbour: 16 gives 8 + 8, and an odd 15
             // gives 7 + 7.
             val isStartEdge = spanIndex == 0
@@ -51,7 +51,7 @@ class GridItemDecoration(
         // is not in the top row.
         var spanSum = 0
         for (i in 0..position) {
-            spanSum += d3().getSpanSize(i)
+            spanSum += spanSizeLookup.getSpanSize(i)
             if (spanSum > spanCount) {
                 return false
             }

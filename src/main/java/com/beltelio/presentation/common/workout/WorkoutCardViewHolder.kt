@@ -19,7 +19,7 @@ import com.beltelio.presentation.common.getDeviceIsTablet
 import com.beltelio.presentation.common.downloadbutton.DownloadButton
 import com.beltelio.presentation.common.downloadbutton.DownloadButtonMenu
 import com.beltelio.presentation.common.downloadbutton.DownloadState
-import com.beltelio.presentation.common.extensions.setColorResBackgroundDrawableRes
+import com.beltelio.presentation.common.extensions.setTintedBackgroundVectorResource
 import com.beltelio.presentation.common.network.hasAnyConnection
 import com.beltelio.presentation.features.workout.WorkoutListModel
 
@@ -78,7 +78,7 @@ class WorkoutCardViewHolder(
         } else {
             Pair(R.drawable.ic_favorite_border, R.color.gray_dark)
         }
-        favoriteIcon.setColorResBackgroundDrawableRes(iconDrawableRes, colorRes)
+        favoriteIcon.setTintedBackgroundVectorResource(iconDrawableRes, colorRes)
     }
 
     private fun setWorkoutDescription(

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.beltelio.common.models.StatisticsType
-import com.beltelio.presentation.common.extensions.setColorResBackgroundDrawableRes
+import com.beltelio.presentation.common.extensions.setTintedBackgroundVectorResource
 
 import de.beltelio.app.beltelio.R
 
@@ -38,7 +38,7 @@ class SevenDaysTotalView constructor(
             StatisticsType.BarChart.Workouts -> Pair(com.beltelio.shared.R.drawable.ic_workouts, R.color.primary)
             StatisticsType.BarChart.Calories -> Pair(com.beltelio.shared.R.drawable.ic_calories, R.color.primary)
         }.apply {
-            statsIcon.setColorResBackgroundDrawableRes(first, second)
+            statsIcon.setTintedBackgroundVectorResource(first, second)
         }
     }
 

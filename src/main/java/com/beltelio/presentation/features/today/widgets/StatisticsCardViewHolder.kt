@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.beltelio.common.models.StatisticsType.BarChart
-import com.beltelio.presentation.common.extensions.setColorResBackgroundDrawableRes
+import com.beltelio.presentation.common.extensions.setTintedBackgroundVectorResource
 
 import de.beltelio.app.beltelio.R
 
@@ -35,7 +35,7 @@ class StatisticsCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
             BarChart.Calories -> com.beltelio.shared.R.drawable.ic_calories to R.color.primary
             BarChart.Workouts -> com.beltelio.shared.R.drawable.ic_workouts to R.color.primary
         }
-        statsIcon.setColorResBackgroundDrawableRes(resId, tintColor)
+        statsIcon.setTintedBackgroundVectorResource(resId, tintColor)
     }
 
     private fun setStatsTitleText(stats: BarChart) {
