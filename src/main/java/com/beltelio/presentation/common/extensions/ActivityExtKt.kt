@@ -42,7 +42,7 @@ fun Activity.logoutAndStartOnboarding() {
 }
 
 fun ComponentActivity.askForReLogin() {
-    TvContextExt.getAlertBuilder(this)
+    getAlertBuilder()
         .k(R.string.beltelio_title)
         .e(com.beltelio.shared.R.string.session_has_expired)
         .setPositiveButton(R.string.ok) { _, _ -> logoutAndStartOnboarding() }
@@ -149,7 +149,7 @@ fun GuidedStepSupportFragment.showError(errorActionId: Long, errorString: String
 }
 
 private fun ComponentActivity.showGoPremiumDialog() {
-    TvContextExt.getAlertBuilder(this)
+    getAlertBuilder()
         .k(com.beltelio.shared.R.string.title_go_premium)
         .e(com.beltelio.shared.R.string.welcome_to_beltelio_premium_text)
         .setPositiveButton(com.beltelio.shared.R.string.button_unlock_potential) {_,_ ->

@@ -13,7 +13,7 @@ private fun ImageView.loadBitmap(bitmap: Bitmap?, url: String, forceReload: Bool
     else {
         Glide.with(context)
             .load(url)
-            .m()
+            .dontAnimate()
             .into(this)
     }
 }
@@ -22,3 +22,9 @@ fun ImageView.loadTargetBitmap(url: String, forceReload: Boolean = false) {
     val bitmap = BitmapTransitionHelper.get()
     loadBitmap(bitmap, url, forceReload)
 }
+
+/**
+ * The bitmap this view shows, for handing on to a shared-element transition; null when it shows
+ * none.
+ */
+fun ImageView.getTargetBitmap(): Bitmap? = (drawable as? BitmapDrawable)?.bitmap

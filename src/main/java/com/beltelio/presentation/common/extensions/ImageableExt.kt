@@ -7,7 +7,7 @@ import com.beltelio.presentation.common.userworkout.Imageable
 fun Imageable.bindImage(imageView: ImageView) {
     // Binding Glide to the view ties the request to its host's lifecycle.
     Glide.with(imageView)
-        .load(this.getImageUrl())
-        .d()
+        .load(imageUrl)
+        .centerCrop()
         .into(imageView)
 }

@@ -11,5 +11,5 @@ import com.beltelio.shared.R
  * Wraps the context so the dialog always uses the TV Leanback theme, whatever the caller's theme
  * is.
  */
-fun Context.getAlertBuilder() =
+fun Context.getTvAlertBuilder() =
     AlertDialog.Builder(ContextThemeWrapper(this, R.style.Beltelio_TV_LeanbackTheme))

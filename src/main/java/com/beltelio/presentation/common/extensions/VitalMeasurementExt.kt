@@ -31,7 +31,7 @@ import kotlinx.datetime.TimeZone
 fun VitalMeasurement.getCardData(
     context: Context,
     locale: Locale,
-    timeZone: TimeZone = TimeZone.a()
+    timeZone: TimeZone = TimeZone.currentSystemDefault()
 ) = VitalMeasurementCardData(
     getCardType().getTitle(context),
     getValueText(),
@@ -42,7 +42,7 @@ fun VitalMeasurement.getCardData(
 /**
  * Height is the only measurement without a card, and asking for its type throws.
  */
-fun VitalMeasurement.getCardType(): VitalMeasurementCardType = when (this) {
+val VitalMeasurement.cardType: VitalMeasurementCardType get() = when (this) {
     is VitalMeasurement.Weight -> VitalMeasurementCardType.WEIGHT
     is VitalMeasurement.Waist -> VitalMeasurementCardType.WAIST
     is VitalMeasurement.Hips -> VitalMeasurementCardType.HIPS
@@ -55,7 +55,7 @@ fun VitalMeasurement.getCardType(): VitalMeasurementCardType = when (this) {
  * The recorded instant is turned into a local date in the given zone, so one instant can show as
  * different dates in different zones.
  */
-fun VitalMeasurement.getFormattedDate(locale: Locale, timeZone: TimeZone = TimeZone.a()) =
+fun VitalMeasurement.getFormattedDate(locale: Locale, timeZone: TimeZone = TimeZone.currentSystemDefault()) =
     Instant.b(getRecordedTimeInMillis()).toLocalDate(timeZone).getFullDateFormatted(locale)
 
 /**

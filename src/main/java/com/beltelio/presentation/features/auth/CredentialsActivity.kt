@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.beltelio.common.platform.BeltelioCredentialManager
 import com.beltelio.logger.Logger
-import com.beltelio.presentation.common.extensions.MobileContextExt
+import com.beltelio.presentation.common.extensions.toast
 import com.beltelio.presentation.features.auth.CredentialsScreenState.Fail
 import com.beltelio.presentation.features.auth.CredentialsScreenState.Success
 import com.beltelio.presentation.features.base.viewModel
@@ -101,7 +101,7 @@ internal class CredentialsActivity : ComponentActivity() {
     }
 
     private fun handleFail() {
-        MobileContextExt.toast(this, com.beltelio.shared.R.string.google_signin_fail)
+        toast(com.beltelio.shared.R.string.google_signin_fail)
 
         finish()
     }
@@ -115,7 +115,7 @@ internal class CredentialsActivity : ComponentActivity() {
             else -> intents.home()
         }
 
-        MobileContextExt.toast(this, com.beltelio.shared.R.string.google_signin_success)
+        toast(com.beltelio.shared.R.string.google_signin_success)
 
         // The last intent ends up on top, so What's New opens above Navigation when it is present.
         startActivities(nextIntents.toTypedArray())

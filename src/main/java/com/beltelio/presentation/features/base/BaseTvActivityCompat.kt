@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.base.CustomBackAction
 import com.beltelio.presentation.common.base.CustomBackStack
 import com.beltelio.presentation.common.extensions.MainActivityExt
-import com.beltelio.presentation.common.extensions.TvContextExt
+import com.beltelio.presentation.common.extensions.getTvAlertBuilder
 import com.beltelio.presentation.common.extensions.logoutAndStartOnboarding
 import com.beltelio.presentation.entities.MenuItemEnum
 import com.beltelio.presentation.entities.menu.MenuItemBase
@@ -95,7 +95,7 @@ open class BaseTvActivityCompat : AppCompatActivity(), CustomBackStack {
                     tvFragment.setSelectedPosition(MenuItemEnum.HOME)
                     return
                 } else if (supportFragmentManager.w0() == 0 && currentFragment is HomeFragment) {
-                    TvContextExt.getAlertBuilder(this)
+                    getTvAlertBuilder()
                         .k(R.string.title_close_app)
                         .e(R.string.message_close_app)
                         .setPositiveButton(de.beltelio.app.beltelio.R.string.cancel, null)
@@ -184,7 +184,7 @@ open class BaseTvActivityCompat : AppCompatActivity(), CustomBackStack {
 
     fun showServerFailure() {
         // Both the positive button and the handler passed to h log out and restart onboarding.
-        TvContextExt.getAlertBuilder(this)
+        getTvAlertBuilder()
             .k(R.string.error_network_server_issue_networkfragment)
             .e(R.string.network_server_issue)
             .setPositiveButton(

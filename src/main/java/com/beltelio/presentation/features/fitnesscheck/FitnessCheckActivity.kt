@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.b_2
-import com.beltelio.presentation.common.SoftKeyboard
+import com.beltelio.presentation.common.hideSoftKeyboard
 import com.beltelio.presentation.common.base.BaseActivity
 import com.beltelio.presentation.common.base.BaseChildFragment
 import com.beltelio.presentation.common.base.CustomBackAction
@@ -174,7 +174,7 @@ class FitnessCheckActivity : BaseMobileActivity(), CustomBackAction {
 
     override fun onCustomBackAction(): Boolean {
         currentFocus?.let {
-            SoftKeyboard.hide(it)
+            it.hideSoftKeyboard()
         }
         if (supportFragmentManager.n0() == 0) {
             // step back to the previous screen of the current step

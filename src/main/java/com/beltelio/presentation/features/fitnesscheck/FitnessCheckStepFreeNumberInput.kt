@@ -5,7 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.beltelio.presentation.common.SoftKeyboard
+import com.beltelio.presentation.common.hideSoftKeyboard
+import com.beltelio.presentation.common.showSoftKeyboard
 import de.beltelio.app.beltelio.R
 
 class FitnessCheckStepFreeNumberInput : FitnessCheckStepInputFragment() {
@@ -22,7 +23,7 @@ class FitnessCheckStepFreeNumberInput : FitnessCheckStepInputFragment() {
 
     override fun handleResultSaved() {
         // The keyboard is closed once the answer is stored.
-        SoftKeyboard.hide(view?.findViewById(R.id.editInputNumber)!!)
+        view?.findViewById<android.view.View>(R.id.editInputNumber)!!.hideSoftKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -31,6 +32,6 @@ class FitnessCheckStepFreeNumberInput : FitnessCheckStepInputFragment() {
             view!!.findViewById<TextView>(R.id.txtInputNumber).text = currentStep.input.title
         }
         // The keyboard opens as soon as the view exists, so the number can be typed right away.
-        SoftKeyboard.show(view?.findViewById(R.id.editInputNumber)!!)
+        view?.findViewById<android.view.View>(R.id.editInputNumber)!!.showSoftKeyboard()
     }
 }

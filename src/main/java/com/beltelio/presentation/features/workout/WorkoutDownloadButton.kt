@@ -23,7 +23,7 @@ import com.beltelio.domain.usecases.workout.VerifyUserAddedFirstWorkoutToDownloa
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.LocalBroadcastHelper
 import com.beltelio.presentation.common.delegates.ViewBindingDelegate
-import com.beltelio.presentation.common.extensions.alertBuilder
+import com.beltelio.presentation.common.extensions.getAlertBuilder
 import com.beltelio.presentation.common.extensions.asPrimary
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.entities.DownloadState
@@ -221,7 +221,7 @@ class WorkoutDownloadButton @JvmOverloads constructor(
     }
 
     private fun notifyNotEnoughSpace() {
-        context.alertBuilder
+        context.getAlertBuilder()
             .setTitle(R.string.not_enough_space_title)
             .setMessage(R.string.not_enough_space_description)
             .setPositiveButton(R.string.menu_downloads) { _, _ ->
@@ -308,7 +308,7 @@ class WorkoutDownloadButton @JvmOverloads constructor(
     }
 
     internal fun showCancelConfirmation(@StringRes messageStringRes: Int) {
-        context.alertBuilder
+        context.getAlertBuilder()
             .setTitle(SharedR.string.warning)
             .setMessage(messageStringRes)
             .setPositiveButton(R.string.ok) { _, _ ->
