@@ -4,6 +4,7 @@ package com.beltelio.presentation.common.extensions
 
 import androidx.core.widget.TextViewCompat
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -18,7 +19,9 @@ import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.app.VerticalGridSupportFragment
 import androidx.leanback.widget.GuidedAction
 import com.beltelio.presentation.app.App
+import com.beltelio.presentation.common.ActivityCloseTransition
 import com.beltelio.presentation.common.LogoutActivity
+import com.beltelio.presentation.features.auth.AuthHostActivity
 import com.beltelio.presentation.common.user.AccountManager
 import com.beltelio.presentation.features.gopremium.BillingTvActivity
 import com.beltelio.presentation.features.onboarding.OnboardingStartActivity
@@ -162,3 +165,21 @@ private fun ComponentActivity.showGoPremiumDialog() {
  * Returns null and shows nothing when the fragment has no activity.
  */
 fun Fragment.askForReLogin() = activity?.askForReLogin()
+
+/**
+ * Logs the user out and opens the login screen in a fresh task.
+ */
+fun Context.logout() {
+    (this as? Activity)?.logoutAndStartActivity(AuthHostActivity::class.java)
+}
+
+fun Activity.addCloseTransition(transition: ActivityCloseTransition) {
+    overridePendingTransition(transition.enterAnimRes, transition.exitAnimRes)
+}
+
+/**
+ * The fragment the activity's navigation host shows now, or null without a host.
+ */
+fun getCurrentNavFragment(activity: FragmentActivity): Fragment? =
+    activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+        ?: activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull()

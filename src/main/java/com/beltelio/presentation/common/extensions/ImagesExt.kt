@@ -37,9 +37,9 @@ fun getGenderPostfix() = if (Gender.MALE == App.getInstance().injection.accountM
 fun LegacyFitnessCheckProgram.Step.getResourceImageUrl() = getResourceImageUrl(imageUrl)
 
 fun FitnessVideoResourceV1Dto.getResourceImageUrl() = getResourceImageUrl(imageUrl)
-fun ProgramV1Dto.getTitleImageUrl() = imageUrl?.let { getTitleImageUrl(it) }
-fun ProgramV1Dto.getTitleTextUrl() = imageUrl?.let { getTitleTextUrl(it) }
-fun ImageSelection.Option.getImageUrl() = getImageUrl(url, DensityHelper.fixedDensity)
+val ProgramV1Dto.titleImageUrl get() = imageUrl?.let { getTitleImageUrl(it) }
+val ProgramV1Dto.titleTextUrl get() = imageUrl?.let { getTitleTextUrl(it) }
+val ImageSelection.Option.imageUrl get() = getImageUrl(url, DensityHelper.fixedDensity)
 
 fun RecipeV1Dto.getImageUrl(): String? {
     return pictures.firstOrNull()?.folder?.let {

@@ -14,7 +14,14 @@ val UserWorkout.videoState get() = when {
     else -> VideoState.NORMAL
 }
 
-fun UserWorkout.isPlayable() = workout.isPlayable()
+fun UserWorkout.isPlayable() = workout.isPlayable
+
+fun UserWorkout.isFree() = workout.isFree
+
+/**
+ * A workout that free accounts may play.
+ */
+fun Workout.isFreemium() = isFree
 
 /**
  * The when must cover every Status. Only PAUSED and DOWNLOADING carry progress.

@@ -10,6 +10,7 @@ import com.beltelio.data.entities.resource.ResourceAccessScope
 import com.beltelio.data.entities.resource.ResourceData
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.isFree
+import com.beltelio.presentation.common.extensions.isFreemium
 import com.beltelio.presentation.common.viewmodel.launchWithIdlingResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -8,8 +8,8 @@ import androidx.leanback.widget.Presenter
 import com.bumptech.glide.Glide
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.ColorHelper
-import com.beltelio.presentation.common.extensions.getTitleImageUrl
-import com.beltelio.presentation.common.extensions.getTitleTextUrl
+import com.beltelio.presentation.common.extensions.titleImageUrl
+import com.beltelio.presentation.common.extensions.titleTextUrl
 import com.beltelio.presentation.common.resources.getLevelTitleStr
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.entities.program.ProgramFlagEnum
@@ -48,8 +48,8 @@ class ProgramCardPresenter @JvmOverloads constructor(private val useSmallLayout:
         program.imageUrl?.let {
             val resources = cardView.resources
 
-            val titleUrl: String = program.getTitleTextUrl()
-            val levelUrl: String = program.getTitleImageUrl()
+            val titleUrl: String = program.titleTextUrl
+            val levelUrl: String = program.titleImageUrl
             val programDescription: String
             if (!program.continuous) {
                 val levelTitle: String = program.getLevelTitleStr()

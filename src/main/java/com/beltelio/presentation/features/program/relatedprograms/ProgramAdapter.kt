@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.ColorHelper
-import com.beltelio.presentation.common.extensions.getTitleImageUrl
-import com.beltelio.presentation.common.extensions.getTitleTextUrl
+import com.beltelio.presentation.common.extensions.titleImageUrl
+import com.beltelio.presentation.common.extensions.titleTextUrl
 import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.lists.InflatedViewHolder
 import com.beltelio.presentation.common.lists.ListAdapter
@@ -109,8 +109,8 @@ class ProgramAdapter(val data: List<ProgramV1Dto>) : ListAdapter<ProgramV1Dto, I
 
             handleFlagAndLock(data, data.paused, data.running)
 
-            val titleUrl = data.getTitleTextUrl()
-            val backgroundUrl = data.getTitleImageUrl()
+            val titleUrl = data.titleTextUrl
+            val backgroundUrl = data.titleImageUrl
             Glide.with(itemView)
                 .load(titleUrl)
                 .fitCenter()

@@ -11,7 +11,7 @@ import com.beltelio.data.common.extensions.isPaused
 import com.beltelio.data.entities.Text
 import com.beltelio.data.entities.Text.Companion.plus
 import com.beltelio.presentation.app.App
-import com.beltelio.presentation.common.extensions.fullDateFormatted
+import com.beltelio.presentation.common.extensions.getFullDateFormatted
 import com.beltelio.presentation.common.units.BaseUnit
 import com.beltelio.presentation.common.units.LengthUnit
 import com.beltelio.presentation.common.units.WeightUnit
@@ -375,7 +375,7 @@ private fun Instant.asString(
     timeZone: TimeZone = TimeZone.currentSystemDefault(),
     locale: Locale = App.systemLocale
 ): String {
-    return toLocalDate(timeZone).fullDateFormatted(locale)
+    return toLocalDate(timeZone).getFullDateFormatted(locale)
 }
 
 // Fitness Progress
