@@ -1,5 +1,6 @@
 package com.beltelio.presentation.common
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,7 +11,6 @@ import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 
-import b.g.h.ContextCompat
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.ImageTarget

@@ -1,12 +1,12 @@
 package com.beltelio.presentation.common
 
+import androidx.core.content.ContextCompat
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.SeekBar
 
 import androidx.annotation.ColorInt
 
-import b.g.h.a
 
 import com.beltelio.presentation.common.ColorHelper.Opacity
 
@@ -19,7 +19,7 @@ object TintHelper {
      * always use fixed colors.
      */
     fun tintSeekBar(seekbar: SeekBar, @ColorInt color: Int) {
-        val backgroundColor = a.d(seekbar.context, R.color.seek_bar_background)
+        val backgroundColor = ContextCompat.getColor(seekbar.context, R.color.seek_bar_background)
         seekbar.progressTintList = ColorStateList.valueOf(color)
         // Secondary progress is white at forty percent opacity, whatever color is passed in.
         seekbar.secondaryProgressTintList = ColorStateList.valueOf(

@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.units.BaseFractionUnit
 import com.beltelio.presentation.common.units.HeightUnit
 import com.beltelio.presentation.common.units.UnitPickerViewEnum
 import com.beltelio.presentation.common.units.WeightUnit
-import com.beltelio.presentation.common.units.getCurrentUnitSystem
+import com.beltelio.presentation.common.units.currentUnitSystem
 import beltelio.rest.dto.common.UnitSystem
 
 class UnitPicker @JvmOverloads constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) :
@@ -32,7 +32,7 @@ class UnitPicker @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * Adds the selected integer and fraction values, then builds a new unit of the same kind.
      * Kinds other than height and weight throw.
      */
-    fun getUnit(unitSystem: UnitSystem = getCurrentUnitSystem()): BaseEditableUnit {
+    fun getUnit(unitSystem: UnitSystem = currentUnitSystem): BaseEditableUnit {
         val integer = unit.integerRange.values[integerIndex ?: 0].value
         val fraction = unit.fractionRange.values[fractionIndex ?: 0].value
         val value = integer + fraction

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.beltelio.presentation.common.units.HeightUnit
 import com.beltelio.presentation.common.units.UnitBottomSheetDialog
 import com.beltelio.presentation.common.units.currentUnitSystem
-import com.beltelio.presentation.common.units.getLengthEnum
+import com.beltelio.presentation.common.units.lengthEnum
 import com.beltelio.presentation.entities.HeightType
 import com.beltelio.shared.R
 
@@ -57,7 +57,7 @@ class HeightDialog(context: Context, heightType: HeightType) :
     // Shows the chosen height, or the length unit name for the current system while none is
     // chosen.
     editHeightView.findViewById<TextView>(de.beltelio.app.beltelio.R.id.txtUnit).text =
-      heightUnit?.getStringInCurrentUnits() ?: context.getString(getLengthEnum(currentUnitSystem).stringRes)
+      heightUnit?.getStringInCurrentUnits() ?: context.getString(currentUnitSystem.lengthEnum.stringRes)
   }
 
   private fun showWeightBottomSheet() {

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.beltelio.presentation.common.units.UnitBottomSheetDialog
 import com.beltelio.presentation.common.units.WeightUnit
 import com.beltelio.presentation.common.units.currentUnitSystem
-import com.beltelio.presentation.common.units.getWeightEnum
+import com.beltelio.presentation.common.units.weightEnum
 import com.beltelio.shared.R
 
 
@@ -55,7 +55,7 @@ class WeightDialog(context: Context) :
     // Shows the chosen weight via stringInCurrentUnits, or the weight unit name for the current
     // system while none is chosen.
     editWeightView.findViewById<TextView>(de.beltelio.app.beltelio.R.id.txtUnit).text =
-      weightUnit?.stringInCurrentUnits ?: context.getString(getWeightEnum(currentUnitSystem).stringRes)
+      weightUnit?.stringInCurrentUnits ?: context.getString(currentUnitSystem.weightEnum.stringRes)
   }
 
   private fun showWeightBottomSheet() {

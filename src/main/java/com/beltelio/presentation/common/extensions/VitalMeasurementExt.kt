@@ -12,7 +12,7 @@ import com.beltelio.presentation.common.units.HeightUnit
 import com.beltelio.presentation.common.units.LengthUnit
 import com.beltelio.presentation.common.units.UnitText
 import com.beltelio.presentation.common.units.WeightUnit
-import com.beltelio.presentation.common.units.getCurrentUnitSystem
+import com.beltelio.presentation.common.units.currentUnitSystem
 import com.beltelio.presentation.features.profile.VitalMeasurementCardData
 import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
 import com.beltelio.shared.R
@@ -56,14 +56,14 @@ val VitalMeasurement.cardType: VitalMeasurementCardType get() = when (this) {
  * different dates in different zones.
  */
 fun VitalMeasurement.getFormattedDate(locale: Locale, timeZone: TimeZone = TimeZone.currentSystemDefault()) =
-    Instant.b(getRecordedTimeInMillis()).toLocalDate(timeZone).getFullDateFormatted(locale)
+    Instant.fromEpochMilliseconds(recordedTimeInMillis).toLocalDate(timeZone).getFullDateFormatted(locale)
 
 /**
  * Weight is shown in the current unit system from grams. The length measurements are built from
  * millimetres. Height throws.
  */
 fun VitalMeasurement.getUnit(): BaseUnit = when (this) {
-    is VitalMeasurement.Weight -> WeightUnit(getGrams(), getCurrentUnitSystem())
+    is VitalMeasurement.Weight -> WeightUnit(getGrams(), currentUnitSystem)
     is VitalMeasurement.Waist -> LengthUnit.Waist(getMillimetres())
     is VitalMeasurement.Hips -> LengthUnit.Hip(getMillimetres())
     is VitalMeasurement.Thighs -> LengthUnit.Thigh(getMillimetres())
@@ -111,7 +111,7 @@ fun VitalMeasurementCardType.getTitle(context: Context) = when (this) {
 }
 
 fun VitalMeasurementCardType.createDefaultUnit(): BaseEditableUnit = when (this) {
-    VitalMeasurementCardType.WEIGHT -> WeightUnit.createDefault(getCurrentUnitSystem())
+    VitalMeasurementCardType.WEIGHT -> WeightUnit.createDefault(currentUnitSystem)
     VitalMeasurementCardType.WAIST -> LengthUnit.Waist.createDefault()
     VitalMeasurementCardType.HIPS -> LengthUnit.Hip.createDefault()
     VitalMeasurementCardType.THIGHS -> LengthUnit.Thigh.createDefault()

@@ -18,12 +18,12 @@ class FilterAdapter(
      * so the first assignment is compared against an empty list.
      */
     private var filters: List<FilterPresentation> by Delegates.observable(emptyList()) { _, old, new ->
-        DiffUtil.b(
+        DiffUtil.calculateDiff(
             DiffCallback(
                 old,
                 new
             )
-        ).d(this)
+        ).dispatchUpdatesTo(this)
     }
 
     override fun getItemCount(): Int = filters.size

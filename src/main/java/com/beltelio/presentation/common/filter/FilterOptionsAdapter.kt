@@ -12,7 +12,7 @@ class FilterOptionsAdapter(
 ) : RecyclerView.Adapter<FilterOptionViewHolder>() {
 
     private var options: List<FilterOptionPresentation> by Delegates.observable(emptyList()) { _, old, new ->
-        DiffUtil.b(DiffCallback(old, new)).d(this)
+        DiffUtil.calculateDiff(DiffCallback(old, new)).dispatchUpdatesTo(this)
     }
 
     override fun getItemCount(): Int = options.size

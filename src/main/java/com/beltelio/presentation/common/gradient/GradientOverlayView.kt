@@ -9,7 +9,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import com.beltelio.shared.R
-import compat.ServiceStarter
+import androidx.core.content.ContextCompat
 
 /**
  * Gradients are built once, on the first layout after construction or after a color setter,
@@ -124,7 +124,7 @@ class GradientOverlayView @JvmOverloads constructor(context: Context, attrs: Att
         invalidate()
     }
 
-    fun setLinearGradientColorsFromRes(linearStartColor: Int, linearEndColor: Int) = setLinearGradientColors(ServiceStarter.getColor(context, linearStartColor), ServiceStarter.getColor(context, linearEndColor))
+    fun setLinearGradientColorsFromRes(linearStartColor: Int, linearEndColor: Int) = setLinearGradientColors(ContextCompat.getColor(context, linearStartColor), ContextCompat.getColor(context, linearEndColor))
 
     fun setRadialGradientColors(innerColor: Int, outerColor: Int) {
         this.innerColor = innerColor
@@ -134,5 +134,5 @@ class GradientOverlayView @JvmOverloads constructor(context: Context, attrs: Att
         invalidate()
     }
 
-    fun setRadialGradientColorsFromRes(innerColor: Int, outerColor: Int) = setRadialGradientColors(ServiceStarter.getColor(context, innerColor), ServiceStarter.getColor(context, outerColor))
+    fun setRadialGradientColorsFromRes(innerColor: Int, outerColor: Int) = setRadialGradientColors(ContextCompat.getColor(context, innerColor), ContextCompat.getColor(context, outerColor))
 }

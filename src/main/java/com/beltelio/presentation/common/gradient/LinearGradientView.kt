@@ -8,7 +8,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import com.beltelio.shared.R
-import compat.ServiceStarter
+import androidx.core.content.ContextCompat
 
 /**
  * Gradients are built on the first layout, and again on the next layout after a setter.
@@ -107,5 +107,5 @@ class LinearGradientView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     @JvmOverloads
-    fun setLinearGradientColorsFromRes(linearStartColor: Int, linearEndColor: Int, direction: LinearDirection = LinearDirection.START) = setLinearGradientColors(ServiceStarter.getColor(context, linearStartColor), ServiceStarter.getColor(context, linearEndColor), direction)
+    fun setLinearGradientColorsFromRes(linearStartColor: Int, linearEndColor: Int, direction: LinearDirection = LinearDirection.START) = setLinearGradientColors(ContextCompat.getColor(context, linearStartColor), ContextCompat.getColor(context, linearEndColor), direction)
 }

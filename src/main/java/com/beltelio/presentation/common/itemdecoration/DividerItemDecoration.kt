@@ -52,7 +52,7 @@ class DividerItemDecoration(
             outRect.top = top
 
             // Get last item bounds
-            if (showLastDivider && childPosition == state.b() - 1) {
+            if (showLastDivider && childPosition == state.itemCount - 1) {
                 bottom = top
                 outRect.bottom = bottom
             }
@@ -64,7 +64,7 @@ class DividerItemDecoration(
             outRect.left = left
 
             // Get last item bounds
-            if (showLastDivider && childPosition == state.b() - 1) {
+            if (showLastDivider && childPosition == state.itemCount - 1) {
                 right = left
                 outRect.right = right
             }

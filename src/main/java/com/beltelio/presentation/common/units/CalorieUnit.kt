@@ -5,7 +5,7 @@ import com.beltelio.shared.R
 
 class CalorieUnit(
     val calories: Long,
-) : BaseUnit(getCurrentUnitSystem()) {
+) : BaseUnit(currentUnitSystem) {
 
     /**
      * Calories are not converted between unit systems; 250 becomes "250" plus a space and the kcal

@@ -3,7 +3,7 @@ package com.beltelio.presentation.common.units
 import com.beltelio.presentation.app.App
 import com.beltelio.shared.R
 
-class MilestoneUnit(private val repetitions: Int) : BaseUnit(getCurrentUnitSystem()) {
+class MilestoneUnit(private val repetitions: Int) : BaseUnit(currentUnitSystem) {
     /**
      * repetitions both selects the plural form and fills the format argument, so the count appears
      * in the text.

@@ -27,7 +27,7 @@ class WeightUnit : BaseEditableUnit {
         private fun stonesToGrams(stones:Double) = poundsToGrams(stones* STONES_TO_POUNDS)
 
         fun getGramsFromValues(value:Double, unitSystem:UnitSystem):Long {
-            return when (getWeightEnum(unitSystem)) {
+            return when (unitSystem.weightEnum) {
                 WeightUnitEnum.KILOGRAMS -> kilogramsToGrams(value)
                 WeightUnitEnum.POUNDS -> poundsToGrams(value)
                 // Here value is decimal stones, e.g. 10.5 for 10 st 7 lb.
@@ -55,7 +55,7 @@ class WeightUnit : BaseEditableUnit {
 
     constructor(grams:Long, unitSystem: UnitSystem):super(unitSystem) {
        this.grams = grams
-       weightEnum = getWeightEnum(unitSystem)
+       weightEnum = unitSystem.weightEnum
     }
 
     /**

@@ -8,7 +8,7 @@ import com.beltelio.presentation.features.base.TvSearchFragment
 
 import de.beltelio.app.beltelio.R
 
-import compat.ServiceStarter
+import androidx.core.content.ContextCompat
 
 class FragmentMenuItem(
     private val titleId: Int,
@@ -43,8 +43,8 @@ class FragmentMenuItem(
      */
     override fun getSearchColors(): SearchOrbView.Colors? = if (queryType != null)
         SearchOrbView.Colors(
-            ServiceStarter.getColor(App.context, R.color.beige),
-            ServiceStarter.getColor(App.context, R.color.beige),
-            ServiceStarter.getColor(App.context, R.color.primary03)
+            ContextCompat.getColor(App.context, R.color.beige),
+            ContextCompat.getColor(App.context, R.color.beige),
+            ContextCompat.getColor(App.context, R.color.primary03)
         ) else null
 }

@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.UnitGuidedAction
 import com.beltelio.presentation.common.extensions.createGuidance
 import com.beltelio.presentation.common.units.WeightUnit
 import com.beltelio.presentation.common.units.currentUnitSystem
-import com.beltelio.presentation.common.units.getSettingStringRes
+import com.beltelio.presentation.common.units.settingStringRes
 import com.beltelio.presentation.features.base.BaseBrandedWizardFragment
 import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.basewizard.BrandedWizardLoaderActivity
@@ -116,7 +116,7 @@ class WeightConsentTvFragment : BaseBrandedWizardFragment<BrandedWizardLoaderAct
             GuidedAction.Builder(activity)
                 .id(CHANGE_UNITS_ID)
                 .title(R.string.system_of_units)
-                .description(com.beltelio.presentation.common.units.currentUnitSystem.getSettingStringRes())
+                .description(com.beltelio.presentation.common.units.currentUnitSystem.settingStringRes)
                 .editable(false)
                 .build()
                 .also { actions += it }

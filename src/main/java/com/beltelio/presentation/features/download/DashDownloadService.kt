@@ -15,8 +15,8 @@ import com.beltelio.logger.Logger
 import com.beltelio.player.PlayerDefaults
 import com.beltelio.presentation.app.App
 import com.beltelio.shared.R
-import q3.NotificationHelper
-import r3.ServiceStarter
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
 
 /**
@@ -39,7 +39,7 @@ class DashDownloadService : ExoDownloadService(NOTIFICATION_ID) {
                         // Every failed download is handled this way, whatever finalException
                         // holds. All downloads are paused by sending the pause action to this
                         // service, then the not-enough-space notice is posted.
-                        ServiceStarter.startForegroundService(
+                        ContextCompat.startForegroundService(
                             this@DashDownloadService,
                             Intent(this@DashDownloadService, this@DashDownloadService.javaClass)
                                 .setAction("com.google.android.exoplayer.downloadService.action.PAUSE_DOWNLOADS")
@@ -189,7 +189,7 @@ class DashDownloadService : ExoDownloadService(NOTIFICATION_ID) {
 
         addActionForSettingsIfAvailable(builder)
 
-        NotificationHelper.from(this).notify(NOTIFICATION_NOT_ENOUGH_SPACE_ID, builder.build())
+        NotificationManagerCompat.from(this).notify(NOTIFICATION_NOT_ENOUGH_SPACE_ID, builder.build())
     }
 
     private fun addActionForDownloadSection(builder: NotificationCompat.Builder) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import q3.NotificationHelper
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Trampoline that cancels the originating notification, opens the given settings action in a new
@@ -34,7 +34,7 @@ class NotificationRedirectActivity : AppCompatActivity() {
             // Zero is the default for a missing extra, so an id of 0 is never cancelled.
             val notificationId = it.getIntExtra(NOTIFICATION_ID, 0)
             if (notificationId != 0) {
-                NotificationHelper.from(this).cancel(notificationId)
+                NotificationManagerCompat.from(this).cancel(notificationId)
             }
 
             val action = it.getStringExtra(ACTION)

@@ -5,7 +5,7 @@ import com.beltelio.presentation.common.units.BenchmarkUnit
 import com.beltelio.presentation.common.units.BmiUnit
 import com.beltelio.presentation.common.units.LengthUnit
 import com.beltelio.presentation.common.units.WeightUnit
-import com.beltelio.presentation.common.units.getCurrentUnitSystem
+import com.beltelio.presentation.common.units.currentUnitSystem
 import beltelio.rest.dto.Dto
 import beltelio.rest.dto.v1.user.BodyMassIndexV1Dto
 import beltelio.rest.dto.v1.userchallenge.FitnessVideoUserChallengeV1Dto
@@ -21,7 +21,7 @@ import beltelio.rest.dto.v1.vital.WeightVitalV1Dto
  */
 fun Dto.getUnit(): BaseUnit {
     return when (this) {
-        is WeightVitalV1Dto -> WeightUnit(value.toLong(), getCurrentUnitSystem())
+        is WeightVitalV1Dto -> WeightUnit(value.toLong(), currentUnitSystem)
         is WaistVitalV1Dto -> LengthUnit.Waist(value.toLong())
         is HipVitalV1Dto -> LengthUnit.Hip(value.toLong())
         is ThighVitalV1Dto -> LengthUnit.Thigh(value.toLong())

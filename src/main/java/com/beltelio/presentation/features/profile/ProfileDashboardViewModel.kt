@@ -13,7 +13,7 @@ import com.beltelio.legacy.getUnixDiff
 import com.beltelio.legacy.getVitalDataTime
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.network.hasAnyConnection
-import com.beltelio.presentation.common.units.getCurrentUnitSystem
+import com.beltelio.presentation.common.units.currentUnitSystem
 import com.beltelio.presentation.common.viewmodel.launchIfNotLoading
 import com.beltelio.presentation.entities.ProfileDataWrapper
 
@@ -157,8 +157,8 @@ class ProfileDashboardViewModel(
             savedStateHandle[DATA_CONSENT_GIVEN] = dataConsent
         }
         // Check whether the unit system changed since the last refresh.
-        if (getCurrentUnitSystem() != unitSystemLiveData.value) {
-            savedStateHandle[CURRENT_UNIT_SYSTEM] = getCurrentUnitSystem()
+        if (currentUnitSystem != unitSystemLiveData.value) {
+            savedStateHandle[CURRENT_UNIT_SYSTEM] = currentUnitSystem
         }
     }
 

@@ -28,7 +28,7 @@ import com.beltelio.compose.toolkit.LoadingIndicator
 import com.beltelio.presentation.common.banner.TitleBannerView
 import com.beltelio.presentation.common.extensions.localeFormat
 import com.beltelio.presentation.common.extensions.toHtml
-import com.beltelio.presentation.common.units.getSettingStringRes
+import com.beltelio.presentation.common.units.settingStringRes
 import com.beltelio.presentation.entities.LanguageEnum
 import com.beltelio.shared.R
 import de.beltelio.app.beltelio.R as AppR
@@ -218,7 +218,7 @@ private fun SettingsContent(
         SettingsPicker(
             title = data.unitsSetting.title,
             subTitle = stringResource(
-                getSettingStringRes((data.unitsSetting.currentItem as UnitSystem).toDto())
+                ((data.unitsSetting.currentItem as UnitSystem).toDto()).settingStringRes
             ),
             modifier = Modifier
                 .clickable {

@@ -14,7 +14,7 @@ import com.beltelio.presentation.common.extensions.logoutAndStartOnboarding
 import com.beltelio.presentation.common.extensions.navigateToGoPremium
 import com.beltelio.presentation.common.extensions.showFragmentInContainer
 import com.beltelio.presentation.common.units.currentUnitSystem
-import com.beltelio.presentation.common.units.getSettingStringRes
+import com.beltelio.presentation.common.units.settingStringRes
 import com.beltelio.presentation.entities.LanguageEnum
 import com.beltelio.presentation.features.base.BaseBrandedWizardFragment
 import com.beltelio.presentation.features.dataconsent.RemoveConsentTvFragment
@@ -44,7 +44,7 @@ class SettingsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivity>
      */
     override fun onBackStackChanged() {
         findActionById(CHANGE_UNITS_ID)?.let {
-            it.description = getString(currentUnitSystem.getSettingStringRes())
+            it.description = getString(currentUnitSystem.settingStringRes)
             notifyActionChanged(actions.indexOf(it))
         }
     }
@@ -76,7 +76,7 @@ class SettingsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivity>
         actions += GuidedAction.Builder(activity)
             .id(CHANGE_UNITS_ID)
             .title(R.string.system_of_units)
-            .description(currentUnitSystem.getSettingStringRes())
+            .description(currentUnitSystem.settingStringRes)
             .editable(false)
             .build()
 

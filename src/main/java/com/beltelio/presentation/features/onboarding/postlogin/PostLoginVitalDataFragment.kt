@@ -36,7 +36,7 @@ import com.beltelio.presentation.common.extensions.string
 import com.beltelio.presentation.common.extensions.trackScreenView
 import com.beltelio.presentation.common.units.UnitBottomSheetDialog
 import com.beltelio.presentation.common.units.getFromSystemLocale
-import com.beltelio.presentation.common.units.getWeightEnum
+import com.beltelio.presentation.common.units.weightEnum
 import com.beltelio.presentation.common.units.WeightUnit
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.onboarding.PostLoginVitalDataViewModel
@@ -227,7 +227,7 @@ class PostLoginVitalDataFragment : Fragment(R.layout.fragment_post_login_vital_d
 
     private fun refreshWeight(binding: FragmentPostLoginVitalDataBinding) {
         val weightString =
-            this.weightUnit?.stringInCurrentUnits ?: getString(unitSystem.getWeightEnum().stringRes)
+            this.weightUnit?.stringInCurrentUnits ?: getString(unitSystem.weightEnum.stringRes)
         binding.txtWeight.text = weightString
     }
 
@@ -253,7 +253,7 @@ class PostLoginVitalDataFragment : Fragment(R.layout.fragment_post_login_vital_d
             di.dismiss()
         }
         val stringArray =
-            UnitSystem.values().map { string(it.getWeightEnum().stringRes) }.toTypedArray()
+            UnitSystem.values().map { string(it.weightEnum.stringRes) }.toTypedArray()
         // Preselects the current unit system so the list opens on the active choice.
         val selected = UnitSystem.values().indexOf(unitSystem)
         requireContext()

@@ -23,7 +23,7 @@ import com.beltelio.presentation.common.extensions.trackScreenView
 import com.beltelio.presentation.common.menuprovider.CheckMenuProvider
 import com.beltelio.presentation.common.menuprovider.HomeMenuProvider
 import com.beltelio.presentation.common.units.BaseEditableUnit
-import com.beltelio.presentation.common.units.getCurrentUnitSystem
+import com.beltelio.presentation.common.units.currentUnitSystem
 import com.beltelio.presentation.features.progress.progressTracking
 import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
 import de.beltelio.app.beltelio.R
@@ -132,7 +132,7 @@ class AddVitalMeasurementFragment : Fragment(R.layout.fragment_profile_edit_meas
             vitalMeasurementCardType,
             integerValue,
             fractionValue,
-            getCurrentUnitSystem()
+            currentUnitSystem
         )
     }
 
