@@ -57,7 +57,7 @@ class HeightDialog(context: Context, heightType: HeightType) :
     // Shows the chosen height, or the length unit name for the current system while none is
     // chosen.
     editHeightView.findViewById<TextView>(de.beltelio.app.beltelio.R.id.txtUnit).text =
-      heightUnit?.getStringInCurrentUnits() ?: context.getString(currentUnitSystem.lengthEnum.stringRes)
+      heightUnit?.stringInCurrentUnits ?: context.getString(currentUnitSystem.lengthEnum.stringRes)
   }
 
   private fun showWeightBottomSheet() {

@@ -70,7 +70,7 @@ fun VitalMeasurement.getUnit(): BaseUnit = when (this) {
     is VitalMeasurement.Height -> throw IllegalArgumentException("VitalMeasurement does not have a unit: $this")
 }
 
-private fun VitalMeasurement.getValueText(): String = getUnit().getStringInCurrentUnits()
+private fun VitalMeasurement.getValueText(): String = getUnit().stringInCurrentUnits
 
 /**
  * With no value recorded yet, the value is null and the date slot holds a prompt to add the first

@@ -32,5 +32,5 @@ abstract class BaseFractionUnit(unitSystem: UnitSystem) : BaseUnit(unitSystem) {
      * tighter than ||.
      */
     val isSingular: Boolean
-        get() = integerPart == 1 && fractionPartUnitText.isZero() || integerPart == 0 && !fractionPartUnitText.isZero()
+        get() = integerPart == 1 && fractionPartUnitText.isZero || integerPart == 0 && !fractionPartUnitText.isZero
 }

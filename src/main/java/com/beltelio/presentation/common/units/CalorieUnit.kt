@@ -11,7 +11,8 @@ class CalorieUnit(
      * Calories are not converted between unit systems; 250 becomes "250" plus a space and the kcal
      * string.
      */
-    override fun getStringInCurrentUnits(): String {
+    override val stringInCurrentUnits: String
+        get() {
         val scaledValue = calories
         return String.format(
             "%s %s",

@@ -6,11 +6,13 @@ import de.beltelio.app.beltelio.R
 
 class ChallengeUnit(private val repetitions: Int) : BaseUnit(currentUnitSystem) {
 
-    override fun getValueInCurrentUnits(): Double {
+    override val valueInCurrentUnits: Double
+        get() {
         return repetitions.toDouble()
     }
 
-    override fun getStringInCurrentUnits(): String {
+    override val stringInCurrentUnits: String
+        get() {
         // The count both selects the plural form and is passed as the number shown.
         return App.context.resources.getQuantityString(R.plurals.challenge_repetitions, repetitions, repetitions.toString())
     }

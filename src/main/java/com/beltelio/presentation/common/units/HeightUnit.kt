@@ -48,7 +48,7 @@ class HeightUnit(millimetres: Long) : LengthUnit(millimetres) {
                     val i = integerPart.toString()
                     // Local copy so the getter runs once for both the check and the text.
                     val fractionPartUnitText = fractionPartUnitText
-                    if (fractionPartUnitText.isZero()) {
+                    if (fractionPartUnitText.isZero) {
                         String.format(getString(R.string.length_format_feet), i)
                     } else {
                         String.format(getString(R.string.length_format_feet_inches), i, fractionPartUnitText.text)

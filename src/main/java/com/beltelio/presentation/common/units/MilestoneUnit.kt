@@ -8,13 +8,13 @@ class MilestoneUnit(private val repetitions: Int) : BaseUnit(currentUnitSystem) 
      * repetitions both selects the plural form and fills the format argument, so the count appears
      * in the text.
      */
-    override fun getStringInCurrentUnits(): String =
+    override fun stringInCurrentUnits: String =
         App.getContext().resources.getQuantityString(
             R.plurals.milestone_repetitions,
             repetitions,
             repetitions.toString()
         )
 
-    override fun getValueInCurrentUnits(): Double =
+    override fun valueInCurrentUnits: Double =
         repetitions.toDouble()
 }

@@ -68,7 +68,8 @@ class WeightUnit : BaseEditableUnit {
     private fun toPounds() = toKilograms()*KILOGRAMS_TO_POUNDS
     private fun toStones() = toPounds()/STONES_TO_POUNDS
 
-    override fun getValueInCurrentUnits(): Double {
+    override val valueInCurrentUnits: Double
+        get() {
         return when(weightEnum){
             WeightUnitEnum.KILOGRAMS -> toKilograms()
             WeightUnitEnum.POUNDS -> toPounds()
@@ -76,17 +77,18 @@ class WeightUnit : BaseEditableUnit {
         }
     }
 
-    override fun getStringInCurrentUnits(): String {
+    override val stringInCurrentUnits: String
+        get() {
         val context = App.context
         return when(weightEnum){
             WeightUnitEnum.KILOGRAMS -> context.getString(R.string.weight_format_kilograms).format(toKilograms().localeFormat1dp())
             WeightUnitEnum.POUNDS -> context.getString(R.string.weight_format_pounds).format(toPounds().localeFormat1dp())
             WeightUnitEnum.STONES_POUNDS -> {
-                val stones = getIntegerPart().toString()
-                val pounds = getFractionPartUnitText()
+                val stones = integerPart.toString()
+                val pounds = fractionPartUnitText
 
                 // A zero pound part shows the stone count alone.
-                if(pounds.isZero()) context.getString(R.string.weight_format_stones).format(stones)
+                if(pounds.isZero) context.getString(R.string.weight_format_stones).format(stones)
                 else context.getString(R.string.weight_format_stones_pounds).format(stones, pounds.text)
             }
         }

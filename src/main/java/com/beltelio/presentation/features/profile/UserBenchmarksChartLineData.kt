@@ -23,7 +23,7 @@ class UserBenchmarksChartLineData(
             addEntry(
                 Entry(
                     /* x = */ week.toFloat(),
-                    /* y = */ userBenchmark.getUnit().getValueInCurrentUnits().toFloat(),
+                    /* y = */ userBenchmark.getUnit().valueInCurrentUnits.toFloat(),
                     /* data = */ userBenchmark
                 ), 0
             )

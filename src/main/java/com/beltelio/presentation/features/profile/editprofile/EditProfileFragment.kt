@@ -267,7 +267,7 @@ class EditProfileFragment : Fragment(R.layout.fragment_profile_edit) {
         binding.tilHeight.setOnClickListener(onClickListener)
         binding.txtHeight.setOnClickListener(onClickListener)
 
-        binding.txtHeight.setText(height.getStringInCurrentUnits())
+        binding.txtHeight.setText(height.stringInCurrentUnits)
     }
 
     private fun updateProfileImage(

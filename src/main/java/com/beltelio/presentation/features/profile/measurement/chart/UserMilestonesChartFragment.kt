@@ -241,7 +241,7 @@ class UserMilestonesChartFragment : Fragment(R.layout.fragment_user_milestones_c
         // falls between days still resolves to a point.
         val e = t.getEntryForXValue(x, 100000f)
         val unit = (e.data as UserMilestone).getUnit()
-        binding.txtValue.text = unit.getStringInCurrentUnits()
+        binding.txtValue.text = unit.stringInCurrentUnits
         // x is a day index since the epoch
         val date = Instant.fromEpochMilliseconds(x.toInt() * 1000L * 3600L * 24L)
             .toLocalDate(TimeZone.currentSystemDefault())

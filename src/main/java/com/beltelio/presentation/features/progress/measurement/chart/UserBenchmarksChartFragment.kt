@@ -258,7 +258,7 @@ class UserBenchmarksChartFragment : Fragment(R.layout.fragment_user_benchmarks_c
             .getDataSetByIndex(lineDataSetIndex) as ILineDataSet)
             .getEntryForXValue(xValue, 100000f).data as UserBenchmark
 
-        txtValue.text = data.unit.getStringInCurrentUnits()
+        txtValue.text = data.unit.stringInCurrentUnits
         // x values are days since the epoch; 86_400_000 is the number of milliseconds in a day
         txtDate.text = Instant.fromEpochMilliseconds(xValue.toInt() * 86_400_000L)
             .toLocalDate(TimeZone.currentSystemDefault()).getFullDateFormatted(App.systemLocale)
