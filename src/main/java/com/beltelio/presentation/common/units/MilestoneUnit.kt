@@ -3,18 +3,18 @@ package com.beltelio.presentation.common.units
 import com.beltelio.presentation.app.App
 import com.beltelio.shared.R
 
-class MilestoneUnit(private val repetitions: Int) : BaseUnit(getCurrentUnitSystem()) {
+class MilestoneUnit(private val repetitions: Int) : BaseUnit(currentUnitSystem) {
     /**
      * repetitions both selects the plural form and fills the format argument, so the count appears
      * in the text.
      */
-    override fun getStringInCurrentUnits(): String =
+    override fun stringInCurrentUnits: String =
         App.getContext().resources.getQuantityString(
             R.plurals.milestone_repetitions,
             repetitions,
             repetitions.toString()
         )
 
-    override fun getValueInCurrentUnits(): Double =
+    override fun valueInCurrentUnits: Double =
         repetitions.toDouble()
 }
