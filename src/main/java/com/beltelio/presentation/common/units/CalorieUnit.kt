@@ -5,13 +5,14 @@ import com.beltelio.shared.R
 
 class CalorieUnit(
     val calories: Long,
-) : BaseUnit(getCurrentUnitSystem()) {
+) : BaseUnit(currentUnitSystem) {
 
     /**
      * Calories are not converted between unit systems; 250 becomes "250" plus a space and the kcal
      * string.
      */
-    override fun getStringInCurrentUnits(): String {
+    override val stringInCurrentUnits: String
+        get() {
         val scaledValue = calories
         return String.format(
             "%s %s",
