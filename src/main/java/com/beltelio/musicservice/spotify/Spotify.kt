@@ -1,5 +1,9 @@
 package com.beltelio.musicservice.spotify
 
+import com.spotify.android.appremote.api.Connector
+import com.spotify.android.appremote.api.error.CouldNotFindSpotifyApp
+import com.spotify.android.appremote.api.error.NotLoggedInException
+import com.spotify.android.appremote.api.error.SpotifyAppRemoteException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -21,12 +25,8 @@ import com.spotify.protocol.types.PlayerState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-import qn.b_2
 
-import tn.c_2
-import tn.q_2
 
-import vn.a_2
 
 internal class Spotify(
     private val context: Context,
@@ -53,25 +53,23 @@ internal class Spotify(
     private var currentTrackImageId: String = ""
 
     private val connectionParams = ConnectionParams.Builder(client.id)
-        .b(redirect.uri)
-        .c(true)
-        .a()
+        .setRedirectUri(redirect.uri)
+        .showAuthView(true)
+        .build()
 
     /**
      * Each player state from the subscription goes through onEvent. Subscription errors and
      * connection failures both end in a Disconnected state via updateWithError.
      */
-    private val connectionListener = object : com.spotify.android.appremote.api.a_2.a_3 {
+    private val connectionListener = object : Connector.ConnectionListener {
         override fun onConnected(spotifyAppRemote: SpotifyAppRemote) {
             spotifyRemote = spotifyAppRemote
-            spotifyAppRemote.e()
-                .a()
-                .h(
-                    q_2.a_2 { playerState ->
-                        spotifyAppRemote.onEvent(playerState)
-                    },
-                )
-                .f {
+            spotifyAppRemote.playerApi
+                .subscribeToPlayerState()
+                .setEventCallback { playerState ->
+                    spotifyAppRemote.onEvent(playerState)
+                }
+                .setErrorCallback {
                     updateWithError(it)
                 }
         }
@@ -90,11 +88,11 @@ internal class Spotify(
     override fun connect() {
         // Loading stays until a player state or an error replaces it.
         stateFlow.update { Loading }
-        SpotifyAppRemote.a(context, connectionParams, connectionListener)
+        SpotifyAppRemote.connect(context, connectionParams, connectionListener)
     }
 
     override fun disconnect() {
-        SpotifyAppRemote.b(spotifyRemote)
+        SpotifyAppRemote.disconnect(spotifyRemote)
         stateFlow.update { Disconnected() }
     }
 
@@ -108,24 +106,24 @@ internal class Spotify(
 
     override fun openMusicServicePlaylist() {
         openSpotify(
-            currentPlaylist?.id ?: BLANK_URI_PATH
+            currentPlaylist?.id?.value ?: BLANK_URI_PATH
         )
     }
 
     override fun pause() {
-        spotifyRemote?.e()?.pause()
+        spotifyRemote?.playerApi?.pause()
     }
 
     override fun resume() {
-        spotifyRemote?.e()?.resume()
+        spotifyRemote?.playerApi?.resume()
     }
 
     override fun skipNext() {
-        spotifyRemote?.e()?.skipNext()
+        spotifyRemote?.playerApi?.skipNext()
     }
 
     override fun skipPrevious() {
-        spotifyRemote?.e()?.skipPrevious()
+        spotifyRemote?.playerApi?.skipPrevious()
     }
 
     private fun SpotifyAppRemote.onEvent(playerState: PlayerState) {
@@ -155,14 +153,12 @@ internal class Spotify(
         // With no image URI the chain is null. That case and the error callback both publish the
         // state without a bitmap.
         playerState.track?.imageUri?.let {
-            d().a(it)
+            imagesApi.getImage(it)
         }
-            ?.g(
-                c_2.a_2 { bitmap ->
-                    update(bitmap)
-                },
-            )
-            ?.f {
+            ?.setResultCallback { bitmap ->
+                update(bitmap)
+            }
+            ?.setErrorCallback {
                 update(null)
             }
             ?: run {
@@ -172,12 +168,12 @@ internal class Spotify(
 
     private fun updateWithError(error: Throwable) {
         Log.e("Spotify", "", error)
-        // missingService is true only for a_2 errors that match neither of the other two types.
+        // hasFailedConnection is true only for SDK errors that match neither of the other two types.
         stateFlow.update {
             Disconnected(
-                show404NotFound = error is qn.c_2,
-                notLoggedIn = error is b_2,
-                missingService = error is a_2 && error !is qn.c_2 && error !is b_2,
+                needsService = error is CouldNotFindSpotifyApp,
+                shouldLogIn = error is NotLoggedInException,
+                hasFailedConnection = error is SpotifyAppRemoteException && error !is CouldNotFindSpotifyApp && error !is NotLoggedInException,
             )
         }
     }
@@ -204,9 +200,9 @@ internal class Spotify(
     private fun PlayerState.toAvailableState(bitmap: Bitmap?) = Available(
         isPlaying = !isPaused,
         canSkipNext = playbackRestrictions.canSkipNext,
-        canSkipPrevious = playbackRestrictions.canSkipPrev,
+        canSkipPrev = playbackRestrictions.canSkipPrev,
         track = track?.toTrack(bitmap, getProgress()),
-        showPlaylistButton = currentPlaylist != null,
+        hasPlaylist = currentPlaylist != null,
     )
 
     /**

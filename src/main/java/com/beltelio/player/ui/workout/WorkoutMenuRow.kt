@@ -1,5 +1,9 @@
 package com.beltelio.player.ui.workout
 
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -21,8 +25,9 @@ internal fun CloseButton(
     IconButton(
         modifier = modifier,
         onClick = onClick,
-        content = ComposableSingletons.WorkoutMenuRowKt.lambda1
-    )
+    ) {
+        Icon(Icons.Filled.Close, null, tint = Color.White)
+    }
 }
 
 @Composable
