@@ -55,6 +55,7 @@ import com.beltelio.presentation.features.videoplayer.legacy.rememberPlayerNavig
 import de.beltelio.app.beltelio.R
 import kotlinx.coroutines.launch
 import com.beltelio.shared.R as SharedR
+import com.beltelio.di.MobileViewModelMetaFactory
 
 /**
  * Stateful entry point: collects the view model state and adds tracking to each callback before
@@ -272,7 +273,7 @@ fun NavGraphBuilder.challengeDetailScreen(
         // The factory lambda only runs when no view model exists yet for this back stack entry, so
         // the id is captured once and later recompositions reuse the instance.
         val model = viewModel<ChallengeDetailViewModel>(
-            factory = App.instance.injection.viewModelFactory {
+            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                 ChallengeDetailViewModel(
                     challengeId = id,
                     challengesRepository = challengesRepository,

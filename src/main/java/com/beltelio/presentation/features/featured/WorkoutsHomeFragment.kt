@@ -22,6 +22,7 @@ import com.beltelio.presentation.features.lists.workout.RemoveDownloadAlertDialo
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.tracking.rememberTracking
 import com.beltelio.presentation.features.videoplayer.legacy.rememberPlayerNavigator
+import com.beltelio.di.MobileViewModelMetaFactory
 
 class WorkoutsHomeFragment : Fragment() {
 
@@ -38,7 +39,7 @@ class WorkoutsHomeFragment : Fragment() {
             // The factory runs only when the owner's store has no instance yet, so the same view
             // model survives recomposition.
             val viewModel = viewModel<WorkoutsHomeViewModel>(
-                factory = App.instance.injection.viewModelFactory {
+                factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                     provideWorkoutsHomeViewModel()
                 }
             )

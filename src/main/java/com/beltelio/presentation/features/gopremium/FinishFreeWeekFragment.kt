@@ -29,7 +29,7 @@ class FinishFreeWeekFragment : PopUpTvFragment<PopUpTvActivity>() {
 
     private var title: String? = null
 
-    private val finishFreeWeekViewModel: FinishFreeWeekViewModel by viewModel { it.provideFinishFreeWeekViewModel() }
+    private val finishFreeWeekViewModel: FinishFreeWeekViewModel by viewModel { provideFinishFreeWeekViewModel() }
 
     private val tracking: Tracking get() = App.getInstance().injection.tracking(this)
 

@@ -25,6 +25,7 @@ import com.beltelio.presentation.features.lists.workout.RemoveDownloadAlertDialo
 import com.beltelio.presentation.features.videoplayer.legacy.rememberPlayerNavigator
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import kotlinx.coroutines.launch
+import com.beltelio.di.MobileViewModelMetaFactory
 
 class HomeFragment : Fragment() {
 
@@ -42,7 +43,7 @@ class HomeFragment : Fragment() {
             // finished. Otherwise the user stays on home.
             findNavController().navigate(
                 NavigationGraphDirections.toFitnessDashboard(
-                    tab = FitnessTab.Challenges,
+                    fitnessTab = FitnessTab.Challenges,
                 ),
             )
         }
@@ -55,7 +56,7 @@ class HomeFragment : Fragment() {
     ) = ComposeView(inflater.context).apply {
         setContent {
             val viewModel: HomeViewModel = viewModel(
-                factory = App.instance.injection.viewModelFactory { provideHomeViewModel() },
+                factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideHomeViewModel() },
             )
 
             val tracking = rememberHomeScreenTracking()

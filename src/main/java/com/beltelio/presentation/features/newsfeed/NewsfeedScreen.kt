@@ -23,6 +23,7 @@ import com.beltelio.compose.toolkit.topbar.CollapsibleTopBar
 import com.beltelio.compose.toolkit.topbar.TopAppBarDefaults
 import com.beltelio.presentation.app.App
 import com.beltelio.shared.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 @Composable
 fun NewsfeedScreen(
@@ -32,7 +33,7 @@ fun NewsfeedScreen(
     // The factory runs only when no NewsfeedViewModel exists yet for the current owner, so
     // recompositions and configuration changes reuse the same instance.
     val viewModel = viewModel<NewsfeedViewModel>(
-        factory = App.instance.injection.viewModelFactory { provideNewsfeedViewModel() }
+        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideNewsfeedViewModel() }
     )
     // A StateFlow always holds a value, so the first frame already shows the current list.
     val inbox by viewModel.stateFlow.collectAsState()

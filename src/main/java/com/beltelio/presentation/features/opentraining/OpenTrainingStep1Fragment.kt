@@ -19,7 +19,7 @@ class OpenTrainingStep1Fragment : BaseChildFragment(), OpenTrainingStep {
     // Shared with the other open training steps through the activity scope
     override val openTrainingViewModel: OpenTrainingViewModel by viewModel(
         ownerProducer = { requireActivity() },
-        factoryPromise = { it.provideOpenTrainingViewModel() },
+        factoryPromise = { provideOpenTrainingViewModel() },
     )
 
     override val viewLayoutId: Int

@@ -16,6 +16,7 @@ import com.beltelio.compose.theme.BeltelioTheme
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.lists.program.ProgramSearchScreenTrackingImpl
 import de.beltelio.app.beltelio.NavigationGraphDirections
+import com.beltelio.di.MobileViewModelMetaFactory
 
 class ProgramSearchFragment : Fragment() {
     private val navArgs by navArgs<ProgramSearchFragmentArgs>()
@@ -34,7 +35,7 @@ class ProgramSearchFragment : Fragment() {
                     // The factory only runs when no SearchViewModel exists yet, so navArgs.query
                     // seeds only the first instance.
                     val viewModel: SearchViewModel = viewModel(
-                        factory = App.instance.injection.viewModelFactory {
+                        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                             provideProgramSearchViewModel(navArgs.query)
                         },
                     )

@@ -15,6 +15,7 @@ import com.beltelio.compose.theme.BeltelioTheme
 import com.beltelio.common.models.Sorting
 import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.NavigationGraphDirections
+import com.beltelio.di.MobileViewModelMetaFactory
 
 class WorkoutSearchFragment : Fragment() {
 
@@ -33,7 +34,7 @@ class WorkoutSearchFragment : Fragment() {
             BeltelioTheme {
                 SearchScreen(
                     viewModel = viewModel(
-                        factory = App.instance.injection.viewModelFactory {
+                        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                             // The factory only runs when no view model exists yet, so
                             // navArgs.query only seeds the first instance.
                             provideWorkoutSearchViewModel(navArgs.query)

@@ -20,6 +20,7 @@ import com.beltelio.presentation.features.workout.feedback.ProgramCompletedSurve
 import com.beltelio.presentation.features.workout.feedback.SurveyScreen
 import com.beltelio.presentation.features.workout.feedback.SurveyViewModel
 import com.beltelio.shared.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 class ProgramCompletedSurveyFragment : Fragment() {
 
@@ -44,7 +45,7 @@ class ProgramCompletedSurveyFragment : Fragment() {
                     // The factory runs only when no SurveyViewModel exists yet for the current
                     // owner, so programId is read once, on first creation.
                     val viewModel: SurveyViewModel = viewModel(
-                        factory = App.instance.injection.viewModelFactory {
+                        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                             provideProgramCompletedSurveyViewModel(navArgs.programId)
                         }
                     )

@@ -18,6 +18,7 @@ import com.beltelio.presentation.features.workout.feedback.ProgramSurveyTracking
 import com.beltelio.presentation.features.workout.feedback.SurveyScreen
 import com.beltelio.presentation.features.workout.feedback.SurveyViewModel
 import com.beltelio.shared.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 class ProgramSurveyFragment : Fragment() {
     private val navArgs by navArgs<ProgramSurveyFragmentArgs>()
@@ -43,7 +44,7 @@ class ProgramSurveyFragment : Fragment() {
                     // The factory runs only when no SurveyViewModel exists for this owner, so the
                     // instance survives recomposition and configuration changes.
                     val viewModel: SurveyViewModel = viewModel(
-                        factory = App.getInstance().injection.viewModelFactory {
+                        factory = App.getInstance().injection.viewModelFactory<MobileViewModelMetaFactory> {
                             provideProgramSurveyViewModel(navArgs.plan.program.id, navArgs.plan.id)
                         }
                     )

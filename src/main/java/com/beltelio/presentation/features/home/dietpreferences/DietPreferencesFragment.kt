@@ -19,6 +19,7 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.tracking.DietPreferencesTracking
 import com.beltelio.presentation.features.tracking.rememberTracking
 import com.beltelio.shared.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 class DietPreferencesFragment : Fragment() {
 
@@ -40,7 +41,7 @@ class DietPreferencesFragment : Fragment() {
                     // recomposition.
                     DietPreferenceScreen(
                         dietPreferencesViewModel = viewModel(
-                            factory = App.instance.injection.viewModelFactory { provideDietPreferencesViewModel() }
+                            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideDietPreferencesViewModel() }
                         ),
                         applyButtonText = stringResource(R.string.diet_preferences_apply),
                         // Navigation is resolved from this ComposeView

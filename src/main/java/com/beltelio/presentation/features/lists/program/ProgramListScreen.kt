@@ -81,6 +81,7 @@ import com.beltelio.presentation.features.program.list.rememberProgramListTracki
 import com.beltelio.shared.R
 
 import kotlinx.coroutines.launch
+import com.beltelio.di.MobileViewModelMetaFactory
 
 const val PROGRAM_LIST_ROUTE = "program_list"
 
@@ -117,7 +118,7 @@ fun NavGraphBuilder.programListScreen(
 ) {
     composable(PROGRAM_LIST_ROUTE) { backstack ->
         val viewModel: ProgramListViewModel = viewModel(
-            factory = App.getInstance().injection.viewModelFactory {
+            factory = App.getInstance().injection.viewModelFactory<MobileViewModelMetaFactory> {
                 // Runs only inside the factory, so the saved state is seeded just when this entry
                 // first creates its ViewModel and before that ViewModel reads the handle.
                 backstack.populate(arguments)

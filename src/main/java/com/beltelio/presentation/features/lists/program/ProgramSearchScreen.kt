@@ -9,6 +9,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.search.SearchScreen
+import com.beltelio.di.MobileViewModelMetaFactory
 
 private const val PROGRAM_SEARCH_SCREEN_ROUTE = "program_search_screen"
 
@@ -38,7 +39,7 @@ fun NavGraphBuilder.programSearchScreen(
     // query is read at first creation only.
     SearchScreen(
         viewModel = viewModel(
-            factory = App.instance.injection.viewModelFactory { provideProgramSearchViewModel(query) }
+            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideProgramSearchViewModel(query) }
         ),
         tracking = rememberProgramSearchScreenTracking(),
         onBack = onBack,

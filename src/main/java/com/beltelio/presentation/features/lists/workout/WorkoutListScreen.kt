@@ -62,6 +62,7 @@ import de.beltelio.app.beltelio.R
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import com.beltelio.di.MobileViewModelMetaFactory
 
 const val WORKOUT_CARD_TAG = "WorkoutCardTestTag"
 const val WORKOUT_LIST_ROUTE = "workout_list_route"
@@ -83,7 +84,7 @@ fun NavGraphBuilder.workoutListScreen(
     // view model.
     composable(WORKOUT_LIST_ROUTE) { entry ->
         val viewModel = viewModel<WorkoutListViewModel>(
-            factory = App.instance.injection.viewModelFactory {
+            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                 WorkoutListViewModel(entry.savedStateHandle, sorting, filters, query)
             }
         )

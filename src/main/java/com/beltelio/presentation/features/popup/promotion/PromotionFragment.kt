@@ -15,6 +15,7 @@ import com.beltelio.common.models.User
 import com.beltelio.compose.theme.BeltelioTheme
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
+import com.beltelio.di.MobileViewModelMetaFactory
 
 class PromotionFragment : Fragment() {
     private val navArgs: PromotionFragmentArgs by navArgs()
@@ -41,7 +42,7 @@ class PromotionFragment : Fragment() {
                 // The factory only runs when this owner has no view model yet, so later
                 // recompositions reuse the instance built from the first promotion.
                 val viewModel: PromotionPopupViewModel = viewModel(
-                    factory = App.Companion.instance.injection.viewModelFactory {
+                    factory = App.Companion.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                         providePromotionPopupViewModel(navArgs.promotion)
                     }
                 )

@@ -38,7 +38,7 @@ class ResumeSubscriptionFragment : InactiveBaseTvFragment<PopUpTvActivity>() {
         get() = getString(com.beltelio.shared.R.string.unpause_end_pause)
 
     private val binding by viewBinding(TvFragmentInactiveBaseBinding::bind, de.beltelio.app.beltelio.R.id.layoutRootInactiveBaseTv)
-    private val viewModel: ResumeSubscriptionViewModel by viewModel { it.provideResumeSubscriptionViewModel() }
+    private val viewModel: ResumeSubscriptionViewModel by viewModel { provideResumeSubscriptionViewModel() }
 
     override fun onPrimaryActionClicked() {
         viewModel.resumeSubscription()

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.openUrlInCustomTab
 import com.beltelio.presentation.features.base.BaseMobileActivity
+import com.beltelio.di.MobileViewModelMetaFactory
 
 class WhatsNewActivity : BaseMobileActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -18,7 +19,7 @@ class WhatsNewActivity : BaseMobileActivity() {
             // The model is scoped to this activity, so it survives configuration changes. The
             // factory runs only when no model exists yet.
             val model: WhatsNewViewModel = viewModel(
-                factory = App.instance.injection.viewModelFactory {
+                factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                     provideWhatsNewViewModel()
                 },
             )

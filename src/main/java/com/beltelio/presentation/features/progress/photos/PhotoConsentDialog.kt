@@ -21,6 +21,7 @@ import com.beltelio.presentation.R
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.progress.photos.list.rememberProgressPhotoListTracking
 import com.beltelio.presentation.features.progress.photos.photopicker.rememberPhotoPicker
+import com.beltelio.di.MobileViewModelMetaFactory
 
 /**
  * Navigation and graph registration both use this route, so the two must stay the same string.
@@ -38,7 +39,7 @@ fun NavGraphBuilder.photoConsentDialog(
     dialog(ROUTE) {
         // Requested inside the dialog destination, so the model belongs to that back stack entry.
         val model: PhotoConsentViewModel = viewModel(
-            factory = App.instance.injection.viewModelFactory { providePhotoConsentViewModel() },
+            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { providePhotoConsentViewModel() },
         )
         val tracking = rememberProgressPhotoListTracking()
         PhotoConsentDialog(

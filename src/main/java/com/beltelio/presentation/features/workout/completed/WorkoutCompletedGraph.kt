@@ -15,6 +15,7 @@ import com.beltelio.presentation.features.tracking.Tracking
 import com.beltelio.presentation.features.workout.feedback.SurveyScreen
 import com.beltelio.presentation.features.workout.feedback.SurveyViewModel
 import com.beltelio.shared.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 /**
  * Registers the three post-workout destinations. Streak leads to Summary, and Summary leads to
@@ -36,7 +37,7 @@ fun NavGraphBuilder.workoutCompletedGraph(
         // factory runs only when the entry has no instance yet, so both view models survive
         // recomposition and configuration changes.
         val workoutSummaryViewModel: WorkoutSummaryViewModel = viewModel(
-            factory = App.instance.injection.viewModelFactory {
+            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                 provideWorkoutSummaryViewModel(
                     workoutId,
                     userWorkoutId
@@ -44,7 +45,7 @@ fun NavGraphBuilder.workoutCompletedGraph(
             }
         )
         val benchmarkViewModel: EditBenchmarkViewModel = viewModel(
-            factory = App.instance.injection.viewModelFactory {
+            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                 provideEditBenchmarkViewModel(userWorkoutId)
             }
         )
@@ -93,7 +94,7 @@ fun NavGraphBuilder.workoutCompletedGraph(
         route = WorkoutCompleted.RatingsAndRecommendation.route,
     ) {
         val surveyViewModel: SurveyViewModel = viewModel(
-            factory = App.instance.injection.viewModelFactory {
+            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                 provideWorkoutCompletedSurveyViewModel(
                     workoutId
                 )

@@ -32,6 +32,7 @@ import com.beltelio.presentation.features.videoplayer.legacy.rememberPlayerNavig
 import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
 import com.beltelio.shared.R
 import kotlinx.coroutines.launch
+import com.beltelio.di.MobileViewModelMetaFactory
 
 class WorkoutFeedbackActivity : ComponentActivity() {
     private val localeDelegate = LocaleHelperActivityDelegateImpl()
@@ -66,7 +67,7 @@ class WorkoutFeedbackActivity : ComponentActivity() {
                     // survey.
                     val surveyTracking = remember { WorkoutSurveyTrackingImpl(tracking, SurveyId(workoutId)) }
                     SurveyScreen(
-                        viewModel = viewModel(factory = App.instance.injection.viewModelFactory { provideWorkoutSurveyViewModel(workoutId) }),
+                        viewModel = viewModel(factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideWorkoutSurveyViewModel(workoutId) }),
                         tracking = surveyTracking,
                         getString(R.string.survey_workout_cta),
                         onClose = { finish() },

@@ -16,6 +16,7 @@ import com.beltelio.presentation.features.filters.FiltersTracking
 import com.beltelio.presentation.features.filters.FiltersViewModel
 import com.beltelio.presentation.features.tracking.rememberTracking
 import com.beltelio.shared.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 private const val WORKOUT_FILTER_ROUTE = "workout_filter_route"
 private const val WORKOUT_FILTER_ARG = "workout_filter_arg"
@@ -42,7 +43,7 @@ fun NavGraphBuilder.workoutFilterScreen(
     val parent = rememberTracking()
     val query = backStack.arguments?.getString(WORKOUT_FILTER_ARG)
     val viewModel: FiltersViewModel = viewModel(
-        factory = App.getInstance().injection.viewModelFactory {
+        factory = App.getInstance().injection.viewModelFactory<MobileViewModelMetaFactory> {
             // The factory runs only when this back stack entry has no view model yet, so the query
             // is read once.
             provideWorkoutFiltersViewModel(query)

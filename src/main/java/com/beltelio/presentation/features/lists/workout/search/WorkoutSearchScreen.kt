@@ -13,6 +13,7 @@ import com.beltelio.presentation.features.search.SearchScreen
 import com.beltelio.presentation.features.search.SearchViewModel
 import com.beltelio.presentation.features.search.WorkoutSearchScreenTrackingImpl
 import com.beltelio.presentation.features.tracking.rememberTracking
+import com.beltelio.di.MobileViewModelMetaFactory
 
 private const val WORKOUT_SEARCH_ROUTE = "workout_search_route"
 private const val WORKOUT_SEARCH_QUERY_ARG = "query"
@@ -38,7 +39,7 @@ fun NavGraphBuilder.workoutSearchScreen(
 ) { backStack ->
     val parent = rememberTracking()
     val viewModel: SearchViewModel = viewModel(
-        factory = App.getInstance().injection.viewModelFactory {
+        factory = App.getInstance().injection.viewModelFactory<MobileViewModelMetaFactory> {
             provideWorkoutSearchViewModel(
                 query = backStack.arguments?.getString(WORKOUT_SEARCH_QUERY_ARG).orEmpty()
             )

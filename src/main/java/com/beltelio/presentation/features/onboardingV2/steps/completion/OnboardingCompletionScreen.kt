@@ -30,6 +30,7 @@ import com.beltelio.presentation.features.onboardingV2.steps.rememberOnboardingT
 
 import de.beltelio.app.beltelio.R
 import com.beltelio.shared.R as SharedR
+import com.beltelio.di.MobileViewModelMetaFactory
 
 @Composable
 private fun Content(loading: OnboardingCompletionScreenState.Loading) {
@@ -86,7 +87,7 @@ fun OnboardingCompletionScreen(
     // The factory is only used when no view model exists yet for this owner; later calls return
     // the same instance.
     val viewModel = viewModel<OnboardingCompletionViewModel>(
-        factory = App.instance.injection.viewModelFactory {
+        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
             provideOnboardingCompletionViewModel()
         }
     )

@@ -35,6 +35,7 @@ import com.beltelio.compose.toolkit.BeltelioPrimaryButton
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.onboardingV2.steps.rememberOnboardingTracking
 import com.beltelio.shared.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 @Composable
 fun OnboardingFirstNameScreen(
@@ -44,7 +45,7 @@ fun OnboardingFirstNameScreen(
     // The factory is only used when no instance exists yet for this owner; otherwise the existing
     // one is returned.
     val onboardingViewModel: OnboardingFirstNameViewModel = viewModel(
-        factory = App.instance.injection.viewModelFactory { provideOnboardingFirstNameViewModel() }
+        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideOnboardingFirstNameViewModel() }
     )
     // The same key is used for the start and finish events so they pair up.
     val step = "first_name"

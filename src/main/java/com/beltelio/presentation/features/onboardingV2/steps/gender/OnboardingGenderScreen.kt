@@ -35,6 +35,7 @@ import com.beltelio.presentation.features.onboardingV2.steps.rememberOnboardingT
 import com.beltelio.shared.R as SharedR
 
 import de.beltelio.app.beltelio.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 @Composable
 fun OnboardingGenderScreen(
@@ -48,7 +49,7 @@ fun OnboardingGenderScreen(
     val viewModel: OnboardingGenderViewModel = viewModel(
         modelClass = OnboardingGenderViewModel::class.java,
         viewModelStoreOwner = viewModelStoreOwner,
-        factory = App.instance.injection.viewModelFactory { provideOnboardingGenderViewModel() }
+        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideOnboardingGenderViewModel() }
     )
     val viewState = viewModel.stateFlow.collectAsState().value
     OnboardingGenderScreen(

@@ -36,6 +36,7 @@ import com.beltelio.compose.toolkit.BeltelioSecondaryButton
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.onboardingV2.steps.rememberOnboardingTracking
 import com.beltelio.shared.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 @Composable
 fun OnboardingGoalScreen(
@@ -45,7 +46,7 @@ fun OnboardingGoalScreen(
     // The factory is used only when no OnboardingGoalViewModel exists yet for this owner.
     // Otherwise the existing instance and its state are reused.
     val viewModel: OnboardingGoalViewModel = viewModel(
-        factory = App.instance.injection.viewModelFactory {
+        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
             provideOnboardingGoalViewModel()
         }
     )

@@ -36,6 +36,7 @@ import com.beltelio.compose.toolkit.BeltelioPrimaryButton
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.onboardingV2.steps.rememberOnboardingTracking
 import com.beltelio.shared.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 @Composable
 fun OnboardingLastNameScreen(onNext: () -> Unit) {
@@ -44,7 +45,7 @@ fun OnboardingLastNameScreen(onNext: () -> Unit) {
     // viewModel() returns the same instance for this owner across recompositions; the factory runs
     // only when none exists yet.
     val viewModel: OnboardingLastNameViewModel = viewModel(
-        factory = App.getInstance().injection.viewModelFactory { provideOnboardingLastNameViewModel() }
+        factory = App.getInstance().injection.viewModelFactory<MobileViewModelMetaFactory> { provideOnboardingLastNameViewModel() }
     )
 
     val data: OnboardingLastNameScreenData by viewModel.stateFlow.collectAsState()

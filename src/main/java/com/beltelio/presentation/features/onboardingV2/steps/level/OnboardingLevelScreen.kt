@@ -33,6 +33,7 @@ import com.beltelio.presentation.features.onboardingV2.steps.rememberOnboardingT
 
 import de.beltelio.app.beltelio.R as AppR
 import com.beltelio.shared.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 @Composable
 private fun DifficultySelector(
@@ -78,7 +79,7 @@ fun OnboardingLevelScreen(onNext: () -> Unit) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         },
         null,
-        App.instance.injection.viewModelFactory { provideOnboardingLevelViewModel() }
+        App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideOnboardingLevelViewModel() }
     )
     when (val s = vm.stateFlow.collectAsState().value) {
         // Nothing is drawn until the view model emits Ready.

@@ -50,6 +50,7 @@ import com.beltelio.presentation.features.program.list.ProgramCard
 import com.beltelio.shared.R
 
 import kotlinx.coroutines.launch
+import com.beltelio.di.MobileViewModelMetaFactory
 
 @Composable
 fun OnboardingProgramSelectScreen(
@@ -67,7 +68,7 @@ fun OnboardingProgramSelectScreen(
     // The factory is only used when no view model of this type exists yet for the current owner.
     // Otherwise the existing instance and its state are reused.
     val viewModel: OnboardingProgramSelectViewModel = viewModel(
-        factory = App.instance.injection.viewModelFactory {
+        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
             provideOnboardingProgramSelectViewModel()
         }
     )

@@ -49,6 +49,7 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.progress.photos.ProgressPhotoTracking
 import com.beltelio.presentation.features.tracking.rememberTracking
 import com.beltelio.shared.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 private const val PROGRESS_PHOTO_DETAIL_ID = "progress_photo_detail_id"
 private const val PROGRESS_PHOTO_DETAIL_ROUTE = "progress_photo_detail"
@@ -93,7 +94,7 @@ fun NavGraphBuilder.progressPhotoDetailDialog(
     content = { navBackStackEntry ->
         val photoId = navBackStackEntry.photoId
         val vm = viewModel<ProgressPhotoDetailViewModel>(
-            factory = App.instance.injection.viewModelFactory { ProgressPhotoDetailViewModel(photoId, it) }
+            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { ProgressPhotoDetailViewModel(photoId, it) }
         )
         ProgressPhotoDetailScreen(
             viewModel = vm,
@@ -115,7 +116,7 @@ fun NavGraphBuilder.progressPhotoDetailScreen(
     content = { navBackStackEntry ->
         val photoId = navBackStackEntry.photoId
         val vm = viewModel<ProgressPhotoDetailViewModel>(
-            factory = App.instance.injection.viewModelFactory { ProgressPhotoDetailViewModel(photoId, it) }
+            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { ProgressPhotoDetailViewModel(photoId, it) }
         )
         ProgressPhotoDetailScreen(
             viewModel = vm,

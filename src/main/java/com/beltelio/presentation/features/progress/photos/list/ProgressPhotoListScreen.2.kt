@@ -63,6 +63,7 @@ import com.beltelio.presentation.features.progress.photos.setUploadSuccess
 import com.beltelio.presentation.features.tracking.rememberTracking
 
 import de.beltelio.app.beltelio.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 const val PROGRESS_PHOTO_LIST_SCREEN_ROUTE = "program_list"
 
@@ -92,7 +93,7 @@ fun NavGraphBuilder.progressPhotoListScreen(
         // viewModel() is scoped to this back stack entry, so the same instance is returned on
         // recomposition while the entry is alive.
         val viewModel = viewModel<ProgressPhotoListViewModel>(
-            factory = App.instance.injection.viewModelFactory { provideProgressPhotoListViewModel() }
+            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideProgressPhotoListViewModel() }
         )
         val tracking = rememberProgressPhotoListTracking()
         ProgressPhotoListScreen(

@@ -30,6 +30,7 @@ import com.beltelio.compose.toolkit.BeltelioSecondaryButton
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.onboardingV2.steps.rememberOnboardingTracking
 import com.beltelio.shared.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 @Composable
 fun OnboardingVitalConsentScreen(onNext: () -> Unit) {
@@ -37,7 +38,7 @@ fun OnboardingVitalConsentScreen(onNext: () -> Unit) {
     // The factory is used only when no instance exists yet for this owner. Later recompositions
     // reuse the same view model.
     val viewModel: OnboardingVitalConsentViewModel = viewModel(
-        factory = App.getInstance().injection.viewModelFactory { provideOnboardingVitalConsentViewModel() }
+        factory = App.getInstance().injection.viewModelFactory<MobileViewModelMetaFactory> { provideOnboardingVitalConsentViewModel() }
     )
     // The choice is stored before the step is tracked as finished and before moving on. Both
     // buttons come through here, so declining still finishes the step.
