@@ -14,12 +14,10 @@ import com.beltelio.common.platform.ExpandedControllerDelegate
 import com.beltelio.data.api.RestService
 import com.beltelio.data.di.NutritionPlanManager
 import com.beltelio.data.di.ProductManager
+import com.beltelio.data.preferences.MusicSettings
 import com.beltelio.data.preferences.UserSettings
 import com.beltelio.data.repositories.AmazonProductRepositoryImpl
-import com.beltelio.data.repositories.DownloadRepositoryImpl
 import com.beltelio.data.repositories.GoogleProductRepositoryImpl
-import com.beltelio.data.repositories.KeyValueStoreRepositoryImpl
-import com.beltelio.data.repositories.ProfileRepositoryImpl
 import com.beltelio.data.store.RoleStoreImpl
 import com.beltelio.data.store.TokenStoreImpl
 import com.beltelio.musicservice.spotify.Spotify
@@ -29,7 +27,6 @@ import com.beltelio.presentation.common.extensions.getClientType
 import com.beltelio.presentation.common.user.AccountManager
 import com.beltelio.presentation.di.CustomSavedStateViewModelFactory
 import com.beltelio.presentation.di.MobileVariantsFactory
-import com.beltelio.presentation.di.ViewModelFactory
 import com.beltelio.presentation.entities.DeepLink
 import com.beltelio.presentation.features.gopremium.IAPFactoryImpl
 import com.beltelio.presentation.features.tracking.Tracking
@@ -154,15 +151,17 @@ class MobileInjection(
         provide: MF.() -> ViewModelProvider.Factory
     ): ViewModelProvider.Factory = (metaFactory as MF).provide()
 
+    /**
+     * The factory of the screens that look their view model up by class. The older
+     * presentation/di/ViewModelFactory holds more view models (Today, Profile ...) but needs the
+     * older use cases and repositories; it stays out of the build until they are joined.
+     */
     @Deprecated("Use viewModelFactory(provide)")
     override val viewModelFactory: ViewModelProvider.Factory by lazy {
-        ViewModelFactory.instance(
+        MobileViewModelFactory(
             application = application,
-            database = databaseScope.database,
             legacyDatabase = LegacyDatabase.getInstance(application),
-            dataStore = dataStore,
             tracking = trackingInstance,
-            downloadRepository = DownloadRepositoryImpl(databaseScope.workoutDao, databaseScope.userWorkoutWithConstraintsDao),
             programRepository = allocator.programRepository,
             dashboardRepository = allocator.dashboardRepository,
             vitalMeasurementRepository = allocator.vitalMeasurementRepository,
@@ -172,10 +171,8 @@ class MobileInjection(
             remoteConfigRepository = allocator.remoteConfigRepository,
             userRepository = allocator.userRepository,
             nutritionProgramRepository = allocator.nutritionProgramRepository,
-            keyValueStoreRepository = KeyValueStoreRepositoryImpl(Dispatchers.IO, restService),
             userWorkoutRepository = allocator.userWorkoutRepository,
             planRepository = allocator.planRepository,
-            networkStatusRepository = allocator.networkStatusRepository,
             amazonProductRepository = AmazonProductRepositoryImpl(
                 Dispatchers.IO, productManager, restService,
                 useCaseFactory.reloadUserAccountUseCase, allocator.remoteConfigRepository
@@ -187,15 +184,16 @@ class MobileInjection(
             openTrainingRepository = allocator.openTrainingRepository,
             goalRepository = allocator.goalRepository,
             onboardingRepository = allocator.onboardingRepository,
-            recipeRepository = allocator.recipeRepository,
-            profileRepository = ProfileRepositoryImpl(Dispatchers.IO, restService, networkScope.planService, accountManager),
             inAppReviewRepository = allocator.inAppReviewRepository,
-            workoutRecommendationRepository = allocator.workoutRecommendationRepository,
-            productAndPromotionRepository = allocator.productAndPromotionRepository,
             statisticsRepository = allocator.statisticsRepository,
             fitnessTrackingRepository = allocator.fitnessTrackingRepository,
             storeType = storeType,
-            authRepository = allocator.authRepository
+            accountManager = accountManager,
+            userSettings = userSettings,
+            productManager = productManager,
+            nutritionPlanManager = nutritionPlanManager,
+            legacyWebApi = restService,
+            musicSettings = MusicSettings(application)
         )
     }
 

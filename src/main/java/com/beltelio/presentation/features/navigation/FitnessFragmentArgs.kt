@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import java.io.Serializable
-import w7.NavArgs
+import androidx.navigation.NavArgs
 
 data class FitnessFragmentArgs(
   val fitnessTab: FitnessTab? = null

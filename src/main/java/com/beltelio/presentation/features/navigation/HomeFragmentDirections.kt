@@ -12,7 +12,7 @@ import com.beltelio.presentation.features.popup.promotion.PromotionPresentation
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import java.util.UUID
-import directions.ActionOnlyDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * The private constructor means these directions are reached only through the companion functions
@@ -72,7 +72,7 @@ class HomeFragmentDirections private constructor() {
          * This carries only the action id. No arguments are attached, so the onboarding
          * destination must not require any.
          */
-        fun toOnboarding(): NavDirections = ActionOnlyDirections(R.id.toOnboarding)
+        fun toOnboarding(): NavDirections = ActionOnlyNavDirections(R.id.toOnboarding)
 
         fun toGoPremium() = NavigationGraphDirections.toGoPremium()
 

@@ -12,7 +12,7 @@ import com.beltelio.presentation.features.popup.promotion.PromotionPresentation
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import java.util.UUID
-import directions.ActionOnlyDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * Holds only the companion, so nothing creates it. Actions owned by this screen build their own
@@ -28,7 +28,7 @@ public class NutritionFragmentDirections private constructor() {
     public val recipeId: Long = 0,
     public val isFullscreen: Boolean = true,
   ) : NavDirections {
-    override val actionId: Int = R.ViewIds.toRecipeDetail
+    override val actionId: Int = R.id.toRecipeDetail
 
     /**
      * A new Bundle is built on every read, so changing the returned Bundle does not change this
@@ -51,7 +51,7 @@ public class NutritionFragmentDirections private constructor() {
     /**
      * The action id alone picks the destination. The Bundle below only carries arguments.
      */
-    override val actionId: Int = R.ViewIds.toShoppingList
+    override val actionId: Int = R.id.toShoppingList
 
     override val arguments: Bundle
       get() {
@@ -142,7 +142,7 @@ public class NutritionFragmentDirections private constructor() {
      * This carries only the action id and an empty argument set, so the filter screen receives no
      * arguments.
      */
-    public fun toRecipeFilter(): NavDirections = ActionOnlyDirections(R.ViewIds.toRecipeFilter)
+    public fun toRecipeFilter(): NavDirections = ActionOnlyNavDirections(R.id.toRecipeFilter)
 
     public fun toReminder(source: String?, isFullscreen: Boolean = true): NavDirections =
         NavigationGraphDirections.toReminder(source, isFullscreen)

@@ -2,19 +2,19 @@ package com.beltelio.presentation.features.newsfeed
 
 import com.beltelio.common.models.Link
 import com.beltelio.common.models.LinkType
-import com.beltelio.common.models.NewsItem
+import com.beltelio.common.models.InboxItem
 
 /**
- * PROGRAM and UNKNOWN both open inside the app as deep links. Only SHOP is opened as an external
- * link.
+ * PROGRAM and UNKNOWN both open inside the app as deep links. SHOP and MAGAZINE are opened as
+ * external links.
  */
-private fun NewsItem.Type.toLinkType() = when (this) {
-    NewsItem.Type.PROGRAM -> LinkType.DEEP_LINK
-    NewsItem.Type.SHOP -> LinkType.EXTERNAL_LINK
-    NewsItem.Type.UNKNOWN -> LinkType.DEEP_LINK
+private fun InboxItem.Type.toLinkType() = when (this) {
+    InboxItem.Type.PROGRAM -> LinkType.DEEP_LINK
+    InboxItem.Type.SHOP, InboxItem.Type.MAGAZINE -> LinkType.EXTERNAL_LINK
+    InboxItem.Type.UNKNOWN -> LinkType.DEEP_LINK
 }
 
-internal fun NewsItem.toPresentation(isPremium: Boolean) =
+internal fun InboxItem.toPresentation(isPremium: Boolean) =
     InboxItemPresentation(
         id = id,
         link = Link(buttonUrl, type.toLinkType(), isPremium),
