@@ -23,7 +23,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalDensity
-import balloon.rememberTutorialBalloon
+import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.beltelio.common.models.User
 import com.beltelio.compose.misc.Callback
 import com.beltelio.compose.toolkit.ScreenScope
@@ -59,14 +59,14 @@ private const val BALLOON_MARGIN = 12
 private const val BALLOON_CORNER = 8f
 
 @Composable
-fun ScreenScope.HomeContent(
+internal fun ScreenScope.HomeContent(
     data: HomeViewData,
     contentPadding: PaddingValues,
     showTutorial: Boolean,
     modifier: Modifier = Modifier,
     callback: Callback<HomeEvent>,
 ) {
-    val balloonBuilder = rememberTutorialBalloon {
+    val balloonBuilder = rememberBalloonBuilder {
         setArrowPosition(BALLOON_ARROW_OFFSET)
         setCornerRadius(BALLOON_CORNER)
         setMarginHorizontal(BALLOON_MARGIN)

@@ -42,7 +42,7 @@ fun HomeScreen(
     logout: () -> Unit,
     goPremium: (User.AccessScope) -> Unit,
     openLink: (Link) -> Unit,
-    playWorkout: (Workout.Id, UserWorkout.Id) -> Unit,
+    playWorkout: (Workout.Id, UserWorkout.Id?) -> Unit,
     openChallengeCompleted: (TodayCompletedChallenge) -> Unit,
     openRestoreAccountDialog: () -> Unit,
     onDownloaded: (Workout.Id) -> Unit,
@@ -82,7 +82,7 @@ fun HomeScreen(
 }
 
 @Composable
-fun HomeScreen(
+internal fun HomeScreen(
     state: HomeScreenState,
     callback: Callback<HomeEvent>,
     modifier: Modifier = Modifier
@@ -113,7 +113,7 @@ fun HomeScreen(
                 HomeContent(
                     data = state.data,
                     PaddingValues(vertical = 24.dp),
-                    shouldShowTutorial = state.shouldShowTutorial,
+                    showTutorial = state.shouldShowTutorial,
                     modifier = modifier,
                     callback = callback
                 )

@@ -68,7 +68,7 @@ class HomeFragment : Fragment() {
             val navController = findNavController()
             // Runs in the composition's scope, so a pending player launch is cancelled when this
             // content leaves composition.
-            val openPlayer: (Workout.Id, UserWorkout.Id) -> Unit = { workoutId, userWorkoutId ->
+            val openPlayer: (Workout.Id, UserWorkout.Id?) -> Unit = { workoutId, userWorkoutId ->
                 coroutineScope.launch { navigator.openPlayer(workoutId, userWorkoutId) }
             }
             // Remembered so the same lambda instance is passed to HomeScreen on every
