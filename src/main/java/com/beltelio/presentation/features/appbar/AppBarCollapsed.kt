@@ -17,9 +17,9 @@ class AppBarCollapsed(override val hasTabs: Boolean, override val titleColor: In
 
             visibility = View.VISIBLE
             // Params of any other type skip the flag call.
-            val params = layoutParams as? AppBarLayout.d_2
+            val params = layoutParams as? AppBarLayout.LayoutParams
             // scroll | exit until collapsed
-            params?.d(3)
+            params?.scrollFlags = 3
             appBarManager.toggleAppBar(true)
         }
     }

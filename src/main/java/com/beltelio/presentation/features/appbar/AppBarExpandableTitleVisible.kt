@@ -17,9 +17,9 @@ class AppBarExpandableTitleVisible(
             appBarManager.removeAllOffsetListeners()
 
             // Params of another type skip the flag call.
-            val params = layoutParams as? AppBarLayout.d_2
+            val params = layoutParams as? AppBarLayout.LayoutParams
             // scroll | exit until collapsed
-            params?.d(3)
+            params?.scrollFlags = 3
             appBarManager.toggleAppBar(false)
         }
     }

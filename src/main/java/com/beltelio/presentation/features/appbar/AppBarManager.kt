@@ -29,7 +29,7 @@ class AppBarManager(activity: BaseActivity) {
     val appbar = activity.findViewById<AppBarLayout>(R.id.appbar)
     val collapsingToolbar = activity.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
     private val tabs = activity.findViewById<TabLayout>(R.id.tabs)
-    private val screenWidth = DeviceProperties.getScreenWidth()
+    private val screenWidth = DeviceProperties.screenWidth
 
     private var portrait: BaseAppBar? = null
     private var landscape: BaseAppBar? = null
@@ -61,7 +61,7 @@ class AppBarManager(activity: BaseActivity) {
 
     private fun centerTitle() {
         collapsingToolbar?.apply {
-            val width = dimen(collapsingToolbar, R.dimen.tablet_dashboard_width)
+            val width = collapsingToolbar.dimen(R.dimen.tablet_dashboard_width)
             // Centers the content horizontally. For example, a 1280 px screen and an 800 px width
             // give a 240 px margin on each side.
             val margin = (screenWidth - width) / 2
@@ -79,7 +79,7 @@ class AppBarManager(activity: BaseActivity) {
         landscape = appBarLandscape
         // The landscape bar is used only on tablet landscape. Otherwise, or when no landscape bar
         // is given, the portrait bar is used.
-        val bar = (landscape?.takeIf { DeviceProperties.isTabletLandscape() } ?: portrait)
+        val bar = (landscape?.takeIf { DeviceProperties.isTabletLandscape } ?: portrait)
                 ?.apply {
                     // Returns early when the new bar matches the current one by class and flags,
                     // so an equal bar is never re-applied and the tabs are not re-animated.
@@ -87,7 +87,7 @@ class AppBarManager(activity: BaseActivity) {
                     currentAppBar = this
                 }
                 ?.apply {
-                    collapsingToolbar?.setCollapsedTitleTextColor(color(collapsingToolbar, titleColor))
+                    collapsingToolbar?.setCollapsedTitleTextColor(collapsingToolbar.color(titleColor))
                     if (centerTitle) centerTitle()
                 } ?: return
         bar.changeState(this)
@@ -101,7 +101,7 @@ class AppBarManager(activity: BaseActivity) {
         val originHeight = tabs.layoutParams.height
         val outValue = TypedValue()
         tabs.context.theme.resolveAttribute(android.R.attr.actionBarSize, outValue, true)
-        val targetHeight = dimen(tabs, outValue.resourceId)
+        val targetHeight = tabs.dimen(outValue.resourceId)
         ValueAnimator.ofInt(originHeight, if (isVisible) targetHeight else 0)
                 .apply {
                     addUpdateListener { valueAnimator ->

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
@@ -172,7 +172,7 @@ fun NavGraphBuilder.webViewScreen(onCloseClick: () -> Unit) {
                 ?: backstackEntry.arguments?.getString(WEB_VIEW_ARG)
         )
         WebViewScreen(
-            modifier = t_2.c(Modifier.fillMaxSize()),
+            modifier = Modifier.fillMaxSize().navigationBarsPadding(),
             state = rememberWebViewScreenState(url = decode(url)),
             onCloseClick = onCloseClick,
         )

@@ -1,7 +1,7 @@
 package com.beltelio.presentation.features.home
 
-import androidx.compose.foundation.layout.l_2
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -23,8 +23,8 @@ private class CarouselSection(
         // as it was when this section was built.
         AnimatedCarousel(
             items = section.items,
-            contentPadding = l_2.c(scope.horizontalPadding, 0.0f, 2, null),
-            modifier = q_2.h(Modifier.a_6, 0.0f, 1, null),
+            contentPadding = PaddingValues(horizontal = scope.horizontalPadding),
+            modifier = Modifier.fillMaxWidth(),
             onCarouselItemClick = { index, item ->
                 callback.submit(HomeEvent.OpenCarouselCardLink(index, data.accessScope.isPremium, item))
             }

@@ -1,6 +1,6 @@
 package com.beltelio.presentation.features.home
 
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -28,7 +28,7 @@ private class DurationFiltersSection(
             onFilterClick = remember(callback) {
                 { filterType -> callback.submit(HomeEvent.OpenWorkoutListFromDurationFilter(filterType)) }
             },
-            modifier = q_2.h(Modifier.a_6, 0.0f, 1, null)
+            modifier = Modifier.fillMaxWidth()
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.beltelio.presentation.features.home
 
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -24,7 +24,7 @@ private class TodayContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        val sectionModifier = q_2.h(Modifier, 0.0f, 1, null)
+        val sectionModifier = Modifier.fillMaxWidth()
         // Throws ClassCastException for any other section type.
         val today = section as HomeViewData.Section.Today
         // Keyed on callback: the action handlers are rebuilt only when a different callback

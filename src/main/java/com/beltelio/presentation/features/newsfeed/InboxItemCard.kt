@@ -60,7 +60,7 @@ fun InboxItemCard(
             // Crop fills the full width and cuts off overflow instead of letterboxing. The clip
             // keeps the cropped corners rounded at 8dp.
             AsyncImage(
-                url = item.imageUrl,
+                model = item.imageUrl,
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(shape = RoundedCornerShape(8.dp)),

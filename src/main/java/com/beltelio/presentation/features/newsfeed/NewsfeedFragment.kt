@@ -23,7 +23,7 @@ class NewsfeedFragment : Fragment() {
             // recompositions.
             NewsfeedScreen(
                 onBack = remember(this@NewsfeedFragment) { { findNavController().navigateUp() } },
-                onLinkClick = remember(this@NewsfeedFragment) {{ link: Link ->
+                openLink = remember(this@NewsfeedFragment) {{ link: Link ->
                     (activity as? NavigationActivity)?.openLink(link)
                 }
             })

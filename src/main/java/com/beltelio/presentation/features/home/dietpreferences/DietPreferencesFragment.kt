@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -46,7 +46,7 @@ class DietPreferencesFragment : Fragment() {
                         applyButtonText = stringResource(R.string.diet_preferences_apply),
                         // Navigation is resolved from this ComposeView
                         onClose = findNavController()::popBackStack,
-                        modifier = t_2.a(Modifier.fillMaxSize()),
+                        modifier = Modifier.fillMaxSize().systemBarsPadding(),
                         tracking = rememberDietPreferencesScreenTracking()
                     )
                 }
