@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.home
 
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.common.models.CarouselItem
 import com.beltelio.common.models.Challenge
 import com.beltelio.common.models.Home
@@ -87,7 +88,7 @@ internal sealed interface HomeEvent : Event {
     data class FavoriteWorkout(val workout: WorkoutRowItemPresentation, val isFavorite: Boolean) : HomeEvent
 
     data object OpenDietPreferences : HomeEvent
-    data class OpenRecipeDetail(val id: Home.Section.Recipes.Item.Recipe.Id) : HomeEvent
+    data class OpenRecipeDetail(val id: LegacyRecipe.Id) : HomeEvent
     data class SelectRecipePage(val type: String) : HomeEvent
     data class FavoriteRecipe(val recipe: HomeViewData.Section.Recipes.Recipe) : HomeEvent
     data class OpenDownloads(val isBanner: Boolean) : HomeEvent

@@ -128,19 +128,19 @@ internal fun Home.Section.Recipes.toRecipesPresentation(
         HomeViewData.Section.Recipes =
     HomeViewData.Section.Recipes(
         title = title,
-        items = items
+        tabs = items
             .sortedBy { it.type.ordinal }
             .map {
                 // The meta line is built from one string resource filled with the recipe's
                 // calories and duration.
                 HomeViewData.Section.Recipes.RecipeTab(
                     title = it.title,
-                    trackingType = it.trackingType,
+                    foodType = it.trackingType,
                     recipe = HomeViewData.Section.Recipes.Recipe(
                         id = it.recipe.id,
                         title = it.recipe.title,
-                        imageUrl = it.recipe.imageUrl,
-                        tags = getStringResource(
+                        url = it.recipe.imageUrl,
+                        metaData = getStringResource(
                             /* resId = */ R.string.today_recipe_card_meta_data,
                             /* formatArgs = */ it.recipe.calories,
                             /* duration = */ it.recipe.duration

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.home
 
+import com.beltelio.common.models.LegacyRecipe
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -33,7 +34,7 @@ private val lambda1: @Composable RowScope.() -> Unit = {}
 @Composable
 fun ScreenScope.HomeRecipeRecommendations(
     data: HomeViewData.Section.Recipes,
-    onRecipeClick: (Home.Section.Recipes.Item.Recipe.Id) -> Unit,
+    onRecipeClick: (LegacyRecipe.Id) -> Unit,
     onFavoriteClick: (HomeViewData.Section.Recipes.Recipe) -> Unit,
     onPageSelected: (String) -> Unit,
     onTitleAction: () -> Unit,

@@ -162,9 +162,9 @@ private fun NetworkError(
         Fallback(
             painterResource(id = CommonSharedR.drawable.ic_signal_wifi_off),
             title = stringResource(id = AppR.string.network_error),
-            body = stringResource(id = CommonSharedR.string.network_issue),
-            rippleColor = MaterialTheme.colors.onBackgroundSecondary,
-            button = {
+            subtitle = stringResource(id = CommonSharedR.string.network_issue),
+            color = MaterialTheme.colors.onBackgroundSecondary,
+            actions = {
                 BeltelioTextButton(
                     text = stringResource(id = CommonSharedR.string.network_retry),
                     onClick = onRetry

@@ -32,7 +32,7 @@ class HomeScreenTracking(
      */
     private fun trackHomeScreenEvent(eventName: String, block: ParametersBuilder.() -> Unit = {}) {
         tracking.track(eventName) {
-            d("firebase_screen", "home")
+            param("firebase_screen", "home")
             block()
         }
     }
@@ -43,7 +43,7 @@ class HomeScreenTracking(
      */
     private fun trackHomeTutorialEvent(eventName: String, block: ParametersBuilder.() -> Unit = {}) {
         trackHomeScreenEvent(eventName) {
-            d("tutorial_type", "new_user_guidance")
+            param("tutorial_type", "new_user_guidance")
             block()
         }
     }
@@ -58,30 +58,30 @@ class HomeScreenTracking(
 
     fun recipeCardLike(id: Long, isFavorite: Boolean) {
         trackHomeTutorialEvent("recipe_card_like") {
-            c("recipe_id", id)
+            param("recipe_id", id.toLong())
             // The value is the opposite of isFavorite: an item that is already a favorite reports
             // "unfavorite".
-            d("value", if (isFavorite) "unfavorite" else "favorite")
+            param("value", if (isFavorite) "unfavorite" else "favorite")
         }
     }
 
     fun recipeCardOpen(id: Long) {
         trackHomeTutorialEvent("recipe_card_open") {
-            c("recipe_id", id)
+            param("recipe_id", id.toLong())
         }
     }
 
     fun recipeTabClicked(type: String) {
         trackHomeTutorialEvent("recipe_tab_clicked") {
-            d("type", type)
+            param("type", type)
         }
     }
 
     fun trackCarousel(name: String, position: Int, type: String) {
         trackHomeScreenEvent("carousel_link_click") {
-            d("name", name)
-            c("position", position)
-            d("type", type)
+            param("name", name)
+            param("position", position.toLong())
+            param("type", type)
         }
     }
 
@@ -89,9 +89,9 @@ class HomeScreenTracking(
         // Three filter rows share this event name and are told apart only by "type". Duration
         // filters send no position.
         trackHomeScreenEvent("workout_quick_filter") {
-            d("type", "filter_category_row")
-            d("value", name)
-            c("position", position)
+            param("type", "filter_category_row")
+            param("value", name)
+            param("position", position.toLong())
         }
     }
 
@@ -103,40 +103,40 @@ class HomeScreenTracking(
         // A null download is reported as a cancel. Any non-null value counts as an initiated
         // download.
         trackHomeScreenEvent(if (download == null) "download_workout_canceled" else "download_workout_initiated") {
-            c("workout_id", id)
+            param("workout_id", id.toLong())
         }
     }
 
     fun trackDurationFilters(name: String) {
         trackHomeScreenEvent("workout_quick_filter") {
-            d("type", "filter_duration_row")
-            d("value", name)
+            param("type", "filter_duration_row")
+            param("value", name)
         }
     }
 
     fun trackNoProgramsBannerOpened() {
         trackHomeScreenEvent("program_banner_scheduler_opened") {
-            d("type", getTrackingType(HomeViewData.Section.BannerType.NO_PROGRAMS))
+            param("type", getTrackingType(HomeViewData.Section.BannerType.NO_PROGRAMS))
         }
     }
 
     fun trackOpenChallenge(challengeId: String, position: String) {
         trackHomeScreenEvent("challenges_card_open") {
-            d("challenge_id", challengeId)
-            d("position", position)
+            param("challenge_id", challengeId)
+            param("position", position)
         }
     }
 
     fun trackProgramBannerOpened(bannerType: HomeViewData.Section.BannerType) {
         trackHomeScreenEvent("program_banner_opened") {
-            d("type", getTrackingType(bannerType))
+            param("type", getTrackingType(bannerType))
         }
     }
 
     fun trackProgramCardOpen(id: Long, title: String) {
         trackHomeScreenEvent("program_card_open") {
-            c("program_id", id)
-            d("program_name", title)
+            param("program_id", id.toLong())
+            param("program_name", title)
         }
     }
 
@@ -154,32 +154,32 @@ class HomeScreenTracking(
         // This uses the same event name as trackProgramCardOpen. The fixed position marks it as
         // the recommendations row.
         trackHomeScreenEvent("program_card_open") {
-            c("program_id", id)
-            d("position", "row_personalized_recommendations")
+            param("program_id", id.toLong())
+            param("position", "row_personalized_recommendations")
             // recommendation_id is left out when null, not sent as an empty value.
-            if (recommendationId != null) d("recommendation_id", recommendationId)
+            if (recommendationId != null) param("recommendation_id", recommendationId)
         }
     }
 
     fun trackProgramSecondClicked(firstProgramPaused: Boolean) {
         val state = if (firstProgramPaused) "paused" else "active"
         trackHomeScreenEvent("program_second_clicked") {
-            d("first_program_state", state)
+            param("first_program_state", state)
         }
     }
 
     fun trackProgramSettingsBannerOpen() {
         trackHomeScreenEvent("program_settings_opened") {
             // The paused-programs banner string is sent as the position here, not as the type.
-            d("position", getTrackingType(HomeViewData.Section.BannerType.PAUSED_PROGRAMS))
+            param("position", getTrackingType(HomeViewData.Section.BannerType.PAUSED_PROGRAMS))
         }
     }
 
     fun trackProgramSettingsCardOpen(id: Long, title: String) {
         trackHomeScreenEvent("program_settings_opened") {
-            c("program_id", id)
-            d("program_name", title)
-            d("position", "progress_card")
+            param("program_id", id.toLong())
+            param("program_name", title)
+            param("position", "progress_card")
         }
     }
 
@@ -193,17 +193,17 @@ class HomeScreenTracking(
 
         }?.let {
             trackHomeScreenEvent("progress_open") {
-                d("type", it)
+                param("type", it)
             }
         }
     }
 
     fun trackReplaceUserWorkout(workoutId: Long, programId: Program.Id?) {
         trackHomeScreenEvent("workout_card_replace") {
-            c("id", workoutId)
+            param("id", workoutId.toLong())
             // Without a program the position is -1. For example, a workout outside any program
             // gives position = -1.
-            c("position", programId?.value ?: -1L)
+            param("position", (programId?.value ?: -1L).toLong())
         }
     }
 
@@ -217,9 +217,9 @@ class HomeScreenTracking(
 
     fun trackTrainerFilters(name: String, position: Int) {
         trackHomeScreenEvent("workout_quick_filter") {
-            d("type", "filter_trainer_row")
-            d("value", name)
-            c("position", position)
+            param("type", "filter_trainer_row")
+            param("value", name)
+            param("position", position.toLong())
         }
     }
 
@@ -229,7 +229,7 @@ class HomeScreenTracking(
 
     fun trackTutorialSkipped(step: Int) {
         trackHomeTutorialEvent("tutorial_skipped") {
-            c("tutorial_step", step)
+            param("tutorial_step", step.toLong())
         }
     }
 
@@ -239,28 +239,28 @@ class HomeScreenTracking(
 
     fun trackTutorialStepCompleted(step: Int) {
         trackHomeTutorialEvent("tutorial_step_completed") {
-            c("tutorial_step", step)
+            param("tutorial_step", step.toLong())
         }
     }
 
     fun trackWeeklyOverviewClicked(daysCompleted: Int, isTodayCompleted: Boolean) {
         trackHomeScreenEvent("weekly_overview_clicked") {
-            c("weekly_days_done", daysCompleted)
+            param("weekly_days_done", daysCompleted.toLong())
             // The flag is sent as the text "true" or "false".
-            d("workout_done_today", isTodayCompleted.toString())
+            param("workout_done_today", isTodayCompleted.toString())
         }
     }
 
     fun trackWorkoutBannerOpened(bannerType: HomeViewData.Section.BannerType) {
         trackHomeScreenEvent("workout_banner_opened") {
-            d("type", getTrackingType(bannerType))
+            param("type", getTrackingType(bannerType))
         }
     }
 
     fun trackWorkoutCardLike(id: Long, isFavorite: Boolean) {
         trackHomeScreenEvent("workout_card_like") {
-            c("workout_id", id)
-            d("value", if (isFavorite) "unfavorite" else "favorite")
+            param("workout_id", id.toLong())
+            param("value", if (isFavorite) "unfavorite" else "favorite")
         }
     }
 
@@ -268,17 +268,17 @@ class HomeScreenTracking(
         trackHomeScreenEvent("workout_card_open") {
             // The id goes through d as a string here, while most other handlers pass ids through
             // c. A null position becomes an empty string.
-            d("id", id.toString())
-            d("position", position ?: "")
+            param("id", id.toString())
+            param("position", position ?: "")
         }
     }
 
     fun trackWorkoutPlay(id: Long, rowType: String?, recommendationId: String? = null) {
         trackHomeScreenEvent("workout_play") {
-            d("id", id.toString())
+            param("id", id.toString())
             // A null row type is sent as an empty string.
-            d("row", rowType ?: "")
-            if (recommendationId != null) d("recommendation_id", recommendationId)
+            param("row", rowType ?: "")
+            if (recommendationId != null) param("recommendation_id", recommendationId)
         }
     }
 
@@ -286,7 +286,7 @@ class HomeScreenTracking(
         // No event is sent when trackingType is null.
         trackingType?.let {
             trackHomeScreenEvent("explore_more_click") {
-                d("row", trackingType)
+                param("row", trackingType)
             }
         }
     }

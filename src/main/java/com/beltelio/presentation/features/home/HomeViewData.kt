@@ -59,14 +59,14 @@ data class HomeViewData(
             }
         }
 
-        data class Recipes(val title: String, val items: List<RecipeTab>) : Section {
-            data class RecipeTab(val title: String, val trackingType: String, val recipe: Recipe)
+        data class Recipes(val title: String, val tabs: List<RecipeTab>) : Section {
+            data class RecipeTab(val title: String, val foodType: String, val recipe: Recipe)
 
             data class Recipe(
                 val id: LegacyRecipe.Id,
                 val title: String,
-                val imageUrl: String,
-                val tags: String,
+                val url: String,
+                val metaData: String,
                 val isFavorite: Boolean,
             )
         }
@@ -158,9 +158,6 @@ data class HomeViewData(
             PAUSED_PROGRAMS,
             REST_DAY,
             WORKOUT_COMPLETED,
-            PLUS_USER,
-            BASIC_USER,
-            HARRISON_PROGRAMS_BANNER,
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.beltelio.presentation.features.home
 
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.common.models.Home
 import com.beltelio.compose.misc.Callback
 
 private class RecipeClick(
     private val callback: Callback<HomeEvent>,
-) : (Home.Section.Recipes.Item.Recipe.Id) -> Unit {
-    override fun invoke(id: Home.Section.Recipes.Item.Recipe.Id) {
+) : (LegacyRecipe.Id) -> Unit {
+    override fun invoke(id: LegacyRecipe.Id) {
         // Always sent with no category, even though the event accepts one.
         callback.submit(HomeEvent.OpenRecipeDetail(id = id, category = null))
     }
