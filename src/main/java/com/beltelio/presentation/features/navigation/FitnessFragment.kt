@@ -29,7 +29,7 @@ import com.beltelio.presentation.features.tracking.TrackingPosition
 import com.beltelio.shared.R as SharedR
 import com.beltelio.player.R as PlayerR
 import de.beltelio.app.beltelio.R
-import v3.MenuHost
+import androidx.core.view.MenuHost
 
 class FitnessFragment : Fragment(R.layout.fragment_fitness) {
     /**
@@ -128,14 +128,14 @@ class FitnessFragment : Fragment(R.layout.fragment_fitness) {
     }
 
     private fun setToolbarCentered() {
-        toolbar.J(landscapeMargin, 0)
+        toolbar.setContentInsetsRelative(landscapeMargin, 0)
     }
 
     private fun setupToolbar() {
         collapsingToolbar.title = getString(SharedR.string.navigation_bar_fitness)
         controller?.setSupportActionBar(toolbar)
-        controller?.supportActionBar?.t(false)
-        controller?.supportActionBar?.u(false)
+        controller?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        controller?.supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
 }

@@ -26,9 +26,9 @@ data class FitnessFragmentArgs(
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(FitnessTab::class.java)) {
-      result.k("fitnessTab", this.fitnessTab as Parcelable?)
+      result.set("fitnessTab", this.fitnessTab as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(FitnessTab::class.java)) {
-      result.k("fitnessTab", this.fitnessTab as Serializable?)
+      result.set("fitnessTab", this.fitnessTab as Serializable?)
     }
     return result
   }
@@ -62,7 +62,7 @@ data class FitnessFragmentArgs(
       if (savedStateHandle.contains("fitnessTab")) {
         if (Parcelable::class.java.isAssignableFrom(FitnessTab::class.java) ||
             Serializable::class.java.isAssignableFrom(FitnessTab::class.java)) {
-          __fitnessTab = savedStateHandle.f("fitnessTab")
+          __fitnessTab = savedStateHandle.get<FitnessTab?>("fitnessTab")
         } else {
           throw UnsupportedOperationException(FitnessTab::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")

@@ -45,8 +45,8 @@ class NutritionFragment : Fragment(R.layout.fragment_nutrition), SearchManager.S
         binding.layoutIncludeAppbarWithTabsCentered.collapsingToolbar.title = getString(com.beltelio.shared.R.string.navigation_bar_nutrition)
         (activity as? AppCompatActivity)?.run {
             setSupportActionBar(binding.layoutIncludeAppbarWithTabsCentered.toolbar)
-            supportActionBar?.t(false)
-            supportActionBar?.u(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         }
     }
 
@@ -98,7 +98,7 @@ class NutritionFragment : Fragment(R.layout.fragment_nutrition), SearchManager.S
     }
 
     private fun setupLandscapeUi(binding: FragmentNutritionBinding) {
-        if (DeviceProperties.isTabletLandscape()) {
+        if (DeviceProperties.isTabletLandscape) {
             binding.layoutIncludeAppbarWithTabsCentered.collapsingToolbar.expandedTitleMarginStart = landscapeMargin
             // With an active search the toolbar stays left-aligned, matching searchOpened.
             if (currentFragment?.getSearchText() == null) {
@@ -144,17 +144,17 @@ class NutritionFragment : Fragment(R.layout.fragment_nutrition), SearchManager.S
         }
 
     private fun setToolbarCentered(binding: IncludeAppbarWithTabsCenteredBinding) {
-        binding.toolbar.J(landscapeMargin, 0)
+        binding.toolbar.setContentInsetsRelative(landscapeMargin, 0)
     }
 
     private fun setToolbarLeftAligned(binding: IncludeAppbarWithTabsCenteredBinding) {
-        binding.toolbar.J(0, 0)
+        binding.toolbar.setContentInsetsRelative(0, 0)
     }
 
     // When tablet landscape, the margin on each side of the centered content.
     // Used for the toolbar title, the toolbar insets and the pager's page margin
     private val landscapeMargin: Int
-        get() = (DeviceProperties.getScreenWidth() - dimen(com.beltelio.shared.R.dimen.tablet_landscape_content_width)) / 2
+        get() = (DeviceProperties.screenWidth - dimen(com.beltelio.shared.R.dimen.tablet_landscape_content_width)) / 2
 
     override fun doSearch(query: String) {
         currentFragment?.doSearch(query)
@@ -172,7 +172,7 @@ class NutritionFragment : Fragment(R.layout.fragment_nutrition), SearchManager.S
         val filterLayout = currentFragment?.getFilterBarLayout()
 
         binding.layoutIncludeAppbarWithTabsCentered.run {
-            if (DeviceProperties.isTabletLandscape()) {
+            if (DeviceProperties.isTabletLandscape) {
                 setToolbarLeftAligned(this)
             }
             collapsingToolbar.collapseAppBar(appbar, tabs, filterLayout)
@@ -186,7 +186,7 @@ class NutritionFragment : Fragment(R.layout.fragment_nutrition), SearchManager.S
         val filterLayout = currentFragment?.getFilterBarLayout()
 
         binding.layoutIncludeAppbarWithTabsCentered.run {
-            if (DeviceProperties.isTabletLandscape()) {
+            if (DeviceProperties.isTabletLandscape) {
                 setToolbarCentered(this)
             }
             collapsingToolbar.expandAppBar(appbar, tabs, filterLayout)

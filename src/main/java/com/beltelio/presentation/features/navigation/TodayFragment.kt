@@ -39,7 +39,7 @@ import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.nutrition.onboarding.NutritionOnboardingActivity
 import com.beltelio.presentation.features.nutrition.stats.NutritionStatsActivity
 import com.beltelio.presentation.features.popup.PopupIntentHelper
-import com.beltelio.presentation.features.today.TodayCompletedChallenge
+import com.beltelio.presentation.features.home.TodayCompletedChallenge
 import com.beltelio.presentation.features.today.TodayEvent
 import com.beltelio.presentation.features.today.TodayScreen
 import com.beltelio.presentation.features.today.TodayScreenState
@@ -192,7 +192,7 @@ class TodayFragment : Fragment(), PresenterContextProvider {
             event is TodayEvent.OpenWorkoutDetail -> {
                 findNavController().navigate(
                     NavigationGraphDirections.toWorkoutDetail(
-                        event.workoutId
+                        event.workoutId.value
                     )
                 )
             }
@@ -264,14 +264,14 @@ class TodayFragment : Fragment(), PresenterContextProvider {
                 // plan in the event.
                 viewModel.finishPlan(event.plan.id)
                 findNavController().navigate(
-                    TodayFragmentDirections.toProgramCompleted(event.plan.program.id)
+                    TodayFragmentDirections.toProgramCompleted(event.plan.program.id.value)
                 )
             }
             event is TodayEvent.OpenPromotedProgram -> {
-                tracking.programRecommendationCardOpen(event.program.title, event.program.id)
+                tracking.programRecommendationCardOpen(event.program.title, event.program.id.value)
                 findNavController().navigate(
                     NavigationGraphDirections.toProgramDetail(
-                        event.program.id
+                        event.program.id.value
                     )
                 )
             }

@@ -1,6 +1,7 @@
 package com.beltelio.presentation.features.today
 
 import com.beltelio.common.models.Plan
+import com.beltelio.presentation.features.home.TodayCompletedChallenge
 
 /**
  * Sealed, so a when over these events must handle every case.

@@ -77,6 +77,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
+import com.beltelio.presentation.features.home.TodayCompletedChallenge
 
 /**
  * Arguments go positionally, current streak first and then workout amount.
