@@ -15,7 +15,7 @@ internal class ChallengeSurveyViewModelProvider(
 ) : () -> SurveyViewModel {
     override fun invoke(): SurveyViewModel {
         return SurveyViewModelImpl(
-            Workout.Id.invalid, SurveyId(challengeId),
+            Workout.Id.Invalid, SurveyId(challengeId),
             factory.useCaseFactory.getChallengeSurveyUseCase,
             factory.useCaseFactory.submitChallengeFeedbackUseCase,
             factory.useCaseFactory.favoriteWorkoutUseCase

@@ -13,7 +13,7 @@ internal class EditBenchmarkViewModelProvider(
     override fun invoke(): EditBenchmarkViewModel {
         return EditBenchmarkViewModelImpl(
             userWorkoutId,
-            createUserWorkoutBenchmarkResultUseCase = factory.useCaseFactory.createUserWorkoutBenchmarkResultUseCase
+            createUserWorkoutBenchmarkResult = factory.useCaseFactory.createUserWorkoutBenchmarkResultUseCase
         )
     }
 }

@@ -13,7 +13,7 @@ internal class ProgramCompletedSurveyViewModelProvider(
         // A completed program survey is tied to no single workout, so the workout id is the
         // invalid marker and the program id keys the survey.
         return SurveyViewModelImpl(
-            Workout.Id.invalid, SurveyId(programId),
+            Workout.Id.Invalid, SurveyId(programId),
             factory.useCaseFactory.getProgramCompletedSurveyUseCase,
             factory.useCaseFactory.submitProgramFeedbackUseCase, factory.useCaseFactory.favoriteWorkoutUseCase
         )

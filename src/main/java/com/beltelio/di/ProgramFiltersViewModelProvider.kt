@@ -2,17 +2,16 @@ package com.beltelio.di
 
 import com.beltelio.presentation.features.filters.FiltersViewModel
 import com.beltelio.presentation.features.filters.FiltersViewModelImpl
-import coroutines.CoroutineDispatchers
 
 internal class ProgramFiltersViewModelProvider(
     private val query: String,
     private val factory: MobileViewModelMetaFactory
 ) : () -> FiltersViewModel {
     override fun invoke(): FiltersViewModel {
-        // The dispatcher is fetched anew on each call. All four use cases are the program
+        // All four use cases are the program
         // variants; the workout filters provider wires its own.
         return FiltersViewModelImpl(
-            query, CoroutineDispatchers.dispatcher(),
+            query,
             factory.useCaseFactory.getProgramFiltersUseCase,
             factory.useCaseFactory.setProgramFiltersUseCase,
             factory.useCaseFactory.clearProgramFiltersUseCase,

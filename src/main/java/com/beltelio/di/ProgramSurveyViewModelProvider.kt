@@ -15,7 +15,7 @@ internal class ProgramSurveyViewModelProvider(
         // Submitting here also finishes the plan, so the submit use case is built on each call for
         // this plan id instead of read as a property.
         return SurveyViewModelImpl(
-            Workout.Id.invalid, SurveyId(programId), factory.useCaseFactory.getProgramSurveyUseCase,
+            Workout.Id.Invalid, SurveyId(programId), factory.useCaseFactory.getProgramSurveyUseCase,
             factory.useCaseFactory.provideSubmitProgramFeedbackAndFinishPlanUseCase(planId),
             factory.useCaseFactory.favoriteWorkoutUseCase
         )

@@ -2,7 +2,7 @@ package com.beltelio.di
 
 import com.beltelio.presentation.features.recipe.RecipeDetailViewModel
 import com.beltelio.presentation.features.recipe.RecipeDetailViewModelImpl
-import coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 internal class RecipeDetailViewModelProvider(
     private val recipeId: Long,
@@ -12,7 +12,7 @@ internal class RecipeDetailViewModelProvider(
         // Each call builds a new detail view model for one recipe id, using a dispatcher fetched
         // on that call.
         return RecipeDetailViewModelImpl(
-            recipeId, CoroutineDispatchers.dispatcher(), factory.useCaseFactory.getRecipeUseCase,
+            recipeId, Dispatchers.IO, factory.useCaseFactory.getRecipeUseCase,
             factory.useCaseFactory.getRelatedRecipeUseCase,
             factory.useCaseFactory.getRemoteConfigValuesUseCase,
             factory.useCaseFactory.getUserUseCase

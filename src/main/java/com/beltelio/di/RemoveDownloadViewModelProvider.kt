@@ -9,7 +9,7 @@ internal class RemoveDownloadViewModelProvider(
     override fun invoke(): RemoveAlertViewModel {
         // Named arguments bind the download id to its removal use case.
         return RemoveAlertViewModel(
-            id = id, removeUseCase = factory.useCaseFactory.removeDownloadUseCase
+            workoutId = id, removeDownloadUseCase = factory.useCaseFactory.removeDownloadUseCase
         )
     }
 }

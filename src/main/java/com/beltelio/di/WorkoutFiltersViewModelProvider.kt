@@ -2,7 +2,6 @@ package com.beltelio.di
 
 import com.beltelio.presentation.features.filters.FiltersViewModel
 import com.beltelio.presentation.features.filters.FiltersViewModelImpl
-import coroutines.CoroutineDispatchers
 
 internal class WorkoutFiltersViewModelProvider(
     private val query: String,
@@ -12,7 +11,7 @@ internal class WorkoutFiltersViewModelProvider(
         // This is the same view model type as for program filters, but every use case passed here
         // is the workout variant.
         return FiltersViewModelImpl(
-            query, CoroutineDispatchers.dispatcher(),
+            query,
             factory.useCaseFactory.getWorkoutFiltersUseCase,
             factory.useCaseFactory.setWorkoutFilterOptions,
             factory.useCaseFactory.clearWorkoutFiltersUseCase,

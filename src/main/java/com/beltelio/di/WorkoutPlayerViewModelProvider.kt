@@ -1,5 +1,6 @@
 package com.beltelio.di
 
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.presentation.features.videoplayer.WorkoutPlayerViewModel
 import com.beltelio.presentation.features.videoplayer.WorkoutPlayerViewModelImpl
 
@@ -17,7 +18,7 @@ internal class WorkoutPlayerViewModelProvider(
         // All arguments are named, so reordering the constructor cannot silently swap the two Long
         // ids or the start offset.
         return WorkoutPlayerViewModelImpl(
-            workoutId = workoutId, userWorkoutId = userWorkoutId, startAtMillis = startAtMillis,
+            workoutId = workoutId, userWorkoutId = UserWorkout.Id(userWorkoutId), startAtMillis = startAtMillis,
             musicServices = factory.musicServices,
             getWorkoutVideoUseCase = factory.useCaseFactory.getWorkoutVideoUseCase,
             isSpotifyPromotedUseCase = factory.useCaseFactory.isSpotifyPromotedUseCase,
