@@ -45,7 +45,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 @Deprecated("Will be replaced")
-internal class GoogleProductRepositoryImpl(
+class GoogleProductRepositoryImpl(
   private val dispatcher: CoroutineDispatcher,
   private val restService: RestService,
   private val reloadUserAccountUseCase: ReloadUserAccountUseCase,
@@ -332,7 +332,7 @@ internal class GoogleProductRepositoryImpl(
   private suspend fun syncPurchase(purchaseParam: GooglePlayPurchaseDataV3): Result<Unit> {
     Logger.i("Syncing Subscription ${purchaseParam.orderId} with Google")
     return try {
-      restService.syncSubscription(googlePlayPurchase = purchaseParam).getValueOrThrow()
+      restService.syncSubscription(purchase = purchaseParam).getValueOrThrow()
       // The account is reloaded only after the sync succeeds. A throw from the reload also becomes
       // a failure.
       reloadUserAccountUseCase()
@@ -354,7 +354,7 @@ internal class GoogleProductRepositoryImpl(
       .withProductId(purchase.products.firstOrNull())
       .withPurchaseTime(purchase.purchaseTime)
       .withPurchaseToken(purchase.purchaseToken)
-      .withInTrialPhase(userIsEligibleForTrial && trialPeriod.isNeitherNullNorBlank())
+      .withInTrialPhase(userIsEligibleForTrial && trialPeriod.isNeitherNullNorBlank)
       .withTrialPhasePeriod(trialPeriod)
       .build()
   }

@@ -13,7 +13,7 @@ public class GetActiveTrialUseCaseImpl(
         val activeSkus = getActiveSkuUseCase()
 
         // Keep only the subscription containers whose sku is active
-        val containers = productManager.getSubscriptionContainers().filter {
+        val containers = productManager.availableSubscriptions.filter {
             // A container whose sku is not in the active list is dropped, even if it offers a
             // trial.
             it.subscription.sku in activeSkus
@@ -25,7 +25,7 @@ public class GetActiveTrialUseCaseImpl(
         } else {
             // A missing skuDetails, or a trialPeriod that is null or blank, counts as no trial.
             containers.any { container ->
-                container.subscription.skuDetails?.trialPeriod.isNeitherNullNorBlank()
+                container.subscription.skuDetails?.trialPeriod.isNeitherNullNorBlank
             }
         }
     }

@@ -28,18 +28,18 @@ class GetRecentlyAddedWorkoutsUseCaseImpl(
         val user = userRepository.fetchUser().first()
         val sportFilter = buildList {
             // Non-premium users get FREE ahead of NEW in the sortings.
-            if (!user.isPremium()) add(Sorting.FREE)
+            if (!user.isPremium) add(Sorting.FREE)
             add(Sorting.NEW)
         }
         // Only the first page of PAGE_SIZE results is requested.
         val workouts = workoutRepository.search(
             null,
-            sortings = sportFilter,
-            levelRange = emptyList(),
-            maxFreeListBound = getRemoteConfigValuesUseCase().first().freePopularWorkoutsLimit,
-            pageSize = PAGE_SIZE,
+            sorting = sportFilter,
+            filters = emptyList(),
+            maxFreeWorkouts = getRemoteConfigValuesUseCase().first().freePopularWorkoutsLimit,
+            maxWorkouts = PAGE_SIZE,
             pageNumber = 0,
-            roles = user.roles,
+            userRoles = user.roles,
         )
         workouts.collect { send(it) }
     }
