@@ -87,7 +87,7 @@ internal fun Home.Section.Workouts.toWorkoutsPresentation(
     HomeViewData.Section.Workouts(
         title = title,
         subtitle = subtitle,
-        subType = subType,
+        trackingRow = subType,
         query = filter,
         sorting = sorting,
         workoutRowItems = items
@@ -209,7 +209,7 @@ internal fun Home.Section.Progress.Item.toPresentation(): HomeViewData.Section.T
     }
 
 /**
- * The tracking string combines this section's filter id with each option's id.
+ * The filter string combines this section's filter id with each option's id.
  */
 internal fun Home.Section.Filters.DurationFilters.toDurationFiltersPresentation(
     getFilterDurationString: (filterId: String, optionId: String) -> String,
@@ -221,7 +221,7 @@ internal fun Home.Section.Filters.DurationFilters.toDurationFiltersPresentation(
                 id = it.id,
                 label = it.label,
                 image = it.image.medium.toString(),
-                tracking = getFilterDurationString(id, it.id)
+                filterString = getFilterDurationString(id, it.id)
             )
         },
     )
@@ -240,7 +240,7 @@ internal fun Home.Section.Filters.CategoryFilters.toCategoryFiltersPresentation(
             HomeViewData.Section.CategoryFilters.Filter(
                 id = it.id,
                 label = it.label,
-                tracking = getCategoryFilterString(id, it.id),
+                filterString = getCategoryFilterString(id, it.id),
                 drawable = getFilterDrawable(
                     IdentifierType.CATEGORY_DRAWABLE,
                     it.imageId

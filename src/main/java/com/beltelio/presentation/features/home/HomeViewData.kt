@@ -40,7 +40,7 @@ data class HomeViewData(
         data class Workouts(
             val title: String?,
             val subtitle: String?,
-            val subType: String?,
+            val trackingRow: String?,
             val query: String?,
             val sorting: Sorting,
             val workoutRowItems: List<Item>,
@@ -81,14 +81,14 @@ data class HomeViewData(
         }
 
         data class DurationFilters(val title: String, val options: List<Filter>) : Section {
-            data class Filter(val id: String, val label: String, val image: String, val tracking: String)
+            data class Filter(val id: String, val label: String, val image: String, val filterString: String)
         }
 
         data class CategoryFilters(val title: String, val options: List<Filter>) : Section {
             data class Filter(
                 val id: String,
                 val label: String,
-                val tracking: String,
+                val filterString: String,
                 val drawable: Int,
                 val color: Int,
             )

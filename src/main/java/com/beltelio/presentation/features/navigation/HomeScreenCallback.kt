@@ -41,7 +41,7 @@ class HomeScreenCallback(
      * workout is not playable, the tap always opens premium, whatever the download state.
      */
     private fun onDownloadWorkout(event: HomeEvent.DownloadWorkout) {
-        tracking.trackDownloadWorkout(event.workoutId, event.download)
+        tracking.trackDownloadWorkout(event.workoutId.value, event.download)
         if (event.isPlayable) {
             // The same button toggles the download. With no download it starts one. A paused,
             // queued or running download is removed. A finished download is handed to
@@ -96,22 +96,22 @@ class HomeScreenCallback(
             }
             event is HomeEvent.DownloadWorkout -> onDownloadWorkout(event)
             event is HomeEvent.FavoriteWorkout -> {
-                tracking.trackWorkoutCardLike(event.workout.workoutId, event.isFavorite)
+                tracking.trackWorkoutCardLike(event.workout.workoutId.value, event.isFavorite)
                 viewModel.favoriteWorkout(event.workout.workoutId)
             }
             event is HomeEvent.OpenWorkoutDetail -> {
-                tracking.trackWorkoutCardOpen(event.workoutId, event.sectionId)
+                tracking.trackWorkoutCardOpen(event.workoutId.value, event.sectionId)
                 // The direction needs a non-null id, so a missing userWorkoutId is sent as
-                // UserWorkout.Id.invalid.
+                // UserWorkout.Id.Invalid.
                 navController.navigate(
                     NavigationGraphDirections.toWorkoutDetail(
-                        event.workoutId, event.userWorkoutId ?: UserWorkout.Id.invalid
+                        event.workoutId.value, (event.userWorkoutId ?: UserWorkout.Id.Invalid).value
                     )
                 )
             }
             event is HomeEvent.PlayWorkout -> {
                 tracking.trackWorkoutPlay(
-                    event.workout.workoutId,
+                    event.workout.workoutId.value,
                     event.sectionId,
                     event.workout.recommendationId
                 )
@@ -121,8 +121,8 @@ class HomeScreenCallback(
                 else goPremium(event.accessScope)
             }
             event is HomeEvent.OpenProgramDetail -> {
-                tracking.trackProgramRowCardOpen(event.program.id, event.program.recommendationId)
-                navController.navigate(NavigationGraphDirections.toProgramDetail(event.program.id))
+                tracking.trackProgramRowCardOpen(event.program.id.value, event.program.recommendationId)
+                navController.navigate(NavigationGraphDirections.toProgramDetail(event.program.id.value))
             }
             event is HomeEvent.PreviewProgram -> {
                 navController.navigate(NavigationGraphDirections.toVideo(event.url))
@@ -133,7 +133,7 @@ class HomeScreenCallback(
             }
             event is HomeEvent.OpenTimelineHistory -> {
                 tracking.trackWeeklyOverviewClicked(event.daysCompleted, event.isTodayCompleted)
-                navController.navigate(NavigationGraphDirections.toTimeline(openHistory = true))
+                navController.navigate(NavigationGraphDirections.toTimeline(toCompletedTab = true))
             }
             // Tracks the completed-program dialog as both shown and cancelled. The plan is
             // finished without opening the completed screen.
@@ -149,7 +149,7 @@ class HomeScreenCallback(
                 tracking.trackProgramCompletedDialogShown()
                 viewModel.finishPlan(event.plan.id)
                 navController.navigate(
-                    HomeFragmentDirections.toProgramCompleted(event.plan.program.id)
+                    HomeFragmentDirections.toProgramCompleted(event.plan.program.id.value)
                 )
                 viewModel.consumeNotification()
             }
@@ -174,7 +174,7 @@ class HomeScreenCallback(
             }
             event is HomeEvent.Replace -> {
                 tracking.trackReplaceUserWorkout(
-                    event.userWorkout.workoutItemPresentation.workoutId,
+                    event.userWorkout.workoutItemPresentation.workoutId.value,
                     event.userWorkout.programId
                 )
                 // Throws IllegalArgumentException when the user workout has no scheduleId, so this
@@ -322,12 +322,12 @@ class HomeScreenCallback(
                 // Tracking gets the favorite state from before the tap. The view model gets its
                 // negation. For example, tapping a favorite recipe sends true to tracking and
                 // false to the view model.
-                tracking.recipeCardLike(event.recipe.id, event.recipe.isFavorite)
-                viewModel.setRecipeFavoriteState(event.recipe.id, !event.recipe.isFavorite)
+                tracking.recipeCardLike(event.recipe.id.value, event.recipe.isFavorite)
+                viewModel.setRecipeFavoriteState(event.recipe.id.value, !event.recipe.isFavorite)
             }
             event is HomeEvent.OpenRecipeDetail -> {
-                tracking.recipeCardOpen(event.id)
-                navController.navigate(NavigationGraphDirections.toRecipeDetail(event.id))
+                tracking.recipeCardOpen(event.id.value)
+                navController.navigate(NavigationGraphDirections.toRecipeDetail(event.id.value))
             }
             event is HomeEvent.SelectRecipePage -> {
                 // Changing the recipe tab is only tracked; no navigation happens here.
