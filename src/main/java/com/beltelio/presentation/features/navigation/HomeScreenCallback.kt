@@ -23,7 +23,7 @@ import de.beltelio.app.beltelio.NavigationGraphDirections
  * Routes each HomeEvent to tracking, the view model, navigation or a host-supplied lambda.
  * Branches are checked in order, the first match wins, and any event not listed does nothing.
  */
-class HomeScreenCallback(
+internal class HomeScreenCallback(
     private val viewModel: HomeViewModel,
     private val tracking: HomeScreenTracking,
     private val navController: NavController,
@@ -214,7 +214,7 @@ class HomeScreenCallback(
                 navController.navigate(
                     NavigationGraphDirections.toWorkoutListNavGraph(
                         event.section.sorting,
-                        query = event.section.query
+                        query = event.section.query.orEmpty()
                     )
                 )
             }
@@ -222,7 +222,7 @@ class HomeScreenCallback(
                 navController.navigate(
                     NavigationGraphDirections.toWorkoutListNavGraph(
                         event.section.sorting,
-                        query = event.section.query
+                        query = event.section.query.orEmpty()
                     )
                 )
             }
@@ -230,10 +230,10 @@ class HomeScreenCallback(
                 tracking.trackBannerEvent(event.banner)
                 when (event.banner.type) {
                     // Rest-day and workout-completed banners open the unfiltered workout list
-                    // (query = null).
+                    // (no query).
                     HomeViewData.Section.BannerType.REST_DAY, HomeViewData.Section.BannerType.WORKOUT_COMPLETED -> {
                         navController.navigate(
-                            NavigationGraphDirections.toWorkoutListNavGraph(Sorting.default, query = null)
+                            NavigationGraphDirections.toWorkoutListNavGraph(Sorting.default)
                         )
                     }
                     // All program-related banners open the same popular-sorted program list.
