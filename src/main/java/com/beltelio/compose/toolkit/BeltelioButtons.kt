@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.beltelio.compose.misc.rememberInteractionSource
-import com.beltelio.compose.theme.primary02
+import com.beltelio.compose.theme.Primary02
 
 @Composable
 fun Favorite(
@@ -211,7 +211,7 @@ fun BeltelioPrimaryButton(
 @Composable
 fun BeltelioProgressButton(
     modifier: Modifier = Modifier,
-    backgroundColor: Color = Color.primary02,
+    backgroundColor: Color = Color.Primary02,
     color: Color = MaterialTheme.colors.onPrimary,
     strokeWidth: Dp = BeltelioButtonDefaults.progressStrokeWidth,
     strokeCap: StrokeCap = StrokeCap.Round,
@@ -288,8 +288,8 @@ fun BeltelioTextButton(
 fun BeltelioTvButton(
     modifier: Modifier = Modifier,
     state: ScrollState? = null,
-    focusedScale: Float = -1f,
-    unfocusedScale: Float = -1f,
+    scrollUpDistance: Float = -1f,
+    scrollDownDistance: Float = -1f,
     onClick: () -> Unit,
     content: @Composable () -> Unit
 ) {
@@ -298,8 +298,8 @@ fun BeltelioTvButton(
     val source = rememberInteractionSource()
 
     DpadClickable(
-        state = state, focusedScale = focusedScale,
-        unfocusedScale = unfocusedScale, interactionSource = source, onClick = onClick
+        state = state, scrollUpDistance = scrollUpDistance,
+        scrollDownDistance = scrollDownDistance, interactionSource = source, onClick = onClick
     ) {
         BeltelioButton(modifier = modifier, source = source, onClick = onClick, content = content)
     }

@@ -50,8 +50,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.beltelio.compose.theme.bold
-import com.beltelio.compose.theme.spotifyBlack
-import com.beltelio.compose.theme.spotifyBrand
+import com.beltelio.compose.theme.SpotifyBlack
+import com.beltelio.compose.theme.SpotifyBrand
 import com.beltelio.compose.toolkit.AsyncImage
 import com.beltelio.compose.toolkit.LoadingIndicator
 import com.beltelio.compose.toolkit.diagrams.CircularDiagram
@@ -81,7 +81,7 @@ fun MusicServiceControls(
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(Color.spotifyBlack)
+            .background(Color.SpotifyBlack)
             .padding(12.dp),
         verticalArrangement = Arrangement.Top,
     ) {
@@ -92,7 +92,7 @@ fun MusicServiceControls(
         ) {
             // Data is null unless connected with a track.
             AsyncImage(
-                data = (state as? Connected)?.track?.image,
+                model = (state as? Connected)?.track?.image,
                 modifier = Modifier.size(42.dp),
                 placeholder = painterResource(id = R.drawable.ic_album_placeholder),
             )
@@ -144,9 +144,9 @@ private fun RowScope.ConnectButton(
         enabled = !isLoading,
         shape = CircleShape,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = Color.spotifyBrand,
+            backgroundColor = Color.SpotifyBrand,
             contentColor = Color.White,
-            disabledBackgroundColor = Color.spotifyBrand,
+            disabledBackgroundColor = Color.SpotifyBrand,
             disabledContentColor = Color.White,
         ),
     ) {
@@ -224,9 +224,9 @@ private fun PlayPauseControl(
     // black icon.
     if (isPlaying) {
         CircularDiagram(
-            completeColor = Color.spotifyBrand,
-            progressColor = Color.White,
-            progress = progress,
+            primaryColor = Color.SpotifyBrand,
+            secondaryColor = Color.White,
+            percentage = progress,
             modifier = Modifier.fillMaxSize(),
             strokeCap = StrokeCap.Butt,
         )
@@ -319,9 +319,9 @@ private fun TrainerVoiceRow(
         // Each delta is clamped after adding, e.g. 0.9 + 0.25 gives 1.0 and 0.1 - 0.3 gives 0.0,
         // and the clamped value is what the caller receives.
         SeekBar(
-            value = internalVolume,
+            progress = internalVolume,
             // The seek bar reports relative changes, which are added to the current volume.
-            onValueChange = { delta ->
+            onDrag = { delta ->
                 internalVolume = (internalVolume + delta).coerceIn(0F, 1F)
                 onVolumeChange(internalVolume)
             },

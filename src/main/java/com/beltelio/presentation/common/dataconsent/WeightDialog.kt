@@ -1,5 +1,6 @@
 package com.beltelio.presentation.common.dataconsent
 
+import androidx.appcompat.view.ContextThemeWrapper
 import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -11,13 +12,12 @@ import com.google.android.material.textfield.TextInputEditText
 import com.beltelio.presentation.common.units.UnitBottomSheetDialog
 import com.beltelio.presentation.common.units.WeightUnit
 import com.beltelio.presentation.common.units.currentUnitSystem
-import com.beltelio.presentation.common.units.getWeightEnum
+import com.beltelio.presentation.common.units.weightEnum
 import com.beltelio.shared.R
 
-import h.c_2
 
 class WeightDialog(context: Context) :
-  AlertDialog(c_2(context, R.style.Beltelio), de.beltelio.app.beltelio.R.style.Beltelio_AlertDialog) {
+  AlertDialog(ContextThemeWrapper(context, R.style.Beltelio), de.beltelio.app.beltelio.R.style.Beltelio_AlertDialog) {
 
   private val editWeightView =
     View.inflate(context, de.beltelio.app.beltelio.R.layout.view_unit_input_field, null)
@@ -55,7 +55,7 @@ class WeightDialog(context: Context) :
     // Shows the chosen weight via stringInCurrentUnits, or the weight unit name for the current
     // system while none is chosen.
     editWeightView.findViewById<TextView>(de.beltelio.app.beltelio.R.id.txtUnit).text =
-      weightUnit?.stringInCurrentUnits ?: context.getString(getWeightEnum(currentUnitSystem).stringRes)
+      weightUnit?.stringInCurrentUnits ?: context.getString(currentUnitSystem.weightEnum.stringRes)
   }
 
   private fun showWeightBottomSheet() {

@@ -2,7 +2,9 @@
 
 package com.beltelio.presentation.common.extensions
 
+import androidx.core.widget.TextViewCompat
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -17,14 +19,15 @@ import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.app.VerticalGridSupportFragment
 import androidx.leanback.widget.GuidedAction
 import com.beltelio.presentation.app.App
+import com.beltelio.presentation.common.ActivityCloseTransition
 import com.beltelio.presentation.common.LogoutActivity
+import com.beltelio.presentation.features.auth.AuthHostActivity
 import com.beltelio.presentation.common.user.AccountManager
 import com.beltelio.presentation.features.gopremium.BillingTvActivity
 import com.beltelio.presentation.features.onboarding.OnboardingStartActivity
 import com.beltelio.presentation.features.popup.resumesubscription.ResumeSubscriptionFragment
 import com.beltelio.presentation.features.tracking.TrackingPosition
 import de.beltelio.app.beltelio.R
-import textview.TextViewDrawables
 
 private fun Activity.logoutAndStartActivity(activityClass: Class<out FragmentActivity>) {
     val loginActivityIntent = newIntent(activityClass)
@@ -42,7 +45,7 @@ fun Activity.logoutAndStartOnboarding() {
 }
 
 fun ComponentActivity.askForReLogin() {
-    TvContextExt.getAlertBuilder(this)
+    getAlertBuilder()
         .k(R.string.beltelio_title)
         .e(com.beltelio.shared.R.string.session_has_expired)
         .setPositiveButton(R.string.ok) { _, _ -> logoutAndStartOnboarding() }
@@ -137,7 +140,7 @@ fun GuidedStepSupportFragment.showError(errorActionId: Long, errorString: String
             setTextColor(color(R.color.white))
             setCompoundDrawablesRelativeWithIntrinsicBounds(drawable(com.beltelio.shared.R.drawable.ic_info), null, null, null)
             compoundDrawablePadding = dimen(com.beltelio.shared.R.dimen.spacing_8)
-            TextViewDrawables.setCompoundDrawableTintList(this, ColorStateList.valueOf(Color.WHITE))
+            TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(Color.WHITE))
         }
         // The view is styled directly, and then the action's description is set.
         // notifyActionChanged rebinds the item with the new text.
@@ -149,7 +152,7 @@ fun GuidedStepSupportFragment.showError(errorActionId: Long, errorString: String
 }
 
 private fun ComponentActivity.showGoPremiumDialog() {
-    TvContextExt.getAlertBuilder(this)
+    getAlertBuilder()
         .k(com.beltelio.shared.R.string.title_go_premium)
         .e(com.beltelio.shared.R.string.welcome_to_beltelio_premium_text)
         .setPositiveButton(com.beltelio.shared.R.string.button_unlock_potential) {_,_ ->
@@ -162,3 +165,21 @@ private fun ComponentActivity.showGoPremiumDialog() {
  * Returns null and shows nothing when the fragment has no activity.
  */
 fun Fragment.askForReLogin() = activity?.askForReLogin()
+
+/**
+ * Logs the user out and opens the login screen in a fresh task.
+ */
+fun Context.logout() {
+    (this as? Activity)?.logoutAndStartActivity(AuthHostActivity::class.java)
+}
+
+fun Activity.addCloseTransition(transition: ActivityCloseTransition) {
+    overridePendingTransition(transition.enterAnimRes, transition.exitAnimRes)
+}
+
+/**
+ * The fragment the activity's navigation host shows now, or null without a host.
+ */
+fun getCurrentNavFragment(activity: FragmentActivity): Fragment? =
+    activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+        ?: activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull()

@@ -24,7 +24,7 @@ import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.compose.misc.Callback
 import com.beltelio.compose.misc.rememberLifecycleEvent
-import com.beltelio.compose.theme.getOnBackgroundSecondary
+import com.beltelio.compose.theme.onBackgroundSecondary
 import com.beltelio.compose.toolkit.Fallback
 import com.beltelio.compose.toolkit.BeltelioTextButton
 import com.beltelio.compose.toolkit.LoadingIndicator
@@ -42,7 +42,7 @@ fun HomeScreen(
     logout: () -> Unit,
     goPremium: (User.AccessScope) -> Unit,
     openLink: (Link) -> Unit,
-    playWorkout: (Workout.Id, UserWorkout.Id) -> Unit,
+    playWorkout: (Workout.Id, UserWorkout.Id?) -> Unit,
     openChallengeCompleted: (TodayCompletedChallenge) -> Unit,
     openRestoreAccountDialog: () -> Unit,
     onDownloaded: (Workout.Id) -> Unit,
@@ -82,7 +82,7 @@ fun HomeScreen(
 }
 
 @Composable
-fun HomeScreen(
+internal fun HomeScreen(
     state: HomeScreenState,
     callback: Callback<HomeEvent>,
     modifier: Modifier = Modifier
@@ -113,7 +113,7 @@ fun HomeScreen(
                 HomeContent(
                     data = state.data,
                     PaddingValues(vertical = 24.dp),
-                    shouldShowTutorial = state.shouldShowTutorial,
+                    showTutorial = state.shouldShowTutorial,
                     modifier = modifier,
                     callback = callback
                 )
@@ -162,9 +162,9 @@ private fun NetworkError(
         Fallback(
             painterResource(id = CommonSharedR.drawable.ic_signal_wifi_off),
             title = stringResource(id = AppR.string.network_error),
-            body = stringResource(id = CommonSharedR.string.network_issue),
-            rippleColor = MaterialTheme.colors.getOnBackgroundSecondary(),
-            button = {
+            subtitle = stringResource(id = CommonSharedR.string.network_issue),
+            color = MaterialTheme.colors.onBackgroundSecondary,
+            actions = {
                 BeltelioTextButton(
                     text = stringResource(id = CommonSharedR.string.network_retry),
                     onClick = onRetry

@@ -18,6 +18,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.unit.dp
 import com.beltelio.compose.theme.bold
 import com.beltelio.compose.toolkit.diagrams.CircularDiagram
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.res.dimensionResource
+import com.beltelio.shared.R
 
 /**
  * Drawn inside the diagram's BoxScope. A null contentDescription keeps it out of accessibility
@@ -26,9 +31,9 @@ import com.beltelio.compose.toolkit.diagrams.CircularDiagram
 private val lambda1: @Composable BoxScope.() -> Unit = {
     Image(
         painter = painterResource(id = com.beltelio.shared.R.drawable.ic_add_circle_outline_rounded),
-        alignment = Alignment.e(),
+        alignment = Alignment.Center,
         contentDescription = null,
-        contentScale = ContentScale.d(),
+        contentScale = ContentScale.FillWidth,
         modifier = Modifier.padding(2.dp)
     )
 }
@@ -39,14 +44,14 @@ private val lambda1: @Composable BoxScope.() -> Unit = {
 private val lambda2: @Composable () -> Unit = {
     Column(
         modifier = Modifier.padding(12.dp),
-        verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.i()),
-        horizontalAlignment = Alignment.k()
+        verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.Start
     ) {
         // With progress at 0f only the background ring shows. Both colors share one theme color at
         // 15% alpha.
         CircularDiagram(
-            backgroundColor = MaterialTheme.colors.i().copy(alpha = 0.15f),
-            progressColor = MaterialTheme.colors.i().copy(alpha = 0.15f),
+            backgroundColor = MaterialTheme.colors.onSurface.copy(alpha = 0.15f),
+            progressColor = MaterialTheme.colors.onSurface.copy(alpha = 0.15f),
             progress = 0f,
             modifier = Modifier.size(46.dp),
             content = lambda1
@@ -57,9 +62,17 @@ private val lambda2: @Composable () -> Unit = {
         // maxLines = 2 caps the label's height, so longer translations are cut after two lines.
         Text(
             text = stringResource(id = com.beltelio.shared.R.string.home_program_start_second),
-            style = MaterialTheme.typography.i().bold,
-            color = MaterialTheme.colors.i(),
+            style = MaterialTheme.typography.h5.bold,
+            color = MaterialTheme.colors.onSurface,
             maxLines = 2
         )
     }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+internal fun StartSecondPlanCard(modifier: Modifier = Modifier, onClick: () -> Unit) {
+    // copy sets all four corners to 8dp while keeping the medium shape's type. Elevation comes
+    // from a shared dimension resource.
+    Card(onClick = onClick, modifier = modifier, shape = MaterialTheme.shapes.medium.copy(CornerSize(8.dp)), backgroundColor = MaterialTheme.colors.surface, elevation = dimensionResource(R.dimen.card_elevation)) { }
 }

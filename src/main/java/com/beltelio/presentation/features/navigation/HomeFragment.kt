@@ -25,6 +25,7 @@ import com.beltelio.presentation.features.lists.workout.RemoveDownloadAlertDialo
 import com.beltelio.presentation.features.videoplayer.legacy.rememberPlayerNavigator
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import kotlinx.coroutines.launch
+import com.beltelio.di.MobileViewModelMetaFactory
 
 class HomeFragment : Fragment() {
 
@@ -42,7 +43,7 @@ class HomeFragment : Fragment() {
             // finished. Otherwise the user stays on home.
             findNavController().navigate(
                 NavigationGraphDirections.toFitnessDashboard(
-                    tab = FitnessTab.Challenges,
+                    fitnessTab = FitnessTab.Challenges,
                 ),
             )
         }
@@ -55,7 +56,7 @@ class HomeFragment : Fragment() {
     ) = ComposeView(inflater.context).apply {
         setContent {
             val viewModel: HomeViewModel = viewModel(
-                factory = App.getInstance().injection.viewModelFactory { provideHomeViewModel() },
+                factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideHomeViewModel() },
             )
 
             val tracking = rememberHomeScreenTracking()
@@ -67,7 +68,7 @@ class HomeFragment : Fragment() {
             val navController = findNavController()
             // Runs in the composition's scope, so a pending player launch is cancelled when this
             // content leaves composition.
-            val openPlayer: (Workout.Id, UserWorkout.Id) -> Unit = { workoutId, userWorkoutId ->
+            val openPlayer: (Workout.Id, UserWorkout.Id?) -> Unit = { workoutId, userWorkoutId ->
                 coroutineScope.launch { navigator.openPlayer(workoutId, userWorkoutId) }
             }
             // Remembered so the same lambda instance is passed to HomeScreen on every
