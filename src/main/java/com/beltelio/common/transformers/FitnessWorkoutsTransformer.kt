@@ -96,7 +96,7 @@ private fun FitnessWorkouts.TrainersRow.toModel() =
     )
 
 /**
- * A missing or unparseable sort falls back to Sorting.Default, and only the first part of the
+ * A missing or unparseable sort falls back to Sorting.default, and only the first part of the
  * parsed pair is used. A workout with no entry in downloads gets null.
  */
 private fun FitnessWorkouts.WorkoutsRow.toModel(
@@ -108,7 +108,7 @@ private fun FitnessWorkouts.WorkoutsRow.toModel(
     subtitle = subtitle,
     subType = subType,
     query = filter,
-    sorting = sort?.parseSorting()?.first ?: Sorting.Default,
+    sorting = sort?.parseSorting()?.first ?: Sorting.default,
     isDownloadEnabled = isDownloadEnabled,
     workouts = items.map { it.toModel(userRoles, downloads[Workout.Id(it.id)]) }
 )
