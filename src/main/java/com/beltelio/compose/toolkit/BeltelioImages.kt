@@ -20,8 +20,8 @@ fun AsyncImage(
     contentDescription: String? = null,
 ) {
     // The named fallback argument, which this wrapper lacks, makes the call resolve to Coil's
-    // AsyncImage instead of itself. The error painter goes into Coil's fallback slot, which Coil
-    // draws when model is null.
+    // AsyncImage instead of itself. The error painter shows both when loading fails and when model
+    // is null.
     AsyncImage(
         model = model,
         modifier = modifier,
@@ -29,6 +29,7 @@ fun AsyncImage(
         alignment = alignment,
         contentScale = contentScale,
         placeholder = placeholder,
+        error = error,
         fallback = error,
         colorFilter = colorFilter,
     )
