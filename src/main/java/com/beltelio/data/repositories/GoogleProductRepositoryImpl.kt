@@ -30,10 +30,10 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.md5
 import beltelio.rest.dto.v1.product.ProductV1Dto
 import beltelio.service.google.model.GooglePlayPurchaseDataV3
-import billing.BillingClientStateListener
-import billing.GetBillingConfigParams
-import billing.PurchasesResponseListener
-import billing.QueryPurchasesParams
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.GetBillingConfigParams
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.QueryPurchasesParams
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineDispatcher
@@ -45,7 +45,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 @Deprecated("Will be replaced")
-internal class GoogleProductRepositoryImpl(
+class GoogleProductRepositoryImpl(
   private val dispatcher: CoroutineDispatcher,
   private val restService: RestService,
   private val reloadUserAccountUseCase: ReloadUserAccountUseCase,
@@ -332,7 +332,7 @@ internal class GoogleProductRepositoryImpl(
   private suspend fun syncPurchase(purchaseParam: GooglePlayPurchaseDataV3): Result<Unit> {
     Logger.i("Syncing Subscription ${purchaseParam.orderId} with Google")
     return try {
-      restService.syncSubscription(googlePlayPurchase = purchaseParam).getValueOrThrow()
+      restService.syncSubscription(purchase = purchaseParam).getValueOrThrow()
       // The account is reloaded only after the sync succeeds. A throw from the reload also becomes
       // a failure.
       reloadUserAccountUseCase()
@@ -354,7 +354,7 @@ internal class GoogleProductRepositoryImpl(
       .withProductId(purchase.products.firstOrNull())
       .withPurchaseTime(purchase.purchaseTime)
       .withPurchaseToken(purchase.purchaseToken)
-      .withInTrialPhase(userIsEligibleForTrial && trialPeriod.isNeitherNullNorBlank())
+      .withInTrialPhase(userIsEligibleForTrial && trialPeriod.isNeitherNullNorBlank)
       .withTrialPhasePeriod(trialPeriod)
       .build()
   }
@@ -404,7 +404,7 @@ internal class GoogleProductRepositoryImpl(
     // onPurchasesUpdated.
     return BillingClient.newBuilder(App.instance)
       .setListener(this)
-      .enablePendingPurchases(PendingPurchasesParams.newBuilder().b().build())
+      .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
       .build()
   }
 

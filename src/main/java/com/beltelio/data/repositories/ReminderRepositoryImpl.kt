@@ -47,7 +47,7 @@ class ReminderRepositoryImpl(
 
     // Stored as "<time>:<day>,<day>,..." with ISO day numbers
     private fun Reminder.serialize(): String =
-        "${time.d()}$mainSeparator${days.map { it.isoDayNumber }.joinToString(separator = daysSeparator)}"
+        "${time.toSecondOfDay()}$mainSeparator${days.map { it.isoDayNumber }.joinToString(separator = daysSeparator)}"
 
     /**
      * Reads only the format written by serialize: an integer time, then ISO day numbers 1–7, which
@@ -58,7 +58,7 @@ class ReminderRepositoryImpl(
         val (rTime, rDays) = reminderParts[0] to reminderParts[1]
 
         return Reminder(
-            time = LocalTime.a(rTime.toInt()),
+            time = LocalTime.fromSecondOfDay(rTime.toInt()),
             days = rDays.split(daysSeparator).map { DayOfWeek(it.toInt()) }
         )
     }
