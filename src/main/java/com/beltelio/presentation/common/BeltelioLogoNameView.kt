@@ -30,8 +30,8 @@ class BeltelioLogoNameView @JvmOverloads constructor(
 
         // The vector is tinted beige.
         imageView.setImageDrawable(imageView.tintedVector(
-                drawableRes = R.drawable.ic_beltelio_logo,
-                tintRes = de.beltelio.app.beltelio.R.color.beige
+                drawableId = R.drawable.ic_beltelio_logo,
+                colorId = de.beltelio.app.beltelio.R.color.beige
         ))
     }
 }

@@ -30,8 +30,8 @@ class BeltelioLogoView @JvmOverloads constructor(
 
         // The outline vector is tinted beige.
         imageView.setImageDrawable(imageView.tintedVector(
-                drawableRes = R.drawable.ic_logo_outline_white,
-                tintRes = de.beltelio.app.beltelio.R.color.beige
+                drawableId = R.drawable.ic_logo_outline_white,
+                colorId = de.beltelio.app.beltelio.R.color.beige
         ))
     }
 }

@@ -63,7 +63,7 @@ class CustomNumberPicker @JvmOverloads constructor(
             units.add(null)
         }
         adapter = PickerAdapter(context, units, textSize, rowHeight)
-        verticalScrollBarEnabled = false
+        isVerticalScrollBarEnabled = false
         setFadingEdgeLength(rowHeightPx * NUMBER_PADDING)
         isVerticalFadingEdgeEnabled = true
         divider = null

@@ -22,7 +22,7 @@ class CustomSpaceGridPresenter : VerticalGridPresenter(
     override fun createGridViewHolder(parent: ViewGroup): ViewHolder {
         val holder = super.createGridViewHolder(parent)
         // there will be always VerticalGridView
-        (holder.view as VerticalGridView).j(GridPaddingItemDecoration())
+        (holder.view as VerticalGridView).addItemDecoration(GridPaddingItemDecoration())
         return holder
     }
 

@@ -59,7 +59,7 @@ class DaySelectorLayout @JvmOverloads constructor(
         days.forEach {
             val view = createToggle(it, wrapperDrawable)
             addView(view, dp(BUTTON_SIZE), dp(BUTTON_SIZE))
-            flow.h(view)
+            flow.addView(view)
             dayToggleButtons[it] = view
         }
     }
@@ -125,9 +125,9 @@ class DaySelectorLayout @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
             // attach to the parent
-            i = 0
-            t = 0
-            v = 0
+            startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         }
     }
 
@@ -164,7 +164,7 @@ class DaySelectorLayout @JvmOverloads constructor(
             // CompoundButton toggles before the click listener runs, so the full current selection
             // is posted, not just this day.
             setOnClickListener {
-                _selectedDaysLiveData.n(selectedDays)
+                _selectedDaysLiveData.value = selectedDays
             }
         }
     }
@@ -180,6 +180,6 @@ class DaySelectorLayout @JvmOverloads constructor(
             it.value.setChecked(selectedDays.contains(it.key))
             it.value.background = createBackground(selectedColor)
         }
-        _selectedDaysLiveData.n(this.selectedDays)
+        _selectedDaysLiveData.value = this.selectedDays
     }
 }
