@@ -22,6 +22,7 @@ import com.beltelio.presentation.features.lists.workout.RemoveDownloadAlertDialo
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.tracking.rememberTracking
 import com.beltelio.presentation.features.videoplayer.legacy.rememberPlayerNavigator
+import com.beltelio.di.MobileViewModelMetaFactory
 
 class WorkoutsHomeFragment : Fragment() {
 
@@ -38,7 +39,7 @@ class WorkoutsHomeFragment : Fragment() {
             // The factory runs only when the owner's store has no instance yet, so the same view
             // model survives recomposition.
             val viewModel = viewModel<WorkoutsHomeViewModel>(
-                factory = App.instance.injection.viewModelFactory {
+                factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                     provideWorkoutsHomeViewModel()
                 }
             )
@@ -47,17 +48,17 @@ class WorkoutsHomeFragment : Fragment() {
             // makes the click do nothing. The nested-scroll modifier hands Compose scrolling to
             // the enclosing View hierarchy.
             WorkoutsHomeScreen(
-                model = viewModel,
+                viewModel = viewModel,
                 tracking = remember { WorkoutsHomeTracking(tracking) },
-                playerNavigator = rememberPlayerNavigator(),
+                navigator = rememberPlayerNavigator(),
                 modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
-                onNavigate = remember(this@WorkoutsHomeFragment) { { findNavController().navigate(it) } },
-                onGoPremium = remember(this@WorkoutsHomeFragment) { { activity?.let { it.navigateToGoPremium("workout_home") } } },
-                onLinkClick = remember(this@WorkoutsHomeFragment) {
+                navigateTo = remember(this@WorkoutsHomeFragment) { { findNavController().navigate(it) } },
+                navigateToGoPremium = remember(this@WorkoutsHomeFragment) { { activity?.let { it.navigateToGoPremium("workout_home") } } },
+                openLink = remember(this@WorkoutsHomeFragment) {
                     { link -> (activity as? NavigationActivity)?.openLink(link) }
                 },
-                onReLogin = remember(this@WorkoutsHomeFragment) { { (activity as? BaseActivity)?.askForReLogin() } },
-                onRemoveDownload = remember { { workoutId -> workoutIdToRemove.value = workoutId } }
+                askForReLogin = remember(this@WorkoutsHomeFragment) { { (activity as? BaseActivity)?.askForReLogin() } },
+                removeDownload = remember { { workoutId -> workoutIdToRemove.value = workoutId } }
             )
             // The dialog stays up while an id is pending, and dismissing it clears the id.
             workoutIdToRemove.value?.let {

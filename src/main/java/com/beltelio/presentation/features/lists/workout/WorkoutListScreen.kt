@@ -62,6 +62,7 @@ import de.beltelio.app.beltelio.R
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import com.beltelio.di.MobileViewModelMetaFactory
 
 const val WORKOUT_CARD_TAG = "WorkoutCardTestTag"
 const val WORKOUT_LIST_ROUTE = "workout_list_route"
@@ -73,8 +74,8 @@ fun NavGraphBuilder.workoutListScreen(
     finish: () -> Unit,
     openPlayer: (Workout.Id) -> Unit,
     openDetail: (Workout.Id) -> Unit,
-    goPremium: (User.AccessScope) -> Unit,
-    onFilterClick: (String) -> Unit,
+    goPremium: (User.AccessScope?) -> Unit,
+    onFilterClick: (String?) -> Unit,
     onRemoveDownloadClick: (Workout.Id) -> Unit,
     onSearchbarClick: (String) -> Unit
 ) {
@@ -83,9 +84,9 @@ fun NavGraphBuilder.workoutListScreen(
     // view model.
     composable(WORKOUT_LIST_ROUTE) { entry ->
         val viewModel = viewModel<WorkoutListViewModel>(
-            factory = App.instance.injection.viewModelFactory {
-                WorkoutListViewModel(entry.savedStateHandle, sorting, filters, query)
-            }
+            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory>(
+                entry.WorkoutListViewModelFactory(sorting, filters, query)
+            )
         )
         val coroutineScope = rememberCoroutineScope()
         val tracking = rememberTracking()
@@ -97,7 +98,7 @@ fun NavGraphBuilder.workoutListScreen(
 
         // Runs once each time this destination enters composition, not on recomposition. Returning
         // to it from another screen tracks a new page view.
-        LaunchedEffect(Unit) { originalCallback.pageView() }
+        LaunchedEffect(Unit) { originalCallback.screenView() }
 
         // Built once per entry and never rebuilt. The lambdas read `state` through its delegate
         // when invoked, so access scope, filters and query come from the latest state, not the
@@ -110,7 +111,7 @@ fun NavGraphBuilder.workoutListScreen(
                 openPlayer,
                 openDetail,
                 { goPremium(state.accessScope) },
-                { onFilterClick(state.filters) },
+                { onFilterClick(state.query) },
                 { coroutineScope.launch { modalBottomSheetState.show() } },
                 { onSearchbarClick(state.query.orEmpty()) },
                 finish,
@@ -123,8 +124,8 @@ fun NavGraphBuilder.workoutListScreen(
             state = state,
             callback = callback,
             onSortingSelected = {
-                viewModel.onSortingSelected(it)
-                originalCallback.trackSortingLoaded()
+                viewModel.selectSorting(it)
+                originalCallback.applySorting(it, state.activeFilters.map(FilterChipPresentation::filterId))
                 coroutineScope.launch { modalBottomSheetState.hide() }
             },
             sheetState = modalBottomSheetState
@@ -142,7 +143,7 @@ fun WorkoutListScreen(
     screenState: ListScaffoldScreenState = rememberListScaffoldScreenState(),
 ) {
     BeltelioBottomSheetLayout(
-        sheet = {
+        sheetContent = {
             val list = remember { listOf(Sorting.POPULAR, Sorting.NEW) }
             SortingSheetContent(state.sorting, list, onSortingSelected)
         },
@@ -178,11 +179,11 @@ fun WorkoutListScreen(
     )
 
     ListScaffoldScreen(
-        state = screenState,
+        screenState = screenState,
         title = stringResource(SharedR.string.workouts),
-        onBackPressed = { callback.submit(WorkoutListEvent.Back) },
+        onBackClick = { callback.submit(WorkoutListEvent.Back) },
         modifier = modifier,
-        maxWidth = ScreenContentWidth.Max(800.dp)
+        screenContentWidth = ScreenContentWidth.Max(800.dp)
     ) {
         val fillMaxSizeModifier = Modifier.fillMaxSize()
         Box(modifier = fillMaxSizeModifier) {
@@ -192,10 +193,10 @@ fun WorkoutListScreen(
                 SearchAndFiltersColumn(
                     searchQuery,
                     elevation,
-                    { callback.submit(WorkoutListEvent.SortingClick) },
-                    { callback.submit(WorkoutListEvent.FilterClick) },
-                    { callback.submit(WorkoutListEvent.SearchBarClick(searchQuery)) },
-                    { chip -> callback.submit(WorkoutListEvent.RemoveFilter(chip)) },
+                    { callback.submit(WorkoutListEvent.OpenFilter) },
+                    { callback.submit(WorkoutListEvent.ClearQuery) },
+                    { callback.submit(WorkoutListEvent.OpenSearch(searchQuery)) },
+                    { filterId -> callback.submit(WorkoutListEvent.RemoveFilter(filterId)) },
                     stringResource(R.string.search_screen_title),
                     filters,
                     Modifier.fillMaxWidth()
@@ -214,11 +215,15 @@ fun WorkoutListScreen(
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                     horizontalArrangement = Arrangement.spacedBy(12.dp)
                 ) {
-                    // Indexing lazyItems is what triggers further page loads. A null placeholder
-                    // renders nothing, so the cell stays empty until its item loads.
-                    items(lazyItems.itemCount) { item ->
-                        lazyItems[item]?.let { WorkoutListItem(it, sorting, callback) }
-                    }
+                    WorkoutListGridContent(
+                        this@ListScaffoldScreen,
+                        sorting,
+                        lazyItems,
+                        workoutsCount,
+                        this@Column,
+                        callback,
+                        filters,
+                    )
                 }
             }
 
@@ -267,7 +272,7 @@ private fun FallbackNoInternet(onRetryClick: () -> Unit, modifier: Modifier = Mo
         stringResource(SharedR.string.network_issue),
         modifier,
         MaterialTheme.colors.onBackgroundSecondary,
-        action = {
+        content = {
             TextButton(onClick = onRetryClick) {
                 Text(text = stringResource(SharedR.string.retry))
             }
