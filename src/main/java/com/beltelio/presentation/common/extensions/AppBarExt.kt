@@ -22,7 +22,7 @@ private fun Activity?.setHomeAsClose(colorRes: Int) {
     actionBar.setHomeAsUpIndicator(icon)
 }
 
-fun Activity?.setHomeAsCloseBlack() = setHomeAsClose(R.color.black)
+fun Activity?.setHomeAsCloseBlack() = setHomeAsClose(android.R.color.black)
 
 fun Activity?.setHomeAsCloseWhite() = setHomeAsClose(R.color.white)
 
