@@ -7,7 +7,7 @@ import com.beltelio.network.dtos.legacy.LegacyVitalMeasurement
  * One value field carries two units: grams for Weight and millimetres for every other type. The
  * type field tells them apart. The when has no else branch, so a new subclass must be added here.
  */
-fun VitalMeasurement.toDto() = when (this) {
+internal fun VitalMeasurement.toDto() = when (this) {
     is VitalMeasurement.Height -> LegacyVitalMeasurement(
         type = LegacyVitalMeasurement.Type.HEIGHT,
         recordedTime = this.recordedTimeInMillis,
@@ -39,7 +39,7 @@ fun VitalMeasurement.toDto() = when (this) {
  * value is read back in the unit its type implies: grams for WEIGHT and millimetres otherwise.
  * This mirrors toDto.
  */
-fun LegacyVitalMeasurement.toModel() = when (this.type) {
+internal fun LegacyVitalMeasurement.toModel() = when (this.type) {
     LegacyVitalMeasurement.Type.HEIGHT -> VitalMeasurement.Height(
         recordedTimeInMillis = this.recordedTime,
         millimetres = this.value

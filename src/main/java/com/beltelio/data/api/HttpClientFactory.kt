@@ -3,8 +3,7 @@ package com.beltelio.data.api
 import com.beltelio.common.models.ClientType
 import com.beltelio.core.networkerrors.NetworkError
 import com.beltelio.core.networkerrors.NoInternetConnection
-import com.beltelio.logger.Logger.e
-import com.beltelio.logger.Logger.i
+import com.beltelio.logger.Logger
 import com.beltelio.network.interceptors.RoleInterceptor
 import com.beltelio.network.interceptors.TimeoutReportingInterceptor
 import com.beltelio.network.interceptors.TokenInterceptor
@@ -54,7 +53,7 @@ class HttpClientFactory(
                 .sslSocketFactory(sslSocketFactory, trustManager)
                 .hostnameVerifier { _, _ -> true }
         }.onFailure {
-            "Enabling ssl failed.".e(it)
+            Logger.e(it, "Enabling ssl failed.")
         }
     }
 
@@ -66,7 +65,7 @@ class HttpClientFactory(
                 // it unchanged keeps an outer one from wrapping it a second time.
                 throw throwable
             }
-            "HTTP Failed: $url - $throwable".i()
+            Logger.i("HTTP Failed: $url - $throwable")
             throw NetworkError(throwable = throwable)
         }
 

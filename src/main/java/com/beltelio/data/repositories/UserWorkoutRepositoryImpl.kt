@@ -80,7 +80,7 @@ class UserWorkoutRepositoryImpl(
         benchmarkId: Long,
     ) {
         // There is silently nothing to do if the row is gone.
-        val userWorkout = userWorkoutDao.getById(userWorkoutId.raw).firstOrNull() ?: return
+        val userWorkout = userWorkoutDao.getById(userWorkoutId.value).firstOrNull() ?: return
         // Flags the row as pending, so the new result is sent by the next sync.
         userWorkoutDao.updateIsSynced(userWorkout.id, false)
         // Deleting before the insert keeps at most one result per challenge for this user workout.
@@ -107,9 +107,9 @@ class UserWorkoutRepositoryImpl(
 
         return runCatching {
             // A missing row throws here. runCatching turns that into UserWorkoutId.invalid.
-            val userWorkout = requireNotNull(userWorkoutDao.getById(userWorkoutId.raw).firstOrNull())
+            val userWorkout = requireNotNull(userWorkoutDao.getById(userWorkoutId.value).firstOrNull())
             val userWorkoutBenchmarkResults = benchmarkResultDao.getAllFlow().first()
-                .filter { it.userWorkoutId == userWorkoutId.raw }
+                .filter { it.userWorkoutId == userWorkoutId.value }
             val recommendationId = workoutDao.getById(userWorkout.workoutId).first()?.recommendationId
 
             createOrUpdateUserWorkout(
@@ -140,7 +140,7 @@ class UserWorkoutRepositoryImpl(
         }
 
     override suspend fun deleteBenchmarksResultsByUserWorkoutId(userWorkoutId: UserWorkoutId) {
-        benchmarkResultDao.deleteAllForUserWorkoutIds(longArrayOf(userWorkoutId.raw))
+        benchmarkResultDao.deleteAllForUserWorkoutIds(longArrayOf(userWorkoutId.value))
     }
 
     private suspend fun createOrUpdateUserWorkout(
@@ -249,7 +249,7 @@ class UserWorkoutRepositoryImpl(
     override fun getByIdOrNull(
         userWorkoutId: UserWorkoutId,
         userRoles: List<Role>,
-    ): Flow<UserWorkoutModel?> = userWorkoutWithConstraintsDao.getById(userWorkoutId.raw)
+    ): Flow<UserWorkoutModel?> = userWorkoutWithConstraintsDao.getById(userWorkoutId.value)
         .combine(downloadsDao.get()) { userWorkoutWithConstraints, downloadedVideos ->
             userWorkoutWithConstraints?.toDomainModel(downloadedVideos, userRoles)
         }
@@ -257,7 +257,7 @@ class UserWorkoutRepositoryImpl(
     override fun getByWorkoutId(
         id: List<WorkoutId>,
         userRoles: List<Role>,
-    ): Flow<List<UserWorkoutModel>> = userWorkoutWithConstraintsDao.getByWorkoutId(*id.map { it.raw }.toLongArray())
+    ): Flow<List<UserWorkoutModel>> = userWorkoutWithConstraintsDao.getByWorkoutId(*id.map { it.value }.toLongArray())
         .combine(downloadsDao.get()) { userWorkoutWithConstraints, downloadedVideos ->
             userWorkoutWithConstraints.map { it.toDomainModel(downloadedVideos, userRoles) }
         }
@@ -331,10 +331,10 @@ class UserWorkoutRepositoryImpl(
 
     override suspend fun markAsDone(userWorkoutId: UserWorkoutId) {
         // The finish date is written even if a lookup below returns early.
-        userWorkoutDao.updateFinishDate(userWorkoutId.raw, clock.now())
+        userWorkoutDao.updateFinishDate(userWorkoutId.value, clock.now())
 
         val userWorkoutWithConstraints =
-            userWorkoutWithConstraintsDao.getById(userWorkoutId.raw).firstOrNull() ?: return
+            userWorkoutWithConstraintsDao.getById(userWorkoutId.value).firstOrNull() ?: return
 
         // Only a workout scheduled within a plan updates plan progress.
         val planId = userWorkoutWithConstraints.userWorkout.schedule?.planId ?: return
@@ -358,7 +358,7 @@ class UserWorkoutRepositoryImpl(
     }
 
     override suspend fun markAsStarted(userWorkoutId: UserWorkoutId) {
-        userWorkoutDao.updateStartDate(userWorkoutId.raw, clock.now())
+        userWorkoutDao.updateStartDate(userWorkoutId.value, clock.now())
     }
 
     override suspend fun replace(scheduleId: UUID) {
@@ -392,7 +392,7 @@ class UserWorkoutRepositoryImpl(
         userWorkoutId: UserWorkoutId,
         rating: Rating,
     ) {
-        userWorkoutDao.updateDifficultyRating(userWorkoutId.raw, rating.toEntity())
+        userWorkoutDao.updateDifficultyRating(userWorkoutId.value, rating.toEntity())
     }
 
     override suspend fun sync(userWorkoutId: UserWorkoutId) {
@@ -401,10 +401,10 @@ class UserWorkoutRepositoryImpl(
 
         try {
             // Rows that are already synced are skipped.
-            userWorkoutDao.getById(userWorkoutId.raw).firstOrNull()?.takeIf {
+            userWorkoutDao.getById(userWorkoutId.value).firstOrNull()?.takeIf {
                 !it.isSynced
             }?.let { userWorkout ->
-                val benchmarkResults = benchmarkResultDao.getAll().filter { it.userWorkoutId == userWorkoutId.raw }
+                val benchmarkResults = benchmarkResultDao.getAll().filter { it.userWorkoutId == userWorkoutId.value }
                 val recommendationId = workoutDao.getById(userWorkout.workoutId).firstOrNull()?.recommendationId
                 // The recommendation id is cleared after any attempt that returns, including one
                 // that returns invalid.
@@ -436,7 +436,7 @@ class UserWorkoutRepositoryImpl(
                             recommendationId = recommendationId,
                         )
                     // Runs with whatever id was returned, including invalid.
-                    benchmarkResultDao.deleteAllForUserWorkoutIds(longArrayOf(newUserWorkoutId.raw))
+                    benchmarkResultDao.deleteAllForUserWorkoutIds(longArrayOf(newUserWorkoutId.value))
                     workoutDao.deleteRecommendationId(userWorkout.workoutId)
                 }
             }
@@ -446,7 +446,7 @@ class UserWorkoutRepositoryImpl(
     }
 
     override suspend fun update(userWorkout: UserWorkoutModel) {
-        val currentUserWorkout = userWorkoutDao.getById(userWorkout.id.raw).firstOrNull()
+        val currentUserWorkout = userWorkoutDao.getById(userWorkout.id.value).firstOrNull()
         // isCreated comes from the stored row, so an update from the model does not turn a
         // server-created workout into a new one. It is false when no row exists.
         userWorkoutDao.upsert(

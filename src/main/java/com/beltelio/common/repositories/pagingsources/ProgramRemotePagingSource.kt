@@ -28,7 +28,7 @@ class ProgramRemotePagingSource(
         val pageSize = params.loadSize
 
         // Network failures become LoadResult.Error instead of throwing.
-        return when (val result = programService.getPaged(rsql, sortColumn, page, pageSize)) {
+        return when (val result = programService.getPaged(rsql, sortColumn, page, pageSize, includeUnpublished = false)) {
             is NetworkResult.Failure -> PagingSource.LoadResult.Error(result.networkError)
             is NetworkResult.Success -> {
                 val responseData = result.value.content.map {

@@ -28,7 +28,7 @@ class GetPagedRecipesUseCaseImpl(
     // this search.
     val options = getRecipeFilters(false).first()
     emitAll(
-      recipeRepository.searchPaged(query, sortColumns, options)
+      recipeRepository.searchPaged(query.orEmpty(), sortColumns, options)
     )
   }
 }

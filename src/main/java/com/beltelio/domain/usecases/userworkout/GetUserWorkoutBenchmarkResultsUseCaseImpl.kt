@@ -14,5 +14,5 @@ class GetUserWorkoutBenchmarkResultsUseCaseImpl(
      * the caller as they are.
      */
     override fun invoke(userWorkoutId: UserWorkout.Id): Flow<List<BenchmarkResult>> =
-        benchmarkResultRepository.getResultsForUserWorkoutId(userWorkoutId)
+        benchmarkResultRepository.getResultsForUserWorkoutId(userWorkoutId.value)
 }
