@@ -55,6 +55,7 @@ fun <T> NetworkResult<T>.getValueOrDefault(default: T): T {
 }
 
 val <T> NetworkResult<T>.valueOrThrow: T
+    @JvmName("valueOrThrow")
     get() = getValueOrThrow()
 
 fun <T> NetworkResult<T>.get(): T = getValueOrThrow()
