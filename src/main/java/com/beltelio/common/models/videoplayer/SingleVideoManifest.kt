@@ -1,7 +1,7 @@
 package com.beltelio.common.models.videoplayer
 
 /**
- * A video that has one URL for every language and stream.
+ * A manifest with one URL that serves every language and stream.
  */
 data class SingleVideoManifest(
     override val id: String,

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.common.dataconsent
 
+import androidx.appcompat.view.ContextThemeWrapper
 import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -11,14 +12,13 @@ import com.google.android.material.textfield.TextInputEditText
 import com.beltelio.presentation.common.units.HeightUnit
 import com.beltelio.presentation.common.units.UnitBottomSheetDialog
 import com.beltelio.presentation.common.units.currentUnitSystem
-import com.beltelio.presentation.common.units.getLengthEnum
+import com.beltelio.presentation.common.units.lengthEnum
 import com.beltelio.presentation.entities.HeightType
 import com.beltelio.shared.R
 
-import h.c_2
 
 class HeightDialog(context: Context, heightType: HeightType) :
-  AlertDialog(c_2(context, R.style.Beltelio), de.beltelio.app.beltelio.R.style.Beltelio_AlertDialog) {
+  AlertDialog(ContextThemeWrapper(context, R.style.Beltelio), de.beltelio.app.beltelio.R.style.Beltelio_AlertDialog) {
 
   private val editHeightView =
     View.inflate(context, de.beltelio.app.beltelio.R.layout.view_unit_input_field, null)
@@ -57,7 +57,7 @@ class HeightDialog(context: Context, heightType: HeightType) :
     // Shows the chosen height, or the length unit name for the current system while none is
     // chosen.
     editHeightView.findViewById<TextView>(de.beltelio.app.beltelio.R.id.txtUnit).text =
-      heightUnit?.getStringInCurrentUnits() ?: context.getString(getLengthEnum(currentUnitSystem).stringRes)
+      heightUnit?.stringInCurrentUnits ?: context.getString(currentUnitSystem.lengthEnum.stringRes)
   }
 
   private fun showWeightBottomSheet() {

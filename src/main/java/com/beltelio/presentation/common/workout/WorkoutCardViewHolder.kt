@@ -1,5 +1,6 @@
 package com.beltelio.presentation.common.workout
 
+import com.bumptech.glide.request.RequestOptions
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ import com.beltelio.presentation.common.getDeviceIsTablet
 import com.beltelio.presentation.common.downloadbutton.DownloadButton
 import com.beltelio.presentation.common.downloadbutton.DownloadButtonMenu
 import com.beltelio.presentation.common.downloadbutton.DownloadState
-import com.beltelio.presentation.common.extensions.setColorResBackgroundDrawableRes
+import com.beltelio.presentation.common.extensions.setTintedBackgroundVectorResource
 import com.beltelio.presentation.common.network.hasAnyConnection
 import com.beltelio.presentation.features.workout.WorkoutListModel
 
@@ -26,7 +27,6 @@ import de.beltelio.app.beltelio.R
 
 import kotlin.collections.listOfNotNull
 
-import ta.f_2
 
 class WorkoutCardViewHolder(
     itemView: View,
@@ -78,7 +78,7 @@ class WorkoutCardViewHolder(
         } else {
             Pair(R.drawable.ic_favorite_border, R.color.gray_dark)
         }
-        favoriteIcon.setColorResBackgroundDrawableRes(iconDrawableRes, colorRes)
+        favoriteIcon.setTintedBackgroundVectorResource(iconDrawableRes, colorRes)
     }
 
     private fun setWorkoutDescription(
@@ -126,9 +126,9 @@ class WorkoutCardViewHolder(
             .apply {
                 // The extra request option is added only when there is no connection.
                 if (!hasAnyConnection()) {
-                    apply(f_2().V(true))
+                    apply(RequestOptions().onlyRetrieveFromCache(true))
                 }
-            }.d().into(videoPreview)
+            }.centerCrop().into(videoPreview)
 
         // Click listeners are set again on every bind because holders are recycled. Each one
         // captures the id of the workout bound now.

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.beltelio.common.platform.BeltelioCredentialManager
 import com.beltelio.logger.Logger
-import com.beltelio.presentation.common.extensions.MobileContextExt
+import com.beltelio.presentation.common.extensions.toast
 import com.beltelio.presentation.features.auth.CredentialsScreenState.Fail
 import com.beltelio.presentation.features.auth.CredentialsScreenState.Success
 import com.beltelio.presentation.features.base.viewModel
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  *  - Navigation screen if a user is fully onboarded.
  */
 internal class CredentialsActivity : ComponentActivity() {
-    private val viewModel by viewModel { provideCredentialsViewModel() }
+    private val viewModel: CredentialsViewModel by viewModel { provideCredentialsViewModel() }
     private val intents by lazy { IntentFactory() }
     private val credentialManager by lazy { MobileCredentialManager(this) }
 
@@ -76,12 +76,12 @@ internal class CredentialsActivity : ComponentActivity() {
                     runCatching {
                         val isSignUp = intent.isSignUp
                         // A non-Google credential or a null token counts as a failure.
-                        val googleIdToken = credentialManager.getCredential(isSignUp = isSignUp).let { credential ->
+                        val googleIdToken = credentialManager.getCredential(signUp = isSignUp).let { credential ->
                             (credential as? BeltelioCredentialManager.Credential.Google)?.token ?: error("Empty token")
                         }
                         viewModel.signWithGoogle(googleIdToken)
                     }.getOrElse { throwable ->
-                        Logger.e { "CredentialManager request failed. ${throwable.message}" }
+                        Logger.e(throwable) { "CredentialManager request failed. ${throwable.message}" }
                         // Any failure, including an empty token, shows a toast and closes this
                         // screen.
                         handleFail()
@@ -101,7 +101,7 @@ internal class CredentialsActivity : ComponentActivity() {
     }
 
     private fun handleFail() {
-        MobileContextExt.toast(this, com.beltelio.shared.R.string.google_signin_fail)
+        toast(com.beltelio.shared.R.string.google_signin_fail)
 
         finish()
     }
@@ -115,7 +115,7 @@ internal class CredentialsActivity : ComponentActivity() {
             else -> intents.home()
         }
 
-        MobileContextExt.toast(this, com.beltelio.shared.R.string.google_signin_success)
+        toast(com.beltelio.shared.R.string.google_signin_success)
 
         // The last intent ends up on top, so What's New opens above Navigation when it is present.
         startActivities(nextIntents.toTypedArray())
@@ -136,7 +136,7 @@ internal class CredentialsActivity : ComponentActivity() {
             val context = this@CredentialsActivity
             add(NavigationActivity.newIntent(context))
             // Skipped when there are no pages, leaving Navigation as the only screen.
-            if (getWhatsNewPages(context).isNotEmpty()) {
+            if (context.getWhatsNewPages().isNotEmpty()) {
                 add(WhatsNewActivity.newIntent(context))
             }
         }

@@ -7,7 +7,6 @@ import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.compose.numbers.AspectRatios
 import com.beltelio.data.common.extensions.isPaused
-import com.beltelio.presentation.common.extensions.isPlayable
 import com.beltelio.presentation.features.fitness.compose.TrainerPresentation
 import com.beltelio.presentation.features.fitness.compose.WorkoutRowItemPresentation
 import com.beltelio.presentation.features.fitness.toPresentation
@@ -29,13 +28,13 @@ private fun Workout.toItemPresentation(
     getWorkoutMetaText: (Workout) -> String,
 ): WorkoutRowItemPresentation =
     WorkoutRowItemPresentation(
-        id = id,
+        workoutId = id,
         title = title,
-        tags = getWorkoutMetaText(this),
+        description = getWorkoutMetaText(this),
         imageUrl = image.medium.toString(),
         durationInSeconds = durationInSeconds,
         recommendationId = recommendationId,
-        playable = isPlayable,
+        isPlayable = isPlayable,
     )
 
 /**
@@ -45,20 +44,20 @@ private fun Workout.toItemPresentation(
 private fun UserWorkout.toItemPresentation(
     getUserWorkoutMetaText: (UserWorkout) -> String,
     getStringResource: (Int) -> String,
-): com.beltelio.presentation.features.home.UserWorkoutItemPresentation = com.beltelio.presentation.features.home.UserWorkoutItemPresentation(
+): UserWorkoutItemPresentation = UserWorkoutItemPresentation(
     id = id,
     programTitle = program?.title ?: getStringResource(R.string.no_program),
     programColor = program?.goal?.color,
     scheduleId = schedule?.id,
     programId = program?.id,
-    workout = WorkoutRowItemPresentation(
-        id = workout.id,
+    workoutItemPresentation = WorkoutRowItemPresentation(
+        workoutId = workout.id,
         title = workout.title,
-        tags = getUserWorkoutMetaText(this),
+        description = getUserWorkoutMetaText(this),
         imageUrl = workout.image.medium.toString(),
         durationInSeconds = workout.durationInSeconds,
         recommendationId = workout.recommendationId,
-        playable = isPlayable(),
+        isPlayable = workout.isPlayable,
     ),
 )
 
@@ -69,8 +68,8 @@ private fun UserWorkout.toItemPresentation(
 internal fun Workout.toPresentation(
     getWorkoutMetaText: (Workout) -> String,
 ): HomeViewData.Section.Workouts.Item.Workout =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Workouts.Item.Workout(
-        workout = toItemPresentation(getWorkoutMetaText),
+    HomeViewData.Section.Workouts.Item.Workout(
+        workoutRowItem = toItemPresentation(getWorkoutMetaText),
         isFavorite = isFavorite,
         download = download,
     )
@@ -84,19 +83,19 @@ internal fun Workout.toPresentation(
 internal fun Home.Section.Workouts.toWorkoutsPresentation(
     maxVisibleWorkouts: Int,
     getWorkoutMetaText: (Workout) -> String,
-): com.beltelio.presentation.features.home.HomeViewData.Section.Workouts =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Workouts(
+): HomeViewData.Section.Workouts =
+    HomeViewData.Section.Workouts(
         title = title,
         subtitle = subtitle,
-        subType = subType,
-        filter = filter,
+        trackingRow = subType,
+        query = filter,
         sorting = sorting,
-        items = items
+        workoutRowItems = items
             .take(maxVisibleWorkouts)
             .map { it.toPresentation(getWorkoutMetaText) }
             .plus(
                 if (items.size > maxVisibleWorkouts)
-                    com.beltelio.presentation.features.home.HomeViewData.Section.Workouts.Item.Banner
+                    HomeViewData.Section.Workouts.Item.Banner
                 else
                     null
             )
@@ -104,18 +103,18 @@ internal fun Home.Section.Workouts.toWorkoutsPresentation(
     )
 
 internal fun Home.Section.Carousel.toCarouselPresentation():
-        com.beltelio.presentation.features.home.HomeViewData.Section.Carousel =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Carousel(
+        HomeViewData.Section.Carousel =
+    HomeViewData.Section.Carousel(
         items = items
     )
 
-internal fun Home.Section.Downloads.toDownloadsPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.Downloads =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Downloads(
+internal fun Home.Section.Downloads.toDownloadsPresentation(): HomeViewData.Section.Downloads =
+    HomeViewData.Section.Downloads(
         count = count,
     )
 
-internal fun Home.Section.Header.toHeaderPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.Header =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Header(
+internal fun Home.Section.Header.toHeaderPresentation(): HomeViewData.Section.Header =
+    HomeViewData.Section.Header(
         title = title,
     )
 
@@ -126,22 +125,22 @@ internal fun Home.Section.Header.toHeaderPresentation(): com.beltelio.presentati
 internal fun Home.Section.Recipes.toRecipesPresentation(
     getStringResource: (resId: Int, formatArgs: Int, duration: String) -> String,
 ):
-        com.beltelio.presentation.features.home.HomeViewData.Section.Recipes =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Recipes(
+        HomeViewData.Section.Recipes =
+    HomeViewData.Section.Recipes(
         title = title,
-        items = items
+        tabs = items
             .sortedBy { it.type.ordinal }
             .map {
                 // The meta line is built from one string resource filled with the recipe's
                 // calories and duration.
-                com.beltelio.presentation.features.home.HomeViewData.Section.Recipes.RecipeTab(
+                HomeViewData.Section.Recipes.RecipeTab(
                     title = it.title,
-                    trackingType = it.trackingType,
+                    foodType = it.trackingType,
                     recipe = HomeViewData.Section.Recipes.Recipe(
                         id = it.recipe.id,
                         title = it.recipe.title,
-                        imageUrl = it.recipe.imageUrl,
-                        tags = getStringResource(
+                        url = it.recipe.imageUrl,
+                        metaData = getStringResource(
                             /* resId = */ R.string.today_recipe_card_meta_data,
                             /* formatArgs = */ it.recipe.calories,
                             /* duration = */ it.recipe.duration
@@ -153,26 +152,25 @@ internal fun Home.Section.Recipes.toRecipesPresentation(
     )
 
 internal fun Home.Section.GoPremium.toGoPremiumPresentation() =
-    com.beltelio.presentation.features.home.HomeViewData.Section.GoPremium(
+    HomeViewData.Section.GoPremium(
         title = title,
     )
 
-internal fun Home.Section.Programs.toProgramsPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.Programs =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Programs(
+internal fun Home.Section.Programs.toProgramsPresentation(): HomeViewData.Section.Programs =
+    HomeViewData.Section.Programs(
         title = title,
         items = programs.map {
-            // Every program card in this section uses the same AspectRatios.kodak ratio and the
+            // Every program card in this section uses the same AspectRatios.Kodak ratio and the
             // section's subType.
-            toPresentation(
-                program = it,
-                aspectRatio = AspectRatios.kodak,
-                subType = subType,
+            it.toPresentation(
+                aspectRatio = AspectRatios.Kodak.ratio,
+                trackId = subType,
             )
         }
     )
 
-internal fun Home.Section.Progress.toTargetAndStreakPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.TargetAndStreak =
-    com.beltelio.presentation.features.home.HomeViewData.Section.TargetAndStreak(
+internal fun Home.Section.Progress.toTargetAndStreakPresentation(): HomeViewData.Section.TargetAndStreak =
+    HomeViewData.Section.TargetAndStreak(
         title = title,
         items = items.map { it.toPresentation() }
     )
@@ -192,8 +190,8 @@ internal fun Home.Section.Progress.Item.toPresentation(): HomeViewData.Section.T
         this is Home.Section.Progress.Item.Target -> HomeViewData.Section.TargetAndStreak.Item.Target(
             target = ProgressTargetPresentation.Target(
                 id = id,
-                value = value,
-                count = count,
+                targetWorkouts = value,
+                currentWorkouts = count,
                 currentStreak = currentStreak,
                 maxStreak = maxStreak,
             )
@@ -211,19 +209,19 @@ internal fun Home.Section.Progress.Item.toPresentation(): HomeViewData.Section.T
     }
 
 /**
- * The tracking string combines this section's filter id with each option's id.
+ * The filter string combines this section's filter id with each option's id.
  */
 internal fun Home.Section.Filters.DurationFilters.toDurationFiltersPresentation(
     getFilterDurationString: (filterId: String, optionId: String) -> String,
-): com.beltelio.presentation.features.home.HomeViewData.Section.DurationFilters =
-    com.beltelio.presentation.features.home.HomeViewData.Section.DurationFilters(
+): HomeViewData.Section.DurationFilters =
+    HomeViewData.Section.DurationFilters(
         title = title,
         options = options.map {
             HomeViewData.Section.DurationFilters.Filter(
                 id = it.id,
                 label = it.label,
                 image = it.image.medium.toString(),
-                tracking = getFilterDurationString(id, it.id)
+                filterString = getFilterDurationString(id, it.id)
             )
         },
     )
@@ -232,8 +230,8 @@ internal fun Home.Section.Filters.CategoryFilters.toCategoryFiltersPresentation(
     getCategoryFilterString: (filterId: String, optionId: String) -> String,
     getFilterDrawable: (type: IdentifierType, imageId: Long) -> Int?,
     getFilterColor: (type: IdentifierType, imageId: Long) -> Int?,
-): com.beltelio.presentation.features.home.HomeViewData.Section.CategoryFilters =
-    com.beltelio.presentation.features.home.HomeViewData.Section.CategoryFilters(
+): HomeViewData.Section.CategoryFilters =
+    HomeViewData.Section.CategoryFilters(
         title = title,
         options = options.map {
             // When no drawable or color is found for the image id, the category falls back to the
@@ -242,7 +240,7 @@ internal fun Home.Section.Filters.CategoryFilters.toCategoryFiltersPresentation(
             HomeViewData.Section.CategoryFilters.Filter(
                 id = it.id,
                 label = it.label,
-                tracking = getCategoryFilterString(id, it.id),
+                filterString = getCategoryFilterString(id, it.id),
                 drawable = getFilterDrawable(
                     IdentifierType.CATEGORY_DRAWABLE,
                     it.imageId
@@ -255,22 +253,22 @@ internal fun Home.Section.Filters.CategoryFilters.toCategoryFiltersPresentation(
 
 internal fun Home.Section.Trainers.toTrainersPresentation(
     getTrainerFilterString: (filterId: String, optionId: String) -> String,
-): com.beltelio.presentation.features.home.HomeViewData.Section.Trainers =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Trainers(
+): HomeViewData.Section.Trainers =
+    HomeViewData.Section.Trainers(
         title = title,
         items = items.map {
             // The tracking key pairs the section filter with the trainer's filter option id,
             // converted to a string.
             TrainerPresentation(
                 name = it.name,
-                tracking = getTrainerFilterString(filter, it.filterOptionId.toString()),
-                image = it.image,
+                query = getTrainerFilterString(filter, it.filterOptionId.toString()),
+                imageUrl = it.image,
             )
         }
     )
 
-internal fun Home.Section.PlanProgress.toPlanProgressPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.PlanProgress =
-    com.beltelio.presentation.features.home.HomeViewData.Section.PlanProgress(
+internal fun Home.Section.PlanProgress.toPlanProgressPresentation(): HomeViewData.Section.PlanProgress =
+    HomeViewData.Section.PlanProgress(
         title = title,
         items = items.map {
             // Banners and Plans are the only item kinds, so this when covers every case without an
@@ -281,14 +279,14 @@ internal fun Home.Section.PlanProgress.toPlanProgressPresentation(): com.belteli
                 )
 
                 is Home.Section.PlanProgress.Item.Plans -> HomeViewData.Section.PlanProgress.Item.Plans(
-                    plans = it.plans.map { plan ->
+                    items = it.plans.map<_, HomeViewData.Section.PlanProgress.Item.Plans.Card> { plan ->
                         HomeViewData.Section.PlanProgress.Item.Plans.Plan(
-                            planId = plan.program.id,
-                            programTitle = plan.program.title,
-                            completedWorkouts = plan.completedWorkouts,
-                            workoutsTotal = plan.totalWorkouts,
-                            goalColor = plan.program.goal.color,
-                            showPauseTitle = plan.isPaused(),
+                            id = plan.program.id.value,
+                            title = plan.program.title,
+                            currentWorkouts = plan.completedWorkouts,
+                            totalWorkouts = plan.totalWorkouts,
+                            color = plan.program.goal.color,
+                            isPaused = plan.isPaused(),
                         )
                     }.toMutableList()
                         // With exactly one plan, offer a card for starting a second one.
@@ -302,7 +300,7 @@ internal fun Home.Section.PlanProgress.toPlanProgressPresentation(): com.belteli
  * Maps the banner type by constant name. Every Home.Banner type name must exist in
  * HomeViewData.Section.BannerType, or valueOf throws IllegalArgumentException.
  */
-internal fun Home.Banner.toBannerPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.Banner =
+internal fun Home.Banner.toBannerPresentation(): HomeViewData.Section.Banner =
     HomeViewData.Section.Banner(
         type = HomeViewData.Section.BannerType.valueOf(type.name),
         trackingType = trackingType,
@@ -314,8 +312,8 @@ internal fun Home.Banner.toBannerPresentation(): com.beltelio.presentation.featu
 internal fun Home.Section.Today.toTodayPresentation(
     getUserWorkoutMetaText: (UserWorkout) -> String,
     getStringResource: (Int) -> String,
-): com.beltelio.presentation.features.home.HomeViewData.Section.Today =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Today(
+): HomeViewData.Section.Today =
+    HomeViewData.Section.Today(
         title = title,
         items = items.map {
             // Banners and UserWorkouts are the only Today item kinds handled here, so no else
@@ -344,15 +342,15 @@ internal fun Home.Section.Today.toTodayPresentation(
 private fun UserWorkout.toPresentation(
     getUserWorkoutMetaText: (UserWorkout) -> String,
     getStringResource: (Int) -> String,
-): com.beltelio.presentation.features.home.HomeViewData.Section.Today.UserWorkout =
-    com.beltelio.presentation.features.home.HomeViewData.Section.Today.UserWorkout(
-        userWorkout = toItemPresentation(getUserWorkoutMetaText, getStringResource),
+): HomeViewData.Section.Today.UserWorkout =
+    HomeViewData.Section.Today.UserWorkout(
+        userWorkoutItem = toItemPresentation(getUserWorkoutMetaText, getStringResource),
         isFavorite = workout.isFavorite,
         download = workout.download,
-        replaceWorkoutAllowed = program?.replaceWorkoutAllowed == true,
+        isReplaceAllowed = program?.replaceWorkoutAllowed == true,
     )
 
-internal fun Home.Section.WeeklyOverview.toWeeklyOverviewPresentation(): com.beltelio.presentation.features.home.HomeViewData.Section.WeeklyOverview =
+internal fun Home.Section.WeeklyOverview.toWeeklyOverviewPresentation(): HomeViewData.Section.WeeklyOverview =
     HomeViewData.Section.WeeklyOverview(
         weeks = days
             .map {
@@ -378,15 +376,15 @@ internal fun Home.Section.WeeklyOverview.toWeeklyOverviewPresentation(): com.bel
 internal fun HomeOffline.toPresentation(
     visibleWorkouts: Int,
     getWorkoutMetaText: (Workout) -> String,
-): com.beltelio.presentation.features.home.HomeOfflinePresentation =
-    com.beltelio.presentation.features.home.HomeOfflinePresentation(
+): HomeOfflinePresentation =
+    HomeOfflinePresentation(
         accessScope = accessScope,
         welcomeMessage = welcomeMessage,
         downloadedWorkouts = downloadedWorkouts
             .take(visibleWorkouts)
             .map {
                 HomeOfflinePresentation.DownloadedWorkout(
-                    workout = it.toItemPresentation(getWorkoutMetaText),
+                    workoutRowItem = it.toItemPresentation(getWorkoutMetaText),
                     download = it.download,
                 )
             },

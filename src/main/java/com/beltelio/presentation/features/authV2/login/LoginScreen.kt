@@ -41,7 +41,7 @@ fun LoginScreen(
     val model: LoginScreenViewModel = viewModel {
         provideLoginScreenViewModel()
     }
-    val callback = rememberCallback { event ->
+    val callback = rememberCallback { event: LoginScreenEvent ->
         when (event) {
             LoginScreenEvent.Close -> navigateUp.invoke()
             LoginScreenEvent.Login -> model.login()
@@ -153,7 +153,7 @@ private fun LoginScreenScope.LoginContent(
                             callback = callback.decorate {
                                 // Only Close hides the dialog. Every other event from the dialog
                                 // leaves the flag unchanged.
-                                if (it is LoginScreenEvent.Close) isDialogOpen = false
+                                _, event -> if (event is LoginScreenEvent.Close) isDialogOpen = false
                             },
                         )
                     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -19,6 +19,7 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.tracking.DietPreferencesTracking
 import com.beltelio.presentation.features.tracking.rememberTracking
 import com.beltelio.shared.R
+import com.beltelio.di.MobileViewModelMetaFactory
 
 class DietPreferencesFragment : Fragment() {
 
@@ -40,12 +41,12 @@ class DietPreferencesFragment : Fragment() {
                     // recomposition.
                     DietPreferenceScreen(
                         dietPreferencesViewModel = viewModel(
-                            factory = App.instance.injection.viewModelFactory { it.provideDietPreferencesViewModel() }
+                            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideDietPreferencesViewModel() }
                         ),
                         applyButtonText = stringResource(R.string.diet_preferences_apply),
                         // Navigation is resolved from this ComposeView
                         onClose = findNavController()::popBackStack,
-                        modifier = t_2.a(Modifier.fillMaxSize()),
+                        modifier = Modifier.fillMaxSize().systemBarsPadding(),
                         tracking = rememberDietPreferencesScreenTracking()
                     )
                 }

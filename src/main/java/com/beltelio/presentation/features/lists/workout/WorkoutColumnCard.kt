@@ -18,8 +18,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.beltelio.common.models.Workout
-import com.beltelio.compose.theme.getAlpha80
-import com.beltelio.compose.theme.getBold
+import com.beltelio.compose.theme.alpha80
+import com.beltelio.compose.theme.bold
 import com.beltelio.compose.toolkit.Favorite
 import com.beltelio.compose.toolkit.cards.ColumnCard
 import com.beltelio.compose.toolkit.cards.ColumnCardAction
@@ -35,7 +35,7 @@ internal fun WorkoutColumnCard(
     title: String,
     subtitle: String,
     imageUrl: String,
-    download: Workout.Download,
+    download: Workout.Download?,
     onClick: () -> Unit,
     isFavorite: Boolean,
     onFavoriteClick: () -> Unit,
@@ -47,11 +47,11 @@ internal fun WorkoutColumnCard(
     modifier = modifier,
     imageUrl = imageUrl,
     onClick = onClick,
-    text = {
+    texts = {
         Text(
             title = title,
             color = Color.White,
-            style = getBold(MaterialTheme.typography.h6),
+            style = MaterialTheme.typography.h6.bold,
         )
         Spacer(Modifier.height(2.dp))
         Text(
@@ -60,9 +60,9 @@ internal fun WorkoutColumnCard(
             style = MaterialTheme.typography.body1,
         )
     },
-    actionLeft = {
+    buttons = {
         Favorite(
-            selected = isFavorite,
+            checked = isFavorite,
             modifier = button(Modifier, onFavoriteClick),
         )
         Spacer(Modifier.width(8.dp))
@@ -71,13 +71,13 @@ internal fun WorkoutColumnCard(
             modifier = button(Modifier, onDownloadClick),
         )
     },
-    actionRight = {
+    imageOverlay = {
         ColumnCardAction(
             painter = painterResource(
                 if (isPlayable) R.drawable.ic_play else R.drawable.ic_lock_black
             ),
             onClick = onPlayClick,
-            tint = getAlpha80(Color.Black),
+            tint = Color.Black.alpha80,
             modifier = Modifier.align(Alignment.Center)
         )
     }

@@ -22,6 +22,7 @@ import de.beltelio.app.beltelio.databinding.ActivityPostLoginBinding
 import beltelio.rest.dto.common.Gender
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 import beltelio.rest.dto.v1.user.UserV1Dto
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.CropTransformation
 
@@ -102,7 +103,7 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
         } else {
             // Without a logged-in user the consent screen gets null instead of a newsletter
             // choice.
-            App.getInstance().injection.accountManager.user?.let {
+            App.instance.injection.accountManager.user?.let {
                 showVitalDataConsentFragment(it.newsletter)
             } ?: kotlin.run { showVitalDataConsentFragment(null) }
 
@@ -139,8 +140,8 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
     fun showVitalDataConsentOrTrial(freeProgram: ProgramV1Dto) {
         program = freeProgram
         // Premium users skip the trial screen and go straight to vital data consent.
-        if (App.getInstance().injection.accountManager.isPremium) {
-            App.getInstance().injection.accountManager.user?.let {
+        if (App.instance.injection.accountManager.isPremium()) {
+            App.instance.injection.accountManager.user?.let {
                 showVitalDataConsentFragment(it.newsletter)
             } ?: kotlin.run { showVitalDataConsentFragment(null) }
 
@@ -155,19 +156,19 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
      */
     private fun getSavedSettings(savedInstanceState: Bundle?) {
         // check temp settings from onboarding
-        OnboardingSettings.onboardingConfiguration?.let {
+        OnboardingSettings.getOnboardingConfiguration()?.let {
             onboardingConfiguration = it
         }
 
         // check current gender
         gender = if (onboardingConfiguration.genderOrdinal == -1) {
-            App.getInstance().injection.accountManager.gender
+            App.instance.injection.accountManager.gender
         } else {
             Gender.getByOrdinal(onboardingConfiguration.genderOrdinal)
         }
 
         // Push is switched on each time this screen is created, whatever was stored before.
-        App.getInstance().injection.userSettings.pushEnabled = true
+        App.instance.injection.userSettings.pushEnabled = true
 
         savedInstanceState?.let {
             // An empty bundle leaves userPatched false and program as already set.
@@ -180,18 +181,18 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
 
     private fun getUserForPatching(): UserV1Dto {
         // Throws IllegalStateException when no user is logged in; this screen requires one.
-        val existingUser = requireNotNull(App.getInstance().injection.accountManager.user)
+        val existingUser = requireNotNull(App.instance.injection.accountManager.user)
         return with(UserV1Dto.builder()) {
             withId(existingUser.id)
             withGender(gender)
             withLocale(LanguageEnum.getCurrent().localeString)
             // Null or blank names are sent as empty strings, so a name of "  " becomes "".
-            if (onboardingConfiguration.firstName.isNeitherNullNorBlank()) {
+            if (onboardingConfiguration.firstName.isNeitherNullNorBlank) {
                 withFirstName(onboardingConfiguration.firstName)
             } else {
                 withFirstName("")
             }
-            if (onboardingConfiguration.lastName.isNeitherNullNorBlank()) {
+            if (onboardingConfiguration.lastName.isNeitherNullNorBlank) {
                 withLastName(onboardingConfiguration.lastName)
             } else {
                 withLastName("")
@@ -211,25 +212,25 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
     private fun setupToolbar(binding: ActivityPostLoginBinding) {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            t(false)
-            u(false)
-            C()
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowTitleEnabled(false)
+            show()
         }
     }
 
     fun showToolbar() {
         supportActionBar?.apply {
-            t(true)
-            u(true)
-            z(com.beltelio.shared.R.string.other_programs)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(true)
+            setTitle(com.beltelio.shared.R.string.other_programs)
         }
     }
 
     fun hideToolbar() {
         supportActionBar?.apply {
-            t(false)
-            u(false)
-            A("")
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowTitleEnabled(false)
+            setTitle("")
         }
     }
 
@@ -239,12 +240,12 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
     private fun showBackground(binding: ActivityPostLoginBinding) {
         val ctx = binding.root.context
         val portraitCrop =
-            if (orientationIsPortrait) la.l_2() else CropTransformation(
+            if (orientationIsPortrait) CenterCrop() else CropTransformation(
                 0, 0, CropTransformation.CropType.TOP
             )
 
         Glide.with(ctx).load(de.beltelio.app.beltelio.R.drawable.background_billing_female)
-            .t0(BlurTransformation(), portraitCrop).j().into(binding.imgBackground)
+            .transform(BlurTransformation(), portraitCrop).dontAnimate().into(binding.imgBackground)
     }
 
     private fun getRemoteConfigAndShowFragment() {

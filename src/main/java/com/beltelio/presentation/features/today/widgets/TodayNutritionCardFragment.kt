@@ -8,7 +8,7 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.app.DeviceProperties
 import com.beltelio.presentation.common.applyScreenWidth
 import com.beltelio.presentation.common.extensions.removeWidget
-import com.beltelio.presentation.common.glide.GlideApp
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.loadstatus.LoadStatusChildFragment
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.entities.nutrition.NutritionOnboardingResources
@@ -87,7 +87,7 @@ class TodayNutritionCardFragment : LoadStatusChildFragment<NavigationActivity, T
             val nutritionProgramId = activeNutritionPlan.nutritionProgram.id.toLong()
             val nutritionOnBoardData = NutritionOnboardingResources(nutritionProgramId)
 
-            GlideApp.with(imgBackgroundActiveNutritionPlan)
+            Glide.with(imgBackgroundActiveNutritionPlan)
                     .load(nutritionOnBoardData.getBackgroundCardId())
                     .into(imgBackgroundActiveNutritionPlan)
 
@@ -99,13 +99,13 @@ class TodayNutritionCardFragment : LoadStatusChildFragment<NavigationActivity, T
 
     private fun setupListeners() {
         txtEnterPoints.setOnClickListener {
-            App.instance.injection.tracking.nutritionOpenEntryPoints(TrackingPosition.NUTRITION_PLAN_CARD)
+            App.instance.injection.tracking().nutritionOpenEntryPoints(TrackingPosition.NUTRITION_PLAN_CARD)
             // 1009 is the request code that onActivityResult checks, so change both together.
             startActivityForResult(NutritionEnterPointsActivity.newIntent(), 1009)
         }
 
         imgStats.setOnClickListener {
-            App.instance.injection.tracking.nutritionStatisticsOpen(TrackingPosition.DASHBOARD)
+            App.instance.injection.tracking().nutritionStatisticsOpen(TrackingPosition.DASHBOARD)
             startActivity(NutritionStatsActivity.newIntent())
         }
     }

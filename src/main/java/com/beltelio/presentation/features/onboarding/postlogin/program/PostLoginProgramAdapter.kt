@@ -11,21 +11,21 @@ import com.bumptech.glide.Glide
 import com.beltelio.core.extensions.toColorInteger
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.color
-import com.beltelio.presentation.common.extensions.getTitleImageUrl
-import com.beltelio.presentation.common.extensions.getTitleTextUrl
+import com.beltelio.presentation.common.extensions.titleImageUrl
+import com.beltelio.presentation.common.extensions.titleTextUrl
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.common.resources.drawable.DrawableDirection
 import com.beltelio.presentation.common.resources.getLevelTitleStr
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.IncludePostLoginProgramBinding
 import beltelio.rest.dto.v1.program.ProgramV1Dto
-import x7.a_2
+import androidx.viewpager.widget.PagerAdapter
 
 class PostLoginProgramAdapter(
     private val programs: List<ProgramV1Dto>,
     private val context: Context,
     private val playingVideo: ProgramV1Dto?
-) : a_2() {
+) : PagerAdapter() {
 
     @Suppress("DEPRECATION")
     override fun isViewFromObject(view: View, obj: Any) = view === obj
@@ -94,13 +94,13 @@ class PostLoginProgramAdapter(
             val context = imgProgram.context
 
             val programColor = program.color.toColorInteger()
-            val urlBackgroundImage = program.getTitleImageUrl()
+            val urlBackgroundImage = program.titleImageUrl
             imgProgram.setColorFilter(color(R.color.black_10))
-            Glide.t(context)
-                .b()
-                .S0(urlBackgroundImage)
-                .d()
-                .K0(imgProgram)
+            Glide.with(context)
+                .asBitmap()
+                .load(urlBackgroundImage)
+                .centerCrop()
+                .into(imgProgram)
 
             // With durationWeeks 8 this gives "<goal> / <level> / 8 " followed by the plural form
             // chosen for 8.
@@ -121,11 +121,11 @@ class PostLoginProgramAdapter(
                 .colorRes(R.color.white)
                 .into(txtPlay)
 
-            val urlTitleImage = program.getTitleTextUrl()
-            Glide.t(context)
-                .l(urlTitleImage)
-                .m()
-                .K0(imgTitleProgram)
+            val urlTitleImage = program.titleTextUrl
+            Glide.with(context)
+                .load(urlTitleImage)
+                .fitCenter()
+                .into(imgTitleProgram)
         }
     }
 
