@@ -39,8 +39,8 @@ private fun Fallback(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.b(),
-        horizontalAlignment = Alignment.g()
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The vertical spacing is fixed: the icon, 16 dp, the title, 8 dp, the subtitle, then 12
         // dp before the optional row.
@@ -51,8 +51,8 @@ private fun Fallback(
         Text(
             text = title,
             color = color,
-            style = MaterialTheme.typography.h().bold,
-            textAlign = TextAlign.a()
+            style = MaterialTheme.typography.h4.bold,
+            textAlign = TextAlign.Center
         )
 
         Spacer(Modifier.height(8.dp))
@@ -60,8 +60,8 @@ private fun Fallback(
         Text(
             text = subtitle,
             color = color,
-            style = MaterialTheme.typography.a(),
-            textAlign = TextAlign.a()
+            style = MaterialTheme.typography.body1,
+            textAlign = TextAlign.Center
         )
 
         // The 12 dp gap and the row are added only when content is given, so a fallback without a
@@ -69,8 +69,8 @@ private fun Fallback(
         if (content != null) {
             Spacer(Modifier.height(12.dp))
             Row(
-                horizontalArrangement = Arrangement.e(),
-                verticalAlignment = Alignment.l()
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.Top
             ) {
                 // The content runs in RowScope, so callers can use row modifiers such as weight
                 // when they place several buttons side by side.
@@ -101,7 +101,7 @@ fun Fallback(
     subtitle: String,
     modifier: Modifier = Modifier,
     color: Color = FallbackDefaults.tint,
-    iconSize: Dp = FallbackDefaults.iconSize,
+    iconSize: Dp = FallbackDefaults.IconSize,
     content: (@Composable RowScope.() -> Unit)? = null
 ) {
     // The color filter tints the painter with the same color as the texts. A null
@@ -113,7 +113,7 @@ fun Fallback(
                 modifier = Modifier.size(iconSize),
                 painter = painter,
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(color, BlendMode.y())
+                colorFilter = ColorFilter.tint(color, BlendMode.SrcIn)
             )
         },
         title = title,
@@ -145,7 +145,7 @@ fun Fallback(
     subtitle: String,
     modifier: Modifier = Modifier,
     color: Color = FallbackDefaults.tint,
-    iconSize: Dp = FallbackDefaults.iconSize,
+    iconSize: Dp = FallbackDefaults.IconSize,
     content: (@Composable RowScope.() -> Unit)? = null
 ) {
     // The icon gets its color through tint rather than a color filter, and this matches the texts
@@ -165,30 +165,4 @@ fun Fallback(
         modifier = modifier,
         content = content,
     )
-}
-
-/**
- * This has a fixed 32 dp icon in a horizontal layout and takes no modifier, so its size and
- * placement come from the parent.
- */
-@Deprecated("Use Fallback composable")
-@Composable
-fun BeltelioNetworkError(painter: Painter, text: String, color: Color) {
-    Row(
-        horizontalArrangement = Arrangement.e(),
-        verticalAlignment = Alignment.i()
-    ) {
-        Image(
-            modifier = Modifier.size(32.dp),
-            painter = painter,
-            contentDescription = null,
-            colorFilter = ColorFilter.tint(color, BlendMode.y())
-        )
-        Spacer(Modifier.size(12.dp))
-        Text(
-            text = text,
-            color = color,
-            style = MaterialTheme.typography.h()
-        )
-    }
 }

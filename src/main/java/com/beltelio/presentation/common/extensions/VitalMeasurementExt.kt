@@ -12,7 +12,7 @@ import com.beltelio.presentation.common.units.HeightUnit
 import com.beltelio.presentation.common.units.LengthUnit
 import com.beltelio.presentation.common.units.UnitText
 import com.beltelio.presentation.common.units.WeightUnit
-import com.beltelio.presentation.common.units.getCurrentUnitSystem
+import com.beltelio.presentation.common.units.currentUnitSystem
 import com.beltelio.presentation.features.profile.VitalMeasurementCardData
 import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
 import com.beltelio.shared.R
@@ -31,7 +31,7 @@ import kotlinx.datetime.TimeZone
 fun VitalMeasurement.getCardData(
     context: Context,
     locale: Locale,
-    timeZone: TimeZone = TimeZone.a()
+    timeZone: TimeZone = TimeZone.currentSystemDefault()
 ) = VitalMeasurementCardData(
     getCardType().getTitle(context),
     getValueText(),
@@ -42,7 +42,7 @@ fun VitalMeasurement.getCardData(
 /**
  * Height is the only measurement without a card, and asking for its type throws.
  */
-fun VitalMeasurement.getCardType(): VitalMeasurementCardType = when (this) {
+val VitalMeasurement.cardType: VitalMeasurementCardType get() = when (this) {
     is VitalMeasurement.Weight -> VitalMeasurementCardType.WEIGHT
     is VitalMeasurement.Waist -> VitalMeasurementCardType.WAIST
     is VitalMeasurement.Hips -> VitalMeasurementCardType.HIPS
@@ -55,22 +55,22 @@ fun VitalMeasurement.getCardType(): VitalMeasurementCardType = when (this) {
  * The recorded instant is turned into a local date in the given zone, so one instant can show as
  * different dates in different zones.
  */
-fun VitalMeasurement.getFormattedDate(locale: Locale, timeZone: TimeZone = TimeZone.a()) =
-    Instant.b(getRecordedTimeInMillis()).toLocalDate(timeZone).getFullDateFormatted(locale)
+fun VitalMeasurement.getFormattedDate(locale: Locale, timeZone: TimeZone = TimeZone.currentSystemDefault()) =
+    Instant.fromEpochMilliseconds(recordedTimeInMillis).toLocalDate(timeZone).getFullDateFormatted(locale)
 
 /**
  * Weight is shown in the current unit system from grams. The length measurements are built from
  * millimetres. Height throws.
  */
 fun VitalMeasurement.getUnit(): BaseUnit = when (this) {
-    is VitalMeasurement.Weight -> WeightUnit(getGrams(), getCurrentUnitSystem())
+    is VitalMeasurement.Weight -> WeightUnit(getGrams(), currentUnitSystem)
     is VitalMeasurement.Waist -> LengthUnit.Waist(getMillimetres())
     is VitalMeasurement.Hips -> LengthUnit.Hip(getMillimetres())
     is VitalMeasurement.Thighs -> LengthUnit.Thigh(getMillimetres())
     is VitalMeasurement.Height -> throw IllegalArgumentException("VitalMeasurement does not have a unit: $this")
 }
 
-private fun VitalMeasurement.getValueText(): String = getUnit().getStringInCurrentUnits()
+private fun VitalMeasurement.getValueText(): String = getUnit().stringInCurrentUnits
 
 /**
  * With no value recorded yet, the value is null and the date slot holds a prompt to add the first
@@ -111,7 +111,7 @@ fun VitalMeasurementCardType.getTitle(context: Context) = when (this) {
 }
 
 fun VitalMeasurementCardType.createDefaultUnit(): BaseEditableUnit = when (this) {
-    VitalMeasurementCardType.WEIGHT -> WeightUnit.createDefault(getCurrentUnitSystem())
+    VitalMeasurementCardType.WEIGHT -> WeightUnit.createDefault(currentUnitSystem)
     VitalMeasurementCardType.WAIST -> LengthUnit.Waist.createDefault()
     VitalMeasurementCardType.HIPS -> LengthUnit.Hip.createDefault()
     VitalMeasurementCardType.THIGHS -> LengthUnit.Thigh.createDefault()

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.ColorHelper
-import com.beltelio.presentation.common.extensions.getTitleImageUrl
-import com.beltelio.presentation.common.extensions.getTitleTextUrl
-import com.beltelio.presentation.common.glide.GlideApp
+import com.beltelio.presentation.common.extensions.titleImageUrl
+import com.beltelio.presentation.common.extensions.titleTextUrl
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.lists.InflatedViewHolder
 import com.beltelio.presentation.common.lists.ListAdapter
 import com.beltelio.presentation.common.resources.drawable.Draw
@@ -109,14 +109,14 @@ class ProgramAdapter(val data: List<ProgramV1Dto>) : ListAdapter<ProgramV1Dto, I
 
             handleFlagAndLock(data, data.paused, data.running)
 
-            val titleUrl = data.getTitleTextUrl()
-            val backgroundUrl = data.getTitleImageUrl()
-            GlideApp.with(itemView)
+            val titleUrl = data.titleTextUrl
+            val backgroundUrl = data.titleImageUrl
+            Glide.with(itemView)
                 .load(titleUrl)
                 .fitCenter()
                 .dontAnimate()
                 .into(itemView.imgTitle)
-            GlideApp.with(itemView)
+            Glide.with(itemView)
                 .load(backgroundUrl)
                 .centerCrop()
                 .dontAnimate()
