@@ -40,10 +40,10 @@ import com.beltelio.data.repositories.NutritionProgramRepositoryOldImpl
 import com.beltelio.data.repositories.UserRepositoryOldImpl
 import com.beltelio.data.repositories.tasks.WorkoutOptions
 import com.beltelio.database.Database
-import com.beltelio.di.Injection
+import com.beltelio.di.Allocator
 import com.beltelio.domain.repositories.AuthRepository
 import com.beltelio.domain.repositories.ProductAndPromotionRepository
-import com.beltelio.domain.repositories.RemoteConfigRepository
+import com.beltelio.common.repositories.RemoteConfigRepository
 import com.beltelio.domain.usecases.GetOpenTrainingConfigurationUseCase
 import com.beltelio.domain.usecases.gopremium.GetIsShoppingListLockedUseCase
 import com.beltelio.domain.usecases.program.GetRelatedProgramsForWorkoutIdUseCaseImpl
@@ -71,7 +71,7 @@ import com.beltelio.presentation.common.LogoutViewModel
 import com.beltelio.presentation.common.LogoutViewModelImpl
 import com.beltelio.presentation.common.network.hasAnyConnection
 import com.beltelio.presentation.common.user.AccountManager
-import com.beltelio.presentation.entities.StoreType
+import com.beltelio.common.models.StoreType
 import com.beltelio.presentation.features.dataconsent.DataConsentViewModel
 import com.beltelio.presentation.features.download.DownloadViewModel
 import com.beltelio.presentation.features.download.DownloadViewModelImpl
@@ -182,7 +182,7 @@ internal class ViewModelFactory private constructor(
     private val vitalMeasurementRepository: VitalMeasurementRepository,
     private val videoDownloadRepository: VideoDownloadRepository,
     private val workoutRepository: WorkoutRepository,
-    private val useCaseFactory: Injection.UseCaseFactory,
+    private val useCaseFactory: Allocator.UseCaseFactory,
     val remoteConfigRepository: RemoteConfigRepository,
     val userRepository: UserRepository,
     private val nutritionProgramRepository: NutritionProgramRepository,
@@ -231,7 +231,7 @@ internal class ViewModelFactory private constructor(
             vitalMeasurementRepository: VitalMeasurementRepository,
             videoDownloadRepository: VideoDownloadRepository,
             workoutRepository: WorkoutRepository,
-            useCaseFactory: Injection.UseCaseFactory,
+            useCaseFactory: Allocator.UseCaseFactory,
             remoteConfigRepository: RemoteConfigRepository,
             userRepository: UserRepository,
             nutritionProgramRepository: NutritionProgramRepository,
