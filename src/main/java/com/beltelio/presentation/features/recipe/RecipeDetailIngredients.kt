@@ -75,7 +75,7 @@ class RecipeDetailIngredients(
         // Each callback first forwards to the outer listener, then redraws the shopping label so
         // it reflects the new basket state.
         shoppingHelper.handleShoppingClick(recipe.id, servings, this, object : ShoppingHelper.ShoppingListener {
-            override fun onAddedRecipeBasket(basketItem: BasketItem) {
+            override fun onAddedRecipeBasket(basketItem: BasketItem?) {
                 shoppingListener?.onAddedRecipeBasket(basketItem)
                 updateShoppingList()
             }

@@ -40,9 +40,9 @@ fun AbstractListFragment.createRecipeListener(
                 if (hasAnyConnection()) {
                     ShoppingHelper.handleShoppingClick(
                         recipeId = recipeType.recipe.id,
-                        recipeWeightTypes = ShoppingHelper.getRecipePortionsOrServings(recipeType.recipe),
-                        parentView = view,
-                        shoppingListener = createShoppingListener(),
+                        recipeServings = ShoppingHelper.getRecipePortionsOrServings(recipeType.recipe),
+                        messageParentView = view,
+                        listener = createShoppingListener(),
                         shoppingListOrderingTracking = {
                             tracking.recipeShoppingListAdd(recipeType.recipe.id)
                         },
