@@ -8,6 +8,7 @@ import com.beltelio.common.usecases.product.GetPromotionAvailabilityUseCase
 import com.beltelio.common.usecases.user.GetUserUseCase
 import com.beltelio.data.entities.Text
 import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
+import com.beltelio.logger.Logger
 import com.beltelio.shared.R
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +16,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
-import logging.AppLogger
 
 class NutritionPlanViewModelImpl(
     getUserUseCase: GetUserUseCase,
@@ -56,6 +56,6 @@ class NutritionPlanViewModelImpl(
                 else -> Text(remoteConfig.goPremiumCTAFallback)
             }
         }.onFailure { e ->
-            AppLogger.logger.e(e, "Nutrition plan CTA text error")
+            Logger.e(e, "Nutrition plan CTA text error")
         }.getOrDefault(Text(R.string.nutrition_start_button))
 }

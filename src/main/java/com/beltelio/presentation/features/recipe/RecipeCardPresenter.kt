@@ -12,7 +12,7 @@ import com.beltelio.presentation.common.extensions.string
 import com.beltelio.presentation.features.home.ResourceCardView
 import com.beltelio.shared.R
 
-import compat.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 import de.beltelio.app.beltelio.R as AppR
 
@@ -35,7 +35,7 @@ class RecipeCardPresenter @JvmOverloads constructor(private val useSmallLayout: 
         view.isPlaceholder = true
         view.setResourceTitleText(view.string(R.string.network_loading_recipe))
         view.setResourceDescriptionText("")
-        view.setMainImage(DrawableResources.getDrawable(view.context, AppR.drawable.ic_logo_outline))
+        view.setMainImage(AppCompatResources.getDrawable(view.context, AppR.drawable.ic_logo_outline))
         view.imgMain.scaleType = ImageView.ScaleType.CENTER_INSIDE
     }
 
@@ -81,7 +81,7 @@ class RecipeCardPresenter @JvmOverloads constructor(private val useSmallLayout: 
         if (imgUrl != null) {
             Glide.with(view.context)
                 .load(imgUrl)
-                .d()
+                .centerCrop()
                 .into(view.imgMain)
         }
     }

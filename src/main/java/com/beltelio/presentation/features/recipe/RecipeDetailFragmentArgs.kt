@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.SavedStateHandle
 
-import w7.e_2
+import androidx.navigation.NavArgs
 
 /**
  * The defaults here are the same ones used by fromBundle and fromSavedStateHandle when a key is
@@ -13,7 +13,7 @@ import w7.e_2
 data class RecipeDetailFragmentArgs(
   val recipeId: Long = 0,
   val isFullscreen: Boolean = true
-) : e_2 {
+) : NavArgs {
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toBundle(): Bundle {
     // These key names must match the ones read back in fromBundle and fromSavedStateHandle.

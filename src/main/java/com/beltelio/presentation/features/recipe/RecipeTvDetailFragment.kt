@@ -36,18 +36,18 @@ import com.beltelio.presentation.features.base.BaseDetailsSupportFragment
 import com.beltelio.presentation.features.tracking.Tracking
 import com.beltelio.presentation.features.tracking.TrackingPosition
 import com.beltelio.shared.R as shared_R
-import coroutines.DispatcherProvider
-import coroutines.launch
+import androidx.appcompat.content.res.AppCompatResources
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import de.beltelio.app.beltelio.R
-import drawables.DrawableResources
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import transformations.HighQualityCenterCrop
-import transitions.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * TV detail screen for one recipe: a details row with actions, then recipe rows below it. The
@@ -88,7 +88,7 @@ class RecipeTvDetailFragment
     internal var isBlurred = false
     private val tracking: Tracking = App.instance.injection.tracking(this)
     val useCaseFactory: Allocator.UseCaseFactory = App.instance.injection.useCaseFactory
-    private val coroutineScope = CoroutineScope(DispatcherProvider.dispatcher())
+    private val coroutineScope = CoroutineScope(Dispatchers.Main)
 
     // This crossfades over 500 ms only when both cached images exist. If the sharp image has not
     // loaded yet, the blurred medium image is loaded straight into the background instead.
@@ -107,8 +107,8 @@ class RecipeTvDetailFragment
             val backgroundImageUrl = recipe.getImageUrlMedium()
             Glide.with(this)
                 .load(backgroundImageUrl)
-                .t0(HighQualityCenterCrop(), BlurTransformation(30))
-                .d0(android.R.color.transparent)
+                .transform(CenterCrop(), BlurTransformation(30))
+                .placeholder(android.R.color.transparent)
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(controller.background)
         }
@@ -120,7 +120,7 @@ class RecipeTvDetailFragment
         val mainImageUrl = recipe.getImageUrlLarge()
         if (mainImageUrl != null) {
             Glide.with(this).load(mainImageUrl)
-                .d0(android.R.color.transparent)
+                .placeholder(android.R.color.transparent)
                 .into(object : CustomTarget<Drawable?>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                         normalBackground = null
@@ -174,8 +174,8 @@ class RecipeTvDetailFragment
         } else {
             val backgroundImageUrl = recipe.getImageUrlLarge()
             Glide.with(this).load(backgroundImageUrl)
-                .d()
-                .d0(android.R.color.transparent)
+                .centerCrop()
+                .placeholder(android.R.color.transparent)
                 .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(controller.background)
         }
@@ -191,7 +191,7 @@ class RecipeTvDetailFragment
         val detailsOverview = DetailsOverviewRow(recipe)
         adapterOptions = SparseArrayObjectAdapter()
         actionPreparation = Action(ACTION_PREPARATION.toLong(), getString(shared_R.string.how_to_do_it), "")
-        val favoriteDrawable = DrawableResources.getDrawable(requireContext(), R.drawable.ic_favorite)
+        val favoriteDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_favorite)
         actionFavorite = Action(ACTION_FAVORITE.toLong(), "", "", favoriteDrawable)
         actionMore = Action(ACTION_MORE.toLong(), getString(shared_R.string.more), "")
         adapterOptions?.set(ACTION_PREPARATION, actionPreparation)

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.beltelio.data.api.RestService
+import com.beltelio.logger.Logger
 import com.beltelio.network.NetworkResult
 import com.beltelio.network.extensions.toNetworkResult
 import com.beltelio.presentation.common.network.hasAnyConnection
@@ -12,18 +13,17 @@ import beltelio.persistence.db.LegacyAppDatabase
 import beltelio.persistence.entity.recipe.BasketItem
 import beltelio.persistence.helper.SyncHelper
 import beltelio.persistence.transformation.RecipeTransformation
-import hq.c
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kq.a_2
-import ro.m0_2
+import retrofit2.awaitResponse
 
 class BasicBasketItemViewModel(
     private val restService: RestService,
     private val database: LegacyAppDatabase,
-    private val dispatcher: CoroutineDispatcher = m0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {
 
     val activeBasketItems: LiveData<List<BasketItem>>
@@ -55,7 +55,7 @@ class BasicBasketItemViewModel(
         if (ids.isNullOrEmpty()) {
             return
         }
-        restService.recipeBasketsMark("_markinvisible", ids).c().let {
+        restService.recipeBasketsMark("_markinvisible", ids).awaitResponse().let {
             val newSuccessful = it.toNetworkResult()
 
             // Local rows are deleted only after the server reports success. On failure they stay
@@ -69,11 +69,11 @@ class BasicBasketItemViewModel(
     private fun startSync() {
         // Logs anything thrown during sync instead of letting it propagate.
         val handler = CoroutineExceptionHandler { _, throwable ->
-            a_2.a.e(throwable, "Failed to sync items")
+            Logger.e(throwable, "Failed to sync items")
         }
 
         viewModelScope.launch(dispatcher + handler) {
-            restService.getBasketItems("recipe,ingredients").c().toNetworkResult()
+            restService.getBasketItems("recipe,ingredients").awaitResponse().toNetworkResult()
                 .let {
                     when (it) {
                         is NetworkResult.Failure -> it

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
+import com.beltelio.logger.Logger
 import com.beltelio.common.usecases.system.AddImagesToCacheUseCase
 import com.beltelio.data.api.RestService
 import com.beltelio.network.NetworkResult
@@ -23,7 +24,6 @@ import beltelio.persistence.entity.recipe.ShoppingListCount
 import beltelio.persistence.helper.SyncHelper
 import beltelio.persistence.transformation.RecipeTransformation
 
-import logging.AppLog
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -328,7 +328,7 @@ class BasketsViewModel(
         viewModelScope.launch(
             dispatcher +
                 CoroutineExceptionHandler { _, throwable ->
-                    AppLog.e(throwable, "Failed to sync and store items")
+                    Logger.e(throwable, "Failed to sync and store items")
                 },
         ) {
             val oldItems = basketItemDao.findAll()

@@ -16,17 +16,17 @@ import beltelio.persistence.helper.SyncHelper
 import beltelio.persistence.transformation.RecipeTransformation
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import ro.m0_2
 
 @Suppress("LongParameterList")
 internal class DoneBasketsViewModelImpl(
-    private val dispatcher: CoroutineDispatcher = m0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val restService: RestService,
     private val basketItemDao: BasketItemDao,
     private val enrichService: EnrichService,

@@ -32,7 +32,7 @@ import beltelio.persistence.entity.recipe.BasketIngredient
 import beltelio.persistence.entity.recipe.BasketItem
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import v3.setLightStatusBar
+import androidx.core.view.WindowCompat
 
 class ShoppingListFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragment_shopping_list) {
 
@@ -167,7 +167,7 @@ class ShoppingListFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragment
             addMenuProvider(shareMenuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
         }
 
-        activity.window.setLightStatusBar(true)
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
     }
 
     class ShoppingFragmentPagerAdapter(

@@ -69,8 +69,8 @@ class RecipeListViewHolder private constructor(
 
         Glide.with(binding.root.context)
             .load(recipe.getImageUrlMedium())
-            .d()
-            .d0(com.beltelio.shared.R.drawable.ic_no_recipes)
+            .centerCrop()
+            .placeholder(com.beltelio.shared.R.drawable.ic_no_recipes)
             .into(binding.imgView)
 
         val mdlRecipe = recipe.toModel()

@@ -17,7 +17,7 @@ import android.view.View
 import com.beltelio.presentation.common.extensions.sp
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.shared.R
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import uk.co.deanwild.materialshowcaseview.shape.Shape
 import uk.co.deanwild.materialshowcaseview.target.Target
 import uk.co.deanwild.materialshowcaseview.target.ViewTarget
@@ -239,7 +239,7 @@ class NutritionEnterPointsHandShape(
         textPaint.isAntiAlias = true
         textPaint.color = Color.WHITE
         textPaint.textSize = context.resources.getDimension(R.dimen.text_14)
-        textPaint.typeface = FontLoader.load(context, com.beltelio.player.R.font.guillon_regular)
+        textPaint.typeface = ResourcesCompat.getFont(context, com.beltelio.player.R.font.guillon_regular)
     }
 
     private fun updateRect() {

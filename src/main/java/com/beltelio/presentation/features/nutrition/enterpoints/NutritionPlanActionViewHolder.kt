@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.nutrition.enterpoints
 
 import android.view.View
 import android.view.ViewGroup
-import colors.ContextColorCompat
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.beltelio.common.models.Nutrition
 import com.beltelio.presentation.common.lists.InflatedViewHolder
@@ -25,8 +25,8 @@ internal class NutritionPlanActionViewHolder(
      * DDD cards are pink. Every other action type is orange.
      */
     private fun getCardColor(type: Nutrition.Action.Type) = when (type) {
-        Nutrition.Action.Type.DDD -> ContextColorCompat.getColor(itemView.context, R.color.nutrition_pink)
-        else -> ContextColorCompat.getColor(itemView.context, R.color.nutrition_orange)
+        Nutrition.Action.Type.DDD -> ContextCompat.getColor(itemView.context, R.color.nutrition_pink)
+        else -> ContextCompat.getColor(itemView.context, R.color.nutrition_orange)
     }
 
     override fun bindData(data: NutritionEnterPointsToggle) {
@@ -56,7 +56,7 @@ internal class NutritionPlanActionViewHolder(
         }
 
         Draw.load(R.drawable.circular_background)
-            .color(ContextColorCompat.getColor(itemView.context, R.color.white_30))
+            .color(ContextCompat.getColor(itemView.context, R.color.white_30))
             .asBackground(binding.layoutCheck)
 
         // A tap deletes the action if it is already in the plan and creates it otherwise. If the

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.entities.nutrition.NutritionOnboardingResources
 import de.beltelio.app.beltelio.R
-import transition.TransitionHelper
+import androidx.transition.TransitionManager
 import com.beltelio.shared.R as SharedR
 
 /**
@@ -44,7 +44,7 @@ class DropDownCheckBox(
 
     /* Expand and collapse drop down based on state. */
     private fun expandOrCollapseDropDown() {
-        TransitionHelper.beginTransition(this)
+        TransitionManager.beginDelayedTransition(this)
         val constraintSetApply = if (isDropDownOpen) constraintSetClosed else constraintSetOpen
         constraintSetApply.applyTo(layoutMain)
         // The state is flipped after applying, so the divider and the icon below reflect the new

@@ -40,7 +40,7 @@ class NutritionOnboardingViewModel(
                 getNutritionPrograms()
             }.onFailure {
                 if (it !is NoInternetConnection) {
-                    Logger.e(t = it, msg = "Error loading Nutrition Programs")
+                    Logger.e(it, "Error loading Nutrition Programs")
                 }
             }.let { result ->
                 _nutritionState.update { state -> state.copy(all = result.getOrDefault(emptyList())) }

@@ -16,10 +16,10 @@ import com.beltelio.presentation.features.base.BaseMobileActivity
 import com.beltelio.presentation.features.nutrition.getColorRes
 import com.beltelio.presentation.features.nutrition.getDrawableRes
 import de.beltelio.app.beltelio.databinding.ActivityNutritionStatsBinding
-import j3.a_2
+import androidx.core.content.ContextCompat
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlin.LazyThreadSafetyMode
-import nb.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class NutritionStatsActivity : BaseMobileActivity() {
     companion object {
@@ -86,9 +86,9 @@ class NutritionStatsActivity : BaseMobileActivity() {
         val program = nutritionPlan.program
         // Reapplied on every resume from the plan's program: a solid program colour behind the
         // program image blurred with radius 30.
-        binding.layoutBackground.setBackgroundColor(a_2.getColor(this, getColorRes(program)))
+        binding.layoutBackground.setBackgroundColor(ContextCompat.getColor(this, getColorRes(program)))
         Glide.with(this).load(getDrawableRes(program)).transform(
-            x_2(),
+            CenterCrop(),
             BlurTransformation(30)
         ).into(binding.imgBackground)
     }

@@ -5,6 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import com.beltelio.logger.Logger
 import com.beltelio.common.models.Nutrition
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.common.usecases.nutrition.GetActiveNutritionPlanUseCase
@@ -20,7 +21,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
-import logging.AppLog
 
 class NutritionStatsViewModelImpl(
     getUserUseCase: GetUserUseCase,
@@ -47,12 +47,12 @@ class NutritionStatsViewModelImpl(
             .onStart { emit(NutritionStatsScreenState.Loading) }
             .catch {
                 // A missing connection is not logged but still ends in Error.
-                if (it !is NoInternetConnection) AppLog.e(it, "Error loading Nutrition Stats")
+                if (it !is NoInternetConnection) Logger.e(it, "Error loading Nutrition Stats")
                 emit(NutritionStatsScreenState.Error)
             }
             .stateIn(
                 viewModelScope,
-                SharingStarted.d(),
+                SharingStarted.WhileSubscribed(),
                 NutritionStatsScreenState.Idle
             )
 

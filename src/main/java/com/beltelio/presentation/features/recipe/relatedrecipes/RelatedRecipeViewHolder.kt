@@ -41,7 +41,7 @@ internal class RelatedRecipeViewHolder(
             // If there is no medium image URL, nothing is loaded and a recycled view keeps its
             // last image.
             data.image?.medium?.let { imgUrl ->
-                Glide.with(root).load(imgUrl).d().into(imgView)
+                Glide.with(root).load(imgUrl).centerCrop().into(imgView)
             }
             // Names are unique per recipe, e.g. id 42 gives "trans42", so a shared-element
             // transition finds this exact image.

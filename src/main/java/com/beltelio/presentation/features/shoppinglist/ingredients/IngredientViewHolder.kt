@@ -11,7 +11,7 @@ import com.beltelio.presentation.entities.shoppinglist.BaseRow
 import com.beltelio.presentation.entities.shoppinglist.BasketIngredientsRow
 import com.beltelio.shared.R
 import de.beltelio.app.beltelio.databinding.ItemShoppingListIngredientBinding
-import j3.ContextColorCompat
+import androidx.core.content.ContextCompat
 
 class IngredientViewHolder(
     parent: ViewGroup,
@@ -48,7 +48,7 @@ class IngredientViewHolder(
                 // A recycled open row may have left a handler on the now hidden box.
                 chkDone.setOnClickListener(null)
                 txtSectionTitle.setTextColor(
-                    ContextColorCompat.getColor(root.context, de.beltelio.app.beltelio.R.color.primary03)
+                    ContextCompat.getColor(root.context, de.beltelio.app.beltelio.R.color.primary03)
                 )
                 txtSectionTitle.paintFlags = txtSectionTitle.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
@@ -74,7 +74,7 @@ class IngredientViewHolder(
                     listener.onBasketRowClicked(data, true)
                 }
                 txtSectionTitle.setTextColor(
-                    ContextColorCompat.getColor(root.context, de.beltelio.app.beltelio.R.color.gray_dark)
+                    ContextCompat.getColor(root.context, de.beltelio.app.beltelio.R.color.gray_dark)
                 )
             }
         }

@@ -13,7 +13,7 @@ import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentShoppingListItemsBinding
 import beltelio.persistence.entity.recipe.BasketIngredient
 import beltelio.persistence.entity.recipe.ShoppingListCount
-import logging.AppLog
+import com.beltelio.logger.Logger
 
 class ShoppingListItemsTabFragment : BaseShoppingListTabFragment(), RowListener {
 
@@ -65,7 +65,7 @@ class ShoppingListItemsTabFragment : BaseShoppingListTabFragment(), RowListener 
 
     override fun onBasketRowClicked(row: BaseRow, done: Boolean) {
         adapter?.run {
-            AppLog.d("ItemsTab is"+ if (adapter!!.isAnimating) "animating: ignoring." else "not animating: processing.")
+            Logger.d("ItemsTab is"+ if (adapter!!.isAnimating) "animating: ignoring." else "not animating: processing.")
             // Clicks during an animation are dropped: the row stays put and nothing is saved.
             if (adapter!!.isAnimating) return
 
