@@ -67,7 +67,7 @@ class RecipeDetailFragment :
     /**
      * Tracking is obtained from the app-wide injection container for this fragment.
      */
-    private val tracking = App.getInstance().injection.tracking(this)
+    private val tracking = App.instance.injection.tracking(this)
 
     private val binding by viewBinding(FragmentRecipeDetailsBinding::bind)
 
@@ -89,7 +89,7 @@ class RecipeDetailFragment :
     /**
      *     Shopping Basket
      */
-    private val model: BasicBasketItemViewModel by viewModels { App.getInstance().injection.viewModelFactory }
+    private val model: BasicBasketItemViewModel by viewModels { App.instance.injection.viewModelFactory }
 
     /**
      *      Recipe Detail View Model
@@ -341,7 +341,7 @@ class RecipeDetailFragment :
             override fun onRemovedRecipeBasket(recipeId: Long?, basketId: Long?) { }
 
             override fun onAddedRecipeBasket(basketItem: BasketItem?) {
-                if (!App.getInstance().injection.userSettings.didAddRecipeToBasket()) {
+                if (!App.instance.injection.userSettings.didAddRecipeToBasket()) {
                     val snackbar =
                         Snackbar.make(requireView(), SharedR.string.snackbar_recipe, Snackbar.LENGTH_LONG)
                     snackbar.asPrimary().show()

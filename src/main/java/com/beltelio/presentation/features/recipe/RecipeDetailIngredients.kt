@@ -40,7 +40,7 @@ class RecipeDetailIngredients(
      * tree at click time rather than during construction.
      */
     private val tracking: Tracking by lazy {
-        App.getInstance().injection.tracking(findViewTreeLifecycleOwner())
+        App.instance.injection.tracking(findViewTreeLifecycleOwner())
     }
 
     /**
@@ -193,9 +193,9 @@ class RecipeDetailIngredients(
         val basketItemTotals = shoppingHelper.getData(recipe.id)
         val shoppingImageHelper =
             ShoppingImageHelper(
-                totals = basketItemTotals,
-                portions = servings,
-                hasShoppingRequestCompleted = lockShoppingList
+                data = basketItemTotals,
+                newServings = servings,
+                lockShoppingList = lockShoppingList
             )
         shoppingImageHelper.setImageWithShoppingText(binding.txtShoppingList)
     }

@@ -133,7 +133,7 @@ class RecipeFilter : DataFilter<RecipeV1Dto, TabConfigExtra> {
         // flag and an empty sort column.
         val filter = queryString ?: ""
         val sortColumn = configExtra?.getSortColumn() ?: ""
-        return App.getInstance().getInjection().getRestService().getRecipes(
+        return App.instance.getInjection().getRestService().getRecipes(
             filter, configExtra?.isFavorites, pageIndex, pageSize, sortColumn
         )
     }

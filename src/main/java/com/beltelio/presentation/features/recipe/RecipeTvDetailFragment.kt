@@ -142,7 +142,7 @@ class RecipeTvDetailFragment
         val backgroundImageUrl = recipe.getImageUrlMedium()
         if (backgroundImageUrl != null) {
             Glide.with(this).load(backgroundImageUrl)
-                .q0(BlurTransformation(30))
+                .transform(BlurTransformation(30))
                 .into(object : CustomTarget<Drawable?>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                         blurredBackground = null
@@ -227,9 +227,9 @@ class RecipeTvDetailFragment
     }
 
     private fun setupDetailsOverviewRowPresenter() { // Set detail background and style.
-        detailsPresenter?.f(color(shared_R.color.primary04))
-        detailsPresenter?.g(color(R.color.primary_light))
-        detailsPresenter?.h(0)
+        detailsPresenter?.backgroundColor = color(shared_R.color.primary04)
+        detailsPresenter?.actionsBackgroundColor = color(R.color.primary_light)
+        detailsPresenter?.initialState = 0
         detailsPresenter?.setOnActionClickedListener { action ->
             when (action.id.toInt()) {
                 ACTION_PREPARATION -> controller.showPreparation(PreparationTvFragment.newInstance(recipe))

@@ -40,7 +40,7 @@ class RelatedRecipesDataSource : DataSource<RecipeV1Dto, TabConfigExtra> {
         pageIndex: Int,
         pageSize: Int,
         configExtra: TabConfigExtra?
-    ): Call<Page<RecipeV1Dto>> = App.getInstance().injection.restService
+    ): Call<Page<RecipeV1Dto>> = App.instance.injection.restService
         .getRelatedRecipes(recipeId, pageIndex, pageSize)
 
     companion object {

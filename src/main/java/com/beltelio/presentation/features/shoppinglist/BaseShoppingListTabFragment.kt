@@ -40,7 +40,7 @@ abstract class BaseShoppingListTabFragment : Fragment(R.layout.fragment_shopping
     }
 
     override fun onGoToRecipesClicked() {
-        findNavController().f0()
+        findNavController().navigateUp()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

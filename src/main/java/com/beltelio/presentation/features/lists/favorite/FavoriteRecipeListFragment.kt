@@ -25,7 +25,7 @@ class FavoriteRecipeListFragment :
      * of that graph. That graph must be on the back stack when this property is first read.
      */
     override val listViewModel: RecipeListViewModel by navGraphViewModels(R.id.fragmentProfile) {
-        App.getInstance().injection.viewModelFactory
+        App.instance.injection.viewModelFactory
     }
     /**
      * Built when the fragment is constructed and kept for its lifetime. The listener holds this

@@ -129,7 +129,7 @@ fun AbstractListFragment.createShoppingListener(): ShoppingHelper.ShoppingListen
             }
 
             view?.let { nnView ->
-                if (!App.getInstance().injection.userSettings.didAddRecipeToBasket()) {
+                if (!App.instance.injection.userSettings.didAddRecipeToBasket()) {
                     Snackbar.make(nnView, R.string.snackbar_recipe, Snackbar.LENGTH_LONG)
                         .asPrimary()
                         .show()

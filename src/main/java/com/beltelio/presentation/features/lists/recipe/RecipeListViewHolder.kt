@@ -62,8 +62,8 @@ class RecipeListViewHolder private constructor(
         val data = ShoppingHelper.getData(recipe.id.toLong())
         ShoppingImageHelper(
             data,
-            imageTint = de.beltelio.app.beltelio.R.color.gray_dark,
-            isGoPremiumLocked = isShoppingLocked
+            defaultColor = de.beltelio.app.beltelio.R.color.gray_dark,
+            lockShoppingList = isShoppingLocked
         )
             .setImageWithPortionsText(binding.txtShoppingList)
 

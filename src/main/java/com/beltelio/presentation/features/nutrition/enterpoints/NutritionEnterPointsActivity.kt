@@ -24,9 +24,9 @@ import com.beltelio.presentation.features.nutrition.getDarkColorRes
 import com.beltelio.presentation.features.nutrition.getDrawableRes
 import com.beltelio.presentation.features.nutrition.getZoneStringRes
 import de.beltelio.app.beltelio.R
+import de.beltelio.app.beltelio.databinding.ActivityNutritionEntryPointsBinding
 import com.beltelio.shared.R as SharedR
 import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
-import kotlinx.android.synthetic.main.activity_nutrition_entry_points.*
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
@@ -39,6 +39,8 @@ class NutritionEnterPointsActivity : BaseMobileActivity() {
 
   private lateinit var model: NutritionEnterPointsViewModel
 
+  private val binding by lazy { ActivityNutritionEntryPointsBinding.inflate(layoutInflater) }
+
   companion object {
     fun newIntent(): Intent = newIntent(NutritionEnterPointsActivity::class.java)
   }
@@ -46,30 +48,30 @@ class NutritionEnterPointsActivity : BaseMobileActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    setContentView(R.layout.activity_nutrition_entry_points)
+    setContentView(binding.root)
 
     model = obtainViewModel(NutritionEnterPointsViewModel::class.java)
 
     observeForNotifications(model)
     observeForHeader(model)
 
-    Draw.load(R.drawable.rounded_background).colorRes(R.color.text_primary).asBackground(txtCurrentDate)
+    Draw.load(R.drawable.rounded_background).colorRes(R.color.text_primary).asBackground(binding.txtCurrentDate)
 
-    layoutPrev.setOnClickListener { model.moveToPrevDate() }
-    layoutNext.setOnClickListener { model.moveToNextDate() }
+    binding.layoutPrev.setOnClickListener { model.moveToPrevDate() }
+    binding.layoutNext.setOnClickListener { model.moveToNextDate() }
 
-    setSupportActionBar(toolbar)
-    supportActionBar?.s(true)
-    supportActionBar?.z("")
+    setSupportActionBar(binding.toolbar)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    supportActionBar?.title = ""
     setHomeAsCloseWhite()
 
-    appbar.b { appBarLayout, verticalOffset ->
+    binding.appbar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
       val alpha: Float = abs(verticalOffset / appBarLayout.totalScrollRange.toFloat())
       // The fade ratio is the offset over the full scroll range, made positive. An offset of -150
       // with a range of 300 gives 0.5, so these texts sit at half opacity.
-      txtAverage.alpha = 1.0f - alpha
-      txtChooseGoal.alpha = 1.0f - alpha
-      txtZone.alpha = 1.0f - alpha
+      binding.txtAverage.alpha = 1.0f - alpha
+      binding.txtChooseGoal.alpha = 1.0f - alpha
+      binding.txtZone.alpha = 1.0f - alpha
     }
 
     // Add the fragment only on first creation; after recreation the restored fragment is reused,
@@ -82,27 +84,27 @@ class NutritionEnterPointsActivity : BaseMobileActivity() {
   private fun observeForHeader(model: NutritionEnterPointsViewModel) {
     with(model) {
       currentIndex.observe(this@NutritionEnterPointsActivity) {
-        btnPrev.isEnabled = isTherePrevDate()
-        btnNext.isEnabled = isThereNextDate()
-        layoutPrev.isEnabled = isTherePrevDate()
-        layoutNext.isEnabled = isThereNextDate()
+        binding.btnPrev.isEnabled = isTherePrevDate()
+        binding.btnNext.isEnabled = isThereNextDate()
+        binding.layoutPrev.isEnabled = isTherePrevDate()
+        binding.layoutNext.isEnabled = isThereNextDate()
         // Converted in the device's current time zone, so the relative-day label follows the local
         // date.
-        txtCurrentDate.text = Instant.fromEpochMilliseconds(model.currentDateInMillis)
+        binding.txtCurrentDate.text = Instant.fromEpochMilliseconds(model.currentDateInMillis)
             .toLocalDateTime(TimeZone.currentSystemDefault()).date
             .getRelativeDayOrFullDateString(this@NutritionEnterPointsActivity)
       }
       totalPointsCurrentDate.observe(this@NutritionEnterPointsActivity) {
-        it?.let { maxValue -> progressPoints.animateBackgroundAndSetMax(maxValue) }
+        it?.let { maxValue -> binding.progressPoints.animateBackgroundAndSetMax(maxValue) }
       }
       pointsCurrentDate.observe(this@NutritionEnterPointsActivity) {
         it?.let { pointsCurrentDate ->
-          progressPoints.setValueAndAnimateDifference(pointsCurrentDate)
+          binding.progressPoints.setValueAndAnimateDifference(pointsCurrentDate)
           // The star container fades in at 15 points or more and fades out below that.
           if (pointsCurrentDate >= 15) {
-            layoutStarContainer.animate().alpha(1f)
+            binding.layoutStarContainer.animate().alpha(1f)
           } else {
-            layoutStarContainer.animate().alpha(0f)
+            binding.layoutStarContainer.animate().alpha(0f)
           }
         }
       }
@@ -111,9 +113,9 @@ class NutritionEnterPointsActivity : BaseMobileActivity() {
           val nutritionPlanTmp = NutritionPlanV1Dto.builder().withAverage(avg).build()
           // The rounded average picks the plural form and is also the number shown, so 2.6 reads
           // as 3.
-          txtAverage.text = resources.getQuantityString(SharedR.plurals.nutrition_average, avg.roundToInt(), avg.roundToInt())
+          binding.txtAverage.text = resources.getQuantityString(SharedR.plurals.nutrition_average, avg.roundToInt(), avg.roundToInt())
           // The temporary plan holds only the average, so only average-based lookups work on it.
-          txtZone.setText(nutritionPlanTmp.getZoneStringRes())
+          binding.txtZone.setText(nutritionPlanTmp.getZoneStringRes())
         }
       }
       nutritionPlan.observe(this@NutritionEnterPointsActivity) { nutritionPlan ->
@@ -127,7 +129,7 @@ class NutritionEnterPointsActivity : BaseMobileActivity() {
   private fun observeForNotifications(model: NutritionEnterPointsViewModel) {
     model.nutritionNotifier.observe(this) {
       it?.let { msg ->
-        Snackbar.make(findViewById<View>(android.R.id.content), msg, Snackbar.LENGTH_LONG).asPrimary().R()
+        Snackbar.make(findViewById<View>(android.R.id.content), msg, Snackbar.LENGTH_LONG).asPrimary().show()
         // Cleared after showing, because LiveData hands its last value to new observers and the
         // same message would show again after recreation.
         model.cleanNotifier()
@@ -141,23 +143,23 @@ class NutritionEnterPointsActivity : BaseMobileActivity() {
   private fun refreshHeaderUI(nutritionPlan: NutritionPlanV1Dto) {
     val nutritionProgram = nutritionPlan.nutritionProgram
     //icons
-    Draw.loadVector(SharedR.drawable.ic_chevron_left).colorRes(nutritionProgram.getDarkColorRes()).into(imgPrev)
-    Draw.loadVector(R.drawable.ic_chevron_right).colorRes(nutritionProgram.getDarkColorRes()).into(imgNext)
-    Draw.loadVector(SharedR.drawable.ic_star).colorRes(SharedR.color.white_50).into(imgNutritionClearZoneIndicator)
+    Draw.loadVector(SharedR.drawable.ic_chevron_left).colorRes(nutritionProgram.getDarkColorRes()).into(binding.imgPrev)
+    Draw.loadVector(R.drawable.ic_chevron_right).colorRes(nutritionProgram.getDarkColorRes()).into(binding.imgNext)
+    Draw.loadVector(SharedR.drawable.ic_star).colorRes(SharedR.color.white_50).into(binding.imgNutritionClearZoneIndicator)
     //background
-    imgBackground.setImageResource(nutritionProgram.getDrawableRes())
+    binding.imgBackground.setImageResource(nutritionProgram.getDrawableRes())
     //curve at the top
     setCurveColorFilter(nutritionProgram.getColorRes())
     //background selected date
-    viewDateContainer.setBackgroundResource(nutritionProgram.getDarkColorRes())
+    binding.viewDateContainer.setBackgroundResource(nutritionProgram.getDarkColorRes())
     // setTextColor needs a resolved colour value, not a resource id.
-    txtCurrentDate.setTextColor(ContextCompat.getColor(this, nutritionProgram.getDarkColorRes()))
+    binding.txtCurrentDate.setTextColor(ContextCompat.getColor(this, nutritionProgram.getDarkColorRes()))
     //background
-    viewBackground.setBackgroundResource(nutritionProgram.getColorRes())
+    binding.viewBackground.setBackgroundResource(nutritionProgram.getColorRes())
     // viewStartOfCurve may be null; it is skipped then.
-    viewStartOfCurve?.setBackgroundResource(nutritionProgram.getColorRes())
+    binding.viewStartOfCurve?.setBackgroundResource(nutritionProgram.getColorRes())
     //appbar visible after layout setup
-    appbar.setVisibility(View.VISIBLE)
+    binding.appbar.setVisibility(View.VISIBLE)
   }
 
   /**
@@ -167,7 +169,7 @@ class NutritionEnterPointsActivity : BaseMobileActivity() {
    */
   private fun setCurveColorFilter(colorId: Int) {
     val rgb: Int = ContextCompat.getColor(this, colorId)
-    imgCurve.drawable.colorFilter = ColorMatrixColorFilter(
+    binding.imgCurve.drawable.colorFilter = ColorMatrixColorFilter(
         floatArrayOf(
             Color.red(rgb) / 255f, 0f, 0f, 0f, 0f,
             0f, Color.green(rgb) / 255f, 0f, 0f, 0f,

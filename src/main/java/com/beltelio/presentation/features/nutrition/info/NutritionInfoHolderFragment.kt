@@ -67,7 +67,7 @@ class NutritionInfoHolderFragment : BaseChildFragment() {
 
     override fun getViewLayoutId() = R.layout.fragment_nutrition_swipe_tab
 
-    private val tracking: Tracking = (App.getInstance().injection).tracking(this)
+    private val tracking: Tracking = (App.instance.injection).tracking(this)
 
     private suspend fun collectScreenState() = viewModel.stateFlow.collectLatest { state ->
         when (state) {
@@ -157,7 +157,7 @@ class NutritionInfoHolderFragment : BaseChildFragment() {
         with(binding) {
             pager.adapter = fragmentPagerAdapter
             pager.currentItem = position
-            pager.c(object : ViewPager.OnPageChangeListener {
+            pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
                 override fun onPageSelected(position: Int) {
                     trackNutritionDataByPosition(position)

@@ -31,7 +31,7 @@ class NutritionListActiveViewHolder(
             }
             // The title, average text and background are set only while a plan is loaded; with no
             // plan this block is skipped.
-            App.getInstance().injection.nutritionPlanManager.nutritionPlan?.let { nutritionPlan ->
+            App.instance.injection.nutritionPlanManager.nutritionPlan?.let { nutritionPlan ->
                 txtActiveTitle.setText(
                     nutritionPlan.average.getZoneStringRes()
                 )

@@ -32,7 +32,7 @@ class NutritionListFragment :
     Fragment(R.layout.fragment_nutrition_list),
     NutritionListClickListener {
 
-    private val tracking: Tracking = App.getInstance().injection.tracking(this)
+    private val tracking: Tracking = App.instance.injection.tracking(this)
     private val binding by viewBinding(FragmentNutritionListBinding::bind)
     private val viewModel by viewModel { provideNavigationNutritionPlanWidgetViewModel() }
     private var adapter: NutritionListAdapter? = null

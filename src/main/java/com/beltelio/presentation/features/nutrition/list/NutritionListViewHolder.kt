@@ -33,7 +33,7 @@ internal class NutritionListViewHolder(
     @StringRes
     private fun getTextForStartButton(): Int {
         // Read on every bind, so a premium change shows only once the card is bound again.
-        return if (App.getInstance().injection.accountManager.isPremium()) {
+        return if (App.instance.injection.accountManager.isPremium()) {
             R.string.nutrition_start_button
         } else {
             com.beltelio.shared.R.string.view_beltelio_premium

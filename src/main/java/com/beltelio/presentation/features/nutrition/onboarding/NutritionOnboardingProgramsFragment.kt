@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class NutritionOnboardingProgramsFragment :
   Fragment(R.layout.fragment_nutrition_onboarding) {
-  private val tracking: Tracking = App.getInstance().injection.tracking(this)
+  private val tracking: Tracking = App.instance.injection.tracking(this)
 
   val binding: FragmentNutritionOnboardingBinding by viewBinding(
     FragmentNutritionOnboardingBinding::bind, R.id.layoutNutritionOnboarding

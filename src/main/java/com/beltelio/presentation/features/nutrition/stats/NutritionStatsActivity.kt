@@ -42,8 +42,8 @@ class NutritionStatsActivity : BaseMobileActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.A("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = ""
         // Keep the toolbar below the status bar
         binding.toolbar.setOnApplyWindowInsetsListener { _: View, insets: WindowInsets ->
             (binding.toolbar.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
@@ -53,7 +53,7 @@ class NutritionStatsActivity : BaseMobileActivity() {
         // When the manager has no plan, the property stays uninitialized and the check below
         // closes the screen.
         val nutritionPlan =
-            App.getInstance().injection.nutritionPlanManager.nutritionPlan
+            App.instance.injection.nutritionPlanManager.nutritionPlan
         if (nutritionPlan != null) {
             this.nutritionPlan = nutritionPlan
         }
