@@ -6,6 +6,7 @@ import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.presentation.app.App
 import com.beltelio.shared.R
 
+import beltelio.rest.dto.common.Duration
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto
 
 /**
@@ -27,6 +28,18 @@ val RecipeV1Dto.levelTitleStr: String
         val level = level?.ordinal ?: return ""
         return resources.getStringArray(R.array.level)[level] ?: ""
     }
+
+/**
+ * The duration class of the recipe in minutes, e.g. "30 minutes" for 20 minutes of work.
+ */
+val RecipeV1Dto.durationTitleStr: String
+    get() = Duration.getDurationValueByRecipe(this).let { resources.getQuantityString(R.plurals.minutes, it, it) }
+
+/**
+ * Null when the recipe has no calories.
+ */
+val RecipeV1Dto.caloriesStr: String?
+    get() = nutritionFacts?.calories?.let { resources.getString(R.string.calories_unit, it) }
 
 /**
  * The servings parameter shadows the recipe's own servings and is the target portion count.

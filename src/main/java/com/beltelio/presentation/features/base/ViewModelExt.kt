@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import com.beltelio.di.MobileViewModelMetaFactory
 import com.beltelio.presentation.app.App
 
 /**
@@ -39,6 +41,23 @@ inline fun <reified VM : ViewModel> Fragment.navGraphViewModels(
         VM::class,
         { backStackEntry.value.viewModelStore },
         factoryProducer = { App.instance.injection.viewModelFactory }
+    )
+}
+
+/**
+ * In the store of the back stack entry navGraphId, so the fragments under that destination share
+ * one instance; factoryPromise runs on the phone's meta factory, as for viewModel.
+ */
+@MainThread
+inline fun <reified VM : ViewModel> Fragment.navGraphViewModel(
+    @IdRes navGraphId: Int,
+    noinline factoryPromise: MobileViewModelMetaFactory.() -> ViewModelProvider.Factory
+): Lazy<VM> {
+    val backStackEntry = lazy { findNavController().getBackStackEntry(navGraphId) }
+    return createViewModelLazy(
+        VM::class,
+        { backStackEntry.value.viewModelStore },
+        factoryProducer = { App.instance.injection.viewModelFactory(factoryPromise) }
     )
 }
 

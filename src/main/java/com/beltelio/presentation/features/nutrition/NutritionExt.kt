@@ -10,10 +10,10 @@ import com.beltelio.common.models.Nutrition
 import com.beltelio.presentation.common.getCardAspectRatioWithBottomBar
 import com.beltelio.presentation.common.getDefaultAspectRatio
 import com.beltelio.presentation.common.extensions.dimen
-import com.beltelio.presentation.common.extensions.getDeviceIsTablet
-import com.beltelio.presentation.common.extensions.getOrientationIsPortrait
-import com.beltelio.presentation.common.extensions.getScreenSize
-import com.beltelio.presentation.common.extensions.getWindowManager
+import com.beltelio.presentation.common.extensions.deviceIsTablet
+import com.beltelio.presentation.common.extensions.orientationIsPortrait
+import com.beltelio.presentation.common.extensions.screenSize
+import com.beltelio.presentation.common.extensions.windowManager
 import com.beltelio.shared.R
 
 import kotlin.math.roundToInt
@@ -113,7 +113,7 @@ fun CardView.getAdjustedLayoutParams(
         }
 
         // Tablets keep the width and height from the layout; only the margins change.
-        if (!context.getDeviceIsTablet()) {
+        if (!context.deviceIsTablet) {
             // Fixed card size on phones
             width = getCardWidth(context)
             height = if (hasBottomBar) getCardHeightWithBottomBar() else getCardHeight()
@@ -141,15 +141,15 @@ private fun getCardMarginBasedOnScreenWidth(
 ): Int {
     // On a tablet in landscape, the content width is used instead of the screen width.
     val screenWidth =
-        if (context.getDeviceIsTablet() && !context.getOrientationIsPortrait()) {
+        if (context.deviceIsTablet && !context.orientationIsPortrait) {
             context.dimen(R.dimen.tablet_landscape_content_width)
         } else {
-            context.getWindowManager().getScreenSize().width.toInt()
+            context.windowManager.screenSize.width.toInt()
         }
 
     // Centres a tablet_dashboard_width column: a 1200 px width with an 800 px column gives 200 px
     // per side.
-    val cardMargin = if (context.getDeviceIsTablet()) {
+    val cardMargin = if (context.deviceIsTablet) {
         (screenWidth - context.dimen(de.beltelio.app.beltelio.R.dimen.tablet_dashboard_width)) / 2
     } else {
         context.dimen(de.beltelio.app.beltelio.R.dimen.material_margin)
@@ -161,8 +161,8 @@ private fun getCardMarginBasedOnScreenWidth(
 private fun getCardMargin(
     context: Context
 ): Int {
-    val cardMargin = if (context.getDeviceIsTablet()) {
-        (context.getWindowManager().getScreenSize().width.toInt() - context.dimen(
+    val cardMargin = if (context.deviceIsTablet) {
+        (context.windowManager.screenSize.width.toInt() - context.dimen(
             de.beltelio.app.beltelio.R.dimen.tablet_dashboard_width
         )) / 2
     } else {
@@ -178,7 +178,7 @@ private fun getCardMargin(
 private fun getCardWidth(
     context: Context
 ): Int {
-    return context.getWindowManager().getScreenSize().width.toInt() - (getCardMargin(
+    return context.windowManager.screenSize.width.toInt() - (getCardMargin(
         context
     ) * 2)
 }

@@ -120,7 +120,7 @@ class RecipeDetailFragment :
         tracking.recipeCardOpen(
             TrackingPosition.RECIPE_DETAIL,
             recipe.title,
-            recipe.id,
+            recipe.id.value,
         )
         showRelatedRecipe(recipe)
     }
@@ -470,7 +470,7 @@ class RecipeDetailFragment :
 
     private fun showRelatedRecipe(recipe: Recipe) {
         // A related recipe opens a new instance of this destination with that recipe's id.
-        RecipeDetailFragmentDirections.toRecipeDetail(recipe.id).let {
+        RecipeDetailFragmentDirections.toRecipeDetail(recipe.id.value).let {
             findNavController().navigate(it)
         }
     }

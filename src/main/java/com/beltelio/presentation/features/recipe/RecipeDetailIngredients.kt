@@ -74,7 +74,7 @@ class RecipeDetailIngredients(
         val recipe = recipe ?: return
         // Each callback first forwards to the outer listener, then redraws the shopping label so
         // it reflects the new basket state.
-        shoppingHelper.handleShoppingClick(recipe.id, servings, this, object : ShoppingHelper.ShoppingListener {
+        shoppingHelper.handleShoppingClick(recipe.id.value, servings, this, object : ShoppingHelper.ShoppingListener {
             override fun onAddedRecipeBasket(basketItem: BasketItem?) {
                 shoppingListener?.onAddedRecipeBasket(basketItem)
                 updateShoppingList()
@@ -89,7 +89,7 @@ class RecipeDetailIngredients(
                 shoppingListener?.onShoppingListChanged()
                 updateShoppingList()
             }
-        }, onRecipeAdded = { tracking.recipeShoppingListAdd(recipeId = recipe.id) })
+        }, onRecipeAdded = { tracking.recipeShoppingListAdd(recipeId = recipe.id.value) })
     }
 
     /**
@@ -105,7 +105,7 @@ class RecipeDetailIngredients(
      */
     fun notifyBasketItemsUpdate() {
         // A null from the helper keeps the current servings.
-        shoppingHelper.getRecipePortions(recipe?.id)?.let {
+        shoppingHelper.getRecipePortions(recipe?.id?.value)?.let {
             servings = it
         }
         updateShoppingList()
@@ -190,7 +190,7 @@ class RecipeDetailIngredients(
     private fun updateShoppingList() {
         // Without a recipe the shopping label is left unchanged.
         val recipe = recipe ?: return
-        val basketItemTotals = shoppingHelper.getData(recipe.id)
+        val basketItemTotals = shoppingHelper.getData(recipe.id.value)
         val shoppingImageHelper =
             ShoppingImageHelper(
                 data = basketItemTotals,

@@ -12,8 +12,8 @@ import com.beltelio.common.transformers.toModel
 import com.beltelio.logger.Logger
 import com.beltelio.presentation.common.extensions.getCacheImageUrl
 import com.beltelio.presentation.common.network.hasAnyConnection
-import com.beltelio.presentation.common.recipe.getCaloriesStr
-import com.beltelio.presentation.common.recipe.getDurationTitleStr
+import com.beltelio.presentation.common.recipe.caloriesStr
+import com.beltelio.presentation.common.recipe.durationTitleStr
 import com.beltelio.presentation.entities.FavoriteType
 import com.beltelio.presentation.entities.RecipeElementConfig
 import com.beltelio.presentation.features.shoppinglist.ShoppingHelper
@@ -54,8 +54,8 @@ internal class RecipeViewHolder(
     private fun RecipeV1Dto.getCaption(): String {
         return listOfNotNull(
             foodTypes?.firstOrNull()?.title,
-            getDurationTitleStr(),
-            getCaloriesStr()
+            durationTitleStr,
+            caloriesStr
         ).joinToString(", ")
     }
 

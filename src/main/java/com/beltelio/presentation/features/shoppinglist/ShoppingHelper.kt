@@ -88,7 +88,7 @@ object ShoppingHelper {
         recipeServings: Int?,
         messageParentView: View,
         listener: ShoppingListener,
-        shoppingListOrderingTracking: () -> Unit = {},
+        onRecipeAdded: () -> Unit = {},
     ) {
         if (calls.contains(recipeId)) {
             return
@@ -105,7 +105,7 @@ object ShoppingHelper {
             if (recipePortions.size() >= MAX_SHOPPING_LIST_RECIPES) {
                 Snackbar.make(messageParentView, R.string.shopping_list_max, Snackbar.LENGTH_LONG).asSecondary().show()
             }
-            shoppingListOrderingTracking()
+            onRecipeAdded()
             restService.createRecipeBasket(recipeId, "recipe,ingredients", RecipeBasketV1Dto.builder().withPortions(recipeServings).build())
                 .enqueue(StoreRecipeBasketRemoteCallback(listener, recipeId))
         }

@@ -43,7 +43,7 @@ fun AbstractListFragment.createRecipeListener(
                         recipeServings = ShoppingHelper.getRecipePortionsOrServings(recipeType.recipe),
                         messageParentView = view,
                         listener = createShoppingListener(),
-                        shoppingListOrderingTracking = {
+                        onRecipeAdded = {
                             tracking.recipeShoppingListAdd(recipeType.recipe.id)
                         },
                     )

@@ -7,8 +7,8 @@ import com.bumptech.glide.Glide
 import com.beltelio.common.transformers.toModel
 import com.beltelio.presentation.common.extensions.getImageUrlMedium
 import com.beltelio.presentation.common.lists.InflatedViewHolder
-import com.beltelio.presentation.common.recipe.getCaloriesStr
-import com.beltelio.presentation.common.recipe.getDurationTitleStr
+import com.beltelio.presentation.common.recipe.caloriesStr
+import com.beltelio.presentation.common.recipe.durationTitleStr
 import com.beltelio.presentation.entities.FavoriteType
 import com.beltelio.presentation.entities.lists.ListType
 import com.beltelio.presentation.features.shoppinglist.ShoppingHelper
@@ -39,8 +39,8 @@ class RecipeListViewHolder private constructor(
     private fun getCaption(recipe: RecipeV1Dto): String {
         return listOfNotNull(
             recipe.foodTypes.firstOrNull()?.title,
-            recipe.getDurationTitleStr(),
-            recipe.getCaloriesStr()
+            recipe.durationTitleStr,
+            recipe.caloriesStr
         ).joinToString(", ")
     }
 

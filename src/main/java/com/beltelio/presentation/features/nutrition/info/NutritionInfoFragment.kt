@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.base.BaseChildFragment
 import com.beltelio.presentation.common.delegates.viewBinding
-import com.beltelio.presentation.common.getDeviceIsTablet
+import com.beltelio.presentation.common.deviceIsTablet
 import com.beltelio.presentation.entities.nutrition.NutritionInfoCardData
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentNutritionSwipeBinding
@@ -75,7 +75,7 @@ open class NutritionInfoFragment : BaseChildFragment() {
         binding.imgHeaderBackground.setTag(com.beltelio.shared.R.id.tag_transition, "transition_show")
 
         Glide.with(requireContext())
-            .load(if (getDeviceIsTablet()) nutritionInfoCardData.imageTabletResId else nutritionInfoCardData.imageHeaderResId)
+            .load(if (deviceIsTablet) nutritionInfoCardData.imageTabletResId else nutritionInfoCardData.imageHeaderResId)
             .into(binding.imgHeaderBackground)
 
         // Only the starting card sets transition names, so each name appears once in the
