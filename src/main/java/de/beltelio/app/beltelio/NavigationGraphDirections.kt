@@ -197,6 +197,19 @@ class NavigationGraphDirections private constructor() {
             }
     }
 
+    data class ToFavoriteList(
+        val isFullscreen: Boolean = true
+    ) : NavDirections {
+        override val actionId: Int = R.id.toFavoriteList
+
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putBoolean("isFullscreen", this.isFullscreen)
+                return result
+            }
+    }
+
     data class ToTargetEditFragment(
         val isFullscreen: Boolean = true
     ) : NavDirections {
@@ -598,6 +611,8 @@ class NavigationGraphDirections private constructor() {
                 isFullscreen)
 
         fun toBadges(isFullscreen: Boolean = true): NavDirections = ToBadges(isFullscreen)
+
+        fun toFavoriteList(isFullscreen: Boolean = true): NavDirections = ToFavoriteList(isFullscreen)
 
         fun toTargetEditFragment(isFullscreen: Boolean = true): NavDirections =
                 ToTargetEditFragment(isFullscreen)

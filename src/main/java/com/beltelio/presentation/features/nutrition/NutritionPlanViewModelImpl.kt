@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 
@@ -30,7 +31,7 @@ class NutritionPlanViewModelImpl(
      */
     override val stateFlow: StateFlow<NutritionPlanScreenState> =
         combine(
-            getUserUseCase(),
+            getUserUseCase().filterNotNull(),
             getActiveNutritionPlanUseCase(),
             getRemoteConfigValues(),
         ) { user, plan, remoteConfig ->

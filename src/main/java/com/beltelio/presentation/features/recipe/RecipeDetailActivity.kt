@@ -22,7 +22,7 @@ import androidx.navigation.navArgs
 
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.presentation.app.DeviceProperties
 import com.beltelio.presentation.common.BitmapTransitionHelper
 import com.beltelio.presentation.common.ShareHelper
@@ -170,7 +170,7 @@ class RecipeDetailActivity : BaseMobileActivity(), AppBarLayout.OnOffsetChangedL
         }
     }
 
-    private fun setupMenuItems(recipe: Recipe) {
+    private fun setupMenuItems(recipe: LegacyRecipe) {
         buildList {
             add(HomeMenuProvider { onBackPressed() })
             add(ShareMenuProvider(shareBlock = { shareRecipe(recipe) }))
@@ -184,7 +184,7 @@ class RecipeDetailActivity : BaseMobileActivity(), AppBarLayout.OnOffsetChangedL
     /**
      * Does nothing until servings has been set, because the share text needs a servings count.
      */
-    private fun shareRecipe(recipe: Recipe) {
+    private fun shareRecipe(recipe: LegacyRecipe) {
         servings?.let {
             startActivity(
                 ShareHelper.getShareIntentWithExcludedPackages(
@@ -195,7 +195,7 @@ class RecipeDetailActivity : BaseMobileActivity(), AppBarLayout.OnOffsetChangedL
         }
     }
 
-    private fun updateBasicInfo(recipe: Recipe) {
+    private fun updateBasicInfo(recipe: LegacyRecipe) {
         // Only the first food type is shown. The label is hidden when the recipe has none.
         val firstFoodType = recipe.foodTypes.getOrNull(0)
         binding.txtRecipeFoodType.isVisible = firstFoodType != null
@@ -253,7 +253,7 @@ class RecipeDetailActivity : BaseMobileActivity(), AppBarLayout.OnOffsetChangedL
         val recipeIdFromIntent = intent?.getLongExtra(ARG_RECIPE_ID, 0)?.takeIf { it != 0L }
         val recipeId = recipeIdFromIntent
             ?: navArgs.recipeId.takeIf { it != 0L }
-            ?: throw IllegalArgumentException("RecipeDetailActivity requires a valid Recipe Id")
+            ?: throw IllegalArgumentException("RecipeDetailActivity requires a valid LegacyRecipe Id")
 
         // After recreation the fragment manager restores the fragment, so it is added only on a
         // fresh start.
@@ -338,7 +338,7 @@ class RecipeDetailActivity : BaseMobileActivity(), AppBarLayout.OnOffsetChangedL
         setResult(Activity.RESULT_OK, intent)
     }
 
-    fun showLoadedResource(recipe: Recipe) {
+    fun showLoadedResource(recipe: LegacyRecipe) {
         setupMenuItems(recipe)
         recipe.image?.medium?.let { url ->
 
@@ -372,7 +372,7 @@ class RecipeDetailActivity : BaseMobileActivity(), AppBarLayout.OnOffsetChangedL
     }
 
     fun showRelatedRecipe(
-        recipe: Recipe,
+        recipe: LegacyRecipe,
         recipeImage: ImageView,
     ) {
         val options =

@@ -3,14 +3,14 @@ package com.beltelio.presentation.features.recipe
 import android.annotation.SuppressLint
 import android.content.Context
 
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.presentation.common.delegates.ViewBindingDelegate
 import com.beltelio.presentation.common.extensions.toHtmlTrimmed
 
 import de.beltelio.app.beltelio.databinding.ItemRecipeDescriptionBinding
 
 @SuppressLint("ViewConstructor")
-class RecipeDetailDescription(context: Context, recipe: Recipe) : BaseRecipeLayout(context, recipe) {
+class RecipeDetailDescription(context: Context, recipe: LegacyRecipe) : BaseRecipeLayout(context, recipe) {
 
     private val binding: ItemRecipeDescriptionBinding
             by ViewBindingDelegate(ItemRecipeDescriptionBinding::class.java, true)

@@ -24,7 +24,7 @@ import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.common.models.User
 import com.beltelio.core.extensions.isNeitherNullNorBlank
 import com.beltelio.presentation.app.App
@@ -97,7 +97,7 @@ class RecipeDetailFragment :
     private val viewModel: RecipeDetailViewModel by viewModel {
         // Each fragment instance gets a view model for the recipe id passed in the navigation
         // arguments.
-        provideRecipeDetailViewModel(Recipe.Id(navArgs.recipeId))
+        provideRecipeDetailViewModel(navArgs.recipeId)
     }
 
     /**
@@ -194,7 +194,7 @@ class RecipeDetailFragment :
         }
     }
 
-    private fun setupMenuItems(recipe: Recipe) {
+    private fun setupMenuItems(recipe: LegacyRecipe) {
         val menuProviders = listOf(
             HomeMenuProvider(
                 backButtonListener = {
@@ -355,7 +355,7 @@ class RecipeDetailFragment :
 
     // region Actions
 
-    private fun shareRecipe(recipe: Recipe) {
+    private fun shareRecipe(recipe: LegacyRecipe) {
         // Sharing does nothing until servings are known, from a restore or the first Result.
         servings?.let {
             startActivity(
@@ -376,8 +376,8 @@ class RecipeDetailFragment :
 
     @Suppress("LongMethod")
     private fun showRecipe(
-        recipe: Recipe,
-        relatedRecipes: List<Recipe>,
+        recipe: LegacyRecipe,
+        relatedRecipes: List<LegacyRecipe>,
         lockShoppingList: Boolean,
         isCookingModeEnabled: Boolean,
         accessScope: User.AccessScope,
@@ -468,14 +468,14 @@ class RecipeDetailFragment :
         updateBasicInfo(recipe)
     }
 
-    private fun showRelatedRecipe(recipe: Recipe) {
+    private fun showRelatedRecipe(recipe: LegacyRecipe) {
         // A related recipe opens a new instance of this destination with that recipe's id.
         RecipeDetailFragmentDirections.toRecipeDetail(recipe.id.value).let {
             findNavController().navigate(it)
         }
     }
 
-    private fun showRelatedRecipes(relatedRecipes: List<Recipe>) {
+    private fun showRelatedRecipes(relatedRecipes: List<LegacyRecipe>) {
         // The related recipes layout is created and added only once. Its visibility comes from the
         // list at creation time, and later calls only resubmit the list to the adapter.
         if (relatedRecipeLayout == null) {
@@ -488,7 +488,7 @@ class RecipeDetailFragment :
         relatedRecipeAdapter.submitList(relatedRecipes)
     }
 
-    private fun updateBasicInfo(recipe: Recipe) {
+    private fun updateBasicInfo(recipe: LegacyRecipe) {
         // Only the first food type is shown. The label is hidden when the list is empty.
         recipe.foodTypes.getOrNull(0)?.let {
             binding.txtRecipeFoodType.isVisible = true

@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.delegates.ViewBindingDelegate
 import com.beltelio.presentation.common.extensions.color
@@ -27,7 +27,7 @@ import beltelio.persistence.entity.recipe.BasketItem
 @SuppressLint("ViewConstructor")
 class RecipeDetailIngredients(
     context: Context,
-    recipe: Recipe,
+    recipe: LegacyRecipe,
     /** portions */
     var servings: Int = 0,
     var servingsListener: ServingsListener?,

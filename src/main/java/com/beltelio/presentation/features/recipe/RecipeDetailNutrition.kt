@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.annotation.StringRes
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.presentation.common.delegates.ViewBindingDelegate
 import com.beltelio.shared.R
 import de.beltelio.app.beltelio.databinding.ItemRecipeNutritionBinding
@@ -16,7 +16,7 @@ import de.beltelio.app.beltelio.databinding.ItemRecipeNutritionCardBinding
 @SuppressLint("ViewConstructor")
 class RecipeDetailNutrition(
     context: Context,
-    recipe: Recipe,
+    recipe: LegacyRecipe,
 ) : BaseRecipeLayout(context, recipe) {
 
     private val binding by ViewBindingDelegate(ItemRecipeNutritionBinding::class.java, attachToRoot = true)

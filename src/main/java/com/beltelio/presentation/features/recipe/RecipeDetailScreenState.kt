@@ -1,6 +1,6 @@
 package com.beltelio.presentation.features.recipe
 
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.common.models.User
 
 /**
@@ -11,8 +11,8 @@ interface RecipeDetailScreenState {
 	data object Loading : RecipeDetailScreenState
 	data object Error : RecipeDetailScreenState
 	data class Result(
-		val recipe: Recipe,
-		val relatedRecipes: List<Recipe>,
+		val recipe: LegacyRecipe,
+		val relatedRecipes: List<LegacyRecipe>,
 		val lockShoppingList: Boolean,
 		val isCookingModeEnabled: Boolean,
 		val accessScope: User.AccessScope,

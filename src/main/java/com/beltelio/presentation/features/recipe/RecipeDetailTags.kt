@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewTreeObserver
 import android.widget.TextView
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.presentation.common.delegates.ViewBindingDelegate
 import de.beltelio.app.beltelio.databinding.ItemRecipeTagBinding
 import de.beltelio.app.beltelio.databinding.ItemRecipeTagsBinding
@@ -16,7 +16,7 @@ import kotlin.math.floor
 @SuppressLint("ViewConstructor")
 class RecipeDetailTags(
 	context: Context,
-	recipe: Recipe,
+	recipe: LegacyRecipe,
 	onScrollDownClick: () -> Unit
 ) : BaseRecipeLayout(context, recipe) {
 	private var updated = false
@@ -26,7 +26,7 @@ class RecipeDetailTags(
 	init {
 		recipe.mealTypes.forEach { createTagChip(it.title) }
 
-		recipe.tags.filter { it.type == Recipe.Tag.Type.SPECIAL_DIET }.forEach { createTagChip(it.name) }
+		recipe.tags.filter { it.type == LegacyRecipe.Tag.Type.SPECIAL_DIET }.forEach { createTagChip(it.name) }
 
 		binding.txtShortDescription.text = recipe.shortDescription
 		binding.txtShortDescription.run {

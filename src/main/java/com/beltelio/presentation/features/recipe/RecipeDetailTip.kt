@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.recipe
 
 import android.annotation.SuppressLint
 import android.content.Context
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.presentation.common.delegates.ViewBindingDelegate
 import com.beltelio.presentation.common.extensions.toHtmlTrimmed
 import de.beltelio.app.beltelio.databinding.ItemRecipeTipBinding
@@ -10,7 +10,7 @@ import de.beltelio.app.beltelio.databinding.ItemRecipeTipBinding
 @SuppressLint("ViewConstructor")
 class RecipeDetailTip(
 	context: Context,
-	recipe: Recipe
+	recipe: LegacyRecipe
 ) : BaseRecipeLayout(context, recipe) {
 	private val binding by ViewBindingDelegate(ItemRecipeTipBinding::class.java, true)
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -44,29 +45,29 @@ internal class RecipeDetailViewModelImpl(
         // combine emits only after all four sources have emitted once, and emits again whenever
         // any of them changes.
         job = combine(
-            getRecipeUseCase(recipeId),
+            getRecipeUseCase(recipeId).filterNotNull(),
             getRelatedRecipesUseCase(recipeId),
-            getUserUseCase(),
+            getUserUseCase().filterNotNull(),
             flow { emit(getRemoteConfigValuesUseCase()) }
         ) { recipe, relatedRecipes, user, remoteConfigValues ->
             // Premium users never have the shopping list locked; for others the remote config decides
             RecipeDetailScreenState.Result(
-                result = recipe,
+                recipe = recipe,
                 relatedRecipes = relatedRecipes,
-                isShoppingListLocked = if (user.isPremium) {
+                lockShoppingList = if (user.isPremium) {
                     false
                 } else {
                     remoteConfigValues.lockShoppingList
                 },
-                isCookingMode = false,
-                clientAccessScope = user.accessScope
+                isCookingModeEnabled = false,
+                accessScope = user.accessScope
             )
         }
             .onEach { result ->
                 stateFlow.value = result
             }
             .onStart {
-                // A later emission rebuilds Result with isCookingMode false, which undoes
+                // A later emission rebuilds Result with isCookingModeEnabled false, which undoes
                 // setCookingMode.
                 stateFlow.value = (RecipeDetailScreenState.Loading)
             }
@@ -85,7 +86,7 @@ internal class RecipeDetailViewModelImpl(
      */
     override fun setCookingMode(isEnabled: Boolean) {
         (stateFlow.value as? RecipeDetailScreenState.Result)?.let { result ->
-            stateFlow.value = result.copy(isCookingMode = isEnabled)
+            stateFlow.value = result.copy(isCookingModeEnabled = isEnabled)
         }
     }
 }

@@ -12,6 +12,7 @@ import com.beltelio.presentation.entities.lists.ListType
 import com.beltelio.presentation.features.lists.BaseListViewModel
 import com.beltelio.presentation.features.lists.FilterMap
 import com.beltelio.presentation.features.lists.SortType
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -27,6 +28,7 @@ class RecipeListViewModel constructor(
      * observers.
      */
     val accessScopeLiveData: LiveData<User.AccessScope> = getUserUseCase()
+        .filterNotNull()
         .map { it.accessScope }
         .asLiveData()
 
@@ -43,6 +45,5 @@ class RecipeListViewModel constructor(
     override fun createListDataSource(calls: RecipeListCalls, isShoppingListLocked: Boolean) =
         RecipeListDataSource(viewModelScope, calls, recipeRepository, isShoppingListLocked)
 
-    override val options: RecipeOptions
-        get() = RecipeOptions.getInstance()
+    override fun getOptions(): RecipeOptions = RecipeOptions.getInstance()
 }

@@ -31,7 +31,6 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.minus
-import kotlinx.datetime.toInstant
 import kotlinx.datetime.toJavaLocalDateTime
 import kotlinx.datetime.toKotlinLocalDate
 import kotlinx.datetime.toLocalDateTime
@@ -54,8 +53,8 @@ class NutritionEnterPointsViewModelImpl(
     private var bonusLoadingStatus = NutritionEnterPointsLegacyState.IDLE
     override val stateFlow = MutableStateFlow<NutritionEnterPointsState>(NutritionEnterPointsState.Idle)
     override val nutritionNotifier = MutableStateFlow("")
-    override val totalPointsCurrentDate = MutableStateFlow<Int?>(null)
-    override val pointsCurrentDate = MutableStateFlow<Int?>(null)
+    override val totalPointsCurrentDate = MutableStateFlow(0)
+    override val pointsCurrentDate = MutableStateFlow(0)
 
     init {
         getActiveNutritionPlan()
@@ -70,9 +69,9 @@ class NutritionEnterPointsViewModelImpl(
         viewModelScope.launch(dispatcher) {
             runCatching {
                 createNutritionPlanActionUseCase(
-                    planId = planId,
-                    actionId = action.id,
-                    recordTime = getCurrentDateInMillis(),
+                    nutritionPlanId = planId,
+                    nutritionActionId = action.id,
+                    recordTime = currentDateInMillis,
                 )
             }.onSuccess { newAction ->
                 tracking.nutritionAddPoints(action.title)
@@ -86,10 +85,7 @@ class NutritionEnterPointsViewModelImpl(
                 createBaseNotification(action)
             }.onFailure { error ->
                 if (error !is NoInternetConnection) {
-                    Logger.e(
-                        throwable = error,
-                        message = "Error creating NutritionPlanAction planId: $planId actionId: ${action.id}",
-                    )
+                    Logger.e(error, "Error creating NutritionPlanAction planId: $planId actionId: ${action.id}")
                 }
             }
         }
@@ -98,24 +94,21 @@ class NutritionEnterPointsViewModelImpl(
     override fun deleteNutritionPlanAction(planAction: Nutrition.Plan.Action) {
         viewModelScope.launch(dispatcher) {
             runCatching {
-                deleteNutritionPlanActionUseCase(planActionId = planAction.id)
+                deleteNutritionPlanActionUseCase(nutritionPlanActionId = planAction.id)
             }.onSuccess { _ ->
                 planActionsStateFlow.update { actions ->
                     actions?.minus(planAction)
                 }
             }.onFailure { error ->
                 if (error !is NoInternetConnection) {
-                    Logger.e(
-                        throwable = error,
-                        message = "Error deleting NutritionPlanAction Id: ${planAction.id}",
-                    )
+                    Logger.e(error, "Error deleting NutritionPlanAction Id: ${planAction.id}")
                 }
             }
         }
     }
 
     private fun buildAndTriggerNotification(average: Float) {
-        val currentZone = getZone(average)
+        val currentZone = average.getZone()
         // A message is built only when the zone rises in enum order. A drop or no change produces
         // no zone message but still updates previousZone.
         if (currentZone.ordinal > previousZone.ordinal) {
@@ -137,7 +130,7 @@ class NutritionEnterPointsViewModelImpl(
         }
 
         notificationString = null
-        previousZone = getZone(average)
+        previousZone = average.getZone()
     }
 
     private fun checkRewardsAndNotify(
@@ -229,9 +222,9 @@ class NutritionEnterPointsViewModelImpl(
         viewModelScope.launch(dispatcher) {
             runCatching {
                 createNutritionPlanActionUseCase(
-                    planId = planId,
-                    actionId = action.id,
-                    recordTime = getCurrentDateInMillis(),
+                    nutritionPlanId = planId,
+                    nutritionActionId = action.id,
+                    recordTime = currentDateInMillis,
                 )
             }.onSuccess { newAction ->
                 tracking.nutritionAddPoints(action.title)
@@ -241,10 +234,7 @@ class NutritionEnterPointsViewModelImpl(
                 getAverageForActiveNutritionPlan()
             }.onFailure { error ->
                 if (error !is NoInternetConnection) {
-                    Logger.e(
-                        throwable = error,
-                        message = "Error creating NutritionPlanAction planId: $planId actionId: ${action.id}",
-                    )
+                    Logger.e(error, "Error creating NutritionPlanAction planId: $planId actionId: ${action.id}")
                 }
             }
             bonusLoadingStatus = NutritionEnterPointsLegacyState.LOADED
@@ -254,7 +244,7 @@ class NutritionEnterPointsViewModelImpl(
     private fun deleteReward(planAction: Nutrition.Plan.Action) {
         viewModelScope.launch(dispatcher) {
             runCatching {
-                deleteNutritionPlanActionUseCase(planActionId = planAction.id)
+                deleteNutritionPlanActionUseCase(nutritionPlanActionId = planAction.id)
             }.onSuccess { _ ->
                 planActionsStateFlow.update { actions ->
                     actions?.minus(planAction)
@@ -262,7 +252,7 @@ class NutritionEnterPointsViewModelImpl(
                 getAverageForActiveNutritionPlan()
             }.onFailure { error ->
                 if (error !is NoInternetConnection) {
-                    Logger.e(throwable = error, message = "Error deleting NutritionPlanAction Id: ${planAction.id}")
+                    Logger.e(error, "Error deleting NutritionPlanAction Id: ${planAction.id}")
                 }
             }
         }
@@ -323,7 +313,7 @@ class NutritionEnterPointsViewModelImpl(
                     // first load. It sets previousZone, which is lateinit and read in
                     // buildAndTriggerNotification, and fills dates, which the Result branch
                     // indexes with pageIndex. Both must happen before any Result is built.
-                    previousZone = getZone(nutritionPlan.average)
+                    previousZone = nutritionPlan.average.value.getZone()
                     createDateList(nutritionPlan)
                     getNutritionPlanActions(nutritionPlan)
                     NutritionEnterPointsState.Loading
@@ -358,7 +348,7 @@ class NutritionEnterPointsViewModelImpl(
     /**
      * Turns the selected page's date key back into the epoch millis of that day's midnight in UTC.
      */
-    override fun getCurrentDateInMillis(): Long {
+    override val currentDateInMillis: Long get() {
         val dateFormatter = DateTimeFormatter.ofPattern(DATE_TIME_FORMATTER_PATTERN)
         val currentDate = getCurrentDate().toString()
         return LocalDate.parse(currentDate, dateFormatter)
@@ -380,20 +370,17 @@ class NutritionEnterPointsViewModelImpl(
     private fun getNutritionPlanActions(nutritionPlan: Nutrition.Plan) {
         viewModelScope.launch(dispatcher) {
             runCatching {
-                // itemsPerPage is the number of program actions and page is DAYS_TO_SHOW.
+                // actionsSize is the number of program actions and daysToLoad is DAYS_TO_SHOW.
                 getNutritionPlanActionsUseCase(
-                    planId = nutritionPlan.id,
-                    itemsPerPage = nutritionPlan.program.actions.size,
-                    page = DAYS_TO_SHOW,
+                    nutritionPlanId = nutritionPlan.id,
+                    actionsSize = nutritionPlan.program.actions.size,
+                    daysToLoad = DAYS_TO_SHOW,
                 )
             }.onSuccess { actions ->
                 planActionsStateFlow.value = actions
             }.onFailure { error ->
                 if (error !is NoInternetConnection) {
-                    Logger.e(
-                        throwable = error,
-                        message = "Error loading NutritionPlanActions planId: ${nutritionPlan.id}",
-                    )
+                    Logger.e(error, "Error loading NutritionPlanActions planId: ${nutritionPlan.id}")
                 }
                 // The combined flow stays at Loading while the list is null, so the error is set
                 // directly here.
@@ -415,7 +402,7 @@ class NutritionEnterPointsViewModelImpl(
 
     private fun handleResult(result: NutritionEnterPointsState.Result) {
         totalPointsCurrentDate.value = result.nutritionPlan.program.points
-        buildAndTriggerNotification(result.nutritionPlan.average)
+        buildAndTriggerNotification(result.nutritionPlan.average.value)
 
         val actionIds = result.nutritionPlan.program.actions.map { it.id }
         // Only actions that belong to the program count toward the day's points.
@@ -462,6 +449,8 @@ class NutritionEnterPointsViewModelImpl(
      * The key is the local day formatted as yyyyMMdd and read as an Int, so two instants on the
      * same local day give equal keys.
      */
+    private fun Long.toInstant() = Instant.fromEpochMilliseconds(this)
+
     private fun Instant.toDateKey(): Int {
         val dateFormatter = DateTimeFormatter.ofPattern(DATE_TIME_FORMATTER_PATTERN)
         return toLocalDateTime(TimeZone.currentSystemDefault()).toJavaLocalDateTime().format(dateFormatter).toInt()

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -40,12 +41,12 @@ internal class NutritionListViewModelImpl(
         getPlateRules(),
         getScore(),
     ).mapIndexed { index, nutritionListCardData ->
-        nutritionListCardData.also { it.setPosition(index) }
+        nutritionListCardData.also { it.position = index }
     }
 
     // Card shown first when a nutrition plan is active
     private fun getActiveCard() = NutritionListCardData(
-        typeOfCard = 1
+        viewType = NutritionListCardData.VT_ACTIVE_NUTRITION
     )
 
     private fun getTwoGoals() = NutritionListCardData(
@@ -114,7 +115,7 @@ internal class NutritionListViewModelImpl(
             combine(
                 getActiveNutritionPlanUseCase(),
                 getIsShoppingListLockedUseCase(),
-                getUserUseCase()
+                getUserUseCase().filterNotNull()
             ) { activePlan: Nutrition.Plan?, isShoppingListLocked: Boolean, user: User ->
 
                 val nutritions = buildList {

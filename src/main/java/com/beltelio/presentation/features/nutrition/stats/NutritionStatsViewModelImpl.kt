@@ -39,10 +39,10 @@ class NutritionStatsViewModelImpl(
             getActiveNutritionPlanUseCase(),
         ) { user, nutritionPlan ->
             NutritionStatsScreenState.Result(
-                firstName = user.firstName,
+                firstName = user?.firstName,
                 nutritionPlan = requireNotNull(nutritionPlan),
-                nutritionStatsItems = getNutritionStatsItems(requireNotNull(nutritionPlan)),
-            )
+                statsItemsFlow = getNutritionStatsItems(requireNotNull(nutritionPlan)),
+            ) as NutritionStatsScreenState
         }
             .onStart { emit(NutritionStatsScreenState.Loading) }
             .catch {

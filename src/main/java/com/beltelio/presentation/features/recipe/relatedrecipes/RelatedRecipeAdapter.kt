@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 
 internal class RelatedRecipeAdapter(
-    private val onRecipeClick: (Recipe, ImageView) -> Unit
-) : ListAdapter<Recipe, RelatedRecipeViewHolder>(Companion) {
+    private val onRecipeClick: (LegacyRecipe, ImageView) -> Unit
+) : ListAdapter<LegacyRecipe, RelatedRecipeViewHolder>(Companion) {
 
     /**
      * The second parameter is the view type, not a position. Every row uses the same holder.
@@ -23,8 +23,8 @@ internal class RelatedRecipeAdapter(
      * Rows match by id and compare contents by equality, so a recipe that keeps its id but changes
      * fields is rebound in place.
      */
-    companion object : DiffUtil.ItemCallback<Recipe>() {
-        override fun areItemsTheSame(old: Recipe, new: Recipe) = old.id == new.id
-        override fun areContentsTheSame(old: Recipe, new: Recipe) = old == new
+    companion object : DiffUtil.ItemCallback<LegacyRecipe>() {
+        override fun areItemsTheSame(old: LegacyRecipe, new: LegacyRecipe) = old.id == new.id
+        override fun areContentsTheSame(old: LegacyRecipe, new: LegacyRecipe) = old == new
     }
 }

@@ -6,17 +6,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import com.bumptech.glide.Glide
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.presentation.common.lists.InflatedViewHolder
 import com.beltelio.presentation.entities.FavoriteType
 import de.beltelio.app.beltelio.databinding.ItemRelatedRecipeBinding
 
 internal class RelatedRecipeViewHolder(
     private val binding: ItemRelatedRecipeBinding,
-    private val onRecipeClick: (Recipe, ImageView) -> Unit
-) : InflatedViewHolder.LegacyViewHolder<Recipe>(binding) {
+    private val onRecipeClick: (LegacyRecipe, ImageView) -> Unit
+) : InflatedViewHolder.LegacyViewHolder<LegacyRecipe>(binding) {
 
-    constructor(parent: ViewGroup, onClick: (Recipe, ImageView) -> Unit) : this(
+    constructor(parent: ViewGroup, onClick: (LegacyRecipe, ImageView) -> Unit) : this(
         ItemRelatedRecipeBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -25,7 +25,7 @@ internal class RelatedRecipeViewHolder(
         onClick
     )
 
-    override fun bindData(data: Recipe, position: Int) {
+    override fun bindData(data: LegacyRecipe, position: Int) {
         // One listener serves the whole row and the detail text. The image view is passed along so
         // the caller can animate from it.
         val listener = View.OnClickListener { onRecipeClick(data, binding.imgView) }
