@@ -58,6 +58,11 @@ fun RecipeV1Dto.getImageUrlMedium(): String? {
 }
 
 /**
+ * The image the recipe cards load, kept in the disk cache for the shopping list offline.
+ */
+fun RecipeV1Dto.getCacheImageUrl() = getImageUrlMedium()
+
+/**
  * The folder is joined without a separator, so it must end with one: "f/" gives
  * "f/recipe-image-<size>.jpg".
  */

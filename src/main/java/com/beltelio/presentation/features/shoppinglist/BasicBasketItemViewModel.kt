@@ -84,8 +84,8 @@ class BasicBasketItemViewModel(
                 }.let {
                     // Only a successful response is stored. A failure ends the sync with no
                     // change.
-                    when (it) {
-                        is NetworkResult.Success -> syncAndStore(it.value)
+                    if (it is NetworkResult.Success) {
+                        syncAndStore(it.value)
                     }
                 }
         }

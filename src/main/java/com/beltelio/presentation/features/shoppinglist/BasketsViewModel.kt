@@ -218,10 +218,10 @@ class BasketsViewModel(
     private fun setBasketIngredientsInvisibleRemote(basketIngredients: List<BasketIngredient>) {
         val joinedIds = basketIngredients.joinToString(",") { it.id.toString() }
         val action = "_markinvisible"
-        restService.recipeBasketsMark(action, joinedIds).enqueue(object : Callback<Void> {
+        restService.recipeBasketsMark(action, joinedIds).enqueue(object : Callback<Void?> {
             override fun onResponse(
-                call: Call<Void>,
-                response: Response<Void>,
+                call: Call<Void?>,
+                response: Response<Void?>,
             ) {
                 // Any response, whatever its status code, updates the local rows without a new
                 // timestamp. Only onFailure stamps the time.
@@ -229,7 +229,7 @@ class BasketsViewModel(
             }
 
             override fun onFailure(
-                call: Call<Void>,
+                call: Call<Void?>,
                 t: Throwable,
             ) {
                 setBasketIngredientsInvisibleLocal(basketIngredients, true)
@@ -264,10 +264,10 @@ class BasketsViewModel(
 
         val ids = items.joinToString(",") { it.id.toString() }
         val action = if (newDone) "_markdone" else "_markundone"
-        restService.recipeBasketsMark(action, ids).enqueue(object : Callback<Void> {
+        restService.recipeBasketsMark(action, ids).enqueue(object : Callback<Void?> {
             override fun onResponse(
-                call: Call<Void>,
-                response: Response<Void>,
+                call: Call<Void?>,
+                response: Response<Void?>,
             ) {
                 // Both outcomes only flag integrity. The local state was already written by
                 // SyncHelper.
@@ -275,7 +275,7 @@ class BasketsViewModel(
             }
 
             override fun onFailure(
-                call: Call<Void>,
+                call: Call<Void?>,
                 t: Throwable,
             ) {
                 invalidateIntegrity()

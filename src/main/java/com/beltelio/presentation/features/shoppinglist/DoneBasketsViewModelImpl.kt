@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.beltelio.common.usecases.system.AddImagesToCacheUseCase
 import com.beltelio.data.api.RestService
 import com.beltelio.network.extensions.getValueOrDefault
+import com.beltelio.network.extensions.map
 import com.beltelio.presentation.common.extensions.getCacheImageUrl
 import com.beltelio.presentation.common.network.hasAnyConnection
 
@@ -116,7 +117,10 @@ internal class DoneBasketsViewModelImpl(
         state.update { it.copy(isLoading = false, doneItems = it.doneItems + doneItems) }
     }
 
-    private suspend fun syncAndStore(data: List<BasketItem>) = withContext(dispatcher) {
+    /**
+     * Runs on the caller's thread: loadNextPage calls it on the dispatcher.
+     */
+    private fun syncAndStore(data: List<BasketItem>) {
         val dbItems = basketItemDao.findAll()
         // An empty table is filled directly; otherwise the new items are merged with the stored
         // ones.

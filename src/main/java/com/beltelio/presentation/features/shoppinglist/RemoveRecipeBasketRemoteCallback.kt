@@ -14,11 +14,11 @@ import retrofit2.Response
 class RemoveRecipeBasketRemoteCallback(private val recipeId: Long,
                                        private val recipePortion: RecipePortion,
                                        private val shoppingListener: ShoppingListener)
-    : Callback<Unit> {
+    : Callback<Unit?> {
     /**
      * On failure the basket is only marked as removed locally instead of being deleted.
      */
-    override fun onFailure(call: Call<Unit>, t: Throwable) {
+    override fun onFailure(call: Call<Unit?>, t: Throwable) {
         removeRecipeBasketLogicallyLocal(recipeId, recipePortion, shoppingListener)
     }
 
@@ -26,7 +26,7 @@ class RemoveRecipeBasketRemoteCallback(private val recipeId: Long,
      * Only a successful HTTP status deletes the basket locally; an error status is handled like a
      * network failure.
      */
-    override fun onResponse(call: Call<Unit>, response: Response<Unit>) =
+    override fun onResponse(call: Call<Unit?>, response: Response<Unit?>) =
             if (response.isSuccessful) removeRecipeBasketLocal(recipeId, recipePortion, shoppingListener)
             else removeRecipeBasketLogicallyLocal(recipeId, recipePortion, shoppingListener)
 }

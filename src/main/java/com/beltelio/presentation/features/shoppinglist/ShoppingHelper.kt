@@ -210,11 +210,8 @@ object ShoppingHelper {
     /** A recipe that is not in the basket falls back to its own servings. */
     fun getRecipePortionsOrServings(recipe: RecipeV1Dto): Int? = getRecipePortions(recipe.id) ?: recipe.servings
 
-    /** Sorts in place by local update time, oldest first. */
-    fun sortBasketItems(allBaskets: MutableList<BasketItem>): MutableList<BasketItem> {
-        allBaskets.sortBy { it.localUpdateTime }
-        return allBaskets
-    }
+    /** Sorted by local update time, oldest first. */
+    fun sortBasketItems(allBaskets: List<BasketItem>): List<BasketItem> = allBaskets.sortedBy { it.localUpdateTime }
 
     /** The first 50 active items. */
     fun limitBasketItems(allBaskets: List<BasketItem>): List<BasketItem> =

@@ -93,10 +93,8 @@ class ShoppingListActivity : BaseMobileActivity() {
                     if (basketItems != null) {
                         // Sorting comes first so that the limit keeps the first items of the
                         // sorted order.
-                        ShoppingHelper.sortBasketItems(basketItems)
-
                         shareRecipesInShoppingList(
-                            ShoppingHelper.limitBasketItems(basketItems)
+                            ShoppingHelper.limitBasketItems(ShoppingHelper.sortBasketItems(basketItems))
                         )
                     }
                 }

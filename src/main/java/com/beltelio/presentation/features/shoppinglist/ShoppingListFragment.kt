@@ -149,8 +149,7 @@ class ShoppingListFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragment
                     // constructor is used and sharing does nothing.
                     shareMenuProvider.listener = {
                         tracking.nutritionShareShoppingList()
-                        ShoppingHelper.sortBasketItems(result)
-                        shareRecipesInShoppingList(ShoppingHelper.limitBasketItems(result))
+                        shareRecipesInShoppingList(ShoppingHelper.limitBasketItems(ShoppingHelper.sortBasketItems(result)))
                     }
                 }
             }

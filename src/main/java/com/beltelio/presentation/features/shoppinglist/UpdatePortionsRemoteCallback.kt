@@ -12,9 +12,9 @@ class UpdatePortionsRemoteCallback(
         private val recipeId: Long,
         private val recipePortion: RecipePortion,
         private val portions: Int,
-        private val shoppingListener: ShoppingListener) : Callback<Unit> {
-    override fun onFailure(call: Call<Unit>, t: Throwable) = invokeShoppingListener(false)
-    override fun onResponse(call: Call<Unit>, response: Response<Unit>) = invokeShoppingListener(response.isSuccessful)
+        private val shoppingListener: ShoppingListener) : Callback<Unit?> {
+    override fun onFailure(call: Call<Unit?>, t: Throwable) = invokeShoppingListener(false)
+    override fun onResponse(call: Call<Unit?>, response: Response<Unit?>) = invokeShoppingListener(response.isSuccessful)
 
     private fun invokeShoppingListener(successful: Boolean) {
         // The local update runs whether or not the server accepted it; the last argument is true

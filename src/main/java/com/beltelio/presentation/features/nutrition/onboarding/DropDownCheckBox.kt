@@ -18,7 +18,7 @@ import com.beltelio.shared.R as SharedR
 @SuppressLint("ViewConstructor")
 class DropDownCheckBox(
     context: Context,
-    resources: NutritionOnboardingResources = NutritionOnboardingResources(),
+    resources: NutritionOnboardingResources,
 ) : RadioCheckBox(
     context = context,
     titleResId = resources.titleResId,

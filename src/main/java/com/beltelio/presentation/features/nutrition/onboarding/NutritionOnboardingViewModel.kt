@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
 class NutritionOnboardingViewModel(
@@ -37,7 +38,7 @@ class NutritionOnboardingViewModel(
         viewModelScope.launch(dispatcher) {
             // Any failure leaves the program list empty. No-internet failures are not logged.
             runCatching {
-                getNutritionPrograms()
+                getNutritionPrograms().first()
             }.onFailure {
                 if (it !is NoInternetConnection) {
                     Logger.e(it, "Error loading Nutrition Programs")
