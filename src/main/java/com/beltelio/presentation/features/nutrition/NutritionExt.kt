@@ -22,45 +22,40 @@ import kotlin.math.roundToInt
  * Program id 1 gets the lose-weight variant. Every other id, unknown ones included, gets the fit
  * variant. The helpers below split the same way.
  */
-fun Nutrition.Program.getColorRes(): Int {
-    return if (id == 1L) {
+val Nutrition.Program.colorRes: Int
+    get() = if (id == 1L) {
         R.color.nutrition_goal_lose_weight
     } else {
         R.color.nutrition_goal_fit
     }
-}
 
-fun Nutrition.Program.getDarkColorRes(): Int {
-    return if (id == 1L) {
+val Nutrition.Program.darkColorRes: Int
+    get() = if (id == 1L) {
         R.color.nutrition_goal_lose_weight_dark
     } else {
         R.color.nutrition_goal_fit_dark
     }
-}
 
-fun Nutrition.Program.getDrawableRes(): Int {
-    return if (id == 1L) {
+val Nutrition.Program.drawableRes: Int
+    get() = if (id == 1L) {
         de.beltelio.app.beltelio.R.drawable.nutrition_carrot
     } else {
         de.beltelio.app.beltelio.R.drawable.nutrition_avocado
     }
-}
 
-fun Nutrition.Program.getTitleStringRes(): Int {
-    return if (id == 1L) {
+val Nutrition.Program.titleStringRes: Int
+    get() = if (id == 1L) {
         R.string.nutrition_program_title_1
     } else {
         R.string.nutrition_program_title_2
     }
-}
 
-fun Nutrition.Program.getChangeStringRes(): Int {
-    return if (id == 1L) {
+val Nutrition.Program.changeStringRes: Int
+    get() = if (id == 1L) {
         R.string.nutrition_program_change_1
     } else {
         R.string.nutrition_program_change_2
     }
-}
 
 /**
  * Looked up by name from the program id, e.g. id 2 resolves nutrition_plan_card_2. getIdentifier

@@ -19,9 +19,9 @@ import com.beltelio.presentation.features.appbar.AppBarExpandableTitleVisible
 import com.beltelio.presentation.features.appbar.BaseAppBar
 import com.beltelio.presentation.features.base.BaseMobileActivity
 import com.beltelio.presentation.features.base.obtainViewModel
-import com.beltelio.presentation.features.nutrition.getColorRes
-import com.beltelio.presentation.features.nutrition.getDarkColorRes
-import com.beltelio.presentation.features.nutrition.getDrawableRes
+import com.beltelio.presentation.features.nutrition.colorRes
+import com.beltelio.presentation.features.nutrition.darkColorRes
+import com.beltelio.presentation.features.nutrition.drawableRes
 import com.beltelio.presentation.features.nutrition.getZoneStringRes
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.ActivityNutritionEntryPointsBinding
@@ -143,21 +143,21 @@ class NutritionEnterPointsActivity : BaseMobileActivity() {
   private fun refreshHeaderUI(nutritionPlan: NutritionPlanV1Dto) {
     val nutritionProgram = nutritionPlan.nutritionProgram
     //icons
-    Draw.loadVector(SharedR.drawable.ic_chevron_left).colorRes(nutritionProgram.getDarkColorRes()).into(binding.imgPrev)
-    Draw.loadVector(R.drawable.ic_chevron_right).colorRes(nutritionProgram.getDarkColorRes()).into(binding.imgNext)
+    Draw.loadVector(SharedR.drawable.ic_chevron_left).colorRes(nutritionProgram.darkColorRes).into(binding.imgPrev)
+    Draw.loadVector(R.drawable.ic_chevron_right).colorRes(nutritionProgram.darkColorRes).into(binding.imgNext)
     Draw.loadVector(SharedR.drawable.ic_star).colorRes(SharedR.color.white_50).into(binding.imgNutritionClearZoneIndicator)
     //background
-    binding.imgBackground.setImageResource(nutritionProgram.getDrawableRes())
+    binding.imgBackground.setImageResource(nutritionProgram.drawableRes)
     //curve at the top
-    setCurveColorFilter(nutritionProgram.getColorRes())
+    setCurveColorFilter(nutritionProgram.colorRes)
     //background selected date
-    binding.viewDateContainer.setBackgroundResource(nutritionProgram.getDarkColorRes())
+    binding.viewDateContainer.setBackgroundResource(nutritionProgram.darkColorRes)
     // setTextColor needs a resolved colour value, not a resource id.
-    binding.txtCurrentDate.setTextColor(ContextCompat.getColor(this, nutritionProgram.getDarkColorRes()))
+    binding.txtCurrentDate.setTextColor(ContextCompat.getColor(this, nutritionProgram.darkColorRes))
     //background
-    binding.viewBackground.setBackgroundResource(nutritionProgram.getColorRes())
+    binding.viewBackground.setBackgroundResource(nutritionProgram.colorRes)
     // viewStartOfCurve may be null; it is skipped then.
-    binding.viewStartOfCurve?.setBackgroundResource(nutritionProgram.getColorRes())
+    binding.viewStartOfCurve?.setBackgroundResource(nutritionProgram.colorRes)
     //appbar visible after layout setup
     binding.appbar.setVisibility(View.VISIBLE)
   }

@@ -32,9 +32,9 @@ import com.beltelio.presentation.features.nutrition.enterpoints.NutritionEnterPo
 import com.beltelio.presentation.features.nutrition.enterpoints.NutritionEnterPointsState.Idle
 import com.beltelio.presentation.features.nutrition.enterpoints.NutritionEnterPointsState.Loading
 import com.beltelio.presentation.features.nutrition.enterpoints.NutritionEnterPointsState.Result
-import com.beltelio.presentation.features.nutrition.getColorRes
-import com.beltelio.presentation.features.nutrition.getDarkColorRes
-import com.beltelio.presentation.features.nutrition.getDrawableRes
+import com.beltelio.presentation.features.nutrition.colorRes
+import com.beltelio.presentation.features.nutrition.darkColorRes
+import com.beltelio.presentation.features.nutrition.drawableRes
 import com.beltelio.presentation.features.nutrition.getZoneStringRes
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentNutritionEnterPointsBinding
@@ -218,23 +218,23 @@ internal class NutritionEnterPointsFragment :
         nutritionProgram: Nutrition.Program
     ) {
         Draw.loadVector(com.beltelio.shared.R.drawable.ic_chevron_left)
-            .colorRes(nutritionProgram.getDarkColorRes())
+            .colorRes(nutritionProgram.darkColorRes)
             .into(imgPrev)
 
         Draw.loadVector(com.beltelio.shared.R.drawable.ic_chevron_right)
-            .colorRes(nutritionProgram.getDarkColorRes())
+            .colorRes(nutritionProgram.darkColorRes)
             .into(imgNext)
 
         Draw.loadVector(com.beltelio.shared.R.drawable.ic_star)
             .colorRes(com.beltelio.shared.R.color.white_50)
             .into(imgNutritionClearZoneIndicator)
 
-        imgBackground.setImageResource(nutritionProgram.getDrawableRes())
-        setCurveColorFilter(nutritionProgram.getColorRes())
-        viewDateContainer.setBackgroundResource(nutritionProgram.getDarkColorRes())
-        txtCurrentDate.setTextColor(this.color(nutritionProgram.getDarkColorRes()))
-        viewBackground.setBackgroundResource(nutritionProgram.getColorRes())
-        viewStartOfCurve?.setBackgroundResource(nutritionProgram.getColorRes())
+        imgBackground.setImageResource(nutritionProgram.drawableRes)
+        setCurveColorFilter(nutritionProgram.colorRes)
+        viewDateContainer.setBackgroundResource(nutritionProgram.darkColorRes)
+        txtCurrentDate.setTextColor(this.color(nutritionProgram.darkColorRes))
+        viewBackground.setBackgroundResource(nutritionProgram.colorRes)
+        viewStartOfCurve?.setBackgroundResource(nutritionProgram.colorRes)
         // The app bar is only made visible once the header has been themed for the program.
         appbar.isVisible = true
     }

@@ -13,8 +13,8 @@ import com.beltelio.presentation.common.extensions.configureAndRefreshAppBar
 import com.beltelio.presentation.common.extensions.newIntent
 import com.beltelio.presentation.common.extensions.showFragmentInContainer
 import com.beltelio.presentation.features.base.BaseMobileActivity
-import com.beltelio.presentation.features.nutrition.getColorRes
-import com.beltelio.presentation.features.nutrition.getDrawableRes
+import com.beltelio.presentation.features.nutrition.colorRes
+import com.beltelio.presentation.features.nutrition.drawableRes
 import de.beltelio.app.beltelio.databinding.ActivityNutritionStatsBinding
 import androidx.core.content.ContextCompat
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -86,8 +86,8 @@ class NutritionStatsActivity : BaseMobileActivity() {
         val program = nutritionPlan.program
         // Reapplied on every resume from the plan's program: a solid program colour behind the
         // program image blurred with radius 30.
-        binding.layoutBackground.setBackgroundColor(ContextCompat.getColor(this, getColorRes(program)))
-        Glide.with(this).load(getDrawableRes(program)).transform(
+        binding.layoutBackground.setBackgroundColor(ContextCompat.getColor(this, program.colorRes))
+        Glide.with(this).load(program.drawableRes).transform(
             CenterCrop(),
             BlurTransformation(30)
         ).into(binding.imgBackground)
