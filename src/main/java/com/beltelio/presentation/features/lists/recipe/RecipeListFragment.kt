@@ -25,7 +25,7 @@ import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.extensions.navigateFullScreen
 import com.beltelio.presentation.common.extensions.trackScreenView
 import com.beltelio.presentation.common.itemdecoration.GridItemDecoration
-import com.beltelio.presentation.common.menuprovider.RecipesMenuProvider
+import com.beltelio.presentation.common.menuprovider.SearchMenuProvider
 import com.beltelio.presentation.common.network.hasAnyConnection
 import com.beltelio.presentation.common.paging.PagingLoadStateAdapter
 import com.beltelio.presentation.common.resources.drawable.Draw
@@ -146,7 +146,7 @@ class RecipeListFragment : AbstractListFragment() {
 
         // The saved state is null on a first launch, so the query starts as null.
         searchManager.query = savedInstanceState?.getString(ARG_SEARCH)
-        (requireActivity() as MenuHost).addMenuProvider(RecipesMenuProvider(searchManager), viewLifecycleOwner, Lifecycle.State.RESUMED)
+        (requireActivity() as MenuHost).addMenuProvider(SearchMenuProvider(searchManager) { findNavController().navigateUp() }, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
         // The defaults are an empty filter and the first entry of sortTypes, which is Popular.
         listViewModel.initializeFilterSort(FilterMap(), sortTypes.first())
