@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.extensions.dimen
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.extensions.string
 import com.beltelio.presentation.common.extensions.toHtml
-import com.beltelio.presentation.common.recipe.getLevelTitleStr
+import com.beltelio.presentation.common.recipe.levelTitleStr
 import com.beltelio.presentation.common.resources.getDrawableId
 import com.beltelio.presentation.common.resources.getString
 import com.beltelio.presentation.common.resources.hasDrawable
@@ -44,16 +44,14 @@ open class RecipeDetailViewHolder private constructor(view: View) : Presenter.Vi
     private var mPreDrawListener: ViewTreeObserver.OnPreDrawListener? = null
 
     val titleFontMetricsInt = getFontMetricsInt(title)
-    val titleMargin = getFontMetricsInt(title).ascent + dimen(
-        view,
-        R.dimen.lb_details_description_title_baseline
+    val titleMargin = getFontMetricsInt(title).ascent + view.dimen(R.dimen.lb_details_description_title_baseline
     )
     val underTitleBaselineMargin =
-        dimen(view, R.dimen.lb_details_description_under_title_baseline_margin)
+        view.dimen(R.dimen.lb_details_description_under_title_baseline_margin)
     val underSubtitleBaselineMargin =
-        dimen(view, R.dimen.lb_details_description_under_subtitle_baseline_margin)
-    val titleLineSpacing = dimen(view, R.dimen.lb_details_description_title_line_spacing)
-    val bodyLineSpacing = dimen(view, R.dimen.lb_details_description_body_line_spacing)
+        view.dimen(R.dimen.lb_details_description_under_subtitle_baseline_margin)
+    val titleLineSpacing = view.dimen(R.dimen.lb_details_description_title_line_spacing)
+    val bodyLineSpacing = view.dimen(R.dimen.lb_details_description_body_line_spacing)
 
     private val bodyMaxLines =
         view.resources.getInteger(R.integer.lb_details_description_body_max_lines)
@@ -117,7 +115,7 @@ open class RecipeDetailViewHolder private constructor(view: View) : Presenter.Vi
         for (tag in tags) {
             if (tag.hasDrawable()) {
                 val recipeTagView = RecipeTagView(context)
-                recipeTagView.setText(tag.name.getString())
+                recipeTagView.setText(getString(tag.name))
                 recipeTagView.setImage(tag.getDrawableId())
                 // GridLayout.LayoutParams takes the row spec first, so colIdx picks the row and
                 // rowIdx the column. Cells fill left to right and wrap after columnCount; with 3
@@ -149,12 +147,9 @@ open class RecipeDetailViewHolder private constructor(view: View) : Presenter.Vi
     private fun createSubtitle(recipe: RecipeV1Dto): String {
         val strMealTypes = buildMealTypes(recipe.mealTypes)
         val strFoodTypes = buildFoodTypes(recipe.foodTypes)
-        return strMealTypes + strFoodTypes + string(
-            view, com.beltelio.shared.R.string.tv_minutes,
+        return strMealTypes + strFoodTypes + view.string(com.beltelio.shared.R.string.tv_minutes,
             Duration.getDurationValueByRecipe(recipe)
-        ) + DESC_SEPARATOR + getLevelTitleStr(
-            recipe
-        )
+        ) + DESC_SEPARATOR + recipe.levelTitleStr
     }
 
     /**

@@ -151,7 +151,7 @@ internal class NutritionEnterPointsFragment :
     private fun refreshAdapter(result: Result) {
         val (plan, actions) = result
         adapter.apply {
-            setCreateClickListener {
+            createClickListener = {
                 viewModel.createNutritionPlanAction(plan.id, it)
                 // Besides updating the view model, this tells the parent through a fragment result
                 // that the plan changed. Delete does the same.
@@ -160,7 +160,7 @@ internal class NutritionEnterPointsFragment :
                     bundleOf(KEY_PLAN_CHANGED to true)
                 )
             }
-            setDeleteClickListener {
+            deleteClickListener = {
                 viewModel.deleteNutritionPlanAction(it)
                 setFragmentResult(
                     RESULT_PLAN_CHANGED,
@@ -175,7 +175,7 @@ internal class NutritionEnterPointsFragment :
             .sortedBy { it.type }.map {
                 NutritionEnterPointsToggle(
                     action = it,
-                    selectedAction = actions.firstOrNull { selectedAction ->
+                    planAction = actions.firstOrNull { selectedAction ->
                         selectedAction.actionId == it.id
                     }
                 )
@@ -242,10 +242,10 @@ internal class NutritionEnterPointsFragment :
     private fun IncludeNutritionEnterPointsBinding.refreshNavigationUi() {
         // Buttons and their surrounding containers share the same enable flags. Clicks are wired
         // on the containers in setupUi.
-        btnPrev.isEnabled = viewModel.isTherePrevDate
-        btnNext.isEnabled = viewModel.isThereNextDate
-        layoutPrev.isEnabled = viewModel.isTherePrevDate
-        layoutNext.isEnabled = viewModel.isThereNextDate
+        btnPrev.isEnabled = viewModel.isTherePrevDate()
+        btnNext.isEnabled = viewModel.isThereNextDate()
+        layoutPrev.isEnabled = viewModel.isTherePrevDate()
+        layoutNext.isEnabled = viewModel.isThereNextDate()
         // The date is derived from epoch millis in the device's current time zone, so the same
         // millis can show a different day elsewhere.
         txtCurrentDate.text =
@@ -259,7 +259,7 @@ internal class NutritionEnterPointsFragment :
         result: Result
     ) {
         refreshAdapter(result = result)
-        binding.refreshAverage(result.nutritionPlan.average)
+        binding.refreshAverage(result.nutritionPlan.average.value)
         binding.refreshNavigationUi()
         binding.renderView()
 

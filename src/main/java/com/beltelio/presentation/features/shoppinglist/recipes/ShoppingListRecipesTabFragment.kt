@@ -44,18 +44,18 @@ class ShoppingListRecipesTabFragment :
 
     internal val deferredAdapter =
         ShoppingRecipesAdapter().apply {
-            setEmptyBasketListener(this@ShoppingListRecipesTabFragment)
-            setClearListListener(this@ShoppingListRecipesTabFragment)
-            setRecipeClickListener(
+            emptyBasketListener = this@ShoppingListRecipesTabFragment
+            clearListListener = this@ShoppingListRecipesTabFragment
+            recipeClickListener =
                 object : RecipeClickListener {
                     override fun onRecipeClicked(
                         recipe: RecipeV1Dto,
                         viewHolder: BaseRecipeViewHolder,
                     ) {
                         tracking.recipeCardOpen(
-                            trackingPosition = TrackingPosition.SHOPPING_LIST,
-                            recipeName = recipe.title,
-                            recipeId = recipe.id.toLong(),
+                            position = TrackingPosition.SHOPPING_LIST,
+                            title = recipe.title,
+                            id = recipe.id.toLong(),
                         )
                         showDetail(recipe)
                     }
@@ -83,8 +83,7 @@ class ShoppingListRecipesTabFragment :
                     ) {
                         deleteRecipeFromShoppingList(recipe = recipe)
                     }
-                },
-            )
+                }
         }
 
     internal val adapter =
@@ -113,7 +112,7 @@ class ShoppingListRecipesTabFragment :
         )
         // The progress stays visible until one of the observers below calls displayContent.
         displayNetworkProgress()
-        val basketItemsData = model.getLimitedBasketItems()
+        val basketItemsData = model.limitedBasketItems
         basketItemsData.observe(viewLifecycleOwner) { limitedItems ->
             if (limitedItems != null) {
                 ShoppingHelper.setBasketItems(limitedItems)
@@ -126,7 +125,7 @@ class ShoppingListRecipesTabFragment :
             viewModel.resetAndLoadNext()
             displayContent()
         }
-        val shoppingListCountData = model.getShoppingListCount()
+        val shoppingListCountData = model.shoppingListCount
         shoppingListCountData.observe(viewLifecycleOwner) { shoppingListCount ->
             deferredAdapter.setShoppingListCount(shoppingListCount)
             val showEmpty =
@@ -142,8 +141,8 @@ class ShoppingListRecipesTabFragment :
                 viewModel.state.collectLatest {
                     deferredAdapter.appendDoneData(it.doneItems)
                     adapter.setLoadingAndNotify(
-                        isLoadingState = it.isLoading,
-                        isErrorState = !it.isLoading,
+                        isLoading = it.isLoading,
+                        notify = !it.isLoading,
                     )
                 }
             }
@@ -217,7 +216,7 @@ class ShoppingListRecipesTabFragment :
             // The recipe's done items are hidden in the model and moved in the adapter, so the
             // recipe does not appear as both added and done.
             model.setDoneBasketItemsInvisibleByRecipeId(recipeId = it.recipeId)
-            deferredAdapter.moveDoneRecipeToAdded(addedRecipeBasket = it)
+            deferredAdapter.moveDoneRecipeToAdded(basketItem = it)
         }
         // The empty state is recomputed from the adapter after the move.
         onShoppingListChanged()

@@ -119,7 +119,7 @@ class ShoppingRecipesAdapter(
             done.remove(foundDone)
             data.removeAt(fndPosition)
             if (notifyAdapter) {
-                getParent()?.notifyItemRemoved(fndPosition)
+                parent?.notifyItemRemoved(fndPosition)
             }
             if (notifyListener) {
                 val item = foundDone.content
@@ -229,15 +229,15 @@ class ShoppingRecipesAdapter(
             data.removeAt(0)
             val captionCount = shoppingListCount?.let { GroupContainer(it, VT_CAPTION) }
             captionCount?.let { data.add(0, it) }
-            getParent()?.notifyItemChanged(0)
+            parent?.notifyItemChanged(0)
             data.addAll(1, added)
-            getParent()?.notifyItemRangeInserted(1, 2)
+            parent?.notifyItemRangeInserted(1, 2)
         } else {
             // The group exists, so the new item goes at the end of its block. Example: header at 3
             // and added holds the header plus 2 items, so the insert lands at 3 + 3 - 1 = 5.
             val insertedPosition = firstAddedPosition + added.size - 1
             data.add(insertedPosition, added[added.size - 1])
-            getParent()?.notifyItemInserted(insertedPosition)
+            parent?.notifyItemInserted(insertedPosition)
         }
     }
 
@@ -268,7 +268,7 @@ class ShoppingRecipesAdapter(
                     done.addAll(newContainers)
                     val position = this.data.size
                     this.data.addAll(newContainers)
-                    getParent()!!.notifyItemRangeInserted(position, newContainers.size)
+                    parent!!.notifyItemRangeInserted(position, newContainers.size)
                 }
             }
         }
@@ -334,7 +334,7 @@ class ShoppingRecipesAdapter(
             }
         }
         for (position in changedPositions) {
-            getParent()?.notifyItemChanged(position)
+            parent?.notifyItemChanged(position)
         }
     }
 
@@ -371,7 +371,7 @@ class ShoppingRecipesAdapter(
                 }
             }
             if (notifyAdapter) {
-                getParent()?.notifyItemRangeRemoved(firstPosition, done.size)
+                parent?.notifyItemRangeRemoved(firstPosition, done.size)
             }
             if (notifyListener) {
                 clearListListener?.onListCleared(clearedBaskets)
@@ -390,7 +390,7 @@ class ShoppingRecipesAdapter(
             }
         }
         for (position in changedPositions) {
-            getParent()?.notifyItemChanged(position)
+            parent?.notifyItemChanged(position)
         }
     }
 
@@ -404,12 +404,12 @@ class ShoppingRecipesAdapter(
                     if (it.size == 2) {
                         data.remove(it[0])
                         data.remove(it[1])
-                        getParent()?.notifyItemRangeRemoved(found.index - 1, 2)
+                        parent?.notifyItemRangeRemoved(found.index - 1, 2)
                         it.clear()
                     } else {
                         data.removeAt(found.index)
                         it.remove(found.value)
-                        getParent()?.notifyItemRemoved(found.index)
+                        parent?.notifyItemRemoved(found.index)
                     }
                 }
             }
