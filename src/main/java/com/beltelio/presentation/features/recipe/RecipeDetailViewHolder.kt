@@ -44,8 +44,7 @@ open class RecipeDetailViewHolder private constructor(view: View) : Presenter.Vi
     private var mPreDrawListener: ViewTreeObserver.OnPreDrawListener? = null
 
     val titleFontMetricsInt = getFontMetricsInt(title)
-    val titleMargin = getFontMetricsInt(title).ascent + view.dimen(R.dimen.lb_details_description_title_baseline
-    )
+    val titleMargin = getFontMetricsInt(title).ascent + view.dimen(R.dimen.lb_details_description_title_baseline)
     val underTitleBaselineMargin =
         view.dimen(R.dimen.lb_details_description_under_title_baseline_margin)
     val underSubtitleBaselineMargin =

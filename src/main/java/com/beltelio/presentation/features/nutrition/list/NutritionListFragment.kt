@@ -34,12 +34,11 @@ class NutritionListFragment :
 
     private val tracking: Tracking = App.instance.injection.tracking(this)
     private val binding by viewBinding(FragmentNutritionListBinding::bind)
-    private val viewModel by viewModel { provideNavigationNutritionPlanWidgetViewModel() }
+    private val viewModel by viewModel<NutritionListViewModel> { provideNavigationNutritionPlanWidgetViewModel() }
     private var adapter: NutritionListAdapter? = null
-    private val nutritionOnboardingLauncher = NutritionOnboardingActivity.registerForNutritionPlanResult(
-        fragment = this,
-        activityResultContract = NutritionOnboardingActivity.contract(),
-    )
+    private val nutritionOnboardingLauncher = with(NutritionOnboardingActivity) {
+        registerForNutritionPlanResult(contract())
+    }
 
     private val menuProvider = NutritionMenuProvider()
 
@@ -79,7 +78,7 @@ class NutritionListFragment :
             adapter?.submitList(state.nutritionCards)
             // The listener is replaced on each Result so the cart uses the latest lock flag and
             // accessScope. Until the first Result, no cart action is set.
-            menuProvider.setOnCartClicked {
+            menuProvider.onCartClicked = {
                 navigateToShoppingList(state.isShoppingListLocked, state.accessScope)
             }
         }
@@ -93,9 +92,8 @@ class NutritionListFragment :
         // "dashboard".
         if (isShoppingListLocked) {
             navigateToGoPremium(
-                fragment = this,
                 accessScope = accessScope,
-                origin = "dashboard"
+                position = "dashboard"
             )
         } else {
             findNavController().navigate(ViewIds.toShoppingList)
@@ -107,7 +105,7 @@ class NutritionListFragment :
         if (accessScope.isPremium) {
             nutritionOnboardingLauncher.launch()
         } else {
-            navigateToGoPremium(this, accessScope, "nutrition_plan_card")
+            navigateToGoPremium(accessScope, "nutrition_plan_card")
         }
     }
 
