@@ -173,7 +173,7 @@ class RecipeDetailActivity : BaseMobileActivity(), AppBarLayout.OnOffsetChangedL
     private fun setupMenuItems(recipe: LegacyRecipe) {
         buildList {
             add(HomeMenuProvider { onBackPressed() })
-            add(ShareMenuProvider(shareBlock = { shareRecipe(recipe) }))
+            add(ShareMenuProvider(onClick = { shareRecipe(recipe) }))
             add(FavoriteMenuProvider(this@RecipeDetailActivity, recipe))
         }.forEach {
             // Each provider stays in the menu only while the activity is at least STARTED.
@@ -189,7 +189,7 @@ class RecipeDetailActivity : BaseMobileActivity(), AppBarLayout.OnOffsetChangedL
             startActivity(
                 ShareHelper.getShareIntentWithExcludedPackages(
                     this@RecipeDetailActivity,
-                    text = recipe.getRecipeShareText(it)
+                    extraText = recipe.getRecipeShareText(it)
                 )
             )
         }
@@ -253,7 +253,7 @@ class RecipeDetailActivity : BaseMobileActivity(), AppBarLayout.OnOffsetChangedL
         val recipeIdFromIntent = intent?.getLongExtra(ARG_RECIPE_ID, 0)?.takeIf { it != 0L }
         val recipeId = recipeIdFromIntent
             ?: navArgs.recipeId.takeIf { it != 0L }
-            ?: throw IllegalArgumentException("RecipeDetailActivity requires a valid LegacyRecipe Id")
+            ?: throw IllegalArgumentException("RecipeDetailActivity requires a valid Recipe Id")
 
         // After recreation the fragment manager restores the fragment, so it is added only on a
         // fresh start.

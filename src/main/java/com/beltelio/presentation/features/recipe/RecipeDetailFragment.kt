@@ -657,5 +657,12 @@ class RecipeDetailFragment :
          */
         private const val BUNDLE_SERVINGS = "bundle_servings"
         private const val BUNDLE_COOKING_MODE = "bundle_cooking_mode"
+
+        /**
+         * For hosts outside the navigation graph: the arguments are the ones the graph passes.
+         */
+        fun newInstance(recipeId: Long) = RecipeDetailFragment().apply {
+            arguments = RecipeDetailFragmentArgs(recipeId = recipeId).toBundle()
+        }
     }
 }

@@ -30,7 +30,7 @@ class NutritionOnboardingPreferenceFragment : Fragment(R.layout.fragment_nutriti
      */
     private val viewModel by viewModel<NutritionOnboardingViewModel>(
         ownerProducer = { requireActivity() },
-        factoryProducer = { provideNutritionOnboardingViewModel() }
+        factoryPromise = { provideNutritionOnboardingViewModel() }
     )
 
 
@@ -52,14 +52,14 @@ class NutritionOnboardingPreferenceFragment : Fragment(R.layout.fragment_nutriti
                 createCheckBox(context, it).apply {
                     // Only the last checkbox gets a bottom divider.
                     if (it == all.last()) addBottomDivider()
-                }.also { rcb -> rcb.isChecked = it == selected }
+                }.also { rcb -> rcb.checked = it == selected }
                     .also { rcb -> addView(rcb) }
             }
         } else {
             // Children that are not RadioCheckBox are skipped.
             val all = children.mapNotNull { it as? RadioCheckBox }
             all.forEach { checkBox ->
-                checkBox.isChecked = checkBox.tag == selected?.id
+                checkBox.checked = checkBox.tag == selected?.id
             }
         }
     }
