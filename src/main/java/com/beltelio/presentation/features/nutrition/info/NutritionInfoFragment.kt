@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import androidx.fragment.app.Fragment
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import com.bumptech.glide.Glide
@@ -19,14 +20,13 @@ import de.beltelio.app.beltelio.databinding.FragmentNutritionSwipeBinding
 /**
  * Shows one card. It must be created through newInstance so that ARG_NUTRITION_DATA is present.
  */
-open class NutritionInfoFragment : BaseChildFragment() {
+open class NutritionInfoFragment : BaseChildFragment<NutritionInfoActivity, Fragment>() {
 
     lateinit var nutritionInfoCardData: NutritionInfoCardData
 
     private val binding by viewBinding(FragmentNutritionSwipeBinding::bind)
 
-    override val viewLayoutId: Int
-        get() = R.layout.fragment_nutrition_swipe
+    override fun getViewLayoutId() = R.layout.fragment_nutrition_swipe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

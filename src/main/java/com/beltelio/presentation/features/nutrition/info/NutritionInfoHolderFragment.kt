@@ -34,7 +34,7 @@ import de.beltelio.app.beltelio.databinding.FragmentNutritionSwipeTabBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class NutritionInfoHolderFragment : BaseChildFragment() {
+class NutritionInfoHolderFragment : BaseChildFragment<NutritionInfoActivity, Fragment>() {
 
     private companion object {
         const val FADE_DURATION = 250
@@ -52,7 +52,7 @@ class NutritionInfoHolderFragment : BaseChildFragment() {
         sharedElementEnterTransition = TransitionSet().apply {
             // A TransitionSet plays these together by default, so fade, bounds, clip and transform
             // run at the same time.
-            addTransition(NutritionInfoFadeTransition(interpolator = LinearInterpolator()))
+            addTransition(NutritionInfoFadeTransition(timeInterpolator = LinearInterpolator()))
             addTransition(ChangeBounds())
             addTransition(ChangeClipBounds())
             addTransition(ChangeTransform())
