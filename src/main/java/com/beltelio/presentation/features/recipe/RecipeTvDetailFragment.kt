@@ -20,7 +20,6 @@ import androidx.leanback.widget.SparseArrayObjectAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.di.Allocator
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.CustomActionPresenter
@@ -269,9 +268,9 @@ class RecipeTvDetailFragment
         tracking.recipeCardLike(recipe.title, recipe.id.toLong(), !oldFavoriteStatus)
         coroutineScope.launch {
             if (oldFavoriteStatus) {
-                useCaseFactory.unfavoriteRecipeUseCase(LegacyRecipe.Id(recipe.id.toLong()))
+                useCaseFactory.unfavoriteRecipeUseCase(recipe.id.toLong())
             } else {
-                useCaseFactory.favoriteRecipeUseCase(LegacyRecipe.Id(recipe.id.toLong()))
+                useCaseFactory.favoriteRecipeUseCase(recipe.id.toLong())
             }
 
             val labelId = when (oldFavoriteStatus) {
