@@ -65,9 +65,9 @@ class NutritionInfoActivity : BaseMobileActivity() {
         imageResId = AppR.drawable.nutrition_reach_goals,
         imageHeaderResId = AppR.drawable.nutrition_reach_goals_header,
         imageTabletResId = AppR.drawable.nutrition_reach_goals_tablet,
-        headerTextResId = R.string.nutrition_reach_goals_title,
-        descriptionTextResId = R.string.nutrition_reach_goals_caption,
-        transitionName = "welcome"
+        titleResId = R.string.nutrition_reach_goals_title,
+        captionTopResId = R.string.nutrition_reach_goals_caption,
+        trackEventName = "welcome"
     )
 
     private val twoGoals get() = NutritionInfoCardData(
@@ -78,9 +78,9 @@ class NutritionInfoActivity : BaseMobileActivity() {
         imageResId = AppR.drawable.nutrition_two_goals,
         imageHeaderResId = AppR.drawable.nutrition_two_goals_header,
         imageTabletResId = AppR.drawable.nutrition_two_goals_tablet,
-        headerTextResId = R.string.nutrition_two_goals_title,
-        captionTextResId = R.string.nutrition_two_goals_caption,
-        transitionName = "goal"
+        titleResId = R.string.nutrition_two_goals_title,
+        captionBottomResId = R.string.nutrition_two_goals_caption,
+        trackEventName = "goal"
     )
 
     private val shamelessThree get() = NutritionInfoCardData(
@@ -91,9 +91,9 @@ class NutritionInfoActivity : BaseMobileActivity() {
         imageResId = AppR.drawable.nutrition_shameless_three,
         imageHeaderResId = AppR.drawable.nutrition_shameless_three_header,
         imageTabletResId = AppR.drawable.nutrition_shameless_three_tablet,
-        headerTextResId = R.string.nutrition_shameless_three_title,
-        captionTextResId = R.string.nutrition_shameless_three_caption,
-        transitionName = "three_threes"
+        titleResId = R.string.nutrition_shameless_three_title,
+        captionBottomResId = R.string.nutrition_shameless_three_caption,
+        trackEventName = "three_threes"
     )
 
     private val score get() = NutritionInfoCardData(
@@ -104,17 +104,15 @@ class NutritionInfoActivity : BaseMobileActivity() {
         imageResId = AppR.drawable.nutrition_score,
         imageHeaderResId = AppR.drawable.nutrition_score_header,
         imageTabletResId = AppR.drawable.nutrition_score_tablet,
-        headerTextResId = R.string.nutrition_score_title,
-        captionTextResId = R.string.nutrition_score_caption,
-        transitionName = "score"
+        titleResId = R.string.nutrition_score_title,
+        captionBottomResId = R.string.nutrition_score_caption,
+        trackEventName = "score"
     )
 
     /**
-     * This 1 is always overwritten by the loop in createNutritionData. plateRules is added fourth,
-     * so it ends up with position 3.
+     * plateRules is added fourth, so the loop in createNutritionData gives it position 3.
      */
     private val plateRules get() = NutritionInfoCardData(
-        position = 1,
         themeResId = R.style.nutrition_plate_rules,
         colorResId = R.color.nutrition_orange,
         layoutHeaderResId = AppR.layout.include_nutrition_plate_rules_header,
@@ -122,9 +120,9 @@ class NutritionInfoActivity : BaseMobileActivity() {
         imageResId = AppR.drawable.nutrition_plate_rules,
         imageHeaderResId = AppR.drawable.nutrition_plate_rules_header,
         imageTabletResId = AppR.drawable.nutrition_plate_rules_tablet,
-        headerTextResId = R.string.nutrition_plate_rules_title,
-        captionTextResId = R.string.nutrition_plate_rules_caption,
-        transitionName = "eat_natural"
+        titleResId = R.string.nutrition_plate_rules_title,
+        captionBottomResId = R.string.nutrition_plate_rules_caption,
+        trackEventName = "eat_natural"
     )
 
     /**
@@ -162,7 +160,7 @@ class NutritionInfoActivity : BaseMobileActivity() {
             configureAndRefreshAppBar(
                 showFragmentInContainer(
                     NutritionInfoHolderFragment(),
-                    hideThemedBackground = false
+                    addToBackStack = false
                 )
             )
         }

@@ -66,18 +66,14 @@ class NutritionOnboardingProgramsFragment :
           checkbox.addBottomDivider()
         }
         // When selected is null, no item is checked.
-        checkbox.setChecked(
-          program == selected
-        )
+        checkbox.checked = program == selected
         addView(checkbox)
       }
     } else {
       children
         .mapNotNull { it as? RadioCheckBox }
         .forEach { item ->
-          item.setChecked(
-            item.tag == selected?.id
-          )
+          item.checked = item.tag == selected?.id
         }
     }
 

@@ -83,9 +83,9 @@ class NutritionStatsFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragme
     }
 
     private fun FragmentNutritionStatsBinding.setupUi(firstName: String?, nutritionPlan: Nutrition.Plan) {
-        val zone = nutritionPlan.average.getZone()
+        val zone = nutritionPlan.average.value.getZone()
         // A null or blank name yields an empty prefix, so no stray comma appears.
-        val firstNameWithComma = if (firstName.isNeitherNullNorBlank()) {
+        val firstNameWithComma = if (firstName.isNeitherNullNorBlank) {
             "$firstName, "
         } else {
             ""
@@ -95,16 +95,16 @@ class NutritionStatsFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragme
             NutritionZone.BASIC -> getString(
                 R.string.nutrition_encouragement_basic_zone,
                 firstNameWithComma,
-                nutritionPlan.average.toInt()
+                nutritionPlan.average.value.toInt()
             )
             NutritionZone.GREEN -> getString(
                 R.string.nutrition_encouragement_green_zone,
                 firstNameWithComma,
-                nutritionPlan.average.toInt()
+                nutritionPlan.average.value.toInt()
             )
             else -> getString(
                 R.string.nutrition_encouragement_clean_zone,
-                if (firstName.isNeitherNullNorBlank()) {
+                if (firstName.isNeitherNullNorBlank) {
                     ", $firstName"
                 } else {
                     ""
@@ -112,7 +112,7 @@ class NutritionStatsFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragme
             )
         }
 
-        txtZone.setText(nutritionPlan.average.getZoneStringRes())
+        txtZone.setText(nutritionPlan.average.value.getZoneStringRes())
         txtEncouragementPhrase.text = encouragementPhrase
 
         createAdapter()
@@ -125,9 +125,9 @@ class NutritionStatsFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragme
             R.string.nutrition_scroll_instructions,
             R.drawable.ic_scroll_hand
         ).apply {
-            setDrawBorders(false)
-            iconWidth = R.dimen.nutrition_scroll_tutorial_icon_width
-            iconHeight = R.dimen.nutrition_scroll_tutorial_icon_height
+            drawBorders = false
+            setIconWidth(R.dimen.nutrition_scroll_tutorial_icon_width)
+            setIconHeight(R.dimen.nutrition_scroll_tutorial_icon_height)
         }
         tutorial = MaterialShowcaseView(
             requireActivity(),
