@@ -39,11 +39,12 @@ internal fun RecipeColumnCard(
     ColumnCard(
         modifier = modifier,
         imageUrl = imageUrl,
-        topContent = {
+        onClick = null,
+        texts = {
             Title(text = title)
             Subtitle(text = subtitle)
         },
-        bottomContent = {
+        buttons = {
             FavoriteIcon(
                 modifier = Modifier
                     .button(onClick = onFavoriteClick),

@@ -19,7 +19,7 @@ class RecipeListCalls(sortType: SortType?, filterMap: FilterMap?, searchQuery: S
         searchQuery
     ) {
 
-    override val defaultSortType: SortType.Recipe.Popular = SortType.Recipe.Popular
+    override fun getDefaultSortType(): SortType.Recipe = SortType.Recipe.Popular
 
     private fun createNewConfig(
         filterMap: FilterMap,
@@ -27,7 +27,7 @@ class RecipeListCalls(sortType: SortType?, filterMap: FilterMap?, searchQuery: S
         sortColumn: String
     ): List<BasePagedCall<RecipeV1Dto, RecipeRepository>> {
         return listOf(
-            RecipePagedCall(FilterHelper.buildRsql(*filterMap.recipeFilters), isFavorite, sortColumn)
+            RecipePagedCall(FilterHelper.buildRsql(*filterMap.getRecipeFilters()), isFavorite, sortColumn)
         )
     }
 
@@ -37,7 +37,7 @@ class RecipeListCalls(sortType: SortType?, filterMap: FilterMap?, searchQuery: S
         sortColumn: String
     ): List<BasePagedCall<RecipeV1Dto, RecipeRepository>> {
         return listOf(
-            RecipePagedCall(FilterHelper.buildRsql(*filterMap.recipeFilters), isFavorite, sortColumn)
+            RecipePagedCall(FilterHelper.buildRsql(*filterMap.getRecipeFilters()), isFavorite, sortColumn)
         )
     }
 
@@ -53,7 +53,7 @@ class RecipeListCalls(sortType: SortType?, filterMap: FilterMap?, searchQuery: S
         searchQuery: String?
     ): List<BasePagedCall<RecipeV1Dto, RecipeRepository>> {
         return if (searchQuery == null) {
-            val favorite = filterMap.isFavorite
+            val favorite = filterMap.isFavorite()
             // Only New takes this branch. Every other recipe sort type, Popular included, goes
             // through the popular builder.
             if (sortType == SortType.Recipe.New) {
