@@ -81,7 +81,7 @@ class RecipeDetailFragment :
      */
     private val recipeDetailBehavior by lazy {
         RecipeDetailBehavior(
-            isTabletLandscape = DeviceProperties.isTabletLandscape(),
+            isTabletLandscape = DeviceProperties.isTabletLandscape,
             screenDimensions = getScreenDimensions(),
         )
     }
@@ -197,12 +197,12 @@ class RecipeDetailFragment :
     private fun setupMenuItems(recipe: LegacyRecipe) {
         val menuProviders = listOf(
             HomeMenuProvider(
-                backButtonListener = {
+                onHomeClicked = {
                     findNavController().navigateUp()
                 },
             ),
             ShareMenuProvider(
-                onMenuClick = {
+                onClick = {
                     shareRecipe(recipe)
                 },
             ),
@@ -361,8 +361,7 @@ class RecipeDetailFragment :
             startActivity(
                 ShareHelper.getShareIntentWithExcludedPackages(
                     requireContext(),
-                    getRecipeShareText(
-                        recipe,
+                    recipe.getRecipeShareText(
                         servings = it,
                     ),
                 ),
@@ -416,7 +415,7 @@ class RecipeDetailFragment :
                     // When the shopping list is locked, no shopping listener is attached. Tapping
                     // the list opens the premium flow instead.
                     if (!lockShoppingList) {
-                        it.setShoppingListener(shoppingListener)
+                        it.shoppingListener = shoppingListener
                     } else {
                         it.setOnShoppingListListener {
                             navigateToGoPremium(
@@ -435,7 +434,7 @@ class RecipeDetailFragment :
                     recipe,
                 ),
             )
-            if (recipe.quickTips.isNeitherNullNorBlank()) {
+            if (recipe.quickTips.isNeitherNullNorBlank) {
                 addView(
                     RecipeDetailTip(
                         requireContext(),

@@ -126,7 +126,7 @@ class RecipeDetailIngredients(
         binding.txtRecipeServings.text = RecipeHelper.getServingsCaption(servings)
         updateShoppingList()
 
-        val ingredientCaptions = recipe?.getIngredientCaptions(servings = servings)
+        val ingredientCaptions = recipe?.getIngredientCaptions(portions = servings)
 
         // A refresh rewrites the existing rows by index instead of adding new ones. This relies on
         // the caption count staying the same when only servings change, and on every child at

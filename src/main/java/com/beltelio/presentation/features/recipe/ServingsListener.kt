@@ -3,6 +3,6 @@ package com.beltelio.presentation.features.recipe
 /**
  * A fun interface, so callers can pass a lambda.
  */
-internal fun interface ServingsListener {
+fun interface ServingsListener {
     fun onServingsChanged(servings: Int)
 }

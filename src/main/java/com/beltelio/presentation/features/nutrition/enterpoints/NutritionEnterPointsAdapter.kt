@@ -13,7 +13,7 @@ import kotlin.properties.Delegates
  * Rows are diffed by item, but setting actionsFromCurrentDate forces a full rebind that bypasses
  * the diff.
  */
-class NutritionEnterPointsAdapter : ListAdapter<NutritionEnterPointsToggle, NutritionPlanActionViewHolder>(Companion) {
+internal class NutritionEnterPointsAdapter : ListAdapter<NutritionEnterPointsToggle, NutritionPlanActionViewHolder>(Companion) {
 
     companion object : DiffUtil.ItemCallback<NutritionEnterPointsToggle>() {
 

@@ -27,20 +27,20 @@ class NutritionListActiveViewHolder(
         binding.run {
             root.run {
                 // Layout params are recomputed from the adapter position on every bind.
-                layoutParams = getAdjustedLayoutParamsForActiveCard(this, position)
+                layoutParams = getAdjustedLayoutParamsForActiveCard(position)
             }
             // The title, average text and background are set only while a plan is loaded; with no
             // plan this block is skipped.
             App.instance.injection.nutritionPlanManager.nutritionPlan?.let { nutritionPlan ->
                 txtActiveTitle.setText(
-                    nutritionPlan.average.getZoneStringRes()
+                    nutritionPlan.average.value.getZoneStringRes()
                 )
                 // The same rounded average picks the plural form and fills the text, so the
                 // wording matches the number. Example: 2.4 gives 2 and 2.5 gives 3.
                 txtActiveAverage.text = root.resources.getQuantityString(
                     R.plurals.nutrition_average_long,
-                    nutritionPlan.average.roundToInt(),
-                    nutritionPlan.average.roundToInt()
+                    nutritionPlan.average.value.roundToInt(),
+                    nutritionPlan.average.value.roundToInt()
                 )
                 Glide.with(itemView)
                     .load(
