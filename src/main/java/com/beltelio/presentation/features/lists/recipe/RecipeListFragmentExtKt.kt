@@ -34,7 +34,7 @@ fun AbstractListFragment.createRecipeListener(
     override fun onShoppingClicked(recipeType: ListType.Recipe) {
         // A locked shopping list leads to the premium screen instead of adding anything.
         if (recipeType.isShoppingListLocked) {
-            activity?.let { navigateToGoPremium(it, trackingPosition) }
+            activity?.navigateToGoPremium(trackingPosition)
         } else {
             view?.let { view ->
                 if (hasAnyConnection()) {
@@ -60,9 +60,9 @@ fun AbstractListFragment.createRecipeListener(
         // The detail screen is opened first, then the card open is tracked.
         showDetail(recipe, previewImageView)
         tracking.recipeCardOpen(
-            recipePosition = trackingPosition,
-            recipeName = recipe.title,
-            recipeId = recipe.id,
+            position = trackingPosition,
+            title = recipe.title,
+            id = recipe.id,
         )
     }
 }

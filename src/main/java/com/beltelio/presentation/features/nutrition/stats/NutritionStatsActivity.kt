@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 class NutritionStatsActivity : BaseMobileActivity() {
     companion object {
         fun newIntent(): Intent {
-            return NutritionStatsActivity::class.java.newIntent()
+            return newIntent(NutritionStatsActivity::class.java)
         }
     }
 
