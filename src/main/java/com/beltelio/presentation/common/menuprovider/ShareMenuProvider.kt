@@ -12,7 +12,7 @@ import de.beltelio.app.beltelio.R
 
 class ShareMenuProvider(
     isLight: Boolean = true,
-    private var onClick: () -> Unit,
+    var onClick: () -> Unit,
 ) : MenuProvider {
 
     /**

@@ -147,7 +147,7 @@ class ShoppingListFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragment
                     // The listener is replaced on every non-null emission, so sharing always uses
                     // the latest list. Until the first one arrives, the empty listener from the
                     // constructor is used and sharing does nothing.
-                    shareMenuProvider.listener = {
+                    shareMenuProvider.onClick = {
                         tracking.nutritionShareShoppingList()
                         shareRecipesInShoppingList(ShoppingHelper.limitBasketItems(ShoppingHelper.sortBasketItems(result)))
                     }

@@ -45,13 +45,13 @@ class ShoppingListItemsTabFragment : BaseShoppingListTabFragment(), RowListener 
                 ingredients?.takeIf { it.size() > 0 }?.let {
                     // Empty results are skipped, so the adapter keeps its previous rows instead of
                     // being cleared.
-                    adapter?.setPreFormattedData(it)
+                    adapter?.preFormattedData = it
                     adapter?.refreshAll()
                 }
             })
         model.shoppingListCount.observe(viewLifecycleOwner,
             Observer<ShoppingListCount?> { count ->
-                adapter?.shoppingListCount = count
+                adapter?.setShoppingListCount(count)
                 // A null count counts as an empty basket and shows the empty state.
                 val shouldShowEmpty = count?.run {
                     ingredientsDoneCount == 0 && ingredientsUndoneCount == 0
