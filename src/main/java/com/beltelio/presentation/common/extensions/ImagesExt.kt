@@ -14,6 +14,7 @@ import com.beltelio.network.dtos.legacy.LegacyWorkout
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.shared.R
+import beltelio.persistence.entity.recipe.Recipe
 import beltelio.rest.dto.common.Gender
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto
@@ -58,9 +59,10 @@ fun RecipeV1Dto.getImageUrlMedium(): String? {
 }
 
 /**
- * The image the recipe cards load, kept in the disk cache for the shopping list offline.
+ * The stored recipe of a basket: the image the recipe cards load (getImageUrlMedium), kept in the
+ * disk cache for the shopping list offline.
  */
-fun RecipeV1Dto.getCacheImageUrl() = getImageUrlMedium()
+fun Recipe.getCacheImageUrl(): String? = pictures?.firstOrNull()?.location?.let { getImageUrlForRecipe(it, RecipeSize.MEDIUM) }
 
 /**
  * The folder is joined without a separator, so it must end with one: "f/" gives

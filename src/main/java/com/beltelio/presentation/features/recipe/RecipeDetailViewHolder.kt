@@ -108,7 +108,7 @@ open class RecipeDetailViewHolder private constructor(view: View) : Presenter.Vi
         val context = view.context
         layoutTags.removeAllViews()
         val colsCount = layoutTags.columnCount
-        val tagMargin = dp(view, 8)
+        val tagMargin = view.context.dp(8)
         var colIdx = 0
         var rowIdx = 0
         for (tag in tags) {

@@ -22,7 +22,7 @@ import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.ItemRecipeViewBinding
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto
 
-internal class RecipeViewHolder(
+class RecipeViewHolder(
     private val binding: ItemRecipeViewBinding,
     private val onRecipeClickListener: RecipeClickListener?,
     private val shoppingHelper: ShoppingHelper,

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.gridlayout.widget.GridLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
-
 /**
- * Holds the four views of the recipe description item. bind fails if any of them is absent.
+ * Holds the views of the recipe description item: the TV presenter's four and the phone's steps
+ * text. bind fails if any of them is absent.
  */
 public final class ItemRecipeDescriptionBinding implements ViewBinding {
   @NonNull
@@ -32,15 +32,19 @@ public final class ItemRecipeDescriptionBinding implements ViewBinding {
   public final TextView txtSubtitle;
 
   @NonNull
+  public final TextView txtSteps;
+
+  @NonNull
   public final TextView txtTitle;
 
   private ItemRecipeDescriptionBinding(@NonNull LinearLayout rootView,
       @NonNull GridLayout layoutTags, @NonNull TextView txtBody, @NonNull TextView txtSubtitle,
-      @NonNull TextView txtTitle) {
+      @NonNull TextView txtSteps, @NonNull TextView txtTitle) {
     this.rootView = rootView;
     this.layoutTags = layoutTags;
     this.txtBody = txtBody;
     this.txtSubtitle = txtSubtitle;
+    this.txtSteps = txtSteps;
     this.txtTitle = txtTitle;
   }
 
@@ -72,34 +76,40 @@ public final class ItemRecipeDescriptionBinding implements ViewBinding {
     // Set before each lookup so the throw below reports the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.layoutTags;
+      id = R.id.layoutTags;
       // This is the androidx GridLayout, not android.widget.GridLayout. A framework GridLayout
       // with this ID fails the cast.
-      GridLayout layoutTags = (GridLayout) ViewFinder.findChildViewById(rootView, id);
+      GridLayout layoutTags = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBody;
-      TextView txtBody = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtBody;
+      TextView txtBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSubtitle;
-      TextView txtSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtSubtitle;
+      TextView txtSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtSteps;
+      TextView txtSteps = ViewBindings.findChildViewById(rootView, id);
+      if (txtSteps == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       return new ItemRecipeDescriptionBinding((LinearLayout) rootView, layoutTags, txtBody,
-          txtSubtitle, txtTitle);
+          txtSubtitle, txtSteps, txtTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,5 +17,5 @@ class RecipePagedCall(
      * unchanged, including null.
      */
     override fun getCallFunction(repository: RecipeRepository): suspend (Int, Int) -> LoadStatus<Page<RecipeV1Dto>> =
-        { page: Int, pageSize: Int -> repository.getRecipes(rsql ?: "", isFavorite, sortColumn, page, pageSize) }
+        { page: Int, pageSize: Int -> repository.getRecipes(rsql ?: "", isFavorite, sortColumn.orEmpty(), page, pageSize) }
 }

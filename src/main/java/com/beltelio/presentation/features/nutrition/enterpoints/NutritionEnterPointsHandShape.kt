@@ -79,7 +79,7 @@ class NutritionEnterPointsHandShape(
         this.iconMarginToRight = context.resources.getDimensionPixelSize(R.dimen.spacing_32)
         this.iconMarginToTop = context.resources.getDimensionPixelSize(R.dimen.spacing_32)
         this.iconMarginToRightLine = context.resources.getDimensionPixelSize(de.beltelio.app.beltelio.R.dimen.spacing_12)
-        this.lineSpacing = sp(context, 5)
+        this.lineSpacing = context.sp(5).toFloat()
         // The empty string fills a single format placeholder in the instruction resource.
         this.instructionString = context.resources.getString(instructionRes, "")
 

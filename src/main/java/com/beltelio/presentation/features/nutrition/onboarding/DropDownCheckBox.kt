@@ -16,7 +16,7 @@ import com.beltelio.shared.R as SharedR
  * Only a programmatic constructor exists, so this view cannot be declared in XML layouts.
  */
 @SuppressLint("ViewConstructor")
-class DropDownCheckBox(
+internal class DropDownCheckBox(
     context: Context,
     resources: NutritionOnboardingResources,
 ) : RadioCheckBox(

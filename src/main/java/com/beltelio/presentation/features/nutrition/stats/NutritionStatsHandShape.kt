@@ -141,7 +141,7 @@ class NutritionStatsHandShape(
             // that draw, even if updateTarget resizes the shape later.
             textLayout = textLayout ?: StaticLayout.Builder.obtain(instructionString, 0, instructionString.length, textPaint, textBoxWidth.toInt())
                 .setAlignment(Layout.Alignment.ALIGN_NORMAL)
-                .setLineSpacing(lineSpacing, 1.0f)
+                .setLineSpacing(lineSpacing.toFloat(), 1.0f)
                 .setIncludePad(false)
                 .build()
 
