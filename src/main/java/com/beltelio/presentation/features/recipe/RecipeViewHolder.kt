@@ -45,7 +45,7 @@ class RecipeViewHolder(
         recipeElementConfig = recipeElementConfig
     )
 
-    override var imgView: ImageView = binding.imgView
+    override var imgView: ImageView? = binding.imgView
 
     /**
      * Null parts are dropped. For example, with no food types the caption is just the duration and
@@ -110,13 +110,13 @@ class RecipeViewHolder(
         } else RequestOptions()
 
         data.getCacheImageUrl()?.let {
-            Glide.with(imgView.context)
+            Glide.with(binding.imgView.context)
                 .load(it)
                 .apply(requestOptions)
                 .optionalFitCenter()
-                .into(imgView)
+                .into(binding.imgView)
         }
         // The name is unique per recipe id, so each item gets its own shared-element transition.
-        ViewCompat.setTransitionName(imgView, "trans${data.id}")
+        ViewCompat.setTransitionName(binding.imgView, "trans${data.id}")
     }
 }

@@ -197,15 +197,15 @@ class ShoppingListActivity : BaseMobileActivity() {
     }
 
     fun showDetail(item: RecipeV1Dto, viewHolder: BaseRecipeViewHolder) {
-        val imgView = viewHolder.imgView
+        val imgView = viewHolder.imgView ?: return
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
             this,
             imgView,
-            ViewCompat.getTransitionName(viewHolder.imgView).orEmpty()
+            ViewCompat.getTransitionName(imgView).orEmpty()
         )
         // request code is checked in onActivityResult
         startActivityForResult(
-            RecipeDetailActivity.newIntent(item.id.toLong(), viewHolder.imgView.getTargetBitmap()),
+            RecipeDetailActivity.newIntent(item.id.toLong(), imgView.getTargetBitmap()),
             1000,
             options.toBundle()
         )

@@ -43,13 +43,13 @@ open class NutritionInfoFragment : BaseChildFragment<NutritionInfoActivity, Frag
         // the plain inflater.
         val contextThemeWrapper = ContextThemeWrapper(context, nutritionInfoCardData.themeResId)
 
-        val rootView = LayoutInflater.from(contextThemeWrapper).inflate(viewLayoutId, container, false)
+        val rootView = LayoutInflater.from(contextThemeWrapper).inflate(getViewLayoutId(), container, false)
 
         val layoutHeader: ViewGroup = rootView.findViewById(R.id.layoutHeader)
         // With a non-null root, the header is attached directly to layoutHeader.
         inflater.inflate(nutritionInfoCardData.layoutHeaderResId, layoutHeader)
 
-        val scrollView: NestedScrollView = rootView.findViewById(com.facebook.login.R.id.scrollView)
+        val scrollView: NestedScrollView = rootView.findViewById(R.id.scrollView)
         // Inflated unattached and then added, because NestedScrollView accepts just one child.
         scrollView.addView(inflater.inflate(nutritionInfoCardData.layoutResId, scrollView, false))
 

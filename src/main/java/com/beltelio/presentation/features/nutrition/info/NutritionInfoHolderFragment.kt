@@ -174,8 +174,8 @@ class NutritionInfoHolderFragment : BaseChildFragment<NutritionInfoActivity, Fra
     private fun setupToolbar(binding: FragmentNutritionSwipeTabBinding) {
         (controller as NutritionInfoActivity?)?.setSupportActionBar(binding.toolbar)
         (controller as NutritionInfoActivity?)?.supportActionBar?.run {
-            t(true)
-            u(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         binding.toolbar.setOnApplyWindowInsetsListener { _, insets ->
