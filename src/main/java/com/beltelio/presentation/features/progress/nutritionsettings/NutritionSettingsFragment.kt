@@ -39,7 +39,7 @@ import com.beltelio.shared.R as SharedR
  */
 class NutritionSettingsFragment : Fragment(R.layout.fragment_nutrition_settings) {
 
-    private val tracking: Tracking = App.getInstance().injection.tracking(this)
+    private val tracking: Tracking = App.instance.injection.tracking(this)
 
     // region View binding & View model
 
@@ -119,7 +119,7 @@ class NutritionSettingsFragment : Fragment(R.layout.fragment_nutrition_settings)
         nutritionSettingsViewModel.updateNutritionPlan(
             nutritionPlan,
             nutritionProgram = newProgram,
-            nutritionProgramFoodType = getCurrentFoodType(nutritionPlan)
+            foodType = getCurrentFoodType(nutritionPlan)
         )
         setNutritionPlanChangedResult()
     }
@@ -131,7 +131,7 @@ class NutritionSettingsFragment : Fragment(R.layout.fragment_nutrition_settings)
         nutritionSettingsViewModel.updateNutritionPlan(
             nutritionPlan,
             nutritionProgram = null,
-            nutritionProgramFoodType = foodType
+            foodType = foodType
         )
         tracking.nutritionChangeVariant(foodType.name)
         setNutritionPlanChangedResult()
@@ -162,7 +162,7 @@ class NutritionSettingsFragment : Fragment(R.layout.fragment_nutrition_settings)
     private fun onChangeClicked(nutritionPlan: Nutrition.Plan) {
         // With no unused program the click does nothing. The change label then also keeps its
         // layout text, since refreshUI skips it in the same case.
-        val unusedProgram = nutritionSettingsViewModel.getFirstUnusedProgram() ?: return
+        val unusedProgram = nutritionSettingsViewModel.firstUnusedProgram ?: return
         val programTitle = getString(unusedProgram.titleStringRes)
 
         controller?.let {
@@ -216,7 +216,7 @@ class NutritionSettingsFragment : Fragment(R.layout.fragment_nutrition_settings)
                 // one because cards are reused across refreshes and may still hold a click handler
                 // from an earlier plan.
                 if (selectedFoodType.id == foodType.id) {
-                    cardView.cardElevation = defaultSpacing
+                    cardView.cardElevation = defaultSpacing.toFloat()
                     cardView.isEnabled = false
                     cardView.setOnClickListener { }
                 } else {
@@ -258,7 +258,7 @@ class NutritionSettingsFragment : Fragment(R.layout.fragment_nutrition_settings)
 
         ui.txtChange.setTextColor(ui.color(colorRes))
 
-        nutritionSettingsViewModel.getFirstUnusedProgram()?.let { unusedProgram ->
+        nutritionSettingsViewModel.firstUnusedProgram?.let { unusedProgram ->
             val programTitle = getString(unusedProgram.titleStringRes)
 
             ui.txtChange.text = getString(SharedR.string.nutrition_settings_change, programTitle)
