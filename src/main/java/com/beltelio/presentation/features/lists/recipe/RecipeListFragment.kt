@@ -229,7 +229,7 @@ class RecipeListFragment : AbstractListFragment() {
         listViewModel.searchQueryLiveData.value = null
     }
 
-    override fun doSearch(query: String) {
+    override fun doSearch(query: String?) {
         listViewModel.searchQueryLiveData.value = query
         tracking.recipeSearch(query)
     }
@@ -247,9 +247,11 @@ class RecipeListFragment : AbstractListFragment() {
      */
     override fun hasFilter() = (listViewModel.filterMapLiveData.value?.size ?: 0) > 0
 
-    override fun getSearchText() = listViewModel.searchQueryLiveData.value
+    override val searchText: String?
+        get() = listViewModel.searchQueryLiveData.value
 
-    override fun getFilterBarLayout(): View = binding.layoutFilterBar
+    override val filterBarLayout: View
+        get() = binding.layoutFilterBar
 
     /**
      * This method switches between the different views based on the current [LoadStatus] of the recipe list.
@@ -341,7 +343,7 @@ class RecipeListFragment : AbstractListFragment() {
                     R.string.sort_by,
                     sortStrings,
                     currentIndex,
-                    onOptionSelected = { index ->
+                    onSelected = { index ->
                         listViewModel.updateSort(sortTypes[index])
                         tracking.recipeUseSortingOptions(sortTypes[index])
                     }
