@@ -19,12 +19,12 @@ class EnablePushNotificationsUseCaseImpl(
             return
         }
         accountManager.user
-            ?.takeIf { it.username.isNeitherNullNorBlank() }
+            ?.takeIf { it.username.isNeitherNullNorBlank }
             ?.run {
                 // The setting is saved only after register returns, so a failure leaves it
                 // unchanged.
                 pushService.register(this.toModel(User.AccessScope.Premium, false, false))
-                userSettings.setPushEnabled(true)
+                userSettings.isPushEnabled = true
             }
     }
 }

@@ -87,7 +87,7 @@ class DashDownloadService : ExoDownloadService(NOTIFICATION_ID) {
         return null
     }
 
-    override fun getForegroundNotification(downloads: MutableList<Download>?, notMetRequirements: Int): Notification {
+    override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification {
         Logger.d("Downloads Size: ${downloads?.size} - Paused: ${downloadManager.downloadsPaused}")
         downloads?.joinToString(separator = "\n") {
             "WorkoutId: ${it.request.id} - ${it.percentDownloaded}% - state: ${it.state}"

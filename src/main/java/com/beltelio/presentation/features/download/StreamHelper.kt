@@ -1,12 +1,12 @@
 package com.beltelio.presentation.features.download
 
-import u5.StreamKey
+import androidx.media3.common.StreamKey
 
 object StreamHelper {
     /**
      * Stream keys of the tracks that are downloaded for offline use.
      */
-    fun getDownloadStreamKeys(): List<StreamKey> {
+    val downloadStreamKeys: List<StreamKey> get() {
         // The numbers are StreamKey constructor arguments that select the downloaded tracks.
         // Changing them changes what is stored for offline use.
         val streamKeys = mutableListOf<StreamKey>()

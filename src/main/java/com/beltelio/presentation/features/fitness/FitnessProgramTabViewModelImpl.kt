@@ -50,7 +50,7 @@ class FitnessProgramTabViewModelImpl(
 
         val sections = mutableListOf<ProgramSection>()
 
-        sections.add(ProgramSection.Search)
+        sections.add(ProgramSection.SearchAndFilter(isFilterEnabled = false))
 
         // The no-active-plan banner appears only when no row kept a running or paused plan; plan
         // rows always take precedence over it.
@@ -70,7 +70,7 @@ class FitnessProgramTabViewModelImpl(
     private fun managePlanBanner() = ProgramSection.Banner(
         id = ProgramSection.Banner.Id.ManagePlan,
         title = Text(com.beltelio.shared.R.string.program_manage_banner),
-        imageId = R.drawable.active_program_banner,
+        background = R.drawable.active_program_banner,
         aspectRatio = AspectRatios.Standard
     )
 
@@ -78,8 +78,8 @@ class FitnessProgramTabViewModelImpl(
         return ProgramSection.Banner(
             id = ProgramSection.Banner.Id.NoActivePlan,
             title = Text(com.beltelio.shared.R.string.program_no_active_banner_header),
-            imageId = R.drawable.active_program_banner,
-            body = Text(com.beltelio.shared.R.string.program_no_active_banner_content)
+            background = R.drawable.active_program_banner,
+            description = Text(com.beltelio.shared.R.string.program_no_active_banner_content)
         )
     }
 
@@ -97,10 +97,11 @@ class FitnessProgramTabViewModelImpl(
     private fun Plan.toPresentation(trackId: String) = ProgramSection.PlanItem(
         id = program.id,
         title = program.title,
-        itemsTotal = totalWorkouts,
-        itemsCompleted = completedWorkouts,
+        total = totalWorkouts,
+        completed = completedWorkouts,
         color = program.goal.color,
-        trackId = trackId
+        trackId = trackId,
+        isEnabled = true,
     )
 
     override fun hideNoActivePlanBanner() {

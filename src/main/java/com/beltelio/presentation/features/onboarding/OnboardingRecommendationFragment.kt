@@ -27,6 +27,7 @@ import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.shared.R as SharedR
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.TvFragmentOnboardingRecommendationBinding
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 
 class OnboardingRecommendationFragment : Fragment(R.layout.tv_fragment_onboarding_recommendation),
     OnboardingRecommendationGridFragment.Listener {
@@ -35,7 +36,7 @@ class OnboardingRecommendationFragment : Fragment(R.layout.tv_fragment_onboardin
         TvFragmentOnboardingRecommendationBinding::bind
     )
 
-    private val onboardingRecommendationViewModel: OnboardingRecommendationViewModel by viewModel {
+    private val onboardingRecommendationViewModel: OnboardingRecommendationViewModel by viewModel<OnboardingRecommendationViewModel, TvViewModelMetaFactory> {
         provideOnboardingRecommendationViewModel()
     }
 
@@ -58,10 +59,9 @@ class OnboardingRecommendationFragment : Fragment(R.layout.tv_fragment_onboardin
             binding.fallback.setContent {
                 BeltelioTheme {
                     Fallback(
-                        image = painterResource(SharedR.drawable.ic_warning),
+                        painter = painterResource(SharedR.drawable.ic_warning),
                         title = stringResource(SharedR.string.error_network_issue_networkfragment),
                         subtitle = stringResource(SharedR.string.network_issue),
-                        bgColor = Color.Transparent,
                         content = {
                             val focusRequester = remember { FocusRequester() }
                             LaunchedEffect(focusRequester) {

@@ -14,7 +14,7 @@ import com.beltelio.presentation.common.viewmodel.launchIfIdle
 
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 
-import kk.g_2
+import kotlinx.coroutines.flow.first
 
 class PromotedProgramsViewModel(
     private val programRepository: ProgramRepository,
@@ -30,10 +30,10 @@ class PromotedProgramsViewModel(
         state.getLiveData<LoadStatus<List<ProgramV1Dto>>>(PROMOTED_PROGRAMS, LoadStatus.Idle)
 
     private suspend fun fetchFollowUpProgram(promotedProgramRequest: PromotedProgramRequest) =
-        promotedProgramRequest.followUpProgramId?.let { programRepository.getProgram(it) }
+        promotedProgramRequest.followUpProgramId?.let { programRepository.getProgramLegacy(it) }
 
     private suspend fun fetchSingleProgramRecommendation(promotedProgramRequest: PromotedProgramRequest) =
-        programRepository.getSingleProgramRecommendation(promotedProgramRequest.configuration)
+        programRepository.getSingleProgramRecommendationLegacy(promotedProgramRequest.configuration)
 
     /**
      * Builds at most two programs, the follow-up first and then the recommendation. A failed fetch
@@ -90,7 +90,7 @@ class PromotedProgramsViewModel(
                     .catchNetworkErrors()
                     .withIdlingResources()
 
-            val req = g_2.w(PromotedProgramRequestFlow(flow))
+            val req = PromotedProgramRequestFlow(flow).first()
 
             generateProgramList(req)
         }

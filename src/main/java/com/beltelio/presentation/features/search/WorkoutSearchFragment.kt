@@ -41,8 +41,8 @@ class WorkoutSearchFragment : Fragment() {
                         }
                     ),
                     tracking = remember { WorkoutSearchScreenTrackingImpl(tracking) },
-                    navigateBack = { findNavController().popBackStack() },
-                    navigateTo = {
+                    onBack = { findNavController().popBackStack() },
+                    onSearch = {
                         findNavController().apply {
                             // Results always open with the default sorting.
                             val directions = NavigationGraphDirections.toWorkoutListNavGraph(

@@ -14,7 +14,7 @@ import com.beltelio.compose.modifiers.clickableNoRipple
 import com.beltelio.compose.theme.isTablet
 import com.beltelio.compose.toolkit.cards.WorkoutItem
 import com.beltelio.compose.toolkit.cards.WorkoutPlayButton
-import com.beltelio.presentation.common.resources.workoutCardDescription
+import com.beltelio.presentation.common.resources.getWorkoutCardDescription
 
 @Composable
 fun WorkoutRowItem(
@@ -39,12 +39,12 @@ fun WorkoutRowItem(
         title = workout.title,
         description = workout.description,
         imageUrl = workout.imageUrl,
-        aspectRatio = defaultDimensions.cardAspectRatio,
+        weight = defaultDimensions.cardAspectRatio.ratio.dp,
         modifier = Modifier
             .width(defaultDimensions.width)
             .clickableNoRipple { onOpenDetailsClick() },
-        backgroundPlaceholder = backgroundPlaceholder,
-        leadingIcon = {
+        painter = backgroundPlaceholder,
+        centerContent = {
             WorkoutPlayButton(
                 isPlayable = workout.isPlayable,
                 modifier = Modifier
@@ -53,21 +53,23 @@ fun WorkoutRowItem(
             )
         },
         durationInSeconds = workout.durationInSeconds,
-        downloadIcon = downloadIcon,
-        favoriteIcon = favoriteIcon
+        actions = {
+            downloadIcon()
+            favoriteIcon()
+        }
     )
 }
 
 /**
  * Composable, so it can only be called during composition. The description comes from
- * workoutCardDescription.
+ * getWorkoutCardDescription.
  */
 @Composable
 fun Workout.toRowItemPresentation(): WorkoutRowItemPresentation {
     return WorkoutRowItemPresentation(
         workoutId = id,
         title = title,
-        description = workoutCardDescription,
+        description = getWorkoutCardDescription(),
         imageUrl = image.medium.toString(),
         durationInSeconds = this.durationInSeconds,
         recommendationId = this.recommendationId,

@@ -25,7 +25,7 @@ import com.beltelio.presentation.common.extensions.getQuery
 import com.beltelio.presentation.common.extensions.getSorting
 import com.beltelio.presentation.common.extensions.setQuery
 import com.beltelio.presentation.common.extensions.setSorting
-import com.beltelio.presentation.features.filters.toChipPresentations
+import com.beltelio.presentation.features.filters.toActiveFilterChipPresentation
 import com.beltelio.presentation.features.lists.workout.WorkoutListPresentation
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class WorkoutListViewModelImpl(
+internal class WorkoutListViewModelImpl(
     private val savedStateHandle: SavedStateHandle,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val getPagedWorkoutsUseCase: GetPagedWorkoutsUseCase,
@@ -74,11 +74,11 @@ class WorkoutListViewModelImpl(
      * Count and chips are recomputed whenever either the query or the filters emit.
      */
     private val countQueryAndFilters = activeQuery.combine(filters) { query, filters ->
-        val count = getWorkoutCount(query, filters)
+        val count = getWorkoutCount(query.orEmpty(), filters)
         // Only filters with at least one active option become chips
         val chips = filters
             .filter { filter -> filter.options.any { it.isActive } }
-            .map { filter -> filter.toChipPresentations() }
+            .flatMap { filter -> filter.toActiveFilterChipPresentation() }
         Triple(count, query, chips)
     }
 
@@ -87,24 +87,24 @@ class WorkoutListViewModelImpl(
             val countValue = count.value
             // A new paging flow tied to viewModelScope is built on every emission, so any change
             // of sorting, query, filters or user replaces the list source.
-            val workouts = getPagedWorkoutsUseCase(query, sorting, viewModelScope)
+            val workouts = getPagedWorkoutsUseCase(query.orEmpty(), sorting, viewModelScope)
                 .distinctUntilChanged()
                 .toListModels()
-            val userAccessScope = user.accessScope
+            val userAccessScope = user?.accessScope
             WorkoutListState(
-                workoutPagingDataFlow = workouts,
-                activeQuery = query,
-                activeFilterChips = chips,
-                activeSorting = sorting,
-                activeFilterCount = countValue,
-                userAccessScope = userAccessScope,
+                pagingData = workouts,
+                query = query,
+                activeFilters = chips,
+                sorting = sorting,
+                workoutsCount = countValue,
+                accessScope = userAccessScope,
             )
         }.stateIn(
             viewModelScope,
             sharingStarted,
             WorkoutListState(
-                activeQuery = activeQuery.value,
-                activeSorting = activeSorting.value,
+                query = activeQuery.value,
+                sorting = activeSorting.value,
             )
         )
 
@@ -128,8 +128,8 @@ class WorkoutListViewModelImpl(
                 WorkoutListPresentation(
                     id = it.id,
                     title = it.title,
-                    workoutMetaText = getWorkoutMetaTextUseCase(it),
-                    imageUrl = it.image.medium.toString(),
+                    subtitle = getWorkoutMetaTextUseCase(it),
+                    thumbnail = it.image.medium.toString(),
                     download = it.download,
                     isFavorite = it.isFavorite,
                     isPlayable = it.isPlayable

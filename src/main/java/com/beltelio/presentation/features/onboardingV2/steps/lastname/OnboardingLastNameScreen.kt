@@ -45,7 +45,7 @@ fun OnboardingLastNameScreen(onNext: () -> Unit) {
     // viewModel() returns the same instance for this owner across recompositions; the factory runs
     // only when none exists yet.
     val viewModel: OnboardingLastNameViewModel = viewModel(
-        factory = App.getInstance().injection.viewModelFactory<MobileViewModelMetaFactory> { provideOnboardingLastNameViewModel() }
+        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideOnboardingLastNameViewModel() }
     )
 
     val data: OnboardingLastNameScreenData by viewModel.stateFlow.collectAsState()

@@ -38,7 +38,7 @@ fun OnboardingVitalConsentScreen(onNext: () -> Unit) {
     // The factory is used only when no instance exists yet for this owner. Later recompositions
     // reuse the same view model.
     val viewModel: OnboardingVitalConsentViewModel = viewModel(
-        factory = App.getInstance().injection.viewModelFactory<MobileViewModelMetaFactory> { provideOnboardingVitalConsentViewModel() }
+        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideOnboardingVitalConsentViewModel() }
     )
     // The choice is stored before the step is tracked as finished and before moving on. Both
     // buttons come through here, so declining still finishes the step.
