@@ -11,7 +11,7 @@ class GetProgramSortingUseCaseImpl(
 ) : GetProgramSortingUseCase {
 
     /**
-     * A missing stored sorting becomes Sorting.Default, so collectors never receive null.
+     * A missing stored sorting becomes Sorting.default, so collectors never receive null.
      */
-    override fun invoke(): Flow<Sorting> = programSortingStore.get().map { it ?: Sorting.Default }
+    override fun invoke(): Flow<Sorting> = programSortingStore.get().map { it ?: Sorting.default }
 }
