@@ -8,14 +8,15 @@ import com.beltelio.common.usecases.product.GetPromotionAvailabilityUseCase
 import com.beltelio.common.usecases.user.GetUserUseCase
 import com.beltelio.data.entities.Text
 import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
+import com.beltelio.logger.Logger
 import com.beltelio.shared.R
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
-import logging.AppLogger
 
 class NutritionPlanViewModelImpl(
     getUserUseCase: GetUserUseCase,
@@ -30,7 +31,7 @@ class NutritionPlanViewModelImpl(
      */
     override val stateFlow: StateFlow<NutritionPlanScreenState> =
         combine(
-            getUserUseCase(),
+            getUserUseCase().filterNotNull(),
             getActiveNutritionPlanUseCase(),
             getRemoteConfigValues(),
         ) { user, plan, remoteConfig ->
@@ -56,6 +57,6 @@ class NutritionPlanViewModelImpl(
                 else -> Text(remoteConfig.goPremiumCTAFallback)
             }
         }.onFailure { e ->
-            AppLogger.logger.e(e, "Nutrition plan CTA text error")
+            Logger.e(e, "Nutrition plan CTA text error")
         }.getOrDefault(Text(R.string.nutrition_start_button))
 }

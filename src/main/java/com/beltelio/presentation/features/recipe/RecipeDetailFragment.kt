@@ -24,7 +24,7 @@ import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.common.models.User
 import com.beltelio.core.extensions.isNeitherNullNorBlank
 import com.beltelio.presentation.app.App
@@ -67,7 +67,7 @@ class RecipeDetailFragment :
     /**
      * Tracking is obtained from the app-wide injection container for this fragment.
      */
-    private val tracking = App.getInstance().injection.tracking(this)
+    private val tracking = App.instance.injection.tracking(this)
 
     private val binding by viewBinding(FragmentRecipeDetailsBinding::bind)
 
@@ -81,7 +81,7 @@ class RecipeDetailFragment :
      */
     private val recipeDetailBehavior by lazy {
         RecipeDetailBehavior(
-            isTabletLandscape = DeviceProperties.isTabletLandscape(),
+            isTabletLandscape = DeviceProperties.isTabletLandscape,
             screenDimensions = getScreenDimensions(),
         )
     }
@@ -89,7 +89,7 @@ class RecipeDetailFragment :
     /**
      *     Shopping Basket
      */
-    private val model: BasicBasketItemViewModel by viewModels { App.getInstance().injection.viewModelFactory }
+    private val model: BasicBasketItemViewModel by viewModels { App.instance.injection.viewModelFactory }
 
     /**
      *      Recipe Detail View Model
@@ -97,7 +97,7 @@ class RecipeDetailFragment :
     private val viewModel: RecipeDetailViewModel by viewModel {
         // Each fragment instance gets a view model for the recipe id passed in the navigation
         // arguments.
-        provideRecipeDetailViewModel(Recipe.Id(navArgs.recipeId))
+        provideRecipeDetailViewModel(navArgs.recipeId)
     }
 
     /**
@@ -120,7 +120,7 @@ class RecipeDetailFragment :
         tracking.recipeCardOpen(
             TrackingPosition.RECIPE_DETAIL,
             recipe.title,
-            recipe.id,
+            recipe.id.value,
         )
         showRelatedRecipe(recipe)
     }
@@ -194,15 +194,15 @@ class RecipeDetailFragment :
         }
     }
 
-    private fun setupMenuItems(recipe: Recipe) {
+    private fun setupMenuItems(recipe: LegacyRecipe) {
         val menuProviders = listOf(
             HomeMenuProvider(
-                backButtonListener = {
+                onHomeClicked = {
                     findNavController().navigateUp()
                 },
             ),
             ShareMenuProvider(
-                onMenuClick = {
+                onClick = {
                     shareRecipe(recipe)
                 },
             ),
@@ -341,7 +341,7 @@ class RecipeDetailFragment :
             override fun onRemovedRecipeBasket(recipeId: Long?, basketId: Long?) { }
 
             override fun onAddedRecipeBasket(basketItem: BasketItem?) {
-                if (!App.getInstance().injection.userSettings.didAddRecipeToBasket()) {
+                if (!App.instance.injection.userSettings.didAddRecipeToBasket()) {
                     val snackbar =
                         Snackbar.make(requireView(), SharedR.string.snackbar_recipe, Snackbar.LENGTH_LONG)
                     snackbar.asPrimary().show()
@@ -355,14 +355,13 @@ class RecipeDetailFragment :
 
     // region Actions
 
-    private fun shareRecipe(recipe: Recipe) {
+    private fun shareRecipe(recipe: LegacyRecipe) {
         // Sharing does nothing until servings are known, from a restore or the first Result.
         servings?.let {
             startActivity(
                 ShareHelper.getShareIntentWithExcludedPackages(
                     requireContext(),
-                    getRecipeShareText(
-                        recipe,
+                    recipe.getRecipeShareText(
                         servings = it,
                     ),
                 ),
@@ -376,8 +375,8 @@ class RecipeDetailFragment :
 
     @Suppress("LongMethod")
     private fun showRecipe(
-        recipe: Recipe,
-        relatedRecipes: List<Recipe>,
+        recipe: LegacyRecipe,
+        relatedRecipes: List<LegacyRecipe>,
         lockShoppingList: Boolean,
         isCookingModeEnabled: Boolean,
         accessScope: User.AccessScope,
@@ -416,7 +415,7 @@ class RecipeDetailFragment :
                     // When the shopping list is locked, no shopping listener is attached. Tapping
                     // the list opens the premium flow instead.
                     if (!lockShoppingList) {
-                        it.setShoppingListener(shoppingListener)
+                        it.shoppingListener = shoppingListener
                     } else {
                         it.setOnShoppingListListener {
                             navigateToGoPremium(
@@ -435,7 +434,7 @@ class RecipeDetailFragment :
                     recipe,
                 ),
             )
-            if (recipe.quickTips.isNeitherNullNorBlank()) {
+            if (recipe.quickTips.isNeitherNullNorBlank) {
                 addView(
                     RecipeDetailTip(
                         requireContext(),
@@ -468,14 +467,14 @@ class RecipeDetailFragment :
         updateBasicInfo(recipe)
     }
 
-    private fun showRelatedRecipe(recipe: Recipe) {
+    private fun showRelatedRecipe(recipe: LegacyRecipe) {
         // A related recipe opens a new instance of this destination with that recipe's id.
-        RecipeDetailFragmentDirections.toRecipeDetail(recipe.id).let {
+        RecipeDetailFragmentDirections.toRecipeDetail(recipe.id.value).let {
             findNavController().navigate(it)
         }
     }
 
-    private fun showRelatedRecipes(relatedRecipes: List<Recipe>) {
+    private fun showRelatedRecipes(relatedRecipes: List<LegacyRecipe>) {
         // The related recipes layout is created and added only once. Its visibility comes from the
         // list at creation time, and later calls only resubmit the list to the adapter.
         if (relatedRecipeLayout == null) {
@@ -488,7 +487,7 @@ class RecipeDetailFragment :
         relatedRecipeAdapter.submitList(relatedRecipes)
     }
 
-    private fun updateBasicInfo(recipe: Recipe) {
+    private fun updateBasicInfo(recipe: LegacyRecipe) {
         // Only the first food type is shown. The label is hidden when the list is empty.
         recipe.foodTypes.getOrNull(0)?.let {
             binding.txtRecipeFoodType.isVisible = true
@@ -657,5 +656,12 @@ class RecipeDetailFragment :
          */
         private const val BUNDLE_SERVINGS = "bundle_servings"
         private const val BUNDLE_COOKING_MODE = "bundle_cooking_mode"
+
+        /**
+         * For hosts outside the navigation graph: the arguments are the ones the graph passes.
+         */
+        fun newInstance(recipeId: Long) = RecipeDetailFragment().apply {
+            arguments = RecipeDetailFragmentArgs(recipeId = recipeId).toBundle()
+        }
     }
 }

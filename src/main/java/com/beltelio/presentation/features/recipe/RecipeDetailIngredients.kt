@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.delegates.ViewBindingDelegate
 import com.beltelio.presentation.common.extensions.color
@@ -27,7 +27,7 @@ import beltelio.persistence.entity.recipe.BasketItem
 @SuppressLint("ViewConstructor")
 class RecipeDetailIngredients(
     context: Context,
-    recipe: Recipe,
+    recipe: LegacyRecipe,
     /** portions */
     var servings: Int = 0,
     var servingsListener: ServingsListener?,
@@ -40,7 +40,7 @@ class RecipeDetailIngredients(
      * tree at click time rather than during construction.
      */
     private val tracking: Tracking by lazy {
-        App.getInstance().injection.tracking(findViewTreeLifecycleOwner())
+        App.instance.injection.tracking(findViewTreeLifecycleOwner())
     }
 
     /**
@@ -74,8 +74,8 @@ class RecipeDetailIngredients(
         val recipe = recipe ?: return
         // Each callback first forwards to the outer listener, then redraws the shopping label so
         // it reflects the new basket state.
-        shoppingHelper.handleShoppingClick(recipe.id, servings, this, object : ShoppingHelper.ShoppingListener {
-            override fun onAddedRecipeBasket(basketItem: BasketItem) {
+        shoppingHelper.handleShoppingClick(recipe.id.value, servings, this, object : ShoppingHelper.ShoppingListener {
+            override fun onAddedRecipeBasket(basketItem: BasketItem?) {
                 shoppingListener?.onAddedRecipeBasket(basketItem)
                 updateShoppingList()
             }
@@ -89,7 +89,7 @@ class RecipeDetailIngredients(
                 shoppingListener?.onShoppingListChanged()
                 updateShoppingList()
             }
-        }, onRecipeAdded = { tracking.recipeShoppingListAdd(recipeId = recipe.id) })
+        }, onRecipeAdded = { tracking.recipeShoppingListAdd(recipeId = recipe.id.value) })
     }
 
     /**
@@ -105,7 +105,7 @@ class RecipeDetailIngredients(
      */
     fun notifyBasketItemsUpdate() {
         // A null from the helper keeps the current servings.
-        shoppingHelper.getRecipePortions(recipe?.id)?.let {
+        shoppingHelper.getRecipePortions(recipe?.id?.value)?.let {
             servings = it
         }
         updateShoppingList()
@@ -126,7 +126,7 @@ class RecipeDetailIngredients(
         binding.txtRecipeServings.text = RecipeHelper.getServingsCaption(servings)
         updateShoppingList()
 
-        val ingredientCaptions = recipe?.getIngredientCaptions(servings = servings)
+        val ingredientCaptions = recipe?.getIngredientCaptions(portions = servings)
 
         // A refresh rewrites the existing rows by index instead of adding new ones. This relies on
         // the caption count staying the same when only servings change, and on every child at
@@ -190,12 +190,12 @@ class RecipeDetailIngredients(
     private fun updateShoppingList() {
         // Without a recipe the shopping label is left unchanged.
         val recipe = recipe ?: return
-        val basketItemTotals = shoppingHelper.getData(recipe.id)
+        val basketItemTotals = shoppingHelper.getData(recipe.id.value)
         val shoppingImageHelper =
             ShoppingImageHelper(
-                totals = basketItemTotals,
-                portions = servings,
-                hasShoppingRequestCompleted = lockShoppingList
+                data = basketItemTotals,
+                newServings = servings,
+                lockShoppingList = lockShoppingList
             )
         shoppingImageHelper.setImageWithShoppingText(binding.txtShoppingList)
     }

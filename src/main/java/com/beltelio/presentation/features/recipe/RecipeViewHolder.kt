@@ -12,8 +12,8 @@ import com.beltelio.common.transformers.toModel
 import com.beltelio.logger.Logger
 import com.beltelio.presentation.common.extensions.getCacheImageUrl
 import com.beltelio.presentation.common.network.hasAnyConnection
-import com.beltelio.presentation.common.recipe.getCaloriesStr
-import com.beltelio.presentation.common.recipe.getDurationTitleStr
+import com.beltelio.presentation.common.recipe.caloriesStr
+import com.beltelio.presentation.common.recipe.durationTitleStr
 import com.beltelio.presentation.entities.FavoriteType
 import com.beltelio.presentation.entities.RecipeElementConfig
 import com.beltelio.presentation.features.shoppinglist.ShoppingHelper
@@ -22,7 +22,7 @@ import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.ItemRecipeViewBinding
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto
 
-internal class RecipeViewHolder(
+class RecipeViewHolder(
     private val binding: ItemRecipeViewBinding,
     private val onRecipeClickListener: RecipeClickListener?,
     private val shoppingHelper: ShoppingHelper,
@@ -45,7 +45,7 @@ internal class RecipeViewHolder(
         recipeElementConfig = recipeElementConfig
     )
 
-    override var imgView: ImageView = binding.imgView
+    override var imgView: ImageView? = binding.imgView
 
     /**
      * Null parts are dropped. For example, with no food types the caption is just the duration and
@@ -54,8 +54,8 @@ internal class RecipeViewHolder(
     private fun RecipeV1Dto.getCaption(): String {
         return listOfNotNull(
             foodTypes?.firstOrNull()?.title,
-            getDurationTitleStr(),
-            getCaloriesStr()
+            durationTitleStr,
+            caloriesStr
         ).joinToString(", ")
     }
 
@@ -110,13 +110,13 @@ internal class RecipeViewHolder(
         } else RequestOptions()
 
         data.getCacheImageUrl()?.let {
-            Glide.with(imgView.context)
+            Glide.with(binding.imgView.context)
                 .load(it)
                 .apply(requestOptions)
                 .optionalFitCenter()
-                .into(imgView)
+                .into(binding.imgView)
         }
         // The name is unique per recipe id, so each item gets its own shared-element transition.
-        ViewCompat.setTransitionName(imgView, "trans${data.id}")
+        ViewCompat.setTransitionName(binding.imgView, "trans${data.id}")
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.beltelio.common.usecases.system.AddImagesToCacheUseCase
 import com.beltelio.data.api.RestService
 import com.beltelio.network.extensions.getValueOrDefault
+import com.beltelio.network.extensions.map
 import com.beltelio.presentation.common.extensions.getCacheImageUrl
 import com.beltelio.presentation.common.network.hasAnyConnection
 
@@ -16,17 +17,17 @@ import beltelio.persistence.helper.SyncHelper
 import beltelio.persistence.transformation.RecipeTransformation
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import ro.m0_2
 
 @Suppress("LongParameterList")
 internal class DoneBasketsViewModelImpl(
-    private val dispatcher: CoroutineDispatcher = m0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val restService: RestService,
     private val basketItemDao: BasketItemDao,
     private val enrichService: EnrichService,
@@ -116,7 +117,10 @@ internal class DoneBasketsViewModelImpl(
         state.update { it.copy(isLoading = false, doneItems = it.doneItems + doneItems) }
     }
 
-    private suspend fun syncAndStore(data: List<BasketItem>) = withContext(dispatcher) {
+    /**
+     * Runs on the caller's thread: loadNextPage calls it on the dispatcher.
+     */
+    private fun syncAndStore(data: List<BasketItem>) {
         val dbItems = basketItemDao.findAll()
         // An empty table is filled directly; otherwise the new items are merged with the stored
         // ones.

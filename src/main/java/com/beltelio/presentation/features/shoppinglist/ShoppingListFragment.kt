@@ -32,7 +32,7 @@ import beltelio.persistence.entity.recipe.BasketIngredient
 import beltelio.persistence.entity.recipe.BasketItem
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import v3.setLightStatusBar
+import androidx.core.view.WindowCompat
 
 class ShoppingListFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragment_shopping_list) {
 
@@ -147,10 +147,9 @@ class ShoppingListFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragment
                     // The listener is replaced on every non-null emission, so sharing always uses
                     // the latest list. Until the first one arrives, the empty listener from the
                     // constructor is used and sharing does nothing.
-                    shareMenuProvider.listener = {
+                    shareMenuProvider.onClick = {
                         tracking.nutritionShareShoppingList()
-                        ShoppingHelper.sortBasketItems(result)
-                        shareRecipesInShoppingList(ShoppingHelper.limitBasketItems(result))
+                        shareRecipesInShoppingList(ShoppingHelper.limitBasketItems(ShoppingHelper.sortBasketItems(result)))
                     }
                 }
             }
@@ -167,7 +166,7 @@ class ShoppingListFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragment
             addMenuProvider(shareMenuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
         }
 
-        activity.window.setLightStatusBar(true)
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = true
     }
 
     class ShoppingFragmentPagerAdapter(

@@ -25,7 +25,7 @@ import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.extensions.navigateFullScreen
 import com.beltelio.presentation.common.extensions.trackScreenView
 import com.beltelio.presentation.common.itemdecoration.GridItemDecoration
-import com.beltelio.presentation.common.menuprovider.RecipesMenuProvider
+import com.beltelio.presentation.common.menuprovider.SearchMenuProvider
 import com.beltelio.presentation.common.network.hasAnyConnection
 import com.beltelio.presentation.common.paging.PagingLoadStateAdapter
 import com.beltelio.presentation.common.resources.drawable.Draw
@@ -146,7 +146,7 @@ class RecipeListFragment : AbstractListFragment() {
 
         // The saved state is null on a first launch, so the query starts as null.
         searchManager.query = savedInstanceState?.getString(ARG_SEARCH)
-        (requireActivity() as MenuHost).addMenuProvider(RecipesMenuProvider(searchManager), viewLifecycleOwner, Lifecycle.State.RESUMED)
+        (requireActivity() as MenuHost).addMenuProvider(SearchMenuProvider(searchManager) { findNavController().navigateUp() }, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
         // The defaults are an empty filter and the first entry of sortTypes, which is Popular.
         listViewModel.initializeFilterSort(FilterMap(), sortTypes.first())
@@ -229,7 +229,7 @@ class RecipeListFragment : AbstractListFragment() {
         listViewModel.searchQueryLiveData.value = null
     }
 
-    override fun doSearch(query: String) {
+    override fun doSearch(query: String?) {
         listViewModel.searchQueryLiveData.value = query
         tracking.recipeSearch(query)
     }
@@ -247,9 +247,11 @@ class RecipeListFragment : AbstractListFragment() {
      */
     override fun hasFilter() = (listViewModel.filterMapLiveData.value?.size ?: 0) > 0
 
-    override fun getSearchText() = listViewModel.searchQueryLiveData.value
+    override val searchText: String?
+        get() = listViewModel.searchQueryLiveData.value
 
-    override fun getFilterBarLayout(): View = binding.layoutFilterBar
+    override val filterBarLayout: View
+        get() = binding.layoutFilterBar
 
     /**
      * This method switches between the different views based on the current [LoadStatus] of the recipe list.
@@ -341,7 +343,7 @@ class RecipeListFragment : AbstractListFragment() {
                     R.string.sort_by,
                     sortStrings,
                     currentIndex,
-                    onOptionSelected = { index ->
+                    onSelected = { index ->
                         listViewModel.updateSort(sortTypes[index])
                         tracking.recipeUseSortingOptions(sortTypes[index])
                     }

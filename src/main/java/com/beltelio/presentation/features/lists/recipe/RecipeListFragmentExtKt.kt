@@ -34,16 +34,16 @@ fun AbstractListFragment.createRecipeListener(
     override fun onShoppingClicked(recipeType: ListType.Recipe) {
         // A locked shopping list leads to the premium screen instead of adding anything.
         if (recipeType.isShoppingListLocked) {
-            activity?.let { navigateToGoPremium(it, trackingPosition) }
+            activity?.navigateToGoPremium(trackingPosition)
         } else {
             view?.let { view ->
                 if (hasAnyConnection()) {
                     ShoppingHelper.handleShoppingClick(
                         recipeId = recipeType.recipe.id,
-                        recipeWeightTypes = ShoppingHelper.getRecipePortionsOrServings(recipeType.recipe),
-                        parentView = view,
-                        shoppingListener = createShoppingListener(),
-                        shoppingListOrderingTracking = {
+                        recipeServings = ShoppingHelper.getRecipePortionsOrServings(recipeType.recipe),
+                        messageParentView = view,
+                        listener = createShoppingListener(),
+                        onRecipeAdded = {
                             tracking.recipeShoppingListAdd(recipeType.recipe.id)
                         },
                     )
@@ -60,9 +60,9 @@ fun AbstractListFragment.createRecipeListener(
         // The detail screen is opened first, then the card open is tracked.
         showDetail(recipe, previewImageView)
         tracking.recipeCardOpen(
-            recipePosition = trackingPosition,
-            recipeName = recipe.title,
-            recipeId = recipe.id,
+            position = trackingPosition,
+            title = recipe.title,
+            id = recipe.id,
         )
     }
 }
@@ -129,7 +129,7 @@ fun AbstractListFragment.createShoppingListener(): ShoppingHelper.ShoppingListen
             }
 
             view?.let { nnView ->
-                if (!App.getInstance().injection.userSettings.didAddRecipeToBasket()) {
+                if (!App.instance.injection.userSettings.didAddRecipeToBasket()) {
                     Snackbar.make(nnView, R.string.snackbar_recipe, Snackbar.LENGTH_LONG)
                         .asPrimary()
                         .show()

@@ -7,8 +7,8 @@ import com.bumptech.glide.Glide
 import com.beltelio.common.transformers.toModel
 import com.beltelio.presentation.common.extensions.getImageUrlMedium
 import com.beltelio.presentation.common.lists.InflatedViewHolder
-import com.beltelio.presentation.common.recipe.getCaloriesStr
-import com.beltelio.presentation.common.recipe.getDurationTitleStr
+import com.beltelio.presentation.common.recipe.caloriesStr
+import com.beltelio.presentation.common.recipe.durationTitleStr
 import com.beltelio.presentation.entities.FavoriteType
 import com.beltelio.presentation.entities.lists.ListType
 import com.beltelio.presentation.features.shoppinglist.ShoppingHelper
@@ -39,8 +39,8 @@ class RecipeListViewHolder private constructor(
     private fun getCaption(recipe: RecipeV1Dto): String {
         return listOfNotNull(
             recipe.foodTypes.firstOrNull()?.title,
-            recipe.getDurationTitleStr(),
-            recipe.getCaloriesStr()
+            recipe.durationTitleStr,
+            recipe.caloriesStr
         ).joinToString(", ")
     }
 
@@ -62,15 +62,15 @@ class RecipeListViewHolder private constructor(
         val data = ShoppingHelper.getData(recipe.id.toLong())
         ShoppingImageHelper(
             data,
-            imageTint = de.beltelio.app.beltelio.R.color.gray_dark,
-            isGoPremiumLocked = isShoppingLocked
+            defaultColor = de.beltelio.app.beltelio.R.color.gray_dark,
+            lockShoppingList = isShoppingLocked
         )
             .setImageWithPortionsText(binding.txtShoppingList)
 
         Glide.with(binding.root.context)
             .load(recipe.getImageUrlMedium())
-            .d()
-            .d0(com.beltelio.shared.R.drawable.ic_no_recipes)
+            .centerCrop()
+            .placeholder(com.beltelio.shared.R.drawable.ic_no_recipes)
             .into(binding.imgView)
 
         val mdlRecipe = recipe.toModel()

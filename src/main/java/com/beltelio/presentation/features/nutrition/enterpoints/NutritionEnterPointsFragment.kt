@@ -32,9 +32,9 @@ import com.beltelio.presentation.features.nutrition.enterpoints.NutritionEnterPo
 import com.beltelio.presentation.features.nutrition.enterpoints.NutritionEnterPointsState.Idle
 import com.beltelio.presentation.features.nutrition.enterpoints.NutritionEnterPointsState.Loading
 import com.beltelio.presentation.features.nutrition.enterpoints.NutritionEnterPointsState.Result
-import com.beltelio.presentation.features.nutrition.getColorRes
-import com.beltelio.presentation.features.nutrition.getDarkColorRes
-import com.beltelio.presentation.features.nutrition.getDrawableRes
+import com.beltelio.presentation.features.nutrition.colorRes
+import com.beltelio.presentation.features.nutrition.darkColorRes
+import com.beltelio.presentation.features.nutrition.drawableRes
 import com.beltelio.presentation.features.nutrition.getZoneStringRes
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentNutritionEnterPointsBinding
@@ -151,7 +151,7 @@ internal class NutritionEnterPointsFragment :
     private fun refreshAdapter(result: Result) {
         val (plan, actions) = result
         adapter.apply {
-            setCreateClickListener {
+            createClickListener = {
                 viewModel.createNutritionPlanAction(plan.id, it)
                 // Besides updating the view model, this tells the parent through a fragment result
                 // that the plan changed. Delete does the same.
@@ -160,7 +160,7 @@ internal class NutritionEnterPointsFragment :
                     bundleOf(KEY_PLAN_CHANGED to true)
                 )
             }
-            setDeleteClickListener {
+            deleteClickListener = {
                 viewModel.deleteNutritionPlanAction(it)
                 setFragmentResult(
                     RESULT_PLAN_CHANGED,
@@ -175,7 +175,7 @@ internal class NutritionEnterPointsFragment :
             .sortedBy { it.type }.map {
                 NutritionEnterPointsToggle(
                     action = it,
-                    selectedAction = actions.firstOrNull { selectedAction ->
+                    planAction = actions.firstOrNull { selectedAction ->
                         selectedAction.actionId == it.id
                     }
                 )
@@ -218,23 +218,23 @@ internal class NutritionEnterPointsFragment :
         nutritionProgram: Nutrition.Program
     ) {
         Draw.loadVector(com.beltelio.shared.R.drawable.ic_chevron_left)
-            .colorRes(nutritionProgram.getDarkColorRes())
+            .colorRes(nutritionProgram.darkColorRes)
             .into(imgPrev)
 
         Draw.loadVector(com.beltelio.shared.R.drawable.ic_chevron_right)
-            .colorRes(nutritionProgram.getDarkColorRes())
+            .colorRes(nutritionProgram.darkColorRes)
             .into(imgNext)
 
         Draw.loadVector(com.beltelio.shared.R.drawable.ic_star)
             .colorRes(com.beltelio.shared.R.color.white_50)
             .into(imgNutritionClearZoneIndicator)
 
-        imgBackground.setImageResource(nutritionProgram.getDrawableRes())
-        setCurveColorFilter(nutritionProgram.getColorRes())
-        viewDateContainer.setBackgroundResource(nutritionProgram.getDarkColorRes())
-        txtCurrentDate.setTextColor(this.color(nutritionProgram.getDarkColorRes()))
-        viewBackground.setBackgroundResource(nutritionProgram.getColorRes())
-        viewStartOfCurve?.setBackgroundResource(nutritionProgram.getColorRes())
+        imgBackground.setImageResource(nutritionProgram.drawableRes)
+        setCurveColorFilter(nutritionProgram.colorRes)
+        viewDateContainer.setBackgroundResource(nutritionProgram.darkColorRes)
+        txtCurrentDate.setTextColor(this.color(nutritionProgram.darkColorRes))
+        viewBackground.setBackgroundResource(nutritionProgram.colorRes)
+        viewStartOfCurve?.setBackgroundResource(nutritionProgram.colorRes)
         // The app bar is only made visible once the header has been themed for the program.
         appbar.isVisible = true
     }
@@ -242,10 +242,10 @@ internal class NutritionEnterPointsFragment :
     private fun IncludeNutritionEnterPointsBinding.refreshNavigationUi() {
         // Buttons and their surrounding containers share the same enable flags. Clicks are wired
         // on the containers in setupUi.
-        btnPrev.isEnabled = viewModel.isTherePrevDate
-        btnNext.isEnabled = viewModel.isThereNextDate
-        layoutPrev.isEnabled = viewModel.isTherePrevDate
-        layoutNext.isEnabled = viewModel.isThereNextDate
+        btnPrev.isEnabled = viewModel.isTherePrevDate()
+        btnNext.isEnabled = viewModel.isThereNextDate()
+        layoutPrev.isEnabled = viewModel.isTherePrevDate()
+        layoutNext.isEnabled = viewModel.isThereNextDate()
         // The date is derived from epoch millis in the device's current time zone, so the same
         // millis can show a different day elsewhere.
         txtCurrentDate.text =
@@ -259,7 +259,7 @@ internal class NutritionEnterPointsFragment :
         result: Result
     ) {
         refreshAdapter(result = result)
-        binding.refreshAverage(result.nutritionPlan.average)
+        binding.refreshAverage(result.nutritionPlan.average.value)
         binding.refreshNavigationUi()
         binding.renderView()
 

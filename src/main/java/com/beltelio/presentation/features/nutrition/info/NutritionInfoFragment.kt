@@ -6,12 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import androidx.fragment.app.Fragment
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.base.BaseChildFragment
 import com.beltelio.presentation.common.delegates.viewBinding
-import com.beltelio.presentation.common.getDeviceIsTablet
+import com.beltelio.presentation.common.deviceIsTablet
 import com.beltelio.presentation.entities.nutrition.NutritionInfoCardData
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentNutritionSwipeBinding
@@ -19,14 +20,13 @@ import de.beltelio.app.beltelio.databinding.FragmentNutritionSwipeBinding
 /**
  * Shows one card. It must be created through newInstance so that ARG_NUTRITION_DATA is present.
  */
-open class NutritionInfoFragment : BaseChildFragment() {
+open class NutritionInfoFragment : BaseChildFragment<NutritionInfoActivity, Fragment>() {
 
     lateinit var nutritionInfoCardData: NutritionInfoCardData
 
     private val binding by viewBinding(FragmentNutritionSwipeBinding::bind)
 
-    override val viewLayoutId: Int
-        get() = R.layout.fragment_nutrition_swipe
+    override fun getViewLayoutId() = R.layout.fragment_nutrition_swipe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,13 +43,13 @@ open class NutritionInfoFragment : BaseChildFragment() {
         // the plain inflater.
         val contextThemeWrapper = ContextThemeWrapper(context, nutritionInfoCardData.themeResId)
 
-        val rootView = LayoutInflater.from(contextThemeWrapper).inflate(viewLayoutId, container, false)
+        val rootView = LayoutInflater.from(contextThemeWrapper).inflate(getViewLayoutId(), container, false)
 
         val layoutHeader: ViewGroup = rootView.findViewById(R.id.layoutHeader)
         // With a non-null root, the header is attached directly to layoutHeader.
         inflater.inflate(nutritionInfoCardData.layoutHeaderResId, layoutHeader)
 
-        val scrollView: NestedScrollView = rootView.findViewById(com.facebook.login.R.id.scrollView)
+        val scrollView: NestedScrollView = rootView.findViewById(R.id.scrollView)
         // Inflated unattached and then added, because NestedScrollView accepts just one child.
         scrollView.addView(inflater.inflate(nutritionInfoCardData.layoutResId, scrollView, false))
 
@@ -75,7 +75,7 @@ open class NutritionInfoFragment : BaseChildFragment() {
         binding.imgHeaderBackground.setTag(com.beltelio.shared.R.id.tag_transition, "transition_show")
 
         Glide.with(requireContext())
-            .load(if (getDeviceIsTablet()) nutritionInfoCardData.imageTabletResId else nutritionInfoCardData.imageHeaderResId)
+            .load(if (deviceIsTablet) nutritionInfoCardData.imageTabletResId else nutritionInfoCardData.imageHeaderResId)
             .into(binding.imgHeaderBackground)
 
         // Only the starting card sets transition names, so each name appears once in the

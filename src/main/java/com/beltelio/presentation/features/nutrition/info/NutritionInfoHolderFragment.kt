@@ -34,7 +34,7 @@ import de.beltelio.app.beltelio.databinding.FragmentNutritionSwipeTabBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class NutritionInfoHolderFragment : BaseChildFragment() {
+class NutritionInfoHolderFragment : BaseChildFragment<NutritionInfoActivity, Fragment>() {
 
     private companion object {
         const val FADE_DURATION = 250
@@ -52,7 +52,7 @@ class NutritionInfoHolderFragment : BaseChildFragment() {
         sharedElementEnterTransition = TransitionSet().apply {
             // A TransitionSet plays these together by default, so fade, bounds, clip and transform
             // run at the same time.
-            addTransition(NutritionInfoFadeTransition(interpolator = LinearInterpolator()))
+            addTransition(NutritionInfoFadeTransition(timeInterpolator = LinearInterpolator()))
             addTransition(ChangeBounds())
             addTransition(ChangeClipBounds())
             addTransition(ChangeTransform())
@@ -67,7 +67,7 @@ class NutritionInfoHolderFragment : BaseChildFragment() {
 
     override fun getViewLayoutId() = R.layout.fragment_nutrition_swipe_tab
 
-    private val tracking: Tracking = (App.getInstance().injection).tracking(this)
+    private val tracking: Tracking = (App.instance.injection).tracking(this)
 
     private suspend fun collectScreenState() = viewModel.stateFlow.collectLatest { state ->
         when (state) {
@@ -157,7 +157,7 @@ class NutritionInfoHolderFragment : BaseChildFragment() {
         with(binding) {
             pager.adapter = fragmentPagerAdapter
             pager.currentItem = position
-            pager.c(object : ViewPager.OnPageChangeListener {
+            pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
                 override fun onPageSelected(position: Int) {
                     trackNutritionDataByPosition(position)
@@ -174,8 +174,8 @@ class NutritionInfoHolderFragment : BaseChildFragment() {
     private fun setupToolbar(binding: FragmentNutritionSwipeTabBinding) {
         (controller as NutritionInfoActivity?)?.setSupportActionBar(binding.toolbar)
         (controller as NutritionInfoActivity?)?.supportActionBar?.run {
-            t(true)
-            u(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         binding.toolbar.setOnApplyWindowInsetsListener { _, insets ->

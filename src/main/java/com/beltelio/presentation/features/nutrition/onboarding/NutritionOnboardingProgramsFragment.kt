@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class NutritionOnboardingProgramsFragment :
   Fragment(R.layout.fragment_nutrition_onboarding) {
-  private val tracking: Tracking = App.getInstance().injection.tracking(this)
+  private val tracking: Tracking = App.instance.injection.tracking(this)
 
   val binding: FragmentNutritionOnboardingBinding by viewBinding(
     FragmentNutritionOnboardingBinding::bind, R.id.layoutNutritionOnboarding
@@ -66,18 +66,14 @@ class NutritionOnboardingProgramsFragment :
           checkbox.addBottomDivider()
         }
         // When selected is null, no item is checked.
-        checkbox.setChecked(
-          program == selected
-        )
+        checkbox.checked = program == selected
         addView(checkbox)
       }
     } else {
       children
         .mapNotNull { it as? RadioCheckBox }
         .forEach { item ->
-          item.setChecked(
-            item.tag == selected?.id
-          )
+          item.checked = item.tag == selected?.id
         }
     }
 

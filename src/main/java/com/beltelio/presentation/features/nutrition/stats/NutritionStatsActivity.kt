@@ -13,18 +13,18 @@ import com.beltelio.presentation.common.extensions.configureAndRefreshAppBar
 import com.beltelio.presentation.common.extensions.newIntent
 import com.beltelio.presentation.common.extensions.showFragmentInContainer
 import com.beltelio.presentation.features.base.BaseMobileActivity
-import com.beltelio.presentation.features.nutrition.getColorRes
-import com.beltelio.presentation.features.nutrition.getDrawableRes
+import com.beltelio.presentation.features.nutrition.colorRes
+import com.beltelio.presentation.features.nutrition.drawableRes
 import de.beltelio.app.beltelio.databinding.ActivityNutritionStatsBinding
-import j3.a_2
+import androidx.core.content.ContextCompat
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlin.LazyThreadSafetyMode
-import nb.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class NutritionStatsActivity : BaseMobileActivity() {
     companion object {
         fun newIntent(): Intent {
-            return NutritionStatsActivity::class.java.newIntent()
+            return newIntent(NutritionStatsActivity::class.java)
         }
     }
 
@@ -42,8 +42,8 @@ class NutritionStatsActivity : BaseMobileActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(true)
-        supportActionBar?.A("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = ""
         // Keep the toolbar below the status bar
         binding.toolbar.setOnApplyWindowInsetsListener { _: View, insets: WindowInsets ->
             (binding.toolbar.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
@@ -53,7 +53,7 @@ class NutritionStatsActivity : BaseMobileActivity() {
         // When the manager has no plan, the property stays uninitialized and the check below
         // closes the screen.
         val nutritionPlan =
-            App.getInstance().injection.nutritionPlanManager.nutritionPlan
+            App.instance.injection.nutritionPlanManager.nutritionPlan
         if (nutritionPlan != null) {
             this.nutritionPlan = nutritionPlan
         }
@@ -86,9 +86,9 @@ class NutritionStatsActivity : BaseMobileActivity() {
         val program = nutritionPlan.program
         // Reapplied on every resume from the plan's program: a solid program colour behind the
         // program image blurred with radius 30.
-        binding.layoutBackground.setBackgroundColor(a_2.getColor(this, getColorRes(program)))
-        Glide.with(this).load(getDrawableRes(program)).transform(
-            x_2(),
+        binding.layoutBackground.setBackgroundColor(ContextCompat.getColor(this, program.colorRes))
+        Glide.with(this).load(program.drawableRes).transform(
+            CenterCrop(),
             BlurTransformation(30)
         ).into(binding.imgBackground)
     }

@@ -6,17 +6,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import com.bumptech.glide.Glide
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.presentation.common.lists.InflatedViewHolder
 import com.beltelio.presentation.entities.FavoriteType
 import de.beltelio.app.beltelio.databinding.ItemRelatedRecipeBinding
 
 internal class RelatedRecipeViewHolder(
     private val binding: ItemRelatedRecipeBinding,
-    private val onRecipeClick: (Recipe, ImageView) -> Unit
-) : InflatedViewHolder.LegacyViewHolder<Recipe>(binding) {
+    private val onRecipeClick: (LegacyRecipe, ImageView) -> Unit
+) : InflatedViewHolder.LegacyViewHolder<LegacyRecipe>(binding) {
 
-    constructor(parent: ViewGroup, onClick: (Recipe, ImageView) -> Unit) : this(
+    constructor(parent: ViewGroup, onClick: (LegacyRecipe, ImageView) -> Unit) : this(
         ItemRelatedRecipeBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -25,7 +25,7 @@ internal class RelatedRecipeViewHolder(
         onClick
     )
 
-    override fun bindData(data: Recipe, position: Int) {
+    override fun bindData(data: LegacyRecipe, position: Int) {
         // One listener serves the whole row and the detail text. The image view is passed along so
         // the caller can animate from it.
         val listener = View.OnClickListener { onRecipeClick(data, binding.imgView) }
@@ -41,7 +41,7 @@ internal class RelatedRecipeViewHolder(
             // If there is no medium image URL, nothing is loaded and a recycled view keeps its
             // last image.
             data.image?.medium?.let { imgUrl ->
-                Glide.with(root).load(imgUrl).d().into(imgView)
+                Glide.with(root).load(imgUrl).centerCrop().into(imgView)
             }
             // Names are unique per recipe, e.g. id 42 gives "trans42", so a shared-element
             // transition finds this exact image.
