@@ -13,10 +13,12 @@ public class ToolV1Dto implements Dto {
 
     private final Long id;
     private final String name;
+    private final ToolVoucherV1Dto voucher;
 
     private ToolV1Dto(final Builder builder) {
         this.id = builder.id;
         this.name = builder.name;
+        this.voucher = builder.voucher;
     }
 
     public static Builder builder() {
@@ -31,6 +33,10 @@ public class ToolV1Dto implements Dto {
         return name;
     }
 
+    public ToolVoucherV1Dto getVoucher() {
+        return voucher;
+    }
+
     @Override
     public boolean equals(final Object o) {
         if (this == o) {
@@ -41,12 +47,13 @@ public class ToolV1Dto implements Dto {
         }
         final ToolV1Dto that = (ToolV1Dto) o;
         return Objects.equal(id, that.id)
-                && Objects.equal(name, that.name);
+                && Objects.equal(name, that.name)
+                && Objects.equal(voucher, that.voucher);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(id, name);
+        return Objects.hashCode(id, name, voucher);
     }
 
     @Override
@@ -54,6 +61,7 @@ public class ToolV1Dto implements Dto {
         return MoreObjects.toStringHelper(this)
                 .add("id", id)
                 .add("name", name)
+                .add("voucher", voucher)
                 .toString();
     }
 
@@ -62,6 +70,7 @@ public class ToolV1Dto implements Dto {
 
         private Long id;
         private String name;
+        private ToolVoucherV1Dto voucher;
 
         public Builder withId(final Long id) {
             this.id = id;
@@ -70,6 +79,11 @@ public class ToolV1Dto implements Dto {
 
         public Builder withName(final String name) {
             this.name = name;
+            return this;
+        }
+
+        public Builder withVoucher(final ToolVoucherV1Dto voucher) {
+            this.voucher = voucher;
             return this;
         }
 
