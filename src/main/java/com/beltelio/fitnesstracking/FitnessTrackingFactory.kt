@@ -12,7 +12,7 @@ import com.beltelio.fitnesstracking.domain.FitnessTrackingViewModel
 import com.beltelio.fitnesstracking.googlefit.R
 import com.beltelio.fitnesstracking.presentation.FitnessTrackingController
 import com.beltelio.fitnesstracking.presentation.GoogleFitController
-import zj.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 
 object FitnessTrackingFactory {
     fun getFitnessTrackingController(
@@ -34,7 +34,7 @@ object FitnessTrackingFactory {
         // Every call builds a fresh repository and DAO over the given DataStore; stored values
         // persist across instances.
         return GoogleFitRepositoryImpl(
-            DispatcherProvider.dispatcher(),
+            Dispatchers.IO,
             GoogleFitDaoImpl(dataStore)
         )
     }

@@ -10,5 +10,7 @@ data class FitnessProfile(
     val totalPrograms: Long,
     val totalCaloriesCurrentWeek: Long,
     val totalCaloriesCurrentWeekOverall: Long,
-    val goalCalories: Long
+    val goalCalories: Long,
+    val bmi: Bmi? = null,
+    val endedPlanCount: Long = 0,
 )

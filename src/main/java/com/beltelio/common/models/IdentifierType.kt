@@ -7,10 +7,12 @@ enum class IdentifierType(val resourceName: String, val resourceType: ResourceTy
     CATEGORY_DRAWABLE("ic_stats_category_", ResourceType.DRAWABLE),
     CATEGORY_COLOR("stats_category_", ResourceType.COLOR),
     MUSCLE_GROUP_DRAWABLE("ic_musclegroup_", ResourceType.DRAWABLE),
-    GOAL_DRAWABLE("ic_goal_", ResourceType.DRAWABLE);
+    GOAL_DRAWABLE("ic_goal_", ResourceType.DRAWABLE),
+    BENCHMARK_STRING("benchmark_", ResourceType.STRING);
 
     enum class ResourceType(val defType: String) {
         DRAWABLE("drawable"),
-        COLOR("color")
+        COLOR("color"),
+        STRING("string")
     }
 }

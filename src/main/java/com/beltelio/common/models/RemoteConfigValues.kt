@@ -44,6 +44,7 @@ data class RemoteConfigValues(
     val hasFilterOnProgramsHome: Boolean,
     val showSearchOnHome: Boolean,
     val foodScannerAttempts: Int,
+    val lockShoppingList: Boolean,
 ) {
     data class GoPremiumMobileConfig(
         val title: String,

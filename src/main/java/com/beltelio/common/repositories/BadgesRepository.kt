@@ -1,5 +1,6 @@
 package com.beltelio.common.repositories
 
+import com.beltelio.common.models.Badge
 import com.beltelio.common.models.Badges
 import kotlinx.coroutines.flow.Flow
 
@@ -8,4 +9,6 @@ import kotlinx.coroutines.flow.Flow
  */
 interface BadgesRepository {
     fun getBadges(): Flow<Badges>
+
+    fun getBadgesEarned(): Flow<List<Badge>>
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 
 interface FitnessProgressRepository {
-    fun getFitnessProgress(): Flow<FitnessProgress?>
+    fun getFitnessProgress(): Flow<FitnessProgress>
     suspend fun reloadFitnessProgress()
-    fun getTodayProgress(): Flow<FitnessProgress?>
+    fun getTodayProgress(): Flow<FitnessProgress>
     suspend fun reloadTodayProgress()
-    suspend fun getTarget(): Target
+    suspend fun getTarget(): Target?
 
     @Throws(NetworkError::class)
-    suspend fun setTarget(targetId: UUID, value: Int)
+    suspend fun setTarget(targetId: UUID?, value: Int)
 }

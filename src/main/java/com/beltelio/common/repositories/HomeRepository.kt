@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.Flow
 
 interface HomeRepository {
     /**
-     * The Flow element is nullable, so a collector must handle a null Home.
+     * Emits the home of the given access scope and variant, again whenever it changes.
      */
     fun getHome(
         accessScope: User.AccessScope,
-        homeVariant: String,
+        homeVariant: String?,
         userRoles: List<Role>,
-    ): Flow<Home?>
+    ): Flow<Home>
 }

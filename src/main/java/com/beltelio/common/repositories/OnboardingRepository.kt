@@ -8,7 +8,7 @@ interface OnboardingRepository {
     /**
      * Settings arrive as a nullable DTO, and onboarding data as a non-null model.
      */
-    fun getOnboardingSettings(): Flow<OnboardingSettingsV1Dto?>
+    fun getOnboardingSettings(): Flow<OnboardingSettingsV1Dto>
     fun getOnboardingData(): Flow<OnboardingData>
 
     suspend fun saveOnboardingData(data: OnboardingData)

@@ -8,5 +8,5 @@ interface ProductRepository {
      * The caller supplies the country code on every call. The repository keeps no country
      * parameter of its own.
      */
-    suspend fun loadProducts(countryCode: String): ProductContainer
+    suspend fun loadProducts(countryCode: String?): ProductContainer
 }

@@ -22,21 +22,18 @@ interface ProgramRepository {
      * opt in explicitly.
      */
     suspend fun getPrograms(
-        rsql: String,
-        sortColumn: String,
+        rsql: String?,
+        sortColumn: String?,
         page: Int,
         size: Int,
         includeUnpublished: Boolean = false
     ): LoadStatus<Page<ProgramV1Dto>>
 
-    suspend fun getProgramCount(query: String, filters: List<Filter>): Count
-    suspend fun getSingleProgramRecommendation(config: RecommendedProgramConfiguration): Program?
-    suspend fun getProgramsWithQuery(query: String, size: Int): LoadStatus<Page<ProgramV1Dto>>
+    suspend fun getProgramCount(query: String?, filters: List<Filter>): Count
+    suspend fun getSingleProgramRecommendation(config: RecommendedProgramConfiguration): Program
+    suspend fun getProgramsWithQuery(query: String?, size: Int): LoadStatus<Page<ProgramV1Dto>>
     suspend fun getFreePrograms(size: Int): LoadStatus<Page<ProgramV1Dto>>
-    /**
-     * Elements of this list are nullable, so filter out nulls before using the programs.
-     */
-    suspend fun getRecommendedProgramsByQuery(query: String, size: Int): LoadStatus<List<ProgramV1Dto?>>
+    suspend fun getRecommendedProgramsByQuery(query: String?, size: Int): LoadStatus<List<ProgramV1Dto>>
     fun getFitnessPrograms(): Flow<List<FitnessProgramsRow>>
 
     /**
@@ -50,10 +47,10 @@ interface ProgramRepository {
      * types instead.
      */
     @Deprecated("Use getProgram")
-    suspend fun getProgramLegacy(programId: Long): LoadStatus<out ProgramV1Dto?>
+    suspend fun getProgramLegacy(programId: Long): LoadStatus<out ProgramV1Dto>
 
     @Deprecated("Use getSingleProgramRecommendation")
-    suspend fun getSingleProgramRecommendationLegacy(config: RecommendedProgramConfiguration): LoadStatus<out ProgramV1Dto?>
+    suspend fun getSingleProgramRecommendationLegacy(config: RecommendedProgramConfiguration): LoadStatus<out ProgramV1Dto>
 
     fun getProgram(programId: Long): Flow<Program?>
     suspend fun getRelatedWorkouts(programId: Long, workoutCount: Long, userRoles: List<Role>): List<Workout>

@@ -17,14 +17,14 @@ interface RecipeRepository {
      */
     suspend fun favoriteRecipeById(legacyRecipeId: Long)
     fun getRecipe(legacyRecipeId: Long): Flow<LegacyRecipe?>
-    suspend fun getRecipeCount(query: String, filters: List<Filter>): Count
+    suspend fun getRecipeCount(query: String?, filters: List<Filter>): Count
     /**
      * isFavorite defaults to false but is nullable, so passing null is a distinct third choice.
      */
     suspend fun getRecipes(
-        rsql: String,
+        rsql: String?,
         isFavorite: Boolean? = false,
-        sortColumn: String = "",
+        sortColumn: String? = "",
         page: Int,
         size: Int,
     ): LoadStatus<Page<RecipeV1Dto>>
@@ -33,7 +33,7 @@ interface RecipeRepository {
 
     suspend fun unfavoriteRecipeById(legacyRecipeId: Long)
     fun getRelatedRecipes(legacyRecipeId: Long): Flow<List<LegacyRecipe>>
-    fun searchPaged(query: String, sorting: List<Sorting>, filters: List<Filter>): Flow<PagingData<Recipe>>
+    fun searchPaged(query: String?, sorting: List<Sorting>, filters: List<Filter>): Flow<PagingData<Recipe>>
 
     /**
      * This takes recipeId, not legacyRecipeId, unlike getRelatedRecipes.

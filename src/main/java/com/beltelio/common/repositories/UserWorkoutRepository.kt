@@ -1,7 +1,6 @@
 package com.beltelio.common.repositories
 
 import com.beltelio.common.models.Role
-import com.beltelio.common.models.UserBenchmark
 import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import kotlinx.coroutines.flow.Flow
@@ -43,7 +42,7 @@ interface UserWorkoutRepository {
     /**
      * Takes a Workout.Id and returns the UserWorkout.Id of the created entry.
      */
-    suspend fun createUserWorkout(userWorkoutId: Workout.Id): UserWorkout.Id
+    suspend fun createUserWorkout(userWorkoutId: UserWorkout.Id): UserWorkout.Id
 
     suspend fun markAsDone(userWorkoutId: UserWorkout.Id)
 
@@ -57,7 +56,7 @@ interface UserWorkoutRepository {
     suspend fun createOrUpdateBenchmarkResult(
         userWorkoutId: UserWorkout.Id,
         number: Int,
-        benchmarkId: UserBenchmark.Id
+        benchmarkId: Long
     )
 
     suspend fun deleteBenchmarksResultsByUserWorkoutId(

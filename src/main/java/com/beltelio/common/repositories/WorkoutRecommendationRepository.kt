@@ -9,7 +9,7 @@ interface WorkoutRecommendationRepository {
      * shouldReRank is nullable, so null is a third state apart from false.
      */
     fun getWorkouts(
-        type: String,
+        type: String?,
         shouldReRank: Boolean?,
         userRoles: List<Role>
     ): Flow<List<Workout>>

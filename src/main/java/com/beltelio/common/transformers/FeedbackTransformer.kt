@@ -13,7 +13,7 @@ fun FeedbackModel.toDto(type: Feedback.Type) = Feedback(
 )
 
 private fun FeedbackModel.Question.toDto() = Feedback.Question(
-  feedbackId = feedbackId,
-  questionId = questionId,
+  feedbackId = feedbackId.value,
+  questionId = questionId.value,
   answers = answers.map { Feedback.Question.Answer(answerId = it.value) }
 )

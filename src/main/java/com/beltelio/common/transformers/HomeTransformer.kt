@@ -49,7 +49,8 @@ fun HomeDto.toModel(
 )
 
 /**
- * Returns null for Unknown sections and for a Banners section with no banners. A Greeting with no
+ * Returns null for Unknown, New and TodaysLayout sections, which Home has no section for, and for a
+ * Banners section with no banners. A Greeting with no
  * items gets an empty title instead of being dropped.
  */
 fun HomeDto.Section.toModel(
@@ -74,6 +75,7 @@ fun HomeDto.Section.toModel(
     is RecipesSection -> toModel(dto)
     is FoodScannerSection -> toModel(dto)
     is BannersSection -> toModel(dto)
+    is HomeDto.New, HomeDto.Section.TodaysLayout -> null
     is HomeDto.Section.Unknown -> null
 }
 
@@ -209,13 +211,13 @@ private fun toModel(
 }
 
 /**
- * Programs are converted without workouts or prices.
+ * Programs are converted as not active, without their extended texts.
  */
 private fun toModel(dto: ProgramsSection): Home.Section.Programs = Home.Section.Programs(
     title = dto.title,
     subType = dto.subType,
     programs = dto.programs.map { program ->
-        program.toModel(includeWorkouts = false, includePrices = false)
+        program.toModel(isActive = false)
     }
 )
 

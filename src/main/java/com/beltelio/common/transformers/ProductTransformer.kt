@@ -36,11 +36,11 @@ fun Products.Package.toModel(): ProductPackage {
     return ProductPackage(
         id = product.id,
         type = product.type,
-        title = metadata.title,
-        bannerText = metadata.bannerText,
-        articleNumber = ProductPackage.Article(product.articleNumber),
-        highlighted = metadata.highlighted,
-        lengthInMonths = product.lengthInMonths,
-        null
+        name = metadata.title,
+        offer = metadata.bannerText,
+        article = ProductPackage.Article(product.articleNumber),
+        preselected = metadata.highlighted,
+        durationInMonths = product.lengthInMonths,
+        metadata = null
     )
 }

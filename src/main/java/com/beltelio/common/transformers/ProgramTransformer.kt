@@ -199,7 +199,7 @@ fun Program.toEntityWithGoalsAndTools(
                 large = image.backgroundTv.large,
             ),
         ),
-        lastUsed = clock.now(),
+        updateTime = clock.now(),
         goalId = goal.id.value,
         recommendationId = recommendationId,
         roles = roles.map { it.value },
@@ -303,7 +303,7 @@ fun LegacyProgram.toModel(): Program = Program(
     videoUrl = videoUrl.takeIf { it.isNeitherNullNorBlank }?.toURL(),
     image = getProgramImages(imageUrl),
     statistics = toStatisticsModel(),
-    replaceWorkoutAllowed = config.replaceAllowed ?: false,
+    replaceWorkoutAllowed = config.isReplaceAllowed ?: false,
     workoutCount = resourceCount.toWorkoutCount(),
     recommendationId = null,
     roles = roles.map { Role(it.name) },
@@ -354,11 +354,11 @@ private fun LegacyProgram.toProgramEntity(clock: Clock = Clock.System) = com.bel
     difficultyLevel = level,
     isNew = isNew,
     isInfinite = isContinuous,
-    replaceWorkoutAllowed = config.replaceAllowed ?: false,
+    replaceWorkoutAllowed = config.isReplaceAllowed ?: false,
     videoUrl = videoUrl?.toURL(),
     image = imageUrl.getProgramImagesForUrl(),
     goalId = goal.id,
-    lastUsed = clock.now(),
+    updateTime = clock.now(),
     recommendationId = null,
     roles = roles.map { it.name },
 )
@@ -440,7 +440,7 @@ fun FitnessProgram.Row.toModel(): FitnessProgramsRow =
                 id = id,
                 title = title,
                 filter = filter,
-                sort = sort?.let { parseSorting(it)?.first },
+                sort = sort?.parseSorting()?.first,
                 items = items.map { program ->
                     program.toModel(isActive = false, isExtendedInfo = false)
                 },
@@ -450,7 +450,7 @@ fun FitnessProgram.Row.toModel(): FitnessProgramsRow =
                 id = id,
                 title = title,
                 filter = filter,
-                sort = sort?.let { parseSorting(it)?.first },
+                sort = sort?.parseSorting()?.first,
                 items = items.map { program ->
                     program.toModel(isActive = false, isExtendedInfo = true)
                 },

@@ -27,7 +27,7 @@ fun UnitSystem.toDto(): UnitSystemDto {
 
 /**
  * Missing optional flags become false and a missing unit system becomes SI. Without training
- * preferences, the goal id is 0 and there are no training days. This differs from the loseWeight
+ * preferences, the goal id is 0 and there are no training days. This differs from the LoseWeight
  * default used when only goalId is absent.
  */
 fun UserV1Dto.toModel(
@@ -122,7 +122,7 @@ fun UnitSystemDto.toModel(): UnitSystem {
 fun TrainingPreferencesV1Dto.toModel(): User.TrainingPreferences {
     return User.TrainingPreferences(
         muscleGroupIds = muscleGroups?.toList().orEmpty(),
-        goalId = goalId?.toLong()?.let(Goal::Id) ?: Goal.Id.loseWeight,
+        goalId = goalId?.toLong()?.let(Goal::Id) ?: Goal.Id.LoseWeight,
         level = level?.let { Level.fromValue(it.toInt()) } ?: Level.EASY,
         preferredWorkoutDays = (DayOfWeek.MONDAY.value..DayOfWeek.SUNDAY.value).let { allDays ->
             allDays - restDays.orEmpty()
@@ -154,7 +154,7 @@ private fun LegacyUser.LegacyTrainingPreferences.toV1Dto(): TrainingPreferencesV
 fun LegacyUser.LegacyTrainingPreferences.toModel(): User.TrainingPreferences {
     return User.TrainingPreferences(
         muscleGroupIds = muscleGroups.toList(),
-        goalId = goalId?.toLong()?.let(Goal::Id) ?: Goal.Id.loseWeight,
+        goalId = goalId?.toLong()?.let(Goal::Id) ?: Goal.Id.LoseWeight,
         level = level?.let { Level.fromValue(it.toInt()) } ?: Level.EASY,
         preferredWorkoutDays = (DayOfWeek.MONDAY.value..DayOfWeek.SUNDAY.value).let { allDays ->
             allDays - restDays

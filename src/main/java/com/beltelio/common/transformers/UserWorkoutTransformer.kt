@@ -116,15 +116,15 @@ fun UserWorkout.toTrainingActivityDto(
 ): TrainingActivity {
     // The activity id is the schedule id, so an unscheduled workout is sent with a null id.
     return TrainingActivity(
-        id = schedule?.id,
+        scheduleId = schedule?.id,
         programId = programId,
         workoutId = workoutId,
         difficultyRating = difficultyRating
             .takeIf { it != UserWorkout.Rating.UNKNOWN }
             ?.toTrainingActivityRatingDto(),
-        startedAt = startedAt.toEpochMilliseconds(),
-        finishedAt = finishedAt?.toEpochMilliseconds(),
-        challengeResults = benchmarkResults.map { result ->
+        startDate = startedAt.toEpochMilliseconds(),
+        finishDate = finishedAt?.toEpochMilliseconds(),
+        challenges = benchmarkResults.map { result ->
             TrainingActivity.ChallengeResult(
                 id = result.workoutBenchmarkId,
                 total = result.result

@@ -86,9 +86,9 @@ class HttpClientFactory(
     private fun getLocale(): String {
         return accountManager.user?.locale
             ?: if (App.systemLocale.language == Locale.GERMANY.language) {
-                LanguageEnum.GERMAN.getLocaleString()
+                LanguageEnum.GERMAN.localeString
             } else {
-                LanguageEnum.ENGLISH.getLocaleString()
+                LanguageEnum.ENGLISH.localeString
             }
     }
 

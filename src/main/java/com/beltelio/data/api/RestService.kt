@@ -5,6 +5,7 @@ import com.beltelio.network.AuthNotRequired
 import com.beltelio.network.NetworkResult
 import com.beltelio.network.dtos.legacy.LegacyPlanConfiguration
 import com.beltelio.network.dtos.legacy.LegacyPlanConfigurationResult
+import beltelio.rest.dto.v1.kvstore.KvEntryV1Dto
 import beltelio.rest.dto.v1.nutritionplan.NutritionPlanActionV1Dto
 import beltelio.rest.dto.v1.nutritionplan.NutritionPlanConfigurationV1Dto
 import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
@@ -35,6 +36,7 @@ import retrofit2.http.GET
 import retrofit2.http.OPTIONS
 import retrofit2.http.PATCH
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -184,13 +186,13 @@ interface RestService {
 	@Deprecated(message = "Use ProgramService.getProgramRecommendation()")
 	@AuthNotRequired
 	@GET("api/v2/public/programs/recommend")
-	suspend fun getProgramRecommendation(@Query("q") rsql: String, @Query("size") size: Int): Response<List<ProgramV1Dto>>
+	suspend fun getProgramRecommendation(@Query("q") rsql: String?, @Query("size") size: Int): Response<List<ProgramV1Dto>>
 
 
 	@Deprecated(message = "Use ProgramService.getProgramRecommendation()")
 	@AuthNotRequired
 	@GET("api/v2/public/programs/recommend")
-	suspend fun getRecommendedProgramsByQuery(@Query("q") query: String, @Query("size") size: Int): Response<List<ProgramV1Dto>>
+	suspend fun getRecommendedProgramsByQuery(@Query("q") query: String?, @Query("size") size: Int): Response<List<ProgramV1Dto>>
 
 	@AuthNotRequired
 	@GET("api/v2/public/programs/{id}")
@@ -203,8 +205,8 @@ interface RestService {
 	@AuthNotRequired
 	@GET("api/v2/public/programs")
 	fun getPrograms(
-		@Query("q") rsql: String,
-		@Query("sort") sortColumn: String,
+		@Query("q") rsql: String?,
+		@Query("sort") sortColumn: String?,
 		@Query("page") page: Int,
 		@Query("size") size: Int,
 		@Query("includeUnpublished") includeUnpublished: Boolean,
@@ -217,6 +219,10 @@ interface RestService {
 	@AuthNotRequired
 	@OPTIONS("api/v1/public/resources")
 	fun getResourcesOptions(@Query("locale") locale: String): Call<JSONObject>
+
+	@AuthNotRequired
+	@OPTIONS("api/v1/public/programs")
+	fun getProgramOptions(@Query("locale") locale: String): Call<JSONObject>
 
 	@AuthNotRequired
 	@OPTIONS("api/v1/public/recipes")
@@ -344,4 +350,19 @@ interface RestService {
 	@GET("api/v1/gateway/onboarding/settings")
 	@AuthNotRequired
 	suspend fun getOnboardingSettings(): Response<OnboardingSettingsV1Dto>
+
+	@GET("api/v1/secured/kvstore/{key}")
+	suspend fun getKVSEntry(@Path("key") key: String): NetworkResult<KvEntryV1Dto>
+
+	@PUT("api/v1/secured/kvstore/{key}")
+	suspend fun updateKVSEntry(@Path("key") key: String, @Body kvEntry: KvEntryV1Dto): NetworkResult<KvEntryV1Dto>
+
+	/**
+	 * The server creates the entry and its value.
+	 */
+	@POST("api/v1/secured/kvstore/{key}")
+	suspend fun generateKVSEntry(@Path("key") key: String): NetworkResult<KvEntryV1Dto>
+
+	@DELETE("api/v1/secured/kvstore/{key}")
+	suspend fun deleteKVSEntry(@Path("key") key: String): NetworkResult<Unit>
 }

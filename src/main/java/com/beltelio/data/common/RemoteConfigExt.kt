@@ -8,10 +8,10 @@ import com.beltelio.common.models.User
  * user.
  */
 fun RemoteConfigValues.WorkoutRowsOrderConfigRecord.isAvailableFor(user: User): Boolean {
-    val isPremium = user.isPremium()
+    val isPremium = user.isPremium
     return when (visibleTo) {
         RemoteConfigValues.WorkoutRowsOrderConfigVisibility.ALL -> true
         RemoteConfigValues.WorkoutRowsOrderConfigVisibility.PREMIUM -> isPremium
         RemoteConfigValues.WorkoutRowsOrderConfigVisibility.FREEMIUM -> !isPremium
-    } && !(hideIfNew && user.isNew())
+    } && !(hideIfNew && user.isNew)
 }

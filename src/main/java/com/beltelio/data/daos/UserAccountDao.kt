@@ -3,7 +3,7 @@ package com.beltelio.data.daos
 import com.beltelio.common.models.UserAccount
 import kotlinx.coroutines.flow.Flow
 
-internal interface UserAccountDao {
+interface UserAccountDao {
     fun get(): Flow<UserAccount?>
     /**
      * Null is a valid value, so get() emits nullable accounts.

@@ -1,7 +1,6 @@
 package com.beltelio.data.di
 
 import com.beltelio.data.api.RestService
-import com.beltelio.data.api.RestServiceFactory
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.entities.DeepLink
 
@@ -15,8 +14,7 @@ object ServiceLocator {
 
     @Deprecated("webService to be consumed privately in the injection class")
     val webService: RestService by lazy {
-        RestServiceFactory
-            .create(App.instance.injection.tokenInterceptor)
+        App.instance.injection.restService
     }
 
     val deepLink by lazy {

@@ -4,6 +4,6 @@ package com.beltelio.data.entities
  * Implementations must supply both flags separately; nothing here derives one from the other.
  */
 interface BaseOptionValues {
-    val isEmpty : Boolean
-    val isAnyEmpty : Boolean
+    fun isEmpty(): Boolean
+    fun isAnyEmpty(): Boolean
 }

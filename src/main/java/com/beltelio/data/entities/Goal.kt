@@ -75,7 +75,7 @@ enum class Goal(val id: Long,
 
     @DrawableRes
     fun getBackgroundDrawableByGender(
-        gender: Gender = App.getInstance().injection.accountManager.gender,
+        gender: Gender = App.instance.injection.accountManager.gender,
     ): Int {
         // Every gender other than FEMALE gets the male drawable.
         return if (gender === Gender.FEMALE) {

@@ -36,9 +36,12 @@ class UserSettings(private val prefs: SharedPreferences) {
         private const val PROMOTIONAL_CARD_SHOW_SINCE = "PROMOTIONAL_CARD_SHOW_SINCE"
         private const val DID_ADD_RECIPE_TO_BASKET = "DID_ADD_RECIPE_TO_BASKET"
         private const val DID_ADD_RECIPE_TO_FAVORITES = "DID_ADD_RECIPE_TO_FAVORITES"
+        private const val DID_ADD_WORKOUT_TO_DOWNLOADS = "DID_ADD_WORKOUT_TO_DOWNLOADS"
+        private const val DID_ADD_WORKOUT_TO_FAVORITES = "DID_ADD_WORKOUT_TO_FAVORITES"
         private const val SHOW_START_FREE_WEEK = "showStartFreeWeek"
         private const val INACTIVE_ACTIVITY_SHOWN_DATE = "INACTIVE_ACTIVITY_SHOWN_DATE"
         private const val SPOTIFY_OVERLAY_SHOWN = "spotify_overlay_shown"
+        private const val PROGRAM_OPTIONS_ENUM = "programOptionsEnum"
 
         fun newInstance(prefs: SharedPreferences): UserSettings {
             return UserSettings(prefs)
@@ -189,6 +192,31 @@ class UserSettings(private val prefs: SharedPreferences) {
         }
 
     /**
+     * Like verifyFirstRecipeAddedToFavorites: true on the first read only.
+     */
+    val verifyFirstWorkoutAddedToFavorites: Boolean
+        get() {
+            val result = prefs.getBoolean(DID_ADD_WORKOUT_TO_FAVORITES, true)
+            if (result) {
+                val edit = prefs.edit()
+                edit.putBoolean(DID_ADD_WORKOUT_TO_FAVORITES, false)
+                edit.apply()
+            }
+            return result
+        }
+
+    val verifyFirstWorkoutAddedToDownloads: Boolean
+        get() {
+            val result = prefs.getBoolean(DID_ADD_WORKOUT_TO_DOWNLOADS, true)
+            if (result) {
+                val edit = prefs.edit()
+                edit.putBoolean(DID_ADD_WORKOUT_TO_DOWNLOADS, false)
+                edit.apply()
+            }
+            return result
+        }
+
+    /**
      * This is the inverse pattern: false on the first call, which also sets the flag, and true on
      * every call after that.
      */
@@ -333,6 +361,17 @@ class UserSettings(private val prefs: SharedPreferences) {
         set(value) {
             prefs.edit {
                 putBoolean(SPOTIFY_OVERLAY_SHOWN, value)
+            }
+        }
+
+    /**
+     * The program filter options as JSON, as ProgramOptions stored them last.
+     */
+    var programOptionsEnum: String?
+        get() = prefs.getString(PROGRAM_OPTIONS_ENUM, null)
+        set(value) {
+            prefs.edit {
+                putString(PROGRAM_OPTIONS_ENUM, value)
             }
         }
 

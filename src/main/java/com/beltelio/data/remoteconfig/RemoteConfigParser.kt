@@ -105,6 +105,8 @@ fun FirebaseRemoteConfig.parse(): RemoteConfigValues {
     val showSearchOnHome = this["show_search_on_home"].asBoolean()
     /************************** FOOD SCANNER **********************************/
     val foodScannerAttempts = this["food_scanner_attempts"].asInt()
+    /************************** SHOPPING LIST **********************************/
+    val lockShoppingList = this["lock_shopping_list"].asBoolean()
 
     // Arguments are passed by name, so the reads above can be reordered freely.
     // show_promotion_screen feeds showProductPromotionScreen, whose name differs.
@@ -148,5 +150,6 @@ fun FirebaseRemoteConfig.parse(): RemoteConfigValues {
         hasFilterOnProgramsHome = filterOnProgramsHome,
         showSearchOnHome = showSearchOnHome,
         foodScannerAttempts = foodScannerAttempts,
+        lockShoppingList = lockShoppingList,
     )
 }

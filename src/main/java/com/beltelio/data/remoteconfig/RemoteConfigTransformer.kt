@@ -51,6 +51,7 @@ fun RemoteConfigValues.toModel() = RemoteConfigModelValues(
     hasFilterOnProgramsHome = hasFilterOnProgramsHome,
     showSearchOnHome = showSearchOnHome,
     foodScannerAttempts = foodScannerAttempts,
+    lockShoppingList = lockShoppingList,
 )
 
 private fun FeatureFlagsConfig.toModel() = RemoteConfigModelValues.FeatureFlagsConfig(

@@ -46,6 +46,7 @@ data class RemoteConfigValues(
     val hasFilterOnProgramsHome: Boolean,
     val showSearchOnHome: Boolean,
     val foodScannerAttempts: Int,
+    val lockShoppingList: Boolean,
 ) {
 
     // Must stay @Serializable because RemoteConfigValues holds it as a property. An empty

@@ -159,7 +159,7 @@ class AmazonProductRepositoryImpl(
         runCatching {
             // When promotions are ignored, each product gets an empty list. A null list also
             // becomes empty.
-            restService.getProductsForAmazon().asLoadStatus().map { page ->
+            restService.getProductsForAmazon().asLoadStatus().convertResult { page ->
                 page.copy(content = page.content.map { product ->
                     product.newBuilder().withPromotions(product.promotions.takeUnless { ignorePromotions }.orEmpty()).build()
                 })

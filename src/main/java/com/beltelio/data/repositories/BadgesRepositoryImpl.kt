@@ -1,5 +1,6 @@
 package com.beltelio.data.repositories
 
+import com.beltelio.common.models.Badge
 import com.beltelio.common.models.Badges
 import com.beltelio.common.repositories.BadgesRepository
 import com.beltelio.common.transformers.toModel
@@ -20,5 +21,10 @@ override fun getBadges(): Flow<Badges> =
             val response =
                 badgesService.getBadges().getValueOrThrow()
             emit(response.toModel())
+        }
+
+    override fun getBadgesEarned(): Flow<List<Badge>> =
+        flow {
+            emit(badgesService.getBadgesEarned().getValueOrThrow().badges.map { it.toModel() })
         }
 }

@@ -5,7 +5,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import com.beltelio.common.models.NetworkStatus
 
-private class ConnectivityCallback(
+internal class ConnectivityCallback(
     private val send: (NetworkStatus) -> Unit
 ) : ConnectivityManager.NetworkCallback() {
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {

@@ -8,6 +8,8 @@ import com.beltelio.logger.Logger
 import com.beltelio.network.NetworkResult
 import com.beltelio.network.dtos.DietPreferenceRequestMetadata
 import com.beltelio.network.extensions.getValueOrThrow
+import com.beltelio.network.extensions.onFailure
+import com.beltelio.network.extensions.onSuccess
 import com.beltelio.network.services.DietPreferenceService
 
 import kotlinx.coroutines.flow.Flow

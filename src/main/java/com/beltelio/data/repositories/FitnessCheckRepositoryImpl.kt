@@ -8,6 +8,8 @@ import com.beltelio.network.dtos.legacy.LegacyFitnessCheckProgram
 import com.beltelio.network.dtos.legacy.LegacyFitnessCheckReport
 import com.beltelio.network.dtos.legacy.LegacyFitnessCheckResult
 import com.beltelio.network.extensions.getValueOrThrow
+import com.beltelio.network.extensions.onFailure
+import com.beltelio.network.extensions.onSuccess
 import com.beltelio.network.services.FitnessCheckService
 
 import kotlinx.coroutines.flow.Flow

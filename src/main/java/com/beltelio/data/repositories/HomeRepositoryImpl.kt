@@ -55,7 +55,7 @@ class HomeRepositoryImpl(
         // cache recipes
         home.sections.filterIsInstance<HomeDto.Section.Recipes>()
             .flatMap { sec -> sec.items.map { it.recipe } }
-            .forEach { rec -> recipeDao.upsert(rec.toEntity()) }
+            .forEach { rec -> recipeDao.upsert(arrayOf(rec.toEntity())) }
 
         val favoriteRecipeIds = home.sections.filterIsInstance<HomeDto.Section.Recipes>()
             .flatMap { sec -> sec.items.map { it.recipe }.filter { it.isFavorite }.map { it.id }.distinct() }

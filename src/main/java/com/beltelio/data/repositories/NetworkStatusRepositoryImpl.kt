@@ -16,7 +16,7 @@ class NetworkStatusRepositoryImpl(context: Context) : NetworkStatusRepository {
     /**
      * Each collector registers its own callback.
      */
-    override val networkStatus: Flow<NetworkStatus> = callbackFlow {
+    override fun getNetworkStatus(): Flow<NetworkStatus> = callbackFlow {
         // When there is no default network, the callback may stay silent, so offline is emitted at
         // once.
         connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)

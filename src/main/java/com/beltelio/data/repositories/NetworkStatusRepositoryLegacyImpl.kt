@@ -19,7 +19,7 @@ class NetworkStatusRepositoryLegacyImpl(context: Context) : NetworkStatusReposit
     /**
      * Each collector registers its own receiver.
      */
-    override val networkStatus: Flow<NetworkStatus> = callbackFlow {
+    override fun getNetworkStatus(): Flow<NetworkStatus> = callbackFlow {
         val receiver = NetworkStatusReceiver(networkManager) { trySend(it) }
         // CONNECTIVITY_ACTION is a sticky broadcast, so the current state arrives right after
         // registration.

@@ -20,8 +20,7 @@ class OnboardingRepositoryImpl(
     private val onboardingStore: OnboardingStore,
 ) : OnboardingRepository {
 
-    override val onboardingData: Flow<OnboardingData>
-        get() = onboardingStore.onboardingData
+    override fun getOnboardingData(): Flow<OnboardingData> = onboardingStore.onboardingData
 
     private val cache: AtomicReference<OnboardingSettingsV1Dto?> = AtomicReference()
 

@@ -184,7 +184,7 @@ internal class PlanRepositoryImpl(
   }
 
   override suspend fun update(planId: UUID, planConfiguration: PlanConfiguration): com.beltelio.common.models.Plan {
-    val plan = when (val result = planService.update(planId = planId.toString(), planConfiguration.toDto())) {
+    val plan = when (val result = planService.update(id = planId.toString(), config = planConfiguration.toDto())) {
       is NetworkResult.Success -> result.value
       is NetworkResult.Failure -> throw result.networkError
     }

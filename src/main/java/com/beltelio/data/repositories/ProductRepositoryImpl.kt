@@ -13,7 +13,7 @@ class ProductRepositoryImpl(
      * No caching: each call hits the service and throws via valueOrThrow when the result holds no
      * value.
      */
-    override suspend fun loadProducts(countryCode: String): ProductContainer {
+    override suspend fun loadProducts(countryCode: String?): ProductContainer {
         val products = productService.fetchProducts(countryCode = countryCode)
 
         return products.valueOrThrow.toModel()

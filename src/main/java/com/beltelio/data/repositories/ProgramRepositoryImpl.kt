@@ -69,7 +69,7 @@ class ProgramRepositoryImpl(
      * Builds one RSQL string from goals, level, free flag and exclusions. A false isFree becomes
      * null, so it is never sent as an explicit "not free" condition.
      */
-    private fun getQuery(config: RecommendedProgramConfiguration): String {
+    private fun getQuery(config: RecommendedProgramConfiguration): String? {
         val filters = arrayOf(
             FilterHelper.buildGoalIds(*config.goalIds.toTypedArray()),
             FilterHelper.buildLevels(config.level),
@@ -149,9 +149,9 @@ class ProgramRepositoryImpl(
     override suspend fun getProgramCount(query: String?, filters: List<Filter>): Count {
         val params = filters.toQueryFilters().toQueryParamsMap()
 
-        // Any failure or missing value yields Count.invalid instead of throwing.
+        // Any failure or missing value yields Count.Invalid instead of throwing.
         return programService.getProgramsCount(query, params).getValueOrNull()
-            ?.let { Count(it.value) } ?: Count.invalid
+            ?.let { Count(it.value) } ?: Count.Invalid
     }
 
     override suspend fun getProgramLegacy(programId: Long): LoadStatus<ProgramV1Dto> = withContext(dispatcher) {
@@ -163,7 +163,7 @@ class ProgramRepositoryImpl(
             restService.getProgram(programId)
                 .execute()
                 .asLoadStatus()
-                .map { program ->
+                .convertResult { program ->
                     program.newBuilder()
                         .withRunning(runningProgramIds.contains(program.id))
                         .withPaused(pausedProgramIds.contains(program.id))
@@ -221,7 +221,7 @@ class ProgramRepositoryImpl(
         }.getOrElse { throwable ->
             Logger.e(throwable, "Program loading failed for rsql=$rsql")
             LoadStatus.Error(throwable.toErrorDto())
-        }.map { recommendedPrograms ->
+        }.convertResult { recommendedPrograms ->
             recommendedPrograms.copy(
                 content = recommendedPrograms.content.map { program ->
                     program.newBuilder()
@@ -278,7 +278,7 @@ class ProgramRepositoryImpl(
             }.getOrElse { throwable ->
                 Logger.e(throwable, "Program loading failed for rsql=$query")
                 LoadStatus.Error(throwable.toErrorDto())
-            }.map { programs ->
+            }.convertResult { programs ->
                 programs.copy(
                     content = programs.content.map { program ->
                         program.newBuilder()
@@ -304,7 +304,7 @@ class ProgramRepositoryImpl(
     override suspend fun getRelatedWorkouts(
         programId: Long,
         workoutCount: Long,
-        userRoles: List<Role>?,
+        userRoles: List<Role>,
     ): List<Workout> {
         // Only page 0 is requested. A count above Int.MAX_VALUE does not fit, because toInt()
         // keeps only the low 32 bits.

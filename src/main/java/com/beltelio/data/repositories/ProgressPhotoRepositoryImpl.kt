@@ -11,6 +11,7 @@ import com.beltelio.database.daos.ProgressPhotoDao
 import com.beltelio.logger.Logger
 import com.beltelio.network.NetworkResult
 import com.beltelio.network.dtos.PhotoMetadata
+import com.beltelio.network.extensions.onSuccess
 import com.beltelio.network.services.ProgressPhotoService
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -136,10 +136,10 @@ class RecipeRepositoryImpl(
     }
 
     override suspend fun getRecipeCount(query: String?, filters: List<Filter>): Count {
-        // A failed or empty count response yields Count.invalid instead of throwing.
+        // A failed or empty count response yields Count.Invalid instead of throwing.
         val queryParamsMap = filters.toQueryFilters().toQueryParamsMap()
         return recipeService.getRecipesCount(query, queryParamsMap).getValueOrNull()?.let { count -> Count(count.value) }
-            ?: Count.invalid
+            ?: Count.Invalid
     }
 
     companion object {

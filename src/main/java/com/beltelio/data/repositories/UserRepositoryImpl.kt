@@ -117,7 +117,7 @@ class UserRepositoryImpl(
     override fun getVitalConsent(): Flow<Boolean> = vitalConsentFlow
 
     override suspend fun resetPassword(email: String): LoadStatus<Unit> = withContext(dispatcher) {
-        userService.resetPassword(email)
+        ResetPasswordAction(email, this@UserRepositoryImpl).invoke(this)
     }
 
     override suspend fun restoreAccountData(): Boolean {
@@ -147,15 +147,17 @@ class UserRepositoryImpl(
             val newUser = it.user.copy(accessScope = User.AccessScope.Premium)
             userAccountDao.set(it.copy(user = newUser, dateCached = clock.now()))
         }
-        legacyUserAccountDao.user?.let { user ->
-            legacyUserAccountDao.user = user
-                .newBuilder()
-                .withRoles(user.roles + "ROLE_SUBSCRIPTION")
-                .build()!!
+        legacyUserAccountDao.getUser()?.let { user ->
+            legacyUserAccountDao.setUser(
+                user
+                    .newBuilder()
+                    .withRoles(user.roles + "ROLE_SUBSCRIPTION")
+                    .build()!!
+            )
         }
     }
 
-    override suspend fun updateDataConsent(consentGiven: Boolean): LoadStatus<UserV1Dto?> =
+    override suspend fun updateDataConsent(consentGiven: Boolean): LoadStatus<UserV1Dto> =
         withContext(dispatcher) {
             val userId = requireNotNull(accountManager.user).id
             updateUser(userId, UserV1Dto.builder().withStoreVitalData(consentGiven).build()).also {
@@ -177,9 +179,7 @@ class UserRepositoryImpl(
         userId: Long,
         hasNewsletter: Boolean,
     ): Result<Pair<UserV1Dto, Boolean>> = withContext(dispatcher) {
-        // Always wrapped as success; an exception from the service propagates rather than becoming
-        // a failed Result.
-        Result.success(userService.updateNewsletter(userId, hasNewsletter) to hasNewsletter)
+        updateNewsletterStatus(userId, hasNewsletter)
     }
 
     @Deprecated(
@@ -190,7 +190,7 @@ class UserRepositoryImpl(
         userId: Long,
         consentGiven: Boolean,
         weightVital: WeightVitalV1Dto?,
-    ): LoadStatus<UserV1Dto?> = withContext(dispatcher) {
+    ): LoadStatus<UserV1Dto> = withContext(dispatcher) {
         updateUser(
             userId = userId,
             patchUser = UserV1Dto.builder().withStoreVitalData(consentGiven).build(),
@@ -243,7 +243,7 @@ class UserRepositoryImpl(
             setUserAccountDaoOnline(userWithRoles)
             LoadStatus.Result(userWithRoles)
         } catch (throwable: Throwable) {
-            Logger.error(throwable, "User updating failed")
+            Logger.e(throwable, "User updating failed")
             LoadStatus.Error(throwable.toErrorDto())
         }
     }
@@ -325,23 +325,23 @@ class UserRepositoryImpl(
      */
     private fun loadUserAccountFromDiskCache() {
         legacyUserAccountDao.let { userAccountStore ->
-            val user = userAccountStore.user
-            val account = userAccountStore.account
-            val featureConfigs = userAccountStore.featureConfigs
+            val user = userAccountStore.getUser()
+            val account = userAccountStore.getAccount()
+            val featureConfigs = userAccountStore.getFeatureConfigs()
             if (user != null && account != null && featureConfigs != null) {
                 saveUserAccountToAccountManager(
                     user = user,
-                    hasEnteredBasicInfo = userAccountStore.hasEnteredBasicInfo,
+                    hasEnteredBasicInfo = userAccountStore.getHasEnteredBasicInfo(),
                     account = account,
-                    accountType = userAccountStore.accountType,
+                    accountType = userAccountStore.getAccountType(),
                 )
                 // Offline entries get a null dateCached, which makes them expire immediately.
                 setUserAccountDaoOffline(
                     user,
                     account,
                     featureConfigs,
-                    userAccountStore.hasEnteredBasicInfo,
-                    userAccountStore.isEligibleForTrial,
+                    userAccountStore.getHasEnteredBasicInfo(),
+                    userAccountStore.isEligibleForTrial(),
                 )
             } else {
                 accountManager.cleanup()
@@ -373,12 +373,12 @@ class UserRepositoryImpl(
         featureConfigs: FeatureConfigs,
     ) {
         legacyUserAccountDao.apply {
-            this.user = user
-            this.hasEnteredBasicInfo = hasEnteredBasicInfo
-            this.account = account
-            this.accountType = accountType
-            this.isEligibleForTrial = isEligibleForTrial
-            this.featureConfigs = featureConfigs
+            setUser(user)
+            setHasEnteredBasicInfo(hasEnteredBasicInfo)
+            setAccount(account)
+            setAccountType(accountType)
+            setEligibleForTrial(isEligibleForTrial)
+            setFeatureConfigs(featureConfigs)
         }
     }
 
@@ -413,7 +413,7 @@ class UserRepositoryImpl(
             UserAccount(
                 user = user.toModel(
                     accessScope = accessScope,
-                    hasEnteredBasicInfo = hasEnteredBasicInfo,
+                    isOnboardingFinished = hasEnteredBasicInfo,
                     isEligibleForTrial = isEligibleForTrial,
                 ),
                 account = account,
@@ -456,7 +456,7 @@ class UserRepositoryImpl(
 
             is NetworkResult.Failure -> {
                 accountManager.subscription?.let {
-                    Logger.error(userAccount.networkError, "Error loading User Account")
+                    Logger.e(userAccount.networkError, "Error loading User Account")
                     Account(
                         subscriptions = listOf(it),
                         numberOfPausingDaysRemaining = 0,
@@ -558,7 +558,7 @@ class UserRepositoryImpl(
 
             loadStatus
         } catch (t: Throwable) {
-            Logger.error(t, "Onboarding creating failed")
+            Logger.e(t, "Onboarding creating failed")
             LoadStatus.Error(t.toErrorDto())
         }
     }

@@ -99,14 +99,14 @@ class UserWorkoutRepositoryImpl(
         Logger.i("Started creating UserWorkout - temp Id: $userWorkoutId")
 
         // getAndSet returns the old value. A second caller while one creation runs gets
-        // UserWorkoutId.invalid and does not wait.
+        // UserWorkoutId.Invalid and does not wait.
         if (createIndividual.getAndSet(true)) {
             Logger.i("Cancelling UserWorkout creation")
-            return UserWorkoutId.invalid
+            return UserWorkoutId.Invalid
         }
 
         return runCatching {
-            // A missing row throws here. runCatching turns that into UserWorkoutId.invalid.
+            // A missing row throws here. runCatching turns that into UserWorkoutId.Invalid.
             val userWorkout = requireNotNull(userWorkoutDao.getById(userWorkoutId.value).firstOrNull())
             val userWorkoutBenchmarkResults = benchmarkResultDao.getAllFlow().first()
                 .filter { it.userWorkoutId == userWorkoutId.value }
@@ -119,7 +119,7 @@ class UserWorkoutRepositoryImpl(
             )
         }
             .onFailure { Logger.e(it, "Failed to create UserWorkout Id: $userWorkoutId") }
-            .getOrDefault(UserWorkoutId.invalid)
+            .getOrDefault(UserWorkoutId.Invalid)
             .let { newId ->
                 createIndividual.set(false)
                 // This runs after success and failure alike, so the count rises by one for every
@@ -200,7 +200,7 @@ class UserWorkoutRepositoryImpl(
                 // With no connection the row stays unsynced for a later retry and the caller gets
                 // invalid. Any other error is thrown.
                 if (result.networkError !is NoInternetConnection) throw result.networkError
-                UserWorkoutId.invalid
+                UserWorkoutId.Invalid
             }
         }
     }
@@ -241,7 +241,7 @@ class UserWorkoutRepositoryImpl(
                 userWorkoutDao.updateIsSynced(userWorkout.id, false)
                 // As in createUserWorkout, only a missing connection is swallowed.
                 if (result.networkError !is NoInternetConnection) throw result.networkError
-                UserWorkoutId.invalid
+                UserWorkoutId.Invalid
             }
         }
     }

@@ -276,11 +276,11 @@ class WorkoutRepositoryImpl(
 
     override suspend fun getWorkoutsCount(query: String, filters: List<Filter>): Count {
         val filtersQueryParamsMap = filters.toQueryFilters().toQueryParamsMap()
-        // A failed request gives Count.invalid instead of throwing.
+        // A failed request gives Count.Invalid instead of throwing.
         return workoutService.getWorkoutsCount(query, filtersQueryParamsMap)
             .getValueOrNull()
             ?.let { Count(it.value) }
-            ?: Count.invalid
+            ?: Count.Invalid
     }
 
     override fun search(

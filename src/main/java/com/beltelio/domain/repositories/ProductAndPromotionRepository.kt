@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
 
 interface ProductAndPromotionRepository {
     fun getSubscriptions(): Flow<List<SubscriptionContainer>>
-    fun getPromotion(): Flow<Pair<AbstractPromotionV1Dto, Boolean>>
+    fun getPromotion(): Flow<Pair<AbstractPromotionV1Dto, Boolean>?>
 }

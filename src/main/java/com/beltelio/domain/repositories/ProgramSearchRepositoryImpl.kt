@@ -3,6 +3,7 @@ package com.beltelio.domain.repositories
 import com.beltelio.common.repositories.SearchRepository
 import com.beltelio.network.NetworkResult
 import com.beltelio.network.extensions.getValueOrDefault
+import com.beltelio.network.extensions.map
 import com.beltelio.network.services.ProgramService
 import kotlinx.coroutines.flow.Flow
 

@@ -2,6 +2,7 @@ package com.beltelio.domain.repositories
 
 import com.beltelio.common.repositories.SearchRepository
 import com.beltelio.network.extensions.getValueOrDefault
+import com.beltelio.network.extensions.map
 import com.beltelio.network.services.WorkoutService
 import kotlinx.coroutines.flow.Flow
 

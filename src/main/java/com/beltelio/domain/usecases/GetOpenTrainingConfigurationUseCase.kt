@@ -14,5 +14,5 @@ public interface GetOpenTrainingConfigurationUseCase {
      * Results are wrapped in LoadStatus, so callers must handle states other than a loaded
      * configuration.
      */
-    public operator fun invoke(planId: UUID): Flow<LoadStatus<OpenTrainingConfiguration>>
+    public operator fun invoke(planId: UUID?): Flow<LoadStatus<OpenTrainingConfiguration>>
 }

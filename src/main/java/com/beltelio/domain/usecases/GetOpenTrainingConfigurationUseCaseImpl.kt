@@ -50,8 +50,8 @@ class GetOpenTrainingConfigurationUseCaseImpl(
         val onboardingFlow = onboardingRepository.getOnboardingSettings()
             .catch { throwable ->
                 Logger.e(
-                    throwable = throwable,
-                    message = "Loading OnboardingSettings failed",
+                    throwable,
+                    "Loading OnboardingSettings failed",
                 )
                 // Rethrown after logging so the downstream catch can map it to a LoadStatus;
                 // swallowing it here would end the flow with no emission.
@@ -88,7 +88,7 @@ class GetOpenTrainingConfigurationUseCaseImpl(
                 filters,
             )
         }
-            .map {
+            .map<OpenTrainingConfiguration, LoadStatus<OpenTrainingConfiguration>> {
                 LoadStatus.Result(it)
             }
             .catch { throwable: Throwable ->

@@ -19,7 +19,7 @@ import com.beltelio.core.extensions.toLocalDateTime
 import com.beltelio.fitnesstracking.data.FitnessTrackingStatus
 import com.beltelio.fitnesstracking.domain.FitnessTrackingViewModel
 import com.beltelio.fitnesstracking.googlefit.R
-import logging.AppLogger
+import com.beltelio.logger.Logger
 import java.util.concurrent.TimeUnit
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
@@ -103,7 +103,7 @@ class GoogleFitController(
     *
     * */
     private fun onFailure(exception: Exception) {
-        AppLogger.e(exception, "GoogleFitController")
+        Logger.e(exception, "GoogleFitController")
         fitnessTrackingViewModel.setFitnessTrackingStatus(FitnessTrackingStatus.Error)
     }
 

@@ -11,6 +11,6 @@ interface HomeService {
      */
     @GET("api/v3/home")
     suspend fun getHome(
-        @Query("variant") variant: String
+        @Query("variant") variant: String?
     ): NetworkResult<Home>
 }

@@ -13,6 +13,6 @@ interface ProductService {
     @GET("api/v3/users/products")
     suspend fun fetchProducts(
         @Query("platform") platform: String = "google",
-        @Query("countryCode") countryCode: String
+        @Query("countryCode") countryCode: String?
     ): NetworkResult<Products>
 }

@@ -97,7 +97,7 @@ interface ProgramService {
     @AuthNotRequired
     @GET("api/v2/public/programs/recommend")
     suspend fun getProgramRecommendation(
-        @Query("q") rsql: String,
+        @Query("q") rsql: String?,
         @Query("size") size: Int
     ): NetworkResult<List<LegacyProgram>>
 }

@@ -12,7 +12,7 @@ interface RecommendationService {
      */
     @GET("api/v3/recommendations/workouts")
     suspend fun getWorkouts(
-        @Query("type") type: String,
+        @Query("type") type: String?,
         @Query("rerank") shouldReRank: Boolean?
     ): NetworkResult<WorkoutRecommendation>
 }

@@ -7,6 +7,6 @@ interface ResumeProgramUseCase {
      * Empty companion object, so extension functions can be declared on
      * ResumeProgramUseCase.Companion.
      */
-    companion object
+    companion object;
     suspend operator fun invoke(planId: UUID)
 }

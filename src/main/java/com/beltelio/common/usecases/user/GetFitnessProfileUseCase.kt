@@ -4,8 +4,8 @@ import com.beltelio.common.models.FitnessProfile
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The Flow may emit null, so collectors must handle a missing FitnessProfile.
+ * Emits the signed-in user's fitness profile.
  */
 interface GetFitnessProfileUseCase {
-    operator fun invoke(): Flow<FitnessProfile?>
+    operator fun invoke(): Flow<FitnessProfile>
 }

@@ -4,8 +4,8 @@ import com.beltelio.common.models.UserAccount
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The Flow may emit null, so a missing UserAccount must be handled downstream.
+ * Emits the signed-in user's account, again whenever it changes.
  */
 interface GetUserAccountUseCase {
-    operator fun invoke(): Flow<UserAccount?>
+    operator fun invoke(): Flow<UserAccount>
 }

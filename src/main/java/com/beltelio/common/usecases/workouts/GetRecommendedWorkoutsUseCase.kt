@@ -8,4 +8,12 @@ interface GetRecommendedWorkoutsUseCase {
      * Takes no arguments and returns a Flow of Workout lists.
      */
     operator fun invoke(): Flow<List<Workout>>
+
+    /**
+     * Which remote config parameters the recommendation uses.
+     */
+    enum class Type {
+        TODAY,
+        FITNESS,
+    }
 }

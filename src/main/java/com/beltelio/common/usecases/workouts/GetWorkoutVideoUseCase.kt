@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow
 
 interface GetWorkoutVideoUseCase {
     /**
-     * Defaults to UserWorkout.Id.invalid when no user workout is given, and to starting at
+     * Defaults to UserWorkout.Id.Invalid when no user workout is given, and to starting at
      * millisecond 0.
      */
     operator fun invoke(
         workoutId: Workout.Id,
-        userWorkoutId: UserWorkout.Id = UserWorkout.Id.invalid,
+        userWorkoutId: UserWorkout.Id = UserWorkout.Id.Invalid,
         startAtMillis: Long = 0L,
     ): Flow<WorkoutVideo>
 }

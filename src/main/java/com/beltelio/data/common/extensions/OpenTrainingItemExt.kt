@@ -36,7 +36,7 @@ fun Set<OpenTrainingItem>.toPlanConfiguration(
     }
 
     return PlanConfiguration(
-        programId = Program.Id.openTraining,
+        programId = Program.Id.OpenTraining,
         trainingDays = selectedDays,
         filters = PlanConfiguration.Filters(
             goalIds = goalIds,

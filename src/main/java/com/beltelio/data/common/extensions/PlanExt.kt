@@ -36,7 +36,7 @@ fun List<Plan>.firstGoalOrNull(): Goal? {
     // Null when the list is empty or the first plan's goal chain yields null.
     val goalId = firstOrNull()?.program?.goal?.id ?: return null
 
-    return Goal.getGoalById(goalId)
+    return Goal.getGoalById(goalId.value)
 }
 
 /**

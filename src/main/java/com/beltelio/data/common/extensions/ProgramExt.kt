@@ -9,18 +9,18 @@ import com.beltelio.presentation.entities.program.Program as PresentationProgram
  */
 fun ModelProgram.toPresentation(): PresentationProgram =
     PresentationProgram(
-        id = id,
+        id = id.value,
         title = title,
-        logoUrl = image.logo.rectUrl.toString(),
-        bgUrl = image.background.medium.toString(),
-        difficultyLevel = difficultyLevel.ordinal + 1,
-        isInfinite = isInfinite,
+        titleImageUrl = image.logo.rectUrl.toString(),
+        backgroundImageUrl = image.background.medium.toString(),
+        level = difficultyLevel.ordinal + 1,
+        isContinuous = isInfinite,
         durationInWeeks = durationInWeeks,
         goal = PresentationProgram.Goal(
-            id = goal.id,
+            id = goal.id.value,
             name = goal.name,
             color = goal.color
         ),
-        isActive = isActive,
+        isRunning = isActive,
         roles = roles
     )

@@ -12,7 +12,7 @@ import retrofit2.Call
 import retrofit2.Response
 
 object CallOutcome {
-    private fun <T> Response<T>.fromResponse(): LoadStatus<T> =
+    private fun <T : Any> Response<T>.fromResponse(): LoadStatus<T> =
         when (code()) {
             in 200..399 -> body().let {
                 when(it) {
@@ -29,14 +29,14 @@ object CallOutcome {
     /**
      * Runs on the caller's thread; thrown exceptions become Error.
      */
-    fun <T> execute(call: Call<T>): LoadStatus<T> =
+    fun <T : Any> execute(call: Call<T>): LoadStatus<T> =
         try {
             call.execute().fromResponse()
         } catch (e: Exception) {
             Error(e.toErrorDto())
         }
 
-    suspend fun <T> safeApiCall(
+    suspend fun <T : Any> safeApiCall(
         dispatcher: CoroutineDispatcher,
         apiCall: suspend () -> Response<T>
     ): LoadStatus<T> =

@@ -25,7 +25,7 @@ data class SKUDetails(
      * system locale's currency.
      */
     val currency = priceCurrencyCode?.let { Currency.getInstance(priceCurrencyCode) }
-        ?: Currency.getInstance(App.getSystemLocale())
+        ?: Currency.getInstance(App.systemLocale)
 
     /**
      * Declared before priceAmount because extractPrice, run by that initializer, overwrites this

@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 @Deprecated(message = "Use UserWorkout, Workout, or identifiers")
 data class ResourceData(
-    val userWorkoutId: UserWorkout.Id = UserWorkout.Id.invalid,
+    val userWorkoutId: UserWorkout.Id = UserWorkout.Id.Invalid,
     val workout: Workout,
     val resourceAccessScope: ResourceAccessScope = ResourceAccessScope.NORMAL,
     val programColor: Int = 0,

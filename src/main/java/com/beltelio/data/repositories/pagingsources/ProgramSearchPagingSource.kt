@@ -51,8 +51,8 @@ internal class ProgramSearchPagingSource(
                 // touched.
                 programDao.upsertProgramsWithGoalsAndTools(programs)
 
-                // Favorites are not resolved here, so every item starts as not favorite.
-                val items = programs.map { it.toModel(isFavorite = false) }
+                // Active plans are not resolved here, so every item starts as not active.
+                val items = programs.map { it.toModel(isActive = false) }
                 // nextKey is null once the server flags this page as last. Otherwise it moves on
                 // one page, e.g. key 3 gives prev 2 and next 4.
                 LoadResult.Page(

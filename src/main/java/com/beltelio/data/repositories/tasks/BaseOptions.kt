@@ -97,6 +97,14 @@ abstract class BaseOptions<T : BaseOptionValues> {
     }
 
     abstract fun internalOnResponse(call: Call<JSONObject>, response: Response<JSONObject>)
+
+    /**
+     * Loads values stored by persist; options that store nothing keep the defaults.
+     */
+    open fun restore() {}
+
+    open fun persist(options: T) {}
+
     fun setOptionValues(values: T) {
         this.optionValues = values
     }

@@ -34,13 +34,13 @@ class ChallengeOptions : BaseOptions<ChallengeOptions.OptionValues>() {
     }
 
     override fun buildCall(): Call<JSONObject> {
-        return ServiceLocator.webService.getUserChallengesEnum(LanguageHelper.userLanguageOrDefault)
+        return ServiceLocator.webService.getUserChallengesEnum(LanguageHelper.getUserLanguageOrDefault())
     }
 
     override fun delete() {
         super.delete()
         // Also clears the stored JSON, so a later restore() finds nothing to load.
-        App.getInstance().injection.userSettings.userChallengesEnum = null
+        App.instance.injection.userSettings.userChallengesEnum = null
     }
 
     operator fun get(key: String): String? {
@@ -53,7 +53,7 @@ class ChallengeOptions : BaseOptions<ChallengeOptions.OptionValues>() {
     /**
      * Unsuccessful responses and a null body are ignored, and the current values stay as they are.
      */
-    override fun internalOnResponse(call: Call<JSONObject?>, response: Response<JSONObject?>) {
+    override fun internalOnResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
         if (response.isSuccessful) {
             try {
                 response.body()?.let { jObj ->
@@ -75,7 +75,7 @@ class ChallengeOptions : BaseOptions<ChallengeOptions.OptionValues>() {
     }
 
     override fun restore() {
-        App.getInstance().injection.userSettings.userChallengesEnum?.let { json ->
+        App.instance.injection.userSettings.userChallengesEnum?.let { json ->
             val values: OptionValues? = try {
                 val instance = ObjectMapperHelper.instance
                 instance.readValue(json, OptionValues::class.java)
@@ -99,7 +99,7 @@ class ChallengeOptions : BaseOptions<ChallengeOptions.OptionValues>() {
     override fun persist(options: OptionValues) {
         try {
             val json = ObjectMapperHelper.instance.writeValueAsString(options)
-            App.getInstance().injection.userSettings.userChallengesEnum = json
+            App.instance.injection.userSettings.userChallengesEnum = json
             setOptionValues(options)
         } catch (e: JsonProcessingException) {
             e.printStackTrace()
@@ -111,13 +111,11 @@ class ChallengeOptions : BaseOptions<ChallengeOptions.OptionValues>() {
         "Migrate to its own class"
     )
     class OptionValues(val challenges: HashMap<String, String?> = hashMapOf()) : BaseOptionValues {
-        override val isEmpty: Boolean
-            get() = challenges.isEmpty()
+        override fun isEmpty(): Boolean = challenges.isEmpty()
 
         /**
          * Same check as isEmpty, since challenges is the only collection.
          */
-        override val isAnyEmpty: Boolean
-            get() = challenges.isEmpty()
+        override fun isAnyEmpty(): Boolean = challenges.isEmpty()
     }
 }

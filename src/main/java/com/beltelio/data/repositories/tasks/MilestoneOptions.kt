@@ -19,10 +19,10 @@ class MilestoneOptions: BaseOptions<MilestoneOptions.OptionValues>() {
     }
 
     override fun buildCall(): Call<JSONObject> {
-        return App.getInstance().injection.restService.getUserMilestonesEnum(LanguageHelper.getUserLanguageOrDefault())
+        return App.instance.injection.restService.getUserMilestonesEnum(LanguageHelper.getUserLanguageOrDefault())
     }
 
-    override fun internalOnResponse(call: Call<JSONObject?>, response: Response<JSONObject?>) {
+    override fun internalOnResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
         if (!response.isSuccessful) {
             return
         }
@@ -56,7 +56,7 @@ class MilestoneOptions: BaseOptions<MilestoneOptions.OptionValues>() {
     override fun persist(options: OptionValues) {
         try {
             val jsonString = ObjectMapperHelper.instance.writeValueAsString(options)
-            App.getInstance().injection.userSettings.userMilestonesEnum = jsonString
+            App.instance.injection.userSettings.userMilestonesEnum = jsonString
             // In-memory values change only after the JSON was saved; if serialization fails,
             // neither changes.
             setOptionValues(options)
@@ -68,14 +68,14 @@ class MilestoneOptions: BaseOptions<MilestoneOptions.OptionValues>() {
     override fun delete() {
         super.delete()
 
-        App.getInstance().injection.userSettings.userMilestonesEnum = null
+        App.instance.injection.userSettings.userMilestonesEnum = null
     }
 
     /**
      * Missing or unreadable JSON leaves the current values untouched.
      */
     override fun restore() {
-        App.getInstance().injection.userSettings.userMilestonesEnum?.let { json ->
+        App.instance.injection.userSettings.userMilestonesEnum?.let { json ->
             try {
                 ObjectMapperHelper.instance.readValue(json, OptionValues::class.java)
             } catch (e: IOException) {

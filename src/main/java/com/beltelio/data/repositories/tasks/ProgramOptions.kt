@@ -82,7 +82,7 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
                             GoalV1Dto::class.java
                         )
                         // Only keep goals that have a matching drawable
-                        if (hasDrawable(node)) {
+                        if (node.hasDrawable()) {
                             list.add(node)
                         }
                     } catch (e: IOException) {
@@ -156,12 +156,12 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
 
     override fun buildCall(): Call<JSONObject> {
         // Options are requested in the user's language or the default one.
-        return App.getInstance().injection.restService.getProgramOptions(LanguageHelper.getUserLanguageOrDefault())
+        return App.instance.injection.restService.getProgramOptions(LanguageHelper.getUserLanguageOrDefault())
     }
 
     override fun restore() {
 
-        val enumString = App.getInstance().injection.userSettings.getProgramOptionsEnum()
+        val enumString = App.instance.injection.userSettings.programOptionsEnum
 
         // Null means nothing is stored, so the current values are kept. A parse failure also keeps
         // them.
@@ -182,7 +182,7 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
     override fun persist(options: OptionValues) {
         try {
             val intensitiesString = ObjectMapperHelper.instance.writeValueAsString(options)
-            App.getInstance().injection.userSettings.setProgramOptionsEnum(intensitiesString)
+            App.instance.injection.userSettings.programOptionsEnum = intensitiesString
 
             // In-memory values change only after the serialized form is stored, so a
             // JsonProcessingException leaves both unchanged.
@@ -196,6 +196,6 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
     public override fun delete() {
         super.delete()
         // Clears the stored JSON so that restore() finds nothing afterwards.
-        App.getInstance().injection.userSettings.setProgramOptionsEnum(null)
+        App.instance.injection.userSettings.programOptionsEnum = null
     }
 }

@@ -40,7 +40,7 @@ class AddFiltersUseCaseImpl(
         return copy(
             options = options.map { option ->
                 if (activeFilters.contains(option.id)) {
-                    option.copy(selected = true)
+                    option.copy(isActive = true)
                 } else {
                     option
                 }

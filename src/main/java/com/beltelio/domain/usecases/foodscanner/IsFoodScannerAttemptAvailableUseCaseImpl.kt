@@ -19,7 +19,7 @@ class IsFoodScannerAttemptAvailableUseCaseImpl(
      * Emits only after both flows have emitted, then again on each change. With the <= check, a
      * limit of 3 and 3 recorded attempts still gives true.
      */
-    override operator fun invoke(): Flow<Boolean> = store.getFoodScanActionTimestamps()
+    override operator fun invoke(): Flow<Boolean> = store.foodScanActionTimestamps
         .combine(remoteConfig.invoke()) { actions, values ->
             actions.size <= values.foodScannerAttempts
         }

@@ -51,7 +51,7 @@ class GetHomeNotificationUseCaseImpl(
         // scans all active plans.
         val activePlan = activePlans.getOrNull(0)
         if (activePlan != null) {
-            val conversionCompletedPlan = getConversionCompletedPlan(activePlan, user.isPremium())
+            val conversionCompletedPlan = getConversionCompletedPlan(activePlan, user.isPremium)
             if (conversionCompletedPlan != null) return@withContext HomeNotification.ConversionCompleted(activePlan)
         }
 
@@ -112,7 +112,7 @@ class GetHomeNotificationUseCaseImpl(
                 promotionType is PromotionType.Trial && promotionType.showPopup
         return if (shouldShowPromotion) {
             // The count is incremented only when a current promotion actually exists.
-            productManager.getCurrentPromotion()?.also {
+            productManager.currentPromotion?.also {
                 userSettingsRepository.incrementPromotionDismissalCount()
             }
         } else {

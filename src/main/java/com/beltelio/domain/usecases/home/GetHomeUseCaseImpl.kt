@@ -43,7 +43,7 @@ internal class GetHomeUseCaseImpl(
                     )
                         .map { home ->
                             when {
-                                home.accessScope.isPremium() -> home
+                                home.accessScope.isPremium -> home
                                 else -> updateForFreemium(home, remoteConfig.goPremiumCTABanner)
                             }
                         }

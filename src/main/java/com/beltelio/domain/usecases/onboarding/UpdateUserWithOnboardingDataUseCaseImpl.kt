@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.first
 internal class UpdateUserWithOnboardingDataUseCaseImpl(
     private val userRepository: UserRepository,
     private val onboardingRepository: OnboardingRepository,
-    private val defaultLocale: String = LanguageEnum.current.localeString,
+    private val defaultLocale: String = LanguageEnum.getCurrent().localeString,
 ) : UpdateUserWithOnboardingDataUseCase {
 
     override suspend operator fun invoke() {

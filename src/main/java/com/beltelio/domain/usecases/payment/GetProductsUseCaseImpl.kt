@@ -85,8 +85,8 @@ class GetProductsUseCaseImpl(
             price = actualOfferPhase.priceAmountMicros / MILLION,
             priceFormatted = actualOfferPhase.formattedPrice,
             priceIntroductory = retailOfferPhase?.let { it.priceAmountMicros / MILLION },
-            billingPeriodIntroductory = actualOfferPhase.billingPeriod,
-            billingPeriod = retailOfferPhase?.billingPeriod,
+            billingPeriodIntroductory = retailOfferPhase?.billingPeriod,
+            billingPeriod = actualOfferPhase.billingPeriod,
             trialPeriod = freeOfferPhase?.billingPeriod?.takeIf { it.isNotEmpty() },
             currency = Currency.getInstance(actualOfferPhase.priceCurrencyCode),
         )
@@ -107,7 +107,7 @@ class GetProductsUseCaseImpl(
                             ?.firstOrNull()
                             ?.asMetadata()
 
-                        Logger.d { "Filling up metadata for offer: ${pp.article.value}" }
+                        Logger.d("Filling up metadata for offer: ${pp.article.value}")
 
                         pp.copy(metadata = metadata)
                     }

@@ -13,6 +13,6 @@ class GetActivePlanBannerVisibilityUseCaseImpl constructor(
 ) : GetActivePlanBannerVisibilityUseCase {
     override operator fun invoke(): Flow<Boolean> {
         // A missing stored value means the banner is shown
-        return sessionStore.getPlanBannerVisibilityFlow().map { it ?: true }
+        return sessionStore.planBannerVisibilityFlow.map { it ?: true }
     }
 }

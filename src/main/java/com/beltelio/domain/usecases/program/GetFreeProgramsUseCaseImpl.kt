@@ -17,12 +17,12 @@ class GetFreeProgramsUseCaseImpl constructor(
         // status becomes an exception with its message and code, and any other status also throws,
         // so callers only receive a list.
         return when (val load = programRepository.getFreePrograms(MAX_PROGRAMS)
-            .mapResult { it.content.map(ProgramV1Dto::toModel) }) {
+            .convertResult { it.content.map(ProgramV1Dto::toModel) }) {
             is LoadStatus.Result -> load.data
             is LoadStatus.Error ->
                 throw LoadStatusException(
-                    message = load.error.message,
-                    errorCode = load.error.code
+                    error = load.error.message,
+                    code = load.error.code
                 )
             else ->
                 throw LoadStatusException("Can't load free programs: $load")

@@ -30,7 +30,7 @@ class GetProgramPagingDataUseCaseImpl(private val getActivePlans: GetActivePlans
         val activeProgramIds = plans.map { it.program.id }
         return programRepository.search(query, sortColumns, filters).map { pagingData ->
             pagingData.map { program ->
-                program.copy(isInActivePlan = activeProgramIds.contains(program.id))
+                program.copy(isActive = activeProgramIds.contains(program.id))
             }
         }
     }

@@ -19,7 +19,7 @@ class GetProgramSingleRecommendationUseCaseImpl(private val programRepository: P
         val onboardingData = onboardingRepository.getOnboardingData().first()
         // Falls back to the default goal's id when onboarding has no goal.
         val goal = GoalV1Dto.builder().withId(onboardingData.goalId
-                                              ?: Goal.defaultGoal.dto.id).build()
+                                              ?: Goal.getDefaultGoal().dto.id).build()
         // Level is the difficulty's ordinal plus one, e.g. ordinal 2 gives level 3; no difficulty
         // gives level 1.
         val intensity = IntensityV1Dto.builder().withLevel((onboardingData.difficulty?.ordinal ?: 0) + 1).build()

@@ -21,7 +21,7 @@ class LegacyGetProgramFiltersUseCaseImpl(
      */
     override fun invoke(): Flow<FilterOptions> = flow {
 
-        val options = programOptions.optionValues
+        val options = programOptions.getOptionValues()
 
         // The goal choice uses key "goal.id" with the id converted to Int, and the level choice
         // uses key "level". Every option starts unselected.

@@ -36,7 +36,7 @@ class SetupPushNotificationsUseCaseImpl(
             setDeepLinkHandler { url -> openDeepLinkUseCase.invoke(deepLinkUrl = url) }
             // Every new push token is passed to tracking together with the application.
             setPushTokenHandler { token ->
-                tracking.setPushToken(token = token, application = this@SetupPushNotificationsUseCaseImpl.application)
+                tracking.setPushToken(token = token, context = this@SetupPushNotificationsUseCaseImpl.application)
             }
         }
     }

@@ -17,10 +17,10 @@ class GetPopularRecipesUseCaseImpl(
    */
   override suspend operator fun invoke(): LoadStatus<List<RecipeV1Dto>> =
     when (val status = recipeRepository.getRecipes(
-      search = "",
-      order = SORT_COLUMN,
+      rsql = "",
+      sortColumn = SORT_COLUMN,
       page = 0,
-      limit = PAGE_SIZE
+      size = PAGE_SIZE
     )) {
       is LoadStatus.Result -> LoadStatus.Result(status.data.content)
       else -> {

@@ -17,7 +17,7 @@ class GetRecipeHomeUseCaseImpl(
    * flowOn runs the upstream repository work on the injected dispatcher, and the collector keeps
    * its own context.
    */
-  override operator fun invoke(): Flow<RecipeHome> = recipeHomeRepository.recipeHome.flowOn(
+  override operator fun invoke(): Flow<RecipeHome> = recipeHomeRepository.getRecipeHome().flowOn(
     dispatcher
   )
 }

@@ -28,7 +28,7 @@ class GetTopWorkoutCategoriesUseCaseImpl(
                     ?.filter {
                         // Options are read on every emission, so matching uses the current
                         // categories. The order comes from the statistics.
-                        workoutOptions.optionValues.categories.any { category ->
+                        workoutOptions.getOptionValues().categories.any { category ->
                             category.id == it.id
                         }
                     }

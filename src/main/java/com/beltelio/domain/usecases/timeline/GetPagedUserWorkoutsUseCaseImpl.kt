@@ -68,7 +68,7 @@ internal class GetPagedUserWorkoutsUseCaseImpl(
      */
     private fun withFavoritesAndDownloadsPage(pagingFlow: Flow<PagingData<UserWorkout>>) = combine(
         pagingFlow,
-        workoutDao.favoritesIds,
+        workoutDao.getFavoritesIds(),
         downloadsDao.get(),
     ) { data, favorites, downloads ->
         data.map { userWorkout ->

@@ -27,10 +27,10 @@ class GetEndedProgramRecommendationUseCaseImpl(
 
     fun createConfiguration(endedProgram: EndedPlan.Program?, user: User): RecommendedProgramConfiguration {
         val goalIds = listOf(
-            Goal.Id.gainMuscles,
-            Goal.Id.bodyMind,
-            Goal.Id.tightenUp,
-            Goal.Id.loseWeight
+            Goal.Id.GainMuscles,
+            Goal.Id.BodyMind,
+            Goal.Id.TightenUp,
+            Goal.Id.LoseWeight
         )
 
         // The ended program's goal is kept only if it is one of these four; otherwise, or with no
@@ -49,20 +49,20 @@ class GetEndedProgramRecommendationUseCaseImpl(
             }
             // Programs aimed at women are not recommended to male users
             if (user.gender == Gender.Male) {
-                add(Program.Id.pilatesFuerJungeMuetter.value)
-                add(Program.Id.pilatesFuerJungeMuetterDiastase.value)
-                add(Program.Id.yogaFuerSchwangere.value)
-                add(Program.Id.helloBabybauch.value)
-                add(Program.Id.bikiniBody.value)
-                add(Program.Id.powerleggs.value)
+                add(Program.Id.PilatesFuerJungeMuetter.value)
+                add(Program.Id.PilatesFuerJungeMuetterDiastase.value)
+                add(Program.Id.YogaFuerSchwangere.value)
+                add(Program.Id.HelloBabybauch.value)
+                add(Program.Id.BikiniBody.value)
+                add(Program.Id.Powerleggs.value)
             }
         }
 
         return RecommendedProgramConfiguration(
-            goalIds = listOf(goalId),
-            levelId = levelId.value,
-            isMale = false,
-            excludeProgramIds = excludeProgramIds
+            goalIds = listOf(goalId.value),
+            level = levelId.value,
+            isFree = false,
+            exclude = excludeProgramIds
         )
     }
 }

@@ -48,13 +48,11 @@ class GetPromotionCardsUseCaseImpl(
                         fitnessCheckProgram
                             ?.latest
                             ?.qualitativeScore
-                            ?.let { getFitnessCheckLevelTitleStr(qualitiveScore = it.toString()) },
+                            ?.let { getFitnessCheckLevelTitleStr(level = it.toString()) },
                         fitnessCheckProgram?.latest?.let {
                             // The device's current time zone decides the calendar day shown.
-                            getFullDateFormatted(
-                                Instant.fromEpochMilliseconds(it.date).toLocalDate(TimeZone.currentSystemDefault()),
-                                App.systemLocale,
-                            )
+                            Instant.fromEpochMilliseconds(it.date).toLocalDate(TimeZone.currentSystemDefault())
+                                .getFullDateFormatted(App.systemLocale)
                         },
                     )
                 },

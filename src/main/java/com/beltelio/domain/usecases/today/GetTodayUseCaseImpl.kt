@@ -16,6 +16,7 @@ import com.beltelio.domain.usecases.fitnessprogress.shrinkProgressWithThreshold
 import com.beltelio.domain.usecases.fitnessprogress.updateProgressWithLockedState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 internal class GetTodayUseCaseImpl(
@@ -47,20 +48,22 @@ internal class GetTodayUseCaseImpl(
             var transformedProgress = progress
             // Remote config is read again on every emission, so config changes apply on the next
             // upstream update.
-            val remoteConfigValues = getRemoteConfigValuesUseCase()
+            val remoteConfigValues = getRemoteConfigValuesUseCase().first()
 
-            transformedProgress = transformedProgress.completeProgressWithTrackingData(
+            transformedProgress = completeProgressWithTrackingData(
+                transformedProgress,
                 fitnessTrackingStatus,
                 remoteConfigValues
             )
             // Shrinking runs after tracking data is merged, so the threshold applies to the
             // completed rows.
-            transformedProgress = transformedProgress.shrinkProgressWithThreshold(
+            transformedProgress = shrinkProgressWithThreshold(
+                transformedProgress,
                 remoteConfigValues,
                 THRESHOLD
             )
             // Locking is applied last and only for non-premium users.
-            if (!user.isPremium) transformedProgress.updateProgressWithLockedState()
+            if (!user.isPremium) updateProgressWithLockedState(transformedProgress)
             else transformedProgress
         }
     }

@@ -15,11 +15,11 @@ class GetFitnessProfileWithNewPlanEndedCountUseCaseImpl(
 ) : GetFitnessProfileWithNewEndedPlanCountUseCase {
 
     override fun invoke(): Flow<FitnessProfile> = flow {
-        // A failed count is logged and replaced by 0, so the profile is still emitted.
+        // A failed or missing count is logged and replaced by 0, so the profile is still emitted.
         val endedProgramCount = runCatching { getEndedPlanCountUseCase() }
             .onFailure { Logger.e(it, "Ended programs count loading failed") }
             .getOrElse { 0 }
-            .toLong()
+            ?.toLong() ?: 0L
 
         // Only the first profile is taken. Later values from the source flow are not forwarded.
         val fitnessProfile = getFitnessProfileUseCase()

@@ -1,5 +1,6 @@
 package com.beltelio.domain.usecases.user
 
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.repositories.UserWorkoutRepository
 import com.beltelio.common.usecases.userworkout.SyncUserWorkoutUseCase
 
@@ -10,7 +11,7 @@ class SyncUserWorkoutUseCaseImpl(
     /**
      * The id is handed to the repository without any check here.
      */
-    override suspend operator fun invoke(userWorkoutId: Long) {
+    override suspend operator fun invoke(userWorkoutId: UserWorkout.Id) {
         userWorkoutRepository.sync(userWorkoutId)
     }
 }

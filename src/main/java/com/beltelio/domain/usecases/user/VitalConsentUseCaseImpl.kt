@@ -12,7 +12,7 @@ class VitalConsentUseCaseImpl(
      * The consent flag and the weight always go to the repository together, even when consent is
      * withheld.
      */
-    override suspend operator fun invoke(consentGiven: Boolean, weightVital: VitalMeasurement.Weight) {
+    override suspend operator fun invoke(consentGiven: Boolean, weightVital: VitalMeasurement.Weight?) {
         userRepository.updateVitalConsent(consentGiven, weightVital)
     }
 }

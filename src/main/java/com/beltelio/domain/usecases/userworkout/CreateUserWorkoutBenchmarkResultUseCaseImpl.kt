@@ -1,5 +1,6 @@
 package com.beltelio.domain.usecases.userworkout
 
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.repositories.UserWorkoutRepository
 import com.beltelio.common.usecases.userworkout.CreateUserWorkoutBenchmarkResultUseCase
 
@@ -11,7 +12,7 @@ class CreateUserWorkoutBenchmarkResultUseCaseImpl(
    * Only forwards to the repository. Whether an existing result for this workout and number is
    * replaced is decided there.
    */
-  override suspend fun invoke(userWorkoutId: Long, number: Int, benchmarkId: Long) {
+  override suspend fun invoke(userWorkoutId: UserWorkout.Id, number: Int, benchmarkId: Long) {
     userWorkoutRepository.createOrUpdateBenchmarkResult(userWorkoutId, number, benchmarkId)
   }
 }

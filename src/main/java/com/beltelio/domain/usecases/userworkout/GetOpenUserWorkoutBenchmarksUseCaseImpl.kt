@@ -1,5 +1,6 @@
 package com.beltelio.domain.usecases.userworkout
 
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.common.usecases.userworkout.GetOpenUserWorkoutBenchmarksUseCase
 import com.beltelio.common.usecases.userworkout.GetUserWorkoutBenchmarkResultIdsUseCase
@@ -20,11 +21,11 @@ class GetOpenUserWorkoutBenchmarksUseCaseImpl(
   override suspend fun invoke(userWorkoutId: Long): List<Workout.Benchmark> {
     val resultIds = getUserWorkoutBenchmarkResultIdsUseCase(userWorkoutId)
     // Only the first non-null user workout is used; if none is emitted, the result is empty.
-    val benchmarks = getUserWorkoutUseCase(userWorkoutId)
+    val benchmarks = getUserWorkoutUseCase(UserWorkout.Id(userWorkoutId))
       .filterNotNull()
       .map { it.workout.benchmarks }
       .firstOrNull()
     // Only benchmarks that have no stored result yet
-    return benchmarks?.filter { !resultIds.contains(it.id) } ?: emptyList()
+    return benchmarks?.filter { !resultIds.contains(it.id.value) } ?: emptyList()
   }
 }

@@ -26,13 +26,12 @@ class GetOrCreateUserWorkoutUseCaseImpl(
         return UserWorkout(
             id = UserWorkout.Id(startedAt.toEpochMilliseconds()),
             workout = workout,
-            rating = UserWorkout.Rating.UNKNOWN,
+            difficultyRating = UserWorkout.Rating.UNKNOWN,
             startedAt = startedAt,
             finishedAt = null,
-            notes = null,
-            options = null,
-            createdAt = startedAt,
-            workoutBenchmarkId = null
+            program = null,
+            schedule = null,
+            updatedAt = startedAt,
         )
     }
 

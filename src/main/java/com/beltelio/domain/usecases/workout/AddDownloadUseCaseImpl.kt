@@ -1,5 +1,6 @@
 package com.beltelio.domain.usecases.workout
 
+import com.beltelio.common.models.Workout
 import com.beltelio.common.repositories.VideoDownloadRepository
 import com.beltelio.common.usecases.workouts.download.AddDownloadUseCase
 
@@ -9,7 +10,7 @@ class AddDownloadUseCaseImpl(private val videoDownloadRepository: VideoDownloadR
     /**
      * Only forwards the id; duplicate or unknown ids are left to the repository.
      */
-    override suspend operator fun invoke(workoutId: Long) {
+    override suspend operator fun invoke(workoutId: Workout.Id) {
         videoDownloadRepository.addDownload(workoutId)
     }
 }

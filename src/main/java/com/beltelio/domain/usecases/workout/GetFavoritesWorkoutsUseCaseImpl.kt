@@ -33,11 +33,11 @@ class GetFavoritesWorkoutsUseCaseImpl(
 
         val workouts = workoutRepository.search(
             query = null,
-            filters = limit,
-            maxFreeWorkouts = PAGE_SIZE,
-            maxWorkouts = 0,
-            pageNumber = user.roles,
-            userRoles = listOf(
+            maxFreeWorkouts = limit,
+            maxWorkouts = PAGE_SIZE,
+            pageNumber = 0,
+            userRoles = user.roles,
+            filters = listOf(
                 ToggleChoice(
                     null,
                     "",
@@ -49,10 +49,9 @@ class GetFavoritesWorkoutsUseCaseImpl(
                             true,
                         ),
                     ),
-                    null,
                 ),
             ),
-            sorting = if (!user.isPremium()) {
+            sorting = if (!user.isPremium) {
                 // Only non-premium users get FREE sorting; premium users pass none.
                 listOf(Sorting.FREE)
             } else {

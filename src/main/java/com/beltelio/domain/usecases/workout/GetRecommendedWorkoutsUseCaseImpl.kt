@@ -20,9 +20,9 @@ class GetRecommendedWorkoutsUseCaseImpl(
         // Cold flow: remote config and the user are read again each time it is collected, not when
         // invoke is called.
         return flow {
-            val remoteConfig = getRemoteConfigValues()
+            val remoteConfig = getRemoteConfigValues().first()
 
-            val recommendationWorkouts = remoteConfig.recommendationWorkoutsParameters.value
+            val recommendationWorkouts = remoteConfig.recommendationWorkoutsParameters
 
             val params = when (type) {
                 GetRecommendedWorkoutsUseCase.Type.TODAY -> recommendationWorkouts.todayRestDay
@@ -31,10 +31,11 @@ class GetRecommendedWorkoutsUseCaseImpl(
 
             // first() takes only the current user, so a premium change during collection does not
             // update the flag for later emissions.
-            val userIsPremium = userRepository.fetchUser().first().isPremium
+            val user = userRepository.fetchUser().first()
+            val userIsPremium = user.isPremium
 
             workoutRecommendationRepository
-                .getWorkouts(params.type, params.shouldReRank)
+                .getWorkouts(params.type, params.shouldReRank, user.roles)
                 .mapWithFreemium(userIsPremium)
                 .collect(::emit)
         }
@@ -43,9 +44,9 @@ class GetRecommendedWorkoutsUseCaseImpl(
     private fun Flow<List<Workout>>.mapWithFreemium(userIsPremium: Boolean): Flow<List<Workout>> {
         return map { workouts ->
             workouts.map {
-                // Premium users get every workout marked freemium, e.g. isFreemium false becomes
-                // true; otherwise the repository's value stays as it is.
-                it.copy(isFreemium = it.isFreemium || userIsPremium)
+                // Premium users get every workout marked free, e.g. isFree false becomes true;
+                // otherwise the repository's value stays as it is.
+                it.copy(isFree = it.isFree || userIsPremium)
             }
         }
     }

@@ -30,8 +30,8 @@ class GetWizardRecommendedWorkoutsUseCaseImpl(
    */
   private val filteredWorkouts: Flow<List<Workout>> = flow {
     val filters = getFiltersUseCase(false).first()
-    // A missing user counts as non-premium.
-    val isPremium = getUserUseCase().firstOrNull()?.isPremium ?: false
+    // A missing user counts as one without roles.
+    val userRoles = getUserUseCase().firstOrNull()?.roles.orEmpty()
     // Only the first page is fetched (no items loaded yet), capped at MAX_WORKOUTS and sorted by
     // popularity.
     emitAll(
@@ -42,7 +42,7 @@ class GetWizardRecommendedWorkoutsUseCaseImpl(
         maxFreeWorkouts = Int.MAX_VALUE,
         maxWorkouts = MAX_WORKOUTS,
         pageNumber = 0,
-        userRoles = isPremium,
+        userRoles = userRoles,
       )
     )
   }

@@ -12,7 +12,7 @@ class GetWorkoutFilterOptionsUseCaseImpl(
     override suspend operator fun invoke(reload: Boolean): Flow<FilterOptions> {
         // The language is read once per call, so a returned flow keeps it even after a locale
         // change; call again to pick up a new one.
-        val language = LanguageHelper.userLanguageOrDefault
+        val language = LanguageHelper.getUserLanguageOrDefault()
         return filterRepository.getFilterOptions(language, reload)
     }
 }

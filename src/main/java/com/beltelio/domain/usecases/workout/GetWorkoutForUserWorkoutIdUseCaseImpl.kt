@@ -1,5 +1,6 @@
 package com.beltelio.domain.usecases.workout
 
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.common.usecases.userworkout.GetUserWorkoutUseCase
 import com.beltelio.common.usecases.workouts.GetWorkoutByIdUseCase
@@ -13,10 +14,10 @@ class GetWorkoutForUserWorkoutIdUseCaseImpl(
   private val getWorkoutByIdUseCase: GetWorkoutByIdUseCase
 ) : GetWorkoutForUserWorkoutIdUseCase {
 
-  override fun invoke(userWorkoutId: Long): Flow<Workout> {
+  override fun invoke(userWorkoutId: Long): Flow<Workout?> {
     // filterNotNull holds back output until a user workout exists. flatMapLatest cancels the
     // previous workout lookup whenever the user workout emits again.
-    return getUserWorkoutUseCase(userWorkoutId).filterNotNull().flatMapLatest {
+    return getUserWorkoutUseCase(UserWorkout.Id(userWorkoutId)).filterNotNull().flatMapLatest {
       getWorkoutByIdUseCase(it.workout.id)
     }
   }

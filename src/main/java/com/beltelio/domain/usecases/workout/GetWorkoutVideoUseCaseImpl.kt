@@ -14,6 +14,7 @@ import com.beltelio.domain.toVideoAnnotation
 import com.beltelio.domain.toVideoBenchmark
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 
 internal class GetWorkoutVideoUseCaseImpl(
     private val getOrCreateUserWorkoutUseCase: GetOrCreateUserWorkoutUseCase,
@@ -33,7 +34,7 @@ internal class GetWorkoutVideoUseCaseImpl(
         combine(
             getOrCreateUserWorkoutUseCase(
                 userWorkoutId, workoutId
-            ),
+            ).filterNotNull(),
             getNetworkStatusUseCase()
         ) { userWorkout, networkStatus ->
             userWorkout.workout.asVideo(
@@ -79,7 +80,7 @@ internal class GetWorkoutVideoUseCaseImpl(
      */
     private fun MultipleVideoManifest.Builder.addVideos(videos: List<Workout.Video>) = apply {
         videos.asVideos().forEach { intermediate ->
-            val (url, variant) = intermediate.value
+            val (url, variant) = intermediate.pair
             add(url, variant)
         }
     }

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class LegacyVitalMeasurement(
+data class LegacyVitalMeasurement(
     @SerialName("@type")
     val type: Type = Type.UNKNOWN,
     val recordedTime: Long,

@@ -9,7 +9,7 @@ import com.beltelio.common.models.DietPreferencesResult
  */
 interface SubmitDietPreferencesUseCase {
     suspend operator fun invoke(
-        initialDietPreferences: DietPreferenceSection.Preference,
-        latestDietPreferences: DietPreferenceSection.Preference
+        initialDietPreferences: DietPreferenceSection.Preference?,
+        latestDietPreferences: DietPreferenceSection.Preference?
     ): DietPreferencesResult
 }

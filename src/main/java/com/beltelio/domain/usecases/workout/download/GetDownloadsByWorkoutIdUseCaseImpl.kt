@@ -23,5 +23,5 @@ class GetDownloadsByWorkoutIdUseCaseImpl(
      * Each call wraps a new upstream from downloadsAsFlow.
      */
     override operator fun invoke(): Flow<Map<Workout.Id, Workout.Download>> =
-        DownloadsMapFlow(downloadsAsFlow(downloadManager, updateInterval, handler))
+        DownloadsMapFlow(downloadManager.downloadsAsFlow(updateInterval, handler))
 }
