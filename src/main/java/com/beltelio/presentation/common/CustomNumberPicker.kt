@@ -131,7 +131,7 @@ class CustomNumberPicker @JvmOverloads constructor(
             val view = convertView ?: LayoutInflater.from(context)
                 .inflate(de.beltelio.app.beltelio.R.layout.item_number_picker, parent, false)
             view.findViewById<TextView>(de.beltelio.app.beltelio.R.id.txtValue).run {
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, this@CustomNumberPicker.dimen(textSize).toFloat())
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, this@CustomNumberPicker.dimen(this@PickerAdapter.textSize).toFloat())
             }
             view.layoutParams.run {
                 height = dimen(rowHeight)

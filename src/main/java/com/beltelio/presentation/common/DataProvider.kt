@@ -98,8 +98,7 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
      * False while no signal exists, so listeners fire only between loadNext and cleanUp, and never
      * after cancel().
      */
-    override val isNotCancelled: Boolean
-        get() = cancelSignal.let { it != null && !it.isCanceled }
+    override fun isNotCancelled(): Boolean = cancelSignal.let { it != null && !it.isCanceled }
 
     /**
      * Passed to every page and item call. It is null unless a subclass overrides it.
@@ -424,7 +423,7 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
         }
 
         fun onFailure(error: ErrorDto) {
-            if (cancelableSignal.isNotCancelled) {
+            if (cancelableSignal.isNotCancelled()) {
                 for (failureListener in failureListeners) {
                     failureListener(error)
                 }
@@ -432,7 +431,7 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
         }
 
         fun onNewData(loadDirection: LoadDirectionEnum, newData: List<T>) {
-            if (cancelableSignal.isNotCancelled) {
+            if (cancelableSignal.isNotCancelled()) {
                 for (newDataListener in newDataListeners) {
                     newDataListener(loadDirection, newData)
                 }
@@ -440,7 +439,7 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
         }
 
         fun onServerFailure() {
-            if (cancelableSignal.isNotCancelled) {
+            if (cancelableSignal.isNotCancelled()) {
                 for (serverFailureListener in serverFailureListeners) {
                     serverFailureListener()
                 }
@@ -448,7 +447,7 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
         }
 
         fun onUnauthorized() {
-            if (cancelableSignal.isNotCancelled) {
+            if (cancelableSignal.isNotCancelled()) {
                 for (unauthorizedListener in unauthorizedListeners) {
                     unauthorizedListener()
                 }
@@ -456,7 +455,7 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
         }
 
         fun onEmptyResult() {
-            if (cancelableSignal.isNotCancelled) {
+            if (cancelableSignal.isNotCancelled()) {
                 for (emptyResultListener in emptyResultListeners) {
                     emptyResultListener()
                 }
@@ -464,7 +463,7 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
         }
 
         fun onEnd() {
-            if (cancelableSignal.isNotCancelled) {
+            if (cancelableSignal.isNotCancelled()) {
                 for (endListener in endListeners) {
                     endListener()
                 }
@@ -505,7 +504,7 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
             if (t is SocketTimeoutException) {
                 dataLoaderListenerDelegate.onServerFailure()
             } else {
-                dataLoaderListenerDelegate.onFailure(toErrorDto(t))
+                dataLoaderListenerDelegate.onFailure(t.toErrorDto())
             }
         }
         cleanUp()
@@ -531,7 +530,7 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
             } else if (response.code() == 404 || response.code() >= 500) {
                 dataLoaderListenerDelegate.onServerFailure()
             } else {
-                dataLoaderListenerDelegate.onFailure(toErrorDto(response))
+                dataLoaderListenerDelegate.onFailure(response.toErrorDto())
             }
         }
 
@@ -593,12 +592,12 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
     private fun localLoadNextWithoutGuard(count: Int): Boolean {
         // A page call is preferred. The item call is used only when the source returns no page
         // call.
-        currentCallPage = selectedDataSource?.getCallForNextPage(count, configExtra)
+        currentCallPage = selectedDataSource?.getCallForNextPage(count, configExtra as EXTRA_CONFIG)
 
         if (currentCallPage != null) {
             handlePageResult()
         } else {
-            currentCallItem = selectedDataSource?.getCallForNextItem(configExtra)
+            currentCallItem = selectedDataSource?.getCallForNextItem(configExtra as EXTRA_CONFIG)
             handleItemResult()
         }
 

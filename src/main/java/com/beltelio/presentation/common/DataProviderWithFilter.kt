@@ -5,31 +5,30 @@ abstract class DataProviderWithFilter<DATA, FILTER : DataProvider<DATA, CONFIG_E
 
     var filter: FILTER? = null
 
-    abstract override fun getDataSource(): DataSource<DATA, CONFIG_EXTRA>?
+    abstract override val dataSource: DataSource<DATA, CONFIG_EXTRA>?
 
-    override fun getSelectedDataSource(): DataSource<DATA, CONFIG_EXTRA>? {
+    override val selectedDataSource: DataSource<DATA, CONFIG_EXTRA>?
         // The filter's data source takes priority; with no filter, or a filter yielding no source,
         // this provider's own source is used.
-        return when (val filterDataSource = filter?.getDataSource()) {
-            null -> getDataSource()
+        get() = when (val filterDataSource = filter?.dataSource) {
+            null -> dataSource
             else -> filterDataSource
         }
-    }
 
     override fun hasMoreDataSources(): Boolean {
         return filter?.hasAnotherDataSourceLeft() ?: hasAnotherDataSourceLeft()
     }
 
-    override fun isActive(): Boolean {
-        return filter?.isDataSourceActive() ?: false
-    }
+    override val isActive: Boolean
+        get() = filter?.isDataSourceActive ?: false
 
-    override fun isMoreDataAvailable(): Boolean {
-        val selectedDataSource = getSelectedDataSource()
-        // More data exists if the selected source still has pages to load or another data source
-        // is queued.
-        return (selectedDataSource != null && !selectedDataSource.isOnLastPage) || hasAnotherDataSourceLeft()
-    }
+    override val isMoreDataAvailable: Boolean
+        get() {
+            val selectedDataSource = selectedDataSource
+            // More data exists if the selected source still has pages to load or another data
+            // source is queued.
+            return (selectedDataSource != null && !selectedDataSource.isOnLastPage) || hasAnotherDataSourceLeft()
+        }
 
     @Throws(CloneNotSupportedException::class)
     public override fun clone(): Any = super.clone()
@@ -70,6 +69,6 @@ abstract class DataProviderWithFilter<DATA, FILTER : DataProvider<DATA, CONFIG_E
         cancel()
         filter?.reset()
         isNoDataAtAll = false
-        getDataSource()?.reset()
+        dataSource?.reset()
     }
 }

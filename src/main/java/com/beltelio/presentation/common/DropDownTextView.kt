@@ -29,8 +29,8 @@ class DropDownTextView @JvmOverloads constructor(
     init {
         // In the layout preview, or without XML attributes, no texts or expand handler are set up.
         if (!isInEditMode && attrs != null) {
-            constraintSetClosed.m(binding.layoutMain)
-            constraintSetOpen.l(context, de.beltelio.app.beltelio.R.layout.view_drop_down_text_open)
+            constraintSetClosed.clone(binding.layoutMain)
+            constraintSetOpen.clone(context, de.beltelio.app.beltelio.R.layout.view_drop_down_text_open)
 
             val theme = context.theme
             val styleable = theme.obtainStyledAttributes(

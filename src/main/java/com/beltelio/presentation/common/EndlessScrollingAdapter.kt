@@ -33,7 +33,7 @@ class EndlessScrollingAdapter<DATA, VH : InflatedViewHolder<DATA>>(
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        delegate.setParent(this as RecyclerView.Adapter<VH>)
+        delegate.parent = this as RecyclerView.Adapter<VH>
         super.onAttachedToRecyclerView(recyclerView)
     }
 
@@ -46,14 +46,14 @@ class EndlessScrollingAdapter<DATA, VH : InflatedViewHolder<DATA>>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InflatedViewHolder<DATA> {
         return when (viewType) {
             // The footer holder is typed with Nothing, so bindData can only receive null.
-            LOADING_ELEMENT -> object : InflatedViewHolder.BindingViewHolder<Nothing, FooterLoadingBinding>(
+            LOADING_ELEMENT -> object : InflatedViewHolder.BindingViewHolder<Nothing?, FooterLoadingBinding>(
                 parent,
                 FooterLoadingBinding::inflate
             ) {
                 override fun bindData(data: Nothing?) {
                     // Nothing to do
                 }
-            }
+            } as InflatedViewHolder<DATA>
             else -> delegate.onCreateViewHolder(parent, viewType) as InflatedViewHolder<DATA>
         }
     }
@@ -69,7 +69,7 @@ class EndlessScrollingAdapter<DATA, VH : InflatedViewHolder<DATA>>(
         when (getItemViewType(position)) {
             // Only the payload overload binds the footer, passing null data. The plain overload
             // leaves it untouched.
-            LOADING_ELEMENT -> holder.bindData(null, position)
+            LOADING_ELEMENT -> (holder as InflatedViewHolder<DATA?>).bindData(null, position)
             else -> (delegate as RecyclerView.Adapter<InflatedViewHolder<DATA>>).onBindViewHolder(holder, position, payloads)
         }
     }

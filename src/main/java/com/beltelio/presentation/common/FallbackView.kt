@@ -27,7 +27,7 @@ import com.beltelio.presentation.common.extensions.dimen
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.extensions.setCompatTextAppearance
 import de.beltelio.app.beltelio.R
-import j.ContextThemeWrapper2
+import androidx.appcompat.view.ContextThemeWrapper
 import com.beltelio.shared.R as SharedR
 
 /**
@@ -46,7 +46,7 @@ class FallbackView @JvmOverloads constructor(
      * The button is built from a context wrapped with the Beltelio_Action style, without this
      * view's attrs or defStyleAttr.
      */
-    val textButton = TextView(ContextThemeWrapper2(context, SharedR.style.Beltelio_Action))
+    val textButton = TextView(ContextThemeWrapper(context, SharedR.style.Beltelio_Action))
 
     var isButtonVisible: Boolean
         get() = textButton.visibility == VISIBLE

@@ -13,7 +13,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.target.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.beltelio.presentation.app.App
 import com.bumptech.glide.Glide
@@ -39,7 +39,7 @@ fun  cacheImage(context: Context, image: String) {
             .asBitmap()
             .load(image)
             .diskCacheStrategy(DiskCacheStrategy.DATA)
-            .into(object : ImageTarget<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {}
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {}

@@ -87,7 +87,7 @@ class ListChip @JvmOverloads constructor(
     }
 
     fun setBadgeCount(count: Int) {
-        badgeView.setBadgeCount(count)
+        badgeView.badgeCount = count
     }
 
     fun setIcon(drawable: Drawable?) {

@@ -18,7 +18,7 @@ import android.view.animation.DecelerateInterpolator
 import com.beltelio.presentation.app.App
 import com.beltelio.shared.R
 
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 @Deprecated("If you don't need animation, " +
     "use StatisticsCircleView")
@@ -222,7 +222,7 @@ class ProgressCircleView @JvmOverloads constructor(
                 -1
             )
             if (typefaceId != -1) {
-                progressTextPaint.typeface = FontLoader.load(context, typefaceId)
+                progressTextPaint.typeface = ResourcesCompat.getFont(context, typefaceId)
             }
         }
     }
@@ -273,6 +273,10 @@ class ProgressCircleView @JvmOverloads constructor(
 
     fun setProgressColor(progressColor: Int) {
         this.progressColor = progressColor
+    }
+
+    fun setBaseCircleColor(baseColor: Int) {
+        this.baseColor = baseColor
     }
 
     fun setValueAndAnimateDifference(value: Int) {

@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.shared.R
 
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 class StatisticsCircleView @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ class StatisticsCircleView @JvmOverloads constructor(
 
     private val paint = Paint()
     private var circleRect = RectF()
-    private val typeface = FontLoader.load(context, R.font.guillon_demi)
+    private val typeface = ResourcesCompat.getFont(context, R.font.guillon_demi)
     private val textView = TextView(context)
     private val imageView = ImageView(context)
     var color = color(R.color.primary03)

@@ -9,7 +9,7 @@ import com.beltelio.common.models.Plan
 import com.beltelio.data.common.extensions.getColor
 import com.beltelio.presentation.common.extensions.color
 import com.beltelio.shared.R
-import t3.TypefaceLoader
+import androidx.core.content.res.ResourcesCompat
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -63,7 +63,7 @@ class TrainingStatsHelper(
         /**
          * One infinite program makes the combined total -1, even when the other plans are finite.
          */
-        val infinite = plans.any { it.program.isInfinite() }
+        val infinite = plans.any { it.program.isInfinite }
 
         // An infinite program has no fixed total, marked as -1
         if (infinite) {
@@ -83,7 +83,7 @@ class TrainingStatsHelper(
 
     @JvmOverloads
     fun updateViews(circles: List<ProgressCircleView>, captions: List<TextView>, typefaceRes: Int = R.font.guillon_demi) {
-        val customTypeface = TypefaceLoader.load(context, typefaceRes)
+        val customTypeface = ResourcesCompat.getFont(context, typefaceRes)
         val resources = context.resources
 
 
@@ -97,14 +97,14 @@ class TrainingStatsHelper(
             if (stat.total != -1) {
                 ssb.append(numberFormat.format(stat.total.toLong()))
                 ssb.append(" ")
-                circles[i].progressColor = statsColor
+                circles[i].setProgressColor(statsColor)
             } else {
-                circles[i].progressColor = 0
+                circles[i].setProgressColor(0)
             }
 
             // Each circle starts later than the one before. For i = 0 the value is 500 + 2 * 250 =
             // 1000.
-            circles[i].animateBackgroundAndSetMax(stat.total, 500 + (i + 2) * 250)
+            circles[i].animateBackgroundAndSetMax(stat.total, 500L + (i + 2) * 250)
             circles[i].setValueAndAnimateDifference(stat.completed)
 
             // The plural form follows the total, so an infinite total passes -1 as the quantity.

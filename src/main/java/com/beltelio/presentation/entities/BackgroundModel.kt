@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
 import com.beltelio.common.models.Plan
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.ColorHelper
@@ -22,7 +23,7 @@ open class BackgroundModel(val color: Int,
     constructor(
             @ColorInt color: Int,
             opacity: ColorHelper.Opacity
-    ) : this(ColorHelper.applyOpacity(color, opacity), App.getColorInt(android.R.color.transparent))
+    ) : this(ColorHelper.applyOpacity(color, opacity), ContextCompat.getColor(App.context, android.R.color.transparent))
 
     constructor(plan: Plan, opacity: ColorHelper.Opacity) : this(plan.program.goal.color, opacity)
 

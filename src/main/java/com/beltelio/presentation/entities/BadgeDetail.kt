@@ -38,7 +38,7 @@ data class BadgeDetail(
         /** Formats the instant as a long localized date in the current language and system time zone. */
         private fun Instant.getLongDateString(): String =
                 DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
-                        .withLocale(LanguageEnum.current.locale)
+                        .withLocale(LanguageEnum.getCurrent().locale)
                         .format(toJavaInstant().atZone(ZoneId.systemDefault()))
     }
 }

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.entities
 
+import com.beltelio.common.models.Level
 import com.beltelio.common.models.Program
 import com.beltelio.common.models.Sorting
 import com.beltelio.compose.numbers.AspectRatio
@@ -42,7 +43,7 @@ sealed interface FitnessProgramItem {
     val durationInWeeks: Int,
     val details: String?,
     val isFavorite: Boolean,
-    val level: Program.Level,
+    val level: Level,
     val categories: List<String>,
     val titleImage: URL,
     val image: URL,

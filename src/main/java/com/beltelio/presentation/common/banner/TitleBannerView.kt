@@ -20,7 +20,7 @@ class TitleBannerView @JvmOverloads constructor(
     private val textView: MaterialTextView
 
     init {
-        radius = dp(8)
+        radius = dp(8).toFloat()
         elevation = 0f
 
         // Inflate first so the findViewById lookups below can find the children.

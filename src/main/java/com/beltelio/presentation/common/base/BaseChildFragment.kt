@@ -34,7 +34,8 @@ open class BaseChildFragment<CONTROLLER, PARENT_FRAGMENT : Fragment> : Fragment(
   val parent: PARENT_FRAGMENT
     get() = requireParentFragment() as PARENT_FRAGMENT
 
-  private var controller: CONTROLLER? = null
+  var controller: CONTROLLER? = null
+    private set
 
   open var title: String? = null
 
@@ -82,6 +83,7 @@ open class BaseChildFragment<CONTROLLER, PARENT_FRAGMENT : Fragment> : Fragment(
   @CallSuper
   open fun configureToolbar(supportActionBar: ActionBar?) = Unit
 
+  @JvmName("controllerOrNull")
   fun getController(): CONTROLLER? = controller
 
   override fun onDetach() {

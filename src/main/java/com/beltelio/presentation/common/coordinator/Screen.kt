@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import bundles.Bundles
+import androidx.core.os.bundleOf
 import java.io.Serializable
 
 /**
@@ -19,7 +19,7 @@ open class Screen(
         private const val ARG_DATA = "ARG_DATA"
 
         fun createBundle(data: Serializable?): Bundle {
-            return Bundles.bundleOf(ARG_DATA to data)
+            return bundleOf(ARG_DATA to data)
         }
 
         fun getData(args: Bundle?): Serializable? {

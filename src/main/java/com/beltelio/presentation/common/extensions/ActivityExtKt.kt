@@ -46,12 +46,12 @@ fun Activity.logoutAndStartOnboarding() {
 
 fun ComponentActivity.askForReLogin() {
     getAlertBuilder()
-        .k(R.string.beltelio_title)
-        .e(com.beltelio.shared.R.string.session_has_expired)
+        .setTitle(R.string.beltelio_title)
+        .setMessage(com.beltelio.shared.R.string.session_has_expired)
         .setPositiveButton(R.string.ok) { _, _ -> logoutAndStartOnboarding() }
-        .h { logoutAndStartOnboarding() }
-        .c(android.R.drawable.ic_dialog_alert)
-        .l()
+        .setOnCancelListener { logoutAndStartOnboarding() }
+        .setIcon(android.R.drawable.ic_dialog_alert)
+        .show()
 }
 
 /**
@@ -66,7 +66,7 @@ fun ComponentActivity.consumePaidContent(
     callback: () ->Unit= {}
 ) {
     when {
-        accountManager.isPremium || isFreeContent -> {
+        accountManager.isPremium() || isFreeContent -> {
             callback()
         }
         else -> {
@@ -85,7 +85,7 @@ fun ComponentActivity.navigateToGoPremium(
         accountManager.isSubscriptionPaused -> {
             startActivity(ResumeSubscriptionFragment.newIntent())
         }
-        accountManager.isFreemium -> {
+        accountManager.isFreemium() -> {
             // Tracking fires before either branch, with the lowercased enum name; for example
             // UNKNOWN is sent as "unknown".
             App.instance.injection.tracking(this).goPremiumConversionClick(position.name.lowercase())
@@ -153,13 +153,13 @@ fun GuidedStepSupportFragment.showError(errorActionId: Long, errorString: String
 
 private fun ComponentActivity.showGoPremiumDialog() {
     getAlertBuilder()
-        .k(com.beltelio.shared.R.string.title_go_premium)
-        .e(com.beltelio.shared.R.string.welcome_to_beltelio_premium_text)
+        .setTitle(com.beltelio.shared.R.string.title_go_premium)
+        .setMessage(com.beltelio.shared.R.string.welcome_to_beltelio_premium_text)
         .setPositiveButton(com.beltelio.shared.R.string.button_unlock_potential) {_,_ ->
             startActivity(BillingTvActivity.newIntent(this))
         }
         .setNegativeButton(R.string.cancel, null)
-        .l()
+        .show()
 }
 /**
  * Returns null and shows nothing when the fragment has no activity.

@@ -24,7 +24,7 @@ fun DownloadState.bindDownloadButton(
     downloadTrackingPosition: TrackingPosition,
     lockedTrackingPosition: TrackingPosition
 ) {
-    downloadButton.setDownloadState(this@bindDownloadButton)
+    downloadButton.downloadState = this@bindDownloadButton
 
     layoutDownload.setOnClickListener {
         // The listener is replaced on every bind, so only the latest state decides what a click
@@ -109,7 +109,7 @@ private fun showCancelConfirmation(
     context: Context,
     clickListener: DownloadClickListener
 ) {
-    getAlertBuilder(context)
+    context.getAlertBuilder()
         .setTitle(com.beltelio.shared.R.string.warning)
         .setMessage(messageStringRes)
         .setPositiveButton(R.string.ok) { _, _ ->

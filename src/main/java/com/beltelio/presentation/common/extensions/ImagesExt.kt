@@ -12,6 +12,7 @@ import com.beltelio.network.dtos.legacy.ImageSelection
 import com.beltelio.network.dtos.legacy.LegacyFitnessCheckProgram
 import com.beltelio.network.dtos.legacy.LegacyWorkout
 import com.beltelio.presentation.app.App
+import com.beltelio.presentation.common.RecipeSize
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.shared.R
 import beltelio.persistence.entity.recipe.Recipe
@@ -33,20 +34,20 @@ fun LegacyWorkout.getCacheImageUrl() = getResourceImageUrl(imageUrl, density = 2
  * Reads the account gender on every call; only MALE adds a suffix, so all other values share the
  * plain image.
  */
-fun getGenderPostfix() = if (Gender.MALE == App.getInstance().injection.accountManager.getGender()) "-male" else ""
+fun getGenderPostfix() = if (Gender.MALE == App.instance.injection.accountManager.getGender()) "-male" else ""
 
 fun LegacyFitnessCheckProgram.Step.getResourceImageUrl() = getResourceImageUrl(imageUrl)
 
 fun FitnessVideoResourceV1Dto.getResourceImageUrl() = getResourceImageUrl(imageUrl)
 val ProgramV1Dto.titleImageUrl get() = imageUrl?.let { getTitleImageUrl(it) }
 val ProgramV1Dto.titleTextUrl get() = imageUrl?.let { getTitleTextUrl(it) }
-val ImageSelection.Option.imageUrl get() = getImageUrl(url, DensityHelper.fixedDensity)
+val ImageSelection.Option.imageUrl get() = getImageUrl(url, DensityHelper.getFixedDensity())
 
 fun RecipeV1Dto.getImageUrl(): String? {
     return pictures.firstOrNull()?.folder?.let {
         // Only the first picture counts; null when there is none or it lacks a folder. Density
         // above 2 picks LARGE, otherwise MEDIUM.
-        getImageUrlForRecipe(it, if (DensityHelper.fixedDensity > 2) RecipeSize.LARGE else RecipeSize.MEDIUM)
+        getImageUrlForRecipe(it, if (DensityHelper.getFixedDensity() > 2) RecipeSize.LARGE else RecipeSize.MEDIUM)
     }
 }
 
@@ -83,7 +84,7 @@ private fun getImageUrl(url: String, density: Int) =
 private fun getResourceImageUrl(imageUrl: String, density: Int) =
     "${imageUrl}mobile-resourceimage${DensityHelper.getPostfix(density)}$FORMAT_JPG"
 
-private fun getResourceImageUrl(imageUrl: String) = getResourceImageUrl(imageUrl, DensityHelper.fixedDensity)
+private fun getResourceImageUrl(imageUrl: String) = getResourceImageUrl(imageUrl, DensityHelper.getFixedDensity())
 
 /**
  * Title images add both density and gender postfixes; the title text image has neither.
@@ -91,7 +92,7 @@ private fun getResourceImageUrl(imageUrl: String) = getResourceImageUrl(imageUrl
 private fun getTitleImageUrl(imageUrl: String, density: Int) =
     "${imageUrl}mobile-titleimage${DensityHelper.getPostfix(density)}${getGenderPostfix()}$FORMAT_JPG"
 
-private fun getTitleImageUrl(imageUrl: String) = getTitleImageUrl(imageUrl, DensityHelper.fixedDensity)
+private fun getTitleImageUrl(imageUrl: String) = getTitleImageUrl(imageUrl, DensityHelper.getFixedDensity())
 
 private fun getTitleTextUrl(imageUrl: String) = "${imageUrl}mobile-titletext$FORMAT_PNG"
 
@@ -128,7 +129,7 @@ fun createCircleAvatarImage(
         // Decodes at the avatar pixel size in both dimensions.
         Glide.with(imageView.context)
             .asBitmap()
-            .load(imageUrl).f()
+            .load(imageUrl).circleCrop()
             .override(size, size)
             .into(imageView)
     } else {
@@ -144,7 +145,7 @@ fun createCircleAvatarImage(
             canvas.drawColor(ContextCompat.getColor(context, R.color.white))
             val roundDrawable = RoundedBitmapDrawableFactory.create(resources, bitmap)
             // Round the white background into a circle
-            roundDrawable.e(size / 2f)
+            roundDrawable.cornerRadius = size / 2f
             imageView.background = roundDrawable
         }
     }

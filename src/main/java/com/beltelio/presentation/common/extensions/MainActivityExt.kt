@@ -19,20 +19,19 @@ fun FragmentActivity.clearBackStack() {
 fun FragmentActivity.getFragmentById(container: Int): Fragment? =
     supportFragmentManager.findFragmentById(container)
 
-fun replaceFragmentInContainer(
-    transaction: FragmentTransaction,
+fun FragmentTransaction.replaceFragmentInContainer(
     container: Int,
     fragment: Fragment,
     addToBackStack: Boolean,
     modifyTransaction: ((FragmentTransaction.() -> Unit))?
 ): Fragment {
     // This runs before replace so settings such as custom animations apply to this replace.
-    modifyTransaction?.invoke(transaction)
-    transaction.replace(container, fragment)
-    if (addToBackStack) transaction.addToBackStack(null)
+    modifyTransaction?.invoke(this)
+    replace(container, fragment)
+    if (addToBackStack) addToBackStack(null)
     // commit is asynchronous, so the returned fragment may not be attached yet. It throws if the
     // activity state is already saved.
-    transaction.commit()
+    commit()
     return fragment
 }
 
@@ -52,5 +51,5 @@ fun FragmentActivity.showFragmentInContainer(
     modifyTransaction: (FragmentTransaction.() -> Unit)? = null
 ): Fragment {
     val fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-    return replaceFragmentInContainer(fragmentTransaction, container, fragment, addToBackStack, modifyTransaction)
+    return fragmentTransaction.replaceFragmentInContainer(container, fragment, addToBackStack, modifyTransaction)
 }

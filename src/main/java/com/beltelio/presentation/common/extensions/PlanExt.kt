@@ -36,7 +36,7 @@ fun Plan.bindProgressUi(
         status = null
         colorInt
     }
-    progressCircleView.setColor(progressColor)
+    progressCircleView.setProgressColor(progressColor)
     progressCircleView.setBaseCircleColor(baseCircleColorInt)
 
     val statistics: String

@@ -7,7 +7,7 @@ import com.beltelio.common.models.StatisticsType
 import com.beltelio.core.extensions.getDateFromEpochDays
 import com.beltelio.core.extensions.getDateFromEpochMonths
 import com.beltelio.core.extensions.getYearIn
-import com.beltelio.presentation.entities.getShortName
+import com.beltelio.presentation.entities.shortName
 import com.beltelio.shared.R
 
 import kotlinx.datetime.Clock
@@ -25,7 +25,7 @@ fun StatisticsTimeInterval.formatChartXValue(): (
     when (this) {
         // Shows only the first letter of the localized short day name.
         StatisticsTimeInterval.WEEK -> context.string(
-            LocalDate.getDateFromEpochDays(value).dayOfWeek.getShortName()
+            LocalDate.getDateFromEpochDays(value).dayOfWeek.shortName
         ).first().toString()
         // For example, value 10 is 1970-01-11, shown as "11".
         StatisticsTimeInterval.MONTH,

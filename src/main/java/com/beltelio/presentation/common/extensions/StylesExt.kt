@@ -201,4 +201,4 @@ fun TextView.actionSmall(fontColor: FontColor) {
  * recomputed later.
  */
 private fun View.getFontSizeRelativeToDeviceType(fontMobile: FontSize, fontTablet: FontSize) =
-    if (DeviceProperties.isTablet()) fontTablet else fontMobile
+    if (DeviceProperties.isTablet) fontTablet else fontMobile

@@ -18,7 +18,7 @@ fun Subscription.getDescription(
     partnerName: String?
 ): String {
     // This check runs first, so its result wins even for lifetime or partner subscriptions.
-    return if (expirationDate.g() == 0L) {
+    return if (expirationDate.toEpochMilliseconds() == 0L) {
         context.string(R.string.settings_unknown_subscription)
     } else if (isLifetime()) {
         context.string(R.string.settings_lifetime_subscription, productName)
@@ -52,7 +52,7 @@ fun Subscription.isLifetime(): Boolean {
     return when (productType) {
         Adyen, Google, Amazon, Apple -> false
         // A runtime of roughly ten years or more counts as lifetime
-        else -> expirationDate.j(activationDate) >= 3640.toDuration(DurationUnit.DAYS)
+        else -> expirationDate.minus(activationDate) >= 3640.toDuration(DurationUnit.DAYS)
     }
 }
 

@@ -17,7 +17,7 @@ fun TextView.font(fontSize: FontSize, fontColor: FontColor, fontRes: Int,
     setTextColor(color(fontColor.colorRes))
     typeface = getFontOrNull(fontRes)
     isAllCaps = upperCase
-    setLineSpacing(dimen(R.dimen.text_spacing_normal), 1f)
+    setLineSpacing(dimen(R.dimen.text_spacing_normal).toFloat(), 1f)
 }
 
 private fun TextView.getFontOrNull(fontResId: Int): Typeface? =

@@ -10,7 +10,7 @@ import com.beltelio.presentation.common.downloadbutton.DownloadState
  */
 val UserWorkout.videoState get() = when {
     !this.isPlayable() -> VideoState.LOCKED
-    this.isDone -> VideoState.DONE
+    this.isDone() -> VideoState.DONE
     else -> VideoState.NORMAL
 }
 

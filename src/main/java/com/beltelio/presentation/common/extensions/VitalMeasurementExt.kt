@@ -25,7 +25,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 
 /**
- * Throws IllegalArgumentException for a Height measurement, because getCardType has no card type
+ * Throws IllegalArgumentException for a Height measurement, because cardType has no card type
  * for it. Cards built here are never locked.
  */
 fun VitalMeasurement.getCardData(
@@ -33,10 +33,10 @@ fun VitalMeasurement.getCardData(
     locale: Locale,
     timeZone: TimeZone = TimeZone.currentSystemDefault()
 ) = VitalMeasurementCardData(
-    getCardType().getTitle(context),
+    cardType.getTitle(context),
     getValueText(),
     getFormattedDate(locale, timeZone),
-    isLocked = false
+    isLockVisible = false
 )
 
 /**
@@ -63,10 +63,10 @@ fun VitalMeasurement.getFormattedDate(locale: Locale, timeZone: TimeZone = TimeZ
  * millimetres. Height throws.
  */
 fun VitalMeasurement.getUnit(): BaseUnit = when (this) {
-    is VitalMeasurement.Weight -> WeightUnit(getGrams(), currentUnitSystem)
-    is VitalMeasurement.Waist -> LengthUnit.Waist(getMillimetres())
-    is VitalMeasurement.Hips -> LengthUnit.Hip(getMillimetres())
-    is VitalMeasurement.Thighs -> LengthUnit.Thigh(getMillimetres())
+    is VitalMeasurement.Weight -> WeightUnit(grams, currentUnitSystem)
+    is VitalMeasurement.Waist -> LengthUnit.Waist(millimetres)
+    is VitalMeasurement.Hips -> LengthUnit.Hip(millimetres)
+    is VitalMeasurement.Thighs -> LengthUnit.Thigh(millimetres)
     is VitalMeasurement.Height -> throw IllegalArgumentException("VitalMeasurement does not have a unit: $this")
 }
 
@@ -80,7 +80,7 @@ fun VitalMeasurementCardType.getVitalCardDataMissing(context: Context) = VitalMe
     getTitle(context),
     null,
     context.string(R.string.add_first_vital_value),
-    isLocked = false
+    isLockVisible = false
 )
 
 /**
@@ -90,7 +90,7 @@ fun VitalMeasurementCardType.getVitalCardDataNotConsented(context: Context) = Vi
     getTitle(context),
     null,
     context.string(R.string.unlock_vital_card),
-    isLocked = true
+    isLockVisible = true
 )
 
 @ColorInt
@@ -119,36 +119,36 @@ fun VitalMeasurementCardType.createDefaultUnit(): BaseEditableUnit = when (this)
 }
 
 /**
- * Unlike getCardType and getUnit, this covers HEIGHT too. Only the weight branch uses unitSystem.
+ * Unlike cardType and getUnit, this covers HEIGHT too. Only the weight branch uses unitSystem.
  */
 fun VitalMeasurementCardType.createWithValueInUnitSystem(
     recordedTimeInMillis: Long,
     integer: UnitText,
     fraction: UnitText,
     unitSystem: UnitSystem
-): VitalMeasurement = with(integer.getValue() + fraction.getValue()) {
+): VitalMeasurement = with(integer.value + fraction.value) {
     // The receiver here is the sum of the whole and fractional parts, so each unit converts a
     // single combined value.
     when (this@createWithValueInUnitSystem) {
         VitalMeasurementCardType.WEIGHT -> VitalMeasurement.Weight(
             recordedTimeInMillis,
-            WeightUnit(this, unitSystem).getValue()
+            WeightUnit(this, unitSystem).value
         )
         VitalMeasurementCardType.WAIST -> VitalMeasurement.Waist(
             recordedTimeInMillis,
-            LengthUnit.Waist(this).getValue()
+            LengthUnit.Waist(this).value
         )
         VitalMeasurementCardType.HIPS -> VitalMeasurement.Hips(
             recordedTimeInMillis,
-            LengthUnit.Hip(this).getValue()
+            LengthUnit.Hip(this).value
         )
         VitalMeasurementCardType.THIGHS -> VitalMeasurement.Thighs(
             recordedTimeInMillis,
-            LengthUnit.Thigh(this).getValue()
+            LengthUnit.Thigh(this).value
         )
         VitalMeasurementCardType.HEIGHT -> VitalMeasurement.Height(
             recordedTimeInMillis,
-            HeightUnit(this).getValue()
+            HeightUnit(this).value
         )
     }
 }

@@ -28,11 +28,11 @@ class FavoriteRecipeData(
     }
 
     override suspend fun markAsFavorite() {
-        favoriteRecipe(Recipe.Id(dtoId))
+        favoriteRecipe(dtoId)
     }
 
     override suspend fun unmarkAsFavorite() {
-        unfavoriteRecipe(Recipe.Id(dtoId))
+        unfavoriteRecipe(dtoId)
     }
 
     override fun track(favorite: Boolean) {

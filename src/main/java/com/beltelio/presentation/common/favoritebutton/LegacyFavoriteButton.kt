@@ -116,8 +116,8 @@ class LegacyFavoriteButton @JvmOverloads constructor(
             val favorite = !it.isFavorite()
             LocalBroadcastHelper.sendMessage(
                 context = context,
-                msg = REFRESH_FAVORITE_BUTTON,
-                params = Bundle(CAPACITY).apply {
+                action = REFRESH_FAVORITE_BUTTON,
+                args = Bundle(CAPACITY).apply {
                     putLong(ARG_RESOURCE_ID, it.dtoId)
                     putString(ARG_RESOURCE_CLASS, it.resourceClassName)
                     putBoolean(ARG_RESOURCE_FAVORITE, favorite)
@@ -213,7 +213,7 @@ class LegacyFavoriteButton @JvmOverloads constructor(
         LocalBroadcastHelper.register(
             context = context,
             receiver = favoriteBroadcastReceiver,
-            filter = REFRESH_FAVORITE_BUTTON
+            intentFilterName = REFRESH_FAVORITE_BUTTON
         )
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.beltelio.presentation.common.extensions.dp
 import com.bumptech.glide.Glide
@@ -30,11 +30,11 @@ class FilterOptionViewHolder private constructor(private val binding: ItemFilter
      */
     private fun putStartImage(txtFilter: AppCompatCheckedTextView, imageUrl: String) {
         Glide.with(txtFilter)
-            .load_4(imageUrl)
+            .load(imageUrl)
             .circleCrop()
             .override(height)
             .error(R.drawable.ic_fallback_trainer)
-            .into(object : c_2<Drawable>() {
+            .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable,
                     transition: Transition<in Drawable>?

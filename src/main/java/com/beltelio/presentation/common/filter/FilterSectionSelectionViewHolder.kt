@@ -41,7 +41,7 @@ class FilterSectionSelectionViewHolder private constructor(
      * ClassCastException. The value is read once, so later span changes are ignored.
      */
     private val spanCount by lazy {
-        (binding.recyclerView.layoutManager as GridLayoutManager).k()
+        (binding.recyclerView.layoutManager as GridLayoutManager).spanCount
     }
 
     /**
@@ -114,7 +114,7 @@ class FilterSectionSelectionViewHolder private constructor(
         onExpandFilterClicked
     ) {
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.h(
+        binding.recyclerView.addItemDecoration(
             GridItemDecoration(
                 space = binding.root.context.dp(8),
             )

@@ -82,7 +82,7 @@ class AlignCropTransformation(
             matrix.setScale(scaleX, scaleY)
             matrix.postTranslate(0f, (translateY + 0.5f).toInt().toFloat())
         }
-        val result = pool.d(width, height, getSafeConfig(inBitmap))
+        val result = pool.get(width, height, getSafeConfig(inBitmap))
         // Lets areas the scaled image does not cover stay transparent.
         result.setHasAlpha(true)
         applyMatrix(inBitmap, result, matrix)

@@ -2,9 +2,9 @@ package com.beltelio.presentation.common.glide
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.renderscript.Allocation
-import androidx.renderscript.RenderScript
-import androidx.renderscript.ScriptIntrinsicBlur
+import android.renderscript.Allocation
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
 import kotlin.math.min
 import kotlin.math.roundToInt
 

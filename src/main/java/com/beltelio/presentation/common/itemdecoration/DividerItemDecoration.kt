@@ -15,7 +15,7 @@ class DividerItemDecoration(
     resId: Int,
     private val showFirstDivider: Boolean = false,
     private val showLastDivider: Boolean = false
-) : RecyclerView.l_2() {
+) : RecyclerView.ItemDecoration() {
     private val divider: Drawable? = AppCompatResources.getDrawable(context, resId)
     /**
      * -1 means not yet resolved; getOrientation caches the result, so a later orientation change
@@ -33,7 +33,7 @@ class DividerItemDecoration(
         val top: Int
         val bottom: Int
 
-        val childPosition = parent.j0(view)
+        val childPosition = parent.getChildAdapterPosition(view)
         // Items with no position get no offset; the first item gets one only with
         // showFirstDivider.
         if (childPosition == RecyclerView.NO_POSITION ||
@@ -118,7 +118,7 @@ class DividerItemDecoration(
         // index is the iteration order here, while getItemOffsets tests childPosition.
         parent.children.forEachIndexed { index, view ->
             if (showFirstDivider || index != 0) {
-                val params = view.layoutParams as RecyclerView.m_2
+                val params = view.layoutParams as RecyclerView.LayoutParams
 
                 if (currentOrientation == LinearLayoutManager.VERTICAL) {
                     // Vertical RecyclerView
@@ -142,11 +142,11 @@ class DividerItemDecoration(
         // Draw bottom or right divider with a bounds similar to last item
         val childCount = parent.childCount
         // Drawn after the last child's bottom or right margin, only when its position equals
-        // state.b() - 1.
+        // state.itemCount - 1.
         if (showLastDivider && childCount > 0) {
             val lastChild = parent.getChildAt(childCount - 1)
-            if (parent.j0(lastChild) == state.b() - 1) {
-                val params = lastChild.layoutParams as RecyclerView.m_2
+            if (parent.getChildAdapterPosition(lastChild) == state.itemCount - 1) {
+                val params = lastChild.layoutParams as RecyclerView.LayoutParams
 
                 if (currentOrientation == LinearLayoutManager.VERTICAL) {
                     // Vertical RecyclerView
@@ -174,7 +174,7 @@ class DividerItemDecoration(
                 ?: throw IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.")
 
             // Any value other than HORIZONTAL is treated as vertical.
-            orientation = when (layoutManager.r2()) {
+            orientation = when (layoutManager.orientation) {
                 LinearLayoutManager.HORIZONTAL -> LinearLayoutManager.HORIZONTAL
                 else -> LinearLayoutManager.VERTICAL
             }

@@ -12,7 +12,7 @@ class EndlessScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
-        val visibleItem = layoutManager?.h2() ?: RecyclerView.NO_POSITION
+        val visibleItem = layoutManager?.findLastVisibleItemPosition() ?: RecyclerView.NO_POSITION
         // Repeated callbacks at the same position are skipped, so onNearToEnd fires once per newly
         // reached item, not on every scroll pixel.
         if (visibleItem == lastVisibleItem) return

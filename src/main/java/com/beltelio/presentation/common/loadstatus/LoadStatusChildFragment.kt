@@ -31,7 +31,7 @@ abstract class LoadStatusChildFragment<CONTROLLER : AllowAutoLogout, PARENT_FRAG
         }
     }
 
-    fun <T> LiveData<LoadStatus<T>>.observeLoadStatus(
+    fun <T : Any> LiveData<LoadStatus<T>>.observeLoadStatus(
         owner: LifecycleOwner,
         loadingAnimation: LoadStatusAnimation = LoadStatusAnimation.LoadStatusProgress(),
         result: (T) -> Unit,

@@ -6,7 +6,7 @@ import com.beltelio.common.state.LoadStatus
 /**
  * Error and notFound default to no-ops, so only result must be given.
  */
-data class LoadStatusConfig<T>(
+data class LoadStatusConfig<T : Any>(
     val type: LoadStatusFlipperType,
     val liveData: LiveData<LoadStatus<T>>,
     val loadFunction: () -> Unit,

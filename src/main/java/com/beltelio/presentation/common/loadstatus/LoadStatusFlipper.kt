@@ -29,7 +29,7 @@ class LoadStatusFlipper(
             errorUi.createView(viewFlipper)
             // By default, retry only returns to the content. setOnRetryClickListener replaces
             // this.
-            errorUi.setRetryClickListener { viewFlipper.displayedChild = CONTENT_INDEX }
+            errorUi.retryClickListener = { viewFlipper.displayedChild = CONTENT_INDEX }
         }
     }
 
@@ -43,7 +43,7 @@ class LoadStatusFlipper(
         }
     }
 
-    fun <T> observeLoadStatus(
+    fun <T : Any> observeLoadStatus(
         liveData: LiveData<LoadStatus<T>>,
         showContentOnResult: Boolean = true,
         result: (T) -> Unit,
@@ -78,7 +78,7 @@ class LoadStatusFlipper(
 
     fun setOnRetryClickListener(listener: () -> Unit) {
         val errorView = errorUi as? BaseErrorUi.ErrorView
-        errorView?.setRetryClickListener(listener)
+        errorView?.retryClickListener = listener
     }
 
     fun showContentView() {

@@ -23,7 +23,7 @@ class LoadStatusFlipper2(
         val errorUi = loadStatusConfig.errorUi
         val errorViewIndex = if (errorUi is BaseErrorUi.ErrorView) {
             // Retry reruns the config's own load.
-            errorUi.setRetryClickListener { loadStatusConfig.loadFunction() }
+            errorUi.retryClickListener = { loadStatusConfig.loadFunction() }
             errorUi.createView(viewFlipper)
             viewFlipper.childCount - 1
         } else {

@@ -75,7 +75,7 @@ class LoadStatusView(inflater: LayoutInflater, private val contentView: View) : 
         binding.btnRetry.setOnClickListener { function() }
     }
 
-    fun <T> updateStatus(loadStatus: LoadStatus<T>, loadingStringRes: Int) {
+    fun <T : Any> updateStatus(loadStatus: LoadStatus<T>, loadingStringRes: Int) {
         // Loading shows progress; Result, Idle and NotFound show content; every other status takes
         // the error path.
         when (loadStatus) {

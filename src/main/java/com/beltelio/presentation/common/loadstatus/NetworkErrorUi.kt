@@ -13,6 +13,6 @@ class NetworkErrorUi : BaseErrorUi.ErrorView(R.layout.view_network_error) {
         // Null if layoutNoInternet is missing or not a FallbackView; then no retry listener is
         // attached.
         val errorView = view.findViewById<View>(R.id.layoutNoInternet) as? FallbackView
-        return errorView?.getTextButton()
+        return errorView?.textButton
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.MainThread
+import androidx.fragment.app.Fragment
 import com.beltelio.data.entities.LoadingStatus
 import com.beltelio.presentation.common.base.BaseActivity
 import com.beltelio.presentation.common.base.BaseChildFragment
@@ -25,7 +26,7 @@ import java.util.LinkedList
 import java.util.Queue
 
 @Deprecated("Use LoadStatusFragment with a ViewModel instead.")
-abstract class NetworkCallFragment<T> : BaseChildFragment(), NetworkUI {
+abstract class NetworkCallFragment<T> : BaseChildFragment<T, Fragment>(), NetworkUI {
     lateinit var networkController: NetworkController
     lateinit var queuedCommands: Queue<Runnable>
 
@@ -254,7 +255,7 @@ abstract class NetworkCallFragment<T> : BaseChildFragment(), NetworkUI {
                 // This calls super directly so that childHasOptionsMenu keeps the subclass's own
                 // choice.
                 super.setHasOptionsMenu(true)
-                getLifecycleActivity()?.invalidateOptionsMenu()
+                activity?.invalidateOptionsMenu()
             }
         }
     }
@@ -282,7 +283,7 @@ abstract class NetworkCallFragment<T> : BaseChildFragment(), NetworkUI {
     }
 
     fun observeLoadingStatus(networkLoadingViewModel: NetworkLoadingViewModel) {
-        networkLoadingViewModel.loadingStatus.i(viewLifecycleOwner) {
+        networkLoadingViewModel.loadingStatus.observe(viewLifecycleOwner) {
             when(it) {
                 LoadingStatus.LOADING -> displayNetworkProgress(networkLoadingViewModel.loadingStringResource())
                 LoadingStatus.LOADED -> displayContent()
@@ -303,7 +304,7 @@ abstract class NetworkCallFragment<T> : BaseChildFragment(), NetworkUI {
 
         if (hideMenuWhenLoading && childHasOptionsMenu) {
             super.setHasOptionsMenu(false)
-            getLifecycleActivity()?.invalidateOptionsMenu()
+            activity?.invalidateOptionsMenu()
         }
     }
 

@@ -15,7 +15,7 @@ private const val TYPE_VPN = 3
  * Looked up on every access; null if the service cannot be cast.
  */
 private val connectivityManager: ConnectivityManager?
-    get() = App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+    get() = App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
 private val connectionType: Int
     get() {

@@ -82,16 +82,16 @@ class PagingLoadStateFlipper(
     }
 
     fun onLoadStateChanged(combinedLoadStates: CombinedLoadStates, itemCount: Int) {
-        // Both a() and c() must report end of pagination before an empty list counts as no
+        // Both append and prepend must report end of pagination before an empty list counts as no
         // results.
-        val noResults = combinedLoadStates.a().endOfPaginationReached &&
-            combinedLoadStates.c().endOfPaginationReached
+        val noResults = combinedLoadStates.append.endOfPaginationReached &&
+            combinedLoadStates.prepend.endOfPaginationReached
 
-        // Order sets priority: d() loading, then d() error, then items, then no results. If
+        // Order sets priority: refresh loading, then refresh error, then items, then no results. If
         // nothing matches, such as zero items without both ends reached, the current view stays.
         when {
-            combinedLoadStates.d() is LoadState.Loading -> viewFlipper.displayedChild = LOADING_INDEX
-            combinedLoadStates.d() is LoadState.Error -> viewFlipper.displayedChild = ERROR_INDEX
+            combinedLoadStates.refresh is LoadState.Loading -> viewFlipper.displayedChild = LOADING_INDEX
+            combinedLoadStates.refresh is LoadState.Error -> viewFlipper.displayedChild = ERROR_INDEX
             itemCount > 0 -> viewFlipper.displayedChild = CONTENT_INDEX
             noResults -> viewFlipper.displayedChild = NO_RESULTS_INDEX
         }

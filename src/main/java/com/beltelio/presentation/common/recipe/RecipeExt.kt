@@ -63,4 +63,4 @@ fun LegacyRecipe.getRecipeShareText(servings: Int): String {
 }
 
 private val resources: Resources
-    get() = App.getContext().resources
+    get() = App.context.resources

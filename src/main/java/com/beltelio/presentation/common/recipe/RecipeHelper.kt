@@ -14,7 +14,7 @@ object RecipeHelper {
     }
 
     fun getServingsCaption(servings: Int): String {
-        return App.getContext().resources.getQuantityString(R.plurals.servings, servings, servings)
+        return App.context.resources.getQuantityString(R.plurals.servings, servings, servings)
     }
 
     fun getAmount(servings: Int, ingredientAmount: Double, multipliable: Boolean, portions: Int): Double {

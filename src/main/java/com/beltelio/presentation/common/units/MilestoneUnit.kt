@@ -8,13 +8,14 @@ class MilestoneUnit(private val repetitions: Int) : BaseUnit(currentUnitSystem) 
      * repetitions both selects the plural form and fills the format argument, so the count appears
      * in the text.
      */
-    override fun stringInCurrentUnits: String =
-        App.getContext().resources.getQuantityString(
+    override val stringInCurrentUnits: String
+        get() = App.context.resources.getQuantityString(
             R.plurals.milestone_repetitions,
             repetitions,
             repetitions.toString()
         )
 
-    override fun valueInCurrentUnits: Double =
+    override val valueInCurrentUnits: Double
+        get() =
         repetitions.toDouble()
 }

@@ -47,7 +47,7 @@ class UnitBottomSheetDialog(
         // 0x14 is 20 of 255, about 8% opacity, applied to the color set just above.
         binding.viewSelection.background.alpha = 0x14
 
-        val integerValue: Double = unit.roundedUnitValue.integerPart()
+        val integerValue: Double = unit.roundedUnitValue.integerPart().toDouble()
         val fractionValue: Double = unit.roundedUnitValue.fractionPart()
 
         val integerRange = unit.integerRange
@@ -76,8 +76,8 @@ class UnitBottomSheetDialog(
         // the unit's system.
         binding.btnOK.setOnClickListener {
             onResult(
-                binding.pickerIntegerValue.value,
-                binding.pickerFractionValue.value,
+                binding.pickerIntegerValue.getValue(),
+                binding.pickerFractionValue.getValue(),
                 unit.unitSystem,
             )
             dismiss()
@@ -101,7 +101,7 @@ class UnitBottomSheetDialog(
 
         // The root's height is measured only after the dialog is shown; read any earlier, it is 0.
         setOnShowListener {
-            behavior.n0(binding.root.height)
+            behavior.peekHeight = binding.root.height
         }
     }
 }

@@ -9,5 +9,5 @@ class UnitText(val value: Double, val text: String) {
 
     constructor(integer: Int) : this(integer.toDouble(), integer.toString())
 
-    constructor(fractionEnum: FractionEnum) : this(fractionEnum.value, fractionEnum.string)
+    constructor(fractionEnum: FractionEnum) : this(fractionEnum.value, fractionEnum.getString())
 }

@@ -18,7 +18,7 @@ class DownloadBehaviorDelegate(
 
     private fun onOpenGoPremiumScreen(trackingPosition: TrackingPosition) {
         // With no activity attached, the navigation is silently skipped.
-        presenterContextProvider.lifecycleActivity?.let {
+        presenterContextProvider.getActivity().let {
             navigateToGoPremium(it, trackingPosition)
         }
     }
@@ -50,25 +50,25 @@ class DownloadBehaviorDelegate(
         if (App.instance.injection.accountManager.isPremium().not()) {
             onOpenGoPremiumScreen(lockedTrackingPosition)
         } else {
-            downloadViewModelDelegate.downloadWorkout(presenterContextProvider.requireContext(), workoutId)
+            downloadViewModelDelegate.downloadWorkout(workoutId)
             showSnackbarForDownloadIfNeeded()
-            App.instance.injection.tracking.downloadWorkoutsInitiated(downloadTrackingPosition)
+            App.instance.injection.tracking().downloadWorkoutsInitiated(downloadTrackingPosition)
         }
     }
 
     override fun onRemoveWorkoutFromDownloads(workoutId: Long) {
-        downloadViewModelDelegate.removeDownload(presenterContextProvider.requireContext(), workoutId)
-        App.instance.injection.tracking.downloadWorkoutCanceled(workoutId)
+        downloadViewModelDelegate.removeDownload(workoutId)
+        App.instance.injection.tracking().downloadWorkoutCanceled(workoutId)
     }
 
     override fun onPauseDownloadClicked() {
         // Pausing is tracked before the pause request is sent, whereas removal is tracked after
         // it.
-        App.instance.injection.tracking.downloadsPaused()
-        downloadViewModelDelegate.pauseDownload(presenterContextProvider.requireContext())
+        App.instance.injection.tracking().downloadsPaused()
+        downloadViewModelDelegate.pauseDownload()
     }
 
     override fun onResumeDownloadClicked() {
-        downloadViewModelDelegate.resumeDownload(presenterContextProvider.requireContext())
+        downloadViewModelDelegate.resumeDownload()
     }
 }

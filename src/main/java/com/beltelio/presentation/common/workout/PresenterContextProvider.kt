@@ -13,5 +13,5 @@ interface PresenterContextProvider: LifecycleOwner {
     fun requireContext(): Context
     fun requireView(): View
     fun getActivity(): FragmentActivity
-    override fun getLifecycle(): Lifecycle
+    override val lifecycle: Lifecycle
 }

@@ -29,7 +29,7 @@ class WorkoutBehaviorDelegate(
             userWorkoutId,
             workoutId,
             onSuccess = { resource ->
-                presenterContextProvider.lifecycleActivity?.startActivity(
+                presenterContextProvider.getActivity().startActivity(
                     WorkoutDetailActivity.newIntent(resource)
                 )
             },
@@ -47,7 +47,7 @@ class WorkoutBehaviorDelegate(
     }
 
     override fun onOpenGoPremiumScreen(trackingPosition: TrackingPosition) {
-        presenterContextProvider.lifecycleActivity?.let {
+        presenterContextProvider.getActivity().let {
             navigateToGoPremium(it, trackingPosition)
         }
     }

@@ -7,7 +7,7 @@ import com.beltelio.presentation.features.nutrition.onboarding.NutritionOnboardi
 /**
  * Each step carries the fragment class shown for it, limited to BaseChildFragment subtypes.
  */
-enum class NutritionOnboardingStep(val clazz: Class<out BaseChildFragment>) {
+enum class NutritionOnboardingStep(val clazz: Class<out BaseChildFragment<*, *>>) {
     PROGRAM_SELECTION(NutritionOnboardingProgramsFragment::class.java),
     PREFERENCES(NutritionOnboardingPreferenceFragment::class.java)
 }

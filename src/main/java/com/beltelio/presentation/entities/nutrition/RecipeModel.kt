@@ -15,5 +15,6 @@ data class RecipeModel(
     /**
      * Identity is the recipe id alone, so toggling isFavorite keeps the same identity.
      */
-    override fun getIdentifier(): Long = id
+    override val identifier: Long
+        get() = id
 }

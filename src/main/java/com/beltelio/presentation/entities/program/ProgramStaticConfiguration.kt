@@ -6,4 +6,7 @@ data class ProgramStaticConfiguration(
     val showDuration: Boolean = true,
     val showLevel: Boolean = true,
     val showGoal: Boolean = true,
+    val hasDueDate: Boolean = true,
+    val hasDay: Boolean = true,
+    val hasCoach: Boolean = true,
 )

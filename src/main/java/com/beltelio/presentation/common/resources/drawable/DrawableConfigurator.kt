@@ -5,7 +5,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import com.beltelio.presentation.app.App
-import content.ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * Fluent builder: every setter mutates this instance and returns it so calls chain. A color or
@@ -37,7 +37,7 @@ abstract class DrawableConfigurator(
 	 * Resolved to a colour int immediately via the application context.
 	 */
 	fun colorRes(@ColorRes colorRes: Int): DrawableConfigurator {
-		this.color = ContextColors.getColor(App.context, colorRes)
+		this.color = ContextCompat.getColor(App.context, colorRes)
 		return this
 	}
 

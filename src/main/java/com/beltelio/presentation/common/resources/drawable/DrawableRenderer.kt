@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.collection.LruCache
 import com.beltelio.presentation.app.App
-import widget.TextViewDrawables
+import androidx.core.widget.TextViewCompat
 
 /**
  * config is mutable so a cached renderer can take a newer config.
@@ -40,9 +40,9 @@ abstract class DrawableRenderer(
 		}
 		// With a max size the bounds were already set by render(), otherwise intrinsic bounds are used
 		if (config.maxSize > 0) {
-			TextViewDrawables.setDrawablesRelative(view, drawableStart, drawableTop, drawableEnd, drawableBottom)
+			TextViewCompat.setCompoundDrawablesRelative(view, drawableStart, drawableTop, drawableEnd, drawableBottom)
 		} else {
-			TextViewDrawables.setDrawablesRelativeWithIntrinsicBounds(view, drawableStart, drawableTop, drawableEnd, drawableBottom)
+			TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, drawableStart, drawableTop, drawableEnd, drawableBottom)
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.beltelio.presentation.common.resources.drawable
 
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
-import res.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 class DrawableRendererDrawable(config: DrawConfig) : DrawableRenderer(config) {
 	companion object {
@@ -16,7 +16,7 @@ class DrawableRendererDrawable(config: DrawConfig) : DrawableRenderer(config) {
 	override fun render(): Drawable? {
 		if (config.resourceId == 0) return null
 
-		val drawable = DrawableResources.getDrawable(context, config.resourceId)
+		val drawable = AppCompatResources.getDrawable(context, config.resourceId)
 		// Square bounds, e.g. maxSize 48 gives (0, 0, 48, 48) whatever the aspect ratio.
 		if (config.maxSize > 0 && drawable != null) {
 			drawable.setBounds(0, 0, config.maxSize, config.maxSize)

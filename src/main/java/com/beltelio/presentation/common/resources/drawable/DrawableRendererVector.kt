@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable
 import com.beltelio.logger.Logger
 import com.beltelio.shared.R
 import java.util.Arrays
-import res.DrawableResources
-import vector.SupportVectorDrawable
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 class DrawableRendererVector(config: DrawConfig) : DrawableRenderer(config) {
 	companion object {
@@ -23,15 +23,15 @@ class DrawableRendererVector(config: DrawConfig) : DrawableRenderer(config) {
 		// A missing resource is logged and replaced by the generic icon, which gets no tint or
 		// sizing.
 		try {
-			vectorDrawable = SupportVectorDrawable.create(context.resources, config.resourceId, null)
+			vectorDrawable = VectorDrawableCompat.create(context.resources, config.resourceId, null)
 		} catch (e: Resources.NotFoundException) {
 			Logger.e(e, Arrays.toString(e.stackTrace))
-			return DrawableResources.getDrawable(context, R.drawable.ic_generic_filter)
+			return AppCompatResources.getDrawable(context, R.drawable.ic_generic_filter)
 		}
 
 		// A null result also falls back to the generic icon, untinted and unsized.
 		vectorDrawable = if (vectorDrawable == null) {
-			DrawableResources.getDrawable(context, R.drawable.ic_generic_filter)
+			AppCompatResources.getDrawable(context, R.drawable.ic_generic_filter)
 		} else {
 			if (config.color != 0) {
 				// mutate() keeps the tint off other drawables sharing this vector's state.
