@@ -33,6 +33,9 @@ import com.beltelio.common.usecases.search.AddSearchHistoryUseCase
 import com.beltelio.common.usecases.search.GetPopularSearchQueriesUseCase
 import com.beltelio.common.usecases.search.GetSearchHistoryUseCase
 import com.beltelio.common.usecases.search.GetSearchSuggestionsUseCase
+import com.beltelio.common.usecases.survey.SubmitFeedbackUseCase
+import com.beltelio.common.usecases.today.GetTodayUseCase
+import com.beltelio.common.usecases.workouts.GetRecommendedWorkoutsUseCase
 import com.beltelio.common.usecases.system.ClearCredentialsUseCase
 import com.beltelio.common.usecases.system.EnqueueWorkoutSyncUseCase
 import com.beltelio.common.usecases.system.GetAlarmsStateUseCase
@@ -129,6 +132,8 @@ import com.beltelio.data.store.ProgramSortingStore
 import com.beltelio.data.store.SessionStoreImpl
 import com.beltelio.data.store.TutorialStoreImpl
 import com.beltelio.data.daos.ChallengesDaoImpl
+import com.beltelio.data.daos.FirebaseConsentDaoImpl
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.beltelio.database.daos.StatisticsDaoImpl
 import com.beltelio.di.LocaleProviderImpl
 import com.beltelio.domain.usecases.DeleteWorkoutOptionsUseCaseImpl
@@ -254,6 +259,7 @@ import com.beltelio.domain.usecases.spotify.IsSpotifyInstalledUseCaseImpl
 import com.beltelio.domain.usecases.spotify.IsSpotifyPromotedUseCaseImpl
 import com.beltelio.domain.usecases.spotify.SetSpotifyPromotedUseCaseImpl
 import com.beltelio.domain.usecases.statistics.FetchStatisticsUseCaseImpl
+import com.beltelio.domain.usecases.statistics.GetLast30DaysStatisticsUseCaseImpl
 import com.beltelio.domain.usecases.statistics.GetStatisticsUseCaseImpl
 import com.beltelio.domain.usecases.statistics.GetTrainingStatisticsUseCaseImpl
 import com.beltelio.domain.usecases.survey.GetChallengeSurveyUseCaseImpl
@@ -276,29 +282,36 @@ import com.beltelio.domain.usecases.system.GetStringUseCaseImpl
 import com.beltelio.domain.usecases.system.GetTimeZoneUseCaseImpl
 import com.beltelio.domain.usecases.system.GetUserAgentUseCaseImpl
 import com.beltelio.domain.usecases.system.GetVersionCompatibilityUseCaseImpl
+import com.beltelio.domain.usecases.system.IsFirebaseConsentStoredUseCaseImpl
 import com.beltelio.domain.usecases.system.LoadLegacyOptionsUseCaseImpl
 import com.beltelio.domain.usecases.system.LoadVersionCompatibilityUseCaseImpl
 import com.beltelio.domain.usecases.system.OpenDeepLinkUseCaseImpl
 import com.beltelio.domain.usecases.system.ReloadRemoteConfigUseCaseImpl
 import com.beltelio.domain.usecases.system.SetDeepLinkUseCaseImpl
+import com.beltelio.domain.usecases.system.SetFirebaseConsentUseCaseImpl
 import com.beltelio.domain.usecases.system.SetupNotificationsUseCaseImpl
 import com.beltelio.domain.usecases.system.UpdateVersionCompatibilityUseCaseImpl
 import com.beltelio.domain.usecases.system.VerifyUserHasMobileDataEnabledUseCaseImpl
 import com.beltelio.domain.usecases.timeline.GetCompletedWorkoutsUseCaseImpl
 import com.beltelio.domain.usecases.timeline.GetPagedUserWorkoutsUseCaseImpl
 import com.beltelio.domain.usecases.timeline.GetUpcomingWorkoutsUseCaseImpl
+import com.beltelio.domain.usecases.today.GetEndedProgramRecommendationUseCaseImpl
+import com.beltelio.domain.usecases.today.GetTodayPromotedProgramsUseCaseImpl
+import com.beltelio.domain.usecases.today.GetTodayUseCaseImpl
 import com.beltelio.domain.usecases.today.IgnoreCompletedChallengeUseCaseImpl
 import com.beltelio.domain.usecases.today.SetShouldShowTutorialUseCaseImpl
 import com.beltelio.domain.usecases.user.AddPromotionalCardDismissedUseCaseImpl
 import com.beltelio.domain.usecases.user.CreateUserWorkoutUseCaseImpl
 import com.beltelio.domain.usecases.user.DeleteAccountUseCaseImpl
 import com.beltelio.domain.usecases.user.GetAccountRemovalPeriodUseCaseImpl
+import com.beltelio.domain.usecases.user.GetActiveSubscriptionUseCaseImpl
 import com.beltelio.domain.usecases.user.GetBillingSyncDateUseCaseImpl
 import com.beltelio.domain.usecases.user.GetFitnessProfileUseCaseImpl
 import com.beltelio.domain.usecases.user.GetFitnessProfileWithNewPlanEndedCountUseCaseImpl
 import com.beltelio.domain.usecases.fitnesscheck.GetLatestFitnessCheckReportUseCaseImpl
 import com.beltelio.domain.usecases.user.GetPromotionalCardDismissedUseCaseImpl
 import com.beltelio.domain.usecases.user.GetSubscriptionUseCaseImpl
+import com.beltelio.domain.usecases.user.GetSubscriptionsUseCaseImpl
 import com.beltelio.domain.usecases.user.GetUserAccountUseCaseImpl
 import com.beltelio.domain.usecases.user.GetUserUseCaseImpl
 import com.beltelio.domain.usecases.user.IncrementPromotionDismissalCountUseCaseImpl
@@ -350,6 +363,7 @@ import com.beltelio.domain.usecases.workout.GetFitnessRecommendedWorkoutsUseCase
 import com.beltelio.domain.usecases.workout.GetFitnessWorkoutsUseCaseImpl
 import com.beltelio.domain.usecases.workout.GetPagedWorkoutsUseCaseImpl
 import com.beltelio.domain.usecases.workout.GetRecentlyAddedWorkoutsUseCaseImpl
+import com.beltelio.domain.usecases.workout.GetRecommendedWorkoutsUseCaseImpl
 import com.beltelio.domain.usecases.workout.GetRelatedWorkoutsForWorkoutIdUseCaseImpl
 import com.beltelio.domain.usecases.workout.GetScheduledDownloadedUserWorkoutsUseCaseImpl
 import com.beltelio.domain.usecases.workout.GetTodayRecommendedWorkoutsUseCaseImpl
@@ -485,13 +499,13 @@ class Allocator(
 
     private val legacyUserAccountDao: LegacyUserAccountDao by lazy { LegacyUserAccountDaoImpl(context = context) }
 
-    private val remoteConfigRepository by lazy {
+    internal val remoteConfigRepository by lazy {
         RemoteConfigRepositoryImpl(
             firebaseRemoteConfig = variantsFactory.createFirebaseRemoteConfig()
         )
     }
 
-    private val workoutRepository by lazy {
+    internal val workoutRepository by lazy {
         WorkoutRepositoryImpl(
             restService = networkScope.legacyRestApi,
             workoutDao = databaseScope.workoutDao,
@@ -505,7 +519,7 @@ class Allocator(
 
     private val localeProvider by lazy { LocaleProviderImpl() }
 
-    private val onboardingRepository by lazy {
+    internal val onboardingRepository by lazy {
         OnboardingRepositoryImpl(
             dispatcher = Dispatchers.IO,
             restService = networkScope.legacyRestApi,
@@ -515,7 +529,7 @@ class Allocator(
 
     private val onboardingStore by lazy { OnboardingDataStore(dataStore = dataStore) }
 
-    private val videoDownloadRepository by lazy {
+    internal val videoDownloadRepository by lazy {
         VideoDownloadRepositoryImpl(
             workoutDao = databaseScope.workoutDao,
             workoutService = networkScope.workoutService,
@@ -537,7 +551,7 @@ class Allocator(
         )
     }
 
-    private val programRepository by lazy {
+    internal val programRepository by lazy {
         ProgramRepositoryImpl(
             dispatcher = Dispatchers.IO,
             restService = networkScope.legacyRestApi,
@@ -548,7 +562,7 @@ class Allocator(
         )
     }
 
-    private val userWorkoutRepository by lazy {
+    internal val userWorkoutRepository by lazy {
         UserWorkoutRepositoryImpl(
             userWorkoutWithConstraintsDao = databaseScope.userWorkoutWithConstraintsDao,
             userWorkoutDao = databaseScope.userWorkoutDao,
@@ -566,7 +580,7 @@ class Allocator(
         )
     }
 
-    private val nutritionProgramRepository: NutritionProgramRepository by lazy {
+    internal val nutritionProgramRepository: NutritionProgramRepository by lazy {
         NutritionProgramRepositoryImpl(
             dispatcher = Dispatchers.IO,
             restService = networkScope.legacyRestApi,
@@ -574,7 +588,7 @@ class Allocator(
         )
     }
 
-    private val dashboardRepository: DashboardRepository by lazy {
+    internal val dashboardRepository: DashboardRepository by lazy {
         DashboardRepositoryImpl(
             planDao = databaseScope.planDao,
             planWithConstraintsDao = databaseScope.planWithConstraintsDao,
@@ -621,7 +635,7 @@ class Allocator(
 
     private val updateUserWorkoutUseCase by lazy { UpdateUserWorkoutUseCaseImpl(userWorkoutRepository = userWorkoutRepository) }
 
-    private val inAppReviewRepository by lazy {
+    internal val inAppReviewRepository by lazy {
         InAppReviewRepositoryImpl(
             context = context,
             objectMapper = ObjectMapperHelper.instance,
@@ -645,7 +659,7 @@ class Allocator(
 
     private val scheduler by lazy { AlarmScheduler(context = context) }
 
-    private val openTrainingRepository by lazy {
+    internal val openTrainingRepository by lazy {
         OpenTrainingRepositoryImpl(
             dispatcher = Dispatchers.IO,
             restService = networkScope.legacyRestApi
@@ -656,7 +670,7 @@ class Allocator(
 
     private val getEndedPlanCountUseCase by lazy { GetEndedPlanCountUseCaseImpl(planRepository = planRepository) }
 
-    private val goalRepository: GoalRepository by lazy {
+    internal val goalRepository: GoalRepository by lazy {
         GoalRepositoryImpl(
             dispatcher = Dispatchers.IO,
             goalDao = databaseScope.goalDao,
@@ -665,7 +679,7 @@ class Allocator(
         )
     }
 
-    private val statisticsRepository: StatisticsRepository by lazy {
+    internal val statisticsRepository: StatisticsRepository by lazy {
         StatisticsRepositoryImpl(
             dispatcher = Dispatchers.IO,
             progressService = networkScope.fitnessProgressService,
@@ -675,6 +689,8 @@ class Allocator(
     }
 
     private val statisticsDao by lazy { StatisticsDaoImpl(dataStore = dataStore) }
+
+    private val firebaseConsentDao by lazy { FirebaseConsentDaoImpl(dataStore = dataStore) }
 
     private val recipeOptions by lazy { RecipeOptions(restService = networkScope.legacyRestApi) }
 
@@ -742,13 +758,7 @@ class Allocator(
         )
     }
 
-    private val fitnessCheckRepository by lazy { FitnessCheckRepositoryImpl(fitnessCheckService = networkScope.fitnessCheckService) }
-
-    private val getFitnessTrackingUseCase by lazy {
-        GetFitnessTrackingUseCaseImpl(
-            fitnessTrackingRepository = fitnessTrackingRepository
-        )
-    }
+    internal val fitnessCheckRepository by lazy { FitnessCheckRepositoryImpl(fitnessCheckService = networkScope.fitnessCheckService) }
 
     val fitnessTrackingRepository by lazy { GoogleFitRepositoryImpl(dispatcher = Dispatchers.IO, googleFitDao = googleFitDao) }
 
@@ -757,13 +767,6 @@ class Allocator(
     val vitalMeasurementRepository by lazy {
         VitalMeasurementRepositoryImpl(
             vitalMeasurementService = networkScope.vitalMeasurementService
-        )
-    }
-
-    private val getTodaysDownloadedUserWorkoutsUseCase by lazy {
-        GetTodaysDownloadedUserWorkoutsUseCaseImpl(
-            getDownloadsByWorkoutIdUseCase = useCaseFactory.getDownloadsByWorkoutIdUseCase,
-            getUserWorkoutsUseCase = getUserWorkoutsUseCase
         )
     }
 
@@ -859,6 +862,48 @@ class Allocator(
         )
 
         val getUserUseCase by lazy { GetUserUseCaseImpl(userRepository = userRepository, tracking = tracking) }
+
+        val getFitnessTrackingUseCase by lazy {
+            GetFitnessTrackingUseCaseImpl(
+                fitnessTrackingRepository = fitnessTrackingRepository
+            )
+        }
+
+        val getTodaysDownloadedUserWorkoutsUseCase by lazy {
+            GetTodaysDownloadedUserWorkoutsUseCaseImpl(
+                getDownloadsByWorkoutIdUseCase = getDownloadsByWorkoutIdUseCase,
+                getUserWorkoutsUseCase = getUserWorkoutsUseCase
+            )
+        }
+
+        val getTodayUseCase: GetTodayUseCase by lazy {
+            GetTodayUseCaseImpl(
+                userRepository = userRepository,
+                progressRepository = fitnessProgressRepository,
+                getRemoteConfigValuesUseCase = getRemoteConfigValuesUseCase,
+                getFitnessTrackingUseCase = getFitnessTrackingUseCase,
+                userSettingsRepository = userSettingsRepository
+            )
+        }
+
+        val getTodayRecommendedWorkoutsUseCase by lazy {
+            GetRecommendedWorkoutsUseCaseImpl(
+                type = GetRecommendedWorkoutsUseCase.Type.TODAY,
+                workoutRecommendationRepository = workoutRecommendationRepository,
+                userRepository = userRepository,
+                getRemoteConfigValues = getRemoteConfigValuesUseCase
+            )
+        }
+
+        val getTodayPromotedProgramsUseCase by lazy {
+            GetTodayPromotedProgramsUseCaseImpl(
+                planRepository = planRepository,
+                programRepository = programRepository,
+                getEndedProgramRecommendationUseCase = GetEndedProgramRecommendationUseCaseImpl(programRepository, getUserUseCase)
+            )
+        }
+
+        val getLast30DaysStatisticsUseCase by lazy { GetLast30DaysStatisticsUseCaseImpl(statisticsRepository) }
 
         val getRemoteConfigValuesUseCase by lazy {
             GetRemoteConfigValuesUseCaseImpl(
@@ -1073,6 +1118,13 @@ class Allocator(
         }
 
         val getAlarmsStateUseCase: GetAlarmsStateUseCase by lazy { GetAlarmsStateUseCaseImpl(scheduler = scheduler) }
+
+        val getActiveSubscriptionUseCase by lazy {
+            GetActiveSubscriptionUseCaseImpl(
+                clock = Clock.System,
+                getSubscriptions = GetSubscriptionsUseCaseImpl(Dispatchers.IO, getUserAccountUseCase)
+            )
+        }
 
         val getBillingSyncDateUseCase by lazy { GetBillingSyncDateUseCaseImpl(userSettings = userSettings) }
 
@@ -1740,6 +1792,8 @@ class Allocator(
 
         val isTrackingDisabledUseCase by lazy { IsTrackingDisabledUseCaseImpl(userSettings = userSettings) }
 
+        val isFirebaseConsentStoredUseCase by lazy { IsFirebaseConsentStoredUseCaseImpl(firebaseConsentDao = firebaseConsentDao) }
+
         val joinChallengeUseCase by lazy { JoinChallengeUseCaseImpl(repository = challengesRepository) }
 
         val leaveChallengeUseCase by lazy { LeaveChallengeUseCaseImpl(repository = challengesRepository) }
@@ -1754,7 +1808,7 @@ class Allocator(
 
         val pollTokenUseCase by lazy { PollTokenUseCaseImpl(authRepository = authRepository) }
 
-        fun provideSubmitProgramFeedbackAndFinishPlanUseCase(planId: UUID) = SubmitProgramFeedbackAndFinishPlanUseCaseImpl(
+        fun provideSubmitProgramFeedbackAndFinishPlanUseCase(planId: UUID): SubmitFeedbackUseCase = SubmitProgramFeedbackAndFinishPlanUseCaseImpl(
             feedbackRepository = programFeedbackRepository,
             finishPlanUseCase = finishPlanUseCase,
             planId = planId
@@ -1808,6 +1862,13 @@ class Allocator(
 
         val setDeepLinkUseCase by lazy { SetDeepLinkUseCaseImpl(deepLinkRepository = deepLinkRepository) }
 
+        val setFirebaseConsentUseCase by lazy {
+            SetFirebaseConsentUseCaseImpl(
+                firebaseAnalytics = FirebaseAnalytics.getInstance(context),
+                firebaseConsentDao = firebaseConsentDao
+            )
+        }
+
         val setFitnessTargetUseCase by lazy { SetFitnessTargetUseCaseImpl(repository = fitnessProgressRepository) }
 
         val setInactiveActivityShownDateUseCase by lazy { SetInactiveActivityShownDateUseCaseImpl(userSettings = userSettings) }
@@ -1860,7 +1921,9 @@ class Allocator(
 
         val showReminderNotificationUseCase: ShowReminderNotificationUseCase by lazy {
             ShowReminderNotificationUseCaseImpl(
-                resource = context.resources::getStringArray
+                resource = context.resources::getStringArray,
+                accountManager = accountManager,
+                notificationsFacade = notificationsFacade
             )
         }
 

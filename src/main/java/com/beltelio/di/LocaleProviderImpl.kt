@@ -8,5 +8,5 @@ import com.beltelio.presentation.features.locale.LanguageHelper
  */
 class LocaleProviderImpl : LocaleProvider {
     override val locale: String
-        get() = LanguageHelper.userLanguageOrDefault
+        get() = LanguageHelper.getUserLanguageOrDefault()
 }

@@ -152,9 +152,9 @@ class MobileInjection(
     ): ViewModelProvider.Factory = (metaFactory as MF).provide()
 
     /**
-     * The factory of the screens that look their view model up by class. The older
-     * presentation/di/ViewModelFactory holds more view models (Today, Profile ...) but needs the
-     * older use cases and repositories; it stays out of the build until they are joined.
+     * The factory of the screens that look their view model up by class (the Today and Profile
+     * tabs among them). The older presentation/di/ViewModelFactory builds an earlier generation
+     * of view models from older use cases and repositories.
      */
     @Deprecated("Use viewModelFactory(provide)")
     override val viewModelFactory: ViewModelProvider.Factory by lazy {

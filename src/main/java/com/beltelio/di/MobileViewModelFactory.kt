@@ -26,16 +26,31 @@ import com.beltelio.data.preferences.MusicSettings
 import com.beltelio.data.preferences.UserSettings
 import com.beltelio.data.repositories.AmazonProductRepositoryImpl
 import com.beltelio.data.repositories.GoogleProductRepositoryImpl
+import com.beltelio.domain.usecases.program.ResumeProgramUseCaseImpl
+import com.beltelio.domain.usecases.statistics.GetLastSevenDaysStatisticsTotalsUseCaseImpl
+import com.beltelio.domain.usecases.today.AllowPromotionCardUseCaseImpl
+import com.beltelio.domain.usecases.today.DismissPromotionCardUseCaseImpl
+import com.beltelio.domain.usecases.today.GetPromotionCardsUseCaseImpl
+import com.beltelio.domain.usecases.workout.VerifyUserAddedFirstWorkoutToFavoriteUseCaseImpl
 import com.beltelio.fitnesstracking.domain.FitnessTrackingRepository
 import com.beltelio.presentation.common.user.AccountManager
 import com.beltelio.presentation.features.gopremium.AmazonProductViewModel
 import com.beltelio.presentation.features.gopremium.GoogleProductViewModel
 import com.beltelio.presentation.features.gopremium.ProductViewModel
+import com.beltelio.presentation.features.navigation.ProfileViewModel
 import com.beltelio.presentation.features.onboarding.PostLoginVitalDataViewModel
+import com.beltelio.presentation.features.planmigration.PlanMigrationViewModel
+import com.beltelio.presentation.features.profile.ProfileFitnessCheckViewModel
+import com.beltelio.presentation.features.profile.plansettings.ProfilePlanViewModel
 import com.beltelio.presentation.features.progress.measurement.edit.AddVitalMeasurementViewModel
 import com.beltelio.presentation.features.progress.nutritionsettings.NutritionSettingsViewModel
+import com.beltelio.presentation.features.settings.SettingsFitnessTrackingViewModel
 import com.beltelio.presentation.features.shoppinglist.BasicBasketItemViewModel
 import com.beltelio.presentation.features.shoppinglist.BasketsViewModel
+import com.beltelio.presentation.features.today.TodayViewModel
+import com.beltelio.presentation.features.today.TodayViewModelImpl
+import com.beltelio.presentation.features.today.sevendays.SevenDaysWidgetViewModel
+import com.beltelio.presentation.features.today.widgets.StatisticsWidgetViewModel
 import com.beltelio.presentation.features.tracking.Tracking
 import beltelio.persistence.db.LegacyAppDatabase
 import kotlin.reflect.KClass
@@ -172,6 +187,94 @@ internal class MobileViewModelFactory(
         BasicBasketItemViewModel(
                 legacyWebApi,
                 legacyDatabase
+        )
+    }
+
+    @Suppress("UNUSED")
+    private fun provideProfileViewModel() = ViewModelCreator(ProfileViewModel::class) {
+        ProfileViewModel(
+                Dispatchers.IO,
+                useCaseFactory.getIsShoppingListLockedUseCase,
+                useCaseFactory.getUserUseCase,
+                useCaseFactory.getDashboardUseCase,
+                useCaseFactory.getActiveNutritionPlanUseCase,
+                useCaseFactory.getDownloadedWorkoutCountUseCase,
+                useCaseFactory.getFitnessProfileWithNewEndedPlanCountUseCase,
+                useCaseFactory.getLatestFitnessCheckReportUseCase,
+                useCaseFactory.getRemoteConfigValuesUseCase,
+                useCaseFactory.getLast30DaysStatisticsUseCase,
+                useCaseFactory.getFitnessTrackingUseCase,
+                useCaseFactory.getPromotionUseCase,
+                useCaseFactory.getActiveTrialUseCase
+        )
+    }
+
+    @Suppress("UNUSED")
+    private fun provideProfilePlanViewModel() = ViewModelCreator(ProfilePlanViewModel::class) {
+        ProfilePlanViewModel(tracking)
+    }
+
+    @Suppress("UNUSED")
+    private fun provideProfileFitnessCheckViewModel() = ViewModelCreator(ProfileFitnessCheckViewModel::class) {
+        ProfileFitnessCheckViewModel(tracking)
+    }
+
+    @Suppress("UNUSED")
+    private fun providePlanMigrationViewModel() = ViewModelCreator(PlanMigrationViewModel::class) {
+        PlanMigrationViewModel(Dispatchers.IO, planRepository)
+    }
+
+    @Suppress("UNUSED")
+    private fun provideSettingsFitnessTrackingViewModel() = ViewModelCreator(SettingsFitnessTrackingViewModel::class) {
+        SettingsFitnessTrackingViewModel(fitnessTrackingRepository)
+    }
+
+    @Suppress("UNUSED")
+    private fun provideSevenDaysWidgetViewModel() = ViewModelCreator(SevenDaysWidgetViewModel::class) {
+        SevenDaysWidgetViewModel(
+                Dispatchers.IO,
+                GetLastSevenDaysStatisticsTotalsUseCaseImpl(statisticsRepository),
+                useCaseFactory.getFitnessTrackingUseCase,
+                useCaseFactory.getRemoteConfigValuesUseCase
+        )
+    }
+
+    @Suppress("UNUSED")
+    private fun provideStatisticsWidgetViewModel() = ViewModelCreator(StatisticsWidgetViewModel::class) {
+        StatisticsWidgetViewModel(Dispatchers.IO, GetLastSevenDaysStatisticsTotalsUseCaseImpl(statisticsRepository))
+    }
+
+    @Suppress("UNUSED")
+    private fun provideTodayViewModel() = ViewModelCreator(TodayViewModel::class) {
+        TodayViewModelImpl(
+                Dispatchers.IO,
+                getDashboardUseCase = useCaseFactory.getDashboardUseCase,
+                getDownloadedWorkoutsUseCase = useCaseFactory.getDownloadedWorkoutsUseCase,
+                getRecommendedWorkoutsUseCase = useCaseFactory.getTodayRecommendedWorkoutsUseCase,
+                accountManager = accountManager,
+                resumeProgramUseCase = ResumeProgramUseCaseImpl(planRepository = planRepository),
+                getRemoteConfigValuesUseCase = useCaseFactory.getRemoteConfigValuesUseCase,
+                getTodaysDownloadedUserWorkoutsUseCase = useCaseFactory.getTodaysDownloadedUserWorkoutsUseCase,
+                favoriteWorkoutByIdUseCase = useCaseFactory.favoriteWorkoutUseCase,
+                videoDownloadRepository = videoDownloadRepository,
+                verifyUserAddedFirstWorkoutToFavoriteUseCase =
+                        VerifyUserAddedFirstWorkoutToFavoriteUseCaseImpl(userSettings = userSettings),
+                verifyUserAddedFirstWorkoutToDownloadsUseCase = useCaseFactory.verifyUserAddedFirstWorkoutToDownloadsUseCase,
+                userWorkoutRepository = userWorkoutRepository,
+                getActiveTrialUseCase = useCaseFactory.getActiveTrialUseCase,
+                getPromotionUseCase = useCaseFactory.getPromotionUseCase,
+                getUserUseCase = useCaseFactory.getUserUseCase,
+                getTodayUseCase = useCaseFactory.getTodayUseCase,
+                vitalConsentUseCase = useCaseFactory.vitalConsentUseCase,
+                getFitnessCheckProgramUseCase = useCaseFactory.getFitnessCheckProgramUseCase,
+                getActiveNutritionPlanUseCase = useCaseFactory.getActiveNutritionPlanUseCase,
+                ignoreCompletedChallengeUseCase = useCaseFactory.ignoreCompletedChallengeUseCase,
+                getPromotionCardsUseCase = GetPromotionCardsUseCaseImpl(accountManager, userSettings),
+                dismissPromotionCardUseCase = DismissPromotionCardUseCaseImpl(userSettings),
+                allowPromotionCardUseCase = AllowPromotionCardUseCaseImpl(userSettings),
+                finishPlanUseCase = useCaseFactory.finishPlanUseCase,
+                getTodayPromotedProgramsUseCase = useCaseFactory.getTodayPromotedProgramsUseCase,
+                getDownloadsByWorkoutIdUseCase = useCaseFactory.getDownloadsByWorkoutIdUseCase
         )
     }
 

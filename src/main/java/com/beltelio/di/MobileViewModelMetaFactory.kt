@@ -3,6 +3,7 @@ package com.beltelio.di
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
+import com.beltelio.common.models.Workout
 import com.beltelio.common.repositories.PlanRepository
 import com.beltelio.common.repositories.RecipeRepository
 import com.beltelio.common.repositories.UserRepository
@@ -222,10 +223,9 @@ class MobileViewModelMetaFactory(
         )
     }
     fun provideChallengeSurveyViewModel(challengeId: String): ViewModelProvider.Factory {
-        // The id is captured in the closure and handed to challengeSurveyLambda together with the
-        // lambda's receiver. The same one-instance-per-key rule applies as for the challenge
+        // The id is handed to ChallengeSurveyViewModelProvider together with this factory. The same one-instance-per-key rule applies as for the challenge
         // detail factory.
-        return viewModelFactory({ challengeSurveyLambda(challengeId, this) })
+        return viewModelFactory(ChallengeSurveyViewModelProvider(challengeId, this))
     }
 
     fun provideChallengesViewModel(): ViewModelProvider.Factory = viewModelFactory<ChallengesViewModel> {
@@ -243,10 +243,10 @@ class MobileViewModelMetaFactory(
      * a key and never calls the second factory.
      */
     fun provideCompletedTimelineViewModel(): ViewModelProvider.Factory = viewModelFactory<TimelineViewModel> {
-        // connection is named but sits in first place. The positional arguments after it stay
-        // legal only while connection remains the first parameter of the constructor.
+        // hasConnection is named but sits in first place. The positional arguments after it stay
+        // legal only while hasConnection remains the first parameter of the constructor.
         TimelineViewModelImpl(
-            connection = hasAnyConnection(),
+            hasConnection = hasAnyConnection(),
             useCaseFactory.getUserUseCase,
             useCaseFactory.getCompletedWorkoutsUseCase,
             useCaseFactory.getWorkoutListMetaTextUseCase,
@@ -261,7 +261,7 @@ class MobileViewModelMetaFactory(
      * The plan UUID is captured. A stored instance under the same key keeps its earlier plan.
      */
     fun provideConversionCompletedViewModel(planId: UUID): ViewModelProvider.Factory {
-        return viewModelFactory({ conversionCompletedLambda(planId, this) })
+        return viewModelFactory(ConversionCompletedViewModelProvider(planId, this))
     }
 
     /**
@@ -276,7 +276,7 @@ class MobileViewModelMetaFactory(
      * The Uri is captured in the closure, so each Factory crops only the image it was created for.
      */
     fun provideCropProgressPhotoViewModel(uri: Uri): ViewModelProvider.Factory {
-        return viewModelFactory({ cropProgressPhotoLambda(uri, this) })
+        return viewModelFactory(CropProgressPhotoViewModelProvider(uri, this))
     }
 
     /**
@@ -314,7 +314,7 @@ class MobileViewModelMetaFactory(
             basketItemDao = legacyDatabase.basketItemDao(),
             enrichService = legacyDatabase.enrichService,
             addImagesToCacheUseCase = useCaseFactory.addImagesToDiskCacheUseCase,
-            legacyDatabase = legacyDatabase,
+            database = legacyDatabase,
         )
     }
     /**
@@ -330,10 +330,10 @@ class MobileViewModelMetaFactory(
         )
     }
     /**
-     * userWorkoutId is captured and given to editBenchmarkLambda with the lambda's receiver.
+     * userWorkoutId is captured and given to EditBenchmarkViewModelProvider with this factory.
      */
     fun provideEditBenchmarkViewModel(userWorkoutId: Long): ViewModelProvider.Factory {
-        return viewModelFactory({ editBenchmarkLambda(userWorkoutId, this) })
+        return viewModelFactory(EditBenchmarkViewModelProvider(userWorkoutId, this))
     }
 
     fun provideEditPictureViewModel(): ViewModelProvider.Factory = viewModelFactory<EditPictureViewModel> {
@@ -391,8 +391,8 @@ class MobileViewModelMetaFactory(
     fun provideGoPremiumViewModel(): ViewModelProvider.Factory = viewModelFactory<GoPremiumViewModel> {
         GoPremiumViewModelImpl(
             useCaseFactory.getRemoteConfigValuesUseCase,
-            useCaseFactory.getGoPremiumConfigUseCase,
             useCaseFactory.getUserUseCase,
+            App.storeType,
         )
     }
 
@@ -707,7 +707,7 @@ class MobileViewModelMetaFactory(
      * programId is captured for the survey.
      */
     fun provideProgramCompletedSurveyViewModel(programId: Long): ViewModelProvider.Factory {
-        return viewModelFactory({ programCompletedSurveyLambda(programId, this) })
+        return viewModelFactory(ProgramCompletedSurveyViewModelProvider(programId, this))
     }
 
     /**
@@ -734,7 +734,7 @@ class MobileViewModelMetaFactory(
      * query may be null and is captured as is.
      */
     fun provideProgramFiltersViewModel(query: String?): ViewModelProvider.Factory {
-        return viewModelFactory({ programFiltersLambda(query, this) })
+        return viewModelFactory(ProgramFiltersViewModelProvider(query, this))
     }
 
     /**
@@ -747,12 +747,12 @@ class MobileViewModelMetaFactory(
             ProgramListViewModelImpl(
                 savedStateHandle,
                 getProgramPagingData = useCaseFactory.getProgramPagingData,
-                getProgramFiltersUseCase = useCaseFactory.getProgramFiltersUseCase,
-                getProgramCountUseCase = useCaseFactory.getProgramCountUseCase,
-                setProgramFiltersUseCase = useCaseFactory.setProgramFiltersUseCase,
-                addProgramFilters = useCaseFactory.addProgramFilters,
-                clearProgramFiltersUseCase = useCaseFactory.clearProgramFiltersUseCase,
-                getUserUseCase = useCaseFactory.getUserUseCase,
+                getProgramFilters = useCaseFactory.getProgramFiltersUseCase,
+                getProgramCount = useCaseFactory.getProgramCountUseCase,
+                setProgramFilter = useCaseFactory.setProgramFiltersUseCase,
+                addQueryProgramFilters = useCaseFactory.addProgramFilters,
+                clearProgramFilters = useCaseFactory.clearProgramFiltersUseCase,
+                getUser = useCaseFactory.getUserUseCase,
             )
         }
     /**
@@ -770,11 +770,11 @@ class MobileViewModelMetaFactory(
         )
     }
     /**
-     * programId and planId are captured. The receiver goes between them in the programSurveyLambda
-     * call, which is not the order of this method's parameters.
+     * programId and planId are captured. This factory goes between them in the
+     * ProgramSurveyViewModelProvider call, which is not the order of this method's parameters.
      */
     fun provideProgramSurveyViewModel(programId: Long, planId: UUID): ViewModelProvider.Factory {
-        return viewModelFactory({ programSurveyLambda(programId, this, planId) })
+        return viewModelFactory(ProgramSurveyViewModelProvider(programId, this, planId))
     }
 
     /**
@@ -802,7 +802,7 @@ class MobileViewModelMetaFactory(
      * The photo id is captured as a String.
      */
     fun provideProgressPhotoDetailViewModel(id: String): ViewModelProvider.Factory {
-        return viewModelFactory({ progressPhotoDetailLambda(id, this) })
+        return viewModelFactory(ProgressPhotoDetailViewModelProvider(id, this))
     }
 
     fun provideProgressPhotoListViewModel(): ViewModelProvider.Factory = viewModelFactory<ProgressPhotoListViewModel> {
@@ -812,23 +812,23 @@ class MobileViewModelMetaFactory(
     }
 
     /**
-     * progressViewModelLambda is passed as is rather than wrapped. Every call hands
-     * viewModelFactory the same lambda value, and there is no argument to capture.
+     * ProgressViewModelProvider is passed as is rather than wrapped. Every call hands
+     * viewModelFactory the same provider object, and there is no argument to capture.
      */
-    fun provideProgressViewModel(): ViewModelProvider.Factory = viewModelFactory(progressViewModelLambda)
+    fun provideProgressViewModel(): ViewModelProvider.Factory = viewModelFactory(ProgressViewModelProvider)
     /**
      * The PromotionPresentation instance is captured, so the built ViewModel works with that
      * object.
      */
     fun providePromotionPopupViewModel(promotion: PromotionPresentation): ViewModelProvider.Factory {
-        return viewModelFactory({ promotionPopupLambda(promotion, this) })
+        return viewModelFactory(PromotionPopupViewModelProvider(promotion, this))
     }
 
     /**
      * recipeId is captured for the detail ViewModel.
      */
     fun provideRecipeDetailViewModel(recipeId: Long): ViewModelProvider.Factory {
-        return viewModelFactory({ recipeDetailLambda(recipeId, this) })
+        return viewModelFactory(RecipeDetailViewModelProvider(recipeId, this))
     }
 
     /**
@@ -863,7 +863,7 @@ class MobileViewModelMetaFactory(
      * The download id is captured for the removal ViewModel.
      */
     fun provideRemoveDownloadViewModel(id: Long): ViewModelProvider.Factory {
-        return viewModelFactory({ removeDownloadLambda(id, this) })
+        return viewModelFactory(RemoveDownloadViewModelProvider(id, this))
     }
 
     /**
@@ -891,6 +891,7 @@ class MobileViewModelMetaFactory(
             Dispatchers.Default,
             useCaseFactory.getUserUseCase,
             useCaseFactory.saveTokensUseCase,
+            useCaseFactory.getActiveSubscriptionUseCase,
             tracking,
         )
     }
@@ -951,11 +952,11 @@ class MobileViewModelMetaFactory(
      * applies because both yield TimelineViewModel.
      */
     fun provideUpcomingTimelineViewModel(): ViewModelProvider.Factory = viewModelFactory<TimelineViewModel> {
-        // As in the completed timeline, connection must stay the first parameter for the
+        // As in the completed timeline, hasConnection must stay the first parameter for the
         // positional arguments that follow. hasAnyConnection() is evaluated once per ViewModel
         // built.
         TimelineViewModelImpl(
-            connection = hasAnyConnection(),
+            hasConnection = hasAnyConnection(),
             useCaseFactory.getUserUseCase,
             useCaseFactory.getUpcomingWorkoutsUseCase,
             useCaseFactory.getWorkoutListMetaTextUseCase,
@@ -992,13 +993,13 @@ class MobileViewModelMetaFactory(
         VideoViewModel(
             dispatcher = Dispatchers.Default,
             saveLastCompleteWorkoutDateUseCase = useCaseFactory.saveLastCompleteWorkoutDateUseCase,
-            getOrCreateUserWorkoutUseCase = useCaseFactory.getOrCreateUserWorkoutUseCase,
-            markUserWorkoutAsDoneUseCase = useCaseFactory.markUserWorkoutAsDoneUseCase,
-            syncUserWorkoutUseCase = useCaseFactory.syncUserWorkoutUseCase,
-            createUserWorkoutUseCase = useCaseFactory.createUserWorkoutUseCase,
-            markUserWorkoutAsStartedUseCase = useCaseFactory.markUserWorkoutAsStartedUseCase,
-            createUserWorkoutBenchmarkResultUseCase = useCaseFactory.createUserWorkoutBenchmarkResultUseCase,
-            connection = hasAnyConnection(),
+            getOrCreateUserWorkout = useCaseFactory.getOrCreateUserWorkoutUseCase,
+            markUserWorkoutAsDone = useCaseFactory.markUserWorkoutAsDoneUseCase,
+            syncUserWorkout = useCaseFactory.syncUserWorkoutUseCase,
+            createUserWorkout = useCaseFactory.createUserWorkoutUseCase,
+            markUserWorkoutAsStarted = useCaseFactory.markUserWorkoutAsStartedUseCase,
+            createUserWorkoutBenchmarkResult = useCaseFactory.createUserWorkoutBenchmarkResultUseCase,
+            hasConnection = hasAnyConnection(),
         )
     }
 
@@ -1029,7 +1030,7 @@ class MobileViewModelMetaFactory(
      * workoutId is captured for the completion survey.
      */
     fun provideWorkoutCompletedSurveyViewModel(workoutId: Long): ViewModelProvider.Factory {
-        return viewModelFactory({ workoutCompletedSurveyLambda(workoutId, this) })
+        return viewModelFactory(WorkoutCompletedSurveyViewModelProvider(workoutId, this))
     }
 
     fun provideWorkoutCompletedViewModel(): ViewModelProvider.Factory = viewModelFactory<WorkoutCompletedViewModel> {
@@ -1054,7 +1055,7 @@ class MobileViewModelMetaFactory(
      * query may be null and is captured as is.
      */
     fun provideWorkoutFiltersViewModel(query: String?): ViewModelProvider.Factory {
-        return viewModelFactory({ workoutFiltersLambda(query, this) })
+        return viewModelFactory(WorkoutFiltersViewModelProvider(query, this))
     }
 
     /**
@@ -1093,7 +1094,7 @@ class MobileViewModelMetaFactory(
     ): ViewModelProvider.Factory {
         // The three values are captured and passed in declaration order, followed by the receiver.
         // A ViewModel already stored under the same key keeps its earlier values.
-        return viewModelFactory({ workoutPlayerLambda(workoutId, userWorkoutId, startAtMillis, this) })
+        return viewModelFactory(WorkoutPlayerViewModelProvider(workoutId, userWorkoutId, startAtMillis, this))
     }
 
     fun provideWorkoutRecommendationViewModel(): ViewModelProvider.Factory = viewModelFactory<WorkoutRecommendationViewModel> {
@@ -1127,11 +1128,9 @@ class MobileViewModelMetaFactory(
      */
     fun provideWorkoutSummaryViewModel(workoutId: Long, userWorkoutId: Long): ViewModelProvider.Factory =
         viewModelFactory<WorkoutSummaryViewModel> {
-            // The final argument is fixed to null for every ViewModel this factory builds, so that
-            // parameter has to be nullable.
             WorkoutSummaryViewModelImpl(
                 Dispatchers.Default,
-                workoutId,
+                Workout.Id(workoutId),
                 userWorkoutId,
                 useCaseFactory.getWorkoutByIdUseCase,
                 useCaseFactory.getUserUseCase,
@@ -1139,14 +1138,13 @@ class MobileViewModelMetaFactory(
                 useCaseFactory.getWorkoutSummaryUseCase,
                 useCaseFactory.getUserWorkoutBenchmarkResultsUseCase,
                 useCaseFactory.syncUserWorkoutAndDeleteBenchmarkResultsUseCase,
-                null,
             )
         }
     /**
      * workoutId is captured for the workout survey.
      */
     fun provideWorkoutSurveyViewModel(workoutId: Long): ViewModelProvider.Factory {
-        return viewModelFactory({ workoutSurveyLambda(workoutId, this) })
+        return viewModelFactory(WorkoutSurveyViewModelProvider(workoutId, this))
     }
 
     fun provideWorkoutWizardViewModel(): ViewModelProvider.Factory = viewModelFactory<WorkoutWizardViewModel> {

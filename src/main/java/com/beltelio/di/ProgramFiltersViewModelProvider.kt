@@ -4,7 +4,7 @@ import com.beltelio.presentation.features.filters.FiltersViewModel
 import com.beltelio.presentation.features.filters.FiltersViewModelImpl
 
 internal class ProgramFiltersViewModelProvider(
-    private val query: String,
+    private val query: String?,
     private val factory: MobileViewModelMetaFactory
 ) : () -> FiltersViewModel {
     override fun invoke(): FiltersViewModel {

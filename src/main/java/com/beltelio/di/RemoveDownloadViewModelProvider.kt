@@ -7,9 +7,9 @@ internal class RemoveDownloadViewModelProvider(
     private val factory: MobileViewModelMetaFactory
 ) : () -> RemoveAlertViewModel {
     override fun invoke(): RemoveAlertViewModel {
-        // Named arguments bind the download id to its removal use case.
+        // Named arguments bind the download id to its removal use case; the dispatcher stays Main.
         return RemoveAlertViewModel(
-            workoutId = id, removeDownloadUseCase = factory.useCaseFactory.removeDownloadUseCase
+            id = id, removeUseCase = factory.useCaseFactory.removeDownloadUseCase
         )
     }
 }

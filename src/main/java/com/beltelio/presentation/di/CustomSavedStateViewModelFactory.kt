@@ -33,7 +33,7 @@ class CustomSavedStateViewModelFactory(
      * ViewModel itself gets NavigationNutritionPlanWidgetViewModel. Any unlisted class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, savedStateHandle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, savedStateHandle: SavedStateHandle): T {
         val model = when {
             modelClass.isAssignableFrom(NavigationNutritionPlanWidgetViewModel::class.java) ->
                 NavigationNutritionPlanWidgetViewModel(nutritionProgramRepository, savedStateHandle)

@@ -9,7 +9,7 @@ import com.beltelio.data.repositories.InAppReviewRepositoryImpl
 import com.beltelio.domain.usecases.user.CheckIfReviewShouldBeTriggeredUseCaseImpl
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.popup.inappreview.InAppReviewViewModel
-import ro.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * ViewModel factory that creates [InAppReviewViewModel].
@@ -27,7 +27,7 @@ class InAppReviewViewModelProviderFactory(
     private val inAppReviewRepository: InAppReviewRepository by lazy {
         InAppReviewRepositoryImpl(
             appInstance,
-            ObjectMapperHelper.getInstance(),
+            ObjectMapperHelper.instance,
             appInstance.injection.tracking()
         )
     }
@@ -40,8 +40,8 @@ class InAppReviewViewModelProviderFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         InAppReviewViewModel(
-            CoroutineDispatchers.default,
-            CoroutineDispatchers.main.immediate,
+            Dispatchers.Default,
+            Dispatchers.Main.immediate,
             checkIfReviewShouldBeTriggeredUseCase = CheckIfReviewShouldBeTriggeredUseCaseImpl(
                 inAppReviewRepository = inAppReviewRepository,
                 getRemoteConfigValuesUseCase = appInstance.injection.useCaseFactory.getRemoteConfigValuesUseCase

@@ -4,24 +4,18 @@ import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.beltelio.common.platform.BeltelioCredentialManager
-import com.beltelio.common.platform.NotificationService
 import com.beltelio.common.platform.PushService
 import com.beltelio.di.VariantsFactory
-import com.beltelio.notifications.zenvoto.createZenvotoFactory
 import com.beltelio.presentation.features.auth.MobileCredentialManager
 import com.beltelio.presentation.features.tracking.MobileTracking
 import com.beltelio.presentation.features.tracking.Tracking
-import com.beltelio.push.ZenvotoPushService
+import com.beltelio.push.zenvotoService
 
 class MobileVariantsFactory : VariantsFactory {
-    fun createNotificationService(): NotificationService {
-        return createZenvotoFactory().createService()
-    }
-
     override fun createCredentialManager(context: Context): BeltelioCredentialManager =
         MobileCredentialManager(context)
 
-    override fun createPushService(): PushService = ZenvotoPushService()
+    override fun createPushService(): PushService = zenvotoService
 
     override fun createTracking(firebaseAnalytics: FirebaseAnalytics): Tracking {
         return MobileTracking(firebaseAnalytics)

@@ -182,7 +182,7 @@ internal class ViewModelFactory private constructor(
     private val vitalMeasurementRepository: VitalMeasurementRepository,
     private val videoDownloadRepository: VideoDownloadRepository,
     private val workoutRepository: WorkoutRepository,
-    private val useCaseFactory: Allocator.UseCaseFactory,
+    val useCaseFactory: Allocator.UseCaseFactory,
     val remoteConfigRepository: RemoteConfigRepository,
     val userRepository: UserRepository,
     private val nutritionProgramRepository: NutritionProgramRepository,
