@@ -35,7 +35,6 @@ import com.beltelio.common.usecases.search.GetSearchHistoryUseCase
 import com.beltelio.common.usecases.search.GetSearchSuggestionsUseCase
 import com.beltelio.common.usecases.survey.SubmitFeedbackUseCase
 import com.beltelio.common.usecases.today.GetTodayUseCase
-import com.beltelio.common.usecases.workouts.GetRecommendedWorkoutsUseCase
 import com.beltelio.common.usecases.system.ClearCredentialsUseCase
 import com.beltelio.common.usecases.system.EnqueueWorkoutSyncUseCase
 import com.beltelio.common.usecases.system.GetAlarmsStateUseCase
@@ -363,7 +362,6 @@ import com.beltelio.domain.usecases.workout.GetFitnessRecommendedWorkoutsUseCase
 import com.beltelio.domain.usecases.workout.GetFitnessWorkoutsUseCaseImpl
 import com.beltelio.domain.usecases.workout.GetPagedWorkoutsUseCaseImpl
 import com.beltelio.domain.usecases.workout.GetRecentlyAddedWorkoutsUseCaseImpl
-import com.beltelio.domain.usecases.workout.GetRecommendedWorkoutsUseCaseImpl
 import com.beltelio.domain.usecases.workout.GetRelatedWorkoutsForWorkoutIdUseCaseImpl
 import com.beltelio.domain.usecases.workout.GetScheduledDownloadedUserWorkoutsUseCaseImpl
 import com.beltelio.domain.usecases.workout.GetTodayRecommendedWorkoutsUseCaseImpl
@@ -883,15 +881,6 @@ class Allocator(
                 getRemoteConfigValuesUseCase = getRemoteConfigValuesUseCase,
                 getFitnessTrackingUseCase = getFitnessTrackingUseCase,
                 userSettingsRepository = userSettingsRepository
-            )
-        }
-
-        val getTodayRecommendedWorkoutsUseCase by lazy {
-            GetRecommendedWorkoutsUseCaseImpl(
-                type = GetRecommendedWorkoutsUseCase.Type.TODAY,
-                workoutRecommendationRepository = workoutRecommendationRepository,
-                userRepository = userRepository,
-                getRemoteConfigValues = getRemoteConfigValuesUseCase
             )
         }
 

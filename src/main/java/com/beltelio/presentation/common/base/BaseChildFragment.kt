@@ -34,7 +34,7 @@ open class BaseChildFragment<CONTROLLER, PARENT_FRAGMENT : Fragment> : Fragment(
   val parent: PARENT_FRAGMENT
     get() = requireParentFragment() as PARENT_FRAGMENT
 
-  protected var controller: CONTROLLER? = null
+  private var controller: CONTROLLER? = null
 
   open var title: String? = null
 
