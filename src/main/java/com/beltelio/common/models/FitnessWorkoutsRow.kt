@@ -79,4 +79,10 @@ sealed interface FitnessWorkoutsRow {
         val isDownloadEnabled: Boolean,
         val workouts: List<Workout>
     ) : FitnessWorkoutsRow
+
+    data class WorkoutWizard(
+        val title: String,
+        val subtitle: String,
+        val ctaText: String,
+    ) : FitnessWorkoutsRow
 }

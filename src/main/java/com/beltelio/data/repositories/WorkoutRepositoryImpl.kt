@@ -208,6 +208,7 @@ class WorkoutRepositoryImpl(
                     is FitnessWorkoutsRow.MuscleGroupsRow,
                     is FitnessWorkoutsRow.DownloadsRow,
                     is FitnessWorkoutsRow.ExploreWorkoutsRow,
+                    is FitnessWorkoutsRow.WorkoutWizard,
                     -> flowOf(fitnessWorkoutsRow)
                     is FitnessWorkoutsRow.FeaturedWorkoutRow -> combine(
                         getFavoritesIds(),
