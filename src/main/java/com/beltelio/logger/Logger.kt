@@ -28,6 +28,10 @@ object Logger {
         Log.i(TAG, message)
     }
 
+    fun i(message: () -> String) {
+        i(message())
+    }
+
     fun w(message: String) {
         Log.w(TAG, message)
     }
