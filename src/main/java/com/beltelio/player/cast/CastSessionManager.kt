@@ -1,7 +1,7 @@
 package com.beltelio.player.cast
 
 /**
- * The Any bound keeps customData and the load argument non-null.
+ * The Any bound keeps the load argument non-null; customData is null while no media is loaded.
  */
 interface CastSessionManager<T: Any> {
   interface StateCallback {
@@ -10,7 +10,7 @@ interface CastSessionManager<T: Any> {
     fun onDisconnecting(atPositionInMillis: Long)
   }
 
-  val customData: T
+  val customData: T?
   val isEnabled: Boolean
   val isCasting: Boolean
   val isConnected: Boolean
