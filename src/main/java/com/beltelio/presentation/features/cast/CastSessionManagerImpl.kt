@@ -20,6 +20,7 @@ import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.logger.Logger
 import com.beltelio.player.cast.CastSessionManager
+import com.beltelio.player.cast.CastSessionManager.StateCallback
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.videoplayer.VideoCustomData
 import org.json.JSONObject
@@ -132,7 +133,7 @@ class CastSessionManagerImpl(
                 // The position is read while the session is still ending. It falls back to 0 when
                 // there is no media client.
                 val position = session.remoteMediaClient?.approximateStreamPosition ?: 0L
-                callbacks.forEach { it.onDisconnecting(positionInMillis = position) }
+                callbacks.forEach { it.onDisconnecting(atPositionInMillis = position) }
             }
 
             override fun onSessionEnded(session: CastSession, error: Int) {
@@ -172,9 +173,8 @@ class CastSessionManagerImpl(
         return getSessionManager()?.currentCastSession?.remoteMediaClient
     }
 
-    override fun getCustomData(): VideoCustomData? {
-        return getRemoteMediaClient()?.mediaInfo?.customData?.toVideoCustomData()
-    }
+    override val customData: VideoCustomData?
+        get() = getRemoteMediaClient()?.mediaInfo?.customData?.toVideoCustomData()
 
     override fun addStateCallback(callback: StateCallback) {
         callbacks.add(callback)
@@ -183,17 +183,14 @@ class CastSessionManagerImpl(
     /**
      * Casting also covers a session that is still connecting, which isConnected does not.
      */
-    override fun isCasting(): Boolean {
-        return isConnected() || getSessionManager()?.currentSession?.isConnecting == true
-    }
+    override val isCasting: Boolean
+        get() = isConnected || getSessionManager()?.currentSession?.isConnecting == true
 
-    override fun isConnected(): Boolean {
-        return getSessionManager()?.currentSession?.isConnected ?: false
-    }
+    override val isConnected: Boolean
+        get() = getSessionManager()?.currentSession?.isConnected ?: false
 
-    override fun isEnabled(): Boolean {
-        return castContext != null
-    }
+    override val isEnabled: Boolean
+        get() = castContext != null
 
     override fun load(
         url: String,
@@ -207,7 +204,7 @@ class CastSessionManagerImpl(
     ) {
         // Loading is skipped when the receiver already holds media with equal custom data, so a
         // repeat call for the same workout does not restart playback.
-        val currentCustomData = getCustomData()
+        val currentCustomData = this.customData
         if (customData == currentCustomData) return
 
         val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE).apply {

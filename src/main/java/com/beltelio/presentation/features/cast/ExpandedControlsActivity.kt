@@ -38,7 +38,7 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
     private val viewModel: VideoPlayerViewModel by viewModel { provideVideoPlayerViewModel() }
 
     init {
-        lifecycleScope.e {
+        lifecycleScope.launchWhenCreated {
             collectScreenState()
         }
     }
@@ -71,14 +71,14 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         val sessionManager = CastSessionManagerImpl(this, lifecycle)
         playerNavigator = PlayerNavigator(this, sessionManager)
 
         // Load workout data
         val (workoutId, userWorkoutId) = customData
-        viewModel.loadData(workoutId, userWorkoutId)
+        viewModel.loadData(workoutId.value, userWorkoutId.value)
 
         sessionManager.addStateCallback(callback)
         // Runs on every update at or past 0.9, so markUserWorkoutAsDone may be called many times.
@@ -93,8 +93,8 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
             // intent may have changed since then.
             val (workoutId, userWorkoutId) = customData
             playerNavigator?.openCompletedActivityIfOnline(
-                workoutId = workoutId,
-                userWorkoutId = userWorkoutId
+                workoutId = workoutId.value,
+                userWorkoutId = userWorkoutId.value
             )
             viewModel.updateUserWorkoutAndExit()
         }
@@ -112,8 +112,8 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
      * position.
      */
     private val callback: CastSessionManager.StateCallback = CastSessionStateCallback(
-        onEnded = { finish() },
-        onStop = { millis ->
+        onDisconnected = { finish() },
+        onDisconnecting = { millis ->
             val (workoutId, userWorkoutId) = customData
             lifecycleScope.launch {
                 playerNavigator?.openPlayer(workoutId, userWorkoutId, millis)
@@ -146,15 +146,14 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
 
         val urlContainer = VideoUrlsContainer(
             videos = userWorkout.workout.videos,
-            type = VideoType.DASH
+            videoType = VideoType.DASH
         )
         val locale = intent.getSerializableExtra(LOCALE) as? Locale
         // With no locale extra, the current language is used.
-        val languageEnum = locale?.let { LanguageEnum.forLocale(it) } ?: LanguageEnum.current
+        val languageEnum = locale?.let { LanguageEnum.forLocale(it) } ?: LanguageEnum.getCurrent()
         val videoSettings = VideoPlayerSettings(
             // specify locale
-            videoLanguage = languageEnum,
-            hasAddOnDubbed = true,
+            languageEnum = languageEnum,
         )
 
         val videoUrl = urlContainer.getUrl(videoSettings)
@@ -175,12 +174,12 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
         castSessionManager.load(
             url = url,
             title = title,
-            artist = artist,
-            mimeType = mimeType,
+            subtitle = artist,
+            contentType = mimeType,
             customData = customData,
-            mediaDurationMillis = mediaDurationMillis,
-            startTimeInMillis = startInMillis,
-            images = arrayOf(
+            streamDurationInMs = mediaDurationMillis,
+            positionInMillis = startInMillis,
+            images = *arrayOf(
                 userWorkout.workout.image.large.toString(),
                 userWorkout.workout.image.small.toString()
             )
@@ -209,13 +208,13 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
     }
 
     /**
-     * A missing or -1 extra reads as UserWorkout.Id.invalid.
+     * A missing or -1 extra reads as UserWorkout.Id.Invalid.
      */
     private var userWorkoutId: UserWorkout.Id
         get() = intent.getLongExtra(USER_WORKOUT_ID, -1L)
             .takeUnless { it == -1L }
             ?.let { UserWorkout.Id(it) }
-            ?: UserWorkout.Id.invalid
+            ?: UserWorkout.Id.Invalid
         set(value) {
             intent.putExtra(USER_WORKOUT_ID, value.value)
         }

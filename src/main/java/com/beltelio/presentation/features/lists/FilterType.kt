@@ -34,10 +34,10 @@ sealed class FilterType(val viewType: ViewType) {
             // The name is read through App.context when the object is built, so the context must
             // already be set.
             class Favorite : Toggle<Dto>(NO_ID, null, App.context.getString(R.string.favorite), R.drawable.ic_favorite_thin)
-            class MealType(value: MealTypeV1Dto) : Toggle<MealTypeV1Dto>(value.id.toLong(), value, value.title, value.drawableId)
-            class FoodType(value: FoodTypeV1Dto) : Toggle<FoodTypeV1Dto>(value.id.toLong(), value, value.title, value.drawableId)
+            class MealType(value: MealTypeV1Dto) : Toggle<MealTypeV1Dto>(value.id.toLong(), value, value.title, value.getDrawableId())
+            class FoodType(value: FoodTypeV1Dto) : Toggle<FoodTypeV1Dto>(value.id.toLong(), value, value.title, value.getDrawableId())
             // Only tags are capitalized. Meal and food types show their title unchanged.
-            class Tag(value: TagV1Dto) : Toggle<TagV1Dto>(value.id.toLong(), value, value.name.capitalize(), value.drawableId)
+            class Tag(value: TagV1Dto) : Toggle<TagV1Dto>(value.id.toLong(), value, value.name.capitalize(), value.getDrawableId())
         }
 
     }

@@ -116,7 +116,7 @@ fun ListScaffoldScreen(
         width = screenContentWidth,
         floatingActionButton = {
             AnimatedVisibility(
-                visible = screenState.isFabVisible(),
+                visible = screenState.isFabVisible,
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
@@ -137,7 +137,7 @@ fun ListScaffoldScreen(
     ) {
         // Content runs inside this wrapper so extensions such as SearchAndFiltersColumn can read
         // the screen's horizontalPadding.
-        val scaffoldScope = ListScaffoldScreenScope(screenScope = this)
+        val scaffoldScope = ListScaffoldScreenScope(scope = this)
         content(scaffoldScope)
     }
 }

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.lists
 
+import android.os.Parcelable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -21,6 +22,7 @@ import com.beltelio.common.models.Sorting
 import com.beltelio.compose.theme.bold
 import com.beltelio.compose.toolkit.ScreenScope
 import com.beltelio.presentation.R
+import kotlinx.parcelize.Parcelize
 
 /**
  * Delegating to the given scope lets the grid item helpers below use ScreenScope members directly.
@@ -54,7 +56,7 @@ class ListScaffoldScreenScope(scope: ScreenScope) : ScreenScope by scope {
                 )
                 SortingButton(
                     sorting = sorting,
-                    onSortClicked = onClick,
+                    onClick = onClick,
                 )
             }
         }
@@ -86,3 +88,9 @@ class ListScaffoldScreenScope(scope: ScreenScope) : ScreenScope by scope {
         }
     }
 }
+
+/**
+ * Key of a grid item whose page is not loaded yet; Parcelable, so the grid can save it.
+ */
+@Parcelize
+private data class PagingPlaceholderKey(private val index: Int) : Parcelable

@@ -129,7 +129,7 @@ class SearchManager(private val callback: SearchCallback) {
             // Throws if the view under search_src_text is not an EditText.
             val searchPlate = it as EditText
             with(searchPlate) {
-                setHintTextColor(color(this, R.color.black_50))
+                setHintTextColor(color(R.color.black_50))
                 typeface = ResourcesCompat.getFont(
                     context,
                     com.beltelio.player.R.font.guillon_regular

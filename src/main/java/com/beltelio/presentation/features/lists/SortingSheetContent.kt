@@ -4,12 +4,14 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,8 +20,6 @@ import androidx.compose.ui.unit.dp
 import com.beltelio.common.models.Sorting
 import com.beltelio.compose.theme.bold
 import de.beltelio.app.beltelio.R
-import k0.a_2
-import n0.e_2
 
 @Composable
 fun SortingSheetContent(
@@ -43,7 +43,7 @@ fun SortingSheetContent(
         availableSorts.forEach { sorting ->
             Row(
                 modifier = Modifier
-                    .h()
+                    .fillMaxWidth()
                     .clickable { onSortClick(sorting) }
                     .padding(16.dp),
                 horizontalArrangement = Arrangement.SpaceAround,
@@ -65,7 +65,7 @@ fun SortingSheetContent(
                 // no content description, so accessibility services do not announce it.
                 if (sorting == currentSorting) {
                     Icon(
-                        imageVector = e_2.a(a_2.c_2.a),
+                        imageVector = Icons.Filled.Check,
                         contentDescription = null,
                         tint = MaterialTheme.colors.primary
                     )

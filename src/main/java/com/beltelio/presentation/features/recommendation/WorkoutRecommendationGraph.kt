@@ -65,7 +65,7 @@ private fun NavGraphBuilder.workoutRecommendationScreen(
     // Remembered so the tracking instance is built once per composition, bound to the lifecycle
     // owner present at first composition.
     val tracking = remember {
-        App.getInstance().injection.tracking(lifecycleOwner)
+        App.instance.injection.tracking(lifecycleOwner)
     }
     val viewModel: WorkoutRecommendationViewModel = viewModel { provideWorkoutRecommendationViewModel() }
     WorkoutRecommendationScreen(
@@ -89,6 +89,6 @@ private fun NavGraphBuilder.workoutWizardScreen(
         onClose = onClose,
         onApplied = onApplied,
         viewModel = viewModel,
-        tracking = remember { WorkoutWizardTracking(App.getInstance().injection.tracking(lifecycleOwner)) }
+        tracking = remember { WorkoutWizardTracking(App.instance.injection.tracking(lifecycleOwner)) }
     )
 }

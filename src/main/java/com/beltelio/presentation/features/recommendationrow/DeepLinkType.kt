@@ -15,12 +15,12 @@ enum class DeepLinkType (val menuItem: MenuItemEnum? = null) {
     WORKOUTS(MenuItemEnum.WORKOUTS),
     GO_PREMIUM;
 
-    fun isCurrentDeepLink(): Boolean = App.getInstance().injection.getDeepLink().name == name
+    fun isCurrentDeepLink(): Boolean = App.instance.injection.deepLink.name == name
 
     companion object {
         fun getCurrentDeepLink() : DeepLinkType {
             // A null name gives NONE. A name matching no entry throws NoSuchElementException.
-            return App.getInstance().injection.getDeepLink().name?.let { deepLinkName ->
+            return App.instance.injection.deepLink.name?.let { deepLinkName ->
                 DeepLinkType.entries.first { deepLinkName == it.name }
             } ?: NONE
         }

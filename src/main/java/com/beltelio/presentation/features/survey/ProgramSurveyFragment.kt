@@ -28,7 +28,7 @@ class ProgramSurveyFragment : Fragment() {
      */
     private val tracking by lazy {
         ProgramSurveyTrackingImpl(
-            tracking = App.getInstance().injection.tracking(this),
+            tracking = App.instance.injection.tracking(this),
             surveyId = SurveyId(navArgs.plan.program.id)
         )
     }
@@ -44,7 +44,7 @@ class ProgramSurveyFragment : Fragment() {
                     // The factory runs only when no SurveyViewModel exists for this owner, so the
                     // instance survives recomposition and configuration changes.
                     val viewModel: SurveyViewModel = viewModel(
-                        factory = App.getInstance().injection.viewModelFactory<MobileViewModelMetaFactory> {
+                        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                             provideProgramSurveyViewModel(navArgs.plan.program.id, navArgs.plan.id)
                         }
                     )

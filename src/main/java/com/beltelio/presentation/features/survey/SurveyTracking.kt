@@ -11,9 +11,9 @@ interface SurveyTracking {
 
     fun trackSubmit(count: Int)
 
-    fun openWorkout(id: Long, recommendationId: String)
+    fun openWorkout(id: Long, recommendationId: String?)
 
-    fun playWorkout(id: Long, recommendationId: String)
+    fun playWorkout(id: Long, recommendationId: String?)
 
     fun favoriteWorkout(id: Long, isFavorite: Boolean)
 

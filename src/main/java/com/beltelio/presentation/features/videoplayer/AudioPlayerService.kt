@@ -59,9 +59,9 @@ class AudioPlayerService : Service(), Player.c_2 {
     }
 
     private val useCaseFactory
-        get() = App.getInstance().injection.useCaseFactory
+        get() = App.instance.injection.useCaseFactory
     private val userSettings
-        get() = App.getInstance().injection.userSettings
+        get() = App.instance.injection.userSettings
 
     private val markUserWorkoutAsDone: MarkUserWorkoutAsDoneUseCase by lazy {
         useCaseFactory.getMarkUserWorkoutAsDoneUseCase()
@@ -72,7 +72,7 @@ class AudioPlayerService : Service(), Player.c_2 {
 
     private fun buildHttpDataSourceFactory(): HttpDataSource.Factory =
         k_2.b_2()
-            .c(App.getInstance().injection.userAgent)
+            .c(App.instance.injection.userAgent)
 
     private lateinit var videoUrlsContainer: VideoUrlsContainer
     private fun buildMediaSource(url: String, mediaDataSourceFactory: DataSource.Factory): MediaSource {

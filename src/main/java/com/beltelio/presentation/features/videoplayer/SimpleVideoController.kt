@@ -16,7 +16,9 @@ import androidx.media3.common.Timeline
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultDataSourceFactory
 import androidx.media3.datasource.DefaultHttpDataSource
-import androidx.media3.exoplayer.SimpleExoPlayer
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.dash.DefaultDashChunkSource
 import androidx.media3.exoplayer.source.LoopingMediaSource
@@ -31,8 +33,6 @@ import com.beltelio.data.entities.videoplayer.VideoUrlContainer
 import com.beltelio.logger.Logger
 import com.beltelio.presentation.app.App
 
-import n5.n_2
-import n5.o_2
 
 /**
  * Plays one video into exactly one of textureView or surfaceView. The public constructors always
@@ -47,7 +47,7 @@ class SimpleVideoController private constructor(
     private val videoSize: Size? = null
 ) : Player.Listener, TextureView.SurfaceTextureListener {
 
-    private var player: SimpleExoPlayer? = null
+    private var player: ExoPlayer? = null
     private var mediaDataSourceFactory: DataSource.Factory? = null
 
     private var playerPosition: Long = 0L
@@ -106,8 +106,8 @@ class SimpleVideoController private constructor(
             // unknown extension, is played as a progressive stream.
             url.endsWith(VideoType.DASH.id, ignoreCase = true) -> {
                 val videoSourceUri = MediaItem.Builder()
-                    .k(Uri.parse(url))
-                    .f("application/dash+xml")
+                    .setUri(Uri.parse(url))
+                    .setMimeType("application/dash+xml")
                     .build()
                 // Chunks are loaded through the bandwidth-metered factory, while the manifest uses
                 // a factory built without a meter.
@@ -116,7 +116,7 @@ class SimpleVideoController private constructor(
             }
             else -> {
                 val videoSourceUri = MediaItem.Builder()
-                    .k(Uri.parse(url))
+                    .setUri(Uri.parse(url))
                     .build()
                 ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(videoSourceUri)
@@ -133,7 +133,7 @@ class SimpleVideoController private constructor(
 
     //region Player set up
     private fun updateVideoSurface(surface: Surface) {
-        player?.g(surface)
+        player?.setVideoSurface(surface)
     }
 
     private fun updateVideoSurface(surfaceTexture: SurfaceTexture) {
@@ -142,15 +142,15 @@ class SimpleVideoController private constructor(
     }
 
     private fun blockingClearSurface() {
-        player?.V0()
+        player?.clearVideoSurface()
     }
 
     private fun attachTextureViewToPlayer() {
-        player?.Z0(textureView)
+        player?.setVideoTextureView(textureView)
     }
 
     private fun attachSurfaceViewToPlayer() {
-        player?.r(surfaceView)
+        player?.setVideoSurfaceView(surfaceView)
     }
 
     private fun setupPlayer() {
@@ -159,9 +159,9 @@ class SimpleVideoController private constructor(
         mediaDataSourceFactory = buildDataSourceFactory(true)
         val trackSelector = DefaultTrackSelector(context, AdaptiveTrackSelection.Factory())
 
-        player = SimpleExoPlayer.Builder(context, o_2(context))
+        player = ExoPlayer.Builder(context, DefaultRenderersFactory(context))
             .setTrackSelector(trackSelector)
-            .b(n_2())
+            .setLoadControl(DefaultLoadControl())
             .build()
 
         when {
@@ -181,13 +181,13 @@ class SimpleVideoController private constructor(
             }
         }
 
-        player?.X0(2)
-        player?.H(this)
-        player?.n()
-        player?.x(true)
+        player?.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
+        player?.addListener(this)
+        player?.seekToDefaultPosition()
+        player?.setPlayWhenReady(true)
 
         val videoUri = videoUrlContainer.url
-        player?.W0(buildMediaSource(videoUri), false)
+        player?.setMediaSource(buildMediaSource(videoUri), false)
         player?.prepare()
     }
 
@@ -246,22 +246,22 @@ class SimpleVideoController private constructor(
     }
 
     fun play() {
-        player?.x(true)
+        player?.setPlayWhenReady(true)
     }
 
     fun pause() {
-        player?.x(false)
+        player?.setPlayWhenReady(false)
     }
 
     fun seekTo(progress: Long) {
-        player?.x(true)
+        player?.setPlayWhenReady(true)
         player?.seekTo(progress)
     }
 
     fun release() {
         blockingClearSurface()
 
-        player?.E(this)
+        player?.removeListener(this)
         player?.release()
 
         playerPosition = C.TIME_UNSET

@@ -14,7 +14,10 @@ import androidx.media3.datasource.DefaultDataSourceFactory
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.datasource.cache.CacheDataSource
-import androidx.media3.exoplayer.SimpleExoPlayer
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.dash.DefaultDashChunkSource
 import androidx.media3.exoplayer.source.MediaSource
@@ -30,9 +33,6 @@ import com.beltelio.presentation.common.network.hasAnyConnection
 
 import beltelio.rest.dto.v1.url.VideoUrlV1Dto
 
-import n5.n_2
-import n5.o_2
-import n5.p_2
 
 class SmallLocalVideoController(
     private var playerStateListener: PlayerStateListener,
@@ -41,7 +41,7 @@ class SmallLocalVideoController(
     val videoPlayerSettings: VideoPlayerSettings
 ) : Player.Listener, SurfaceHolder.Callback {
 
-    private val player: SimpleExoPlayer
+    private val player: ExoPlayer
 
     val trackSelector: DefaultTrackSelector
 
@@ -57,24 +57,24 @@ class SmallLocalVideoController(
     init {
 
         if (videoUrlsContainer.isEmpty()) {
-            val exception: p_2 = p_2.m("The url is missing.")
+            val exception: ExoPlaybackException = ExoPlaybackException.createForRemote("The url is missing.")
             onPlayerError(exception)
         }
 
         val trackSelector = AdaptiveTrackSelection.Factory()
         this.trackSelector = DefaultTrackSelector(surfaceView.context, trackSelector)
 
-        val loadControl = n_2.a_2()
-            .b(false)
-            .a()
-
-        player = SimpleExoPlayer
-            .Builder(surfaceView.context, o_2(surfaceView.context))
-            .setTrackSelector(this.trackSelector)
-            .b(loadControl)
+        val loadControl = DefaultLoadControl.Builder()
+            .setPrioritizeTimeOverSizeThresholds(false)
             .build()
 
-        player.r(surfaceView)
+        player = ExoPlayer
+            .Builder(surfaceView.context, DefaultRenderersFactory(surfaceView.context))
+            .setTrackSelector(this.trackSelector)
+            .setLoadControl(loadControl)
+            .build()
+
+        player.setVideoSurfaceView(surfaceView)
     }
 
     //region Media source, Datasource
@@ -83,8 +83,8 @@ class SmallLocalVideoController(
         // later does not switch an already prepared source.
         val dataSourceFactory = if (isOffline()) {
             CacheDataSource.Factory()
-                .i(App.downloadCache)
-                .l(buildUpstreamFactory())
+                .setCache(App.getDownloadCache())
+                .setUpstreamDataSourceFactory(buildUpstreamFactory())
         } else {
             buildUpstreamFactory()
         }
@@ -114,8 +114,8 @@ class SmallLocalVideoController(
 
         val mediaSource = if (isDash) {
             val videoSourceUri = MediaItem.Builder()
-                .k(Uri.parse(url))
-                .f("application/dash+xml")
+                .setUri(Uri.parse(url))
+                .setMimeType("application/dash+xml")
                 .build()
             // The manifest factory is built fresh here, so it follows the same offline decision as
             // the chunk factory.
@@ -123,7 +123,7 @@ class SmallLocalVideoController(
                 .createMediaSource(videoSourceUri)
         } else {
             val videoSourceUri = MediaItem.Builder()
-                .k(Uri.parse(url))
+                .setUri(Uri.parse(url))
                 .build()
             ProgressiveMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(videoSourceUri)
@@ -136,29 +136,29 @@ class SmallLocalVideoController(
     //region Player set up
 
     private fun blockingClearSurface() {
-        player.V0()
+        player.clearVideoSurface()
     }
 
     private fun setupPlayer(selectedUri: VideoUrlContainer) {
         // Must precede updatePlayer, since buildMediaSource throws while mediaDataSourceFactory is
         // null.
         mediaDataSourceFactory = buildDataSourceFactory()
-        val trackSelectorParameters = trackSelector.H()
-            .Q(surfaceView.context, true)
-            .D()
-        trackSelector.m(trackSelectorParameters)
+        val trackSelectorParameters = trackSelector.buildUponParameters()
+            .setViewportSizeToPhysicalDisplaySize(surfaceView.context, true)
+            .build()
+        trackSelector.setParameters(trackSelectorParameters)
 
         // Player
-        player.H(this)
+        player.addListener(this)
         // playerWindow is captured in release, so a later initialize passes the stored value to
-        // f0.
-        player.f0(playerWindow)
+        // seekToDefaultPosition.
+        player.seekToDefaultPosition(playerWindow)
         updatePlayer(selectedUri)
     }
 
     private fun updatePlayer(videoUrlContainer: VideoUrlContainer) {
         val mediaSource: MediaSource = buildMediaSource(videoUrlContainer.url)
-        player.W0(mediaSource, false)
+        player.setMediaSource(mediaSource, false)
         player.prepare()
         // Starting playback also reports onPlayerResumed to the listener.
         play()
@@ -172,32 +172,32 @@ class SmallLocalVideoController(
         if (videoUrlContainer != null) {
             setupPlayer(videoUrlContainer)
         } else {
-            val exception: p_2 = p_2.m("The url is missing.")
+            val exception: ExoPlaybackException = ExoPlaybackException.createForRemote("The url is missing.")
             onPlayerError(exception)
         }
     }
 
     fun getCurrentPosition(): Long {
-        // Returns 0 while a() is C.TIME_UNSET.
-        val player = this.player.takeIf { it.a() != C.TIME_UNSET }
+        // Returns 0 while the duration is C.TIME_UNSET.
+        val player = this.player.takeIf { it.duration != C.TIME_UNSET }
         return player?.currentPosition ?: 0L
     }
 
-    fun getDuration(): Long = player.a()
+    fun getDuration(): Long = player.duration
 
     /**
-     * Multiplies before dividing so integer division loses less. For example, l() of 40 and a() of
-     * 60000 give 24000.
+     * Multiplies before dividing so integer division loses less. For example, a buffered
+     * percentage of 40 and a duration of 60000 give 24000.
      */
-    fun getBufferPosition(): Long = player.l() * player.a() / 100
+    fun getBufferPosition(): Long = player.bufferedPercentage * player.duration / 100
 
     fun play() {
-        player.x(true)
+        player.setPlayWhenReady(true)
         playerStateListener.onPlayerResumed()
     }
 
     fun pause() {
-        player.x(false)
+        player.setPlayWhenReady(false)
         playerStateListener.onPlayerPaused()
     }
 
@@ -206,28 +206,28 @@ class SmallLocalVideoController(
     }
 
     fun seekTo(progress: Long) {
-        player.x(false)
+        player.setPlayWhenReady(false)
         player.seekTo(progress)
-        player.x(true)
+        player.setPlayWhenReady(true)
     }
 
     /**
-     * Unlike seekTo, ends with x(false) after moving instead of x(true).
+     * Unlike seekTo, ends with setPlayWhenReady(false) after moving instead of true.
      */
     fun previewSeekTo(progress: Long) {
         player.seekTo(progress)
-        player.x(false)
+        player.setPlayWhenReady(false)
     }
 
     fun release() {
         blockingClearSurface()
-        player.Y0(null)
-        player.g(null)
-        player.E(this)
+        player.setVideoSurfaceHolder(null)
+        player.setVideoSurface(null)
+        player.removeListener(this)
         player.release()
 
         // Read after release so the next setupPlayer can reuse the value.
-        playerWindow = player.I0()
+        playerWindow = player.currentMediaItemIndex
         playerPosition = C.TIME_UNSET
     }
     //endregion

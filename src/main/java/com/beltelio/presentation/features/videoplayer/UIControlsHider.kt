@@ -49,7 +49,7 @@ class UIControlsHider(vararg controlsViews: View) {
         animationBlocker = false
         for (controlsView in controlsViews) {
             if (controlsView is CustomHideableView) {
-                val hideAnimation = ObjectAnimator.ofFloat(controlsView, controlsView.visibilityProperty, 1f, 0f)
+                val hideAnimation = ObjectAnimator.ofFloat(controlsView, controlsView.getVisibilityProperty(), 1f, 0f)
                 hideAnimation.interpolator = AccelerateDecelerateInterpolator()
                 hideAnimation.start()
             } else {
@@ -115,7 +115,7 @@ class UIControlsHider(vararg controlsViews: View) {
         animationBlocker = true
         for (controlsView in controlsViews) {
             if (controlsView is CustomHideableView) {
-                val hideAnimation = ObjectAnimator.ofFloat(controlsView, controlsView.visibilityProperty, 0f, 1f)
+                val hideAnimation = ObjectAnimator.ofFloat(controlsView, controlsView.getVisibilityProperty(), 0f, 1f)
                 hideAnimation.interpolator = AccelerateDecelerateInterpolator()
                 hideAnimation.start()
             } else {

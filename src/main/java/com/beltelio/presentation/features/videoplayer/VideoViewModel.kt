@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -60,6 +61,7 @@ class VideoViewModel(
             userWorkoutId?.let { UserWorkout.Id(it) } ?: INVALID_USER_WORKOUT_ID,
             Workout.Id(workoutId)
         )
+            .filterNotNull()
             .onEach { userWorkout ->
                 this.userWorkoutId = userWorkout.id
             }
@@ -96,7 +98,7 @@ class VideoViewModel(
             // A valid returned id replaces the finished one, so later start, benchmark and sync
             // calls target the new user workout. An invalid id leaves the old one in place.
             val nextUserWorkoutId = createUserWorkout(userWorkoutId)
-            if (nextUserWorkoutId != UserWorkout.Id.invalid) {
+            if (nextUserWorkoutId != UserWorkout.Id.Invalid) {
                 userWorkoutId = nextUserWorkoutId
                 stateFlow.value = VideoPlayerViewState.DataUpdated(userWorkoutId)
             }
@@ -123,7 +125,7 @@ class VideoViewModel(
         }
 
         viewModelScope.launch(dispatcher + exceptionHandler) {
-            createUserWorkoutBenchmarkResult(userWorkoutId, number, workoutBenchmark.id)
+            createUserWorkoutBenchmarkResult(userWorkoutId, number, workoutBenchmark.id.value)
         }
     }
 
@@ -142,6 +144,6 @@ class VideoViewModel(
     }
 
     private companion object {
-        val INVALID_USER_WORKOUT_ID = UserWorkout.Id.invalid
+        val INVALID_USER_WORKOUT_ID = UserWorkout.Id.Invalid
     }
 }

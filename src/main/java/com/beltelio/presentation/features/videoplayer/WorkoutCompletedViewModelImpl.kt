@@ -32,16 +32,16 @@ class WorkoutCompletedViewModelImpl(
         return g_2.f(
             getWorkoutForUserWorkoutId(userWorkoutId)
                 .filterNotNull()
-        ) { workoutId = Workout.Id.invalid }
+        ) { workoutId = Workout.Id.Invalid }
             .onEach { workout -> workoutId = workout.id }
     }
 
-    private var workoutId: Workout.Id = Workout.Id.invalid
+    private var workoutId: Workout.Id = Workout.Id.Invalid
 
-    private var userWorkoutId: UserWorkout.Id = UserWorkout.Id.invalid
+    private var userWorkoutId: UserWorkout.Id = UserWorkout.Id.Invalid
 
     private val isWorkoutValid: Boolean
-        get() = workoutId != Workout.Id.invalid
+        get() = workoutId != Workout.Id.Invalid
 
     override fun favoriteWorkout() {
         // No-op until getWorkoutFlow emits a workout, because workoutId starts invalid and only
@@ -55,7 +55,7 @@ class WorkoutCompletedViewModelImpl(
     override fun sendRating(rating: UserWorkout.Rating) {
         // Ratings are dropped unless getWorkoutFlow was called first, the only place userWorkoutId
         // is assigned.
-        if (userWorkoutId == UserWorkout.Id.invalid) return
+        if (userWorkoutId == UserWorkout.Id.Invalid) return
         e_2.d(viewModelScope, dispatcher) {
             sendUserWorkoutFeedback(userWorkoutId, rating)
         }

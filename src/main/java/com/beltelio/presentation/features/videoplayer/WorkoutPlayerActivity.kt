@@ -29,7 +29,7 @@ class WorkoutPlayerActivity : BaseActivity() {
 
     internal var navigator: PlayerNavigator? = null
     internal val viewModel: WorkoutPlayerViewModel by viewModel {
-        provideWorkoutPlayerViewModel(workoutId, userWorkoutId, startAtMillis)
+        provideWorkoutPlayerViewModel(workoutId.value, userWorkoutId.value, startAtMillis)
     }
 
     internal val playerTracking: WorkoutPlayerTracking by lazy { WorkoutPlayerTracking(tracking, workoutId) }
@@ -69,7 +69,7 @@ class WorkoutPlayerActivity : BaseActivity() {
                 // at a time.
                 DisposableEffect(scope, isCastSessionEnabled) {
                     val callback = CastSessionStateCallback(
-                        onResumed = {
+                        onConnected = {
                             lifecycleScope.launch {
                                 // Open Player Activity in Cast mode
                                 navigator?.openPlayer(workoutId, userWorkoutId, currentPosition)
@@ -103,21 +103,21 @@ class WorkoutPlayerActivity : BaseActivity() {
                 }
 
                 WorkoutPlayerScreen(
-                    viewState = state,
-                    onExitPlayerClickAction = { navigateToWorkoutFeedbackAndFinish(workoutId) },
-                    spotifyPromotionHiddenAction = viewModel::hideSpotifyPromotion,
-                    updateBenchmarkAction = viewModel::submitBenchmark,
-                    castControlButtonAction = {
+                    state = state,
+                    onClose = { navigateToWorkoutFeedbackAndFinish(workoutId) },
+                    onMusicServiceCloseClick = viewModel::hideSpotifyPromotion,
+                    onSubmitBenchmark = viewModel::submitBenchmark,
+                    menuItems = {
                         if (isCastSessionEnabled && state is WorkoutPlayerScreenState.VideoReady && state.workoutVideo.isOnline) {
                             MediaRouteButton()
                         }
                     },
-                    positionChangeAction = { position, duration ->
+                    onPositionInMsChange = { position, duration ->
                         viewModel.onPositionChange(position, duration)
                         currentPosition = position
                     },
-                    castSessionManager = castSessionManager,
-                    playerTracking = playerTracking,
+                    manager = castSessionManager,
+                    tracking = playerTracking,
                 )
             }
         }
@@ -126,7 +126,7 @@ class WorkoutPlayerActivity : BaseActivity() {
         hideSystemBars(contentView)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Logger.i {
             "WorkoutPlayerActivity new Intent: ${intent?.extras?.asLogMessage()}"
@@ -147,7 +147,7 @@ class WorkoutPlayerActivity : BaseActivity() {
     }
 
     private fun navigateToCompleteScreenAndFinish(workoutId: Workout.Id, userWorkoutId: UserWorkout.Id) {
-        navigator?.openCompletedActivityIfOnline(workoutId, userWorkoutId)
+        navigator?.openCompletedActivityIfOnline(workoutId.value, userWorkoutId.value)
         finish()
     }
 

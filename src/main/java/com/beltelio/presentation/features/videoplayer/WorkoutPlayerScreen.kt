@@ -40,12 +40,12 @@ fun WorkoutPlayerScreen(
     manager: CastSessionManager<*>?,
     tracking: VideoPlayerTracking,
     modifier: Modifier = Modifier,
-    language: Video.Manifest.Language = LanguageHelper.userLanguageOrDefault.asLanguage()
+    language: Video.Manifest.Language = LanguageHelper.getUserLanguageOrDefault().asLanguage()
         ?: Video.Manifest.Language.English,
     stream: Video.Manifest.Stream = Video.Manifest.Stream.Music,
 ) = Screen(
     modifier = modifier,
-    backgroundColor = { Color.Black },
+    backgroundColor = Color.Black,
 ) {
     Box(Modifier.fillMaxSize()) {
         // Built here because align is only available inside BoxScope; every branch shares this

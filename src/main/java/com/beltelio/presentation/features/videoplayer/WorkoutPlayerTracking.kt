@@ -27,9 +27,9 @@ class WorkoutPlayerTracking(
             WorkoutStream.Music -> "beltelio_music"
             WorkoutStream.Voice -> "no_music"
         }
-        tracking.track(baseName = "change_music") {
-            c(key = "workout_id", value = workoutId.value)
-            d(key = "music_option", value = value)
+        tracking.track(eventName = "change_music") {
+            param(key = "workout_id", value = workoutId.value)
+            param(key = "music_option", value = value)
         }
     }
 
@@ -42,9 +42,9 @@ class WorkoutPlayerTracking(
                 HD_HEIGHT -> "HD"
                 else -> "AUTO"
             }
-        tracking.track(baseName = "change_quality") {
-            c(key = "workout_id", value = workoutId.value)
-            d(key = "quality", value = value)
+        tracking.track(eventName = "change_quality") {
+            param(key = "workout_id", value = workoutId.value)
+            param(key = "quality", value = value)
         }
     }
 
@@ -53,16 +53,16 @@ class WorkoutPlayerTracking(
             Video.Manifest.Language.English -> "EN"
             Video.Manifest.Language.German -> "DE"
         }
-        tracking.track(baseName = "change_language") {
-            c(key = "workout_id", value = workoutId.value)
-            d(key = "language", value = lang)
+        tracking.track(eventName = "change_language") {
+            param(key = "workout_id", value = workoutId.value)
+            param(key = "language", value = lang)
         }
     }
 
     override fun trackPause(playtimeInSec: Long) {
-        tracking.track(baseName = "pause_workout_video_player") {
-            c(key = "workout_id", value = workoutId.value)
-            c(key = "pause_time_in_sec", value = playtimeInSec)
+        tracking.track(eventName = "pause_workout_video_player") {
+            param(key = "workout_id", value = workoutId.value)
+            param(key = "pause_time_in_sec", value = playtimeInSec)
         }
     }
 
@@ -71,31 +71,31 @@ class WorkoutPlayerTracking(
             VideoPlayerTracking.SkipState.Forward -> "forward"
             VideoPlayerTracking.SkipState.Backward -> "back"
         }
-        tracking.track(baseName = "skip_exercise") {
-            c(key = "workout_id", value = workoutId.value)
-            d(key = "state", value = skip)
+        tracking.track(eventName = "skip_exercise") {
+            param(key = "workout_id", value = workoutId.value)
+            param(key = "state", value = skip)
         }
     }
 
-    override fun trackOpenBenchmarks(benchmarkId: Video.Benchmark.Id) {
-        tracking.track(baseName = "open_benchmark") {
-            c(key = "workout_id", value = workoutId.value)
-            c(key = "benchmark_id", value = benchmarkId.value)
+    override fun trackOpenBenchmarks(benchmarkId: Long) {
+        tracking.track(eventName = "open_benchmark") {
+            param(key = "workout_id", value = workoutId.value)
+            param(key = "benchmark_id", value = benchmarkId)
         }
     }
 
-    override fun trackCloseBenchmarks(benchmarkId: Video.Benchmark.Id) {
-        tracking.track(baseName = "close_benchmark") {
-            c(key = "workout_id", value = workoutId.value)
-            c(key = "benchmark_id", value = benchmarkId.value)
+    override fun trackCloseBenchmarks(benchmarkId: Long) {
+        tracking.track(eventName = "close_benchmark") {
+            param(key = "workout_id", value = workoutId.value)
+            param(key = "benchmark_id", value = benchmarkId)
         }
     }
 
-    override fun trackSaveBenchmarks(benchmarkId: Video.Benchmark.Id, repetitions: Int) {
-        tracking.track(baseName = "save_benchmark") {
-            c(key = "workout_id", value = workoutId.value)
-            c(key = "benchmark_id", value = benchmarkId.value)
-            c(key = "repetitions", value = repetitions)
+    override fun trackSaveBenchmarks(benchmarkId: Long, repetitions: Int) {
+        tracking.track(eventName = "save_benchmark") {
+            param(key = "workout_id", value = workoutId.value)
+            param(key = "benchmark_id", value = benchmarkId)
+            param(key = "repetitions", value = repetitions.toLong())
         }
     }
 
@@ -104,16 +104,16 @@ class WorkoutPlayerTracking(
      * drop-off fraction.
      */
     override fun trackClose(playtimeInSec: Long, durationInSeconds: Long) {
-        tracking.track(baseName = "close_workout_video_player") {
-            c(key = "workout_id", value = workoutId.value)
-            c(key = "dropoff_in_sec", value = playtimeInSec)
+        tracking.track(eventName = "close_workout_video_player") {
+            param(key = "workout_id", value = workoutId.value)
+            param(key = "dropoff_in_sec", value = playtimeInSec)
         }
         // Float division gives a fraction, so 300 s of 600 s is 0.5. A zero duration yields NaN or
         // Infinity rather than throwing.
         tracking.videoDropoff(
-            timeWatched = playtimeInSec / durationInSeconds.toFloat(),
+            threshold = playtimeInSec / durationInSeconds.toFloat(),
             workoutId = workoutId.value,
-            exerciseId = null
+            programId = null
         )
     }
 

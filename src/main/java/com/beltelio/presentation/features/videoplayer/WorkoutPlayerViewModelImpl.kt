@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.common.models.videoplayer.Video
+import com.beltelio.common.models.videoplayer.WorkoutVideo
 import com.beltelio.common.usecases.spotify.IsSpotifyPromotedUseCase
 import com.beltelio.common.usecases.spotify.SetSpotifyPromotedUseCase
 import com.beltelio.common.usecases.userworkout.CreateUserWorkoutBenchmarkResultUseCase
@@ -65,8 +66,8 @@ class WorkoutPlayerViewModelImpl(
     private var createUserWorkoutJob: Job? = null
 
     private suspend fun collectWorkoutVideo(workoutId: Long, userWorkoutId: UserWorkout.Id, startAtMillis: Long) {
-        combine(
-            getWorkoutVideoUseCase(workoutId, userWorkoutId, startAtMillis),
+        combine<WorkoutVideo, Boolean, WorkoutPlayerScreenState>(
+            getWorkoutVideoUseCase(Workout.Id(workoutId), userWorkoutId, startAtMillis),
             isSpotifyPromotedUseCase()
         ) { video, showSpotifyPromotion ->
             this.userWorkoutId = video.userWorkoutId
@@ -75,8 +76,8 @@ class WorkoutPlayerViewModelImpl(
                 markUserWorkoutAsStartedUseCase(video.userWorkoutId)
             }
             VideoReady(
-                video = video,
-                showSpotifyPromotion = showSpotifyPromotion,
+                workoutVideo = video,
+                showSpotifyPopUp = showSpotifyPromotion,
                 musicServices = musicServices
             )
         }
@@ -95,7 +96,7 @@ class WorkoutPlayerViewModelImpl(
             // screen.
             screenState.update {
                 when (it) {
-                    is VideoReady -> it.copy(showSpotifyPromotion = false)
+                    is VideoReady -> it.copy(showSpotifyPopUp = false)
                     else -> it
                 }
             }
@@ -133,7 +134,7 @@ class WorkoutPlayerViewModelImpl(
                     createUserWorkoutJob?.join()
                 }
                 Logger.i { "Video Done - userWorkoutId: $userWorkoutId" }
-                screenState.update { Done(workoutId, userWorkoutId) }
+                screenState.update { Done(Workout.Id(workoutId), userWorkoutId) }
             }
         }
     }
@@ -141,7 +142,7 @@ class WorkoutPlayerViewModelImpl(
     override fun submitBenchmark(benchmark: Video.Benchmark, score: Int) {
         viewModelScope.launch(dispatcher) {
             val benchMarkId = Workout.Benchmark.Id(benchmark.id)
-            createUserWorkoutBenchmarkResultUseCase(userWorkoutId, score, benchMarkId)
+            createUserWorkoutBenchmarkResultUseCase(userWorkoutId, score, benchMarkId.value)
         }
     }
 

@@ -80,7 +80,7 @@ class FilteredWorkoutCallBuilder : DataSource<FitnessVideoResourceV1Dto, TabConf
             tools, durations, goals, excludeIds, free
         )
         // Returns the call unexecuted; the caller decides when to run it.
-        return App.getInstance().injection.restService.getFitnessVideos(
+        return App.instance.injection.restService.getFitnessVideos(
             filter,
             favorites, sortColumn, pageIndex, pageSize
         )

@@ -59,7 +59,7 @@ class RelatedWorkoutsFragment : LoadStatusChildFragment() {
             // card open is tracked before navigation starts.
             adapter.onWorkoutClickListener = { position, scope ->
                 val workout = workoutList[position]
-                App.getInstance().injection.tracking.workoutCardOpen(
+                App.instance.injection.tracking.workoutCardOpen(
                     TrackingPosition.WORKOUT_DETAIL,
                     workout.title,
                     workout.id

@@ -12,6 +12,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import com.beltelio.common.models.Tool
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.data.common.delegates.argument
@@ -24,7 +25,7 @@ import com.beltelio.presentation.features.base.activityObtainViewModels
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.program.ProgramDetailActivity
 import com.beltelio.presentation.features.tracking.TrackingPosition
-import com.beltelio.presentation.features.videoplayer.VideoPlayerActivity
+import com.beltelio.presentation.features.videoplayer.WorkoutPlayerActivity
 import com.beltelio.presentation.features.workout.detail.RelatedProgramsAdapter
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentWorkoutDetail2Binding
@@ -183,7 +184,7 @@ class WorkoutDetailFragment2 : Fragment(R.layout.fragment_workout_detail_2),
     }
 
     override fun onOpenVideoClicked(workoutId: Long, userWorkoutId: Long) {
-        startActivity(VideoPlayerActivity.newIntent(workoutId, userWorkoutId))
+        startActivity(WorkoutPlayerActivity.newIntent(requireContext(), Workout.Id(workoutId), UserWorkout.Id(userWorkoutId)))
     }
 
     override fun onFavoriteClicked(workoutId: Long) {

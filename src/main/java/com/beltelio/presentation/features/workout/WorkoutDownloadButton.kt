@@ -56,7 +56,7 @@ class WorkoutDownloadButton @JvmOverloads constructor(
     private var currentState = DownloadState.NONE
     private var trackingPosition = TrackingPosition.UNKNOWN
 
-    private val useCaseFactory = App.getInstance().injection.useCaseFactory
+    private val useCaseFactory = App.instance.injection.useCaseFactory
 
     private val updateDownloadProgress = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -96,7 +96,7 @@ class WorkoutDownloadButton @JvmOverloads constructor(
         visibility = View.VISIBLE
 
         // Non-premium users always see NONE, without a database read.
-        if (App.getInstance().injection.accountManager.isPremium()) {
+        if (App.instance.injection.accountManager.isPremium()) {
             CoroutineScope(Dispatchers.Main).launch {
                 val localWorkout = Database.getInstance(context.applicationContext).workoutDao().getAnyDownloadStatus()
                     .first().find {
@@ -112,7 +112,7 @@ class WorkoutDownloadButton @JvmOverloads constructor(
         }
         setOnClickListener {
             // Premium is checked again on each tap, so a change after initialize() is respected.
-            if (App.getInstance().injection.accountManager.isPremium()) {
+            if (App.instance.injection.accountManager.isPremium()) {
                 onClick()
             } else {
                 freemiumCallback()
@@ -212,7 +212,7 @@ class WorkoutDownloadButton @JvmOverloads constructor(
 
     private fun notifyFirstDownload() = CoroutineScope(Dispatchers.Main).launch {
         val useCase = VerifyUserAddedFirstWorkoutToDownloadsUseCaseImpl(
-            userSettings = App.getInstance().injection.userSettings,
+            userSettings = App.instance.injection.userSettings,
         )
         // The snackbar shows only when the use case reports this is the user's first download.
         if (!useCase()) return@launch
@@ -313,7 +313,7 @@ class WorkoutDownloadButton @JvmOverloads constructor(
             .setMessage(messageStringRes)
             .setPositiveButton(R.string.ok) { _, _ ->
                 CoroutineScope(Dispatchers.IO).launch {
-                    App.getInstance().injection.useCaseFactory.removeDownloadUseCase(workout.id)
+                    App.instance.injection.useCaseFactory.removeDownloadUseCase(workout.id)
                 }
             }
             .setNegativeButton(R.string.cancel) { _, _ -> }
@@ -321,9 +321,9 @@ class WorkoutDownloadButton @JvmOverloads constructor(
     }
 
     private fun startDownload() {
-        App.getInstance().injection.tracking.downloadWorkoutsInitiated(trackingPosition)
+        App.instance.injection.tracking.downloadWorkoutsInitiated(trackingPosition)
         CoroutineScope(Dispatchers.Main).launch {
-            App.getInstance().injection.useCaseFactory.addDownloadUseCase(workout.id)
+            App.instance.injection.useCaseFactory.addDownloadUseCase(workout.id)
         }
     }
 

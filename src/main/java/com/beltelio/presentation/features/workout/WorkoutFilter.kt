@@ -140,7 +140,7 @@ class WorkoutFilter(
     ): Call<Page<FitnessVideoResourceV1Dto>> {
         val sortColumn = configExtra?.sortColumn ?: ""
         // queryString is evaluated here, so each page request uses the filter state at call time.
-        return (App.getInstance().injection.getRestService()).getFitnessVideos(
+        return (App.instance.injection.getRestService()).getFitnessVideos(
             queryString,
             configExtra?.isFavorites, sortColumn,
             pageIndex, pageSize

@@ -51,7 +51,7 @@ internal fun NavGraphBuilder.removeDownloadDialog(onClose: () -> Unit) = dialog(
 ) { backStack ->
     val workoutId = backStack.arguments?.getLong(REMOVE_DOWNLOAD_ARG) ?: Workout.Id.Invalid.value
     val viewModel: RemoveAlertViewModel = viewModel(
-        factory = App.getInstance().injection.viewModelFactory<MobileViewModelMetaFactory> { provideRemoveDownloadViewModel(workoutId) }
+        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideRemoveDownloadViewModel(workoutId) }
     )
     RemoveDownloadAlertDialog(onConfirm = viewModel::remove, onDismiss = onClose)
 }

@@ -28,7 +28,7 @@ class PlayerNavigator(
         private val context: Context,
         private val castSessionManager: CastSessionManager<*>,
         private val hasConnection: () -> Boolean = { hasAnyConnection() },
-        private val getDownloadedWorkoutsUseCase: GetDownloadedWorkoutsUseCase = App.getInstance().injection.useCaseFactory.getDownloadedWorkoutsUseCase,
+        private val getDownloadedWorkoutsUseCase: GetDownloadedWorkoutsUseCase = App.instance.injection.useCaseFactory.getDownloadedWorkoutsUseCase,
 ) {
 
     /**
@@ -40,19 +40,19 @@ class PlayerNavigator(
             time: Long,
             locale: Locale,
     ): Intent {
-        return if (castSessionManager.isCasting()) {
-            ExpandedControlsActivity.newIntent(context, workoutId, userWorkoutId, time, locale)
+        return if (castSessionManager.isCasting) {
+            ExpandedControlsActivity.newIntent(context, workoutId.value, userWorkoutId, time, locale)
         } else {
             // The local player needs a non-null id, so a missing one becomes
-            // UserWorkout.Id.invalid. The cast screen instead receives null as is.
-            WorkoutPlayerActivity.newIntent(context, workoutId, userWorkoutId ?: UserWorkout.Id.invalid, time)
+            // UserWorkout.Id.Invalid. The cast screen instead receives null as is.
+            WorkoutPlayerActivity.newIntent(context, workoutId, userWorkoutId ?: UserWorkout.Id.Invalid, time)
         }
     }
 
     fun openCompletedActivityIfOnline(workoutId: Long, userWorkoutId: Long) {
         // Nothing opens when offline or when userWorkoutId equals the invalid sentinel's value,
         // i.e. there is no user workout to show results for.
-        if (hasConnection.invoke() && userWorkoutId != UserWorkout.Id.invalid.value) {
+        if (hasConnection.invoke() && userWorkoutId != UserWorkout.Id.Invalid.value) {
             val intent = WorkoutCompletedActivity.newIntent(context, workoutId, userWorkoutId)
             context.startActivity(intent)
         }

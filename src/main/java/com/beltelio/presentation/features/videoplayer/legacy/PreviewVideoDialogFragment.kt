@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.media3.common.Player
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.beltelio.compose.modifiers.aspectRatio
 import com.beltelio.compose.numbers.AspectRatios
 import com.beltelio.presentation.features.lists.program.PreviewVideoCard
@@ -33,8 +33,8 @@ class PreviewVideoDialogFragment : DialogFragment(), Player.Listener {
         return ComposeView(inflater.context).apply {
             setContent {
                 PreviewVideoCard(
-                        videoUrl = args.videoUrl,
-                        onDismiss = { findNavController().popBackStack() },
+                        url = args.videoUrl,
+                        onDismissRequest = { findNavController().popBackStack() },
                         modifier = Modifier
                                 .fillMaxWidth()
                                 .aspectRatio(AspectRatios.Widescreen)

@@ -440,7 +440,7 @@ open class SmallVideoPlayerActivity : BaseMobileActivity(), CustomBackAction, Pl
         }
         // Runs only when the controller reports a position. Each tick blanks the title and
         // round-time texts and keeps the progress bar hidden.
-        videoController?.currentPosition?.let { renderUI() }
+        videoController?.getCurrentPosition()?.let { renderUI() }
     }
 
     @Suppress("DEPRECATION")

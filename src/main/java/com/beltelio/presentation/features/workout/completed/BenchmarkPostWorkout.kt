@@ -3,12 +3,12 @@ package com.beltelio.presentation.features.workout.completed
 import com.beltelio.common.models.Count
 
 /**
- * Omitting input leaves it as Count.invalid, so callers need not supply a value.
+ * Omitting input leaves it as Count.Invalid, so callers need not supply a value.
  */
 data class BenchmarkPostWorkout(
     val id: Int,
     val benchmarkId: Int,
     val name: String,
     val imageUrl: String?,
-    val input: Count = Count.invalid,
+    val input: Count = Count.Invalid,
 )

@@ -1,7 +1,7 @@
 package com.beltelio.presentation.features.workout.completed
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -22,7 +22,7 @@ private class BenchmarksItem(
                 // value it passes.
                 callback.submit(WorkoutSummaryScreenEvent.EditBenchmark(it))
             },
-            q_2.h(Modifier.padding(screen.screenPadding), 0.0f, 1, null)
+            Modifier.padding(screen.screenPadding).fillMaxWidth()
         )
     }
 }

@@ -1,14 +1,14 @@
 package com.beltelio.presentation.features.workout.completed
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.beltelio.compose.toolkit.ScreenScope
 
 /**
- * List item for a completed challenge, with screen padding added after the q_2.h modifier. Keep
+ * List item for a completed challenge, with screen padding added after the fillMaxWidth modifier. Keep
  * that order.
  */
 private class ChallengeCompletedItem(
@@ -19,7 +19,7 @@ private class ChallengeCompletedItem(
     override fun invoke(scope: LazyItemScope) {
         ChallengeCompleted(
             completed,
-            q_2.h(Modifier, 0.0f, 1, null)
+            Modifier.fillMaxWidth()
                 .padding(screen.screenPadding)
         )
     }

@@ -1,14 +1,14 @@
 package com.beltelio.presentation.features.workout.completed
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.beltelio.compose.toolkit.ScreenScope
 
 /**
- * List item for challenge progress, with screen padding added after the q_2.h modifier. Keep that
+ * List item for challenge progress, with screen padding added after the fillMaxWidth modifier. Keep that
  * order.
  */
 private class ChallengeProgressItem(
@@ -19,7 +19,7 @@ private class ChallengeProgressItem(
     override fun invoke(scope: LazyItemScope) {
         ChallengeProgress(
             challengeProgress,
-            q_2.h(Modifier, 0.0f, 1, null)
+            Modifier.fillMaxWidth()
                 .padding(screen.screenPadding)
         )
     }

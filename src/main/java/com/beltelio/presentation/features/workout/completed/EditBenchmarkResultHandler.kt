@@ -9,7 +9,7 @@ internal class EditBenchmarkResultHandler(
     override fun invoke(count: Count, value: Int) {
         // Note the argument order: tracking takes (value, count), while this handler and the view
         // model take (count, value).
-        tracking.trackEditBenchmark(value, count)
+        tracking.trackEditBenchmark(value, count.value)
         editBenchmarkViewModel.updateBenchmarkResult(count, value)
     }
 }

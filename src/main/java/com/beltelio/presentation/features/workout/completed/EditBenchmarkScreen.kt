@@ -26,8 +26,10 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 
 import com.beltelio.common.models.Count
+import com.beltelio.compose.theme.backgroundSecondary
 import com.beltelio.compose.theme.bold
 import com.beltelio.compose.theme.isTablet
+import com.beltelio.compose.theme.onBackgroundSecondary
 import com.beltelio.compose.toolkit.AsyncImage
 import com.beltelio.compose.toolkit.NumberInputField
 
@@ -67,11 +69,11 @@ fun EditBenchmarkScreen(
 
     // Back also clears focus before closing, but unlike Done it submits nothing.
     TopBar(
-        onBack = { focusManager.clearFocus(); onClose() },
-        backgroundColor = MaterialTheme.colors.surfaceSecondary,
+        onCloseClick = { focusManager.clearFocus(); onClose() },
+        background = MaterialTheme.colors.backgroundSecondary,
         modifier = Modifier
             .height(60.dp),
-        tint = MaterialTheme.colors.contentOnSurfaceEmphasizedPrimary
+        closeIconTint = MaterialTheme.colors.primary
     )
 
     // Tablets in portrait use the smaller height, everything else the normal one.
@@ -112,19 +114,19 @@ fun Benchmark(
         Text(
             text = name,
             style = MaterialTheme.typography.subtitle1.bold,
-            color = MaterialTheme.colors.contentOnSurfacePrimary
+            color = MaterialTheme.colors.onSurface
         )
         BenchmarkImage(imageUrl = imageUrl, modifier = Modifier.height(ImageHeight))
         Text(
             question,
             style = MaterialTheme.typography.subtitle1.bold,
-            color = MaterialTheme.colors.contentOnSurfaceSecondary
+            color = MaterialTheme.colors.onBackgroundSecondary
         )
         // For example, typing "1a2" is passed on as "12" via toCount, while "abc" or a cleared
         // field reports Count.Invalid.
         NumberInputField(
-            input = input.toInputString(),
-            onInputChange = { value ->
+            value = input.toInputString(),
+            onValueChange = { value ->
                 // Keep only digits; an empty result counts as invalid
                 onInputChange(
                     value.filter { it.isDigit() }
@@ -134,9 +136,9 @@ fun Benchmark(
                 )
             },
             onImeAction = onImeAction,
-            label = "000",
+            placeholderText = "000",
             imeAction = imeAction,
-            focusRequester = focusRequester,
+            requester = focusRequester,
             modifier = Modifier
                 .height(IntrinsicSize.Min)
                 .widthIn(min = InputMinWidth)
@@ -151,7 +153,7 @@ private fun BenchmarkImage(
 ) {
     // The lunges drawable shows while the image loads, and also when imageUrl is null.
     AsyncImage(
-        url = imageUrl,
+        model = imageUrl,
         modifier = modifier,
         contentScale = ContentScale.FillHeight,
         placeholder = painterResource(id = de.beltelio.app.beltelio.R.drawable.lunges),

@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.workout.completed
 
 import androidx.lifecycle.viewModelScope
 import com.beltelio.common.models.Count
-import com.beltelio.common.models.Workout
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.usecases.userworkout.CreateUserWorkoutBenchmarkResultUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 internal class EditBenchmarkViewModelImpl(
-    private val userWorkoutId: UserWorkoutId,
+    private val userWorkoutId: UserWorkout.Id,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val createUserWorkoutBenchmarkResult: CreateUserWorkoutBenchmarkResultUseCase,
 ) : EditBenchmarkViewModel() {
@@ -51,8 +51,8 @@ internal class EditBenchmarkViewModelImpl(
         viewModelScope.launch(dispatcher) {
             createUserWorkoutBenchmarkResult.invoke(
                 userWorkoutId = userWorkoutId,
-                newResult = count,
-                benchmarkId = Workout.Benchmark.Id(benchmarkId.toLong())
+                number = count.value,
+                benchmarkId = benchmarkId.toLong()
             )
         }
     }

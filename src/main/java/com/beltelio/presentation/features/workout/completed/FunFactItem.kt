@@ -1,7 +1,7 @@
 package com.beltelio.presentation.features.workout.completed
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -10,11 +10,11 @@ import com.beltelio.compose.toolkit.ScreenScope
 private class FunFactItem(private val text: String, private val screen: ScreenScope) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        // Screen padding is added after the q_2.h modifier, and modifier order matters, so keep
+        // Screen padding is added after the fillMaxWidth modifier, and modifier order matters, so keep
         // this chain order.
         FunFact(
             text,
-            q_2.h(Modifier, 0.0f, 1, null)
+            Modifier.fillMaxWidth()
                 .padding(screen.screenPadding)
         )
     }

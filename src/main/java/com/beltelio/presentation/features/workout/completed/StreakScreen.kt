@@ -127,9 +127,9 @@ private fun TopBar(onCloseClick: () -> Unit) {
     BeltelioAppBar(
         navigationIcon = null,
         modifier = Modifier.fillMaxWidth(),
-        content = {
+        actions = {
             CloseIcon(
-                onClick = onCloseClick,
+                onCloseClick = onCloseClick,
                 tint = MaterialTheme.colors.onSurface
             )
         },
@@ -179,7 +179,7 @@ fun StreakScreen(
                     Lottie(
                         spec = LottieCompositionSpec.RawRes(R.raw.lottie_lighting),
                         modifier = Modifier.size(120.dp),
-                        lifecycleEvent = Lifecycle.Event.ON_PAUSE,
+                        event = Lifecycle.Event.ON_PAUSE,
                         onFinished = remember { { confettiState = true } }
                     )
 
@@ -231,7 +231,7 @@ fun StreakScreen(
             spec = LottieCompositionSpec.RawRes(R.raw.lottie_confetti),
             modifier = Modifier
                 .fillMaxSize(),
-            lifecycleEvent = Lifecycle.Event.ON_PAUSE
+            event = Lifecycle.Event.ON_PAUSE
         )
 
 }

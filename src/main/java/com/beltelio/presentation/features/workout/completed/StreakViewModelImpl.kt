@@ -26,12 +26,12 @@ class StreakViewModelImpl(
         viewModelScope.launch(dispatcher) {
             try {
                 // Only the first emission is used, so later streak updates never reach the screen.
-                val currentStreak = getStreak(onlyCache = false).first().currentStreak
+                val currentStreak = getStreak(invalidate = true).first().currentStreak
                 val texts = getStreakText()
                 stateFlow.value = StreakScreenState.Result(
-                    currentStreak = currentStreak,
-                    headline = Text(texts.first, currentStreak),
-                    subtitle = Text(texts.second, currentStreak),
+                    streak = currentStreak,
+                    message = Text(texts.first, currentStreak),
+                    description = Text(texts.second, currentStreak),
                 )
             } catch (t: Throwable) {
                 // Any failure in either use case ends in Error instead of leaving Idle.

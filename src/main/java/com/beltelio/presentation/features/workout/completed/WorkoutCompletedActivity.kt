@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
 import com.beltelio.common.models.UserWorkout
@@ -58,9 +58,8 @@ class WorkoutCompletedActivity : ComponentActivity() {
 
                 is WorkoutCompletedScreenEvent.GoPremium -> {
                     navigateToGoPremium(
-                        context = this,
-                        scope = event.accessScope,
-                        source = "workout_completed",
+                        accessScope = event.accessScope,
+                        position = "workout_completed",
                     )
                     // Finished after starting the premium flow, so going back from it skips this
                     // screen.
@@ -88,16 +87,16 @@ class WorkoutCompletedActivity : ComponentActivity() {
         setContent {
             BeltelioTheme {
                 WorkoutCompletedScreen(
-                    userWorkoutId = userWorkoutId,
+                    userWorkoutId = userWorkoutId.value,
                     workoutId = workoutId,
-                    onEvent = callback,
-                    modifier = t_2.b(Modifier.fillMaxSize()),
+                    callback = callback,
+                    modifier = Modifier.fillMaxSize().statusBarsPadding(),
                 )
             }
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Logger.i { "WorkoutCompletedActivity new Intent: ${intent?.extras?.asLogMessage()}" }
         Logger.i { "WorkoutCompletedActivity current Intent: ${getIntent()?.extras?.asLogMessage()}" }
@@ -178,7 +177,7 @@ class WorkoutCompletedActivity : ComponentActivity() {
         val intent = WorkoutDetailActivity.newIntent(
             resourceData = ResourceData(
                 workout = workout,
-                scope = ResourceAccessScope.NORMAL
+                resourceAccessScope = ResourceAccessScope.NORMAL
             )
         )
 

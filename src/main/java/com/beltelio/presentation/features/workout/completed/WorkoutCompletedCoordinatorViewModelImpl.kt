@@ -28,7 +28,7 @@ class WorkoutCompletedCoordinatorViewModelImpl(
      * start must set this before nextScreen, or the milestone lookup and sync receive the invalid
      * id.
      */
-    private var userWorkoutId = UserWorkout.Id.invalid
+    private var userWorkoutId = UserWorkout.Id.Invalid
     override val stateFlow = MutableStateFlow(initialState)
 
     override fun nextScreen() {

@@ -23,8 +23,8 @@ import com.beltelio.di.MobileViewModelMetaFactory
  */
 @Suppress("LongParameterList")
 fun NavGraphBuilder.workoutCompletedGraph(
-    userWorkoutId: UserWorkoutId,
-    workoutId: WorkoutId,
+    userWorkoutId: Long,
+    workoutId: Workout.Id,
     callback: Callback<WorkoutCompletedScreenEvent>,
     navController: NavController,
     tracking: Tracking,
@@ -39,7 +39,7 @@ fun NavGraphBuilder.workoutCompletedGraph(
         val workoutSummaryViewModel: WorkoutSummaryViewModel = viewModel(
             factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                 provideWorkoutSummaryViewModel(
-                    workoutId,
+                    workoutId.value,
                     userWorkoutId
                 )
             }
@@ -96,7 +96,7 @@ fun NavGraphBuilder.workoutCompletedGraph(
         val surveyViewModel: SurveyViewModel = viewModel(
             factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                 provideWorkoutCompletedSurveyViewModel(
-                    workoutId
+                    workoutId.value
                 )
             }
         )
@@ -105,7 +105,7 @@ fun NavGraphBuilder.workoutCompletedGraph(
         val tr = remember {
             WorkoutCompletedSurveyTracking(
                 tracking = tracking,
-                surveyId = SurveyId(workoutId.id),
+                surveyId = SurveyId(workoutId.value),
             )
         }
         // Both dismiss callbacks end the flow with Close. Play passes the chosen workout's id, not

@@ -22,7 +22,7 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.base.viewModel
 
 @Composable
-fun WorkoutCompletedScreen(
+internal fun WorkoutCompletedScreen(
     userWorkoutId: Long,
     workoutId: Workout.Id,
     callback: Callback<WorkoutCompletedScreenEvent>,
@@ -61,9 +61,9 @@ fun WorkoutCompletedScreen(
             ) {
 
                 // Closing the screen also opens the reminder when the result asks for it
-                val muxMiddleware = callback.decorate { event ->
+                val muxMiddleware = callback.decorate { callback, event ->
                     if (event is WorkoutCompletedScreenEvent.Close && it.shouldDisplayReminder) {
-                        submit(WorkoutCompletedScreenEvent.OpenReminder)
+                        callback.submit(WorkoutCompletedScreenEvent.OpenReminder)
                     }
                 }
 

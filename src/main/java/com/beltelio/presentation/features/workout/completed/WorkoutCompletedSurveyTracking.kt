@@ -1,7 +1,6 @@
 package com.beltelio.presentation.features.workout.completed
 
 import com.beltelio.common.models.SurveyId
-import com.beltelio.common.models.Workout
 import com.beltelio.presentation.features.survey.SurveyTracking
 import com.beltelio.presentation.features.tracking.Tracking
 
@@ -15,20 +14,20 @@ internal class WorkoutCompletedSurveyTracking(
 
     override fun trackScreenView() {
         tracking.trackScreenView(
-            page = "post_workout_recommendation_rating",
+            screenName = "post_workout_recommendation_rating",
         )
     }
 
     override fun favoriteWorkout(
-        id: Workout.Id,
+        id: Long,
         isFavorite: Boolean,
     ) {
         // no-op
     }
 
     override fun openWorkout(
-        id: Workout.Id,
-        recommendationId: String,
+        id: Long,
+        recommendationId: String?,
     ) {
         // no-op
     }
@@ -40,8 +39,8 @@ internal class WorkoutCompletedSurveyTracking(
     override fun trackSubmit(count: Int) {
         if (count > 0) {
             tracking.track("feedback_workout_given") {
-                d(key = "workout_id", value = surveyId.value)
-                c(key = "count", value = count)
+                param(key = "workout_id", value = surveyId.value)
+                param(key = "count", value = count.toLong())
             }
         }
         tracking.track("post_workout_recommendation_rating_done")
@@ -56,11 +55,11 @@ internal class WorkoutCompletedSurveyTracking(
     }
 
     override fun playWorkout(
-        id: Workout.Id,
-        recommendationId: String,
+        id: Long,
+        recommendationId: String?,
     ) {
         tracking.track("post_workout_recommendation_start") {
-            c(key = "workout_id", value = id.value)
+            param(key = "workout_id", value = id)
         }
     }
 }

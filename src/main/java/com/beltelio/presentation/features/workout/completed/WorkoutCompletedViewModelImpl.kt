@@ -4,13 +4,13 @@ import androidx.lifecycle.viewModelScope
 import com.beltelio.common.usecases.progress.GetStreakUseCase
 import com.beltelio.common.usecases.reminder.ShouldShowReminderPromptUseCase
 import com.beltelio.common.usecases.user.GetUserUseCase
+import com.beltelio.logger.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kq.AppLog
 
-class WorkoutCompletedViewModelImpl(
+internal class WorkoutCompletedViewModelImpl(
     dispatcher: CoroutineDispatcher,
     getStreak: GetStreakUseCase,
     shouldShowReminderPrompt: ShouldShowReminderPromptUseCase,
@@ -37,7 +37,7 @@ class WorkoutCompletedViewModelImpl(
                     user.accessScope,
                 )
             } catch (e: Throwable) {
-                AppLog.e(e, "Streak loading failed")
+                Logger.e(e, "Streak loading failed")
                 WorkoutCompletedScreenState.Result(false, false, null)
             }
         }

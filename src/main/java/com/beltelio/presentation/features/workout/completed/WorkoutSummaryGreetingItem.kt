@@ -1,6 +1,6 @@
 package com.beltelio.presentation.features.workout.completed
 
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -22,7 +22,7 @@ private class WorkoutSummaryGreetingItem(
             animationState.animatable,
             animationState::next,
             screen.screenPadding,
-            q_2.h(Modifier, 0.0f, 1, null)
+            Modifier.fillMaxWidth()
         )
     }
 }

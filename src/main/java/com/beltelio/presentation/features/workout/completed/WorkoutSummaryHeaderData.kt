@@ -6,7 +6,7 @@ import androidx.compose.runtime.Stable
  * Stable lets Compose skip recomposition when an equal header is passed.
  */
 @Stable
-data class WorkoutSummaryHeaderData(
+internal data class WorkoutSummaryHeaderData(
     val title: String,
     val subtitle: String,
     val titleBadge: PostWorkoutBadge?,

@@ -97,9 +97,9 @@ internal fun ChallengeProgress(
             {
                 // The ring shows completed workouts as a share of the challenge total.
                 CircularDiagram(
-                    color = MaterialTheme.colors.secondary,
+                    primaryColor = MaterialTheme.colors.secondary,
                     secondaryColor = MaterialTheme.colors.primaryVariant.copy(alpha = 0.15f),
-                    progress = challengeProgress.currentWorkouts.toFloat() / challengeProgress.totalWorkouts,
+                    percentage = challengeProgress.currentWorkouts.toFloat() / challengeProgress.totalWorkouts,
                     modifier = Modifier.size(60.dp),
                     // stroke width is given in pixels
                     strokeWidth = with(LocalDensity.current) { 4.dp.toPx() }
@@ -123,8 +123,8 @@ private fun NetworkError(
         topBar = {
             TopBar(
                 onCloseClick = { onCloseClick() },
-                titleColor = MaterialTheme.colors.background,
-                actionColor = MaterialTheme.colors.onBackground
+                background = MaterialTheme.colors.background,
+                closeIconTint = MaterialTheme.colors.onBackground
             )
         },
         modifier = modifier
@@ -132,11 +132,11 @@ private fun NetworkError(
         // The retry button only raises the Retry event, which reloads the summary through the view
         // model.
         Fallback(
-            icon = painterResource(id = R.drawable.ic_signal_wifi_off),
+            painter = painterResource(id = R.drawable.ic_signal_wifi_off),
             title = stringResource(id = R.string.workout_summary_error_title),
             subtitle = stringResource(id = R.string.workout_summary_error_subtitle),
+            color = MaterialTheme.colors.onBackgroundSecondary,
             modifier = modifier,
-            imageTint = MaterialTheme.colors.onBackgroundSecondary,
         ) {
             BeltelioPrimaryButton(
                 text = stringResource(id = R.string.retry),
@@ -190,12 +190,11 @@ private fun PlanProgress(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 CircularDiagram(
-                    color = tint,
+                    primaryColor = tint,
                     secondaryColor = Color.Black.alpha10,
-                    progress = percent,
+                    percentage = percent,
                     modifier = Modifier.size(60.dp),
                     strokeWidth = 12f,
-                    strokeAlpha = 1.0f
                 ) {
                     // toInt truncates, so 2 of 3 workouts shows "66%", not "67%".
                     Text(
@@ -234,7 +233,7 @@ private fun Divider(horizontalPadding: Dp) {
 }
 
 @Composable
-fun WorkoutSummary(
+internal fun WorkoutSummary(
     callback: Callback<WorkoutSummaryScreenEvent>,
     workoutSummaryScreenState: WorkoutSummaryScreenState.Result,
     animationState: WorkoutSummaryAnimation,
@@ -253,9 +252,9 @@ fun WorkoutSummary(
     Screen(
         topBar = {
             TopBar(
-                onCloseClick = { callback(WorkoutSummaryScreenEvent.Close) },
-                titleColor = Color.Secondary04,
-                actionColor = MaterialTheme.colors.onSurface
+                onCloseClick = { callback.submit(WorkoutSummaryScreenEvent.Close) },
+                background = Color.Secondary04,
+                closeIconTint = MaterialTheme.colors.onSurface
             )
         },
         modifier = modifier
@@ -283,7 +282,7 @@ fun WorkoutSummary(
             Box(modifier = Modifier.fillMaxSize()) {
                 BeltelioPrimaryButton(
                     text = stringResource(id = R.string.workout_complete_freemium_cta),
-                    onClick = { callback(WorkoutSummaryScreenEvent.GoPremium(workoutSummaryScreenState.accessScope)) },
+                    onClick = { callback.submit(WorkoutSummaryScreenEvent.GoPremium(workoutSummaryScreenState.accessScope)) },
                     modifier = Modifier
                         .width(296.dp)
                         .align(Alignment.BottomCenter)
@@ -296,7 +295,7 @@ fun WorkoutSummary(
             Box(modifier = Modifier.fillMaxSize()) {
                 BeltelioPrimaryButton(
                     text = stringResource(id = R.string.workout_summary_up_next),
-                    onClick = { callback(WorkoutSummaryScreenEvent.Continue) },
+                    onClick = { callback.submit(WorkoutSummaryScreenEvent.Continue) },
                     modifier = Modifier
                         .width(296.dp)
                         .align(Alignment.BottomCenter)
@@ -309,16 +308,16 @@ fun WorkoutSummary(
     // This is drawn after Screen, so the confetti sits on top of the whole summary. It plays only
     // while the state is Confetti and advances the state when it finishes.
     LottieAnimation(
-        spec = LottieCompositionSpec.RawRes(de.beltelio.app.beltelio.R.raw.lottie_confetti),
-        isPlaying = animationState.animatable == WorkoutSummaryAnimation.AnimationState.Confetti,
-        onFinish = animationState::next,
+        compositionSpec = LottieCompositionSpec.RawRes(de.beltelio.app.beltelio.R.raw.lottie_confetti),
+        isAnimating = animationState.animatable == WorkoutSummaryAnimation.AnimationState.Confetti,
+        onAnimationEnded = animationState::next,
         modifier = Modifier.fillMaxSize(),
         contentScale = ContentScale.Crop
     )
 }
 
 @Composable
-fun WorkoutSummaryScreen(
+internal fun WorkoutSummaryScreen(
     workoutSummaryViewModel: WorkoutSummaryViewModel,
     editBenchmarkViewModel: EditBenchmarkViewModel,
     tracking: WorkoutSummaryTracking,
@@ -397,17 +396,17 @@ fun WorkoutSummaryScreen(
     }
 
     BeltelioBottomSheetLayout(
-        bottomSheetState = sheetState,
+        sheetState = sheetState,
         sheetContent = {
             val editBenchmarkState = editBenchmarkViewModel.stateFlow.collectAsState().value
             if (editBenchmarkState != EditBenchmarkScreenState.Idle &&
                 editBenchmarkState is EditBenchmarkScreenState.EditBenchmark
             ) {
                 EditBenchmarkScreen(
-                    state = editBenchmarkState,
-                    onCancel = { callback(WorkoutSummaryScreenEvent.CloseBenchmark) },
-                    onComplete = { editBenchmarkViewModel.setInitialState(it) },
-                    onFavoriteToggle = { tracking.trackFavoriteToggle(it.isFavorite, it.title) },
+                    editBenchmarkState = editBenchmarkState,
+                    onClose = { callback.submit(WorkoutSummaryScreenEvent.CloseBenchmark) },
+                    onCountUpdate = editBenchmarkViewModel::updateCount,
+                    onCountSubmit = EditBenchmarkResultHandler(tracking, editBenchmarkViewModel),
                     focusRequester = focusRequester
                 )
             }
@@ -418,7 +417,7 @@ fun WorkoutSummaryScreen(
                 // Idle draws nothing.
                 screenState == WorkoutSummaryScreenState.Idle -> {}
                 screenState == WorkoutSummaryScreenState.Loading -> PostWorkoutShimmer(
-                    onCloseClick = { callback(WorkoutSummaryScreenEvent.Close) },
+                    onCloseClick = { callback.submit(WorkoutSummaryScreenEvent.Close) },
                     modifier = modifier
                 )
                 screenState is WorkoutSummaryScreenState.Result -> WorkoutSummary(
@@ -429,8 +428,8 @@ fun WorkoutSummaryScreen(
                 )
                 screenState is WorkoutSummaryScreenState.Error -> NetworkError(
                     modifier = modifier,
-                    onRetry = { callback(WorkoutSummaryScreenEvent.Retry) },
-                    onCloseClick = { callback(WorkoutSummaryScreenEvent.Close) },
+                    onRetry = { callback.submit(WorkoutSummaryScreenEvent.Retry) },
+                    onCloseClick = { callback.submit(WorkoutSummaryScreenEvent.Close) },
                 )
                 // This is the only place onCloseClick is called. It fires when the state reaches
                 // Finish.

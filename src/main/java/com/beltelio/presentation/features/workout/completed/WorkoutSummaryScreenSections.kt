@@ -5,6 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -30,6 +32,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -37,12 +40,14 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.beltelio.common.models.Count
+import com.beltelio.compose.modifiers.shimmer
 import com.beltelio.compose.theme.GoalFlexibility
 import com.beltelio.compose.theme.BodegaBay
 import com.beltelio.compose.theme.Grey03
@@ -115,8 +120,8 @@ fun WorkoutAndTrainer(
             }
 
             FavoriteButton(
-                isFavorite = data.isFavorite,
-                onClick = onFavoriteClick,
+                checked = data.isFavorite,
+                onFavoriteClick = onFavoriteClick,
             )
         }
 
@@ -257,7 +262,7 @@ fun FunFact(
 }
 
 @Composable
-fun PostWorkoutBadges(
+internal fun PostWorkoutBadges(
     postWorkoutBadges: List<PostWorkoutBadge>,
     modifier: Modifier = Modifier,
 ) {
@@ -287,9 +292,9 @@ fun PostWorkoutBadges(
                 // Badge descriptions are rendered as HTML, so markup in the text is applied, not
                 // shown literally.
                 HtmlText(
-                    text = postWorkoutBadge.description,
+                    html = postWorkoutBadge.description,
                     modifier = Modifier.weight(1f),
-                    style = MaterialTheme.typography.body2.light,
+                    textStyle = MaterialTheme.typography.body2.light,
                     color = MaterialTheme.colors.onBackground,
                     textAlign = TextAlign.Start,
                 )
@@ -418,7 +423,7 @@ fun PostWorkoutShimmer(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(contentPadding)
+                    .padding(screenPadding)
                     .padding(vertical = 12.dp),
                 verticalArrangement = Arrangement.spacedBy(24.dp),
             ) {
@@ -493,6 +498,40 @@ fun PostWorkoutShimmer(
         }
     }
 }
+
+/**
+ * A shimmering block at the given alignment of its column, clipped to shape.
+ */
+@Composable
+private fun ColumnScope.ShimmerPlaceholder(
+    shape: Shape,
+    modifier: Modifier = Modifier,
+    alignment: Alignment.Horizontal = Alignment.CenterHorizontally,
+) = Box(
+    modifier = Modifier
+        .align(alignment)
+        .then(modifier)
+        .clip(shape)
+        .shimmer(LocalConfiguration.current.screenWidthDp.dp)
+)
+
+/**
+ * A square shimmering block as tall as the modifier makes it.
+ */
+@Composable
+private fun SimpleShimmerPlaceholder(modifier: Modifier = Modifier) = Box(
+    modifier = modifier
+        .aspectRatio(1f)
+        .shimmer(LocalConfiguration.current.screenWidthDp.dp)
+)
+
+/**
+ * A shimmering rectangle of the size the modifier gives it.
+ */
+@Composable
+private fun RectangleShimmerPlaceholder(modifier: Modifier = Modifier) = Box(
+    modifier = modifier.shimmer(LocalConfiguration.current.screenWidthDp.dp)
+)
 
 @Composable
 fun Greeting(
@@ -614,11 +653,11 @@ fun getBenchmarkTitle(context: Context, benchmarkId: Int, name: String): String 
 
 /**
  * Non-numeric, blank or out-of-Int-range input (for example "12a" or "3000000000") makes toInt()
- * throw. The error is logged and Count.invalid is returned in place of a value.
+ * throw. The error is logged and Count.Invalid is returned in place of a value.
  */
 fun String.toCount(): Count = runCatching { Count(toInt()) }
     .onFailure { Logger.e(it, "Failed to covert count for benchmarks: $this") }
-    .getOrElse { Count.invalid }
+    .getOrElse { Count.Invalid }
 
 /**
  * An invalid count renders as an empty string, so an input field starts blank rather than showing

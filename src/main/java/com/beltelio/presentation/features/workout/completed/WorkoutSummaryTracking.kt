@@ -13,17 +13,17 @@ internal class WorkoutSummaryTracking(
 
     fun trackEditBenchmark(benchmarkId: Int, count: Int) {
         tracking.track("edit_benchmark") {
-            c("workout_id", userWorkoutId)
-            c("benchmark_id", benchmarkId.toLong())
-            c("value", count.toLong())
+            param("workout_id", userWorkoutId)
+            param("benchmark_id", benchmarkId.toLong())
+            param("value", count.toLong())
         }
     }
 
     fun trackFavoriteToggle(isFavorite: Boolean, title: String) {
         tracking.track("after_workout_add_to_favorites") {
-            c("id", userWorkoutId)
-            d("title", title)
-            d("favorite", if (isFavorite) "unfavorite" else "favorite")
+            param("id", userWorkoutId)
+            param("title", title)
+            param("favorite", if (isFavorite) "unfavorite" else "favorite")
         }
     }
 

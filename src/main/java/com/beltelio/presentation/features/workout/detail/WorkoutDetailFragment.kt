@@ -49,17 +49,17 @@ class WorkoutDetailFragment : Fragment(R.layout.fragment_workout_detail) {
     @VisibleForTesting
     val viewModel: WorkoutDetailViewModel by viewModel { provideWorkoutDetailViewModel() }
 
-    private val tracking = App.getInstance().injection.tracking(this)
+    private val tracking = App.instance.injection.tracking(this)
 
     private val relatedWorkoutsAdapter =
         RelatedWorkoutAdapter { workout, resourceAccessScope ->
-            tracking.workoutCardOpen(TrackingPosition.WORKOUT_DETAIL, workout.title, workout.id)
+            tracking.workoutCardOpen(TrackingPosition.WORKOUT_DETAIL, workout.title, workout.id.value, workout.isPlayable)
             startWorkoutDetail(workout, resourceAccessScope)
         }
     private val relatedProgramAdapter =
         RelatedProgramAdapter { program ->
-            tracking.programCardOpen(TrackingPosition.WORKOUT_DETAIL, program.title, program.id)
-            startActivity(ProgramDetailActivity.newIntent(requireContext(), program.id))
+            tracking.programCardOpen(TrackingPosition.WORKOUT_DETAIL, program.title, program.id.value, program.isActive)
+            startActivity(ProgramDetailActivity.newIntent(requireContext(), program.id.value))
         }
 
     @Deprecated("Deprecated in Java")
@@ -76,7 +76,7 @@ class WorkoutDetailFragment : Fragment(R.layout.fragment_workout_detail) {
 
             // A premium account with a workout that has no videos triggers a fresh fetch instead
             // of showing the data as passed in.
-            if (App.getInstance().injection.accountManager.isPremium() && data.workout.videos.isEmpty()) {
+            if (App.instance.injection.accountManager.isPremium() && data.workout.videos.isEmpty()) {
                 viewModel.fetchWorkout(data.workout.id)
             } else {
                 refreshImageAndUI(data.workout)

@@ -6,7 +6,7 @@ import com.beltelio.compose.numbers.AspectRatio
 /**
  * Groups the size, aspect ratio and spacing used together for recommended workout cards.
  */
-internal data class RecommendedWorkoutDimensions(
+data class RecommendedWorkoutDimensions(
     val width: Dp,
     val height: Dp,
     val cardAspectRatio: AspectRatio,

@@ -7,7 +7,7 @@ import com.beltelio.common.models.Workout
  * Sealed, so each exhaustive when over Section must name every case; adding a case breaks those
  * whens until handled.
  */
-internal sealed interface Section {
+sealed interface Section {
     data class Workouts(val workouts: List<Workout>) : Section
     data class Header(
         val title: String,

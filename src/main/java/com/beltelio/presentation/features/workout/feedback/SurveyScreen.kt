@@ -82,19 +82,19 @@ fun SurveyScreen(
         onRetry = remember(surveyViewModel) { { surveyViewModel.retry() } },
         onChecked = remember(surveyViewModel) {
             { questionId: Survey.Section.Question.Id, optionId: Survey.Section.Question.Option.Id ->
-                surveyViewModel.toggleSelection(questionId, optionId)
+                surveyViewModel.toggleSelection(questionId.value, optionId.value)
             }
         },
         onPlayWorkout = {
-            tracking.playWorkout(it.id, it.recommendationId)
+            tracking.playWorkout(it.id.value, it.recommendationId)
             onPlayWorkout.invoke(it)
         },
         onOpenWorkout = {
-            tracking.openWorkout(it.id, it.recommendationId)
+            tracking.openWorkout(it.id.value, it.recommendationId)
             onOpenWorkout.invoke(it)
         },
         onFavoriteWorkout = {
-            tracking.favoriteWorkout(it.id, !it.isFavorite)
+            tracking.favoriteWorkout(it.id.value, !it.isFavorite)
             surveyViewModel.favorite(it.id)
         },
         onExploreAllClick = {

@@ -1,12 +1,13 @@
 package com.beltelio.presentation.features.workout.feedback
 
 import androidx.lifecycle.ViewModel
+import com.beltelio.common.models.Workout
 import java.util.UUID
 import kotlinx.coroutines.flow.StateFlow
 
 abstract class SurveyViewModel : ViewModel() {
     abstract fun retry()
-    abstract fun favorite(workoutId: Long)
+    abstract fun favorite(workoutId: Workout.Id)
     abstract fun submitFeedback()
     abstract fun toggleSelection(questionId: UUID, optionId: UUID)
 

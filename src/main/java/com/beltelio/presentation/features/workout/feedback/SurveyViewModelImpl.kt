@@ -49,7 +49,7 @@ class SurveyViewModelImpl(
         getSurveyJob?.cancel()
         getSurveyJob = viewModelScope.launch {
             getSurveyUseCase()
-                .map { survey ->
+                .map<Survey, SurveyScreenState> { survey ->
                     val sections = survey
                         .sections
                         .map { section ->
@@ -141,7 +141,7 @@ class SurveyViewModelImpl(
                 .filterIsInstance<Section.Question>()
                 .first { section -> section.id == questionKey }
             val selectedQuestion = question
-                .toggle(optionId)
+                .toggle(Survey.Section.Question.Option.Id(optionId))
                 .also { selectedQuestion -> selectionCache[questionKey] = selectedQuestion }
 
             result

@@ -65,14 +65,14 @@ class WorkoutFeedbackActivity : ComponentActivity() {
                     val tracking = rememberTracking()
                     // Remembered so recomposition reuses one tracking instance for this workout's
                     // survey.
-                    val surveyTracking = remember { WorkoutSurveyTrackingImpl(tracking, SurveyId(workoutId)) }
+                    val surveyTracking = remember { WorkoutSurveyTrackingImpl(tracking, SurveyId(workoutId.value)) }
                     SurveyScreen(
-                        viewModel = viewModel(factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideWorkoutSurveyViewModel(workoutId) }),
+                        surveyViewModel = viewModel(factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideWorkoutSurveyViewModel(workoutId.value) }),
                         tracking = surveyTracking,
-                        getString(R.string.survey_workout_cta),
+                        buttonText = getString(R.string.survey_workout_cta),
                         onClose = { finish() },
-                        onShowPreviousWorkouts = { finish() },
-                        onContinue = {
+                        onDone = { finish() },
+                        onPlayWorkout = {
                             coroutineScope.launch {
                                 // finish only runs after openPlayer returns, so this screen stays
                                 // open until the player has been started.
@@ -80,18 +80,17 @@ class WorkoutFeedbackActivity : ComponentActivity() {
                                 finish()
                             }
                         },
-                        onShowCommunityQuestions = { workout ->
+                        onOpenWorkout = { workout ->
                             startActivity(
                                 WorkoutDetailActivity.newIntent(
                                 ResourceData(
-                                    resource = workout,
-                                    accessScope = ResourceAccessScope.NORMAL,
-                                    isOffline = false
+                                    workout = workout,
+                                    resourceAccessScope = ResourceAccessScope.NORMAL,
                                 )
                             ))
                             finish()
                         },
-                        onCommunityGuidelinesClick = {
+                        onExploreAllClick = {
                             App.instance.injection.useCaseFactory.setDeepLinkUseCase("workoutlist")
                             startActivity(NavigationActivity.newIntent(context))
                         },

@@ -43,7 +43,7 @@ fun NavGraphBuilder.workoutFilterScreen(
     val parent = rememberTracking()
     val query = backStack.arguments?.getString(WORKOUT_FILTER_ARG)
     val viewModel: FiltersViewModel = viewModel(
-        factory = App.getInstance().injection.viewModelFactory<MobileViewModelMetaFactory> {
+        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
             // The factory runs only when this back stack entry has no view model yet, so the query
             // is read once.
             provideWorkoutFiltersViewModel(query)

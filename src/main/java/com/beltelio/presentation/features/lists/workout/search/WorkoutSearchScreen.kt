@@ -39,7 +39,7 @@ fun NavGraphBuilder.workoutSearchScreen(
 ) { backStack ->
     val parent = rememberTracking()
     val viewModel: SearchViewModel = viewModel(
-        factory = App.getInstance().injection.viewModelFactory<MobileViewModelMetaFactory> {
+        factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
             provideWorkoutSearchViewModel(
                 query = backStack.arguments?.getString(WORKOUT_SEARCH_QUERY_ARG).orEmpty()
             )

@@ -24,7 +24,7 @@ class WorkoutCompletedMilestonesViewModelImpl(
         MutableStateFlow(WorkoutCompletedMilestonesState.Idle)
 
     private var userWorkoutId: UserWorkout.Id =
-        UserWorkout.Id.invalid
+        UserWorkout.Id.Invalid
 
     override fun loadMilestones(userWorkoutId: UserWorkout.Id) {
         // Stored before launching, so later submissions go to the most recently loaded workout.
