@@ -38,7 +38,7 @@ abstract class BaseTintedActionProvider(
                         // The button's current drawable state is copied so the new drawable draws
                         // in that state straight away rather than its default one.
                         drawable.state = button.drawableState
-                        button.remoteIndicatorDrawable = drawable
+                        button.setRemoteIndicatorDrawable(drawable)
                     }
             } finally {
                 styledAttrs.recycle()

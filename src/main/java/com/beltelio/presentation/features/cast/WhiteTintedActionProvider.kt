@@ -8,5 +8,5 @@ import de.beltelio.app.beltelio.R
  * Supplies white as the colour resource for BaseTintedActionProvider.
  */
 class WhiteTintedActionProvider(context: Context) : BaseTintedActionProvider(context) {
-    override val colorRes: Int = R.color.white
+    override fun getColorRes(): Int = R.color.white
 }

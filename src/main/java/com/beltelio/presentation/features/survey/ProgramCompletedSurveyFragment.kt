@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.compose.foundation.layout.q_2
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
@@ -55,12 +55,12 @@ class ProgramCompletedSurveyFragment : Fragment() {
                         viewModel,
                         tracking,
                         getString(R.string.done),
-                        { this@ProgramCompletedSurveyFragment.findNavController().f0() },
-                        { this@ProgramCompletedSurveyFragment.findNavController().f0() },
+                        { this@ProgramCompletedSurveyFragment.findNavController().popBackStack() },
+                        { this@ProgramCompletedSurveyFragment.findNavController().popBackStack() },
                         { },
                         { },
                         { },
-                        t_2.a(q_2.f(Modifier, 0.0f, 1, null)),
+                        Modifier.fillMaxSize().systemBarsPadding(),
                     )
                 }
             }

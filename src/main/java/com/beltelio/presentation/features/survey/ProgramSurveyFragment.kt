@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
@@ -29,7 +29,7 @@ class ProgramSurveyFragment : Fragment() {
     private val tracking by lazy {
         ProgramSurveyTrackingImpl(
             tracking = App.instance.injection.tracking(this),
-            surveyId = SurveyId(navArgs.plan.program.id)
+            surveyId = SurveyId(navArgs.plan.program.id.value)
         )
     }
 
@@ -45,25 +45,24 @@ class ProgramSurveyFragment : Fragment() {
                     // instance survives recomposition and configuration changes.
                     val viewModel: SurveyViewModel = viewModel(
                         factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
-                            provideProgramSurveyViewModel(navArgs.plan.program.id, navArgs.plan.id)
+                            provideProgramSurveyViewModel(navArgs.plan.program.id.value, navArgs.plan.id)
                         }
                     )
 
                     // Finishing and exiting both just pop this screen; the feedback and error
                     // callbacks do nothing here.
                     SurveyScreen(
-                        viewModel = viewModel,
+                        surveyViewModel = viewModel,
                         tracking = tracking,
-                        skipSurveyText = getString(R.string.cancel_plan),
-                        onFinished = { findNavController().popBackStack() },
-                        onExited = { findNavController().popBackStack() },
-                        onConfirmNegativeFeedback = {},
-                        onNegativeFeedbackReceived = {},
-                        onShowError = {},
-                        modifier = t_2.a(
-                            Modifier
-                                .fillMaxSize()
-                        )
+                        buttonText = getString(R.string.cancel_plan),
+                        onClose = { findNavController().popBackStack() },
+                        onDone = { findNavController().popBackStack() },
+                        onPlayWorkout = {},
+                        onOpenWorkout = {},
+                        onExploreAllClick = {},
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .systemBarsPadding()
                     )
                 }
             }

@@ -302,7 +302,7 @@ open class SmallVideoPlayerActivity : BaseMobileActivity(), CustomBackAction, Pl
         when (val vc = videoController) {
             null -> return
             else -> {
-                vc.currentPosition
+                vc.getCurrentPosition()
                 renderUI()
             }
         }

@@ -215,7 +215,7 @@ class WorkoutDetailFragment2 : Fragment(R.layout.fragment_workout_detail_2),
     // region related programs RelatedProgramsAdapter.Listener implementation
 
     override fun onProgramClicked(programId: Long) {
-        startActivity(ProgramDetailActivity.newIntent(programId = programId))
+        startActivity(ProgramDetailActivity.newIntent(requireContext(), programId = programId))
     }
 
     override fun onInfoClicked(detailSectionId: Int) {

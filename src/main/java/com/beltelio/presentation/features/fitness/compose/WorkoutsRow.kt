@@ -27,12 +27,11 @@ fun ScreenScope.WorkoutsRow(
     content: LazyListScope.() -> Unit,
 ) {
     Section(
-        scope = this,
         modifier = modifier,
         horizontalPadding = horizontalPadding,
         title = title,
         subtitle = subtitle,
-        onTitleClick = onTitleClick,
+        titleAction = onTitleClick,
         {},
     ) {
         val itemSpacing = if (isTablet()) 16.dp else 12.dp

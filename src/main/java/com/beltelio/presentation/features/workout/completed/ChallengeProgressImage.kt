@@ -14,7 +14,7 @@ private class ChallengeProgressImage(private val challengeProgress: ChallengePro
     @Composable
     override fun invoke(scope: BoxScope) {
         AsyncImage(
-            url = challengeProgress.imageUrl,
+            model = challengeProgress.imageUrl,
             alignment = Alignment.Center,
             contentScale = ContentScale.FillWidth
         )

@@ -11,7 +11,7 @@ internal class FocusRequestAndExpandSheet(
      * Both calls run in this order, the focus-requester call before the sheet-state call.
      */
     suspend operator fun invoke() {
-        focusRequester.d()
-        sheetState.j()
+        focusRequester.requestFocus()
+        sheetState.show()
     }
 }

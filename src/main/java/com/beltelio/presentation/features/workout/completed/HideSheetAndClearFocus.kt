@@ -12,7 +12,7 @@ internal class HideSheetAndClearFocus(
      * focus.
      */
     suspend operator fun invoke() {
-        sheetState.o()
-        focusRequester.f()
+        sheetState.hide()
+        focusRequester.freeFocus()
     }
 }

@@ -534,7 +534,7 @@ private fun RectangleShimmerPlaceholder(modifier: Modifier = Modifier) = Box(
 )
 
 @Composable
-fun Greeting(
+internal fun Greeting(
     headerData: WorkoutSummaryHeaderData,
     animation: WorkoutSummaryAnimation.AnimationState,
     onAnimationCompleted: () -> Unit,

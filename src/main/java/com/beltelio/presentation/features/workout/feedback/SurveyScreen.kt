@@ -179,13 +179,14 @@ private fun Content(
             start = 0.dp,
             top = 0.dp,
             end = 0.dp,
-            bottom = if (isTablet) 104.dp else 72.dp
+            bottom = if (isTablet()) 104.dp else 72.dp
         ),
         verticalArrangement = Arrangement.spacedBy(42.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         itemsIndexed(state.sections) { index, section ->
             SectionItem(
+                index = index,
                 section = section,
                 onChecked = onChecked,
                 modifier = Modifier.fillMaxWidth(),
@@ -211,14 +212,14 @@ private fun Content(
         },
         modifier = Modifier
             .align(Alignment.BottomCenter)
-            .padding(bottom = if (isTablet) 32.dp else 16.dp)
+            .padding(bottom = if (isTablet()) 32.dp else 16.dp)
             .width(296.dp),
         enabled = isEnabled
     )
 }
 
 @Composable
-private fun RecommendationSection(
+internal fun RecommendationSection(
     workoutList: List<Workout>,
     horizontalPadding: Dp,
     onPlayClick: (Workout) -> Unit,
@@ -244,8 +245,8 @@ private fun RecommendationSection(
     val title = stringResource(R.string.recommendation_banner)
 
     BannerCard(
-        text = title,
-        image = painterResource(id = R.drawable.background_waves_blue),
+        title = title,
+        imagePainter = painterResource(id = R.drawable.background_waves_blue),
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = horizontalPadding),
@@ -275,7 +276,7 @@ private fun RecommendedWorkouts(
     )
     // Card size, image aspect ratio and gap between cards all switch together with the tablet
     // flag.
-    val dimensions = if (isTablet) tabletDimensions else mobileDimensions
+    val dimensions = if (isTablet()) tabletDimensions else mobileDimensions
 
     LazyRow(
         contentPadding = PaddingValues(horizontal = horizontalPadding),
@@ -332,7 +333,7 @@ private fun WorkoutCompletedSurveyScreenShimmer(
                     modifier = Modifier
                         .size(size)
                         .clip(RoundedCornerShape(3.dp))
-                        .shimmer(maxWidth)
+                        .shimmer(this@BoxWithConstraints.maxWidth)
                 )
             }
         }
@@ -353,14 +354,14 @@ private fun WorkoutCompletedSurveyScreenShimmer(
                         modifier = Modifier
                             .size(24.dp)
                             .clip(RoundedCornerShape(3.dp))
-                            .shimmer(maxWidth)
+                            .shimmer(this@BoxWithConstraints.maxWidth)
                     )
                     Box(
                         modifier = Modifier
                             .width(150.dp)
                             .height(10.dp)
                             .clip(RoundedCornerShape(3.dp))
-                            .shimmer(maxWidth)
+                            .shimmer(this@BoxWithConstraints.maxWidth)
                     )
                 }
             }
@@ -372,8 +373,8 @@ private fun WorkoutCompletedSurveyScreenShimmer(
  * Phone cards are 158 by 232 dp with a 12 dp gap between them.
  */
 private val mobileDimensions = RecommendedWorkoutDimensions(
-    cardWidth = 158.dp, cardHeight = 232.dp,
-    aspectRatio = AspectRatios.Kodak,
+    width = 158.dp, height = 232.dp,
+    cardAspectRatio = AspectRatios.Kodak,
     spacing = 12.dp
 )
 
@@ -381,7 +382,7 @@ private val mobileDimensions = RecommendedWorkoutDimensions(
  * Tablet cards are 234 by 268 dp with a 16 dp gap between them.
  */
 private val tabletDimensions = RecommendedWorkoutDimensions(
-    cardWidth = 234.dp, cardHeight = 268.dp,
-    aspectRatio = AspectRatios.SLR,
+    width = 234.dp, height = 268.dp,
+    cardAspectRatio = AspectRatios.SLR,
     spacing = 16.dp
 )

@@ -275,7 +275,7 @@ fun SurveyScreenState.Result.toFeedbackModel(resourceId: SurveyId) =
                 Feedback.Question(
                     feedbackId = question.feedbackId,
                     questionId = question.id,
-                    optionIds = question.options
+                    answers = question.options
                         .filter { option -> option.isActive }
                         .map { option -> option.id }
                 )
