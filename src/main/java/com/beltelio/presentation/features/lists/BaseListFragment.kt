@@ -75,7 +75,7 @@ abstract class BaseListFragment<LIST_TYPE : ListType, OPTIONS : BaseOptions<*>, 
             val items = sortTypes.map { getString(it.titleRes) }
             // This is -1 when no sort type is set or the current one is not in sortTypes.
             val selectedIndex = sortTypes.indexOf(listViewModel.sortTypeLiveData.value)
-            SelectorBottomSheet(context = it.context, title = R.string.sort_by, items = items, selectedIndex = selectedIndex) { index ->
+            SelectorBottomSheet(context = it.context, titleRes = R.string.sort_by, items = items, selectedIndex = selectedIndex) { index ->
                 listViewModel.updateSort(sortTypes[index])
                 trackUseSortingOptions(sortTypes[index])
             }.show()

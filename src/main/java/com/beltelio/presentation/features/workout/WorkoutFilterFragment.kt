@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.setHomeAsCloseBlack
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.filter.FilterAdapter
@@ -36,7 +36,7 @@ class WorkoutFilterFragment : Fragment(R.layout.fragment_fitness_filter), TraceF
         super.onStop()
     }
 
-    private val binding by FragmentViewBindingDelegate(FragmentFitnessFilterBinding::class.java, this)
+    private val binding by viewBinding(FragmentFitnessFilterBinding::bind)
     private val viewModel by viewModels<FiltersAbstractViewModel> { App.instance.injection.viewModelFactory }
     /**
      * The adapter is built with the fragment and outlives its views; viewModel is read inside the
