@@ -72,6 +72,7 @@ class FitnessCheckViewModel(
                     else -> error("Unexpected exception while fetching: ${cause.stackTrace}")
                 }
             }.flowOn(dispatcher).collect { program ->
+                if (program == null) return@collect
                 sortedSteps.addAll(program.steps.sortedBy { it.order })
 
                 // Steps are stored before Loaded is emitted, so a view reacting to Loaded already
@@ -105,7 +106,7 @@ class FitnessCheckViewModel(
         saveResultJob = viewModelScope.launch {
             _programState.value = FitnessCheckViewState.Loading
 
-            saveFitnessCheckResultUseCase.invoke(LegacyFitnessCheckResult(fitnessCheckProgramId, fitnessCheckResult))
+            saveFitnessCheckResultUseCase.invoke(LegacyFitnessCheckResult(fitnessCheckProgramId.toLong(), fitnessCheckResult))
                 .catch { cause ->
                     when (cause) {
                         is NoInternetConnection -> _programState.value =
@@ -117,6 +118,7 @@ class FitnessCheckViewModel(
                         else -> error("Unexpected exception while saving: ${cause.stackTrace}")
                     }
                 }.flowOn(dispatcher).collect { report ->
+                    if (report == null) return@collect
                     _programState.value = FitnessCheckViewState.Complete(report)
                 }
         }

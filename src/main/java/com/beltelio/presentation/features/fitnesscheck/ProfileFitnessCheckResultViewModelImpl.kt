@@ -21,7 +21,7 @@ class ProfileFitnessCheckResultViewModelImpl(
      * later collector sees Loading again.
      */
     override val stateFlow: StateFlow<ProfileFitnessCheckResultState> = getLatestFitnessCheckReportUseCase()
-        .map<FitnessCheckReport, ProfileFitnessCheckResultState> { result -> ProfileFitnessCheckResultState.Result(result) }
+        .map<FitnessCheckReport?, ProfileFitnessCheckResultState> { result -> ProfileFitnessCheckResultState.Result(result) }
         .onStart { emit(ProfileFitnessCheckResultState.Loading) }
         .flowOn(dispatcher)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), ProfileFitnessCheckResultState.Idle)

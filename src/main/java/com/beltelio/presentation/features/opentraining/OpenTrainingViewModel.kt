@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 abstract class OpenTrainingViewModel : ViewModel() {
     abstract val fragmentUpdateFlow: StateFlow<OpenTrainingFragmentUpdate?>
-    abstract val activityEventFlow: StateFlow<OpenTrainingActivityEvent>
+    abstract val activityEventFlow: StateFlow<OpenTrainingActivityEvent?>
     /**
      * Returns a step number together with the step it refers to.
      */

@@ -24,7 +24,7 @@ import com.beltelio.presentation.common.extensions.getDaySelectionState
 import com.beltelio.presentation.common.extensions.isDaySelectionValid
 import com.beltelio.presentation.common.extensions.toHtml
 import com.beltelio.presentation.entities.UserProgramSelectionEnum
-import com.beltelio.presentation.entities.getLongName
+import com.beltelio.presentation.entities.longName
 import com.beltelio.presentation.features.opentraining.OpenTrainingActivityEvent.Finish
 import com.beltelio.presentation.features.opentraining.OpenTrainingActivityEvent.ShowError
 import com.beltelio.presentation.features.opentraining.OpenTrainingActivityEvent.Start
@@ -92,7 +92,7 @@ class OpenTrainingViewModelImpl(
         viewModelScope.launch(dispatcher) {
             // Only the first combined emission is taken, so data is set and the wizard started
             // once. Any error in either flow raises ShowError instead.
-            getGoalsUseCase().combine(getWorkoutOptionsUseCase()) { goals, workoutOptions ->
+            getGoalsUseCase.invoke().combine(getWorkoutOptionsUseCase()) { goals, workoutOptions ->
                 val allowedGoals = goals.filter { it.id in ALLOWED_GOAL_IDS }
                 data = OpenTrainingSetupData(
                     allowedGoals,
@@ -167,7 +167,7 @@ class OpenTrainingViewModelImpl(
             val workoutCount: Long? = if (shouldBypassDryRun.not()) {
                 // Days are left out of the dry run, so the count depends only on goals, levels and
                 // duration.
-                getDryRunUseCase(PlanConfiguration(program.id, emptyList(), planConfigurationFilters)).first()
+                getDryRunUseCase(PlanConfiguration(program.id.value, emptyList(), planConfigurationFilters)).first()
             } else {
                 null
             }
@@ -180,7 +180,7 @@ class OpenTrainingViewModelImpl(
                     workoutCount != null && workoutCount > MIN_WORKOUTS
 
             fragmentUpdateFlow.value = OpenTrainingFragmentUpdate(
-                stepToRefresh, showPositive = shouldShowPositive
+                stepToRefresh, canGoForward = shouldShowPositive
             ) { context ->
                 getInfoText(context, workoutCount)
             }
@@ -212,7 +212,7 @@ class OpenTrainingViewModelImpl(
             is Goals -> data.goals.map { goal -> Text(goal.name) }
             is Levels -> data.intensities.map { intensity -> Text(intensity.name) }
             is Duration -> data.durations.map { duration -> Text(duration.titleRes) }
-            is Days -> data.days.map { day -> Text(day.getLongName()) }
+            is Days -> data.days.map { day -> Text(day.longName) }
         }
     }
 
@@ -221,7 +221,7 @@ class OpenTrainingViewModelImpl(
         // takes 1 to 7, so index 0 becomes MONDAY and index 6 becomes SUNDAY.
         val selectedDays = selectedItems[Days]?.map { DayOfWeek.of(it + 1) }
         val planConfig = PlanConfiguration(
-            program.id,
+            program.id.value,
             selectedDays,
             planConfigurationFilters
         )
@@ -254,7 +254,7 @@ class OpenTrainingViewModelImpl(
         }.onFailure {
             activityEventFlow.value = ShowError
         }.onSuccess { activePlans ->
-            val activeProgramIds = activePlans.map { it.program.id }
+            val activeProgramIds = activePlans.map { it.program.id.value }
             // Starting is refused with ShowError when this program already has an active plan or
             // the maximum is reached.
             if (planConfig.programId !in activeProgramIds && !activePlans.containsMaxAllowed()) {
@@ -296,7 +296,7 @@ class OpenTrainingViewModelImpl(
         get() {
 
             // Steps never entered have no entry and contribute empty lists.
-            val selectedGoalIds = selectedItems[Goals]?.map { data.goals[it].id.value }
+            val selectedGoalIds = selectedItems[Goals]?.map { data.goals[it].id.value.toInt() }
             val selectedIntensities = selectedItems[Levels]?.map { data.intensities[it].level }
 
             val selectedDuration = selectedItems[Duration]?.firstOrNull()?.let {
@@ -334,7 +334,7 @@ class OpenTrainingViewModelImpl(
     private fun setDefaultPlanSelections(filters: Plan.OpenTrainingFilters, trainingDays: List<DayOfWeek>) {
         // Goal ids that are not among the allowed goals give -1 and are dropped.
         defaultSelectedItems[Goals] =
-            filters.goalIds.map { goalId -> data.goals.indexOfFirst { goal -> goal.id.value == goalId } }
+            filters.goalIds.map { goalId -> data.goals.indexOfFirst { goal -> goal.id.value == goalId.toLong() } }
                 .filter { it >= 0 }.toSet()
         defaultSelectedItems[Levels] =
             filters.intensityLevelIds.map { intensityLevel ->
@@ -354,7 +354,7 @@ class OpenTrainingViewModelImpl(
     }
 
     companion object {
-        val ALLOWED_GOAL_IDS = listOf(Goal.Id.bodyMind, Goal.Id.gainMuscles, Goal.Id.loseWeight, Goal.Id.tightenUp)
+        val ALLOWED_GOAL_IDS = listOf(Goal.Id.BodyMind, Goal.Id.GainMuscles, Goal.Id.LoseWeight, Goal.Id.TightenUp)
 
         @Deprecated(message = "Move out of companion object")
         const val MIN_WORKOUTS = 5

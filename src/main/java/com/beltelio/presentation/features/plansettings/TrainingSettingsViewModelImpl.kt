@@ -45,7 +45,7 @@ class TrainingSettingsViewModelImpl(
 
         // Sorting makes order irrelevant, so [MON, WED] against [WED, MON] counts as unchanged.
         // Loading or any other non-Result status yields false.
-        return plans.map { activePlans ->
+        return plans.convertResult { activePlans ->
             activePlans
                 .map { it.program.id to it.trainingDays }
                 .map { (id, oldTrainingDays) -> oldTrainingDays.sorted() to selection[id.value]?.sorted() }

@@ -16,6 +16,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -38,7 +39,7 @@ class PlanSettingsViewModel(
     val resumePlanLiveData: LiveData<LoadStatus<Unit>> = _resumePlanLiveData.asLiveData()
 
     // Marks the live data as loading, then posts the result or an error built from the failure.
-    private fun <T> CoroutineScope.launchWith(
+    private fun <T : Any> CoroutineScope.launchWith(
         liveData: MutableLiveData<LoadStatus<T>>,
         toResult: suspend () -> LoadStatus<T>
     ) {
@@ -59,6 +60,7 @@ class PlanSettingsViewModel(
     fun getPlan(planId: UUID): LiveData<LoadStatus<Plan>> =
         planRepository
             .getById(planId)
+            .filterNotNull()
             .map<Plan, LoadStatus<Plan>> { LoadStatus.Result(it) }
             .onStart { emit(LoadStatus.Loading) }
             .catchNetworkErrors()

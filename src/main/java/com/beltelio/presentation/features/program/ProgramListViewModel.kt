@@ -1,6 +1,7 @@
 package com.beltelio.presentation.features.program
 
 import androidx.lifecycle.ViewModel
+import com.beltelio.common.models.Filter
 import com.beltelio.common.models.Sorting
 import kotlinx.coroutines.flow.StateFlow
 
@@ -10,7 +11,7 @@ abstract class ProgramListViewModel : ViewModel() {
      */
     abstract val screenState: StateFlow<ProgramListScreenState>
 
-    abstract fun removeFilter_yLe7_Fo(filterId: String, optionId: String)
+    abstract fun removeFilter(filterId: Filter.Id, optionId: Filter.Option.Id)
 
     abstract fun removeQuery()
 

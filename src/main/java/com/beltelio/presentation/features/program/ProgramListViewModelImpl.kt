@@ -3,7 +3,6 @@ package com.beltelio.presentation.features.program
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import ck.g_2
 import com.beltelio.common.models.Filter
 import com.beltelio.common.models.Sorting
 import com.beltelio.common.usecases.filters.AddFiltersUseCase
@@ -23,18 +22,19 @@ import com.beltelio.presentation.features.filters.copy
 import com.beltelio.presentation.features.filters.toActiveFilterChipPresentation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import zj.n0_2
 
 internal class ProgramListViewModelImpl(
     private val savedStateHandle: SavedStateHandle,
-    private val dispatcher: CoroutineDispatcher = n0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val getProgramPagingData: GetProgramPagingDataUseCase,
     getProgramFilters: GetFiltersUseCase,
     private val getProgramCount: GetCountUseCase,
@@ -46,10 +46,9 @@ internal class ProgramListViewModelImpl(
     private val sorting = savedStateHandle.getSorting(Sorting.default)
     private val query = savedStateHandle.getQuery(null)
 
-    private val filters = g_2.q(
-        getProgramFilters
-            .invoke(forceRefresh = false)
-    )
+    private val filters = getProgramFilters
+        .invoke(reload = false)
+        .distinctUntilChanged()
 
     private val user = getUser.invoke()
 
@@ -58,7 +57,7 @@ internal class ProgramListViewModelImpl(
      * from the same emission.
      */
     private val countQueryAndFilters = query.combine(filters) { query, filters ->
-        Triple(getProgramCount.invoke(query, filters), query, filters)
+        Triple(getProgramCount.invoke(query.orEmpty(), filters), query, filters)
     }
 
     /**
@@ -67,12 +66,12 @@ internal class ProgramListViewModelImpl(
      */
     override val screenState = combine(user.map { it.roles }, sorting, countQueryAndFilters) { userRoles, sorting, (count, query, filters) ->
             ProgramListScreenState(
-                programVmData = getProgramPagingData.invoke(
+                programs = getProgramPagingData.invoke(
                     query,
                     listOf(sorting),
                 ).cachedIn(viewModelScope),
                 query = query ?: "",
-                filters = filters.toActiveFilterChipPresentation(),
+                activeFilters = filters.toActiveFilterChipPresentation(),
                 sorting = sorting,
                 programCount = count.value,
                 userRoles = userRoles

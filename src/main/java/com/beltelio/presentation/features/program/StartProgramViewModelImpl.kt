@@ -44,8 +44,8 @@ class StartProgramViewModelImpl(
       startPlanWithConfigSuspend(
         PlanConfiguration(
           programId = programId,
-          workoutDays = workoutDays,
-          endDate = null
+          trainingDays = workoutDays,
+          filters = null
         )
       )
     }

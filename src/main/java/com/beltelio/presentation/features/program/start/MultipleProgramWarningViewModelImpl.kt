@@ -24,7 +24,7 @@ class MultipleProgramWarningViewModelImpl(
             getActivePlansUseCase()
                 .catch { error ->
                     // Loading the active plans failed, so no popup is shown
-                    plansState.update { it.copy(showPopup = false) }
+                    plansState.update { it.copy(isReplaceable = false) }
                 }
                 .collect { plans ->
                     plansState.update { it.withPlans(plans) }
@@ -33,10 +33,10 @@ class MultipleProgramWarningViewModelImpl(
     }
 
     /**
-     * An empty list hides the popup and leaves numberOfActivePlans null.
+     * An empty list hides the replace button and leaves workoutDays null.
      */
     private fun MultipleProgramWarningState.withPlans(plans: List<Plan>) = copy(
-        numberOfActivePlans = plans.firstOrNull()?.trainingDays,
-        showPopup = plans.isNotEmpty()
+        workoutDays = plans.firstOrNull()?.trainingDays,
+        isReplaceable = plans.isNotEmpty()
     )
 }
