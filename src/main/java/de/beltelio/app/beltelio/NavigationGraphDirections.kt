@@ -2,6 +2,7 @@ package de.beltelio.app.beltelio
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.beltelio.common.models.Plan
 import com.beltelio.common.models.Sorting
@@ -12,7 +13,6 @@ import com.beltelio.presentation.features.fitnesscheck.FitnessCheckResultView
 import com.beltelio.presentation.features.navigation.FitnessTab
 import com.beltelio.presentation.features.popup.promotion.PromotionPresentation
 import java.util.UUID
-import w7.ActionOnlyDirections
 
 /**
  * The private constructor means this class is never instantiated. It only groups the direction
@@ -30,7 +30,7 @@ class NavigationGraphDirections private constructor() {
          * navigate() uses actionId to pick the action. The value must stay in step with that
          * action's entry in the navigation graph.
          */
-        override val actionId: Int = R.ViewIds.toOpenTrainingNavigationFragment
+        override val actionId: Int = R.id.toOpenTrainingNavigationFragment
 
         /**
          * This getter builds a new Bundle on every read. The keys must match the argument names
@@ -59,7 +59,7 @@ class NavigationGraphDirections private constructor() {
     data class ToWorkoutRecommendation(
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toWorkoutRecommendation
+        override val actionId: Int = R.id.toWorkoutRecommendation
 
         override val arguments: Bundle
             get() {
@@ -72,7 +72,7 @@ class NavigationGraphDirections private constructor() {
     data class ToFitnessDashboard(
         val fitnessTab: FitnessTab? = null
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toFitnessDashboard
+        override val actionId: Int = R.id.toFitnessDashboard
 
         override val arguments: Bundle
             get() {
@@ -94,7 +94,7 @@ class NavigationGraphDirections private constructor() {
         val source: String?,
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toReminder
+        override val actionId: Int = R.id.toReminder
 
         override val arguments: Bundle
             get() {
@@ -110,7 +110,7 @@ class NavigationGraphDirections private constructor() {
     data class ToMeasurements(
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toMeasurements
+        override val actionId: Int = R.id.toMeasurements
 
         override val arguments: Bundle
             get() {
@@ -123,7 +123,7 @@ class NavigationGraphDirections private constructor() {
     data class ToFitnessCheck(
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toFitnessCheck
+        override val actionId: Int = R.id.toFitnessCheck
 
         override val arguments: Bundle
             get() {
@@ -136,7 +136,7 @@ class NavigationGraphDirections private constructor() {
     data class ToNutritionDashboard(
         val tabIndex: Int = 0
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toNutritionDashboard
+        override val actionId: Int = R.id.toNutritionDashboard
 
         override val arguments: Bundle
             get() {
@@ -151,7 +151,7 @@ class NavigationGraphDirections private constructor() {
     data class ToNutritionPlanSettings(
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toNutritionPlanSettings
+        override val actionId: Int = R.id.toNutritionPlanSettings
 
         override val arguments: Bundle
             get() {
@@ -165,7 +165,7 @@ class NavigationGraphDirections private constructor() {
         val timeInterval: StatisticsTimeInterval = StatisticsTimeInterval.WEEK,
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toStatistics
+        override val actionId: Int = R.id.toStatistics
 
         override val arguments: Bundle
             get() {
@@ -187,7 +187,20 @@ class NavigationGraphDirections private constructor() {
     data class ToBadges(
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toBadges
+        override val actionId: Int = R.id.toBadges
+
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putBoolean("isFullscreen", this.isFullscreen)
+                return result
+            }
+    }
+
+    data class ToUserMilestones(
+        val isFullscreen: Boolean = true
+    ) : NavDirections {
+        override val actionId: Int = R.id.toUserMilestones
 
         override val arguments: Bundle
             get() {
@@ -213,7 +226,7 @@ class NavigationGraphDirections private constructor() {
     data class ToTargetEditFragment(
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toTargetEditFragment
+        override val actionId: Int = R.id.toTargetEditFragment
 
         override val arguments: Bundle
             get() {
@@ -227,7 +240,7 @@ class NavigationGraphDirections private constructor() {
         val isFullscreen: Boolean = true,
         val toCompletedTab: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toTimeline
+        override val actionId: Int = R.id.toTimeline
 
         override val arguments: Bundle
             get() {
@@ -246,7 +259,7 @@ class NavigationGraphDirections private constructor() {
         val workoutId: Long = -1L,
         val userWorkoutId: Long = -1L
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toWorkoutDetail
+        override val actionId: Int = R.id.toWorkoutDetail
 
         override val arguments: Bundle
             get() {
@@ -265,7 +278,7 @@ class NavigationGraphDirections private constructor() {
         val videoUrl: String,
         val isFullscreen: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toVideo
+        override val actionId: Int = R.id.toVideo
 
         override val arguments: Bundle
             get() {
@@ -280,7 +293,7 @@ class NavigationGraphDirections private constructor() {
         val recipeId: Long = 0L,
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toRecipeDetail
+        override val actionId: Int = R.id.toRecipeDetail
 
         override val arguments: Bundle
             get() {
@@ -295,7 +308,7 @@ class NavigationGraphDirections private constructor() {
         val isFullscreen: Boolean = true,
         val fitnessCheckResultView: FitnessCheckResultView = FitnessCheckResultView.FITNESS_CHECK
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toFitnessCheckResult
+        override val actionId: Int = R.id.toFitnessCheckResult
 
         override val arguments: Bundle
             get() {
@@ -318,7 +331,7 @@ class NavigationGraphDirections private constructor() {
         val challengeDetailId: String,
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toChallengeDetail
+        override val actionId: Int = R.id.toChallengeDetail
 
         override val arguments: Bundle
             get() {
@@ -332,7 +345,7 @@ class NavigationGraphDirections private constructor() {
     data class ToNutritionEnterPoints(
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toNutritionEnterPoints
+        override val actionId: Int = R.id.toNutritionEnterPoints
 
         override val arguments: Bundle
             get() {
@@ -345,7 +358,7 @@ class NavigationGraphDirections private constructor() {
     data class ToAccount(
         val settingsItem: SettingsItem? = null
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toAccount
+        override val actionId: Int = R.id.toAccount
 
         override val arguments: Bundle
             get() {
@@ -361,11 +374,30 @@ class NavigationGraphDirections private constructor() {
             }
     }
 
+    data class ToSettings(
+        val settingsItem: SettingsItem
+    ) : NavDirections {
+        override val actionId: Int = R.id.toSettings
+
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                if (Parcelable::class.java.isAssignableFrom(SettingsItem::class.java)) {
+                    result.putParcelable("settingsItem", this.settingsItem as Parcelable)
+                } else if (java.io.Serializable::class.java.isAssignableFrom(SettingsItem::class.java)) {
+                    result.putSerializable("settingsItem", this.settingsItem as java.io.Serializable)
+                } else {
+                    throw UnsupportedOperationException(SettingsItem::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+                }
+                return result
+            }
+    }
+
     data class ToConversionCompleted(
         val plan: Plan,
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toConversionCompleted
+        override val actionId: Int = R.id.toConversionCompleted
 
         override val arguments: Bundle
             get() {
@@ -388,7 +420,7 @@ class NavigationGraphDirections private constructor() {
         val promotion: PromotionPresentation,
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toPromotion
+        override val actionId: Int = R.id.toPromotion
 
         override val arguments: Bundle
             get() {
@@ -410,7 +442,7 @@ class NavigationGraphDirections private constructor() {
     data class ToNewsfeed(
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toNewsfeed
+        override val actionId: Int = R.id.toNewsfeed
 
         override val arguments: Bundle
             get() {
@@ -423,7 +455,7 @@ class NavigationGraphDirections private constructor() {
     data class ToUserBenchmarks(
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toUserBenchmarks
+        override val actionId: Int = R.id.toUserBenchmarks
 
         override val arguments: Bundle
             get() {
@@ -437,7 +469,7 @@ class NavigationGraphDirections private constructor() {
         val userBenchmark: UserBenchmark,
         val isFullscreen: Boolean = true
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toUserBenchmarksChart
+        override val actionId: Int = R.id.toUserBenchmarksChart
 
         override val arguments: Bundle
             get() {
@@ -463,7 +495,7 @@ class NavigationGraphDirections private constructor() {
         val isFullscreen: Boolean = true,
         val position: String = ""
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toTrainingSettings
+        override val actionId: Int = R.id.toTrainingSettings
 
         override val arguments: Bundle
             get() {
@@ -478,7 +510,7 @@ class NavigationGraphDirections private constructor() {
         val isFullscreen: Boolean = true,
         val query: String = ""
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toWorkoutSearch
+        override val actionId: Int = R.id.toWorkoutSearch
 
         override val arguments: Bundle
             get() {
@@ -495,7 +527,7 @@ class NavigationGraphDirections private constructor() {
         val query: String = "",
         val filters: String? = null
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toWorkoutListNavGraph
+        override val actionId: Int = R.id.toWorkoutListNavGraph
 
         override val arguments: Bundle
             get() {
@@ -522,7 +554,7 @@ class NavigationGraphDirections private constructor() {
         val isFullscreen: Boolean = true,
         val query: String = ""
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toProgramSearch
+        override val actionId: Int = R.id.toProgramSearch
 
         override val arguments: Bundle
             get() {
@@ -539,7 +571,7 @@ class NavigationGraphDirections private constructor() {
         val query: String = "",
         val filters: String? = null
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toProgramListFragment
+        override val actionId: Int = R.id.toProgramListFragment
 
         override val arguments: Bundle
             get() {
@@ -563,7 +595,7 @@ class NavigationGraphDirections private constructor() {
     data class ToProgramDetail(
         val programId: Long = 0L
     ) : NavDirections {
-        override val actionId: Int = R.ViewIds.toProgramDetail
+        override val actionId: Int = R.id.toProgramDetail
 
         override val arguments: Bundle
             get() {
@@ -581,7 +613,7 @@ class NavigationGraphDirections private constructor() {
      * returns NavDirections, so callers only see actionId and arguments.
      */
     companion object {
-        fun toDownload(): NavDirections = ActionOnlyDirections(R.ViewIds.toDownload)
+        fun toDownload(): NavDirections = ActionOnlyNavDirections(R.id.toDownload)
 
         fun toOpenTrainingNavigationFragment(planId: UUID?): NavDirections =
                 ToOpenTrainingNavigationFragment(planId)
@@ -611,6 +643,12 @@ class NavigationGraphDirections private constructor() {
                 isFullscreen)
 
         fun toBadges(isFullscreen: Boolean = true): NavDirections = ToBadges(isFullscreen)
+
+        fun toUserMilestones(isFullscreen: Boolean = true): NavDirections = ToUserMilestones(isFullscreen)
+
+        fun toProfileDashboard(): NavDirections = ActionOnlyNavDirections(R.id.toProfileDashboard)
+
+        fun toPlanMigrationFragment(): NavDirections = ActionOnlyNavDirections(R.id.toPlanMigrationFragment)
 
         fun toFavoriteList(isFullscreen: Boolean = true): NavDirections = ToFavoriteList(isFullscreen)
 
@@ -649,17 +687,19 @@ class NavigationGraphDirections private constructor() {
 
         fun toAccount(settingsItem: SettingsItem? = null): NavDirections = ToAccount(settingsItem)
 
+        fun toSettings(settingsItem: SettingsItem): NavDirections = ToSettings(settingsItem)
+
         fun toConversionCompleted(plan: Plan, isFullscreen: Boolean = true): NavDirections =
                 ToConversionCompleted(plan, isFullscreen)
 
-        fun toGoPremium(): NavDirections = ActionOnlyDirections(R.ViewIds.toGoPremium)
+        fun toGoPremium(): NavDirections = ActionOnlyNavDirections(R.id.toGoPremium)
 
         fun toPromotion(promotion: PromotionPresentation, isFullscreen: Boolean = true):
                 NavDirections = ToPromotion(promotion, isFullscreen)
 
         fun toNewsfeed(isFullscreen: Boolean = true): NavDirections = ToNewsfeed(isFullscreen)
 
-        fun toProgress(): NavDirections = ActionOnlyDirections(R.ViewIds.toProgress)
+        fun toProgress(): NavDirections = ActionOnlyNavDirections(R.id.toProgress)
 
         fun toUserBenchmarks(isFullscreen: Boolean = true): NavDirections =
                 ToUserBenchmarks(isFullscreen)
