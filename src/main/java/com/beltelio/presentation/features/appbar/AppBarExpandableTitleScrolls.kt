@@ -18,7 +18,7 @@ class AppBarExpandableTitleScrolls(override val centerTitle: Boolean = false) : 
                 appbar?.addOnOffsetChangedListener(offsetListener)
                 (layoutParams as? AppBarLayout.LayoutParams)?.scrollFlags =
                     SCROLL_FLAG_SCROLL or SCROLL_FLAG_ENTER_ALWAYS or SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED
-                appBarManager.toggleAppBar(isTransparent = false, enableAppBarDraggable = false)
+                appBarManager.toggleAppBar(lockAppBar = true, forceExpand = false)
             }
         }
     }

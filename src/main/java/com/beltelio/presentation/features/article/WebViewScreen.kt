@@ -118,7 +118,7 @@ fun WebViewScreen(
             )
         },
         modifier = modifier,
-        contentWidth = ScreenContentWidth.Full
+        width = ScreenContentWidth.Full
     ) {
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -155,7 +155,7 @@ fun rememberWebViewScreenState(
     isLoading: Boolean = false,
     pageTitle: String = ""
 ): WebViewScreenState =
-    remember { WebViewScreenState(url, isLoading = isLoading, pageTitle = pageTitle) }
+    remember { WebViewScreenState(url, isLoading = isLoading, title = pageTitle) }
 
 fun NavGraphBuilder.webViewScreen(onCloseClick: () -> Unit) {
     composable(

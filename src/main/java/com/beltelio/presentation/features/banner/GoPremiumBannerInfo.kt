@@ -22,8 +22,8 @@ fun createPromotionBannerInfo(promotion: PromotionType): BannerInfo =
 private fun createGoPremiumBannerInfo() =
 	BannerInfo(
 			background = R.drawable.background_waves,
-			text = Text(R.string.profile_go_premium),
-			onClickTracking = {
+			title = Text(R.string.profile_go_premium),
+			action = {
 				TrackingPosition.TODAY_FAB
 			})
 
@@ -34,8 +34,8 @@ private fun createGoPremiumBannerInfo() =
 private fun createDiscountPromotionBannerInfo(promotion: PromotionType.Discount) =
 	BannerInfo(
 			background = R.color.promotion_blue,
-			text = Text(promotion.text.replaceNewLinesWithSpaces()),
-			onClickTracking = {
+			title = Text(promotion.text.replaceNewLinesWithSpaces()),
+			action = {
 				App.instance.injection.tracking().promotionCardClick(promotion.text, promotion.id)
 				TrackingPosition.TODAY_PROMO_CARD
 			})
@@ -43,8 +43,8 @@ private fun createDiscountPromotionBannerInfo(promotion: PromotionType.Discount)
 fun createTrialBannerInfo(ctaText: Text) =
 	BannerInfo(
 			background = R.drawable.background_waves,
-			text = ctaText,
-			onClickTracking = { TrackingPosition.TODAY_FAB }
+			title = ctaText,
+			action = { TrackingPosition.TODAY_FAB }
 	)
 
 /**
@@ -53,6 +53,6 @@ fun createTrialBannerInfo(ctaText: Text) =
 private fun createTrialPromotionBannerInfo(promotion: PromotionType.Trial) =
 	BannerInfo(
 			background = R.drawable.background_waves,
-			text = Text(promotion.text.replaceNewLinesWithSpaces()),
-			onClickTracking = { TrackingPosition.TODAY_FAB }
+			title = Text(promotion.text.replaceNewLinesWithSpaces()),
+			action = { TrackingPosition.TODAY_FAB }
 	)

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.beltelio.compose.misc.Callback
 import com.beltelio.compose.toolkit.ScreenScope
 
-private class CarouselSection(
+internal class CarouselSection(
     private val section: HomeViewData.Section,
     private val scope: ScreenScope,
     private val callback: Callback<HomeEvent>,
@@ -22,10 +22,10 @@ private class CarouselSection(
         // Each click sends the card index, the item and the premium flag from data's access scope,
         // as it was when this section was built.
         AnimatedCarousel(
-            items = section.items,
+            pages = section.items,
             contentPadding = PaddingValues(horizontal = scope.horizontalPadding),
             modifier = Modifier.fillMaxWidth(),
-            onCarouselItemClick = { index, item ->
+            onClick = { index, item ->
                 callback.submit(HomeEvent.OpenCarouselCardLink(index, data.accessScope.isPremium, item))
             }
         )

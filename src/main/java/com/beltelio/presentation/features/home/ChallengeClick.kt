@@ -3,7 +3,7 @@ package com.beltelio.presentation.features.home
 import com.beltelio.common.models.Challenge
 import com.beltelio.compose.misc.Callback
 
-private class ChallengeClick(
+internal class ChallengeClick(
     private val callback: Callback<HomeEvent>,
 ) : (Challenge) -> Unit {
     /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.beltelio.compose.misc.Callback
 import com.beltelio.compose.toolkit.ScreenScope
 
-private class DurationFiltersSection(
+internal class DurationFiltersSection(
     private val section: HomeViewData.Section,
     private val scope: ScreenScope,
     private val callback: Callback<HomeEvent>,
@@ -23,9 +23,9 @@ private class DurationFiltersSection(
         // the callback changes.
         DurationFilters(
             title = filters.title,
-            items = filters.items,
+            filters = filters.options,
             horizontalPadding = scope.horizontalPadding,
-            onFilterClick = remember(callback) {
+            onClick = remember(callback) {
                 { filterType -> callback.submit(HomeEvent.OpenWorkoutListFromDurationFilter(filterType)) }
             },
             modifier = Modifier.fillMaxWidth()

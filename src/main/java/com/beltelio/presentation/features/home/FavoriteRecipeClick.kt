@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.home
 
 import com.beltelio.compose.misc.Callback
 
-private class FavoriteRecipeClick(
+internal class FavoriteRecipeClick(
     private val callback: Callback<HomeEvent>,
 ) : (HomeViewData.Section.Recipes.Recipe) -> Unit {
     /**

@@ -5,11 +5,11 @@ import com.beltelio.compose.misc.Callback
 /**
  * Reads accessScope from the data held at construction, not from later data.
  */
-private class GoPremiumClick(
+internal class GoPremiumClick(
     private val callback: Callback<HomeEvent>,
     private val data: HomeViewData,
 ) : () -> Unit {
     override fun invoke() {
-        callback.submit(HomeEvent.GoPremium(scope = data.accessScope))
+        callback.submit(HomeEvent.GoPremium(accessScope = data.accessScope))
     }
 }

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.home
 
+import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -42,7 +43,6 @@ import com.beltelio.compose.toolkit.PagerIndicatorDefaults
 import de.beltelio.app.beltelio.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import x.c_2
 import kotlin.time.Duration.Companion.seconds
 
 @Composable
@@ -59,12 +59,12 @@ fun AnimatedCarousel(
     val triggerKey = remember { mutableStateOf(true) }
     val interactionFlow = pagerState.interactionSource.interactions
 
-    // An interaction of type c_2 flips the key, which cancels any pending delay above and starts
+    // The end of a drag flips the key, which cancels any pending delay above and starts
     // the countdown again from zero.
     LaunchedEffect(interactionFlow) {
         // collectLatest drops handling of an older interaction once a newer one arrives.
         interactionFlow.collectLatest {
-            if (it is c_2) {
+            if (it is DragInteraction.Stop) {
                 triggerKey.value = !triggerKey.value
             }
         }
@@ -123,10 +123,10 @@ private fun Carousel(
         // settled pages.
         PagerIndicator(
             currentPage = pagerState.currentPage,
-            pageSize = pages.size,
+            pageCount = pages.size,
             pageOffset = pagerState.currentPageOffsetFraction,
             modifier = Modifier.padding(top = 24.dp),
-            colors = PagerIndicatorDefaults.colors(selectedColor = Color.Black.copy(alpha = .15f)),
+            colors = PagerIndicatorDefaults.colors(activeColor = Color.Black.copy(alpha = .15f)),
         )
     }
 }

@@ -82,7 +82,6 @@ fun HomeBanner(
                 Chip(
                     backgroundColor = MaterialTheme.colors.primary,
                     contentColor = MaterialTheme.colors.onPrimary,
-                    elevation = 4.dp,
                     onClick = onCtaClick
                 ) {
                     Text(
@@ -119,3 +118,30 @@ fun getTextColor(type: HomeViewData.Section.BannerType): Color {
         HomeViewData.Section.BannerType.PROGRAM_STARTED -> MaterialTheme.colors.onSecondary
     }
 }
+
+/**
+ * The picture each banner type shows.
+ */
+val HomeViewData.Section.BannerType.imageDrawableRes: Int
+    get() = when (this) {
+        HomeViewData.Section.BannerType.PROGRAM_FINISHED,
+        HomeViewData.Section.BannerType.PROGRAM_STARTED -> R.drawable.active_program_banner
+        HomeViewData.Section.BannerType.NO_PROGRAMS -> R.drawable.background_two_programs_card
+        HomeViewData.Section.BannerType.PAUSED_PROGRAMS -> R.drawable.ic_pause
+        HomeViewData.Section.BannerType.REST_DAY,
+        HomeViewData.Section.BannerType.WORKOUT_COMPLETED -> R.drawable.bg_workout
+    }
+
+/**
+ * The card colour of each banner type, the one that [getTextColor] is read on.
+ */
+val HomeViewData.Section.BannerType.backgroundColorRes: Color
+    @Composable
+    get() = when (this) {
+        HomeViewData.Section.BannerType.NO_PROGRAMS,
+        HomeViewData.Section.BannerType.PAUSED_PROGRAMS,
+        HomeViewData.Section.BannerType.REST_DAY,
+        HomeViewData.Section.BannerType.WORKOUT_COMPLETED -> MaterialTheme.colors.surface
+        HomeViewData.Section.BannerType.PROGRAM_FINISHED,
+        HomeViewData.Section.BannerType.PROGRAM_STARTED -> MaterialTheme.colors.secondary
+    }

@@ -18,11 +18,13 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalDensity
+import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.beltelio.common.models.User
 import com.beltelio.compose.misc.Callback
@@ -71,7 +73,8 @@ internal fun ScreenScope.HomeContent(
         setCornerRadius(BALLOON_CORNER)
         setMarginHorizontal(BALLOON_MARGIN)
     }
-    var tutorialState by remember { mutableStateOf<TutorialState>(TutorialState.Idle) }
+    val tutorialStateHolder = remember { mutableStateOf<TutorialState>(TutorialState.Idle) }
+    var tutorialState by tutorialStateHolder
     val listState = rememberLazyListState()
 
     // The lambda reads tutorialState through the delegate when invoked, so keying only on callback
@@ -106,7 +109,7 @@ internal fun ScreenScope.HomeContent(
                     onCloseTutorialClick = onTutorialClose,
                     callback = callback,
                     data = data,
-                    tutorialState = tutorialState,
+                    tutorialState = tutorialStateHolder,
                 )
             }
         }
@@ -146,22 +149,38 @@ private suspend fun LazyListState.animateToSectionTutorialStep(
     }?.let { index -> animateScrollToItem(index, offSet) }
 }
 
+/**
+ * One section of the home list, drawn by [HomeSectionItem].
+ */
 @Composable
-private fun ScreenScope.HomeWorkouts(
+private fun HomeSection(
+    scope: ScreenScope,
+    section: HomeViewData.Section,
+    balloonBuilder: Balloon.Builder,
+    onNextClick: () -> Unit,
+    onCloseTutorialClick: () -> Unit,
+    callback: Callback<HomeEvent>,
+    data: HomeViewData,
+    tutorialState: MutableState<TutorialState>,
+) {
+    HomeSectionItem(section, scope, balloonBuilder, onNextClick, onCloseTutorialClick, callback, data, tutorialState)()
+}
+
+@Composable
+internal fun ScreenScope.HomeWorkouts(
     accessScope: User.AccessScope,
     section: HomeViewData.Section.Workouts,
     callback: Callback<HomeEvent>,
 ) {
     Workouts(
-        scope = this,
-        section = section,
+        row = section,
         horizontalPadding = horizontalPadding,
         onOpenWorkoutList = { callback.submit(HomeEvent.OpenWorkoutList(section)) },
-        onOpenWorkoutListFromExploreMoreBanner = { callback.submit(HomeEvent.OpenWorkoutListFromExploreMoreBanner(section)) },
-        onWorkoutClick = { callback.submit(HomeEvent.OpenWorkoutDetail(it.workoutRowItem.workoutId, null, section.trackingRow, null)) },
-        onWorkoutPlay = { callback.submit(HomeEvent.PlayWorkout(accessScope, it.workoutRowItem, null, section.trackingRow, null)) },
-        onWorkoutDownload = { callback.submit(HomeEvent.DownloadWorkout(it.workoutRowItem.workoutId, it.download, it.workoutRowItem.isPlayable, accessScope, null)) },
-        onWorkoutFavorite = remember(callback) {
+        onExploreMoreBanner = { callback.submit(HomeEvent.OpenWorkoutListFromExploreMoreBanner(section)) },
+        onOpenDetails = { callback.submit(HomeEvent.OpenWorkoutDetail(it.workoutRowItem.workoutId, null, section.trackingRow)) },
+        onPlay = { callback.submit(HomeEvent.PlayWorkout(accessScope, it.workoutRowItem, null, section.trackingRow)) },
+        onDownload = { callback.submit(HomeEvent.DownloadWorkout(it.workoutRowItem.workoutId, it.download, it.workoutRowItem.isPlayable, accessScope)) },
+        onFavorite = remember(callback) {
             { callback.submit(HomeEvent.FavoriteWorkout(it.workoutRowItem, it.isFavorite)) }
         },
     )

@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.home
 
 import com.beltelio.compose.misc.Callback
 
-private class HomeContentBannerClick(
+internal class HomeContentBannerClick(
     private val callback: Callback<HomeEvent>,
 ) : (HomeViewData.Section.Banner) -> Unit {
     override fun invoke(banner: HomeViewData.Section.Banner) {

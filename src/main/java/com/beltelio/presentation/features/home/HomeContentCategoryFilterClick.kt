@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.home
 
 import com.beltelio.compose.misc.Callback
 
-private class HomeContentCategoryFilterClick(
+internal class HomeContentCategoryFilterClick(
     private val callback: Callback<HomeEvent>,
 ) : (HomeViewData.Section.CategoryFilters.Filter, Int) -> Unit {
     override fun invoke(

@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.home
 
 import com.beltelio.compose.misc.Callback
 
-private class HomeContentOpenTimelineUpcoming(
+internal class HomeContentOpenTimelineUpcoming(
     private val callback: Callback<HomeEvent>,
 ) : () -> Unit {
     override fun invoke() {

@@ -6,11 +6,12 @@ import androidx.compose.ui.Modifier
 
 import com.beltelio.compose.misc.Callback
 
-private class HomeContentPlanProgressSection(
+internal class HomeContentPlanProgressSection(
     private val section: HomeViewData.Section,
     private val callback: Callback<HomeEvent>,
     private val modifier: Modifier,
 ) : @Composable () -> Unit {
+    @Composable
     override fun invoke() {
         // Throws ClassCastException unless the section is PlanProgress; the local shadows the
         // property with the narrowed type.
@@ -18,16 +19,16 @@ private class HomeContentPlanProgressSection(
         PlanProgress(
             title = section.title,
             items = section.items,
-            onEditPlan = remember(callback) {
+            onEdit = remember(callback) {
                 { plan -> callback.submit(HomeEvent.EditPlan(plan)) }
             },
-            onOpenPlanDetail = remember(callback) {
+            onDetails = remember(callback) {
                 { plan -> callback.submit(HomeEvent.OpenPlanDetail(plan)) }
             },
-            onOpenProgramList = remember(callback) {
+            onStartSecondProgram = remember(callback) {
                 { shouldShowAllPlans -> callback.submit(HomeEvent.OpenProgramList(shouldShowAllPlans)) }
             },
-            onNavigateBanner = remember(callback) {
+            onHomeBannerClick = remember(callback) {
                 { banner -> callback.submit(HomeEvent.NavigateFromBanner(banner)) }
             },
             modifier = modifier,

@@ -2,19 +2,17 @@ package com.beltelio.presentation.features.home
 
 import com.beltelio.compose.misc.Callback
 
-private class HomeContentPlayWorkout(
+internal class HomeContentPlayWorkout(
     private val callback: Callback<HomeEvent>,
     private val data: HomeViewData,
 ) : (HomeViewData.Section.Today.UserWorkout) -> Unit {
     override fun invoke(userWorkout: HomeViewData.Section.Today.UserWorkout) {
-        // The tracking row is computed by getTrackingRow() at click time; workoutType is always
-        // null here.
+        // The tracking row is computed at click time.
         callback.submit(HomeEvent.PlayWorkout(
             accessScope = data.accessScope,
             workout = userWorkout.userWorkoutItem.workoutItemPresentation,
             userWorkoutId = userWorkout.userWorkoutItem.id,
-            row = userWorkout.getTrackingRow(),
-            workoutType = null,
+            sectionId = userWorkout.trackingRow,
         ))
     }
 }

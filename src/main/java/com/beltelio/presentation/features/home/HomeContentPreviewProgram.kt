@@ -3,7 +3,7 @@ package com.beltelio.presentation.features.home
 import com.beltelio.compose.misc.Callback
 import com.beltelio.presentation.entities.ProgramSection
 
-private class HomeContentPreviewProgram(
+internal class HomeContentPreviewProgram(
     private val callback: Callback<HomeEvent>,
 ) : (ProgramSection.ProgramItem) -> Unit {
     override fun invoke(programItem: ProgramSection.ProgramItem) {

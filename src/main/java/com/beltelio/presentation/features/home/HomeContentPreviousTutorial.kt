@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.home
 
 import androidx.compose.runtime.MutableState
 
-private class HomeContentPreviousTutorial(
+internal class HomeContentPreviousTutorial(
     private val state: MutableState<TutorialState>,
 ) : () -> Unit {
     override fun invoke() {

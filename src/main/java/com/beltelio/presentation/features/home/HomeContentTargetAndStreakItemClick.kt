@@ -5,7 +5,7 @@ import com.beltelio.compose.misc.Callback
 /**
  * Carries the access scope of the HomeViewData given at construction into every item click.
  */
-private class HomeContentTargetAndStreakItemClick(
+internal class HomeContentTargetAndStreakItemClick(
     private val callback: Callback<HomeEvent>,
     private val data: HomeViewData,
 ) : (HomeViewData.Section.TargetAndStreak.Item) -> Unit {

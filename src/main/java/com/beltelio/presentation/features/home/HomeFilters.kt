@@ -53,7 +53,7 @@ fun DurationFilters(
                 SquaredChip(
                     icon = {
                         AsyncImage(
-                            filter.imageUrl,
+                            filter.image,
                             modifier = Modifier.height(36.dp).width(32.dp)
                         )
                     },
@@ -116,8 +116,8 @@ private fun CategoryCard(
         FitnessWorkoutsRowPresentation.CategoriesRow.Category(
             filter.label,
             filter.filterString,
-            filter.iconRes,
-            filter.colorRes,
+            filter.drawable,
+            filter.color,
         ),
         onClick,
         modifier

@@ -25,7 +25,7 @@ internal fun HomeNotification(notification: HomeNotification, callback: Callback
             // Promotion types other than trial or discount map to UNKNOWN rather than failing, so
             // new server subtypes still produce a presentation.
             val presentation = PromotionPresentation(
-                promotionId = promotion.id.toLong(),
+                id = promotion.id.toLong(),
                 title = promotion.title,
                 description = promotion.description,
                 type = when (promotion) {
@@ -41,11 +41,11 @@ internal fun HomeNotification(notification: HomeNotification, callback: Callback
             // Rating is optional. Cancelling finishes the plan by id, and confirming opens the
             // completion flow with the whole plan.
             HomeRatePlanDialog(
-                programTitle = notification.plan.program.title,
-                onCancelRating = {
+                programName = notification.plan.program.title,
+                onClose = {
                     callback.submit(HomeEvent.FinishPlan(notification.plan.id))
                 },
-                onConfirmRating = {
+                onProceed = {
                     callback.submit(HomeEvent.OpenProgramCompleted(notification.plan))
                 }
             )

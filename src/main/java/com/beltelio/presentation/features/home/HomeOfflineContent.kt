@@ -21,7 +21,7 @@ import com.beltelio.presentation.features.lists.workout.DownloadButton
 import com.beltelio.shared.R
 
 @Composable
-fun ScreenScope.HomeOfflineContent(
+internal fun ScreenScope.HomeOfflineContent(
     data: HomeOfflinePresentation,
     callback: Callback<HomeEvent>,
     contentPadding: PaddingValues,
@@ -60,7 +60,7 @@ fun ScreenScope.HomeOfflineContent(
             WorkoutsRow(
                 title = stringResource(R.string.dashboard_downloaded_workouts),
                 horizontalPadding = horizontalPadding,
-                onMoreClick = remember(callback) {
+                onTitleClick = remember(callback) {
                     { callback.submit(HomeEvent.OpenDownloads(false)) }
                 }
             ) {
@@ -88,7 +88,7 @@ private fun LazyListScope.downloadedWorkouts(
         // A tap plays the workout with the source tag "downloads".
         WorkoutRowItem(
             workout = workout.workoutRowItem,
-            description = {
+            downloadIcon = {
                 DownloadButton(workout.download, {
                     // The event carries the workout's current download state, playability and the
                     // user's access scope.
@@ -102,10 +102,10 @@ private fun LazyListScope.downloadedWorkouts(
                     )
                 })
             },
-            onClick = {
+            onPlayClick = {
                 callback.submit(HomeEvent.PlayWorkout(accessScope, workout.workoutRowItem, null, "downloads"))
             },
-            onLongClick = {
+            onOpenDetailsClick = {
 
             }
 

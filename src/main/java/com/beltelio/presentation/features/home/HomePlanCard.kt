@@ -82,8 +82,8 @@ fun HomePlanCard(
                 ) {
                     PlanCardIcon(
                         tint = tint,
-                        isIndeterminate = isIndeterminate,
-                        progress = progress
+                        isInfinite = isIndeterminate,
+                        percent = progress
                     )
                     // The weighted spacer takes the free width, pushing the paused chip to the
                     // row's end.
@@ -91,8 +91,8 @@ fun HomePlanCard(
                     if (isPaused) {
                         Chip(
                             backgroundColor = MaterialTheme.colors.error,
-                            textColor = MaterialTheme.colors.onError,
-                            text = { Text("Paused") }
+                            contentColor = MaterialTheme.colors.onError,
+                            content = { Text("Paused") }
                         )
                     }
                 }

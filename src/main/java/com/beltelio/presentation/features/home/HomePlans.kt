@@ -36,12 +36,12 @@ private fun HomePlanCardsRow(
                     HomePlanCard(
                         modifier = Modifier.weight(weight = 1f),
                         title = item.title,
-                        totalWorkouts = item.totalWorkouts,
-                        currentWorkouts = item.currentWorkouts,
-                        color = Color(item.color),
-                        paused = item.isPaused,
-                        onEdit = { onEdit(item) },
-                        onDetails = { onDetails(item) }
+                        total = item.totalWorkouts,
+                        completed = item.currentWorkouts,
+                        tint = Color(item.color),
+                        isPaused = item.isPaused,
+                        onEditClick = { onEdit(item) },
+                        onClick = { onDetails(item) }
                     )
                 }
                 // StartSecondPlanCard is a single object, so it is matched by equality, not with
@@ -49,7 +49,7 @@ private fun HomePlanCardsRow(
                 HomeViewData.Section.PlanProgress.Item.Plans.StartSecondPlanCard -> {
                     StartSecondPlanCard(
                         modifier = Modifier.weight(weight = 1f),
-                        onStartSecondProgram = onStartSecondProgram
+                        onClick = onStartSecondProgram
                     )
                 }
             }
@@ -81,14 +81,14 @@ fun PlanProgress(
             when (item) {
                 is HomeViewData.Section.PlanProgress.Item.Banners -> {
                     // Each banner gets its own full-width entry. An empty list renders nothing.
-                    item.items.forEach { banner ->
+                    item.banners.forEach { banner ->
                         HomeBanner(
-                            text = banner.title,
-                            imageRes = banner.type.imageDrawableRes,
-                            textColor = banner.type.getTextColor(),
+                            title = banner.title,
+                            bannerImage = banner.type.imageDrawableRes,
+                            textColor = getTextColor(banner.type),
                             backgroundColor = banner.type.backgroundColorRes,
                             subtitle = banner.subtitle,
-                            cta = banner.cta,
+                            ctaText = banner.ctaText,
                             onCtaClick = { onHomeBannerClick(banner) },
                             modifier = Modifier.fillMaxWidth()
                         )

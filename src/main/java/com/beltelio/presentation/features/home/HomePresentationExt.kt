@@ -163,7 +163,7 @@ internal fun Home.Section.Programs.toProgramsPresentation(): HomeViewData.Sectio
             // Every program card in this section uses the same AspectRatios.Kodak ratio and the
             // section's subType.
             it.toPresentation(
-                aspectRatio = AspectRatios.Kodak.ratio,
+                aspectRatio = AspectRatios.Kodak,
                 trackId = subType,
             )
         }
@@ -352,21 +352,21 @@ private fun UserWorkout.toPresentation(
 
 internal fun Home.Section.WeeklyOverview.toWeeklyOverviewPresentation(): HomeViewData.Section.WeeklyOverview =
     HomeViewData.Section.WeeklyOverview(
-        weeks = days
+        days = days
             .map {
                 // A day animates only if it was completed less than five minutes (300 seconds)
                 // ago: 299 animates, 300 does not. A null time since completion never animates.
                 HomeViewData.Section.WeeklyOverview.Day(
                     label = it.label,
-                    highlight = it.isToday,
-                    completed = it.isCompleted,
-                    completionAnimation = it.timeSinceCompletedInSeconds
+                    isToday = it.isToday,
+                    isCompleted = it.isCompleted,
+                    showAnimation = it.timeSinceCompletedInSeconds
                         ?.run { toLong() < animationCutoffSinceCompleted.inWholeSeconds }
                         ?: false,
-                    past = it.isPast,
+                    isPast = it.isPast,
                 )
             },
-        subtitle = subTitle,
+        subTitle = subTitle,
     )
 
 /**

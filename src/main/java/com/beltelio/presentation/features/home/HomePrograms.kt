@@ -58,7 +58,7 @@ fun Programs(
         ) {
             items(items) { item ->
                 ProgramCard(
-                    program = item,
+                    programItem = item,
                     onPreview = { onPreview(item) },
                     onClick = { onClick(item) },
                     modifier = Modifier.width(cardWidth),

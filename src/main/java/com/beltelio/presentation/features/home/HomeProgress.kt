@@ -78,10 +78,10 @@ fun TargetAndStreak(
                     // Streak and target cards get their click through the modifier chain. Locked
                     // and no-target cards take an `onClick` parameter instead.
                     ProgressStreakCard(
-                        streak = it.streak,
+                        data = it.streak,
                         modifier = modifier.clickable { onStreak(it) },
-                        resetTimeColor = MaterialTheme.colors.onBackgroundSecondary,
-                        resetTimeTextStyle = MaterialTheme.typography.h6
+                        bodyColor = MaterialTheme.colors.onBackgroundSecondary,
+                        bodyStyle = MaterialTheme.typography.h6
                     )
                 }
                 is HomeViewData.Section.TargetAndStreak.Item.Target -> {

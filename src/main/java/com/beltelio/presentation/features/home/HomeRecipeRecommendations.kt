@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.MaterialTheme
@@ -51,7 +52,7 @@ fun ScreenScope.HomeRecipeRecommendations(
     Section(
         modifier = modifier,
         title = data.title,
-        onTitleAction = onTitleAction,
+        titleAction = onTitleAction,
         titleActionContent = titleActionContent
     ) {
         val titles = data.tabs.map { it.title }
@@ -59,14 +60,14 @@ fun ScreenScope.HomeRecipeRecommendations(
         // highlight. onPageSelected fires only on a tab click, not on a swipe, and reports the
         // tab's foodType before the scroll animation starts.
         TabRow(
-            titles = titles,
-            selectedTabIndex = pagerState.currentPage,
-            onTabChange = {
+            tabs = titles,
+            tabIndex = pagerState.currentPage,
+            onTabClick = {
                 onPageSelected(data.tabs[it].foodType)
                 coroutineScope.launch { pagerState.animateScrollToPage(it) }
             },
-            horizontalPadding = horizontalPadding,
-            contentColor = MaterialTheme.colors.onBackgroundSecondary,
+            modifier = Modifier.padding(horizontal = horizontalPadding),
+            unselectedContentColor = MaterialTheme.colors.onBackgroundSecondary,
         )
 
         Spacer(Modifier.height(8.dp))
@@ -79,15 +80,15 @@ fun ScreenScope.HomeRecipeRecommendations(
         ) { page ->
             RecipeItem(
                 title = data.tabs[page].recipe.title,
-                subTitle = data.tabs[page].recipe.metaData,
-                url = data.tabs[page].recipe.url,
-                backgroundPainter = painterResource(R.drawable.background_waves_blue),
-                aspectRatio = AspectRatios.Widescreen,
+                description = data.tabs[page].recipe.metaData,
+                backgroundImageUrl = data.tabs[page].recipe.url,
+                painter = painterResource(R.drawable.background_waves_blue),
+                relativeIconsSize = AspectRatios.Widescreen.ratio,
                 modifier = Modifier.fillMaxWidth(),
-                actions = {
+                icons = {
                     FavoriteButton(
-                        isFavorite = data.tabs[page].recipe.isFavorite,
-                        onClick = { onFavoriteClick(data.tabs[page].recipe) }
+                        checked = data.tabs[page].recipe.isFavorite,
+                        onFavoriteClick = { onFavoriteClick(data.tabs[page].recipe) }
                     )
                 },
                 onClick = {

@@ -2,7 +2,6 @@ package com.beltelio.presentation.features.home
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -19,24 +18,22 @@ import com.skydoves.balloon.Balloon
 import de.beltelio.app.beltelio.R
 
 /**
- * Renders one home list section by index. All sections share one callback, one balloon builder and
+ * Renders one home list section. All sections share one callback, one balloon builder and
  * one tutorial state.
  */
 internal class HomeSectionItem(
-    private val items: List<HomeViewData.Section>,
+    private val item: HomeViewData.Section,
     private val screenScope: ScreenScope,
     private val balloonBuilder: Balloon.Builder,
     private val onTutorialNext: () -> Unit,
     private val onTutorialClose: () -> Unit,
-    private val callback: Callback,
+    private val callback: Callback<HomeEvent>,
     private val data: HomeViewData,
     private val tutorialState: MutableState<TutorialState>,
 ) {
     @Composable
-    operator fun invoke(scope: LazyItemScope, index: Int) {
-        // Throws IndexOutOfBoundsException unless index is in 0 until items.size, so the list's
-        // item count must come from this same list.
-        val item = items[index]
+    operator fun invoke() {
+        val item = item
         // Only some branches use this padded modifier. Branches that also pass horizontalPadding
         // get an unpadded full-width modifier, so the padding is not applied twice.
         val modifier = Modifier
@@ -47,19 +44,19 @@ internal class HomeSectionItem(
             is HomeViewData.Section.Challenges -> {
                 screenScope.HomeChallenges(
                     title = item.title,
-                    items = item.challenges,
-                    onClick = callback::onChallengeClicked,
+                    challenges = item.challenges,
+                    onClick = remember(callback) { ChallengeClick(callback) },
                 )
             }
 
             is HomeViewData.Section.Recipes -> {
                 screenScope.HomeRecipeRecommendations(
                     data = item,
-                    onTrackMyMeals = callback::onTrackMyMeals,
-                    onCalorieFeatureShowMeHow = callback::onCalorieFeatureShowMeHow,
-                    onGoPremium = callback::goPremium,
-                    onEditNutrition = callback::onEditNutrition,
-                ) {}
+                    onRecipeClick = remember(callback) { RecipeClick(callback) },
+                    onFavoriteClick = remember(callback) { FavoriteRecipeClick(callback) },
+                    onPageSelected = remember(callback) { RecipePageClick(callback) },
+                    onTitleAction = remember(callback) { DietPreferencesClick(callback) },
+                )
             }
 
             is HomeViewData.Section.Header -> {
@@ -73,34 +70,27 @@ internal class HomeSectionItem(
                 TargetAndStreak(
                     title = item.title,
                     items = item.items,
-                    onEditTarget = callback::onEditTarget,
-                    onHelp = callback::onHelp,
-                    onHideTarget = callback::onHideTarget,
-                    onEditActivity = callback::onEditActivity,
+                    onLockedTarget = TargetAndStreakItemClickA(callback, data),
+                    onStreak = TargetAndStreakItemClickB(callback, data),
+                    onTarget = TargetAndStreakItemClickC(callback, data),
+                    onNoTarget = HomeContentTargetAndStreakItemClick(callback, data),
                     modifier = modifier,
                 )
             }
 
             is HomeViewData.Section.DurationFilters -> {
-                // remember keeps one onEnd lambda across recompositions. Ending the tutorial sets
-                // Finished, while skip and close both go to onTutorialClose.
+                // Ending the tutorial goes through onNext on the last step, while skip and close
+                // both go to onTutorialClose.
                 TutorialBalloon(
                     balloonBuilder = balloonBuilder,
                     onNext = onTutorialNext,
-                    onEnd = remember { { tutorialState.value = TutorialState.Finished } },
+                    onPrevious = remember { HomeContentPreviousTutorial(tutorialState) },
+                    onClose = onTutorialClose,
                     onSkip = onTutorialClose,
-                    onCloseClick = onTutorialClose,
-                    state = tutorialState.value,
-                    target = TutorialStep.DURATION_FILTER,
+                    tutorialState = tutorialState.value,
+                    tutorialStep = TutorialStep.DURATION_FILTER,
                 ) {
-                    HomeDurationFilters(
-                        durationFilters = item,
-                        onSmallClick = { callback.onDurationClicked(Duration.SHORT, true) },
-                        onMediumClick = { callback.onDurationClicked(Duration.REGULAR, true) },
-                        onLongClick = { callback.onDurationClicked(Duration.LONG, true) },
-                        horizontalPadding = screenScope.horizontalPadding,
-                        modifier = Modifier.fillMaxWidth(),
-                    )
+                    DurationFiltersSection(item, screenScope, callback).Content()
                 }
             }
 
@@ -110,38 +100,33 @@ internal class HomeSectionItem(
                 TutorialBalloon(
                     balloonBuilder = balloonBuilder,
                     onNext = onTutorialNext,
-                    onEnd = remember { { tutorialState.value = TutorialState.Finished } },
+                    onPrevious = remember { HomeContentPreviousTutorialSecond(tutorialState) },
+                    onClose = onTutorialClose,
                     onSkip = onTutorialClose,
-                    onCloseClick = onTutorialClose,
-                    state = tutorialState.value,
-                    target = TutorialStep.CAROUSEL,
+                    tutorialState = tutorialState.value,
+                    tutorialStep = TutorialStep.CAROUSEL,
                 ) {
-                    HomeCarousel(
-                        carousel = item,
-                        screenScope = screenScope,
-                        onItemClick = callback::onInfoItemClick,
-                        isMobileLiveWorkoutsCarouselEnabled = data.isMobileLiveWorkoutsCarouselEnabled
-                    )
+                    CarouselSection(item, screenScope, callback, data).Content()
                 }
             }
 
             is HomeViewData.Section.Downloads -> {
                 // Builds the same full-width, horizontally padded modifier as the shared one.
                 DownloadCard(
-                    count = item.count,
+                    downloadCount = item.count,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = screenScope.horizontalPadding),
-                    onClick = callback::onDownloadedClicked,
+                    onClick = remember(callback) { OpenDownloadsAction(callback) },
                 )
             }
 
             is HomeViewData.Section.CategoryFilters -> {
                 CategoryFilters(
                     title = item.title,
-                    items = item.items,
+                    filters = item.options,
                     horizontalPadding = screenScope.horizontalPadding,
-                    onItemClick = callback::onCategoryClicked,
+                    onClick = remember(callback) { HomeContentCategoryFilterClick(callback) },
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -155,30 +140,19 @@ internal class HomeSectionItem(
                         TutorialBalloon(
                             balloonBuilder = balloonBuilder,
                             onNext = onTutorialNext,
-                            onEnd = remember { { tutorialState.value = TutorialState.Finished } },
+                            onPrevious = remember { PreviousTutorialAction(tutorialState) },
+                            onClose = onTutorialClose,
                             onSkip = onTutorialClose,
-                            onCloseClick = onTutorialClose,
-                            state = tutorialState.value,
-                            target = TutorialStep.FAVORITE_DOWNLOAD,
+                            tutorialState = tutorialState.value,
+                            tutorialStep = TutorialStep.FAVORITE_DOWNLOAD,
                         ) {
                             // Favorite and download actions live on this row, which matches the
                             // FAVORITE_DOWNLOAD step it is anchored to.
-                            HomeFullscreenWorkouts(
-                                workouts = item,
-                                screenScope = screenScope,
-                                access = data.accessScope,
-                                onFavoriteClick = callback::onFavoriteToggleClick,
-                                onDownloadClick = callback::onDownloadWorkoutClick,
-                            )
+                            HomeContentWorkoutsSection(data, screenScope, item, callback)()
                         }
                     }
                     else -> {
-                        HomeWorkouts(
-                            screenScope = screenScope,
-                            access = data.accessScope,
-                            data = item,
-                            callback = callback,
-                        )
+                        HomeContentWorkoutsSection(data, screenScope, item, callback)()
                     }
                 }
             }
@@ -187,28 +161,23 @@ internal class HomeSectionItem(
                 TutorialBalloon(
                     balloonBuilder = balloonBuilder,
                     onNext = onTutorialNext,
-                    onEnd = remember { { tutorialState.value = TutorialState.Finished } },
+                    onPrevious = remember { HomeContentPreviousTutorialThird(tutorialState) },
+                    onClose = onTutorialClose,
                     onSkip = onTutorialClose,
-                    onCloseClick = onTutorialClose,
-                    state = tutorialState.value,
-                    target = TutorialStep.PROGRAM_PROGRESS,
+                    tutorialState = tutorialState.value,
+                    tutorialStep = TutorialStep.PROGRAM_PROGRESS,
                 ) {
-                    HomePlanProgress(
-                        plan = item,
-                        onMarkCompletedClicked = callback::onMarkCompletedClicked,
-                        onMarkSkipClicked = callback::onMarkSkipClicked,
-                        modifier = modifier,
-                    )
+                    HomeContentPlanProgressSection(item, callback, modifier)()
                 }
             }
 
             is HomeViewData.Section.Programs -> {
                 Programs(
                     title = item.title,
-                    programs = item.programs,
+                    items = item.items,
                     horizontalPadding = screenScope.horizontalPadding,
-                    onProgramClicked = callback::onProgramClicked,
-                    onProgramMarkSkipClicked = callback::onProgramMarkSkipClicked,
+                    onPreview = remember(callback) { HomeContentPreviewProgram(callback) },
+                    onClick = remember(callback) { HomeContentOpenProgramDetail(callback) },
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -217,59 +186,48 @@ internal class HomeSectionItem(
                 TutorialBalloon(
                     balloonBuilder = balloonBuilder,
                     onNext = onTutorialNext,
-                    onEnd = remember { { tutorialState.value = TutorialState.Finished } },
+                    onPrevious = remember { PreviousTutorialStepAction(tutorialState) },
+                    onClose = onTutorialClose,
                     onSkip = onTutorialClose,
-                    onCloseClick = onTutorialClose,
-                    state = tutorialState.value,
-                    target = TutorialStep.TODAY,
+                    tutorialState = tutorialState.value,
+                    tutorialStep = TutorialStep.TODAY,
                 ) {
-                    // Receives the balloon builder, tutorial callbacks and the current state
-                    // value, not the MutableState. It can therefore read the tutorial state but
-                    // cannot set it directly.
-                    WorkoutOfTheDay(
-                        block = item.day,
-                        day = item.dayTitle,
-                        messageText = item.uiMessage,
-                        selectedFab = item.selectedFab,
-                        screenScope = screenScope,
-                        onClick = callback::onTodayClicked,
-                        onMarkComplete = callback::onMarkCompletedClicked,
-                        onFinishWorkout = callback::onFinishWorkoutClicked,
-                        onTrainLater = callback::onTrainLaterClicked,
-                        messageColor = item.messageColor,
-                        popup = data.popup,
-                        onCloseDailyDeal = callback::onCloseDailyDeal,
-                        balloonBuilder = balloonBuilder,
-                        onTutorialNext = onTutorialNext,
-                        onTutorialClose = onTutorialClose,
-                        tutorialState = tutorialState.value,
-                        supportedBlock = item.supportedBlock,
-                    )
+                    // Receives the balloon builder, tutorial callbacks and the tutorial state, so
+                    // the timeline balloon in its title can step back.
+                    TodayContent(
+                        screenScope,
+                        item,
+                        callback,
+                        data,
+                        balloonBuilder,
+                        onTutorialNext,
+                        onTutorialClose,
+                        tutorialState,
+                    )()
                 }
             }
 
             is HomeViewData.Section.GoPremium -> {
                 BannerCard(
                     title = item.title,
-                    background = painterResource(R.drawable.background_waves),
+                    imagePainter = painterResource(R.drawable.background_waves),
                     modifier = modifier,
-                    onClick = callback::goPremium,
+                    onClick = remember(callback, data) { GoPremiumClick(callback, data) },
                 )
             }
 
             is HomeViewData.Section.Trainers -> {
-                com.beltelio.presentation.features.fitness.compose.WorkoutsRow(
+                screenScope.WorkoutsRow(
                     title = item.title,
                     horizontalPadding = screenScope.horizontalPadding,
-                    onClick = { trainer: Trainer -> callback.onTrainerCallback(item, trainer) }
+                    content = WorkoutsRowContent(item, callback),
                 )
             }
 
             is HomeViewData.Section.WeeklyOverview -> {
-                WeeklyOverview(
-                    screenScope = screenScope,
+                screenScope.WeeklyOverview(
                     data = item,
-                    onBalloonForward = { x, y -> callback.onWeeklyBalloonForward(item, x, y) },
+                    onClick = remember(callback, item) { TimelineHistoryClick(callback, item) },
                     modifier = Modifier.fillMaxWidth(),
                 )
             }

@@ -23,7 +23,7 @@ internal fun ScreenScope.Today(
 ) {
     Section(
         title = section.title,
-        onTitle = onTitle,
+        titleAction = onTitle,
         titleActionContent = titleActionContent
     ) {
         // Groups render in the order of section.items, and banners and workout lists can
@@ -33,17 +33,17 @@ internal fun ScreenScope.Today(
                 is HomeViewData.Section.Today.Banners -> {
                     // Each banner is its own item. The caller's modifier is applied to every
                     // banner, not to the Section.
-                    group.items.forEach { banner ->
+                    group.banners.forEach { banner ->
                         val bgColor = banner.type.backgroundColorRes
                         val imageDrawableRes = banner.type.imageDrawableRes
                         HomeBanner(
                             title = banner.title,
-                            imageDrawableRes = imageDrawableRes,
-                            color = banner.type.getTextColor(),
-                            colorBg = bgColor,
+                            bannerImage = imageDrawableRes,
+                            textColor = getTextColor(banner.type),
+                            backgroundColor = bgColor,
                             subtitle = banner.subtitle,
-                            cta = banner.cta,
-                            onCta = { onBannerCta(banner) },
+                            ctaText = banner.ctaText,
+                            onCtaClick = { onBannerCta(banner) },
                             modifier = modifier
                                 .padding(horizontal = horizontalPadding)
                         )
@@ -54,7 +54,7 @@ internal fun ScreenScope.Today(
                     // Workouts ignore the caller's modifier. They take the horizontal padding as a
                     // value rather than as a padded modifier.
                     HomeUserWorkouts(
-                        items = group.items,
+                        userWorkouts = group.userWorkouts,
                         onReplace = onReplace,
                         onFavorite = onFavorite,
                         onDownload = onDownload,

@@ -71,20 +71,20 @@ fun HomeUserWorkouts(
                     val scheduleId = userWorkout.userWorkoutItem.scheduleId
                     if (scheduleId != null && userWorkout.isReplaceAllowed) {
                         ReplaceButton(
-                            onClick = { onReplace(userWorkout) }
+                            onReplaceClick = { onReplace(userWorkout) }
                         )
                     }
                 },
                 downloadIcon = {
                     DownloadButton(
-                        state = userWorkout.download,
-                        onDownload = { onDownload(userWorkout) }
+                        download = userWorkout.download,
+                        onDownloadClick = { onDownload(userWorkout) }
                     )
                 },
                 favoriteIcon = {
                     FavoriteButton(
-                        isFavorite = userWorkout.isFavorite,
-                        onClick = { onFavorite(userWorkout) }
+                        checked = userWorkout.isFavorite,
+                        onFavoriteClick = { onFavorite(userWorkout) }
                     )
                 },
                 onPlayClick = { onPlay(userWorkout) },

@@ -133,13 +133,13 @@ data class HomeViewData(
             )
         }
 
-        data class WeeklyOverview(val weeks: List<Day>, val subtitle: String?) : Section {
+        data class WeeklyOverview(val days: List<Day>, val subTitle: String?) : Section {
             data class Day(
                 val label: String,
-                val highlight: Boolean,
-                val completed: Boolean,
-                val completionAnimation: Boolean,
-                val past: Boolean,
+                val isToday: Boolean,
+                val isCompleted: Boolean,
+                val showAnimation: Boolean,
+                val isPast: Boolean,
             )
         }
 

@@ -98,13 +98,13 @@ internal fun ScreenScope.WeeklyOverview(
                             borderAndTextColor = day.borderColor(),
                             label = day.label,
                             icon = {
-                                if (day.isCompleted()) {
+                                if (day.isCompleted) {
                                     // The check icon is drawn only for completed days, so other
                                     // days show an empty circle.
                                     M2Icon(
                                         modifier = if (day.showAnimation) scaleModifier else Modifier,
                                         painter = painterResource(id = com.beltelio.shared.R.drawable.ic_check_rounded),
-                                        tint = if (day.isToday()) {
+                                        tint = if (day.isToday) {
                                             // Today's checkmark is full strength, and other
                                             // completed days are dimmed to 60% alpha.
                                             MaterialTheme.colors.onPrimary
@@ -173,7 +173,7 @@ private fun CircledIconWithLabel(
  */
 @Composable
 private fun HomeViewData.Section.WeeklyOverview.Day.backgroundColor(): Color =
-    if (isPast()) {
+    if (isPast) {
         MaterialTheme.colors.primary.alpha10
     } else {
         MaterialTheme.colors.background
@@ -184,10 +184,10 @@ private fun HomeViewData.Section.WeeklyOverview.Day.backgroundColor(): Color =
  */
 @Composable
 private fun HomeViewData.Section.WeeklyOverview.Day.borderColor(): Color =
-    if (isPast()) {
+    if (isPast) {
         MaterialTheme.colors.onBackgroundSecondary
     } else {
-        if (isToday()) {
+        if (isToday) {
             MaterialTheme.colors.onPrimary
         } else {
             MaterialTheme.colors.primary

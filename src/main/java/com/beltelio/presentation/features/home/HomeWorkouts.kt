@@ -34,7 +34,7 @@ fun ScreenScope.Workouts(
         subtitle = row.subtitle,
         horizontalPadding = horizontalPadding,
         // The full list is only offered when the row is filtered or not in default order
-        onSeeAllButton = if (row.query != null || row.sorting != Sorting.default) {
+        onTitleClick = if (row.query != null || row.sorting != Sorting.default) {
             onOpenWorkoutList
         } else {
             // A null handler gives the row no see-all action.
@@ -44,28 +44,28 @@ fun ScreenScope.Workouts(
         items(row.workoutRowItems) { rowItem ->
             when (rowItem) {
                 is Workout -> WorkoutRowItem(
-                    item = rowItem.workoutRowItem,
-                    download = {
+                    workout = rowItem.workoutRowItem,
+                    downloadIcon = {
                         DownloadButton(
                             download = rowItem.download,
-                            onClick = { onDownload(rowItem) }
+                            onDownloadClick = { onDownload(rowItem) }
                         )
                     },
-                    fav = {
+                    favoriteIcon = {
                         FavoriteButton(
-                            isFavorite = rowItem.isFavorite,
-                            onClick = { onFavorite(rowItem) }
+                            checked = rowItem.isFavorite,
+                            onFavoriteClick = { onFavorite(rowItem) }
                         )
                     },
-                    onPlay = { onPlay(rowItem) },
-                    onClickedItem = { onOpenDetails(rowItem) }
+                    onPlayClick = { onPlay(rowItem) },
+                    onOpenDetailsClick = { onOpenDetails(rowItem) }
                 )
 
                 else -> {
                     // Only the Banner item draws anything here. Any other item that is not a
                     // Workout renders nothing.
                     if (rowItem == Section.Workouts.Item.Banner) {
-                        WorkoutRowBanner(onClickBanner = onExploreMoreBanner)
+                        WorkoutRowBanner(onClick = onExploreMoreBanner)
                     }
                 }
             }

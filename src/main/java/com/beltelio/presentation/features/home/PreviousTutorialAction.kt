@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Stepping back replaces the whole state with previous(), and the write to MutableState recomposes
  * every reader.
  */
-private class PreviousTutorialAction(
+internal class PreviousTutorialAction(
     private val tutorialState: MutableState<TutorialState>
 ) : () -> Unit {
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Same state change as PreviousTutorialAction: the state becomes tutorialState.value.previous().
  */
-private class PreviousTutorialStepAction(
+internal class PreviousTutorialStepAction(
     private val tutorialState: MutableState<TutorialState>
 ) : () -> Unit {
 

@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.home
 
 import com.beltelio.compose.misc.Callback
 
-private class RecipePageClick(
+internal class RecipePageClick(
     private val callback: Callback<HomeEvent>,
 ) : (String) -> Unit {
     /**

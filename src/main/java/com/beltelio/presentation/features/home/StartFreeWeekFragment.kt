@@ -37,7 +37,7 @@ class StartFreeWeekFragment : Fragment(R.layout.tv_fragment_popup_start_free_wee
         startFreeWeekViewModel.trackFreeWeekOpened()
 
         binding.btnPrimaryAction.setOnClickListener {
-            tracking.programTrialConversionStart(plan.program.id)
+            tracking.programTrialConversionStart(plan.program.id.value)
             // Finishes the whole host activity, not just this fragment.
             activity?.finish()
         }

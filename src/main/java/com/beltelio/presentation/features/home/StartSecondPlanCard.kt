@@ -50,11 +50,11 @@ private val lambda2: @Composable () -> Unit = {
         // With progress at 0f only the background ring shows. Both colors share one theme color at
         // 15% alpha.
         CircularDiagram(
-            backgroundColor = MaterialTheme.colors.onSurface.copy(alpha = 0.15f),
-            progressColor = MaterialTheme.colors.onSurface.copy(alpha = 0.15f),
-            progress = 0f,
+            primaryColor = MaterialTheme.colors.onSurface.copy(alpha = 0.15f),
+            secondaryColor = MaterialTheme.colors.onSurface.copy(alpha = 0.15f),
+            percentage = 0f,
             modifier = Modifier.size(46.dp),
-            content = lambda1
+            innerContent = lambda1
         )
         // weight(1f) gives the spacer the column's leftover height, which pushes the text to the
         // end.

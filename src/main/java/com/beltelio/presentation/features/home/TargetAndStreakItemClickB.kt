@@ -5,11 +5,11 @@ import com.beltelio.compose.misc.Callback
 /**
  * Sends the tapped item together with the access scope of the data it was built with.
  */
-private class TargetAndStreakItemClickB(
+internal class TargetAndStreakItemClickB(
     private val callback: Callback<HomeEvent>,
     private val data: HomeViewData,
 ) : (HomeViewData.Section.TargetAndStreak.Item) -> Unit {
     override fun invoke(it: HomeViewData.Section.TargetAndStreak.Item) {
-        callback.submit(HomeEvent.NavigateFromTargetAndStreakItem(item = it, scope = data.accessScope))
+        callback.submit(HomeEvent.NavigateFromTargetAndStreakItem(card = it, accessScope = data.accessScope))
     }
 }

@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.home
 
 import com.beltelio.compose.misc.Callback
 
-private class TimelineHistoryClick(
+internal class TimelineHistoryClick(
     private val callback: Callback<HomeEvent>,
     private val section: HomeViewData.Section,
 ) : () -> Unit {
@@ -13,8 +13,8 @@ private class TimelineHistoryClick(
         val days = (section as HomeViewData.Section.WeeklyOverview).days
         callback.submit(
             HomeEvent.OpenTimelineHistory(
-                daysTrained = days.count { it.isCompleted },
-                streakStarted = days.firstOrNull { it.isToday }?.isCompleted == true,
+                daysCompleted = days.count { it.isCompleted },
+                isTodayCompleted = days.firstOrNull { it.isToday }?.isCompleted == true,
             )
         )
     }

@@ -12,7 +12,7 @@ import com.skydoves.balloon.Balloon
 /**
  * Composes the Today section. The section passed in must be HomeViewData.Section.Today.
  */
-private class TodayContent(
+internal class TodayContent(
     private val scope: ScreenScope,
     private val section: HomeViewData.Section,
     private val callback: Callback<HomeEvent>,
@@ -29,33 +29,24 @@ private class TodayContent(
         val today = section as HomeViewData.Section.Today
         // Keyed on callback: the action handlers are rebuilt only when a different callback
         // arrives, not on every recomposition.
-        val todayActionOne = remember(callback) { TodayActionOne(callback) }
-        val todayActionTwo = remember(callback) { TodayActionTwo(callback) }
-        val todayActionThree = remember(callback) { TodayActionThree(callback) }
-        val todayActionFour = remember(callback) { TodayActionFour(callback) }
-        // These two capture data and are rebuilt on every recomposition, so they always see the
-        // current data.
-        val onDailyHeaderStreakDotsClick = TodayTargetsProvider(callback, data)
-        val onDailyHeaderTargetClick = TodayStreakProvider(callback, data)
-        val onDailyWorkoutClick = remember(callback) { TodayUserWorkoutClick(callback) }
-
-        Today(
-            scope,
-            today,
-            todayActionOne,
-            todayActionTwo,
-            todayActionThree,
-            todayActionFour,
-            onDailyHeaderStreakDotsClick,
-            onDailyHeaderTargetClick,
-            onDailyWorkoutClick,
-            TutorialBalloonContent(
-                balloonBuilder = balloonBuilder,
-                onTutorialNext = onTutorialNext,
-                onTutorialClose = onTutorialClose,
-                tutorialState = tutorialState,
-            ),
-            sectionModifier,
+        scope.Today(
+            section = today,
+            onTitle = remember(callback) { HomeContentOpenTimelineUpcoming(callback) },
+            onBannerCta = remember(callback) { HomeContentBannerClick(callback) },
+            onReplace = remember(callback) { HomeContentReplaceWorkout(callback) },
+            onFavorite = remember(callback) { HomeContentFavoriteWorkout(callback) },
+            onDownload = remember(callback, data) { HomeContentDownloadWorkout(callback, data) },
+            onPlay = remember(callback, data) { HomeContentPlayWorkout(callback, data) },
+            onDetails = remember(callback) { TodayUserWorkoutClick(callback) },
+            titleActionContent = {
+                TutorialBalloonContent(
+                    balloonBuilder = balloonBuilder,
+                    onTutorialNext = onTutorialNext,
+                    onTutorialClose = onTutorialClose,
+                    tutorialState = tutorialState,
+                )(this)
+            },
+            modifier = sectionModifier,
         )
     }
 }

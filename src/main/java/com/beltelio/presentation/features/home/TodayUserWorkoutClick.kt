@@ -14,8 +14,7 @@ internal class TodayUserWorkoutClick(
             HomeEvent.OpenWorkoutDetail(
                 userWorkout.userWorkoutItem.workoutItemPresentation.workoutId,
                 userWorkout.userWorkoutItem.id,
-                userWorkout.getTrackingRow(),
-                null,
+                userWorkout.trackingRow,
             )
         )
     }

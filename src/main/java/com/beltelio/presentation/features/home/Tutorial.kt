@@ -44,7 +44,7 @@ import com.skydoves.balloon.compose.Balloon as BalloonComposable
  */
 private val lambda1: @Composable () -> Unit = {
     Icon(
-        imageVector = l0.e_2.a(Icons.Default),
+        imageVector = Icons.Default.ArrowForward,
         contentDescription = null
     )
 }
@@ -61,7 +61,7 @@ private val lambda2: @Composable RowScope.() -> Unit = {
  */
 private val lambda3: @Composable () -> Unit = {
     Icon(
-        imageVector = l0.a_2.a(Icons.Default),
+        imageVector = Icons.Default.ArrowBack,
         contentDescription = null,
         tint = MaterialTheme.colors.onBackground
     )
@@ -174,7 +174,7 @@ fun TutorialBalloon(
                 is TutorialState.Tutorial -> {
                     // On the last step there is no skip button and no forward arrow, and the label
                     // reads "finish". onNext is still the click handler.
-                    val isLastStep = tutorialState.step.isLastStep()
+                    val isLastStep = tutorialState.step.isLastStep
                     // The tooltip has a fixed 250dp height, and TutorialTooltip scrolls vertically
                     // so longer text still fits.
                     TutorialTooltip(modifier = Modifier
@@ -183,11 +183,11 @@ fun TutorialBalloon(
                         .height(250.dp),
                         onClose = onClose,
                         tutorialStep = tutorialState,
-                        onPrevious = if (!tutorialState.step.isFirstStep()) onPrevious else null,
+                        onPrevious = if (!tutorialState.step.isFirstStep) onPrevious else null,
                         onSkip = if (!isLastStep) onSkip else null,
                         nextButton = {
                             Chip(
-                                color = MaterialTheme.colors.primary,
+                                backgroundColor = MaterialTheme.colors.primary,
                                 leadingIcon = if (isLastStep) null else {
                                     {
                                         Icon(

@@ -14,9 +14,9 @@ internal class TutorialBalloonContent(
     private val onTutorialNext: () -> Unit,
     private val onTutorialClose: () -> Unit,
     private val tutorialState: MutableState<TutorialState>,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // The step is fixed here, so this balloon always belongs to SEE_TIMELINE, whatever the
         // current state.
         val tutorialStep = TutorialStep.SEE_TIMELINE
@@ -29,11 +29,11 @@ internal class TutorialBalloonContent(
             balloonBuilder = balloonBuilder,
             onNext = onTutorialNext,
             onPrevious = onPrevious,
+            onClose = onTutorialClose,
             onSkip = onTutorialClose,
-            onDismissClick = onTutorialClose,
             tutorialState = currentTutorialState,
-            step = tutorialStep,
-            itemContent = { },
+            tutorialStep = tutorialStep,
+            content = { },
         )
     }
 }

@@ -6,7 +6,7 @@ import com.beltelio.compose.numbers.AspectRatio
 /**
  * Private to this file; pairs the play button size with the card aspect ratio.
  */
-private data class UserWorkoutsDimensions(
+internal data class UserWorkoutsDimensions(
     val playButtonSize: Dp,
     val cardAspectRatio: AspectRatio
 )

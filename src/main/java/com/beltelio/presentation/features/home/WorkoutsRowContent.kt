@@ -7,15 +7,15 @@ import com.beltelio.presentation.features.featured.trainers
 /**
  * Adds the trainer row to a lazy list. The section must be HomeViewData.Section.Trainers.
  */
-private class WorkoutsRowContent(
+internal class WorkoutsRowContent(
     private val section: HomeViewData.Section,
     private val callback: Callback<HomeEvent>,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         // A mismatched section type throws ClassCastException here.
         lazyListScope.trainers(
-            trainers = (section as HomeViewData.Section.Trainers).trainers,
-            onClick = TrainerClick(callback),
+            trainers = (section as HomeViewData.Section.Trainers).items,
+            onTrainerClick = TrainerClick(callback),
         )
     }
 }

@@ -229,7 +229,7 @@ private fun DietPreferenceScreen(
             )
         },
         modifier = modifier,
-        contentWidth = ScreenContentWidth.Full,
+        width = ScreenContentWidth.Full,
     ) {
         val contentModifier = Modifier.fillMaxSize()
         // The Idle state draws nothing. Only Loaded gets the horizontal padding, while error and

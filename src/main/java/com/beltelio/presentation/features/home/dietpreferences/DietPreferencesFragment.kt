@@ -45,7 +45,7 @@ class DietPreferencesFragment : Fragment() {
                         ),
                         applyButtonText = stringResource(R.string.diet_preferences_apply),
                         // Navigation is resolved from this ComposeView
-                        onClose = findNavController()::popBackStack,
+                        onClose = { findNavController().popBackStack() },
                         modifier = Modifier.fillMaxSize().systemBarsPadding(),
                         tracking = rememberDietPreferencesScreenTracking()
                     )
