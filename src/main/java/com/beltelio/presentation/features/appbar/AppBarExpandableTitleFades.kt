@@ -19,7 +19,7 @@ class AppBarExpandableTitleFades(@ColorInt override val titleColor: Int) : BaseA
                 appbar?.addOnOffsetChangedListener(titleFadeOffsetListener)
                 (layoutParams as? AppBarLayout.LayoutParams)?.scrollFlags =
                     SCROLL_FLAG_SCROLL or SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
-                appBarManager.toggleAppBar(isTransparent = false)
+                appBarManager.toggleAppBar(lockAppBar = false, forceExpand = false)
             }
         }
     }
