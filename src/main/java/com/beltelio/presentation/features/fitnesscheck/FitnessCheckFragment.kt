@@ -130,7 +130,7 @@ class FitnessCheckFragment : Fragment(R.layout.fragment_fitness_check) {
     private fun setToolbar(binding: FragmentFitnessCheckBinding, activity: AppCompatActivity) {
         activity.setSupportActionBar(binding.toolbar)
         activity.supportActionBar?.u(false)
-        activity.supportActionBar?.t(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         activity.setHomeAsCloseWhite()
     }
 

@@ -139,7 +139,7 @@ class FitnessCheckStepCountFragment : Fragment(R.layout.fragment_fitness_check_s
     private fun setToolbar(binding: FragmentFitnessCheckStepTimerBinding, controller: AppCompatActivity) {
         controller.setSupportActionBar(binding.toolbar)
         controller.supportActionBar?.u(false)
-        controller.supportActionBar?.t(true)
+        controller.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         controller.setHomeAsCloseWhite()
     }
 

@@ -167,7 +167,7 @@ class FitnessCheckStepDetailFragment : Fragment(R.layout.fragment_fitness_check_
     private fun setToolbar(controller: AppCompatActivity) {
         controller.setSupportActionBar(binding.toolbar)
         controller.supportActionBar?.u(false)
-        controller.supportActionBar?.t(true)
+        controller.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         controller.setHomeAsCloseWhite()
     }
 

@@ -99,7 +99,7 @@ class FitnessCheckStepFreeNumberInputFragment :
         activity.run {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.u(false)
-            supportActionBar?.t(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             setHomeAsCloseWhite(this)
         }

@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.fitnesscheck
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import w7.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Defaults to true, and both fromBundle and fromSavedStateHandle fall back to the same true when

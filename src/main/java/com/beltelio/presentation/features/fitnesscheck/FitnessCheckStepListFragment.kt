@@ -126,7 +126,7 @@ class FitnessCheckStepListFragment :
     ) {
         controller.setSupportActionBar(binding.toolbar)
         controller.supportActionBar?.u(false)
-        controller.supportActionBar?.t(true)
+        controller.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         controller.setHomeAsCloseWhite()
     }
 

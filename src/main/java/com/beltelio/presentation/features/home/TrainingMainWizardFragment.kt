@@ -55,7 +55,7 @@ class TrainingMainWizardFragment : BaseConfiguratorWizardFragment<TrainingWizard
 
         // An open-training plan gets the configure wizard in place of the workout-days row, so ids
         // 100 and 104 never appear together.
-        if (Program.Id.openTraining == controller?.plan?.program?.id) {
+        if (Program.Id.OpenTraining == controller?.plan?.program?.id) {
             actions.add(
                 GuidedAction
                     .Builder(activity)

@@ -150,7 +150,7 @@ class OpenTrainingNavigationFragment : BaseChildFragment() {
 
     private fun setupToolbar(toolbar: Toolbar) {
         getController<BaseMobileActivity>()?.setSupportActionBar(toolbar)
-        getController<BaseMobileActivity>()?.supportActionBar?.t(true)
+        getController<BaseMobileActivity>()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         refreshToolbarTitle()
     }
 

@@ -288,7 +288,7 @@ class PlanSettingsFragment : BaseChildFragment<NavigationActivity, TrainingSetti
     private fun setupOpenTrainingButtonAndListener(includeChangeSettings: IncludePlanSettingsChangeBinding) {
         // Editing filters is offered only for the open training program. The button is never
         // hidden again, which holds because a plan's program does not change.
-        if (Program.Id.openTraining == plan.program.id) {
+        if (Program.Id.OpenTraining == plan.program.id) {
             includeChangeSettings.txtEditTraining.visibility = View.VISIBLE
             includeChangeSettings.txtEditTraining.setOnClickListener {
                 onEditTrainingClicked()

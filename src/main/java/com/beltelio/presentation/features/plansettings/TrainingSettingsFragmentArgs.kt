@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.plansettings
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import w7.e_2
+import androidx.navigation.NavArgs
 
 /**
  * A missing "position" key falls back to "", but a key that is present with a null value throws
@@ -10,7 +10,7 @@ import w7.e_2
  */
 data class TrainingSettingsFragmentArgs(
     val position: String = "",
-) : e_2 {
+) : NavArgs {
     @Suppress("CanBeVal", "UNCHECKED_CAST")
     fun toBundle(): Bundle {
         val result = Bundle()
@@ -20,7 +20,7 @@ data class TrainingSettingsFragmentArgs(
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.k("position", this.position)
+        result.set("position", this.position)
         return result
     }
 
@@ -47,7 +47,7 @@ data class TrainingSettingsFragmentArgs(
                 TrainingSettingsFragmentArgs {
             val __position : String?
             if (savedStateHandle.contains("position")) {
-                __position = savedStateHandle.f("position")
+                __position = savedStateHandle.get("position")
                 if (__position == null) {
                     throw IllegalArgumentException("Argument \"position\" is marked as non-null but was passed a null value")
                 }

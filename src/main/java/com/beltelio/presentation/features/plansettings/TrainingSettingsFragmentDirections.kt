@@ -213,10 +213,10 @@ class TrainingSettingsFragmentDirections private constructor() {
         public val isFullscreen: Boolean = true,
     ) : NavDirections {
         /**
-         * The action id is a fixed value taken from R.ViewIds and does not depend on the
+         * The action id is a fixed value taken from R.id and does not depend on the
          * arguments.
          */
-        public override val actionId: Int = R.ViewIds.toProgramSurvey
+        public override val actionId: Int = R.id.toProgramSurvey
 
         /**
          * A new Bundle is built on every read, so changes made to a returned Bundle never affect

@@ -49,11 +49,11 @@ class ProgramDetailActivity : BaseMobileActivity() {
      * screen.
      */
     private fun detailFragmentFactory(programId: Long): Fragment =
-        if (programId == Program.Id.myFavorites.value) MyFavoritesFragment() else ProgramDetailFragment.newInstance(programId)
+        if (programId == Program.Id.MyFavorites.value) MyFavoritesFragment() else ProgramDetailFragment.newInstance(programId)
 
     override fun finish() {
         super.finish()
-        androidx.navigation.a_2.e.a(this)
+        androidx.navigation.ActivityNavigator.applyPopAnimationsToPendingTransition(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class ProgramDetailActivity : BaseMobileActivity() {
             }
         }
 
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // After recreation the fragment manager restores the existing fragment. Adding it again
         // here would stack a duplicate.

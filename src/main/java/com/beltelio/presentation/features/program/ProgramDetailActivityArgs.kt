@@ -2,14 +2,14 @@ package com.beltelio.presentation.features.program
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import w7.e_2
+import androidx.navigation.NavArgs
 
 /**
  * programId defaults to 0 when not supplied, which ProgramDetailActivity treats as missing.
  */
 data class ProgramDetailActivityArgs(
     val programId: Long = 0L,
-) : e_2 {
+) : NavArgs {
     @Suppress("CAST_NEVER_SUCCEEDS")
     fun toBundle(): Bundle {
         val result = Bundle()
@@ -20,7 +20,7 @@ data class ProgramDetailActivityArgs(
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.k("programId", this.programId)
+        result.set("programId", this.programId)
         return result
     }
 
@@ -41,8 +41,8 @@ data class ProgramDetailActivityArgs(
         @JvmStatic
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): ProgramDetailActivityArgs {
             val __programId : Long?
-            if (savedStateHandle.e("programId")) {
-                __programId = savedStateHandle.f("programId")
+            if (savedStateHandle.contains("programId")) {
+                __programId = savedStateHandle.get("programId")
                 // A key that is present but holds null is rejected, because programId is
                 // non-nullable. Only an absent key falls back to 0.
                 if (__programId == null) {

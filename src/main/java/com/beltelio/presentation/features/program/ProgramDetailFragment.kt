@@ -114,7 +114,7 @@ class ProgramDetailFragment :
     private val tracking = ProgramDetailTracking(App.instance.injection.tracking(this))
 
     private var programId: Long by argument()
-    private val isOpenTraining by lazy { programId == Program.Id.openTraining.value }
+    private val isOpenTraining by lazy { programId == Program.Id.OpenTraining.value }
 
     private val relatedWorkoutAdapter =
         RelatedWorkoutAdapter { workout, accessScope ->
@@ -532,7 +532,7 @@ class ProgramDetailFragment :
 
     private fun setupToolbar() {
         controller?.setSupportActionBar(binding.toolbar)
-        controller?.supportActionBar?.t(true)
+        controller?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         controller?.invalidateActivityOptionsMenu()
 

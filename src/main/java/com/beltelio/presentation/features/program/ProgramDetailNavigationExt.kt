@@ -67,7 +67,7 @@ fun Fragment.navigateToStartProgramOrOpenTraining(
 ) {
     // The open-training program goes through the activity launcher instead of the start flow, so
     // workoutDays is not used on this branch.
-    if (Program.Id.openTraining == program.id) {
+    if (Program.Id.OpenTraining == program.id) {
         openTrainingLauncher.launch(userSelection)
     } else {
         navigateToStartProgram(program, userSelection, workoutDays)

@@ -12,7 +12,7 @@ class ProgramDetailTracking(private val tracking: Tracking) {
             param("firebase_screen", "program_detail")
             // A null or blank id is sent as the literal string "null" rather than omitted, since
             // toString() on null gives "null".
-            param("product_id", (if (id.isNeitherNullNorBlank()) id else null).toString())
+            param("product_id", (if (id.isNeitherNullNorBlank) id else null).toString())
         }
     }
 

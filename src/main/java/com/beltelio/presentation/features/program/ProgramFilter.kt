@@ -35,7 +35,7 @@ class ProgramFilter() : DataFilter<ProgramV1Dto, TabConfigExtra>() {
         return ProgramFilterBuilder(
             intensities = intensities,
             goals = goals,
-            excludeIds = listOf(Program.Id.myFavorites.value, Program.Id.openTraining.value)
+            excludeIds = listOf(Program.Id.MyFavorites.value, Program.Id.OpenTraining.value)
         )
     }
 

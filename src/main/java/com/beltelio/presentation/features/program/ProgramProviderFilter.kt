@@ -10,8 +10,8 @@ import beltelio.rest.dto.v1.program.ProgramV1Dto
 @Deprecated("Use FilterMap")
 class ProgramProviderFilter(list : List<DataSource<ProgramV1Dto, TabConfigExtra>> =
                             listOf(ProgramFilter(),
-                                    SingleProgramPaidDataSource(Program.Id.myFavorites),
-                                    SingleProgramPaidDataSource(Program.Id.openTraining))) : DataProvider<ProgramV1Dto, TabConfigExtra>() {
+                                    SingleProgramPaidDataSource(Program.Id.MyFavorites),
+                                    SingleProgramPaidDataSource(Program.Id.OpenTraining))) : DataProvider<ProgramV1Dto, TabConfigExtra>() {
 
 
     /**

@@ -40,10 +40,10 @@ class DietPreferencesFragment : Fragment() {
                     // lambda runs only when no instance exists yet, and the model survives
                     // recomposition.
                     DietPreferenceScreen(
-                        dietPreferencesViewModel = viewModel(
+                        viewModel = viewModel(
                             factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideDietPreferencesViewModel() }
                         ),
-                        applyButtonText = stringResource(R.string.diet_preferences_apply),
+                        buttonText = stringResource(R.string.diet_preferences_apply),
                         // Navigation is resolved from this ComposeView
                         onClose = { findNavController().popBackStack() },
                         modifier = Modifier.fillMaxSize().systemBarsPadding(),

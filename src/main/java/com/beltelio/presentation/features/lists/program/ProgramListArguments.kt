@@ -11,7 +11,7 @@ data class ProgramListArguments(
   /**
    * Renames navigation fields: filters becomes filterQuery, query becomes searchQuery.
    */
-  constructor(args: ProgramListFragmentArgs) : this(
+  internal constructor(args: ProgramListFragmentArgs) : this(
       sorting = args.sorting,
       filterQuery = args.filters,
       searchQuery = args.query

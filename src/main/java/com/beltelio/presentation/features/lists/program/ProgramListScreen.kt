@@ -118,7 +118,7 @@ fun NavGraphBuilder.programListScreen(
 ) {
     composable(PROGRAM_LIST_ROUTE) { backstack ->
         val viewModel: ProgramListViewModel = viewModel(
-            factory = App.getInstance().injection.viewModelFactory<MobileViewModelMetaFactory> {
+            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                 // Runs only inside the factory, so the saved state is seeded just when this entry
                 // first creates its ViewModel and before that ViewModel reads the handle.
                 backstack.populate(arguments)
@@ -176,12 +176,12 @@ private fun ProgramListScreen(
 
             is PreviewClick -> {
                 onPreviewClick(event.program)
-                tracking.trackOnPreviewClick(event.program.id)
+                tracking.trackOnPreviewClick(event.program.id.value)
             }
 
             is ProgramClick -> {
                 onProgramClick(event.program)
-                tracking.trackOnClick(event.program.id)
+                tracking.trackOnClick(event.program.id.value)
             }
 
             SearchBarClick -> {
@@ -229,7 +229,8 @@ private fun ProgramListScreen(
             SortingSheetContent(
                 state.sorting,
                 sortings,
-            ) { callback.submit(SortingSelected(it)) }
+                { callback.submit(SortingSelected(it)) },
+            )
         },
         sheetState = sheetState,
     ) {

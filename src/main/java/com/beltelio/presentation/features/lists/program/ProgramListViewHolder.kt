@@ -42,7 +42,7 @@ class ProgramListViewHolder(
         } else {
             // Only non-premium users see the lock, and only on programs that are neither running
             // nor paused. The flag is hidden, so they never see NEW.
-            if (!App.getInstance().injection.accountManager.isPremium) {
+            if (!App.instance.injection.accountManager.isPremium()) {
                 Draw.loadVector(R.drawable.ic_lock_black)
                     .colorRes(R.color.white)
                     .into(itemView.findViewById<ImageView>(R.id.imgLock))
@@ -116,8 +116,10 @@ class ProgramListViewHolder(
             val trackingPosition =
                 if (isRunning) TrackingPosition.ACTIVE else TrackingPosition.PROGRAM_LIST
 
-            App.getInstance().injection.tracking
-                .programCardOpen(trackingPosition, program.title, program.id.toLong())
+            // The card is locked behind the paywall for users without premium.
+            val injection = App.instance.injection
+            injection.tracking()
+                .programCardOpen(trackingPosition, program.title, program.id.toLong(), injection.accountManager.isPremium())
 
             clickListener.onProgramClicked(program, this)
         }

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
@@ -17,8 +19,6 @@ import com.beltelio.presentation.features.lists.program.programListGraph
 
 import de.beltelio.app.beltelio.NavigationGraphDirections
 
-import y7.i_2
-import y7.j_2
 
 internal class ProgramListFragment : Fragment() {
 
@@ -34,17 +34,16 @@ internal class ProgramListFragment : Fragment() {
         return ComposeView(inflater.context).apply {
             setContent {
                 BeltelioTheme {
-                    val navController = i_2.e()
-                    j_2.b(
+                    val navController = rememberNavController()
+                    NavHost(
                         navController = navController,
                         startDestination = "programs",
                     ) {
                         programListGraph(
-                            navGraphBuilder = this,
                             navController = navController,
-                            navigateBack = { this@ProgramListFragment.findNavController().f0() },
-                            navigateDetails = { this@ProgramListFragment.findNavController().navigate(toDetail(it.id)) },
-                            args = ProgramListArguments(navArgs = arguments),
+                            onBack = { this@ProgramListFragment.findNavController().popBackStack() },
+                            onProgramClick = { this@ProgramListFragment.findNavController().navigate(toDetail(it.id.value)) },
+                            arguments = ProgramListArguments(args = arguments),
                         )
                     }
                 }
@@ -53,5 +52,5 @@ internal class ProgramListFragment : Fragment() {
     }
 
     private fun toDetail(programId: Long): NavDirections =
-        NavigationGraphDirections.toProgramDetail(id = programId)
+        NavigationGraphDirections.toProgramDetail(programId = programId)
 }

@@ -9,7 +9,7 @@ import com.beltelio.common.models.Sorting
 
 import java.io.Serializable
 
-import w7.e_2
+import androidx.navigation.NavArgs
 
 /**
  * Sorting is required. The other fields default to fullscreen true, an empty query and null
@@ -20,7 +20,7 @@ internal data class ProgramListFragmentArgs(
     val isFullscreen: Boolean = true,
     val query: String = "",
     val filters: String? = null
-) : e_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         result.putBoolean("isFullscreen", this.isFullscreen)
@@ -45,19 +45,19 @@ internal data class ProgramListFragmentArgs(
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.k("isFullscreen", this.isFullscreen)
+        result.set("isFullscreen", this.isFullscreen)
         if (Parcelable::class.java.isAssignableFrom(Sorting::class.java)) {
             val `__sorting` : Sorting = this.sorting
-            result.k("sorting", `__sorting` as Parcelable)
+            result.set("sorting", `__sorting` as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(Sorting::class.java)) {
             val `__sorting` : Sorting = this.sorting
-            result.k("sorting", `__sorting` as Serializable)
+            result.set("sorting", `__sorting` as Serializable)
         } else {
             throw UnsupportedOperationException(Sorting::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
 
-        result.k("query", this.query)
-        result.k("filters", this.filters)
+        result.set("query", this.query)
+        result.set("filters", this.filters)
         return result
     }
 
@@ -118,8 +118,8 @@ internal data class ProgramListFragmentArgs(
             // The value here is read as nullable, unlike with getBoolean, so a stored null must be
             // rejected explicitly.
             val `__isFullscreen` : Boolean?
-            if (savedStateHandle.e("isFullscreen")) {
-                `__isFullscreen` = savedStateHandle.f<Boolean?>("isFullscreen")
+            if (savedStateHandle.contains("isFullscreen")) {
+                `__isFullscreen` = savedStateHandle.get<Boolean?>("isFullscreen")
                 if (`__isFullscreen` == null) {
                     throw IllegalArgumentException("Argument \"isFullscreen\" of type boolean does not support null values")
                 }
@@ -128,9 +128,9 @@ internal data class ProgramListFragmentArgs(
             }
 
             val `__sorting` : Sorting?
-            if (savedStateHandle.e("sorting")) {
+            if (savedStateHandle.contains("sorting")) {
                 if (Parcelable::class.java.isAssignableFrom(Sorting::class.java) || Serializable::class.java.isAssignableFrom(Sorting::class.java)) {
-                    `__sorting` = savedStateHandle.f<Sorting?>("sorting")
+                    `__sorting` = savedStateHandle.get<Sorting?>("sorting")
                     if (`__sorting` == null) {
                         throw IllegalArgumentException("Argument \"sorting\" is marked as non-null but was passed a null value")
                     }
@@ -142,8 +142,8 @@ internal data class ProgramListFragmentArgs(
             }
 
             val `__query` : String?
-            if (savedStateHandle.e("query")) {
-                `__query` = savedStateHandle.f<String?>("query")
+            if (savedStateHandle.contains("query")) {
+                `__query` = savedStateHandle.get<String?>("query")
                 if (`__query` == null) {
                     throw IllegalArgumentException("Argument \"query\" is marked as non-null but was passed a null value")
                 }
@@ -152,8 +152,8 @@ internal data class ProgramListFragmentArgs(
             }
 
             val `__filters` : String?
-            if (savedStateHandle.e("filters")) {
-                `__filters` = savedStateHandle.f<String?>("filters")
+            if (savedStateHandle.contains("filters")) {
+                `__filters` = savedStateHandle.get<String?>("filters")
             } else {
                 `__filters` = null
             }

@@ -63,7 +63,7 @@ class MyFavoritesFragment : Fragment(R.layout.fragment_program_favorites_detail)
      * The view model is bound to the favorites program id, not a regular program.
      */
     private val viewModel: ProgramDetailViewModel by viewModel {
-        provideProgramDetailViewModelFactory(Program.Id.myFavorites)
+        provideProgramDetailViewModelFactory(Program.Id.MyFavorites)
     }
     /**
      * The adapter reports favorite clicks back to this fragment through onFavoriteWorkoutClicked.
@@ -122,7 +122,7 @@ class MyFavoritesFragment : Fragment(R.layout.fragment_program_favorites_detail)
 
     private fun setupToolbar() = with(binding) {
         controller?.setSupportActionBar(toolbar)
-        controller?.supportActionBar?.t(true)
+        controller?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         controller?.invalidateActivityOptionsMenu()
 
         // Only the toolbar handles the window insets, taking their top value as its margin. The

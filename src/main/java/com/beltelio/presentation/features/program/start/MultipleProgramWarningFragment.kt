@@ -30,9 +30,9 @@ class MultipleProgramWarningFragment : Fragment(de.beltelio.app.beltelio.R.layou
 
     private var program by argument<Program>()
 
-    private val binding by viewBinding(bind = FragmentMultipleProgramWarningBinding::bind, idRoot = R.id.layoutMain)
+    private val binding by viewBinding(bind = FragmentMultipleProgramWarningBinding::bind, rootId = R.id.layoutMain)
     private val viewModel: MultipleProgramWarningViewModel by viewModel { provideMultipleProgramWarningViewModel() }
-    private val openTrainingLauncher = createOpenTrainingLauncher(this)
+    private val openTrainingLauncher = createOpenTrainingLauncher()
 
     // Uses the optimal training days unless there are none or they cover the whole week
     private fun Program.getTrainingDaysOrDaysFromToday(): List<DayOfWeek> =
@@ -44,10 +44,9 @@ class MultipleProgramWarningFragment : Fragment(de.beltelio.app.beltelio.R.layou
 
     private fun replacePlan(workoutDays: List<DayOfWeek>) {
         navigateToStartProgramOrOpenTraining(
-            fragment = this,
             openTrainingLauncher = openTrainingLauncher,
             program = program,
-            userProgramSelection = UserProgramSelectionEnum.SINGLE,
+            userSelection = UserProgramSelectionEnum.SINGLE,
             workoutDays = workoutDays
         )
     }
@@ -56,7 +55,7 @@ class MultipleProgramWarningFragment : Fragment(de.beltelio.app.beltelio.R.layou
         (activity as? AppCompatActivity)?.run {
             setSupportActionBar(binding.toolbar)
             // The home button is set up as a close action and the toolbar shows the program title.
-            supportActionBar?.t(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             setHomeAsCloseBlack()
             binding.toolbar.title = program.title
         }
@@ -66,10 +65,9 @@ class MultipleProgramWarningFragment : Fragment(de.beltelio.app.beltelio.R.layou
         // The start event is tracked before navigating away.
         tracking.start(program.id.value)
         navigateToStartProgramOrOpenTraining(
-            fragment = this,
             openTrainingLauncher = openTrainingLauncher,
             program = program,
-            userProgramSelection = UserProgramSelectionEnum.MULTIPLE,
+            userSelection = UserProgramSelectionEnum.MULTIPLE,
             workoutDays = emptyList()
         )
     }
@@ -86,7 +84,7 @@ class MultipleProgramWarningFragment : Fragment(de.beltelio.app.beltelio.R.layou
         super.onViewCreated(view, savedInstanceState)
         // This runs before the first onResume, so tracking is set by the time screenView() uses
         // it.
-        tracking = MultipleProgramWarningTracking(App.getInstance().injection.tracking(this))
+        tracking = MultipleProgramWarningTracking(App.instance.injection.tracking(this))
 
         binding.btnStart.setOnClickListener { startPlan() }
 

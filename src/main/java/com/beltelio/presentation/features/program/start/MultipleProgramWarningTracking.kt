@@ -10,7 +10,7 @@ class MultipleProgramWarningTracking(private val tracking: Tracking) {
 
     fun start(programId: Long) {
         // The start event is named as a second program start and carries the program id.
-        tracking.track(name = SECOND_PROGRAM_STARTED) {
+        tracking.track(eventName = SECOND_PROGRAM_STARTED) {
             param(PROGRAM_ID, programId)
         }
     }

@@ -62,7 +62,7 @@ class StartProgramFragment :
 				StartProgramScreenState.Idle -> false
 				StartProgramScreenState.Loading -> true
 				StartProgramScreenState.Finish -> {
-					tracking.programStart(programName = program.title, programId = program.id)
+					tracking.programStart(title = program.title, id = program.id.value)
 					activity?.let { it.startActivity(NavigationActivity.newIntent(it)) }
 					// Finish keeps the loading state on, so the content stays hidden while the
 					// next activity is launched.
@@ -106,15 +106,15 @@ class StartProgramFragment :
 		binding.widgetDaySelector.selectedDaysLiveData.observe(
 			viewLifecycleOwner,
 			{ workoutDays ->
-				programWorkoutDays.trainingDays = workoutDays
+				programWorkoutDays.setTrainingDays(workoutDays)
 				refreshFooter(binding, program, workoutDays)
 			}
 		)
 		binding.btnStart.setOnClickListener {
 			viewModel.replaceOrStartProgram(
-				programId = program.id,
-				trainingDays = programWorkoutDays.trainingDays.toList(),
-				userSelection
+				programId = program.id.value,
+				workoutDays = programWorkoutDays.getTrainingDays().toList(),
+				userSelection = userSelection
 			)
 		}
 	}
@@ -133,7 +133,7 @@ class StartProgramFragment :
 		val toolbar = activity as? AppCompatActivity
 		toolbar?.apply {
 			setSupportActionBar(binding.toolbar)
-			supportActionBar?.t(true)
+			supportActionBar?.setDisplayHomeAsUpEnabled(true)
 			setHomeAsCloseBlack()
 		}
 	}
@@ -149,7 +149,7 @@ class StartProgramFragment :
 		).apply {
 			// An empty previous plan leaves the defaults from newInstance in place.
 			if (workoutDaysFromPreviousPlan.isNotEmpty()) {
-				trainingDays = workoutDaysFromPreviousPlan
+				setTrainingDays(workoutDaysFromPreviousPlan)
 			}
 		}
 	}
