@@ -72,14 +72,14 @@ class CircleProgress @JvmOverloads constructor(
         get() = progress / max.toFloat() * 360f
 
     init {
-        defaultStrokeWidth = dp(context, 10).toFloat()
+        defaultStrokeWidth = dp(10).toFloat()
         defaultFinishedColor = Color.rgb(66, 145, 241)
         defaultUnfinishedColor = Color.rgb(204, 204, 204)
         defaultTextColor = Color.rgb(66, 145, 241)
         defaultInnerBottomTextColor = Color.rgb(66, 145, 241)
-        defaultTextSize = sp(context, 18)
-        defaultInnerBottomTextSize = sp(context, 18)
-        minSize = dp(context, 100)
+        defaultTextSize = sp(18).toFloat()
+        defaultInnerBottomTextSize = sp(18).toFloat()
+        minSize = dp(100)
 
         // defStyle is passed as the default style attribute, so theme defaults apply before the
         // built-in fallbacks below.

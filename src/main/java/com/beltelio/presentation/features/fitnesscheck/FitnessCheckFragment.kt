@@ -42,7 +42,7 @@ class FitnessCheckFragment : Fragment(R.layout.fragment_fitness_check) {
     }
 
     private val binding by viewBinding(FragmentFitnessCheckBinding::bind)
-    private val tracking by progressTracking()
+    private val tracking by progressTracking(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -66,7 +66,7 @@ class FitnessCheckFragment : Fragment(R.layout.fragment_fitness_check) {
             {
                 // Scrolls to just below the first screen. The other three listeners all start the
                 // check.
-                binding.scrollView.U(0, binding.layoutFirstScreen.height)
+                binding.scrollView.smoothScrollTo(0, binding.layoutFirstScreen.height)
             },
             this::moveToList,
             this::moveToList,
@@ -76,17 +76,17 @@ class FitnessCheckFragment : Fragment(R.layout.fragment_fitness_check) {
         setupObservers()
 
         requireActivity().addMenuProvider(HomeMenuProvider {
-            findNavController().f0()
+            findNavController().navigateUp()
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
     private fun moveToList() {
         tracking.trackStartFitnessCheck()
-        findNavController().Y(FitnessCheckFragmentDirections.toFitnessCheckStepList())
+        findNavController().navigate(FitnessCheckFragmentDirections.toFitnessCheckStepList())
     }
 
     private fun setupObservers() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.programState.collect { state ->
                 when (state) {
                     is FitnessCheckViewState.Error,
@@ -110,7 +110,7 @@ class FitnessCheckFragment : Fragment(R.layout.fragment_fitness_check) {
                 isVisible = true
                 this.text = string(
                     com.beltelio.shared.R.string.fc_last_check_date,
-                    Instant.b(it.date).toLocalDate(TimeZone.a()).getFullDateFormatted(App.systemLocale)
+                    Instant.fromEpochMilliseconds(it.date).toLocalDate(TimeZone.currentSystemDefault()).getFullDateFormatted(App.systemLocale)
                 )
             }
         }
@@ -123,13 +123,13 @@ class FitnessCheckFragment : Fragment(R.layout.fragment_fitness_check) {
                 if (deviceIsTablet) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL,
                 false
             )
-            adapter = StepsAdapter(viewModel.steps)
+            adapter = StepsAdapter(viewModel.getSteps())
         }
     }
 
     private fun setToolbar(binding: FragmentFitnessCheckBinding, activity: AppCompatActivity) {
         activity.setSupportActionBar(binding.toolbar)
-        activity.supportActionBar?.u(false)
+        activity.supportActionBar?.setDisplayShowTitleEnabled(false)
         activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         activity.setHomeAsCloseWhite()
     }

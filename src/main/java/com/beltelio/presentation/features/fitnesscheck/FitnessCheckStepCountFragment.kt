@@ -61,7 +61,7 @@ class FitnessCheckStepCountFragment : Fragment(R.layout.fragment_fitness_check_s
             // does not restart the fade already begun when the countdown starts.
             previousTime = getTime(INIT_TIME_IN_SECONDS)
             binding.txtCountdown.text = getTime(INIT_TIME_IN_SECONDS).toString()
-            fillStepBar(binding, viewModel.steps, viewModel.currentStep)
+            fillStepBar(binding, viewModel.getSteps(), viewModel.currentStep)
         } else {
             // Step count test
             moveToInput()
@@ -138,7 +138,7 @@ class FitnessCheckStepCountFragment : Fragment(R.layout.fragment_fitness_check_s
 
     private fun setToolbar(binding: FragmentFitnessCheckStepTimerBinding, controller: AppCompatActivity) {
         controller.setSupportActionBar(binding.toolbar)
-        controller.supportActionBar?.u(false)
+        controller.supportActionBar?.setDisplayShowTitleEnabled(false)
         controller.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         controller.setHomeAsCloseWhite()
     }
@@ -179,7 +179,7 @@ class FitnessCheckStepCountFragment : Fragment(R.layout.fragment_fitness_check_s
         animation.duration = 1000
         binding.txtStartNow.visibility = View.GONE
         binding.progressCountdown.apply {
-            max = maxTime
+            setMax(maxTime)
         }
         // A 10 ms interval keeps the progress ring moving smoothly, while the label changes once a
         // second.
@@ -190,7 +190,7 @@ class FitnessCheckStepCountFragment : Fragment(R.layout.fragment_fitness_check_s
                 val secondsLeft = ceil(millisUntilFinished / 1000f).toInt()
                 // Progress is elapsed milliseconds against a max of maxTime, so the ring fills
                 // from 0 to full.
-                binding.progressCountdown.progress = (maxTime - millisUntilFinished).toInt()
+                binding.progressCountdown.setProgress((maxTime - millisUntilFinished).toInt())
                 binding.txtCountdown.text = secondsLeft.toString()
                 binding.txtCountdown.setTextColor(binding.root.context.color(R.color.white))
                 // The fade replays only when the shown whole second drops, not on every 10 ms
@@ -205,7 +205,7 @@ class FitnessCheckStepCountFragment : Fragment(R.layout.fragment_fitness_check_s
 
             override fun onFinish() {
                 // The last tick can land short of zero, so the ring is forced full here.
-                binding.progressCountdown.progress = maxTime
+                binding.progressCountdown.setProgress(maxTime)
                 context?.let { SoundPlayer.play(it, R.raw.fitness_beep) }
                 // Preparation chains straight into the exercise countdown, which replaces
                 // countDownTimer.
@@ -226,20 +226,20 @@ class FitnessCheckStepCountFragment : Fragment(R.layout.fragment_fitness_check_s
         binding.txtCountdown.setTextColor(binding.root.context.color(R.color.primary03))
         // Preparation left the ring full, so it is emptied before the exercise max is applied.
         binding.progressCountdown.apply {
-            progress = 0
-            max = maxTime
+            setProgress(0)
+            setMax(maxTime)
             setFinishedStrokeColor(binding.root.context.color(R.color.primary03))
         }
         countDownTimer = object : CountDownTimer(maxTime.toLong(), 10L) {
             override fun onTick(millisUntilFinished: Long) {
                 val secondsLeft = ceil(millisUntilFinished / 1000f).toInt()
-                binding.progressCountdown.progress = (maxTime - millisUntilFinished).toInt()
+                binding.progressCountdown.setProgress((maxTime - millisUntilFinished).toInt())
                 binding.txtCountdown.text = secondsLeft.toString()
                 binding.txtCountdown.setTextColor(binding.root.context.color(R.color.primary03))
             }
 
             override fun onFinish() {
-                binding.progressCountdown.progress = maxTime
+                binding.progressCountdown.setProgress(maxTime)
                 context?.let { SoundPlayer.play(it, R.raw.fitness_beep) }
                 binding.txtCountdown.text = "0"
                 // Once the exercise ends, the result is entered on the input screen that matches

@@ -30,7 +30,7 @@ import de.beltelio.app.beltelio.databinding.FragmentFitnessCheckStepDetailBindin
 
 class FitnessCheckStepDetailFragment : Fragment(R.layout.fragment_fitness_check_step_detail) {
 
-    private val viewModel by navGraphViewModel(R.id.navigationFitnessCheck) { provideFitnessCheckViewModel() }
+    private val viewModel: FitnessCheckViewModel by navGraphViewModel(R.id.navigationFitnessCheck) { provideFitnessCheckViewModel() }
     private val binding by viewBinding(FragmentFitnessCheckStepDetailBinding::bind)
 
     private fun fillStepBar(
@@ -64,7 +64,7 @@ class FitnessCheckStepDetailFragment : Fragment(R.layout.fragment_fitness_check_
 
     private fun onClickExpandMore() {
         // The target is the first screen's height, or 0 when this layout has no first screen.
-        binding.scrollView.U(0, binding.layoutFirstScreen?.height ?: 0)
+        binding.scrollView.smoothScrollTo(0, binding.layoutFirstScreen?.height ?: 0)
     }
 
     private fun onClickViewPlayback() {
@@ -114,7 +114,7 @@ class FitnessCheckStepDetailFragment : Fragment(R.layout.fragment_fitness_check_
 
             Glide.with(requireContext())
                 .load(step.getResourceImageUrl())
-                .d()
+                .centerCrop()
                 .into(imgStepPreview)
         }
     }
@@ -166,7 +166,7 @@ class FitnessCheckStepDetailFragment : Fragment(R.layout.fragment_fitness_check_
 
     private fun setToolbar(controller: AppCompatActivity) {
         controller.setSupportActionBar(binding.toolbar)
-        controller.supportActionBar?.u(false)
+        controller.supportActionBar?.setDisplayShowTitleEnabled(false)
         controller.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         controller.setHomeAsCloseWhite()
     }
@@ -184,7 +184,7 @@ class FitnessCheckStepDetailFragment : Fragment(R.layout.fragment_fitness_check_
         // This cast throws if the host is not an AppCompatActivity.
         setToolbar(activity as AppCompatActivity)
         setBackground(binding)
-        fillStepBar(binding, viewModel.steps, viewModel.currentStep)
+        fillStepBar(binding, viewModel.getSteps(), viewModel.currentStep)
         refreshUI(binding, viewModel.currentStep)
         setOnClickListener(
             binding,
@@ -201,8 +201,8 @@ class FitnessCheckStepDetailFragment : Fragment(R.layout.fragment_fitness_check_
 
         view.updatePaddingOnNewInsets()
         val menuProvider = HomeMenuProvider(
-            onHomeCallback = {
-                findNavController().f0()
+            onHomeClicked = {
+                findNavController().navigateUp()
             }
         )
         // The menu is bound to the view lifecycle and is removed when the view is destroyed, so a

@@ -37,7 +37,7 @@ class FitnessCheckStepFreeNumberInputFragment :
     }
 
     private fun collectViewState() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             // Only Complete and Proceed lead to navigation. Every other state is ignored on this
             // screen.
             viewModel.programState.collect { state ->
@@ -67,7 +67,7 @@ class FitnessCheckStepFreeNumberInputFragment :
             popBackStack()
             navigate(
                 NavigationGraphDirections.toFitnessCheckResult(
-                    resultView = FitnessCheckResultView.FITNESS_CHECK
+                    fitnessCheckResultView = FitnessCheckResultView.FITNESS_CHECK
                 )
             )
         }
@@ -90,15 +90,15 @@ class FitnessCheckStepFreeNumberInputFragment :
                 PorterDuff.Mode.SRC_ATOP
             )
         )
-        Glide.u(binding.background)
-            .j(R.drawable.fitness_check_background)
-            .J0(binding.background)
+        Glide.with(binding.background)
+            .load(R.drawable.fitness_check_background)
+            .into(binding.background)
     }
 
     private fun setToolbar(activity: AppCompatActivity) {
         activity.run {
             setSupportActionBar(binding.toolbar)
-            supportActionBar?.u(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             setHomeAsCloseWhite(this)
@@ -130,7 +130,7 @@ class FitnessCheckStepFreeNumberInputFragment :
     }
 
     fun getResult(): Int? =
-        binding.editInputNumber.text.takeIf { it.isNeitherNullNorBlank() }
+        binding.editInputNumber.text.takeIf { it.isNeitherNullNorBlank }
             ?.run {
                 binding.editInputNumber.text.toString().toInt()
             }
@@ -145,12 +145,12 @@ class FitnessCheckStepFreeNumberInputFragment :
 
         setupUI(
             binding = binding,
-            isLastStep = viewModel.isLastStep(),
-            steps = viewModel.steps,
+            isLastStep = viewModel.isLastStep,
+            steps = viewModel.getSteps(),
             currentStep = viewModel.currentStep
         )
 
-        updatePaddingOnNewInsets(view)
+        view.updatePaddingOnNewInsets()
 
         collectViewState()
 

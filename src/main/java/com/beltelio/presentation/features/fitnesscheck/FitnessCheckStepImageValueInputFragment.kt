@@ -33,7 +33,7 @@ import de.beltelio.app.beltelio.databinding.ItemFitnessCheckInputSelectionBindin
 
 class FitnessCheckStepImageValueInputFragment : Fragment(R.layout.fragment_fitness_check_step_image_value_input) {
 
-    private val tracking by progressTracking()
+    private val tracking by progressTracking(this)
 
     private val binding by viewBinding(FragmentFitnessCheckStepImageValueInputBinding::bind)
 
@@ -142,8 +142,8 @@ class FitnessCheckStepImageValueInputFragment : Fragment(R.layout.fragment_fitne
         super.onViewCreated(view, savedInstanceState)
         setToolbar(activity as AppCompatActivity)
         setBackground(binding)
-        setupUI(binding, viewModel.isLastStep(), viewModel.steps, viewModel.currentStep)
-        updatePaddingOnNewInsets(view)
+        setupUI(binding, viewModel.isLastStep, viewModel.getSteps(), viewModel.currentStep)
+        view.updatePaddingOnNewInsets()
         collectViewState()
         // Tied to the view lifecycle and active only while resumed; the home button pops this
         // step.
@@ -203,7 +203,7 @@ class FitnessCheckStepImageValueInputFragment : Fragment(R.layout.fragment_fitne
             // Drops this step from the back stack first, so back from the result screen does not
             // return here.
             popBackStack()
-            navigate(NavigationGraphDirections.toFitnessCheckResult(resultView = FitnessCheckResultView.FITNESS_CHECK))
+            navigate(NavigationGraphDirections.toFitnessCheckResult(fitnessCheckResultView = FitnessCheckResultView.FITNESS_CHECK))
         }
     }
 

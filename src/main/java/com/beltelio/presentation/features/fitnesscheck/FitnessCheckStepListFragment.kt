@@ -51,7 +51,7 @@ class FitnessCheckStepListFragment :
         setBackground(binding)
         binding.listSteps.layoutManager = LinearLayoutManager(requireContext())
         binding.listSteps.adapter = StepListAdapter(
-            steps = viewModel.steps,
+            steps = viewModel.getSteps(),
             currentStep = viewModel.currentStep,
             continuation = {
                 findNavController().navigate(
@@ -59,10 +59,10 @@ class FitnessCheckStepListFragment :
                 )
             }
         )
-        fillStepBar(binding, viewModel.steps, viewModel.currentStep)
+        fillStepBar(binding, viewModel.getSteps(), viewModel.currentStep)
 
         HomeMenuProvider {
-            findNavController().f0()
+            findNavController().navigateUp()
         }.also {
             // Tied to the view lifecycle and active only while RESUMED, so the provider is removed
             // when the view is destroyed.
@@ -125,7 +125,7 @@ class FitnessCheckStepListFragment :
         controller: AppCompatActivity
     ) {
         controller.setSupportActionBar(binding.toolbar)
-        controller.supportActionBar?.u(false)
+        controller.supportActionBar?.setDisplayShowTitleEnabled(false)
         controller.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         controller.setHomeAsCloseWhite()
     }
@@ -175,13 +175,13 @@ class FitnessCheckStepListFragment :
                                 binding.txtStep.string(SharedR.string.fc_step_number, isCurrentStep.order)
                             // Both animations play once rather than repeat, since each finish
                             // drives the next step of the chain.
-                            binding.animationViewLeft.loop = false
-                            binding.animationViewRight.loop = false
-                            binding.animationViewLeft.speed = 20
-                            binding.animationViewRight.speed = 20
+                            binding.animationViewLeft.setLoop(false)
+                            binding.animationViewRight.setLoop(false)
+                            binding.animationViewLeft.setSpeed(20)
+                            binding.animationViewRight.setSpeed(20)
                             // The right animation starts shortly after the left one has finished
-                            binding.animationViewLeft.loopFinishedCallback = {
-                                animationJob = lifecycleScope.c {
+                            binding.animationViewLeft.setLoopFinishedCallback {
+                                animationJob = lifecycleScope.launchWhenStarted {
                                     delay(500)
                                     binding.animationViewRight.startAnimation()
                                 }
@@ -189,7 +189,7 @@ class FitnessCheckStepListFragment :
                             // When the right animation finishes, the screen moves on to the step
                             // detail. The full chain is left animation, 500 ms pause, right
                             // animation, then navigation.
-                            binding.animationViewRight.loopFinishedCallback = continuation
+                            binding.animationViewRight.setLoopFinishedCallback(continuation)
                             binding.animationViewLeft.startAnimation()
                         } else {
                             // Other rows show only the icon, at the default size.

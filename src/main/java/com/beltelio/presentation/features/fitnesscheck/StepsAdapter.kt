@@ -11,7 +11,7 @@ import com.beltelio.presentation.common.deviceIsTablet
 import com.beltelio.presentation.common.lists.InflatedViewHolder
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.common.resources.drawable.DrawableDirection
-import com.beltelio.presentation.common.resources.drawableId
+import com.beltelio.presentation.common.resources.getDrawableId
 import com.beltelio.shared.R as sharedR
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.ItemStepFitnessCheckBinding
@@ -27,7 +27,7 @@ class StepsAdapter(private val steps: List<LegacyFitnessCheckProgram.Step>) : Re
             binding.txtTitleItem.setText(data.title)
 
             // Tablets place the icon above the title, other devices at the start.
-            val startDrawable = Draw.loadVector(data.drawableId)
+            val startDrawable = Draw.loadVector(data.getDrawableId())
                 .direction(if (binding.txtTitleItem.deviceIsTablet) DrawableDirection.TOP else DrawableDirection.START)
                 .colorRes(R.color.white)
                 .maxSizeRes(sharedR.dimen.fitness_check_start_icon_size)

@@ -65,7 +65,7 @@ class PlanSettingsFragment : BaseChildFragment<NavigationActivity, TrainingSetti
         providePlanSettingsViewModel()
     }
 
-    private val tracking by progressTracking()
+    private val tracking by progressTracking(this)
 
     private var daySelectionCallback: DaySelectionStateListener? = null
 

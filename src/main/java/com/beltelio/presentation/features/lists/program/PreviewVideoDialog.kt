@@ -29,9 +29,9 @@ fun PreviewVideoCard(url: String, onDismissRequest: () -> Unit, modifier: Modifi
         Box {
             SimpleVideoPlayer(
                 url,
-                onDismissRequest,
-                Modifier
-                    .fillMaxWidth()
+                modifier = Modifier
+                    .fillMaxWidth(),
+                onEnd = onDismissRequest,
             )
             // Declared after the player so the Box draws it above the video, in the top-end
             // corner.

@@ -18,14 +18,14 @@ class ProgramListTracking(private val tracking: Tracking) {
 
   fun trackOnClick(programId: Long) {
     tracking.track("program_card_open") {
-      c("program_id", programId)
-      d("position", "list")
+      param("program_id", programId)
+      param("position", "list")
     }
   }
 
   fun trackOnPreviewClick(programId: Long) {
     tracking.track("program_start_preview_video") {
-      c("program_id", programId)
+      param("program_id", programId)
     }
   }
 
@@ -34,7 +34,7 @@ class ProgramListTracking(private val tracking: Tracking) {
    */
   fun trackSearchQuery(query: String) {
     tracking.track("program_search") {
-      d("term", query)
+      param("term", query)
     }
   }
 }
