@@ -1,1 +1,0 @@
-package com.beltelio.presentation.features.settings
