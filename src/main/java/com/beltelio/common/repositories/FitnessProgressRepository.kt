@@ -14,5 +14,5 @@ interface FitnessProgressRepository {
     suspend fun getTarget(): Target
 
     @Throws(NetworkError::class)
-    suspend fun setTarget(targetId: UUID, value: Int)
+    suspend fun setTarget(targetId: UUID?, value: Int)
 }

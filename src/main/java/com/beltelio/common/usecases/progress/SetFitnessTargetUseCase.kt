@@ -8,5 +8,5 @@ interface SetFitnessTargetUseCase {
      * The exception is declared for non-Kotlin callers; Kotlin callers get no compile-time check.
      */
     @Throws(NetworkError::class)
-    suspend operator fun invoke(targetId: UUID, value: Int)
+    suspend operator fun invoke(targetId: UUID?, value: Int)
 }
