@@ -72,11 +72,11 @@ data class Challenge(
 
     enum class Difficulty { EASY, MEDIUM, HARD }
 
-    interface Type {
+    sealed interface Type {
         val title: String
         val imageUrl: String?
 
-        interface Group : Type {
+        sealed interface Group : Type {
             val progress: Int
             val goal: Int
             val isCompleted: Boolean
