@@ -6,6 +6,7 @@ package com.beltelio.common.models
 enum class AccountType {
     PREMIUM,
     PREMIUM_PAUSED,
+    INACTIVE,
     FREEMIUM,
     LOGGED_OUT,
 }
