@@ -385,6 +385,22 @@ abstract class Tracking(
     fun accountGivePermissionVitalSkip() =
         track("account_give_permission_vital_skip")
 
+    fun accountGivePermissionPicture(isGranted: Boolean) =
+        track("account_give_permission_picture") {
+            param(
+                "given",
+                humanizeBoolean(isGranted)
+            )
+        }
+
+    fun accountGivePermissionNewsletter(isGranted: Boolean) =
+        track("account_give_permission_newsletter") {
+            param(
+                "given",
+                humanizeBoolean(isGranted)
+            )
+        }
+
     fun conversionWorkoutsCompleted() = track("conversion_workouts_completed")
     fun conversionScreenCongratsClick() = track("conversion_screen_congrats_click")
     fun conversionScreenCongratsShow() = track("conversion_screen_congrats_show")
