@@ -5,7 +5,7 @@ import com.beltelio.compose.misc.Event
 /**
  * Sealed, so the callback's when must cover every event exhaustively.
  */
-internal sealed interface DeleteAccountEvent : Event {
+sealed interface DeleteAccountEvent : Event {
 
     data class ManageSubscription(val type: DeleteAccountState.Data.SubscriptionInfo.Type) : DeleteAccountEvent
 

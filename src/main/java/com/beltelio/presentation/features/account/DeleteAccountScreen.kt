@@ -55,7 +55,7 @@ internal fun DeleteAccountScreen(viewModel: DeleteAccountViewModel, finish: () -
             val showBack = state.hasSubscription() && backStack?.isConfirmation() == true
             DeleteAccountTopBar(
                 callback = callback,
-                showBack = showBack,
+                withBackButton = showBack,
             )
         },
         modifier = modifier.fillMaxWidth(),
@@ -66,7 +66,7 @@ internal fun DeleteAccountScreen(viewModel: DeleteAccountViewModel, finish: () -
             is DeleteAccountState.Error -> DeleteAccountError()
 
             is DeleteAccountState.Data -> DeleteAccountContent(
-                state = value,
+                data = value,
                 callback = callback,
             )
 

@@ -83,9 +83,9 @@ private fun DeleteAccountConfirmation(data: DeleteAccountState.Data) {
 @Composable
 fun ScreenScope.DeleteAccountContent(data: DeleteAccountState.Data, callback: Callback<DeleteAccountEvent>) {
 
-    // The start page is chosen only from hasSubscription(data). The Confirmation page is reached
+    // The start page is chosen only from data.hasSubscription(). The Confirmation page is reached
     // first when it returns false.
-    val startPage: DeleteAccountPage = if (hasSubscription(data)) {
+    val startPage: DeleteAccountPage = if (data.hasSubscription()) {
         DeleteAccountPage.Subscription
     } else {
         DeleteAccountPage.Confirmation

@@ -39,7 +39,7 @@ class DeleteAccountViewModelImpl(
     init {
          viewModelScope.launch(dispatcher) {
             getUser()
-                .map { user ->
+                .map<User, DeleteAccountState> { user ->
                     val subscriptionResult = getSubscription()
                     val accountRemovalPeriod = getAccountRemovalPeriod()
                     // Subscription and removal period are fetched again for every user the flow
@@ -62,8 +62,8 @@ class DeleteAccountViewModelImpl(
             ?.takeIf { it.status == Subscription.Status.Ok }
             ?.let {
             DeleteAccountState.Data.SubscriptionInfo(
-                expirationDate = it.expirationDate.asLocalDate().asFullDateString(),
-                productName = it.productName,
+                nextPaymentDate = it.expirationDate.asLocalDate().asFullDateString(),
+                planCaption = it.productName,
                 type = when (it.productType) {
                     Subscription.ProductType.Google -> DeleteAccountState.Data.SubscriptionInfo.Type.Google
                     Subscription.ProductType.Amazon -> DeleteAccountState.Data.SubscriptionInfo.Type.Amazon
@@ -71,8 +71,8 @@ class DeleteAccountViewModelImpl(
                 }
             )
         },
-        accountDeletionDate = accountRemovalPeriod.fromNow().asHumanReadableString(),
-        userFirstName = user.firstName ?: ""
+        deletionDate = accountRemovalPeriod.fromNow().asHumanReadableString(),
+        userName = user.firstName ?: ""
     )
 
     /**
@@ -89,7 +89,7 @@ class DeleteAccountViewModelImpl(
             // Tracking runs before the request, so it is recorded even when deletion fails.
             tracking.trackAccountDeletion()
             stateFlow.value = DeleteAccountState.Loading
-            val success = deleteAccount()
+            val success = deleteAccount.invoke()
             stateFlow.value = when (success) {
                 true -> DeleteAccountState.Deleted
                 // A failed deletion reuses the same Error state as a failed screen load.

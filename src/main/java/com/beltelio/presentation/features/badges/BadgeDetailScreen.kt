@@ -64,7 +64,7 @@ fun BadgeDetailScreen(
             // Earned badges show the earned text, all others the generic description; both are
             // HTML, so they go through HtmlText rather than Text.
             HtmlText(
-                text = if (badge.isBadgeRewarded) badge.earnedDescriptionHtml else badge.descriptionHtml,
+                html = if (badge.isBadgeRewarded) badge.earnedDescriptionHtml else badge.descriptionHtml,
                 color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.body2.bold,

@@ -22,7 +22,7 @@ fun BadgeImage(
 ) {
     AsyncImage(
         modifier = modifier,
-        url = imageUrl,
+        model = imageUrl,
         placeholder = rememberVectorPainter(circle)
     )
 }

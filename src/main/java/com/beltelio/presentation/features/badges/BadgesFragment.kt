@@ -15,7 +15,7 @@ class BadgesFragment : Fragment() {
     private fun navigateToPremium(accessScope: User.AccessScope) {
         // The "badges" string is passed to the go-premium navigation together with the access
         // scope.
-        navigateToGoPremium(this, accessScope, "badges")
+        navigateToGoPremium(accessScope, "badges")
     }
 
     override fun onCreateView(

@@ -52,7 +52,7 @@ internal fun BadgesLazyRow(
                         .padding(top = 24.dp),
                     title = badge.listTitle,
                     imageUrl = badge.imageUrl,
-                    rewarded = badge.rewarded
+                    isBadgeRewarded = badge.rewarded
                 )
             }
         }

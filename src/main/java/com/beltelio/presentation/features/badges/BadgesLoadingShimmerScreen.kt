@@ -83,7 +83,7 @@ fun BadgesLoadingShimmerScreen(
             item {
                 Spacer(modifier = Modifier.height(badgesTitleTopOffset))
                 BadgesSubtitleText(
-                    textRes = R.string.badges_subtitle,
+                    text = R.string.badges_subtitle,
                     modifier = Modifier.padding(horizontal = horizontalPadding)
                 )
             }

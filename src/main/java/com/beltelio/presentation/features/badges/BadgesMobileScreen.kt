@@ -30,7 +30,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -98,7 +98,7 @@ private fun BadgesContent(
 }
 
 @Composable
-internal fun BadgesContentContainer(
+private fun BadgesContentContainer(
     viewState: BadgeViewState,
     onGoPremiumClick: (AccessScope) -> Unit,
     onBadgeClick: (Badge) -> Unit
@@ -112,7 +112,7 @@ internal fun BadgesContentContainer(
         is BadgeViewState.NetworkError -> NetworkError()
         is BadgeViewState.Loaded -> BadgesContent(
             badgeCategories = viewState.badges,
-            isPremium = viewState.accessScope.isPremium(),
+            isPremium = viewState.accessScope.isPremium,
             horizontalPadding = 16.dp,
             onGoPremiumClick = { onGoPremiumClick(viewState.accessScope) },
             onBadgeClick = onBadgeClick
@@ -133,7 +133,7 @@ fun BadgesMobileScreen(
     onCloseClick: () -> Unit,
     onGoPremiumClick: (AccessScope) -> Unit
 ) {
-    val tracking = App.instance.injection.tracking(LocalContext.current)
+    val tracking = App.instance.injection.tracking(LocalLifecycleOwner.current)
     // rememberSaveable writes this value into the saved-instance Bundle, so BadgeDetail must be a
     // type a Bundle can hold. Otherwise saving state fails.
     var clickedBadge: BadgeDetail? by rememberSaveable { mutableStateOf(null) }
@@ -141,7 +141,7 @@ fun BadgesMobileScreen(
         sheetState = sheetState,
         sheetContent = {
             clickedBadge?.run {
-                BadgeDetailScreen(badgeDetail = this)
+                BadgeDetailScreen(badge = this)
             }
         },
         content = {
@@ -231,8 +231,8 @@ private fun Loading(horizontalPadding: Dp) {
     BadgesLoadingShimmerScreen(
         modifier = Modifier.fillMaxSize(),
         horizontalPadding = horizontalPadding,
-        betweenLinesSpacing = betweenLinesSpacing,
-        columnAlignment = Alignment.Center
+        badgesTitleTopOffset = betweenLinesSpacing,
+        contentAlignment = Alignment.Center
     )
 }
 

@@ -69,7 +69,7 @@ fun BadgesScreen(
 
     if (isTablet()) {
         BadgesTabletScreen(
-            badgeViewState = badgeViewState,
+            viewState = badgeViewState,
             sheetState = sheetState,
             coroutineScope = scope,
             onCloseClick = onCloseClick,
@@ -77,7 +77,7 @@ fun BadgesScreen(
         )
     } else {
         BadgesMobileScreen(
-            badgeViewState = badgeViewState,
+            viewState = badgeViewState,
             sheetState = sheetState,
             coroutineScope = scope,
             onCloseClick = onCloseClick,

@@ -33,7 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -68,7 +68,7 @@ fun BadgesTabletScreen(
     onGoPremiumClick: (User.AccessScope) -> Unit,
 ) {
 
-    val tracking = App.instance.injection.tracking(LocalContext.current)
+    val tracking = App.instance.injection.tracking(LocalLifecycleOwner.current)
     // rememberSaveable keeps the selected badge across configuration changes, which only works if
     // BadgeDetail can be stored in a Bundle.
     var clickedBadge: BadgeDetail? by rememberSaveable {
@@ -82,7 +82,7 @@ fun BadgesTabletScreen(
         sheetContent = {
             if (clickedBadge != null)
                 BadgeDetailScreen(
-                    badgeDetail = clickedBadge!!
+                    badge = clickedBadge!!
                 )
         }
     ) {
@@ -99,7 +99,7 @@ fun BadgesTabletScreen(
                 onGoPremiumClick = onGoPremiumClick,
                 onBadgeClick = { badge ->
                     clickedBadge = BadgeDetail(badge)
-                    tracking.badgesOpenCard(rewarded = badge.rewarded)
+                    tracking.badgesOpenCard(isBadgeRewarded = badge.rewarded)
                     coroutineScope.launch { sheetState.show() }
                 }
             )
@@ -114,8 +114,8 @@ private fun Loading(horizontalPadding: Dp) {
     BadgesLoadingShimmerScreen(
         modifier = Modifier.fillMaxSize(),
         horizontalPadding = horizontalPadding,
-        columnVerticalPadding = 24.dp,
-        horizontalAlignment = Alignment.Center,
+        badgesTitleTopOffset = 24.dp,
+        contentAlignment = Alignment.Center,
     )
 }
 
@@ -136,7 +136,7 @@ private fun NetworkError() {
 }
 
 @Composable
-internal fun BadgesContentContainer(
+private fun BadgesContentContainer(
     state: BadgeViewState,
     onGoPremiumClick: (User.AccessScope) -> Unit,
     onBadgeClick: (Badge) -> Unit
@@ -154,7 +154,7 @@ internal fun BadgesContentContainer(
         is BadgeViewState.Loading -> Loading(horizontalPadding)
         is BadgeViewState.NetworkError -> NetworkError()
         is BadgeViewState.Loaded -> {
-            val isPremium = state.accessScope.isPremium()
+            val isPremium = state.accessScope.isPremium
             // This is keyed on both the callback and the state, so the lambda is reused between
             // recompositions. It is rebuilt when a new Loaded state may carry a different access
             // scope.

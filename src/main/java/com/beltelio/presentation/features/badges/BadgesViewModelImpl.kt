@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.beltelio.common.usecases.badges.GetBadgesUseCase
 import com.beltelio.common.usecases.user.GetUserUseCase
+import com.beltelio.logger.Logger
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,9 +30,10 @@ internal class BadgesViewModelImpl(
                 val user = getUserUseCase().first()
                 BadgeViewState.Loaded(
                     badges = badges,
-                    userAccessScope = user.accessScope,
+                    accessScope = user.accessScope,
                 )
-            }.watchAndUnwrapOrDefault("Badges loading failed") { throwable ->
+            }.getOrElse { throwable ->
+                Logger.e(throwable, "Badges loading failed")
                 BadgeViewState.NetworkError(throwable.message)
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Immutable data class holding the margins used to lay out the screen.
  */
-private data class ScreenDimensions(
+internal data class ScreenDimensions(
     val topMargin: Dp,
     val bottomMargin: Dp,
     val animationTopMargin: Dp,

@@ -38,7 +38,7 @@ fun rememberChallengeStatusCardLabel(challenge: Challenge): ChallengeStatusLabel
 
     // Completion wins over any progress. For a group, the type's own completed flag is enough,
     // even if the user's progress isn't completed.
-    if (isTypeCompleted || progress.isCompleted()) {
+    if (isTypeCompleted || progress.isCompleted) {
         ChallengeStatusLabel.Completed
     } else if (progress is Challenge.Progress.Joined) {
         // Individual progress appears only after at least one completed item. Before that, a

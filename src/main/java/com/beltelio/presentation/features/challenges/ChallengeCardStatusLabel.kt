@@ -38,9 +38,9 @@ private fun ProgressIcon(completed: Int, total: Int) {
     // The arc fills by the fraction completed/total, for example 3 of 12 gives 0.25. The stroke
     // width is given in pixels, so 3dp is converted with the current density.
     CircularDiagram(
-        color = MaterialTheme.colors.primary,
-        backgroundColor = MaterialTheme.colors.primary.copy(alpha = 0.3f),
-        progress = completed.toFloat() / total,
+        primaryColor = MaterialTheme.colors.primary,
+        secondaryColor = MaterialTheme.colors.primary.copy(alpha = 0.3f),
+        percentage = completed.toFloat() / total,
         modifier = Modifier
             .size(24.dp)
             .padding(2.dp),

@@ -45,7 +45,7 @@ fun ChallengeCollectionScreen(
         onChallengeCardClick = { challenge ->
             val result = state as? ChallengesScreenState.Result ?: return@ChallengeCollectionScreen
             val accessScope = result.accessScope ?: return@ChallengeCollectionScreen
-            if (accessScope.isPremium()) {
+            if (accessScope.isPremium) {
                 // Only premium scopes open the card and log the open. Everyone else is routed to
                 // the premium offer, and nothing is tracked for them.
                 onChallengeCardClick(challenge)
@@ -89,7 +89,7 @@ fun ChallengeCollectionScreen(
 private fun Content(scope: ScreenScope, rows: List<ChallengeRow>, onChallengeCardClick: (Challenge) -> Unit, modifier: Modifier = Modifier) {
     // The top inset is 32dp on tablets and 24dp elsewhere. The bottom inset and the gap between
     // rows stay at 32dp.
-    val space = if (isTablet) 32.dp else 24.dp
+    val space = if (isTablet()) 32.dp else 24.dp
     LazyColumn(
         modifier = modifier,
         contentPadding = PaddingValues(top = space, bottom = 32.dp),
@@ -153,10 +153,10 @@ fun LazyListScope.challenges(challenges: List<Challenge>, onClick: (Challenge) -
             duration = challenge.getDurationText(),
             title = challenge.title,
             subtitle = challenge.subtitle,
-            tags = challenge.rememberChallengeCardMetadata(),
-            statusLabel = challenge.rememberChallengeStatusCardLabel(),
+            tags = rememberChallengeCardMetadata(challenge),
+            statusLabel = rememberChallengeStatusCardLabel(challenge),
             onClick = { onClick(challenge) },
-            modifier = Modifier.height(if (isTablet) 206.dp else 178.dp),
+            modifier = Modifier.height(if (isTablet()) 206.dp else 178.dp),
         )
     }
 }

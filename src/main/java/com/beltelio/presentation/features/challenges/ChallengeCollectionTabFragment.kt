@@ -55,11 +55,11 @@ class ChallengeCollectionTabFragment : Fragment() {
                 val modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection())
                 ChallengeCollectionScreen(
                     viewModel = viewModel,
-                    listTracking = listTracking,
-                    navigateToDetail = { challenge ->
+                    tracking = listTracking,
+                    onChallengeCardClick = { challenge ->
                         navigateToDetail(challenge)
                     },
-                    navigateToPremium = { accessScope, challenge ->
+                    onGoPremiumClick = { accessScope, challenge ->
                         navigateToPremium(accessScope, challenge)
                     },
                     modifier = modifier
@@ -80,9 +80,8 @@ class ChallengeCollectionTabFragment : Fragment() {
      */
     private fun navigateToPremium(accessScope: User.AccessScope, challenge: Challenge) {
         navigateToGoPremium(
-            fragment = this,
             accessScope = accessScope,
-            trackingPosition = challenge.type.trackingPosition
+            position = challenge.type.trackingPosition
         )
     }
 }

@@ -22,17 +22,17 @@ class ChallengeCompletedSummaryActivity : BaseMobileActivity() {
         setContent {
             BeltelioTheme {
                 ChallengeCompletedSummaryScreen(
-                    name = challenge.title,
+                    challengeTitle = challenge.title,
                     badgeImageUrl = challenge.badgeImageUrl,
-                    goalProgress = challenge.metricName,
-                    groupProgress = challenge.communityProgress,
+                    metricName = challenge.metricName,
+                    communityProgress = challenge.communityProgress,
                     individualProgress = challenge.individualProgress,
-                    durationDays = challenge.completionDurationDays,
-                    onSuccess = {
+                    completionDurationDays = challenge.completionDurationDays,
+                    onGoToChallengesClick = {
                         setResult(Activity.RESULT_OK)
                         finish()
                     },
-                    onDismiss = {
+                    onCloseClick = {
                         finish()
                     }
                 )

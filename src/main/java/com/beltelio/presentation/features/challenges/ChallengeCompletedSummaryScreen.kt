@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.background
@@ -69,8 +69,8 @@ fun ChallengeCompletedSummaryScreen(
         // The app bar is declared after the scrolling column, and the header pads its top by
         // toolbarHeight so the badge starts below the bar. It calls the same onCloseClick as the
         // text button at the bottom.
-        BeltelioAppBar(endActions = {
-            CloseIconButton(onClick = onCloseClick, color = MaterialTheme.colors.onSurface)
+        BeltelioAppBar(actions = {
+            CloseIconButton(onClick = onCloseClick, tint = MaterialTheme.colors.onSurface)
         })
     }
 }
@@ -98,7 +98,7 @@ private fun ScreenScope.ContentColumn(
         // hasError is always false here, so this screen never shows the summary's error state. The
         // numbers are passed through unformatted.
         ChallengeDetailCompletedSummary(
-            hasError = false,
+            isTitleVisible = false,
             metricName = metricName,
             communityProgress = communityProgress,
             individualProgress = individualProgress,
@@ -129,11 +129,10 @@ private fun ScreenScope.Header(headerColor: Color, badgeImageUrl: String?) {
     // Padding is applied after the background, so the colour fills the padded area. The top
     // padding equals toolbarHeight to clear the app bar, and the bottom padding is 42.dp.
     Column(
-        modifier = t_2.b(
-            Modifier
-                .fillMaxWidth()
-                .background(headerColor)
-        )
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(headerColor)
+            .statusBarsPadding()
             .padding(screenPadding)
             .padding(
                 top = toolbarHeight,
@@ -143,7 +142,7 @@ private fun ScreenScope.Header(headerColor: Color, badgeImageUrl: String?) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         BadgeImage(
-            badgeUrl = badgeImageUrl,
+            imageUrl = badgeImageUrl,
             modifier = Modifier.size(112.dp)
         )
 

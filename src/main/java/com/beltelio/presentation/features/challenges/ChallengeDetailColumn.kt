@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -35,12 +36,9 @@ import com.beltelio.presentation.features.progress.photos.ProgressPhotoPresentat
 import com.beltelio.presentation.features.progress.photos.ProgressPhotoSectionPresentation
 import com.beltelio.presentation.features.progress.photos.progressPhotoSection
 
-import cp.j_2
-
-import j0.v2_2
-
 import kotlin.math.absoluteValue
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 private const val ALPHA_THRESHOLD = 0.4f
 
@@ -173,7 +171,7 @@ private fun detailHeader(
         title = challenge.title,
         subtitle = challenge.subtitle,
         durationText = challenge.getDurationText(),
-        headerImageUrl = challenge.backgroundImageUrl,
+        backgroundImageUrl = challenge.backgroundImageUrl,
         horizontalPadding = horizontalPadding,
       )
     }
@@ -214,8 +212,8 @@ private fun progressCard(lazyListScope: LazyListScope, state: ProgressState, pad
           .fillMaxWidth()
           .padding(horizontal = padding),
         progress = state.group.progress,
-        milestone = state.group.goal,
-        metric = state.group.metricName.capitalizeEachWord(),
+        goal = state.group.goal,
+        metricNameCapitalized = state.group.metricName.capitalizeEachWord(),
         dateState = state.challenge.toDateState(),
         badgeImageUrl = state.challengeDetail.badgeImageUrl,
       )
@@ -237,20 +235,20 @@ private fun progressBar(
       is ChallengesProgressBarData.Progress -> {
         ChallengeDetailProgressBar(
           modifier = modifier,
-          imageUrl = data.imageUrl,
+          progressIconUrl = data.imageUrl,
           title = data.title,
           subtitle = data.subtitle,
-          progress = data.workoutsCompleted,
-          total = data.workoutsTotal,
-          progressColor = data.primaryColor,
+          workoutsCompleted = data.workoutsCompleted,
+          workoutsTotal = data.workoutsTotal,
+          primaryColor = data.primaryColor,
         )
       }
       is ChallengesProgressBarData.Badge -> {
         InfoCard(
           modifier = modifier,
-          headline = { v2_2.b(data.title) },
-          subline = { v2_2.b(data.subtitle) },
-          property = {
+          title = { Text(data.title) },
+          subtitle = { Text(data.subtitle) },
+          icon = {
             val size = (if (isTablet()) 70 else 60).dp
             BadgeImage(
               modifier = Modifier.size(size),
@@ -271,7 +269,7 @@ private fun contentBlock(
   with(lazyListScope) {
     item {
       ChallengeDetailContentBlock(
-        block = block,
+        contentBlock = block,
         modifier = Modifier
           .fillMaxWidth()
           .padding(horizontal = padding),
@@ -442,7 +440,7 @@ private fun Float.zeroOnThreshold(threshold: Float) = if (this > threshold) this
  * The default time zone is resolved on each call, so every photo in one section is converted with
  * the same zone.
  */
-private fun ProgressPhotoSection.toPresentation(timeZone: TimeZone = TimeZone.a()) =
+private fun ProgressPhotoSection.toPresentation(timeZone: TimeZone = TimeZone.currentSystemDefault()) =
   ProgressPhotoSectionPresentation(
     title,
     photos.map { it.toPresentation(timeZone) },
@@ -453,6 +451,6 @@ private fun ProgressPhoto.toPresentation(timeZone: TimeZone) =
   ProgressPhotoPresentation(
     id,
     url,
-    j_2.c(takenAt, timeZone).b(),
+    takenAt.toLocalDateTime(timeZone).date,
   )
 //endregion

@@ -46,8 +46,7 @@ fun ScreenScope.ChallengeDetailColumnCommunity(
     if (state.hasWorkoutRow) {
         // The outer ScreenScope receiver is passed explicitly because inside Column the implicit
         // receiver is the ColumnScope.
-        ChallengeDetailWorkoutsRows(
-            this@ChallengeDetailColumnCommunity,
+        this@ChallengeDetailColumnCommunity.ChallengeDetailWorkoutsRows(
             state.challengeDetail.workoutRows,
             onPlayClick,
             onOpenDetailsClick,

@@ -17,14 +17,14 @@ data class ChallengeDetailColumnCommunityState(val challengeDetail: ChallengeDet
      * place.
      */
     private val contribution = (challenge.progress as? Challenge.Progress.Joined)?.completed
-    private val isActiveAndNotCompleted = isActive(challenge.status) && !isCompleted
+    private val isActiveAndNotCompleted = challenge.status.isActive && !isCompleted
     val contributionState = ContributionState(contribution ?: 0, group.metricName.capitalizeEachWord())
     val completedState = CompletedState(challengeDetail.badgeImageUrl, group.metricName, group.goal, contribution ?: 0, group.completionDurationDays)
     /**
      * The contribution card needs a positive count, while the workout row only needs the user to
      * have joined, even with 0.
      */
-    val hasContributionCard = (contribution ?: 0) > 0 && !isInactive(challenge.status) && !isCompleted
+    val hasContributionCard = (contribution ?: 0) > 0 && !challenge.status.isInactive && !isCompleted
     val hasWorkoutRow = contribution != null && isActiveAndNotCompleted && challengeDetail.workoutRows.any { it.workouts.isNotEmpty() }
     val hasCompletedCard = group.progress > 0 && isCompleted
     val hasRuleCard = challengeDetail.rules.isNotEmpty() && !isCompleted

@@ -34,7 +34,7 @@ fun ScreenScope.ChallengeDetailColumnIndividual(
 ) {
     // Inside Column the implicit receiver is ColumnScope, so the outer ScreenScope is passed
     // explicitly.
-    if (state.hasWorkouts) ChallengeDetailWorkoutsRows(this@ChallengeDetailColumnIndividual, state.workoutRows, onPlayClick, onOpenDetailsClick)
+    if (state.hasWorkouts) this@ChallengeDetailColumnIndividual.ChallengeDetailWorkoutsRows(state.workoutRows, onPlayClick, onOpenDetailsClick)
     // widthModifier sizes the container, and the button takes the modifier the container supplies.
     if (state.hasLeaveButton) ChallengeButtonContainer(widthModifier) { buttonModifier -> LeaveButton(onLeaveClick, buttonModifier) }
 }

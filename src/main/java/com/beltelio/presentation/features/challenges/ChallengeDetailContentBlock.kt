@@ -18,5 +18,5 @@ fun ChallengeDetailContentBlock(contentBlock: Challenge.ContentBlock, modifier: 
         modifier,
         { Text(contentBlock.title) },
         { Text(contentBlock.subtitle) },
-        content = { AsyncImage(contentBlock.imageUrl, modifier = Modifier.size(64.dp)) }
+        icon = { AsyncImage(contentBlock.imageUrl, modifier = Modifier.size(64.dp)) }
     )

@@ -86,12 +86,10 @@ class ChallengeDetailFragment : Fragment() {
     }
 
     fun openWorkoutDetails(workout: Workout) {
-        // The workout always opens with NORMAL access and as not favorite, whatever its real state
-        // is.
+        // The workout always opens with NORMAL access, whatever its real state is.
         val workoutData = ResourceData(
-            data = workout,
+            workout = workout,
             resourceAccessScope = ResourceAccessScope.NORMAL,
-            isFavorite = false
         )
         startActivity(WorkoutDetailActivity.newIntent(workoutData))
     }

@@ -45,7 +45,7 @@ fun ChallengeDetailProgressBar(
                 lineWidth = with(LocalDensity.current) { 4.dp.toPx() },
                 content = {
                     AsyncImage(
-                        data = progressIconUrl,
+                        model = progressIconUrl,
                         alignment = Alignment.Center,
                         contentScale = ContentScale.Fit
                     )

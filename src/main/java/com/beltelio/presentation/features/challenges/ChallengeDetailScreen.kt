@@ -49,7 +49,7 @@ import com.beltelio.presentation.features.progress.photos.ProgressPhotoPresentat
 import com.beltelio.presentation.features.progress.photos.ProgressPhotoTracking
 import com.beltelio.presentation.features.progress.photos.getUploadSuccess
 import com.beltelio.presentation.features.progress.photos.photopicker.rememberPhotoPicker
-import com.beltelio.presentation.features.progress.photos.updateUploadSuccess
+import com.beltelio.presentation.features.progress.photos.setUploadSuccess
 import com.beltelio.presentation.features.tracking.rememberTracking
 import com.beltelio.presentation.features.videoplayer.legacy.rememberPlayerNavigator
 import de.beltelio.app.beltelio.R
@@ -106,7 +106,7 @@ fun ChallengeDetailScreen(
             onLeaveClick(it)
         },
         onPlayClick = { id, position, type ->
-            tracking.playWorkoutClicked(id, position, type.trackingPosition)
+            tracking.playWorkoutClicked(id.value, position, type.trackingPosition)
             onPlayClick(id)
         },
         onOpenDetailsClick = onOpenDetailsClick,
@@ -261,8 +261,8 @@ fun NavGraphBuilder.challengeDetailScreen(
         val progressPhotoTracking = remember {
             ProgressPhotoTracking(
                 tracking = tracking,
-                parent = "challenge_detail",
-                "challenge_id" to challengeId,
+                screen = "challenge_detail",
+                nameToId = "challenge_id" to challengeId,
             )
         }
         val playerNavigator = rememberPlayerNavigator()
@@ -274,16 +274,13 @@ fun NavGraphBuilder.challengeDetailScreen(
         // the id is captured once and later recompositions reuse the instance.
         val model = viewModel<ChallengeDetailViewModel>(
             factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
-                ChallengeDetailViewModel(
-                    challengeId = id,
-                    challengesRepository = challengesRepository,
-                )
+                provideChallengeDetailViewModel(id)
             },
         )
         // The picked URI goes straight to onPhotoPick; this screen does not handle the upload
         // itself.
         val photoPicker = rememberPhotoPicker(
-            onPhotoPicked = { uri -> onPhotoPick(uri) },
+            onImage = { uri -> onPhotoPick(uri) },
         )
         val snackbarHostState = remember { SnackbarHostState() }
         // Resolved here because stringResource is composable and cannot be called inside the
@@ -292,7 +289,7 @@ fun NavGraphBuilder.challengeDetailScreen(
         // Re-runs whenever uploadSuccess changes, but only a true value shows the snackbar.
         LaunchedEffect(uploadSuccess) {
             if (uploadSuccess) {
-                backStackEntry.updateUploadSuccess(false)
+                backStackEntry.setUploadSuccess(false)
                 snackbarHostState.showSnackbar(photoUpdatedString)
             }
         }
@@ -312,7 +309,7 @@ fun NavGraphBuilder.challengeDetailScreen(
             onOpenDetailsClick = openWorkoutDetails,
             onSeeWorkoutsClick = onSeeWorkouts,
             onCloseClick = finish,
-            onAddPhotoClick = { photoPicker.launch() },
+            onAddPhotoClick = { photoPicker.pick() },
             onAddPhotoNotAllowed = onAddPhotoNotAllowed,
             onProgressPhotoInfoClick = onProgressPhotoInfoClick,
             onSeeAllPhotosClick = onSeeAllPhotosClick,

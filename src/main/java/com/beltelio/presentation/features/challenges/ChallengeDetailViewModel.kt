@@ -8,10 +8,7 @@ import kotlinx.datetime.LocalDate
 abstract class ChallengeDetailViewModel : ViewModel() {
 
     abstract fun upload(bitmap: Bitmap, takenAt: LocalDate)
-    /**
-     * Nullable, so collectors must handle null as well as every screen state.
-     */
-    abstract val stateFlow: StateFlow<ChallengeDetailScreenState?>
+    abstract val stateFlow: StateFlow<ChallengeDetailScreenState>
 
     abstract fun leaveChallenge()
 

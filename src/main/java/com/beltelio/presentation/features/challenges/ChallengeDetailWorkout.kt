@@ -35,7 +35,7 @@ fun ChallengeDetailWorkout(
     onOpenDetailsClick: () -> Unit
 ) {
     // Re-evaluated on every composition, so card size and aspect ratio follow isTablet.
-    val dimensions = if (isTablet) {
+    val dimensions = if (isTablet()) {
         tabletDimensions
     } else {
         mobileDimensions

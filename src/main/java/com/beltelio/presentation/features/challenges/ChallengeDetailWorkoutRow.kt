@@ -39,7 +39,7 @@ fun ChallengeDetailWorkoutRow(
     onPlayClick: (Workout.Id, Int) -> Unit,
     onOpenDetailsClick: (Workout) -> Unit
 ) {
-    val dimensions = if (isTablet) {
+    val dimensions = if (isTablet()) {
         tabletDimensions
     } else {
         mobileDimensions

@@ -38,7 +38,7 @@ fun ScreenScope.ChallengeDetailWorkoutsRows(
             .forEach { row ->
                 WorkoutsRow(
                     title = row.title,
-                    sectionPadding = horizontalPadding
+                    horizontalPadding = horizontalPadding
                 ) {
                     // The index counts from zero within this row's own workouts, not across rows,
                     // and is what onPlayClick receives as indexInRow.

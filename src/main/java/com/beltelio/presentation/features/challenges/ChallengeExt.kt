@@ -107,7 +107,7 @@ fun Challenge.getFooterState(timezone: TimeZone): ChallengeDetailFooterState? = 
     Status.UPCOMING_NOT_JOINED, Status.ACTIVE_NOT_JOINED -> NotJoined
     Status.UPCOMING_JOINED -> Joined(
         title = title,
-        startDate = startDate.toLocalDate(timezone).getDayAndMonthString(),
+        startDateText = startDate.toLocalDate(timezone).getDayAndMonthString(),
         joinedMetricName = (type as? Group)?.joinedMetricName
     )
     Status.ACTIVE_JOINED, Status.ACTIVE_IN_PROGRESS, Status.ENDED_COMPLETED -> null
@@ -173,7 +173,7 @@ fun ChallengeDetail.getProgressBarData(): ChallengesProgressBarData? {
         ProgressBarState.UPCOMING ->
             ChallengesProgressBarData.Badge(
                 title = stringResource(R.string.challenges_progress_badge_solo_title),
-                status = stringResource(R.string.challenges_progress_badge_solo_subtitle),
+                subtitle = stringResource(R.string.challenges_progress_badge_solo_subtitle),
                 imageUrl = badgeImageUrl
             )
         ProgressBarState.ACTIVE -> {
@@ -185,19 +185,19 @@ fun ChallengeDetail.getProgressBarData(): ChallengesProgressBarData? {
                     progress.completed,
                     progress.total
                 ),
-                status = stringResource(
+                subtitle = stringResource(
                     if (progress.completed == 0) R.string.challenges_progress_active_not_started
                     else R.string.challenges_progress_active_started
                 ),
                 imageUrl = progress.imageUrl,
-                completed = progress.completed,
-                total = progress.total,
-                progressBarColor = MaterialTheme.colors.primary
+                workoutsCompleted = progress.completed,
+                workoutsTotal = progress.total,
+                primaryColor = MaterialTheme.colors.primary
             )
         }
         ProgressBarState.COMPLETED -> ChallengesProgressBarData.Badge(
             title = stringResource(R.string.challenges_progress_expired_title),
-            status = stringResource(
+            subtitle = stringResource(
                 R.string.challenges_progress_workouts_completed,
                 (challenge.progress as Challenge.Progress.Joined).completed
             ),
@@ -205,7 +205,7 @@ fun ChallengeDetail.getProgressBarData(): ChallengesProgressBarData? {
         )
         ProgressBarState.ACTIVE_COMPLETED -> ChallengesProgressBarData.Badge(
             title = stringResource(R.string.challenges_progress_active_completed_title),
-            status = stringResource(
+            subtitle = stringResource(
                 R.string.challenges_progress_workouts_completed,
                 (challenge.progress as Challenge.Progress.Joined).completed
             ),
@@ -217,14 +217,14 @@ fun ChallengeDetail.getProgressBarData(): ChallengesProgressBarData? {
             val progress = challenge.progress as Challenge.Progress.Joined
             ChallengesProgressBarData.Progress(
                 title = stringResource(R.string.challenges_progress_expired_title),
-                status = stringResource(
+                subtitle = stringResource(
                     R.string.challenges_progress_workouts_completed,
                     progress.completed
                 ),
                 imageUrl = progress.imageUrl,
-                completed = progress.completed,
-                total = progress.total,
-                progressBarColor = Color.Black.copy(alpha = 0.2f)
+                workoutsCompleted = progress.completed,
+                workoutsTotal = progress.total,
+                primaryColor = Color.Black.copy(alpha = 0.2f)
             )
         }
         ProgressBarState.UNKNOWN -> null

@@ -5,7 +5,7 @@ import com.beltelio.common.models.Challenge
 /**
  * One item of challenge metadata; each variant has both an icon and a label.
  */
-internal sealed interface ChallengeMetadata {
+sealed interface ChallengeMetadata {
   data class Difficulty(val difficulty: Challenge.Difficulty) : ChallengeMetadata
   data class Type(val name: String, val imageUrl: String?) : ChallengeMetadata
   data class DurationDays(val durationDays: Int) : ChallengeMetadata

@@ -13,7 +13,7 @@ import com.beltelio.compose.toolkit.AsyncImage
 internal fun ChallengeMetadataIcon(metadata: ChallengeMetadata, modifier: Modifier) {
   when (metadata) {
     is ChallengeMetadata.Difficulty -> {
-      MetadataIcon(modifier, metadata.difficulty.getIconResource())
+      MetadataIcon(modifier, metadata.difficulty.iconResource)
     }
     is ChallengeMetadata.Type -> {
       // Type is the only variant whose icon is loaded from a URL rather than a drawable.

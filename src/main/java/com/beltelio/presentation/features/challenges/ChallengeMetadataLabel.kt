@@ -17,7 +17,7 @@ internal fun ChallengeMetadataLabel(metadata: ChallengeMetadata, modifier: Modif
     is ChallengeMetadata.Difficulty -> {
       // Difficulty text comes from a string resource, while Type and Duration texts are shown as
       // given.
-      MetadataLabel(stringResource(metadata.difficulty.getTextResource()), modifier)
+      MetadataLabel(stringResource(metadata.difficulty.textResource), modifier)
     }
     is ChallengeMetadata.Type -> {
       MetadataLabel(metadata.name, modifier)

@@ -55,8 +55,8 @@ public class ChallengesViewModelImpl(
                     // gets Error. The flow then ends until loadChallenges is called again.
                     if (it !is NoInternetConnection) {
                         Logger.e(
-                            throwable = it,
-                            message = "Error loading Challenge Screen"
+                            it,
+                            "Error loading Challenge Screen"
                         )
                     }
                     emit(ChallengesScreenState.Error)

@@ -5,7 +5,7 @@ import com.beltelio.presentation.features.progress.photos.photopicker.PhotoPicke
 /**
  * Adapts PhotoPicker.pick to a no-argument callback.
  */
-class PhotoPickAction(
+internal class PhotoPickAction(
     private val photoPicker: PhotoPicker
 ) : () -> Unit {
     override fun invoke() {

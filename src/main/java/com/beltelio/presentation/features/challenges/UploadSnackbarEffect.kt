@@ -11,7 +11,7 @@ class UploadSnackbarEffect(
     private val snackMessage: String,
     private val entry: NavBackStackEntry,
     private val showUploadSnackbar: State<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The snackbar shows only while the flag is true.
         if (showUploadSnackbar.value) {

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
  * Private at top level, so only this file can use it; holds the row's vertical and horizontal
  * spacing.
  */
-private data class WorkoutRowScreenDimensions(
+internal data class WorkoutRowScreenDimensions(
         val verticalSpacing: Dp,
         val horizontalSpacing: Dp
 )

@@ -6,7 +6,7 @@ import com.beltelio.compose.numbers.AspectRatio
 /**
  * Private at top level, so only this file can use it; pairs a size with the card's aspect ratio.
  */
-private data class WorkoutScreenDimensions(
+internal data class WorkoutScreenDimensions(
         val width: Dp,
         val height: Dp,
         val cardAspectRatio: AspectRatio

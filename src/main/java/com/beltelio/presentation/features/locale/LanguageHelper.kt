@@ -2,23 +2,23 @@ package com.beltelio.presentation.features.locale
 
 import android.content.Context
 import com.beltelio.data.daos.LegacyUserAccountDaoImpl
+import com.beltelio.logger.Logger
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.resetLanguageDependentVariables
 import com.beltelio.presentation.entities.LanguageEnum
-import logging.AppLogger
 import java.util.Locale
 
 object LanguageHelper {
 
     fun getUserLanguageOrDefault(): String =
-        App.instance.injection.accountManager.user?.locale ?: LanguageEnum.current.localeString
+        App.instance.injection.accountManager.user?.locale ?: LanguageEnum.getCurrent().localeString
 
     fun setApplicationLanguage(context: Context) {
         // The default is German only when the system language is German; every other language
         // falls back to US English.
         var userLocale = if (App.systemLocale.language == Locale.GERMANY.language) Locale.GERMANY else Locale.US
         val dao = LegacyUserAccountDaoImpl(context)
-        val locale = dao.user?.locale
+        val locale = dao.getUser()?.locale
         if (locale != null) {
             try {
                 // stored as "language_country"
@@ -27,11 +27,11 @@ object LanguageHelper {
                 // and the catch keeps the system-based default.
                 userLocale = Locale(langAndCountry[0], langAndCountry[1])
             } catch (e: Exception) {
-                AppLogger.logger.e(e, "Locale settings failed")
+                Logger.e(e, "Locale settings failed")
             }
         }
         // Language-dependent state is reset only on a real change, and only once App exists.
-        if (userLocale != LanguageEnum.current.locale) {
+        if (userLocale != LanguageEnum.getCurrent().locale) {
             if (App.isInitialized()) {
                 App.instance.injection.resetLanguageDependentVariables()
             }

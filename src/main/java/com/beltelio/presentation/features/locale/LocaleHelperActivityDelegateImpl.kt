@@ -40,7 +40,7 @@ class LocaleHelperActivityDelegateImpl : LocaleHelperActivityDelegate {
     override fun setLocale(activity: Activity, newLocale: Locale) {
         App.updateLocaleContext(LocaleHelper.setLocale(activity, newLocale))
         locale = newLocale
-        Glide.c(activity).b()
+        Glide.get(activity).clearMemory()
         activity.recreate()
     }
 }

@@ -3,7 +3,7 @@ package com.beltelio.presentation.features.network
 import com.beltelio.data.common.toErrorDto
 import com.beltelio.presentation.app.App
 import com.beltelio.shared.R
-import flows.collectFirst
+import kotlinx.coroutines.flow.first
 import beltelio.rest.dto.error.ErrorDto
 import kotlinx.coroutines.runBlocking
 import retrofit2.Call
@@ -101,7 +101,7 @@ abstract class BeltelioCallBuilder<T> : NetworkCallBuilder {
                 mustRefresh.set(true)
                 // Blocks the callback thread until the user use case emits its first value.
                 runBlocking {
-                    App.instance.injection.useCaseFactory.getUserUseCase().collectFirst()
+                    App.instance.injection.useCaseFactory.getUserUseCase().first()
                 }
                 // Re-executes only if cancel() did not clear the flag during the refresh. It also
                 // resets the flag.

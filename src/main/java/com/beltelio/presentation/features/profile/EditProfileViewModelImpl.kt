@@ -57,9 +57,9 @@ internal class EditProfileViewModelImpl(
             state.value = accountManager.user?.let {
                 State.Result(
                     userId = it.id.toLong(),
-                    pictureUrl = it.pictureUrl,
-                    userFirstName = it.firstName.orEmpty(),
-                    userLastName = it.lastName.orEmpty(),
+                    userImage = it.pictureUrl,
+                    firstName = it.firstName.orEmpty(),
+                    lastName = it.lastName.orEmpty(),
                     birthday = it.birthDate?.let { dob ->
                         Instant.fromEpochMilliseconds(dob.toLong()).toLocalDate(timeZone)
                     } ?: getDefaultAge(clock, timeZone),
@@ -69,8 +69,8 @@ internal class EditProfileViewModelImpl(
                         Gender.MALE -> com.beltelio.common.models.Gender.Male
                         else -> com.beltelio.common.models.Gender.Female
                     },
-                    storeVitalDataAllowed = it.storeVitalData ?: false,
-                    storePicturesAllowed = it.storePictures ?: false,
+                    isStoreVitalDataAllowed = it.storeVitalData ?: false,
+                    isStorePicturesAllowed = it.storePictures ?: false,
                 )
             } ?: State.NotFound
         }
@@ -107,14 +107,14 @@ internal class EditProfileViewModelImpl(
                 return@launch
             }
             userRepository.updateUser(
-                id = result.userId,
-                userDto = UserV1Dto.builder()
+                userId = result.userId,
+                patchUser = UserV1Dto.builder()
                     .withId(result.userId)
                     .withBirthDate(
                         result.birthday.atStartOfDayIn(timeZone).toEpochMilliseconds(),
                     )
-                    .withStorePictures(result.storePicturesAllowed)
-                    .withStoreVitalData(result.storeVitalDataAllowed)
+                    .withStorePictures(result.isStorePicturesAllowed)
+                    .withStoreVitalData(result.isStoreVitalDataAllowed)
                     .withFirstName(firstName)
                     .withLastName(lastName)
                     .withGender(result.gender.toV1())
@@ -127,7 +127,7 @@ internal class EditProfileViewModelImpl(
 
             // Height is written only with vital-data consent. The user update above runs either
             // way, and its errors are only logged.
-            if (!result.storeVitalDataAllowed) {
+            if (!result.isStoreVitalDataAllowed) {
                 state.value = State.Saved
                 return@launch
             }
@@ -156,13 +156,13 @@ internal class EditProfileViewModelImpl(
     override fun patchPicturesConsent(consentGiven: Boolean) {
         viewModelScope.launch {
             state.updateResult { current ->
-                if (current.storePicturesAllowed != consentGiven) {
+                if (current.isStorePicturesAllowed != consentGiven) {
                     // Called only when the consent value actually changes. update's
                     // compare-and-set loop can rerun this block if the state changes concurrently.
                     setDataConsentUseCase(consentGiven)
                 }
                 current.copy(
-                    storePicturesAllowed = consentGiven,
+                    isStorePicturesAllowed = consentGiven,
                 )
             }
         }

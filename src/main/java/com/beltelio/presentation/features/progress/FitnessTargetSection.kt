@@ -47,7 +47,7 @@ fun FitnessTargetSection(
                     TargetCard(
                         target = target,
                         modifier = Modifier.fillMaxWidth(),
-                        onEditTarget = { onEditTarget(target.id) },
+                        onSetTarget = { onEditTarget(target.id) },
                     )
                 }
                 // NoTarget and LockedTarget are matched by equality, not type checks.
@@ -59,7 +59,7 @@ fun FitnessTargetSection(
                 }
                 ProgressTargetPresentation.LockedTarget -> {
                     LockedTargetCard(
-                        onUnlockTarget = onUnlockTarget,
+                        onClick = onUnlockTarget,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }

@@ -3,7 +3,7 @@ package com.beltelio.presentation.features.progress
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -57,7 +57,7 @@ class ProgressFragment : Fragment() {
                     rememberProgressScreenCallback(
                         findNavController(),
                         { accessScope, position ->
-                            navigateToGoPremium(this@ProgressFragment, accessScope, position)
+                            this@ProgressFragment.navigateToGoPremium(accessScope, position)
                         },
                         {
                             progressScreenTracking.trackFitnessTrackerConnect()
@@ -73,7 +73,7 @@ class ProgressFragment : Fragment() {
                         },
                         progressScreenTracking
                     ),
-                    t_2.b(Modifier)
+                    Modifier.statusBarsPadding()
                 )
             }
         }

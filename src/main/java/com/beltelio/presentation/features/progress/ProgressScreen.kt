@@ -156,7 +156,7 @@ fun ProgressScreen(
                 ) {
                     // The toolbar offset is zero or negative, so negating it gives how far it has
                     // moved up, in pixels.
-                    ToolbarTitle(toolbarHeightExpanded, toolbarScaler.scale(-offset.y.toFloat()))
+                    ToolbarTitle(toolbarHeightExpanded, toolbarScaler.scale(-offset.y))
                     TabRow(
                         ProgressTab.entries.map { stringResource(it.resId) },
                         pagerState.currentPage,
@@ -195,7 +195,7 @@ fun ProgressScreen(
 
                     ProgressTab.ACHIEVEMENTS -> {
                         AchievementsScreen(
-                            callback = callback.decorate { event ->
+                            callback = callback.decorate { _, event ->
                                 confettiState = (event is ProgressScreenEvent.TargetReached)
                             },
                             modifier = modifier

@@ -56,7 +56,7 @@ fun rememberProgressScreenCallback(
                 screenRouter.navigateToMetric(event.metricId, event.inputValue)
             is ProgressScreenEvent.SeeWorkoutsClicked -> screenRouter.navigateToWorkoutList()
             is ProgressScreenEvent.OpenWorkoutClicked ->
-                screenRouter.navigateToWorkout_2PToGP4(
+                screenRouter.navigateToWorkout(
                     event.workoutId,
                     event.userWorkoutId
                 )

@@ -4,6 +4,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import com.beltelio.common.models.User.AccessScope
 import com.beltelio.common.models.UserBenchmark
+import com.beltelio.common.models.UserWorkout
+import com.beltelio.common.models.Workout
 import com.beltelio.presentation.features.fitnesscheck.FitnessCheckResultView
 import com.beltelio.presentation.features.navigation.FitnessTab
 import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
@@ -55,10 +57,10 @@ class ProgressScreenRouter(
      */
     fun navigateToBenchmark(benchmark: ProgressBenchmarkPresentation) {
         UserBenchmark(
-            id = benchmark.id,
-            name = benchmark.name,
-            creationTime = benchmark.dateInstant,
-            amount = benchmark.amount
+            benchmarkId = benchmark.id,
+            benchmarkTitle = benchmark.name,
+            dateInstant = benchmark.dateInstant,
+            total = benchmark.amount
         ).let {
             tracking.trackSeeBenchmark(benchmark.name)
             navigate(NavigationGraphDirections.toUserBenchmarksChart(it))
@@ -148,13 +150,13 @@ class ProgressScreenRouter(
         navigate(NavigationGraphDirections.toTimeline())
     }
 
-    fun navigateToWorkout_2PToGP4(
-        workoutId: Long,
-        userWorkoutId: Long
+    fun navigateToWorkout(
+        workoutId: Workout.Id,
+        userWorkoutId: UserWorkout.Id
     ) {
         navigate(
             NavigationGraphDirections
-                .toWorkoutDetail(workoutId, userWorkoutId)
+                .toWorkoutDetail(workoutId.value, userWorkoutId.value)
         )
     }
 

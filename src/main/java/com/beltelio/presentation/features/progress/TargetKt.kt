@@ -254,7 +254,7 @@ fun TargetCardDiagram(
             Image(
                 painter = painterResource(id = R.drawable.ic_edit_variant),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(Color.h()),
+                colorFilter = ColorFilter.tint(Color.White),
                 modifier = Modifier
                     .requiredSize(dimensions.iconSize)
                     .clip(CircleShape)
@@ -278,17 +278,17 @@ private fun TargetAnimatedIndicator(
     // below 1 whenever targetWorkouts is positive.
     if (currentWorkouts >= targetWorkouts) {
         Lottie(
-            compositionSpec = LottieCompositionSpec.RawRes(de.beltelio.app.beltelio.R.raw.lottie_filled_target),
+            spec = LottieCompositionSpec.RawRes(de.beltelio.app.beltelio.R.raw.lottie_filled_target),
             modifier = Modifier.requiredSize(dimensions.animatedCircleSize),
-            triggerIterationEvent = Lifecycle.Event.ON_PAUSE,
+            event = Lifecycle.Event.ON_PAUSE,
         )
     } else {
         CircularDiagram(
-            progressColor = Color.PrimaryLight,
-            backgroundColor = Color.Grey03,
-            percent = percent,
+            primaryColor = Color.PrimaryLight,
+            secondaryColor = Color.Grey03,
+            percentage = percent,
             modifier = Modifier.size(dimensions.circleSize),
-            progressBarStrokeSize = dimensions.circleStroke,
+            strokeWidth = dimensions.circleStroke,
         )
     }
 }

@@ -21,9 +21,7 @@ public class ReminderFragment : Fragment() {
      * "unknown".
      */
     private val tracking: ReminderTracking by lazy {
-        with(App.instance.injection.tracking(this@ReminderFragment)) {
-            createReminderTracking(args.source ?: "unknown")
-        }
+        createReminderTracking(App.instance.injection.tracking(this@ReminderFragment), args.source ?: "unknown")
     }
 
     override fun onResume() {
@@ -38,7 +36,7 @@ public class ReminderFragment : Fragment() {
                 BeltelioTheme {
                     // Finishing the screen pops it off the back stack.
                     ReminderScreen(
-                        onFinished = findNavController()::popBackStack,
+                        finish = { findNavController().popBackStack() },
                         tracking = tracking,
                         modifier = Modifier.fillMaxSize(),
                     )

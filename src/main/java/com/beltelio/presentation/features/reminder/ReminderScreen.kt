@@ -118,7 +118,7 @@ fun ReminderScreen(
     modifier: Modifier,
 ) {
     Screen(
-        appBar = {
+        topBar = {
             BeltelioAppBar(
                 modifier = Modifier.fillMaxWidth(),
                 navigationIcon = {
@@ -130,7 +130,7 @@ fun ReminderScreen(
             )
         },
         modifier = modifier,
-        contentWidth = ScreenContentWidth.Full
+        width = ScreenContentWidth.Full
     ) {
 
         Column(

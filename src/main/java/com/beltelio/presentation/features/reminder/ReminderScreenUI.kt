@@ -79,7 +79,7 @@ fun BoxScope.BottomButtons(result: ReminderScreenState.Result, callback: Callbac
 
 @Composable
 fun ConfirmationDialog(weekDays: List<Int>, data: ReminderPresentation, close: () -> Unit) {
-    val selection = joinSelected(weekDays, data.days)
+    val selection = weekDays.joinSelected(data.days)
     // With no time set, the message gets an empty string in the time slot.
     val time = data.time?.asString().orEmpty()
     val message = stringResource(R.string.reminder_confirmation_message, selection, time)
@@ -111,7 +111,7 @@ fun DaySelector(weekDays: List<Int>, selectedDays: Days, modifier: Modifier, cal
             val mask = 1 shl index
             // Infix `and` binds tighter than `!=`, so this reads as (mask and bit) != 0. The bit
             // position is the list index, so what each bit means follows the order of weekDays.
-            val selected = selectedDays.mask and mask != 0
+            val selected = selectedDays.bits and mask != 0
             val strokeSize = if (selected) 2.dp else 1.dp
             val strokeColor = if (selected) Color.Secondary02 else Color.Grey03
             val backgroundColor = if (selected) Color.Secondary01 else MaterialTheme.colors.surface
@@ -127,7 +127,7 @@ fun DaySelector(weekDays: List<Int>, selectedDays: Days, modifier: Modifier, cal
                         .size(dimensions.daySize)
                         .background(backgroundColor)
                         .border(strokeSize, strokeColor, CircleShape)
-                        .clickable { callback.submit(ReminderScreenEvent.SelectDays(Days(selectedDays.mask xor mask))) }
+                        .clickable { callback.submit(ReminderScreenEvent.SelectDays(Days(selectedDays.bits xor mask))) }
                 )
 
                 Text(stringResource(day), style = MaterialTheme.typography.body1)
@@ -203,7 +203,7 @@ fun BoxScope.ReminderDisabled(state: ReminderScreenState.Disabled, callback: Cal
     }
 
     Fallback(
-        icon = painterResource(de.beltelio.app.beltelio.R.drawable.settings),
+        painter = painterResource(de.beltelio.app.beltelio.R.drawable.settings),
         title = stringResource(message),
         subtitle = stringResource(hint),
         modifier = Modifier
@@ -227,7 +227,7 @@ fun BoxScope.ReminderDisabled(state: ReminderScreenState.Disabled, callback: Cal
 @Composable
 fun BoxScope.ReminderError() {
     Fallback(
-        icon = painterResource(de.beltelio.app.beltelio.R.drawable.ic_generic_error),
+        painter = painterResource(de.beltelio.app.beltelio.R.drawable.ic_generic_error),
         title = stringResource(R.string.reminder_error_title),
         subtitle = stringResource(R.string.reminder_error_subtitle),
         modifier = Modifier

@@ -19,7 +19,7 @@ import kotlinx.datetime.LocalTime
  */
 @Composable
 fun List<Int>.joinSelected(days: Days) = filterIndexed { index, _ ->
-    days.value and (1 shl index) != 0
+    days.bits and (1 shl index) != 0
 }.map { stringResource(id = it) }.joinToString(", ")
 
 @Composable
@@ -50,7 +50,7 @@ fun ReminderPresentation.toModel(locale: Locale) = Reminder(
         LocalTime(hour = hours, minute = minutes)
     },
     days = weekDays(locale).filterIndexed { index, _ ->
-        days.value and (1 shl index) != 0
+        days.bits and (1 shl index) != 0
     }
 )
 

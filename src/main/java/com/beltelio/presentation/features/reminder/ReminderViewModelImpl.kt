@@ -96,7 +96,7 @@ internal class ReminderViewModelImpl(
                 // Freshly mirrored edits equal saved, so hasChanged stays false until the user
                 // edits into a valid reminder.
                 val hasChanged = saved != local && local.validate()
-                val isSundayFirst = getLocale().isSundayFirst()
+                val isSundayFirst = isSundayFirst(getLocale())
 
                 ReminderScreenState.Result(local, hasChanged, hasSaved, confirm, isSundayFirst)
             }

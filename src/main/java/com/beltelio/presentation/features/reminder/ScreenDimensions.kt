@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp
  * @param timeWidth width of time view
  * @param timeHeight height of time view
  */
-private data class ScreenDimensions(
+internal data class ScreenDimensions(
     val daySize: Dp,
     val timeWidth: Dp,
     val timeHeight: Dp

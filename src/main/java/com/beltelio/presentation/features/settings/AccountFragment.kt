@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import com.beltelio.shared.R as SharedR
 
 class AccountFragment : Fragment(R.layout.fragment_account) {
-    private val accountViewModel by viewModel { provideAccountViewModel() }
+    private val accountViewModel by viewModel<AccountViewModel> { provideAccountViewModel() }
     private val binding by viewBinding(FragmentAccountBinding::bind)
     /**
      * Casts on every access. It throws if the fragment is hosted by another activity or is
@@ -72,7 +72,7 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         get() = App.instance.injection.accountManager.currentSubscription
     private val userSettings get() = App.instance.injection.userSettings
     private val accountType: AccountType get() = App.instance.injection.accountManager.accountType
-    private val tracking = App.instance.injection.tracking(fragment = this)
+    private val tracking = App.instance.injection.tracking(owner = this)
 
     @Composable
     private fun toScreenState(
@@ -107,7 +107,7 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
                 is AccountScreenEvent.FitnessTrackingChecked -> {
                     // The toggle is tracked before any permission call. When the activity is not a
                     // FitnessTrackingProvider, only the tracking happens.
-                    tracking.toggleHealthIntegration(enabled = it.isChecked)
+                    tracking.setFitnessTrackingUserProperty(it.isChecked)
                     val fitnessTrackingController = (activity as? FitnessTrackingProvider)?.fitnessTrackingController
                     if (it.isChecked) {
                         fitnessTrackingController?.requestFitnessTrackingPermissions()
@@ -128,7 +128,7 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
                                 // The management URL opens only for a premium plan that is not
                                 // lifetime, not externally managed, and not a Google product on a
                                 // Google Play build. In every other case the click does nothing.
-                                if (!it.isLifetime && !it.isExternallyManaged && !stripeOrBillingStore) {
+                                if (!it.isLifetime() && !it.isExternallyManaged() && !stripeOrBillingStore) {
                                     activity?.startActivity(
                                         Intent(
                                             Intent.ACTION_VIEW,
@@ -181,7 +181,7 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
                     // tracking event is sent for the tapped value whether or not the user
                     // confirms.
                     if (it.isChecked) showPopupToTurnVitalDataConsentOn() else showPopupToTurnVitalDataConsentOff()
-                    tracking.accountGivePermissionVital(isGranted = it.isChecked)
+                    tracking.accountGivePermissionVital(given = it.isChecked)
                 }
                 is AccountScreenEvent.PictureConsentChecked -> {
                     // Turning picture consent on needs no confirmation; turning it off goes

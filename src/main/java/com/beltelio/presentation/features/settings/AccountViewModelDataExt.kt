@@ -84,14 +84,14 @@ private fun getSubscription(
 
 @Composable
 private fun getInactiveSubscription() = SettingsScreenData.SubscriptionData(
-    isCardVisible = false,
-    message = stringResource(R.string.inactive)
+    isSubActive = false,
+    textSubtitle = stringResource(R.string.inactive)
 )
 
 @Composable
 private fun getLimitedSubscription() = SettingsScreenData.SubscriptionData(
-    isCardVisible = true,
-    message = stringResource(R.string.free_user)
+    isSubActive = true,
+    textSubtitle = stringResource(R.string.free_user)
 )
 
 /**
@@ -100,8 +100,8 @@ private fun getLimitedSubscription() = SettingsScreenData.SubscriptionData(
 @Composable
 private fun getPremiumSubscription(store: StoreType, partnerName: String, subscription: Subscription?) =
     SettingsScreenData.SubscriptionData(
-        isCardVisible = true,
-        message = subscription?.getDescription(LocalContext.current, store, partnerName) ?: stringResource(R.string.error_network_issue_networkfragment)
+        isSubActive = true,
+        textSubtitle = subscription?.getDescription(LocalContext.current, store, partnerName) ?: stringResource(R.string.error_network_issue_networkfragment)
     )
 
 /**
@@ -113,29 +113,29 @@ private fun getPurchaseData(
     bannerInfo: BannerInfo?,
     isPurchaseAllowed: Boolean
 ) = SettingsScreenData.PurchaseData(
-    message = bannerInfo?.title?.toString() ?: stringResource(de.beltelio.app.beltelio.R.string.profile_go_premium),
-    imageRes = bannerInfo?.background ?: de.beltelio.app.beltelio.R.drawable.background_waves,
-    isVisible = isPurchaseAllowed
+    title = bannerInfo?.title?.toString() ?: stringResource(de.beltelio.app.beltelio.R.string.profile_go_premium),
+    backgroundImageRes = bannerInfo?.background ?: de.beltelio.app.beltelio.R.drawable.background_waves,
+    isPurchaseAllowed = isPurchaseAllowed
 )
 
 @Composable
 private fun getPushSetting(remember: MutableState<Boolean>) =
     SettingsScreenData.SwitchData(
-        titleText = stringResource(R.string.push_notifications),
+        title = stringResource(R.string.push_notifications),
         checked = remember.value
     )
 
 @Composable
 private fun getLanguageSetting(language: LanguageEnum) = SettingsScreenData.PickerData(
     title = stringResource(R.string.language),
-    value = language,
-    values = LanguageEnum.values().toList()
+    currentItem = language,
+    items = LanguageEnum.values().toList()
 )
 
 @Composable
 private fun getNewsletterSetting(hasNewsletter: Boolean) =
     SettingsScreenData.SwitchData(
-        titleText = stringResource(R.string.email_notifications),
+        title = stringResource(R.string.email_notifications),
         checked = hasNewsletter
     )
 
@@ -158,8 +158,8 @@ private fun getMobileDataSetting(remember: MutableState<Boolean>) =
 @Composable
 private fun getUnitsSetting(units: UnitSystem) = SettingsScreenData.PickerData(
     title = stringResource(R.string.system_of_units),
-    value = units,
-    values = UnitSystem.values().toList()
+    currentItem = units,
+    items = UnitSystem.values().toList()
 )
 
 @Composable
@@ -204,8 +204,8 @@ private fun getReminderSetting(
     reminder: ReminderPresentation?,
     days: List<Int>
 ) = SettingsScreenData.ReminderData(
-    titleText = stringResource(R.string.reminder_account_title),
-    description = reminder?.let {
+    title = stringResource(R.string.reminder_account_title),
+    subtitle = reminder?.let {
         // A reminder without a time still renders, with an empty time part. Having no reminder at
         // all shows the "none" text instead.
         stringResource(

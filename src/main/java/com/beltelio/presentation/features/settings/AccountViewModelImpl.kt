@@ -68,7 +68,7 @@ class AccountViewModelImpl(
 ) : AccountViewModel() {
     private val userStateFlow = MutableStateFlow<User?>(null)
 
-    private val languageStateFlow = MutableStateFlow(LanguageEnum.current)
+    private val languageStateFlow = MutableStateFlow(LanguageEnum.getCurrent())
 
     /**
      * The first read throws IllegalArgumentException if no user has been loaded yet. After that
@@ -106,7 +106,7 @@ class AccountViewModelImpl(
             null
         }
         // && short-circuits, so the trial use case is only called for eligible users.
-        val activeTrial = user.isEligibleForTrial() && getActiveTrialUseCase()
+        val activeTrial = user.isEligibleForTrial && getActiveTrialUseCase()
         val bannerInfo = when {
             activeTrial -> createTrialBannerInfo(Text(config.goPremiumCTABanner))
             promoType != null -> createPromotionBannerInfo(promoType)
@@ -118,9 +118,9 @@ class AccountViewModelImpl(
     private fun fetchTrackingPermissions(config: RemoteConfigValues): Flow<FitnessTrackingPermissions> {
         return fitnessTrackingRepository.isPermissionEnabled().map {
             FitnessTrackingPermissions(
-                hasGooglePermission = it ?: false,
-                isGoogleTrackingEnabled = config.featureFlags.isGoogleFitEnabled,
-                isGoogleTrackingEnabledOnlyForGrantedUsers = config.featureFlags.isGoogleFitEnabledOnlyForGrantedUsers
+                isPermissionEnabled = it ?: false,
+                isGoogleFitEnabled = config.featureFlags.isGoogleFitEnabled,
+                isGoogleFitEnabledOnlyForGrantedUsers = config.featureFlags.isGoogleFitEnabledOnlyForGrantedUsers
             )
         }
     }
@@ -160,7 +160,7 @@ class AccountViewModelImpl(
             }
             // Read once. Feature flags and the inbox flag are not refreshed while this view model
             // lives.
-            val config = getRemoteConfigValues()
+            val config = getRemoteConfigValues().first()
             // combine emits only after every source has emitted at least once. Each later change
             // in any source rebuilds the whole data.
             combine(
@@ -173,14 +173,14 @@ class AccountViewModelImpl(
                     val locale = getLocale()
                     AccountViewModelData(
                         user = user,
-                        language = languageEnum,
+                        languageEnum = languageEnum,
                         bannerInfo = bannerInfo,
                         fitnessTrackingPermissions = trackingPermissions,
-                        connectionExist = !hasAnyConnection(),
+                        isOffline = !hasAnyConnection(),
                         fitnessProfile = fitnessProfile,
                         reminder = reminder?.toPresentation(locale),
-                        isSunday = isSundayFirst(locale),
-                        isInboxEnabled = config.isInboxEnabled
+                        isSundayFirst = isSundayFirst(locale),
+                        isNewsfeedEnabled = config.isInboxEnabled
                     )
                 }
             ).collect {
@@ -244,22 +244,22 @@ class AccountViewModelImpl(
                 languageChanged(languageEnum)
             }
             // Runs whether or not the language update succeeded.
-            loadFilters(ignoreCache = true)
+            runCatching { loadFilters(reload = true).first() }
         }
     }
 
     override fun updateNewsletter(hasNewsletter: Boolean) {
         launchIfNotLoading {
             val status = userRepository.updateNewsletter(userId, hasNewsletter)
-            if (status is LoadStatus.Result) {
-                val data = status.data
+            if (status.isSuccess) {
+                val data = status.getOrThrow()
                 var currentValue = userStateFlow.value
                 // Compare-and-set loop: if another coroutine replaced the user between the read
                 // and the write, it retries with the newer value. A null user stays null, because
                 // the copy is skipped.
                 while (!userStateFlow.compareAndSet(
                         currentValue,
-                        currentValue?.copy(newsletter = hasNewsletter)
+                        currentValue?.copy(hasNewsletter = hasNewsletter)
                     )
                 ) {
                     currentValue = userStateFlow.value
@@ -283,7 +283,7 @@ class AccountViewModelImpl(
             if (consentGiven != currentPictureConsent) {
                 userRepository.updateUser(
                     userId = newSettings.id,
-                    userDto = UserV1Dto.builder().withStorePictures(consentGiven).build()
+                    patchUser = UserV1Dto.builder().withStorePictures(consentGiven).build()
                 ).map(
                     transform = { it?.storePictures },
                     onSuccess = { storePictures ->
@@ -341,7 +341,7 @@ class AccountViewModelImpl(
 
     override fun updateVitalConsent(
         consentGiven: Boolean,
-        weightVital: WeightVitalV1Dto
+        weightVital: WeightVitalV1Dto?
     ) {
         launchIfNotLoading {
             // The repository user, not userStateFlow, decides whether a request is needed.
@@ -351,8 +351,8 @@ class AccountViewModelImpl(
             if (consentGiven != currentVitalConsent) {
                 userRepository.updateVitalConsent(
                     userId = newSettings.id,
-                    consent = consentGiven,
-                    vitals = weightVital
+                    consentGiven = consentGiven,
+                    weightVital = weightVital
                 ).map(
                     transform = { it?.storeVitalData },
                     onSuccess = { storeVitalData ->

@@ -101,18 +101,18 @@ class SettingsFragmentUi : AnkoComponent<Fragment> {
 
             layoutCustomerService = SettingsGroupComposeView(
                 ui.ctx,
-                groupTitleString = R.string.customer_service,
-                descriptionSting = R.string.customer_service_description
+                titleRes = R.string.customer_service,
+                descRes = R.string.customer_service_description
             )
             layoutBugReport = SettingsGroupComposeView(
                 ui.ctx,
-                groupTitleString = R.string.report_a_problem,
-                descriptionSting = R.string.report_a_problem_description
+                titleRes = R.string.report_a_problem,
+                descRes = R.string.report_a_problem_description
             )
             layoutFeedback = SettingsGroupComposeView(
                 ui.ctx,
-                groupTitleString = R.string.give_us_feedback,
-                descriptionSting = R.string.give_us_feedback_description
+                titleRes = R.string.give_us_feedback,
+                descRes = R.string.give_us_feedback_description
             )
             // The same title is the switch label and is also inserted into the description string.
             // With no title, no switch is built and the privacy section starts with the vital-data
@@ -129,8 +129,8 @@ class SettingsFragmentUi : AnkoComponent<Fragment> {
 
             txtVersion = SettingsLabelComposeView(context = ui.ctx)
 
-            titleWithImageDisclaimer = SettingsScreenTitleComposeView(context = ui.ctx, title = R.string.header_your_account)
-            layoutSubscription = SettingsSubscriptionComposeView(context = ui.ctx, title = R.string.your_subscription)
+            titleWithImageDisclaimer = SettingsScreenTitleComposeView(context = ui.ctx, titleRes = R.string.header_your_account)
+            layoutSubscription = SettingsSubscriptionComposeView(context = ui.ctx, titleRes = R.string.your_subscription)
 
 
             // Compose
@@ -150,7 +150,7 @@ class SettingsFragmentUi : AnkoComponent<Fragment> {
             // Each divider and section title is a fresh instance. None is kept in a field, so they
             // cannot be reached after creation.
             settingsComposeView(SettingsDividerView(ui.ctx))
-            settingsComposeView(SettingsTitleTextComposeView(context = ui.ctx, title = R.string.header_app_settings))
+            settingsComposeView(SettingsTitleTextComposeView(context = ui.ctx, titleRes = R.string.header_app_settings))
             settingsComposeView(switchPushNotifications)
             settingsComposeView(switchEmail)
             settingsComposeView(switchDoNotTrack)
@@ -161,24 +161,24 @@ class SettingsFragmentUi : AnkoComponent<Fragment> {
             settingsComposeView(pickerUnits)
 
             settingsComposeView(SettingsDividerView(ui.ctx))
-            settingsComposeView(SettingsTitleTextComposeView(context = ui.ctx, title = R.string.login_with_code_settings_title))
+            settingsComposeView(SettingsTitleTextComposeView(context = ui.ctx, titleRes = R.string.login_with_code_settings_title))
             settingsComposeView(txtLoginWithCode)
 
             settingsComposeView(SettingsDividerView(ui.ctx))
-            settingsComposeView(SettingsTitleTextComposeView(context = ui.ctx, title = R.string.header_data_privacy))
+            settingsComposeView(SettingsTitleTextComposeView(context = ui.ctx, titleRes = R.string.header_data_privacy))
             // Adds the row only when it was built above.
             switchFitnessTracking?.let { settingsComposeView(it) }
             settingsComposeView(switchConsentVitalData)
             settingsComposeView(switchConsentPictures)
 
             settingsComposeView(SettingsDividerView(ui.ctx))
-            settingsComposeView(SettingsTitleTextComposeView(context = ui.ctx, title = R.string.header_service))
+            settingsComposeView(SettingsTitleTextComposeView(context = ui.ctx, titleRes = R.string.header_service))
             settingsComposeView(layoutCustomerService)
             settingsComposeView(layoutBugReport)
             settingsComposeView(layoutFeedback)
             settingsComposeView(txtFaq)
             settingsComposeView(SettingsDividerView(ui.ctx))
-            settingsComposeView(SettingsTitleTextComposeView(context = ui.ctx, title = R.string.header_legal))
+            settingsComposeView(SettingsTitleTextComposeView(context = ui.ctx, titleRes = R.string.header_legal))
             settingsComposeView(txtPrivacy)
             settingsComposeView(txtTermsAndConditions)
             settingsComposeView(txtImpressum)

@@ -89,14 +89,14 @@ private fun SettingsContent(
             onClickPhoto = {
                 callback.submit(AccountScreenEvent.ProfileHeaderClick(data.isOffline))
             },
-            photoSize = (if (isTablet) 80 else 70).dp,
+            photoSize = (if (isTablet()) 80 else 70).dp,
             modifier = module,
             imageUrl = data.imageUrl,
         )
         SettingsScreenTitle(
             title = stringResource(id = R.string.header_your_account),
-            onClickAction = { callback.submit(AccountScreenEvent.TitleClick) },
-            withAction = data.isTitleImageVisible,
+            onClick = { callback.submit(AccountScreenEvent.TitleClick) },
+            isImageVisible = data.isTitleImageVisible,
             modifier = module
         )
         // clickable comes before .then(module), so the padded 16dp area is part of the touch and
@@ -113,8 +113,8 @@ private fun SettingsContent(
         if (data.subscriptionData != null) {
             SettingsSubscription(
                 title = stringResource(id = R.string.your_subscription),
-                subTitle = data.subscriptionData.textSubtitle,
-                showSubscriptionActiveIcon = data.subscriptionData.isSubActive,
+                subtitle = data.subscriptionData.textSubtitle,
+                isSubActive = data.subscriptionData.isSubActive,
                 modifier = Modifier
                     .clickable { callback.submit(AccountScreenEvent.SubscriptionClick) }
                     .then(module),
@@ -123,7 +123,7 @@ private fun SettingsContent(
         // The username is shown again here as a plain label, separate from the profile header
         // title.
         SettingsLabel(
-            title = data.username,
+            text = data.username,
             modifier = module,
         )
         // The premium banner is composed only when purchasing is allowed. Otherwise no view is
@@ -149,7 +149,7 @@ private fun SettingsContent(
         Divider(module)
         SettingsGroup(
             title = data.reminderSetting.title,
-            subtitle = data.reminderSetting.subtitle,
+            description = data.reminderSetting.subtitle,
             modifier = Modifier
                 .clickable { callback.submit(AccountScreenEvent.ReminderClick) }
                 .then(module),
@@ -206,8 +206,8 @@ private fun SettingsContent(
                 .clickable {
                     callback.submit(
                         AccountScreenEvent.LanguageClick(
-                            language = data.languageSetting.currentItem as LanguageEnum,
-                            items = data.languageSetting.items
+                            currentLanguage = data.languageSetting.currentItem as LanguageEnum,
+                            languages = data.languageSetting.items
                         )
                     )
                 }
@@ -217,15 +217,15 @@ private fun SettingsContent(
         // resource, while the click event carries the domain value.
         SettingsPicker(
             title = data.unitsSetting.title,
-            subTitle = stringResource(
+            pickerText = stringResource(
                 ((data.unitsSetting.currentItem as UnitSystem).toDto()).settingStringRes
             ),
             modifier = Modifier
                 .clickable {
                     callback.submit(
                         AccountScreenEvent.UnitsClick(
-                            currentItem = data.unitsSetting.currentItem as UnitSystem,
-                            items = data.unitsSetting.items
+                            currentUnit = data.unitsSetting.currentItem as UnitSystem,
+                            units = data.unitsSetting.items
                         )
                     )
                 }
@@ -292,14 +292,14 @@ private fun SettingsContent(
         )
         SettingsGroup(
             title = stringResource(id = R.string.report_a_problem),
-            subtitle = stringResource(id = R.string.report_a_problem_description),
+            description = stringResource(id = R.string.report_a_problem_description),
             modifier = Modifier
                 .clickable { callback.submit(AccountScreenEvent.BugReportClick) }
                 .then(module),
         )
         SettingsGroup(
             title = stringResource(id = R.string.give_us_feedback),
-            subtitle = stringResource(id = R.string.give_us_feedback_description),
+            description = stringResource(id = R.string.give_us_feedback_description),
             modifier = Modifier
                 .clickable { callback.submit(AccountScreenEvent.FeedbackClick) }
                 .then(module),
@@ -348,7 +348,7 @@ private fun SettingsContent(
         )
         // The version label is the only SettingsLabel with a click handler. It sends VersionClick.
         SettingsLabel(
-            title = data.versionTitle,
+            text = data.versionTitle,
             modifier = Modifier
                 .clickable { callback.submit(AccountScreenEvent.VersionClick) }
                 .then(module),

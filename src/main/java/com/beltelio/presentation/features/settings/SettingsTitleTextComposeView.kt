@@ -24,7 +24,7 @@ class SettingsTitleTextComposeView(context: Context, @StringRes private val titl
     override fun Content() {
         BeltelioTheme {
             SettingsTitleText(
-                text = string(titleRes),
+                title = string(titleRes),
                 modifier = Modifier.fillMaxWidth().padding(16.dp)
             )
         }

@@ -24,8 +24,8 @@ import kotlin.math.max
 class CategoriesCardView(context: Context) :
     StatisticsWidgetView<StatisticsCategoryData, Unit>(
         context = context,
-        contentLayout = R.layout.view_statistics_categories_content,
-        loadingLayout = R.layout.view_statistics_categories_loading,
+        contentLayoutRes = R.layout.view_statistics_categories_content,
+        loadingLayoutRes = R.layout.view_statistics_categories_loading,
     ) {
 
     private var isExpanded: Boolean = false
@@ -109,8 +109,8 @@ class CategoriesCardView(context: Context) :
         // visible only while expanded.
         workoutCategories.forEachIndexed { index, workoutCategory ->
             layoutCategories.setWidgetItemViewsVisibility(
-                index = index,
-                shouldBeVisible = workoutCategory != null && (
+                key = index,
+                isVisible = workoutCategory != null && (
                     index < CATEGORIES_TO_SHOW || isExpanded
                     )
             )

@@ -83,8 +83,8 @@ class StatisticsFragment : BaseChildFragment() {
         // matching chart is used.
         return statistics?.charts?.find { it.chartType == chartType }?.let { chart ->
             StatisticsChartData(
-                chart = chart,
-                interval = statisticViewModel.timeInterval
+                charts = chart,
+                timeInterval = statisticViewModel.timeInterval
             )
         }
     }
@@ -112,9 +112,9 @@ class StatisticsFragment : BaseChildFragment() {
             widget = workoutCategoriesWidget,
             data = statistics?.workoutCategories?.let { categories ->
                 StatisticsCategoryData(
-                    categories = categories,
+                    workoutCategories = categories,
                     isExpanded = isCategoriesExpanded,
-                    onExpandedChange = { isCategoriesExpanded = it }
+                    onExpandedCallback = { isCategoriesExpanded = it }
                 )
             },
             loadingData = Unit

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.beltelio.common.extensions.getTrimmedTopWorkoutList
-import com.beltelio.common.extensions.toLoadStatus
+import com.beltelio.common.extensions.toLoadStatusError
 import com.beltelio.common.models.Statistics
 import com.beltelio.common.models.StatisticsTimeInterval
 import com.beltelio.common.state.DataResult
@@ -69,7 +69,7 @@ class StatisticsViewModel(
                 is DataResult.Value.Success -> LoadStatus.Result(Unit)
                 is DataResult.Value.Offline -> LoadStatus.Error(ErrorDto.builder().build())
                 is DataResult.Failure.Unauthorised -> LoadStatus.Unauthorised
-                is DataResult.Failure.Error -> result.exception.toLoadStatus()
+                is DataResult.Failure.Error -> result.exception.toLoadStatusError()
             }
         }
 

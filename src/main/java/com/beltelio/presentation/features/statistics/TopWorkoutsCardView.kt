@@ -15,8 +15,8 @@ import de.beltelio.app.beltelio.databinding.ViewStatisticsTopWorkoutsLoadingBind
 @SuppressLint("ViewConstructor")
 class TopWorkoutsCardView(context: Context) : StatisticsWidgetView<List<StatisticsTopWorkout>, Unit>(
     context,
-    contentLayoutId = R.layout.view_statistics_top_workouts_content,
-    loadingLayoutId = R.layout.view_statistics_top_workouts_loading,
+    contentLayoutRes = R.layout.view_statistics_top_workouts_content,
+    loadingLayoutRes = R.layout.view_statistics_top_workouts_loading,
 ) {
 
     companion object {
@@ -74,7 +74,7 @@ class TopWorkoutsCardView(context: Context) : StatisticsWidgetView<List<Statisti
                                 spanCount = if (deviceIsTablet && data != null) 1 else 2,
                             ),
                             data,
-                            integrateWithDefaultAnimation = true,
+                            loadingData = true,
                         )
                         // Entries past the cap are upserted but hidden. For example, with 8
                         // workouts, indices 0–5 show and 6–7 stay hidden.
@@ -92,7 +92,7 @@ class TopWorkoutsCardView(context: Context) : StatisticsWidgetView<List<Statisti
                         spanCount = if (deviceIsTablet && data != null) 1 else 2,
                     ),
                     data,
-                    integrateWithDefaultAnimation = true,
+                    loadingData = true,
                 )
                 viewBinding.layoutTopWorkouts.setWidgetItemViewsVisibility(index, index < WORKOUTS_TO_SHOW)
             }

@@ -12,8 +12,8 @@ import de.beltelio.app.beltelio.R
 @SuppressLint("ViewConstructor")
 class TotalWorkoutMinutesCardView(context: Context) : StatisticsWidgetView<Long, Unit>(
     context,
-    contentLayoutId = R.layout.view_statistics_workout_minutes,
-    loadingLayoutId = R.layout.view_statistics_workout_minutes,
+    contentLayoutRes = R.layout.view_statistics_workout_minutes,
+    loadingLayoutRes = R.layout.view_statistics_workout_minutes,
 ) {
 
     override fun refreshContentView(contentView: View, data: Long) {

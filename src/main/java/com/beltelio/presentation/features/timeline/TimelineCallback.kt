@@ -29,7 +29,7 @@ internal class TimelineCallback(
     override fun submit(event: TimelineEvent) {
         when (event) {
             is TimelineEvent.OpenWorkout -> {
-                tracking.trackOpenWorkout(event.workout.workoutId)
+                tracking.trackOpenWorkout(event.workout.workoutId.value)
                 navigateToWorkoutDetail(
                     event.workout.workoutId,
                     event.workout.userWorkoutId
@@ -53,10 +53,10 @@ internal class TimelineCallback(
                 val workout = event.workout
                 // A workout that isn't playable can't be downloaded, so the tap leads to the
                 // premium screen for its access scope instead.
-                if (workout.isPlayable()) {
+                if (workout.isPlayable) {
                     // The status works as a toggle: with no download one is started, an unfinished
                     // one is removed, and a finished one goes to onDownloadRemoveClick.
-                    when (workout.download?.status) {
+                    when (workout.download?.value?.status) {
                         null -> viewModel.addDownload(workout.workoutId)
                         Workout.Download.Status.PAUSED,
                         Workout.Download.Status.QUEUED,
@@ -64,7 +64,7 @@ internal class TimelineCallback(
                         Workout.Download.Status.DOWNLOADED -> onDownloadRemoveClick(workout.workoutId)
                     }
                 } else {
-                    navigateToGoPremium(workout.accessScope)
+                    navigateToGoPremium(workout.accessScope.value)
                 }
             }
 
@@ -72,8 +72,8 @@ internal class TimelineCallback(
 
             is TimelineEvent.ReplaceWorkout -> {
                 tracking.trackReplaceUserWorkout(
-                    workoutId = event.workoutId,
-                    title = event.workoutTitle
+                    workoutId = event.workoutId.value,
+                    workoutName = event.workoutTitle
                 )
                 // Sequential in one coroutine, so the list refreshes only after replaceWorkout
                 // returns.

@@ -83,13 +83,13 @@ fun TimelineCard(
         bottomCardItem = {
             Button(onClick = onFavoriteClick) {
                 Favorite(
-                    favorite = workout.isFavorite,
+                    checked = workout.isFavorite,
                     modifier = Modifier.size(24.dp)
                 )
             }
             Button(onClick = onDownloadClick) {
                 Download(
-                    downloadState = workout.download,
+                    download = workout.download,
                     modifier = Modifier.size(20.dp)
                 )
             }

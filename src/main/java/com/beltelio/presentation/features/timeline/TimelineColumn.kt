@@ -50,20 +50,20 @@ internal fun TimelineColumn(
             when (val presentation = timelineItems[index]) {
                 is TimelinePresentation.Workout -> TimelineCard(
                     modifier = Modifier.fillMaxWidth(),
-                    presentation = presentation,
-                    onOpen = {
+                    workout = presentation,
+                    onClick = {
                         callback.submit(TimelineEvent.OpenWorkout(presentation))
                     },
-                    onFavorite = {
+                    onFavoriteClick = {
                         callback.submit(TimelineEvent.FavoriteWorkout(presentation.workoutId))
                     },
-                    onPlay = {
+                    onPlayClick = {
                         callback.submit(TimelineEvent.PlayWorkout(presentation))
                     },
-                    onDownload = {
+                    onDownloadClick = {
                         callback.submit(TimelineEvent.DownloadWorkout(presentation))
                     },
-                    onReplace = {
+                    onReplaceClick = {
                         presentation.scheduleId?.let {
                             // UUID.fromString throws on a malformed scheduleId. A null scheduleId
                             // makes replace a no-op, so unscheduled workouts send no event.

@@ -27,7 +27,7 @@ class TimelineCompletedViewModel(
     pagingSourceFactory = pagingSourceFactory,
     verifyUserAddedFirstWorkoutToFavoriteUseCase = verifyUserAddedFirstWorkoutToFavoriteUseCase,
     verifyUserAddedFirstWorkoutToDownloadsUseCase = verifyUserAddedFirstWorkoutToDownloadsUseCase,
-    downloadComponent = downloadComponent,
+    videoDownloadRepository = downloadComponent,
     favoriteWorkoutByIdUseCase = favoriteWorkoutByIdUseCase,
     getUserWorkoutUpdatesUseCase = getUserWorkoutUpdatesUseCase,
 ) {

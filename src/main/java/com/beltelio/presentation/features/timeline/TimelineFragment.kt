@@ -3,7 +3,7 @@ package com.beltelio.presentation.features.timeline
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
@@ -35,24 +35,23 @@ class TimelineFragment : Fragment() {
             BeltelioTheme {
                 // A set toCompletedTab opens tab index 1; otherwise the screen starts on tab 0.
                 TimelineScreen(
-                    initiallySelectedTabIndex = if (navArgs.toCompletedTab) 1 else 0,
-                    modifier = t_2.c(Modifier),
-                    onNavigateToGoPremium = { accessScope ->
+                    initialPage = if (navArgs.toCompletedTab) 1 else 0,
+                    modifier = Modifier.navigationBarsPadding(),
+                    navigateToGoPremium = { accessScope ->
                         navigateToGoPremium(
-                            from = this@TimelineFragment,
                             accessScope = accessScope,
-                            source = "timeline_locked_workout"
+                            position = "timeline_locked_workout"
                         )
                     },
-                    onOpenWorkout = { workoutId, difficultyLevelId ->
+                    navigateToWorkoutDetail = { workoutId, userWorkoutId ->
                         findNavController().navigate(
                             NavigationGraphDirections.toWorkoutDetail(
-                                workoutId = workoutId,
-                                difficultyId = difficultyLevelId
+                                workoutId = workoutId.value,
+                                userWorkoutId = userWorkoutId.value
                             )
                         )
                     },
-                    onNavigateToExplore = {
+                    navigateBack = {
                         findNavController().popBackStack()
                     }
                 )

@@ -26,7 +26,7 @@ class TimelineHistoryViewModel(
     pagingSourceFactory = pagingSourceFactory,
     verifyUserAddedFirstWorkoutToFavoriteUseCase = verifyUserAddedFirstWorkoutToFavoriteUseCase,
     verifyUserAddedFirstWorkoutToDownloadsUseCase = verifyUserAddedFirstWorkoutToDownloadsUseCase,
-    downloadComponent = downloadComponent,
+    videoDownloadRepository = downloadComponent,
     favoriteWorkoutByIdUseCase = favoriteWorkoutByIdUseCase,
     getUserWorkoutUpdatesUseCase = getUserWorkoutUpdatesUseCase,
 ) {

@@ -195,7 +195,7 @@ private fun ScreenScope.TimelinePage(
             // Only the loaded list uses contentPadding and the caller's modifier. The centred
             // fallback states ignore both and use horizontalPadding and the bottom offset instead.
             TimelineColumn(
-                items = state.items,
+                timelineItems = state.items,
                 callback = callback,
                 lazyListState = lazyListState,
                 contentPadding = contentPadding,

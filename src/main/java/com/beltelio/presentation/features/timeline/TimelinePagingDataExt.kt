@@ -70,8 +70,8 @@ private fun UserWorkout.toTimelinePresentation(
     subtitle = getWorkoutMetaTextUseCase(workout),
     imageUrl = workout.image.medium.toString(),
     accessScope = ImmutableAccessScope(accessScope),
-    isPlayable = workout.isPlayable(),
-    isFavorite = workout.isFavorite(),
+    isPlayable = workout.isPlayable,
+    isFavorite = workout.isFavorite,
     download = workout.download?.let(::ImmutableDownload),
     isSwappable = accessScope.isPremium && !isDone && program?.replaceWorkoutAllowed == true,
     iconType = when {
@@ -87,5 +87,5 @@ private fun LocalDate.toPresentation(getStringUseCase: GetStringUseCase) = with(
     val label = "%s %s".format(getTodayTomorrowOrDay(getStringUseCase), getDayAndMonthString())
     // The id is built from the visible label, so the same date yields the same id across
     // refreshes.
-    TimelinePresentation.Date(id = "date_$label", label = label)
+    TimelinePresentation.Date(itemKey = "date_$label", formattedDate = label)
 }

@@ -6,6 +6,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.insertSeparators
 import androidx.paging.map
 import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.UserWorkoutUpdate
@@ -105,5 +106,19 @@ abstract class TimelinePagingViewModel(
 
         // When nothing changed, the original item instance is returned instead of a copy.
         return if (newWorkout == workout) timelineItem else timelineItem.copy(newWorkout)
+    }
+}
+
+// Inserts a date header before the first workout of each day.
+fun PagingData<TimelineItem.Workout>.addDateSeparators(): PagingData<TimelineItem> {
+    // A header goes before a workout only, never after the last one.
+    return insertSeparators { before: TimelineItem.Workout?, after: TimelineItem.Workout? ->
+        when {
+            after == null -> null
+            // The first workout always gets its own date header.
+            before == null -> TimelineItem.Date(after.localDate)
+            before.localDate != after.localDate -> TimelineItem.Date(after.localDate)
+            else -> null
+        }
     }
 }

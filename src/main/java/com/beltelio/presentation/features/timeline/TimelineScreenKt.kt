@@ -81,9 +81,9 @@ fun TimelineScreen(
                     }
                 )
                 TabRow(
-                    tabNames = tabs.map { it.title },
-                    selectedTabIndex = pagerState.currentPage,
-                    onSelectTab = { index ->
+                    tabs = tabs.map { it.title },
+                    tabIndex = pagerState.currentPage,
+                    onTabClick = { index ->
                         tracking.trackSeeTimelineCategory(tabs[index].trackingCategory)
 
                         coroutineScope.launch {
@@ -99,7 +99,7 @@ fun TimelineScreen(
             val listState = tabs[currentPage].listState
 
             AnimatedVisibility(
-                visible = listState.isFabVisible(),
+                visible = listState.isFabVisible,
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
@@ -107,7 +107,7 @@ fun TimelineScreen(
                 // visible tab's list.
                 ScrollUpFloatingActionButton(
                     modifier = Modifier.size(dimensionResource(de.beltelio.app.beltelio.R.dimen.scroll_to_top_button_size)),
-                    onScrollUp = {
+                    onClick = {
                         coroutineScope.launch {
                             listState.scrollToTop()
                         }

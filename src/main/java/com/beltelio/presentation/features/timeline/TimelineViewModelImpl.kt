@@ -1,6 +1,7 @@
 package com.beltelio.presentation.features.timeline
 
 import androidx.lifecycle.viewModelScope
+import com.beltelio.common.models.Workout
 import com.beltelio.common.usecases.system.GetStringUseCase
 import com.beltelio.common.usecases.timeline.GetTimelineWorkoutsUseCase
 import com.beltelio.common.usecases.user.GetUserUseCase
@@ -37,7 +38,7 @@ class TimelineViewModelImpl(
         )
     )
 
-    override fun favoriteWorkout(workoutId: Long) {
+    override fun favoriteWorkout(workoutId: Workout.Id) {
         // The job is tied to viewModelScope, so it is cancelled when the ViewModel is cleared; the
         // download methods below work the same way.
         viewModelScope.launch {
@@ -45,13 +46,13 @@ class TimelineViewModelImpl(
         }
     }
 
-    override fun addDownload(workoutId: Long) {
+    override fun addDownload(workoutId: Workout.Id) {
         viewModelScope.launch {
             addDownloadUseCase(workoutId)
         }
     }
 
-    override fun removeDownload(workoutId: Long) {
+    override fun removeDownload(workoutId: Workout.Id) {
         viewModelScope.launch {
             removeDownloadUseCase(workoutId)
         }

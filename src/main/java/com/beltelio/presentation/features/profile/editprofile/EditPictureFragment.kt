@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.beltelio.logger.Logger
 import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.color
@@ -30,7 +31,6 @@ import com.beltelio.presentation.features.base.viewModel
 import com.isseiaoki.simplecropview.CropImageView
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentProfilePictureBinding
-import gb.j_2
 import java.io.File
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -121,7 +121,7 @@ class EditPictureFragment : Fragment(R.layout.fragment_profile_picture) {
     }
 
     private fun setup(cropImageView: CropImageView) {
-        cropImageView.Z(IMAGE_MAX_SIZE, IMAGE_MAX_SIZE)
+        cropImageView.setOutputMaxSize(IMAGE_MAX_SIZE, IMAGE_MAX_SIZE)
         cropImageView.setCropMode(CropImageView.CropMode.SQUARE)
         cropImageView.setMinFrameSizeInDp(100)
         cropImageView.setBackgroundColor(cropImageView.color(com.beltelio.shared.R.color.black_90))
@@ -148,9 +148,9 @@ class EditPictureFragment : Fragment(R.layout.fragment_profile_picture) {
 
         // Without a picked uri the camera wrote the photo into the cache file.
         Glide.with(binding.imgProfileEdit)
-            .b()
-            .i(j_2.b)
-            .n0(true)
+            .asBitmap()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
             .let { requestManager ->
                 if (result == null) {
                     requestManager.load(cacheFile)

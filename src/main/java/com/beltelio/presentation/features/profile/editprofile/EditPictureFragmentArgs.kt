@@ -42,7 +42,7 @@ public data class EditPictureFragmentArgs(
       val __isFullscreen : Boolean?
       if (savedStateHandle.contains("isFullscreen")) {
         // Nullable boolean argument with a non-null default value should not have a null value
-        __isFullscreen = savedStateHandle.f<Boolean>("isFullscreen")
+        __isFullscreen = savedStateHandle.get<Boolean>("isFullscreen")
         // A key that is present but holds null is rejected rather than defaulted, so only an
         // absent key gives true.
         if (__isFullscreen == null) {

@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import com.beltelio.common.usecases.user.ReloadUserAccountUseCase
 import com.beltelio.common.usecases.user.UpdateUserProfilePictureUseCase
-import imaging.BitmapScaler
+import com.beltelio.logger.Logger
+import com.isseiaoki.simplecropview.util.BitmapScaler
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.AppLog
 
 internal class EditPictureViewModelImpl(
     private val dispatcher: CoroutineDispatcher,
@@ -55,7 +55,7 @@ internal class EditPictureViewModelImpl(
                 // state at Loading.
                 val result = runCatching { updateUserProfilePictureUseCase(baos.toByteArray()) }
 
-                result.onFailure { throwable -> AppLog.e(throwable, "Update profile picture failed.") }
+                result.onFailure { throwable -> Logger.e(throwable, "Update profile picture failed.") }
 
                 // The account is reloaded only after a successful upload, and before Finish is
                 // emitted.

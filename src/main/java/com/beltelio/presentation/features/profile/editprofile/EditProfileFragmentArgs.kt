@@ -45,7 +45,7 @@ public data class EditProfileFragmentArgs(
       val __isFullscreen : Boolean?
       if (savedStateHandle.contains("isFullscreen")) {
         // Nullable boolean argument with a non-null default value should not have a null value
-        __isFullscreen = savedStateHandle.f<Boolean>("isFullscreen")
+        __isFullscreen = savedStateHandle.get<Boolean>("isFullscreen")
         // A stored null is an error here, not a fallback to true.
         if (__isFullscreen == null) {
           throw IllegalArgumentException("Argument \"isFullscreen\" of type boolean does not support null values")

@@ -128,7 +128,7 @@ fun AchievementsScreen(
 
                 // Submitted from composition, so it is sent again each time this branch recomposes
                 // with a complete target.
-                if (effectiveState.isTargetComplete() && target != null) {
+                if (effectiveState.isTargetComplete && target != null) {
                     callback.submit(ProgressScreenEvent.TargetReached(target.targetWorkouts))
                 }
             }
@@ -181,8 +181,8 @@ private fun Achievements(
         // The premium banner shows only for non-premium access.
         if (!result.accessScope.isPremium) {
             ProgressGoPremiumBanner(
-                bannerInfo = result.bannerInfo,
-                onAction = {
+                info = result.bannerInfo,
+                onGoPremiumClick = {
                     callback.submit(ProgressScreenEvent.GoPremiumBannerClicked(result.accessScope))
                 },
                 modifier = horizontalPaddingModifier,
@@ -190,20 +190,20 @@ private fun Achievements(
         }
         result.progress.streakSection?.let { streakSection ->
             ProgressStreakSection(
-                model = streakSection,
+                section = streakSection,
                 modifier = horizontalPaddingModifier,
             )
         }
         result.progress.targetSection?.let { targetSection ->
             FitnessTargetSection(
-                model = targetSection,
+                section = targetSection,
                 onEditTarget = {
-                    callback.submit(ProgressScreenEvent.EditTargetClicked(id = it))
+                    callback.submit(ProgressScreenEvent.EditTargetClicked(targetId = it))
                 },
                 onSetTarget = {
                     callback.submit(ProgressScreenEvent.SetTargetClicked)
                 },
-                onUnlock = {
+                onUnlockTarget = {
                     callback.submit(ProgressScreenEvent.UnlockTargetClicked(result.accessScope))
                 },
                 modifier = horizontalPaddingModifier,
@@ -213,19 +213,19 @@ private fun Achievements(
         if (!result.isReminderSet) {
             ProgressReminderSection(
                 modifier = horizontalPaddingModifier,
-                onSetReminder = {
+                onCardClicked = {
                     callback.submit(ProgressScreenEvent.SetReminderClicked)
                 },
             )
         }
         result.progress.statsSection?.let { statisticsSection ->
             ProgressStatisticsSection(
-                model = statisticsSection,
+                section = statisticsSection,
                 modifier = horizontalPaddingModifier,
-                onGoToReport = {
+                onSeeAllClicked = {
                     callback.submit(ProgressScreenEvent.StatisticsClicked(result.accessScope))
                 },
-                onUnlock = { isPremium ->
+                onCardClicked = { isPremium ->
                     if (isPremium) {
                         callback.submit(ProgressScreenEvent.UnlockStatsClicked(result.accessScope))
                     } else {
@@ -236,8 +236,8 @@ private fun Achievements(
         }
         result.progress.benchmarkSection?.let { benchmarkSection ->
             ProgressBenchmarkSection(
-                model = benchmarkSection,
-                onSeeBenchmarks = {
+                section = benchmarkSection,
+                onSeeAllClicked = {
                     callback.submit(ProgressScreenEvent.BenchmarksClicked)
                 },
                 onBenchmarkClicked = { benchmarkId ->
@@ -246,12 +246,12 @@ private fun Achievements(
                     }
                     callback.submit(ProgressScreenEvent.BenchmarkClicked(singleBenchmark))
                 },
-                horizontalPadding = horizontalPaddingValues,
+                paddingValues = horizontalPaddingValues,
             )
         }
         // Unlike the nullable sections, the plan and fitness check sections are always shown.
         ProgressPlanSection(
-            model = result.planSection,
+            section = result.planSection,
             onEditPlan = {
                 callback.submit(ProgressScreenEvent.EditPlanClicked(result.accessScope))
             },
@@ -265,20 +265,20 @@ private fun Achievements(
         )
         result.progress.badgesSection?.let { model ->
             ProgressBadges(
-                model = model,
-                onSeeBadges = {
+                section = model,
+                onSeeAllClicked = {
                     callback.submit(ProgressScreenEvent.BadgesClicked)
                 },
-                horizontalPadding = horizontalPaddingValues,
+                paddingValues = horizontalPaddingValues,
             )
         }
         result.progress.metricsSection?.let { model ->
             ProgressMetricsSection(
-                model = model,
-                onSeeMetrics = {
+                section = model,
+                onSeeAllClicked = {
                     callback.submit(ProgressScreenEvent.MetricsClicked)
                 },
-                onMetricClicked = { metricId ->
+                onMetricsClicked = { metricId ->
                     if (result.isConsentGiven) {
                         callback.submit(
                             ProgressScreenEvent.MetricClicked(metricId, false),
@@ -289,12 +289,12 @@ private fun Achievements(
                         )
                     }
                 },
-                horizontalPadding = horizontalPaddingValues,
+                paddingValues = horizontalPaddingValues,
             )
         }
         ProgressFitnessCheckSection(
-            model = result.fitnessCheckReport,
-            onStart = {
+            section = result.fitnessCheckReport,
+            onFitnessCheckClick = {
                 val isLaunchedBefore = result.fitnessCheckReport.items.isNotEmpty()
                 callback.submit(ProgressScreenEvent.FitnessCheckClicked(isLaunchedBefore))
             },

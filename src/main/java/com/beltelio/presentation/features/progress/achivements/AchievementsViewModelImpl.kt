@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -86,7 +87,7 @@ class AchievementsViewModelImpl(
         val isTrial = isEligibleForTrial && getActiveTrialUseCase()
         return when {
             isTrial -> createTrialBannerInfo(Text(goPremiumText))
-            promotion != null -> promotion.createPromotionBannerInfo()
+            promotion != null -> createPromotionBannerInfo(promotion)
             else -> null
         }
     }
@@ -107,20 +108,20 @@ class AchievementsViewModelImpl(
         ) { user, plans, report, promotion, progress, hasVitalConsent, reminder ->
             val locale = getLocale()
             // Locale and remote config are read again on each emission, not cached.
-            val remoteConfig = getRemoteConfigValuesUseCase()
+            val remoteConfig = getRemoteConfigValuesUseCase().first()
             AchievementsScreenState.Result(
-                userAccessScope = user.accessScope,
-                fitnessProgress = progress.asPresentation(hasVitalConsent),
+                accessScope = user.accessScope,
+                progress = progress.asPresentation(hasVitalConsent),
                 bannerInfo = createBannerInfo(
                     goPremiumText = remoteConfig.goPremiumCTABanner,
-                    isEligibleForTrial = user.isEligibleForTrial(),
+                    isEligibleForTrial = user.isEligibleForTrial,
                     promotion = promotion,
                 ),
-                isTargetCompleted = progress.isTargetComplete(),
-                activePlans = plans.asPresentation(),
+                isTargetComplete = progress.isTargetComplete(),
+                planSection = plans.asPresentation(),
                 fitnessCheckReport = report.asPresentation(locale),
-                hasVitalConsent = hasVitalConsent,
-                hasReminder = reminder != null,
+                isConsentGiven = hasVitalConsent,
+                isReminderSet = reminder != null,
             )
         }
 

@@ -65,7 +65,7 @@ fun ProgressBenchmarkCard(
                 color = MaterialTheme.colors.onSurface,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = if (isTablet) {
+                style = if (isTablet()) {
                     MaterialTheme.typography.h6
                 } else {
                     MaterialTheme.typography.body1

@@ -55,9 +55,8 @@ fun HistoryScreen(
             { workoutId: Workout.Id, userWorkoutId: UserWorkout.Id ->
                 callback.submit(
                     ProgressScreenEvent.OpenWorkoutClicked(
-                        workoutId = workoutId.value,
-                        userWorkoutId = userWorkoutId.value,
-                        saveTab = null,
+                        workoutId = workoutId,
+                        userWorkoutId = userWorkoutId,
                     )
                 )
             }
@@ -76,7 +75,7 @@ fun HistoryScreen(
                     button =
                         TimelineNoResultsText.Button(
                             text = stringResource(R.string.progress_tab_history_empty_button),
-                            onButtonClick = remember(callback) {
+                            onClick = remember(callback) {
                                 {
                                     // Remembered inside the empty-state slot with the same
                                     // callback key, so the button handler stays stable while the

@@ -44,7 +44,7 @@ class MeasurementsViewModel(
         _measurementsFlow.value = LoadStatus.Loading
         measurementsJob?.cancel()
         measurementsJob = viewModelScope.launch {
-            getLatestMeasurements()
+            getLatestMeasurements.invoke()
                 .mapToMeasurementValues()
                 .mapToLoadStatusResult()
                 .catchNetworkErrors()

@@ -56,7 +56,7 @@ fun AddPhotoButton(
       horizontalAlignment = Alignment.CenterHorizontally
   ) {
     Icon(
-        imageVector = if (isError) BeltelioIcons.warning else BeltelioIcons.add, null,
+        imageVector = if (isError) BeltelioIcons.Warning else BeltelioIcons.Add, null,
         tint = if (isError) colors.error else colors.content
     )
     Text(

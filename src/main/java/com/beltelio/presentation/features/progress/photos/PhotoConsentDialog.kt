@@ -56,12 +56,12 @@ private fun PhotoConsentDialog(
     onPhotoPick: (Uri) -> Unit,
     close: () -> Unit,
     model: PhotoConsentViewModel,
-    tracking: ProgressPhotoTracking,
+    tracking: ProgressPhotoTracking<*>,
     modifier: Modifier = Modifier,
 ) {
     val state by model.state.collectAsStateWithLifecycle()
     val picker = rememberPhotoPicker(
-        onSuccess = onPhotoPick,
+        onImage = onPhotoPick,
     )
 
     // Keyed on Unit, this records the popup once each time the dialog enters composition, not on

@@ -23,30 +23,30 @@ fun NavGraphBuilder.progressPhotoGraph(
     startDestination = "program_list"
 ) {
     progressPhotoListScreen(
-        navigateToProgressPhotoDetail = { navController.navigateToProgressPhotoDetails(it.id) },
-        navigateToCropScreen = { navController.navigateToCropScreen(it) },
-        navigateBack = { navController.popBackStack() },
-        onClickInfo = { navController.navigateToProgressPhotoInfo() }
+        onPhotoClick = { navController.navigateToProgressPhotoDetails(it.id) },
+        onPhotoPicked = { navController.navigateToCropScreen(it) },
+        onBackClick = { navController.popBackStack() },
+        onInfoClick = { navController.navigateToProgressPhotoInfo() }
     )
 
     progressPhotoDetail(
-        navigateBack = { navController.popBackStack() },
+        onBackClick = { navController.popBackStack() },
         useDialog = useDialogDetail
     )
 
     progressPhotoInfo(
-        navigateBack = { navController.popBackStack() },
+        close = { navController.popBackStack() },
         useDialog = useDialogDetail
     )
 
     photoConsentDialog(
-        navigateToCropScreen = { navController.navigateToCropScreen(it) },
-        navigateBack = { navController.popBackStack() }
+        onPhotoPick = { navController.navigateToCropScreen(it) },
+        close = { navController.popBackStack() }
     )
 
     // The result is written to the entry below before popping; after the pop,
     // previousBackStackEntry would point to a different screen.
-    cropPhotoScreen(navigateBack = { success ->
+    cropPhotoScreen(onClose = { success ->
         navController.previousBackStackEntry?.setUploadSuccess(success)
         navController.popBackStack()
     })

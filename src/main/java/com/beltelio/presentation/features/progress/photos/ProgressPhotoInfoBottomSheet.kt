@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
@@ -26,10 +27,12 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.dialog
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import com.beltelio.compose.misc.plus
 import com.beltelio.compose.theme.BeltelioTheme
 import com.beltelio.compose.theme.bold
+import com.beltelio.compose.theme.icons.BeltelioIcons
 import com.beltelio.compose.theme.isTablet
 import com.beltelio.compose.theme.onBackgroundSecondary
 import de.beltelio.app.beltelio.R
@@ -75,7 +78,7 @@ fun ProgressPhotoInfoScreen(
                         IconButton(
                             onClick = close,
                         ) {
-                            AppIcons.Close()
+                            Icon(imageVector = BeltelioIcons.Close, contentDescription = null)
                         }
                     }
                 }
@@ -122,6 +125,7 @@ fun NavGraphBuilder.progressPhotoInfo(close: () -> Unit, useDialog: Boolean) {
     if (useDialog) progressPhotoInfoDialog(close) else progressPhotoInfoBottomSheet(close)
 }
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 fun NavGraphBuilder.progressPhotoInfoBottomSheet(close: () -> Unit) {
     bottomSheet(BOTTOM_SHEET_ROUTE) {
         // On a phone this gives 16dp left and right, 12dp top and 48dp bottom; on a tablet the

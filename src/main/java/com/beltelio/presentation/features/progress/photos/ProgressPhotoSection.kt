@@ -120,7 +120,7 @@ private fun LazyListScope.photos(
     // Photo ids must be unique within the row, because LazyRow rejects duplicate keys at runtime.
     items(items = photos, key = { it.id }) { photo ->
         AsyncImage(
-            url = photo.url,
+            model = photo.url,
             modifier = modifier
                 .clickable { onClick(photo) }
                 .shimmer(400.dp),

@@ -89,8 +89,8 @@ private fun Program(
 
     Row(modifier, verticalAlignment = Alignment.CenterVertically) {
         CircularDiagram(
-            color = accent,
-            background = Color.Black.alpha10,
+            primaryColor = accent,
+            secondaryColor = Color.Black.alpha10,
             percentage = percentage,
             modifier = Modifier.size(65.dp),
             strokeWidth = 12f,

@@ -117,8 +117,8 @@ fun FitnessProgress.Row.Widget.Item.asPresentation(): ProgressTargetPresentation
 private fun FitnessProgress.Row.Widget.Item.Target.asPresentation(): ProgressTargetPresentation.Target {
     return ProgressTargetPresentation.Target(
         id = this.id,
-        value = this.value,
-        total = this.count,
+        targetWorkouts = this.value,
+        currentWorkouts = this.count,
         currentStreak = this.currentStreak,
         maxStreak = this.maxStreak,
     )
@@ -176,8 +176,8 @@ fun FitnessCheckReport?.asPresentation(locale: Locale): ProgressSectionPresentat
     val items = this?.let { report ->
         listOf(
             ProgressFitnessCheckPresentation(
-                qualitativeResult = report.target.qualitativeScore.toString(),
-                date = report.target.date.asString(locale = locale)
+                qualitativeScore = report.target.qualitativeScore.toString(),
+                targetDate = report.target.date.asString(locale = locale)
             )
         )
     } ?: emptyList()
@@ -300,7 +300,7 @@ private fun FitnessProgress.Row.FitnessStatistics.Item.StatisticsItem.asPresenta
     return ProgressStatisticsPresentation(
         value = Text(currentValue),
         title = Text(type.asTitle()) + Text(timeInterval.asCurrent()),
-        subtitle = asPreviousValue() + Text(timeInterval.asPrevious()),
+        caption = asPreviousValue() + Text(timeInterval.asPrevious()),
         icon = when (type) {
             StatisticsType.STEPS -> CoreRes.drawable.ic_steps
             StatisticsType.WORKOUTS -> CoreRes.drawable.ic_workouts

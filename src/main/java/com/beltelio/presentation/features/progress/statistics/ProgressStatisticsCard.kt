@@ -42,8 +42,8 @@ fun ProgressStatisticsCard(
     // Highlighted wins over locked when both hold, so a highlighted card always gets the primary
     // background.
     val background = when {
-        data.isHighlighted() -> MaterialTheme.colors.primary
-        data.isLocked() -> MaterialTheme.colors.backgroundSecondary
+        data.isHighlighted -> MaterialTheme.colors.primary
+        data.isLocked -> MaterialTheme.colors.backgroundSecondary
         else -> MaterialTheme.colors.surface
     }
     val elevation = dimensionResource(id = R.dimen.card_elevation)
@@ -66,7 +66,7 @@ fun ProgressStatisticsCard(
                 // A locked card shows only the lock icon, so its icon and value are hidden even
                 // when a value is set.
                 when {
-                    data.isLocked() -> {
+                    data.isLocked -> {
                         Image(
                             painter = painterResource(id = R.drawable.ic_lock_outline),
                             contentDescription = null,
@@ -134,11 +134,11 @@ fun ProgressStatisticsCard(
                     style = when {
                         // The highlighted caption sits on the primary background, so it takes
                         // onPrimary and the bolder h6 style instead of the muted caption look.
-                        data.isHighlighted() -> MaterialTheme.typography.h6.bold
+                        data.isHighlighted -> MaterialTheme.typography.h6.bold
                         else -> MaterialTheme.typography.caption
                     },
                     color = when {
-                        data.isHighlighted() -> MaterialTheme.colors.onPrimary
+                        data.isHighlighted -> MaterialTheme.colors.onPrimary
                         else -> MaterialTheme.colors.onBackgroundSecondary
                     }
                 )

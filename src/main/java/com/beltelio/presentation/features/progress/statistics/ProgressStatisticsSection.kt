@@ -35,13 +35,13 @@ internal fun ProgressStatisticsGrid(
                 // item.isClickable() is false.
                 rowItems.forEach { item ->
                     ProgressStatisticsCard(
-                        item = item,
+                        data = item,
                         modifier = Modifier
                             .weight(1f)
                             .clickable(
-                                enabled = item.isClickable(),
+                                enabled = item.isClickable,
                                 onClick = {
-                                    onCardClicked(item.isLocked())
+                                    onCardClicked(item.isLocked)
                                 }
                             )
                     )

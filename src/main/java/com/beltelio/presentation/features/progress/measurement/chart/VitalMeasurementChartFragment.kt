@@ -118,7 +118,7 @@ class VitalMeasurementChartFragment : Fragment(de.beltelio.app.beltelio.R.layout
     }
 
     private fun onRetry() {
-        viewModel.loadChartData(cardType, forced = true)
+        viewModel.loadChartData(cardType, showLoading = true)
     }
 
     private fun onUnauthorized() {
@@ -272,7 +272,7 @@ class VitalMeasurementChartFragment : Fragment(de.beltelio.app.beltelio.R.layout
         super.onResume()
         trackScreenView()
         // This runs on every resume without forcing. Only the retry button forces a reload.
-        viewModel.loadChartData(cardType, forced = false)
+        viewModel.loadChartData(cardType, showLoading = false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

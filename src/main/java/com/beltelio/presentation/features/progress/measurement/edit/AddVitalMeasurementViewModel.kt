@@ -50,11 +50,10 @@ class AddVitalMeasurementViewModel(
         // Loading is set synchronously, before the coroutine starts, so observers see it even when
         // the request completes quickly.
         saveStatusFlow.value = LoadStatus.Loading
-        val newMeasurement = createWithValueInUnitSystem(
-            vitalMeasurementType = vitalMeasurementCardType,
-            timestamp = clock.now().toEpochMilliseconds(),
-            integerPart = intValue,
-            fractionPart = fractionValue,
+        val newMeasurement = vitalMeasurementCardType.createWithValueInUnitSystem(
+            recordedTimeInMillis = clock.now().toEpochMilliseconds(),
+            integer = intValue,
+            fraction = fractionValue,
             unitSystem = unitSystem,
         )
         viewModelScope.launch {

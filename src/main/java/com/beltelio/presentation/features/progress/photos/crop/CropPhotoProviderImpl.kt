@@ -7,7 +7,7 @@ import com.isseiaoki.simplecropview.CropImageView
 /**
  * An [CropPhotoProvider] implementation tied directly to a [CropImageView].
  */
-private class CropPhotoProviderImpl : CropPhotoProvider {
+internal class CropPhotoProviderImpl : CropPhotoProvider {
 
     /**
      * Must be set before croppedBitmap is read, or reading throws IllegalArgumentException.

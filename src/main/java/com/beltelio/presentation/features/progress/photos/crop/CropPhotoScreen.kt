@@ -53,7 +53,7 @@ private const val ROUTE = "crop-photo"
 @Composable
 private fun CropPhotoScreen(
     model: CropProgressPhotoViewModel,
-    tracking: ProgressPhotoTracking,
+    tracking: ProgressPhotoTracking<*>,
     onClose: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     colors: CropPhotoScreenColors = CropPhotoScreenDefaults.colors(),

@@ -10,10 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.viewinterop.AndroidView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.b_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.beltelio.presentation.common.glide.CropImageViewTarget
 import com.beltelio.compose.toolkit.rememberLayoutParams
 import com.isseiaoki.simplecropview.CropImageView
-import gb.j_2
 
 /**
  * Supplies layoutParams from rememberLayoutParams, then delegates to the overload below.
@@ -76,11 +76,11 @@ fun CropPhotoView(
                 // Loading is asynchronous, so the view shows no image until Glide delivers it into
                 // this view.
                 Glide.with(this)
-                    .b()
-                    .i(j_2.b)
-                    .n0(true)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .load(uri)
-                    .into(b_2(this))
+                    .into(CropImageViewTarget(this))
             }
         }
     )

@@ -100,7 +100,7 @@ fun NavGraphBuilder.progressPhotoDetailDialog(
             viewModel = vm,
             tracking = rememberProgressPhotoDetailTracking(),
             onBackClick = onBackClick,
-            navigationIcon = BeltelioIcons.close,
+            navigationIcon = BeltelioIcons.Close,
             modifier = Modifier
                 .clip(RoundedCornerShape(20.dp))
                 .heightIn(max = 600.dp)
@@ -122,7 +122,7 @@ fun NavGraphBuilder.progressPhotoDetailScreen(
             viewModel = vm,
             tracking = rememberProgressPhotoDetailTracking(),
             onBackClick = onBackClick,
-            navigationIcon = BeltelioIcons.back,
+            navigationIcon = BeltelioIcons.Back,
             modifier = Modifier.statusBarsPadding()
         )
     }
@@ -139,7 +139,7 @@ fun rememberProgressPhotoDetailTracking(): ProgressPhotoTracking {
 @Composable
 fun ProgressPhotoDetailScreen(
     viewModel: ProgressPhotoDetailViewModel,
-    tracking: ProgressPhotoTracking,
+    tracking: ProgressPhotoTracking<*>,
     onBackClick: () -> Unit,
     navigationIcon: ImageVector,
     modifier: Modifier = Modifier
@@ -229,7 +229,7 @@ fun ProgressPhotoDetailScreen(
     ) {
         state.photo?.let { photo ->
             AsyncImage(
-                url = photo.url,
+                model = photo.url,
                 modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(AspectRatios.Standard, true),
@@ -255,7 +255,7 @@ private fun EditProgressPhotoMenu(
     IconButton(
         onClick = { onMenuExpandedChange(true) }
     ) {
-        Icon(imageVector = BeltelioIcons.edit, contentDescription = null)
+        Icon(imageVector = BeltelioIcons.Edit, contentDescription = null)
     }
     DropdownMenu(
         expanded = isExpanded,
@@ -267,7 +267,7 @@ private fun EditProgressPhotoMenu(
         // the callback passed at that point and ignores later ones.
         val items = remember {
             buildList<DropdownText> {
-                add(DropdownText(R.string.delete, onDeleteClick, BeltelioIcons.delete))
+                add(DropdownText(R.string.delete, onDeleteClick, BeltelioIcons.Delete))
             }
         }
 

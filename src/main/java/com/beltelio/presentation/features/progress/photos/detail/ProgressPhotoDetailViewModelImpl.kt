@@ -17,24 +17,24 @@ import kotlinx.datetime.TimeZone
 class ProgressPhotoDetailViewModelImpl(
     private val id: String,
     getProgressPhotoUseCase: GetProgressPhotoUseCase,
-    private val timeZone: TimeZone = TimeZone.a(),
+    private val timeZone: TimeZone = TimeZone.currentSystemDefault(),
     private val deleteProgressPhotoUseCase: DeleteProgressPhotoUseCase
 ) : ProgressPhotoDetailViewModel() {
     private val getProgressPhotoPresentation = getProgressPhotoUseCase(id)
-        .map { it.toPresentation() }
+        .map { it?.toPresentation() }
 
     override val state = MutableStateFlow(ProgressPhotoDetailState())
 
     init {
         viewModelScope.launch {
-            // isDeleting doubles as the loading flag, so controls stay disabled until the first
+            // isLoading is set, so controls stay disabled until the first
             // photo arrives. It stays true if the flow never emits.
-            state.update { it.copy(isDeleting = true) }
+            state.update { it.copy(isLoading = true) }
 
-            // Every emission replaces the shown photo and clears isDeleting.
+            // Every emission replaces the shown photo and clears isLoading.
             getProgressPhotoPresentation.collectLatest { data ->
                 state.update {
-                    it.copy(photo = data, isDeleting = false)
+                    it.copy(photo = data, isLoading = false)
                 }
             }
         }
@@ -48,15 +48,15 @@ class ProgressPhotoDetailViewModelImpl(
 
     override fun delete() {
         viewModelScope.launch {
-            state.update { it.copy(isDeleting = true) }
+            state.update { it.copy(isLoading = true) }
 
             val result = deleteProgressPhotoUseCase(id)
 
             // Only DeleteResult.Success sets isDeleted. Any other result leaves the photo shown
-            // and clears isDeleting so delete can be retried.
+            // and clears isLoading so delete can be retried.
             state.update {
                 it.copy(
-                    isDeleting = false,
+                    isLoading = false,
                     isDeleted = result is DeleteResult.Success
                 )
             }

@@ -119,7 +119,7 @@ fun rememberProgressPhotoListTracking(): ProgressPhotoTracking {
 @Composable
 fun ProgressPhotoListScreen(
     viewModel: ProgressPhotoListViewModel,
-    tracking: ProgressPhotoTracking,
+    tracking: ProgressPhotoTracking<*>,
     onPhotoPicked: (uri: Uri) -> Unit,
     onBackClick: () -> Unit,
     onInfoClick: () -> Unit,
@@ -129,7 +129,7 @@ fun ProgressPhotoListScreen(
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
 ) {
     val viewState by viewModel.state.collectAsStateWithLifecycle()
-    val photoPicker = rememberPhotoPicker(onPhotoPicked = { uri -> onPhotoPicked(uri) })
+    val photoPicker = rememberPhotoPicker(onImage = { uri -> onPhotoPicked(uri) })
 
     // The Unit key runs this once each time the screen enters composition, not on every
     // recomposition.
@@ -324,7 +324,7 @@ private fun Photo(
         val mediumPadding = 8.dp
         val thumbnailModifier = Modifier.fillMaxSize()
         AsyncImage(
-            url = photo.url,
+            model = photo.url,
             modifier = thumbnailModifier,
             contentScale = ContentScale.Crop,
         )

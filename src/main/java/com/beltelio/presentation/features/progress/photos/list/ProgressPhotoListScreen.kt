@@ -39,7 +39,7 @@ fun ProgressPhotoListScreen(
                 navigationIcon = {
                     BeltelioIconButton(onClick = goBack) {
                         Icon(
-                            imageVector = BeltelioIcons.back,
+                            imageVector = BeltelioIcons.Back,
                             contentDescription = null
                         )
                     }
@@ -47,7 +47,7 @@ fun ProgressPhotoListScreen(
                 actions = {
                     BeltelioIconButton(onClick = goToInfoScreen) {
                         Icon(
-                            imageVector = BeltelioIcons.information,
+                            imageVector = BeltelioIcons.Information,
                             contentDescription = null
                         )
                     }

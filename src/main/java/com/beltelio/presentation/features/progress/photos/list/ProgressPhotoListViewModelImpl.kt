@@ -38,7 +38,7 @@ class ProgressPhotoListViewModelImpl(
         }
         .stateIn(
             viewModelScope,
-            SharingStarted.a.c(),
+            SharingStarted.WhileSubscribed(),
             ProgressPhotoListState.Loading
         )
 }
