@@ -14,6 +14,7 @@ object EnvProperties {
     const val isLocalOrTest = isLocal || isTest
 
     const val isNotRelease = isLocal || isStage || isTest
+    const val isDebug = isNotRelease
     const val isWorkoutSectionTvEnabled = isLocal || isStage
 
     const val isFirebaseConsentEnabled = false
