@@ -40,6 +40,7 @@ fun RemoteConfigValues.toModel() = RemoteConfigModelValues(
     goPremiumCTABanner = goPremiumCTABanner,
     goPremiumCTAGoPremiumScreen = goPremiumCTAGoPremiumScreen,
     goPremiumCTAPromotionPopup = goPremiumCTAPromotionPopup,
+    lockShoppingList = lockShoppingList,
     featureFlags = featureFlags.toModel(),
     googleNativeSignIn = googleNativeSignIn,
     hasInfluencersInWorkoutsHome = hasInfluencersInWorkoutsHome,

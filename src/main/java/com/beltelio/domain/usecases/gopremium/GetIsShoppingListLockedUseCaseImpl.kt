@@ -4,6 +4,7 @@ import com.beltelio.common.usecases.user.GetUserUseCase
 import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 class GetIsShoppingListLockedUseCaseImpl(
@@ -16,7 +17,7 @@ class GetIsShoppingListLockedUseCaseImpl(
             if (user.isPremium)
                 false
             else
-                getRemoteConfigValuesUseCase().lockShoppingList
+                getRemoteConfigValuesUseCase().first().lockShoppingList
         }.catch {
             // Any upstream error unlocks the list, and the flow then completes.
             emit(false)
