@@ -50,10 +50,10 @@ interface ProgramRepository {
      * types instead.
      */
     @Deprecated("Use getProgram")
-    suspend fun getProgramLegacy(programId: Long): LoadStatus<out ProgramV1Dto?>
+    suspend fun getProgramLegacy(programId: Long): LoadStatus<out ProgramV1Dto>
 
     @Deprecated("Use getSingleProgramRecommendation")
-    suspend fun getSingleProgramRecommendationLegacy(config: RecommendedProgramConfiguration): LoadStatus<out ProgramV1Dto?>
+    suspend fun getSingleProgramRecommendationLegacy(config: RecommendedProgramConfiguration): LoadStatus<out ProgramV1Dto>
 
     fun getProgram(programId: Long): Flow<Program?>
     suspend fun getRelatedWorkouts(programId: Long, workoutCount: Long, userRoles: List<Role>): List<Workout>
