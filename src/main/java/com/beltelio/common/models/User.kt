@@ -45,7 +45,7 @@ data class User(
         val isPremium: Boolean
             get() = this is Premium
 
-        data object Freemium : AccessScope() {
+        data class Freemium(val isInactive: Boolean = false) : AccessScope() {
             /**
              * Returns the object's name as plain text, so logs and string comparisons see exactly
              * this value.

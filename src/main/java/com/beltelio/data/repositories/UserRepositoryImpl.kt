@@ -286,7 +286,7 @@ class UserRepositoryImpl(
     private fun getAccessScope(user: UserV1Dto, account: Account) = when {
         user.isPremium() -> User.AccessScope.Premium
         account.isPaused() -> User.AccessScope.PremiumPaused
-        else -> User.AccessScope.Freemium
+        else -> User.AccessScope.Freemium()
     }
 
     private fun UserAccount.hasCacheExpired(): Boolean {

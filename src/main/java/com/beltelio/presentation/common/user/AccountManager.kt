@@ -71,6 +71,8 @@ class AccountManager {
 
     fun isFreemium(): Boolean = accountType == AccountType.FREEMIUM
 
+    fun isInactive(): Boolean = accountType == AccountType.INACTIVE
+
     fun isPremiumPaused(): Boolean = accountType == AccountType.PREMIUM_PAUSED
 
     fun getOppositeGender(): Gender = if (gender == Gender.FEMALE) Gender.MALE else Gender.FEMALE
