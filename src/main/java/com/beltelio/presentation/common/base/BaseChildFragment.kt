@@ -34,7 +34,9 @@ open class BaseChildFragment<CONTROLLER, PARENT_FRAGMENT : Fragment> : Fragment(
   val parent: PARENT_FRAGMENT
     get() = requireParentFragment() as PARENT_FRAGMENT
 
-  private var controller: CONTROLLER? = null
+  @get:JvmName("controllerOrNull")
+  var controller: CONTROLLER? = null
+    private set
 
   open var title: String? = null
 

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.MainThread
+import androidx.fragment.app.Fragment
 import com.beltelio.data.entities.LoadingStatus
 import com.beltelio.presentation.common.base.BaseActivity
 import com.beltelio.presentation.common.base.BaseChildFragment
@@ -25,7 +26,7 @@ import java.util.LinkedList
 import java.util.Queue
 
 @Deprecated("Use LoadStatusFragment with a ViewModel instead.")
-abstract class NetworkCallFragment<T> : BaseChildFragment(), NetworkUI {
+abstract class NetworkCallFragment<T> : BaseChildFragment<T, Fragment>(), NetworkUI {
     lateinit var networkController: NetworkController
     lateinit var queuedCommands: Queue<Runnable>
 
