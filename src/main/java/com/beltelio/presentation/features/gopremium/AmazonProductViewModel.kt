@@ -127,7 +127,7 @@ class AmazonProductViewModel(
 
     override fun startFlow(activity: FragmentActivity): Job = viewModelScope.launch {
         // With no selected SKU, PurchaseFailed is posted instead.
-        getSelectedSKU()?.let {
+        selectedSKU?.let {
             // While initialization is still running, no purchase starts and no status is posted.
             if (isInitializing()) {
                 return@launch

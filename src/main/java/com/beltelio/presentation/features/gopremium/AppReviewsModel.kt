@@ -1,7 +1,7 @@
 package com.beltelio.presentation.features.gopremium
 
-import com.beltelio.data.entities.Text
 import com.beltelio.data.entities.gopremium.AppReviewModel
+import com.beltelio.presentation.app.App
 import com.beltelio.shared.R
 
 /**
@@ -11,29 +11,29 @@ import com.beltelio.shared.R
 data class AppReviewsModel(
     val reviews: List<AppReviewModel> = listOf(
         AppReviewModel(
-            Text(R.string.go_premium_review_1_title),
-            Text(R.string.go_premium_review_1_date),
-            Text(R.string.go_premium_review_1_comment)
+            App.context.getString(R.string.go_premium_review_1_title),
+            App.context.getString(R.string.go_premium_review_1_date),
+            App.context.getString(R.string.go_premium_review_1_comment)
         ),
         AppReviewModel(
-            Text(R.string.go_premium_review_2_title),
-            Text(R.string.go_premium_review_2_date),
-            Text(R.string.go_premium_review_2_comment)
+            App.context.getString(R.string.go_premium_review_2_title),
+            App.context.getString(R.string.go_premium_review_2_date),
+            App.context.getString(R.string.go_premium_review_2_comment)
         ),
         AppReviewModel(
-            Text(R.string.go_premium_review_3_title),
-            Text(R.string.go_premium_review_3_date),
-            Text(R.string.go_premium_review_3_comment)
+            App.context.getString(R.string.go_premium_review_3_title),
+            App.context.getString(R.string.go_premium_review_3_date),
+            App.context.getString(R.string.go_premium_review_3_comment)
         ),
         AppReviewModel(
-            Text(R.string.go_premium_review_4_title),
-            Text(R.string.go_premium_review_4_date),
-            Text(R.string.go_premium_review_4_comment)
+            App.context.getString(R.string.go_premium_review_4_title),
+            App.context.getString(R.string.go_premium_review_4_date),
+            App.context.getString(R.string.go_premium_review_4_comment)
         ),
         AppReviewModel(
-            Text(R.string.go_premium_review_5_title),
-            Text(R.string.go_premium_review_5_date),
-            Text(R.string.go_premium_review_5_comment)
+            App.context.getString(R.string.go_premium_review_5_title),
+            App.context.getString(R.string.go_premium_review_5_date),
+            App.context.getString(R.string.go_premium_review_5_comment)
         )
     )
 )

@@ -25,6 +25,8 @@ import com.beltelio.data.entities.Text
 import com.beltelio.data.entities.gopremium.AppReviewModel
 import com.beltelio.data.entities.gopremium.PurchaseStatus
 import com.beltelio.data.entities.gopremium.SKU
+import com.beltelio.data.entities.gopremium.SKUDuration
+import com.beltelio.data.entities.gopremium.SubscriptionContainer
 import com.beltelio.data.entities.toString
 import com.beltelio.idling_resources.CountingIdlingResourceDecorator
 import com.beltelio.presentation.app.App
@@ -63,7 +65,7 @@ class GoPremiumActivity : BaseMobileActivity() {
     private val productViewModel: ProductViewModel by viewModels { App.instance.injection.viewModelFactory }
     private val goPremiumViewModel: GoPremiumViewModel by viewModel { provideGoPremiumViewModel() }
 
-    private var successFragmentData = GoPremiumSuccessFragment.Data(finishOnboarding = true)
+    private var successFragmentData = GoPremiumSuccessFragment.Data(isOnboardingFinished = true)
     /**
      * Null statuses are ignored. Tracking reads selectedSKU before handlePurchaseResult resets the
      * purchase status.
@@ -74,7 +76,7 @@ class GoPremiumActivity : BaseMobileActivity() {
         }
 
         if (status is PurchaseStatus.PurchaseFinished) {
-            tracking.checkoutPurchasePackage(productViewModel.selectedSKU, status.orderId)
+            tracking.checkoutPurchasePackage(productViewModel.selectedSKU, status.order)
         }
         handlePurchaseResult(status)
     }
@@ -132,7 +134,7 @@ class GoPremiumActivity : BaseMobileActivity() {
         // Each resume raises the idling count. handleProductState lowers it only once the fetch
         // reaches Loaded or NetworkError, so other states keep tests waiting.
         CountingIdlingResourceDecorator.increment()
-        productViewModel.fetchProducts(forceRefresh = true)
+        productViewModel.fetchProducts(forceReload = true)
         setupUi()
         tracking.screenTracking(this@GoPremiumActivity)
     }
@@ -255,7 +257,7 @@ class GoPremiumActivity : BaseMobileActivity() {
                 setReviews(state.reviews)
 
                 // Stays at finishOnboarding = true until a Result state arrives.
-                successFragmentData = GoPremiumSuccessFragment.Data(finishOnboarding = state.isOnboardingFinished)
+                successFragmentData = GoPremiumSuccessFragment.Data(isOnboardingFinished = state.isOnboardingFinished)
             }
             else -> Unit
         }
@@ -278,7 +280,7 @@ class GoPremiumActivity : BaseMobileActivity() {
 
     private fun handlePurchaseResult(status: PurchaseStatus) {
         when (status) {
-            is PurchaseStatus.PurchaseFinished -> lifecycleScope.c {
+            is PurchaseStatus.PurchaseFinished -> lifecycleScope.launch {
                 productViewModel.resetPurchaseStatus()
                 productViewModel.setUserAsPremium()
                 showBillingSuccess()
@@ -312,7 +314,7 @@ class GoPremiumActivity : BaseMobileActivity() {
 
         val container = selectedCard.subscriptionContainer ?: return
         val sku = container.currentSKU
-        val userIsEligibleForTrial = goPremiumViewModel.isUserEligibleForTrial()
+        val userIsEligibleForTrial = goPremiumViewModel.isUserEligibleForTrial
 
         // The trial headline is only shown to users that can still start a trial
         fun createTrialHeadline(trialPeriod: String): String? = trialPeriod
@@ -377,7 +379,7 @@ class GoPremiumActivity : BaseMobileActivity() {
         binding.txtPriceDescription.text = description
     }
 
-    private fun setReviews(allReviews: MutableList<AppReviewModel>) {
+    private fun setReviews(allReviews: List<AppReviewModel>) {
         val bottomFragment = getFragmentById(BOTTOM_FRAGMENT_ID)
         check(bottomFragment is GoPremiumBottomFragment)
         bottomFragment.setReviews(allReviews)
@@ -386,13 +388,13 @@ class GoPremiumActivity : BaseMobileActivity() {
     @Suppress("LongMethod")
     private fun setupUi() {
         supportActionBar?.run {
-            t(true)
-            A("")
+            setDisplayHomeAsUpEnabled(true)
+            title = ""
         }
         val cards = getCards(binding)
         val appbarListener = GoPremiumAppBarListener(binding.collapsingToolbar, binding.layoutCards, cards)
         binding.collapsingToolbar.setContentScrimColor(binding.color(R.color.primary02))
-        binding.appbar.d(appbarListener)
+        binding.appbar.addOnOffsetChangedListener(appbarListener)
 
         for (card in cards) {
             card.setOnClickListener {
@@ -455,17 +457,80 @@ class GoPremiumActivity : BaseMobileActivity() {
             it.promotion !is DiscountPromotionV1Dto
         }
 
-        setSubscription(
-            card = binding.cardTwelveMonths,
+        binding.cardTwelveMonths.setSubscription(
             container = subscriptions.firstOrNull { it.currentSKU.months == 12 },
-            showSavedValues = strikethroughEnabled,
+            showBadgeForSaving = strikethroughEnabled,
         )
-        setSubscription(
-            card = binding.cardOneMonth,
+        binding.cardOneMonth.setSubscription(
             container = subscriptions.firstOrNull { it.currentSKU.months == 1 },
-            showSavedValues = strikethroughEnabled,
+            showBadgeForSaving = strikethroughEnabled,
         )
 
         refreshCardSelection()
     }
+}
+
+/**
+ * An introductory price, when the SKU has one, replaces the regular price.
+ */
+private val SKU.price: String
+    get() = if (hasIntroductoryPrice()) formattedIntroductoryPrice else formattedPrice
+
+/**
+ * Non-null only for a discount promotion with a non-empty formatted price. A trial or no promotion
+ * shows no struck-out price.
+ */
+private val SubscriptionContainer.priceBeforeDiscount: String?
+    get() {
+        val price = subscription.formattedPrice
+        return if (price.isNotEmpty() && promotion is DiscountPromotionV1Dto) price else null
+    }
+
+private val SKU.pricePerMonth: String
+    get() = if (hasIntroductoryPrice()) formattedMonthlyIntroductoryPrice else formattedMonthlyPrice
+
+/**
+ * Every "-" is removed from the saving value, so "-20%" becomes "20%".
+ */
+private val SKU.savingText: Text?
+    get() = saved?.replace("-", "")?.let { Text(R.string.billing_badge_save, it) }
+
+private val AbstractPromotionV1Dto.text: Text?
+    get() {
+        return when (this) {
+            is DiscountPromotionV1Dto -> Text(this.deal)
+            is TrialPromotionV1Dto -> {
+                // A trial promotion without a deal yields no text.
+                if (this.deal == null) null else Text(this.deal)
+            }
+            else -> null
+        }
+    }
+
+internal fun GoPremiumCard.setSubscription(container: SubscriptionContainer?, showBadgeForSaving: Boolean) {
+    visibility = if (container != null) View.VISIBLE else View.GONE
+    // A null container hides the card and returns, leaving the earlier data in place.
+    container ?: return
+    subscriptionContainer = container
+    val sku = container.currentSKU
+    tag = sku.skuDuration.name
+    val duration = Text(sku.durationResId)
+    val price = Text(sku.price)
+    // A one-month SKU shows its own price as the monthly price. Longer durations use the derived
+    // monthly price.
+    val priceInfo = Text(
+        R.string.billing_per_month,
+        if (sku.skuDuration == SKUDuration.ONE_MONTH) sku.price else sku.pricePerMonth
+    )
+    val priceBeforeDiscount = container.priceBeforeDiscount?.let { Text(it) }
+    // a discount promotion's own text is shown regardless of the saving badge setting
+    val promotion = container.promotion
+    val promotionText: Text? = if (promotion is DiscountPromotionV1Dto) promotion.text else null
+    setData(
+        duration,
+        price,
+        priceInfo,
+        priceBeforeDiscount,
+        promotionText ?: if (showBadgeForSaving) sku.savingText else null
+    )
 }

@@ -53,7 +53,7 @@ class GoPremiumAppBarListener(
         val percent = max(value.toFloat() / appBarHeights.diff, 0F).coerceAtMost(1F)
 
         cards.forEach {
-            it.cardHeight = cardHeights.getValueFromPercent(percent)
+            it.setCardHeight(cardHeights.getValueFromPercent(percent))
             it.fadeText(percent)
         }
 

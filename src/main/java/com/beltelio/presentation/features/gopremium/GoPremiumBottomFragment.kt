@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.core.view.ViewCompat
 import androidx.core.view.updatePaddingRelative
+import androidx.fragment.app.Fragment
 
 import com.beltelio.data.entities.gopremium.AppReviewModel
 import com.beltelio.presentation.app.DeviceProperties
@@ -17,7 +18,7 @@ import de.beltelio.app.beltelio.databinding.FragmentGoPremiumBottomBinding
 
 import kotlin.math.roundToInt
 
-class GoPremiumBottomFragment : BaseChildFragment() {
+class GoPremiumBottomFragment : BaseChildFragment<GoPremiumActivity, Fragment>() {
 
     override fun getViewLayoutId() = de.beltelio.app.beltelio.R.layout.fragment_go_premium_bottom
 
@@ -81,6 +82,6 @@ class GoPremiumBottomFragment : BaseChildFragment() {
     }
 
     fun setReviews(reviews: List<AppReviewModel>) {
-        reviewsAdapter.setNewReviews(reviews)
+        reviewsAdapter.setReviews(reviews)
     }
 }

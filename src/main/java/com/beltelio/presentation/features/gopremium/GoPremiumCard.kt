@@ -29,7 +29,7 @@ class GoPremiumCard @JvmOverloads constructor(
 
     private val binding: CardGoPremiumBinding by ViewBindingDelegate(
         CardGoPremiumBinding::class.java,
-        addToParent = true
+        attachToRoot = true
     )
 
     init {

@@ -1,6 +1,7 @@
 package com.beltelio.presentation.features.gopremium
 
 import com.beltelio.data.entities.Text
+import com.beltelio.data.entities.gopremium.AppReviewModel
 
 /**
  * Idle until data is available, then Result carries every text the screen renders.
@@ -12,6 +13,9 @@ sealed class GoPremiumScreenState {
         val title: Text,
         val usps: List<Text>,
         val disclaimer: Text,
-        val isUserEligibleForTrial: Boolean
+        val isUserEligibleForTrial: Boolean,
+        val ctaText: Text,
+        val reviews: List<AppReviewModel>,
+        val isOnboardingFinished: Boolean,
     ) : GoPremiumScreenState()
 }

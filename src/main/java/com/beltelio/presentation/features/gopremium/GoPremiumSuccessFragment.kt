@@ -19,8 +19,7 @@ import java.io.Serializable
 
 class GoPremiumSuccessFragment : PopupFragment<GoPremiumSuccessFragment.Data>() {
 
-    override val viewLayoutId: Int
-        get() = R.layout.fragment_go_premium_success
+    override fun getViewLayoutId(): Int = R.layout.fragment_go_premium_success
 
     /**
      * A fixed serialVersionUID keeps a serialized Data readable after compatible changes to the
@@ -47,7 +46,7 @@ class GoPremiumSuccessFragment : PopupFragment<GoPremiumSuccessFragment.Data>() 
         // viewLifecycleOwner at RESUMED, it is only active while the view is resumed.
         requireActivity().addMenuProvider(
             HomeMenuProvider {
-                (controller as PopupActivity?)?.finish()
+                (controller as PopupActivity<*>?)?.finish()
             },
             viewLifecycleOwner,
             Lifecycle.State.RESUMED
@@ -55,7 +54,7 @@ class GoPremiumSuccessFragment : PopupFragment<GoPremiumSuccessFragment.Data>() 
 
         // Back closes the popup activity, the same as the home action.
         addCustomOnBackPressAction {
-            (controller as PopupActivity?)?.finish()
+            (controller as PopupActivity<*>?)?.finish()
             true
         }
     }
@@ -66,9 +65,9 @@ class GoPremiumSuccessFragment : PopupFragment<GoPremiumSuccessFragment.Data>() 
      */
     private fun onContinueClicked() {
         if (!data.isOnboardingFinished) {
-            (controller as PopupActivity?)?.startActivity(OnboardingHostActivity.newIntent(requireContext()))
+            (controller as PopupActivity<*>?)?.startActivity(OnboardingHostActivity.newIntent(requireContext()))
         } else {
-            (controller as PopupActivity?)?.finish()
+            (controller as PopupActivity<*>?)?.finish()
         }
     }
 }

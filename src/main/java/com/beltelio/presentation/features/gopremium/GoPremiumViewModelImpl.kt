@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.beltelio.common.models.StoreType
 import com.beltelio.common.usecases.user.GetUserUseCase
 import com.beltelio.data.entities.Text
+import com.beltelio.data.entities.gopremium.AppReviewModel
 import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
 import com.beltelio.logger.Logger
 import com.beltelio.shared.R
@@ -41,11 +42,15 @@ class GoPremiumViewModelImpl(
     private suspend fun loadConfig() {
         val remoteConfigValues = getRemoteConfigValues().first()
         val tvConfig = remoteConfigValues.goPremiumTvConfig
+        val user = getUser().first()
         screenState.value = GoPremiumScreenState.Result(
-            mobileTitle = Text(R.string.go_premium_tv_title),
+            title = Text(R.string.go_premium_tv_title),
             usps = tvConfig.usps.map { Text(it) },
             disclaimer = Text(R.string.billing_new_membership_disclaimer),
-            isEligibleForTrial = getUser().first().isEligibleForTrial,
+            isUserEligibleForTrial = user.isEligibleForTrial,
+            ctaText = Text(remoteConfigValues.goPremiumCTAGoPremiumScreen),
+            reviews = remoteConfigValues.appReviewConfigModel.reviews.map { AppReviewModel(it.title, it.date, it.comment) },
+            isOnboardingFinished = user.isOnboardingFinished,
         )
     }
 
@@ -53,5 +58,5 @@ class GoPremiumViewModelImpl(
      * Blocks the calling thread until the eligibility lookup finishes; it yields false whenever
      * loading the user failed.
      */
-    override fun isUserEligibleForTrial(): Boolean = runBlocking { isEligible.await() }
+    override val isUserEligibleForTrial: Boolean get() = runBlocking { isEligible.await() }
 }

@@ -55,11 +55,11 @@ class GoogleProductViewModel(
             // even if the property changes meanwhile.
             val selectedSKU = selectedSKU
             if (selectedSKU == null) {
-                purchaseStatus.m(PurchaseStatus.PurchaseFailed)
+                purchaseStatus.postValue(PurchaseStatus.PurchaseFailed)
             } else {
                 // While initializing, the request is dropped silently: no purchase starts and no
                 // failure status is emitted.
-                if (isInitializing) {
+                if (isInitializing()) {
                         return@launch
                 }
                 deferredStartPurchaseFlow(selectedSKU, activity)
@@ -91,15 +91,15 @@ class GoogleProductViewModel(
             // Only the first subscription offer's token is used; any other offers are ignored.
             val baseOfferDetailToken = skuDetailsOffer.offerToken
             googleProductRepository.startPurchase(
-                offer = baseOfferDetailToken,
-                productDetails = skuDetails,
+                offerToken = baseOfferDetailToken,
+                product = skuDetails,
                 userId = user.id.toString(),
                 activity = activity,
-                onPurchasesUpdated = { billingResult, purchases ->
+                purchaseListener = { billingResult, purchases ->
                     onPurchasesUpdated(billingResult, purchases, user.isEligibleForTrial)
                     invalidateInit()
                 },
-                onPriceChangeConfirmationResult = {
+                syncBillingCallback = {
                     syncBilling()
                     invalidateInit()
                 }
@@ -126,7 +126,7 @@ class GoogleProductViewModel(
             BillingResponseCode.ITEM_UNAVAILABLE,
             BillingResponseCode.DEVELOPER_ERROR,
             BillingResponseCode.ERROR,
-            BillingResponseCode.ITEM_NOT_OWNED -> purchaseStatus.o(PurchaseStatus.PurchaseFailed)
+            BillingResponseCode.ITEM_NOT_OWNED -> purchaseStatus.value = PurchaseStatus.PurchaseFailed
             BillingResponseCode.OK -> {
                 // Only the first purchase is handled. OK with a null or empty list does nothing.
                 purchases?.firstOrNull()?.let { purchase ->
@@ -137,18 +137,18 @@ class GoogleProductViewModel(
                         // null.
                         googleProductRepository.syncPurchase(
                             purchase = purchase,
-                            trialPeriodPaid = trialPeriodPaid,
+                            trialPeriod = trialPeriodPaid,
                             userIsEligibleForTrial = userIsEligibleForTrial
                         )
                         sku?.skuDetails?.let {
                             AppEventsLogger.newLogger(App.instance)
-                                .logPurchase(BigDecimal.valueOf(it.priceAmount), it.currency)
+                                .logPurchase(BigDecimal.valueOf(it.priceAmount.toDouble()), it.currency)
                         }
                         // The finished status is emitted only when the SKU was found and
-                        // purchase.a() is non-null.
+                        // the order id is non-null.
                         sku?.let { skuDesc ->
-                            purchase.a()?.let {
-                                purchaseStatus.m(PurchaseStatus.PurchaseFinished(it))
+                            purchase.orderId?.let {
+                                purchaseStatus.postValue(PurchaseStatus.PurchaseFinished(it))
                             }
                         }
                         // Acknowledgement is called last, after sync, event logging and status.
@@ -157,7 +157,7 @@ class GoogleProductViewModel(
                 }
             }
             BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                purchaseStatus.o(PurchaseStatus.AlreadyPurchased)
+                purchaseStatus.value = PurchaseStatus.AlreadyPurchased
             }
             else -> {
                 // NOP
@@ -187,14 +187,14 @@ class GoogleProductViewModel(
         val weakReference = WeakReference(this)
         googleProductRepository.queryProductDetails(queryProductDetailsParams.build()) { productDetailsList ->
             productDetailsList.forEach { productDetails ->
-                val subscriptionSKU = subscriptionSKUs.firstOrNull { it.subscription.sku == productDetails.c() }
+                val subscriptionSKU = subscriptionSKUs.firstOrNull { it.subscription.sku == productDetails.productId }
                 subscriptionSKU?.let { sku ->
                     sku.subscription.skuDetails = productDetails.toSkuDetails()
                     sku.subscription.productDetails = productDetails
                 }
 
                 val promotionSubscriptionSKU =
-                    subscriptionSKUs.firstOrNull { it.promotionSubscription?.sku == productDetails.c() }
+                    subscriptionSKUs.firstOrNull { it.promotionSubscription?.sku == productDetails.productId }
                 promotionSubscriptionSKU?.let { sku ->
                     sku.promotionSubscription?.skuDetails = productDetails.toSkuDetails()
                     sku.promotionSubscription?.productDetails = productDetails

@@ -11,12 +11,12 @@ class IAPFactoryImpl(
     private fun createActiveAmazonSkuList(): List<SKU> =
         listOf(
             SKU(
-                id = "amazon_202311_12m_term",
-                duration = SKUDuration.TWELVE_MONTHS
+                sku = "amazon_202311_12m_term",
+                skuDuration = SKUDuration.TWELVE_MONTHS
             ),
             SKU(
-                id = "amazon_202311_1m_term",
-                duration = SKUDuration.ONE_MONTH
+                sku = "amazon_202311_1m_term",
+                skuDuration = SKUDuration.ONE_MONTH
             )
         )
 
@@ -32,12 +32,12 @@ class IAPFactoryImpl(
 
     private fun createActiveGoogleSkuList(): List<SKU> = listOf(
         SKU(
-            id = "android_202311_12m",
-            duration = SKUDuration.TWELVE_MONTHS
+            sku = "android_202311_12m",
+            skuDuration = SKUDuration.TWELVE_MONTHS
         ),
         SKU(
-            id = "android_202311_1m",
-            duration = SKUDuration.ONE_MONTH
+            sku = "android_202311_1m",
+            skuDuration = SKUDuration.ONE_MONTH
         )
     )
 

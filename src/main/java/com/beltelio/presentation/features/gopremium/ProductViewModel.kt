@@ -74,7 +74,7 @@ abstract class ProductViewModel(
     }
 
     private fun broadcastPromotionIfAny() {
-        val promotionsMap = productRepository.getProducts()
+        val promotionsMap = productRepository.products
         // Only the first product that carries promotions is published. Null clears any earlier
         // promotion.
         val promotion = promotionsMap.firstOrNull { it.hasPromotions() }
@@ -97,7 +97,7 @@ abstract class ProductViewModel(
             _productStateFlow.value = ProductState.Loaded
             return
         }
-        val products = productRepository.getProducts()
+        val products = productRepository.products
 
         // Cached products are reused unless the cache is empty or a reload is forced.
         if (products.isNullOrEmpty() || forceReload) {

@@ -26,13 +26,13 @@ data class PromotedProgramRequest(
                 ?.let { Goal.getGoalById(it.program.goal.id.value) }
                 ?: App.instance.injection.accountManager.goal
 
-            val level = endedPlan?.program?.level
+            val level = endedPlan?.program?.level?.value
                 ?: App.instance.injection.accountManager.level
 
             // The ended program and its follow-up go into the same id list as the gender-based ids
             // below.
             endedPlan?.let {
-                programIds.add(it.program.id.value)
+                programIds.add(it.program.id)
                 it.program.followupProgramId?.let { programIds.add(it) }
             }
 
@@ -47,7 +47,7 @@ data class PromotedProgramRequest(
             }
 
             val request = RecommendedProgramConfiguration(
-                arrayOf(goal.dto),
+                listOf(goal.id),
                 level,
                 false,
                 programIds

@@ -6,8 +6,8 @@ import com.beltelio.common.state.LoadStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 class PromotedProgramRequestCollector(private val collector: FlowCollector<PromotedProgramRequest>) :
-    FlowCollector<LoadStatus<EndedPlan?>> {
-    override suspend fun emit(value: LoadStatus<EndedPlan?>) {
+    FlowCollector<LoadStatus<EndedPlan>> {
+    override suspend fun emit(value: LoadStatus<EndedPlan>) {
         // A non-Result status is handled like having no ended plan, so a request is emitted for
         // every upstream value.
         val result = if (value is LoadStatus.Result) {

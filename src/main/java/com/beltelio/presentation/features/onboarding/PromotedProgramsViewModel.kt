@@ -5,7 +5,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
 import com.beltelio.common.extensions.catchNetworkErrors
-import com.beltelio.common.extensions.mapToLoadStatusResult
 import com.beltelio.common.repositories.PlanRepository
 import com.beltelio.common.repositories.ProgramRepository
 import com.beltelio.common.state.LoadStatus
@@ -15,6 +14,7 @@ import com.beltelio.presentation.common.viewmodel.launchIfIdle
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class PromotedProgramsViewModel(
     private val programRepository: ProgramRepository,
@@ -86,7 +86,7 @@ class PromotedProgramsViewModel(
             // account-based request.
             val flow =
                 planRepository.fetchLastEnded()
-                    .mapToLoadStatusResult()
+                    .map { plan -> plan?.let { LoadStatus.Result(it) } ?: LoadStatus.NotFound }
                     .catchNetworkErrors()
                     .withIdlingResources()
 

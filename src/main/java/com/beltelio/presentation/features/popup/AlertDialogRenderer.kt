@@ -30,14 +30,14 @@ class AlertDialogRenderer private constructor() : PlatformDialog {
                 renderer.neutralActionLabel
             )
             // Setup interaction
-            val callbacks = renderer.activity as DialogWizardCallbacks
+            val callbacks = renderer.getActivity() as DialogWizardCallbacks
             // Only non-null actions are registered, so the activity keeps any callback it already
             // held for a missing action.
             renderer.positiveAction?.let { callbacks.setPositiveDialogAction(it) }
             renderer.negativeAction?.let { callbacks.setNegativeDialogAction(it) }
             renderer.neutralAction?.let { callbacks.setNeutralDialogAction(it) }
             // Screen render
-            GuidedStepSupportFragment.add(renderer.activity.supportFragmentManager, dialogFragment)
+            GuidedStepSupportFragment.add(renderer.getActivity().supportFragmentManager, dialogFragment)
         }
     }
 

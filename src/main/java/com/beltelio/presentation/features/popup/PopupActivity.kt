@@ -29,7 +29,7 @@ class PopupActivity<DATA : Serializable> : BaseMobileActivity() {
         /**
          * Opens the popup without data, so the fragment receives a null payload.
          */
-        fun newIntent(fragmentClass: Class<out BaseChildFragment>): Intent {
+        fun newIntent(fragmentClass: Class<out BaseChildFragment<*, *>>): Intent {
             return newIntent(PopupActivity::class.java).apply {
                 putExtra(ARG_FRAGMENT_CLASS, fragmentClass)
             }
@@ -40,7 +40,7 @@ class PopupActivity<DATA : Serializable> : BaseMobileActivity() {
          * intent.
          */
         fun <DATA : Serializable> newIntent(
-                fragmentClass: Class<out BaseChildFragment>,
+                fragmentClass: Class<out BaseChildFragment<*, *>>,
                 data: DATA
         ): Intent {
             return newIntent(PopupActivity::class.java).apply {

@@ -4,15 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.beltelio.player.R
-import com.beltelio.presentation.common.base.BaseChildFragment
+import com.beltelio.presentation.common.network.NetworkCallFragment
 import androidx.core.os.bundleOf
+import com.beltelio.presentation.features.base.BaseMobileActivity
 import java.io.Serializable
 
 /**
  * Screen shown inside PopupActivity. Subclasses need a public no-argument constructor because
  * newFragment creates them by reflection.
  */
-abstract class PopupFragment<DATA : Serializable> : BaseChildFragment() {
+abstract class PopupFragment<DATA : Serializable> : NetworkCallFragment<BaseMobileActivity>() {
 
     /*----------------------------------------------------------------------------------------------
     | VARIABLES

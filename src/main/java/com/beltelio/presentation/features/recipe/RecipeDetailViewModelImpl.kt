@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -48,7 +49,7 @@ internal class RecipeDetailViewModelImpl(
             getRecipeUseCase(recipeId).filterNotNull(),
             getRelatedRecipesUseCase(recipeId),
             getUserUseCase().filterNotNull(),
-            flow { emit(getRemoteConfigValuesUseCase()) }
+            flow { emit(getRemoteConfigValuesUseCase().first()) }
         ) { recipe, relatedRecipes, user, remoteConfigValues ->
             // Premium users never have the shopping list locked; for others the remote config decides
             RecipeDetailScreenState.Result(

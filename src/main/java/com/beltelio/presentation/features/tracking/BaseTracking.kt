@@ -43,15 +43,15 @@ abstract class BaseTracking : Application.ActivityLifecycleCallbacks {
         val uid = App.instance.injection.accountManager.user?.id?.toString()
         AppEventsLogger.setUserID(uid)
         fireBaseAnalytics.setUserId(uid)
-        setUserProperty("account_type", App.instance.injection.accountManager.getAccountType().name)
+        setUserProperty("account_type", App.instance.injection.accountManager.accountType.name)
         setUserPropertyBoolean("vital_data_given", App.instance.injection.accountManager.user?.storeVitalData ?: false)
         setUserProperty("platform", platform)
         // Each value is written under two keys, and clearTrackingProperties resets both.
         setUserProperty("beltelio_platform", platform)
-        setUserProperty("store", App.instance.injection.getStoreType().name.lowercase())
-        setUserProperty("beltelio_store", App.instance.injection.getStoreType().name.lowercase())
-        setUserProperty("goal", App.instance.injection.accountManager.getGoal().id.toString())
-        setUserPropertyBoolean("nutrition_plan", App.instance.injection.getNutritionPlanManager().getNutritionPlan() != null)
+        setUserProperty("store", App.instance.injection.storeType.name.lowercase())
+        setUserProperty("beltelio_store", App.instance.injection.storeType.name.lowercase())
+        setUserProperty("goal", App.instance.injection.accountManager.goal.id.toString())
+        setUserPropertyBoolean("nutrition_plan", App.instance.injection.nutritionPlanManager.nutritionPlan != null)
 
         val user = App.instance.injection.accountManager.user
         // With no user signed in, unit_system and language keep whatever value they last had.

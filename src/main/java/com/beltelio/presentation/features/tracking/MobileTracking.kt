@@ -67,7 +67,7 @@ class MobileTracking(firebaseAnalytics: FirebaseAnalytics) : Tracking(firebaseAn
      * Reported as "tablet" or "phone" depending on whether the app instance counts as a tablet
      * device.
      */
-    override fun getPlatform() = if (App.getInstance().deviceIsTablet) "tablet" else "phone"
+    override fun getPlatform() = if (App.instance.deviceIsTablet) "tablet" else "phone"
 
     /**
      * Returns null for fragments with no tracked screen name. The first matching branch wins, so a
@@ -101,10 +101,10 @@ class MobileTracking(firebaseAnalytics: FirebaseAnalytics) : Tracking(firebaseAn
             is ShoppingListRecipesTabFragment -> "shopping list_recipes"
             is TrainingSettingsFragment -> "plan_settings"
             is UserBenchmarksFragment -> "profile_challenges"
-            is VitalMeasurementChartFragment -> fragment.trackingName
-            is AddVitalMeasurementFragment -> fragment.trackingName
+            is VitalMeasurementChartFragment -> fragment.getTrackingName()
+            is AddVitalMeasurementFragment -> fragment.getTrackingName()
             is WeightHelpFragment -> "profile_weight_how_to"
-            is MeasurementHelpFragment -> fragment.trackingName
+            is MeasurementHelpFragment -> fragment.getTrackingName()
             is FitnessCheckFragment -> "fitness_check_start"
             is FitnessCheckStepDetailFragment -> fragment.trackingName
             is ProfileFitnessCheckResultFragment -> fragment.trackingName
@@ -159,7 +159,7 @@ class MobileTracking(firebaseAnalytics: FirebaseAnalytics) : Tracking(firebaseAn
             val adjustEvent = AdjustEvent("xppxmd")
             adjustEvent.setOrderId(orderId)
             // Revenue is reported in the SKU's own currency.
-            adjustEvent.setRevenue(skuDetails.priceAmount, skuDetails.currency.currencyCode)
+            adjustEvent.setRevenue(skuDetails.priceAmount.toDouble(), skuDetails.currency.currencyCode)
             trackAdjustEvent(adjustEvent)
         }
     }
@@ -184,7 +184,7 @@ class MobileTracking(firebaseAnalytics: FirebaseAnalytics) : Tracking(firebaseAn
      */
     override fun optInOrOut() {
         super.optInOrOut()
-        if (isTrackDisabled()) Adjust.setEnabled(false) else Adjust.setEnabled(true)
+        if (isTrackDisabled()) Adjust.disable() else Adjust.enable()
     }
 
     override fun setPushToken(token: String, context: Context) {
@@ -200,7 +200,7 @@ fun Tracking.trackAdjustEvent(event: AdjustEvent) {
     if (isTrackDisabled()) return
     // "user_id" is attached only when a user with an id is signed in. Otherwise the event is sent
     // without it.
-    App.getInstance().injection.accountManager.user?.id?.let {
+    App.instance.injection.accountManager.user?.id?.let {
         event.addPartnerParameter("user_id", it.toLong().toString())
     }
     Adjust.trackEvent(event)

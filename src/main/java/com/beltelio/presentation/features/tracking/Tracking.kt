@@ -62,10 +62,10 @@ abstract class Tracking(
 
         val itemBundle = bundleOf("item_id" to sku.sku)
         // Only trial SKUs get a category; others send item_id alone.
-        if (sku.isTrial) itemBundle.put("item_category", "trial")
+        if (sku.isTrial()) itemBundle.putString("item_category", "trial")
 
         param("transaction_id", orderId)
-        param("value", details.priceAmount)
+        param("value", details.priceAmount.toDouble())
         param("currency", details.currency.currencyCode)
         param("items", arrayOf(itemBundle))
     }
@@ -76,7 +76,7 @@ abstract class Tracking(
 
             // Without details, only item_name is sent.
             val skuDetails = sku.skuDetails ?: return@track
-            param("value", skuDetails.priceAmount)
+            param("value", skuDetails.priceAmount.toDouble())
             param("currency", skuDetails.currency.currencyCode)
         }
 

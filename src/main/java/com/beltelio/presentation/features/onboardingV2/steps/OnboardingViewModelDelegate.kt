@@ -18,7 +18,7 @@ class OnboardingViewModelDelegate(
      * On error, catch logs and ends the flow without emitting, so collectors see completion rather
      * than an exception.
      */
-    val onboardingFlow: Flow<OnboardingData> = getOnboardingData().distinctUntilChanged().catch { e ->
+    val onboardingFlow: Flow<OnboardingData> = getOnboardingData.invoke().distinctUntilChanged().catch { e ->
         Logger.e(e, "Can't load onboarding data")
     }
 

@@ -91,7 +91,7 @@ class ConversionCompletedFragment : Fragment(R.layout.fragment_conversion) {
 
     private fun createUi(data: List<UserWorkout>, color: Int) {
         // Wide landscape screens hide the timeline views and add no workout cards.
-        if (DeviceProperties.isWideScreenLandscape) {
+        if (DeviceProperties.isWideScreenLandscape()) {
             with(binding) {
                 // hide timeline
                 listOf(
@@ -237,7 +237,7 @@ class ConversionCompletedFragment : Fragment(R.layout.fragment_conversion) {
 
         // navigate up when the toolbar home button is clicked
         requireActivity().addMenuProvider(
-            HomeMenuProvider(onHome = { findNavController().navigateUp() }),
+            HomeMenuProvider(onHomeClicked = { findNavController().navigateUp() }),
             viewLifecycleOwner,
             Lifecycle.State.RESUMED,
         )

@@ -24,7 +24,7 @@ class ConversionCompletedViewModelImpl(
         getUserUseCase()
     ) { userWorkouts, user ->
         ConversionState.Result(
-            userWorkouts = userWorkouts.filter { !(it.isDone) }.take(MAX_USER_WORKOUTS),
+            userWorkouts = userWorkouts.filter { !(it.isDone()) }.take(MAX_USER_WORKOUTS),
             accessScope = user.accessScope
         )
     }

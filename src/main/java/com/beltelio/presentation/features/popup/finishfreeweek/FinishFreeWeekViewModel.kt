@@ -41,7 +41,7 @@ class FinishFreeWeekViewModel(
      * current promotion.
      */
     val promotionLiveData: LiveData<LoadStatus<AbstractPromotionV1Dto>> = liveData<LoadStatus<AbstractPromotionV1Dto>> {
-        val currentPromotion = productManager.getCurrentPromotion()
+        val currentPromotion = productManager.currentPromotion
         emit(if (currentPromotion != null) LoadStatus.Result(currentPromotion) else LoadStatus.NotFound)
     }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.review.ktx.requestReviewFlow
 import com.beltelio.common.usecases.user.CheckIfReviewShouldBeTriggeredUseCase
 import com.beltelio.presentation.common.viewmodel.asLiveData
 import kotlinx.coroutines.CoroutineDispatcher
@@ -14,6 +13,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
 class InAppReviewViewModel(
@@ -48,7 +48,7 @@ class InAppReviewViewModel(
         if (reviewInfo == null) {
             reviewInfo =
                 viewModelScope.async {
-                    reviewManager.requestReviewFlow()
+                    reviewManager.requestReviewFlow().await()
                 }
         }
     }

@@ -24,7 +24,7 @@ class ProgramCompletedFragment : PopupFragment<Plan>() {
      * Scoped to the activity, so the finish state outlives this popup's view.
      */
     private val programCompletedViewModel by activityViewModels<ProgramCompletedViewModel> {
-        App.getInstance().injection.viewModelFactory
+        App.instance.injection.viewModelFactory
     }
     override fun getViewLayoutId(): Int {
         return de.beltelio.app.beltelio.R.layout.fragment_program_completed
@@ -87,7 +87,7 @@ class ProgramCompletedFragment : PopupFragment<Plan>() {
                 findViewById<TextView>(de.beltelio.app.beltelio.R.id.txtDescription).setText(R.string.program_completed_subtitle_cancelled)
             }
             // Single-element lists: one progress bar and one text view for the workout count.
-            TrainingStatsHelper(requireContext(), data, App.getSystemLocale()).updateViews(
+            TrainingStatsHelper(requireContext(), data, App.systemLocale).updateViews(
                 listOf(findViewById(de.beltelio.app.beltelio.R.id.progressBarWorkouts)),
                 listOf(findViewById(de.beltelio.app.beltelio.R.id.txtWorkouts))
             )

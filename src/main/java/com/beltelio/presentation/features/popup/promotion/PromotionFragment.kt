@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
@@ -51,15 +51,15 @@ class PromotionFragment : Fragment() {
                     // failure shows a toast and then leaves this screen.
                     PromotionScreen(
                         viewModel = viewModel,
-                        modifier = t_2.c(Modifier),
-                        onCloseClick = { findNavController().f0() },
+                        modifier = Modifier.navigationBarsPadding(),
+                        onCloseClick = { findNavController().navigateUp() },
                         onContinueClick = { accessScope: User.AccessScope ->
                             tracking.promotionScreenClick(navArgs.promotion.id, navArgs.promotion.title)
-                            navigateToGoPremium(fragment = this@PromotionFragment, chosenAccessScope = accessScope, source = "promotion_screen")
+                            this@PromotionFragment.navigateToGoPremium(accessScope = accessScope, position = "promotion_screen")
                         },
                         onFailure = {
                             Toast.makeText(view.context, com.beltelio.shared.R.string.network_issue, Toast.LENGTH_LONG).show()
-                            findNavController().f0()
+                            findNavController().navigateUp()
                         }
                     )
 

@@ -28,11 +28,11 @@ data class PromotionFragmentArgs(
 
   public fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.k("isFullscreen", this.isFullscreen)
+    result.set("isFullscreen", this.isFullscreen)
     if (Parcelable::class.java.isAssignableFrom(PromotionPresentation::class.java)) {
-      result.k("promotion", this.promotion as Parcelable)
+      result.set("promotion", this.promotion as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(PromotionPresentation::class.java)) {
-      result.k("promotion", this.promotion as Serializable)
+      result.set("promotion", this.promotion as Serializable)
     } else {
       throw UnsupportedOperationException(PromotionPresentation::class.java.getName() +
           " must implement Parcelable or Serializable or must be an Enum.")
@@ -100,8 +100,8 @@ data class PromotionFragmentArgs(
     @JvmStatic
     public fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): PromotionFragmentArgs {
       val __isFullscreen : Boolean?
-      if (savedStateHandle.e("isFullscreen")) {
-        __isFullscreen = savedStateHandle.f("isFullscreen")
+      if (savedStateHandle.contains("isFullscreen")) {
+        __isFullscreen = savedStateHandle.get("isFullscreen")
         // Unlike the bundle path, a stored null flag is an error rather than a default. Only an
         // absent key yields true.
         if (__isFullscreen == null) {
@@ -110,13 +110,13 @@ data class PromotionFragmentArgs(
       } else {
         __isFullscreen = true
       }
-      if (!savedStateHandle.e("promotion")) {
+      if (!savedStateHandle.contains("promotion")) {
         throw IllegalArgumentException("Required argument \"promotion\" is missing and does not have an android:defaultValue")
       }
       val __promotion : PromotionPresentation?
       if (Parcelable::class.java.isAssignableFrom(PromotionPresentation::class.java) ||
           Serializable::class.java.isAssignableFrom(PromotionPresentation::class.java)) {
-        __promotion = savedStateHandle.f("promotion")
+        __promotion = savedStateHandle.get("promotion")
       } else {
         throw UnsupportedOperationException(PromotionPresentation::class.java.getName() +
             " must implement Parcelable or Serializable or must be an Enum.")

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.beltelio.common.usecases.system.GetStringUseCase
 import com.beltelio.common.usecases.user.GetUserUseCase
 import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
+import com.beltelio.logger.Logger
 import com.beltelio.presentation.common.extensions.replaceEscapeCharacterOnNewLines
 import com.beltelio.shared.R
 import kotlinx.coroutines.flow.SharingStarted
@@ -12,7 +13,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
-import kq.AppLog
 
 class PromotionPopupViewModelImpl(
     promotion: PromotionPresentation,
@@ -41,9 +41,9 @@ class PromotionPopupViewModelImpl(
             )
         )
     }.catch {
-        AppLog.e(it, "Loading Promotion Popup failed")
+        Logger.e(it, "Loading Promotion Popup failed")
         emit(PromotionState.Error)
-    }.stateIn(viewModelScope, SharingStarted.d(), PromotionState.Loading)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), PromotionState.Loading)
 
     /**
      * A non-empty description wins; otherwise TRIAL and DISCOUNT get a default string and UNKNOWN
@@ -65,7 +65,7 @@ class PromotionPopupViewModelImpl(
     private suspend fun getGoPremiumText(promotion: PromotionPresentation) = when (promotion.type) {
         PromotionPresentation.Type.TRIAL -> {
             // trial promotions take the CTA text from remote config
-            getRemoteConfigValuesUseCase().goPremiumCTAPromotionPopup
+            getRemoteConfigValuesUseCase().first().goPremiumCTAPromotionPopup
         }
         else -> getStringUseCase(R.string.view_beltelio_premium)
     }

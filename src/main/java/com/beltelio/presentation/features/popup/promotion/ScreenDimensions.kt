@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp
  * The modifiers are composable lambdas with a BoxScope receiver, so they are built inside the Box
  * and can use its alignment.
  */
-private data class ScreenDimensions(
+internal data class ScreenDimensions(
     val textWidth: Dp,
     val columnTopPadding: Dp,
     val columnBottomPadding: Dp,

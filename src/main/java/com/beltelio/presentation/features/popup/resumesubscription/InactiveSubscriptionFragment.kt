@@ -8,17 +8,18 @@ import com.beltelio.presentation.features.popup.PopupFragment
 import com.beltelio.presentation.features.settings.showServiceDialog
 import com.beltelio.shared.R
 import de.beltelio.app.beltelio.R as AppR
+import java.io.Serializable
 
-class InactiveSubscriptionFragment : PopupFragment() {
+class InactiveSubscriptionFragment : PopupFragment<Serializable>() {
 
     /**
      * A null controller skips the dialog. A non-null controller that is not a PopupActivity makes
      * the cast throw.
      */
     private fun showServiceDialog() {
-        (controller as PopupActivity?)?.showServiceDialog(
-            subject = R.string.email_subject_inactive,
-            showIfUserLoggedIn = true
+        (controller as PopupActivity<*>?)?.showServiceDialog(
+            subjectResId = R.string.email_subject_inactive,
+            finishActivity = false
         )
     }
 
@@ -30,5 +31,5 @@ class InactiveSubscriptionFragment : PopupFragment() {
         }
     }
 
-    override val viewLayoutId: Int get() = AppR.layout.fragment_inactive_subscription
+    override fun getViewLayoutId(): Int = AppR.layout.fragment_inactive_subscription
 }

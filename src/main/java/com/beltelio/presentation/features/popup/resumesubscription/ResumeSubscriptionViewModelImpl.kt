@@ -26,8 +26,8 @@ class ResumeSubscriptionViewModelImpl(
                     // Only the first emission is read, so later account changes never update the
                     // shown count.
                     getUserAccountUseCase().first()
-                        .account
-                        .numberOfPausingDaysRemaining
+                        ?.account
+                        ?.numberOfPausingDaysRemaining
                 }.getOrNull()
 
             // -1 marks that the remaining pausing days could not be read, so the popup still

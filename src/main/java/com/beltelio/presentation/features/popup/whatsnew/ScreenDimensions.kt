@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Sizes for the what's-new layout, all in density-independent pixels.
  */
-private data class ScreenDimensions(
+internal data class ScreenDimensions(
     val footerHeight: Dp,
     val topPadding: Dp,
     val bottomPadding: Dp,

@@ -37,7 +37,7 @@ class WhatsNewActivity : BaseMobileActivity() {
             }
             WhatsNewScreen(
                 viewModel = model,
-                onLinkClick = onUrlClick,
+                openExternalUrl = onUrlClick,
                 onCloseClick = onClose,
             )
         }

@@ -1,7 +1,7 @@
 package com.beltelio.presentation.features.popup.whatsnew
 
 import androidx.compose.ui.graphics.Color
-import com.beltelio.compose.theme.getBeigeDarkCopy
+import com.beltelio.compose.theme.BeigeDark
 import de.beltelio.app.beltelio.R
 
 /**
@@ -17,14 +17,14 @@ private const val UTM_PARAMS =
  */
 val whatsNewPair: Pair<WhatsNewVersion, List<WhatsNewPage>> = with(WhatsNewVersion.V2024_7) {
     // Computed once, when the top-level value is first read, and shared by every page.
-    val textColor = Color.getBeigeDarkCopy()
+    val backgroundColor = Color.BeigeDark
     this to listOf(
         WhatsNewPage(
             titleRes = R.string.whats_new_2024_7_0_title,
             subtitleRes = R.string.whats_new_2024_7_0_subtitle,
-            textColor = textColor,
-            asset = WhatsNewPage.Static(R.drawable.whats_new_2024_7_0),
-            button = WhatsNewPage.DeepLink(
+            backgroundColor = backgroundColor,
+            image = WhatsNewPage.Static(R.drawable.whats_new_2024_7_0),
+            action = WhatsNewPage.DeepLink(
                 "https://shop.fitnessapp.example/products/nutrition-pdf?variant=48628235206983$UTM_PARAMS",
                 com.beltelio.shared.R.string.program_detail_shop_banner_cta
             )

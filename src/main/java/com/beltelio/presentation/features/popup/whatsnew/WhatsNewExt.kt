@@ -16,17 +16,17 @@ fun Context.getWhatsNewPages(): List<WhatsNewPage> = getWhatsNewVersions().flatM
 
 private fun Context.getWhatsNewVersions(): List<WhatsNewVersion> {
     val sharedSettings = SharedSettings(context = this)
-    Logger.debug("WhatsNew: isDisabled=${sharedSettings.isWhatsNewDisabled()}, isLocal=false")
+    Logger.d("WhatsNew: isDisabled=${sharedSettings.isWhatsNewDisabled}, isLocal=false")
     // Disabled means no pages, whatever version was seen before.
-    if (sharedSettings.isWhatsNewDisabled()) return emptyList()
+    if (sharedSettings.isWhatsNewDisabled) return emptyList()
     return WhatsNewVersion.values().filter {
-        it.showWhatsNewForVersion(sharedSettings.getPreviousVersion())
+        it.showWhatsNewForVersion(sharedSettings.previousVersion)
     }
 }
 
 // Shown only when the current version is listed for this entry and the previously seen version is not.
 private fun WhatsNewVersion.showWhatsNewForVersion(previousVersion: String?): Boolean {
-    Logger.debug("WhatsNew: previousVersion=$previousVersion, currentVersion=2024.7.0")
+    Logger.d("WhatsNew: previousVersion=$previousVersion, currentVersion=2024.7.0")
     // A null previous version matches nothing, so it counts as unseen.
     val hasPreviousVersion = versions.any { previousVersion.equals(it, ignoreCase = true) }
     val hasCurrentVersion = versions.any { "2024.7.0".equals(it, ignoreCase = true) }
@@ -36,4 +36,4 @@ private fun WhatsNewVersion.showWhatsNewForVersion(previousVersion: String?): Bo
 /**
  * Once stored, this version fails the check above, so later checks return no pages for it.
  */
-fun Context.updateWhatsNewPreviousVersion() = SharedSettings(context = this).setPreviousVersion("2024.7.0")
+fun Context.updateWhatsNewPreviousVersion() = SharedSettings(context = this).apply { previousVersion = "2024.7.0" }

@@ -107,9 +107,9 @@ private fun WhatsNewFooter(
                 .visibleIf(pages.size > 1),
             currentPage = pagerState.currentPage,
             pageCount = pages.size,
-            currentPageOffsetFraction = pagerState.currentPageOffsetFraction,
+            pageOffset = pagerState.currentPageOffsetFraction,
             colors = PagerIndicatorDefaults.colors(
-                color = Color.White
+                activeColor = Color.White
             )
         )
         // The exit fade stops at half alpha before the buttons are removed, rather than fading out
@@ -179,7 +179,7 @@ private fun WhatsNewPageView(screenScope: ScreenScope, page: WhatsNewPage, dimen
                 // Fills the space left below the texts, anchored to the top so cropping or
                 // letterboxing happens at the bottom.
                 Image(
-                    painter = painterResource(page.image.resId),
+                    painter = painterResource(page.image.imageRes),
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     alignment = Alignment.TopCenter,
@@ -198,7 +198,7 @@ private fun WhatsNewPageView(screenScope: ScreenScope, page: WhatsNewPage, dimen
                     Lottie(
                         LottieCompositionSpec.RawRes(page.image.rawRes),
                         modifier = Modifier.size(dimensions.lottieSize),
-                        pauseEvent = Lifecycle.Event.ON_PAUSE
+                        event = Lifecycle.Event.ON_PAUSE
                     )
                 }
             }
@@ -260,7 +260,7 @@ fun WhatsNewScreen(
             }
 
             // The close icon is available on every page, independent of the footer buttons.
-            BeltelioAppBar(setFeatureScreenAppBar = {
+            BeltelioAppBar(navigationIcon = {
                 CloseIconButton(onClick = { onCloseClick() })
             })
 

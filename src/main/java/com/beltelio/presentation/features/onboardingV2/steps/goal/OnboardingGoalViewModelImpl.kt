@@ -38,7 +38,7 @@ class OnboardingGoalViewModelImpl(
         // stale load could still emit after a retry.
         job?.cancel()
         job = viewModelScope.launch {
-            val goalsFlow = getGoals()
+            val goalsFlow = getGoals.invoke()
             val onboardingData = delegate.onboardingFlow
 
             // Only goals listed in [supported] are offered during onboarding
