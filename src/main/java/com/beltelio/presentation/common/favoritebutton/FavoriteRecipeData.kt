@@ -1,6 +1,6 @@
 package com.beltelio.presentation.common.favoritebutton
 
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.common.usecases.recipe.FavoriteRecipeByIdUseCase
 import com.beltelio.common.usecases.recipe.UnFavoriteRecipeByIdUseCase
 import com.beltelio.presentation.entities.FavoriteType
@@ -11,7 +11,7 @@ import com.beltelio.presentation.features.tracking.Tracking
  * reports a change made elsewhere.
  */
 class FavoriteRecipeData(
-    private var recipe: Recipe,
+    private var recipe: LegacyRecipe,
     type: FavoriteType,
     private val tracking: Tracking,
     private val favoriteRecipe: FavoriteRecipeByIdUseCase,
@@ -28,11 +28,11 @@ class FavoriteRecipeData(
     }
 
     override suspend fun markAsFavorite() {
-        favoriteRecipe(Recipe.Id(dtoId))
+        favoriteRecipe(dtoId)
     }
 
     override suspend fun unmarkAsFavorite() {
-        unfavoriteRecipe(Recipe.Id(dtoId))
+        unfavoriteRecipe(dtoId)
     }
 
     override fun track(favorite: Boolean) {

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.google.android.material.snackbar.Snackbar
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.common.models.Workout
 import com.beltelio.di.Allocator
 import com.beltelio.presentation.app.App
@@ -192,7 +192,7 @@ class LegacyFavoriteButton @JvmOverloads constructor(
      * Improve this legacy one whenever possible by replacing its usage and then deleting it to get rid
      * of its many mutable states.
      */
-    fun initialize(recipe: Recipe, type: FavoriteType) {
+    fun initialize(recipe: LegacyRecipe, type: FavoriteType) {
         visibility = View.VISIBLE
         data = FavoriteRecipeData(
             recipe,

@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.core.view.MenuProvider
 
-import com.beltelio.common.models.Recipe
+import com.beltelio.common.models.LegacyRecipe
 import com.beltelio.common.models.Workout
 import com.beltelio.presentation.common.favoritebutton.LegacyFavoriteButton
 import com.beltelio.presentation.common.setCustomView
@@ -30,7 +30,7 @@ class FavoriteMenuProvider private constructor(
 
 
     /** Constructs a [FavoriteMenuProvider] for recipe. */
-    constructor(context: Context, recipe: Recipe) : this(context, { it.initialize(recipe, FavoriteType.OUTLINE_WHITE) })
+    constructor(context: Context, recipe: LegacyRecipe) : this(context, { it.initialize(recipe, FavoriteType.OUTLINE_WHITE) })
 
     /**
      * A fresh button is built and initialized through the stored closure on each onCreateMenu.
