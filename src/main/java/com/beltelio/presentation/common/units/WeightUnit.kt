@@ -8,6 +8,7 @@ import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.extensions.localeFormat1dp
 import com.beltelio.shared.R
 import beltelio.rest.dto.common.UnitSystem
+import beltelio.rest.dto.v1.vital.WeightVitalV1Dto
 import java.text.DecimalFormatSymbols
 
 class WeightUnit : BaseEditableUnit {
@@ -64,6 +65,12 @@ class WeightUnit : BaseEditableUnit {
     constructor(previous: WeightUnit, unitSystem:UnitSystem) :this(previous.grams, unitSystem)
 
     override fun getValue() = grams
+
+    /**
+     * The weight as a new measurement recorded now, in grams, for the vital-data consent.
+     */
+    val weightVitalV1Dto: WeightVitalV1Dto
+        get() = WeightVitalV1Dto.builder().withRecordedTime(System.currentTimeMillis()).withValue(grams).build()
     private fun toKilograms() = grams/KILOGRAMS_TO_GRAMS.toDouble()
     private fun toPounds() = toKilograms()*KILOGRAMS_TO_POUNDS
     private fun toStones() = toPounds()/STONES_TO_POUNDS

@@ -3,6 +3,7 @@ package com.beltelio.presentation.common.user
 import com.beltelio.common.models.Account
 import com.beltelio.common.models.AccountType
 import com.beltelio.common.models.Subscription
+import com.beltelio.data.entities.DefaultUserVitalValues
 import com.beltelio.data.entities.Goal
 import com.facebook.login.LoginManager
 import beltelio.rest.dto.common.Gender
@@ -74,6 +75,8 @@ class AccountManager {
     fun isInactive(): Boolean = accountType == AccountType.INACTIVE
 
     fun isPremiumPaused(): Boolean = accountType == AccountType.PREMIUM_PAUSED
+
+    fun getDefaultUserVitalValues(): DefaultUserVitalValues = DefaultUserVitalValues()
 
     fun getOppositeGender(): Gender = if (gender == Gender.FEMALE) Gender.MALE else Gender.FEMALE
 
