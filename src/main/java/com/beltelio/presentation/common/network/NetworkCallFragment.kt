@@ -255,7 +255,7 @@ abstract class NetworkCallFragment<T> : BaseChildFragment<T, Fragment>(), Networ
                 // This calls super directly so that childHasOptionsMenu keeps the subclass's own
                 // choice.
                 super.setHasOptionsMenu(true)
-                getLifecycleActivity()?.invalidateOptionsMenu()
+                activity?.invalidateOptionsMenu()
             }
         }
     }
@@ -283,7 +283,7 @@ abstract class NetworkCallFragment<T> : BaseChildFragment<T, Fragment>(), Networ
     }
 
     fun observeLoadingStatus(networkLoadingViewModel: NetworkLoadingViewModel) {
-        networkLoadingViewModel.loadingStatus.i(viewLifecycleOwner) {
+        networkLoadingViewModel.loadingStatus.observe(viewLifecycleOwner) {
             when(it) {
                 LoadingStatus.LOADING -> displayNetworkProgress(networkLoadingViewModel.loadingStringResource())
                 LoadingStatus.LOADED -> displayContent()
@@ -304,7 +304,7 @@ abstract class NetworkCallFragment<T> : BaseChildFragment<T, Fragment>(), Networ
 
         if (hideMenuWhenLoading && childHasOptionsMenu) {
             super.setHasOptionsMenu(false)
-            getLifecycleActivity()?.invalidateOptionsMenu()
+            activity?.invalidateOptionsMenu()
         }
     }
 
