@@ -2,14 +2,14 @@ package com.beltelio.presentation.features.gopremium
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.common.resources.drawable.DrawableDirection
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentGoPremiumHeaderBinding
 
 class GoPremiumHeaderFragment : Fragment(R.layout.fragment_go_premium_header) {
-    private val binding: FragmentGoPremiumHeaderBinding by FragmentViewBindingDelegate(FragmentGoPremiumHeaderBinding::class.java, this)
+    private val binding: FragmentGoPremiumHeaderBinding by viewBinding(FragmentGoPremiumHeaderBinding::bind)
 
     /**
      * Only three views exist, so any USPs past the third are never shown.

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 
 import com.bumptech.glide.Glide
+import com.beltelio.presentation.common.base.CustomBackAction
 import com.beltelio.presentation.common.menuprovider.HomeMenuProvider
 import com.beltelio.presentation.features.onboardingV2.host.OnboardingHostActivity
 import com.beltelio.presentation.features.popup.PopupActivity
@@ -53,10 +54,12 @@ class GoPremiumSuccessFragment : PopupFragment<GoPremiumSuccessFragment.Data>() 
         )
 
         // Back closes the popup activity, the same as the home action.
-        addCustomOnBackPressAction {
-            (controller as PopupActivity<*>?)?.finish()
-            true
-        }
+        addCustomOnBackPressAction(object : CustomBackAction {
+            override fun onCustomBackAction(): Boolean {
+                (controller as PopupActivity<*>?)?.finish()
+                return true
+            }
+        })
     }
 
     /**

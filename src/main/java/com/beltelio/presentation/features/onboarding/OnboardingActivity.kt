@@ -25,7 +25,7 @@ import com.beltelio.presentation.common.extensions.configureAndRefreshAppBar
 import com.beltelio.presentation.common.extensions.deviceIsTablet
 import com.beltelio.presentation.common.extensions.getFragmentById
 import com.beltelio.presentation.common.extensions.orientationIsPortrait
-import com.beltelio.presentation.common.extensions.getScreenSize
+import com.beltelio.presentation.common.extensions.screenSize
 import com.beltelio.presentation.common.extensions.setHomeAsCloseBlack
 import com.beltelio.presentation.common.extensions.setHomeAsCloseWhite
 import com.beltelio.presentation.common.extensions.showFragmentInContainer
@@ -81,7 +81,7 @@ class OnboardingActivity :
 
     private val videoFile: String
         get() {
-            val maxsize = getScreenSize(windowManager).let { maxOf(it.x, it.y) }
+            val maxsize = windowManager.screenSize.let { maxOf(it.width, it.height) }
             return "asset:///onboarding${
                 when {
                     maxsize > 1280 -> if (deviceIsTablet && !orientationIsPortrait) "_land" else ""

@@ -3,7 +3,7 @@ package com.beltelio.presentation.features.popup
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import com.beltelio.presentation.common.base.BaseChildFragment
+import androidx.fragment.app.Fragment
 import com.beltelio.presentation.common.extensions.configureAndRefreshAppBar
 import com.beltelio.presentation.common.extensions.newIntent
 import com.beltelio.presentation.common.extensions.setHomeAsCloseWhite
@@ -29,7 +29,7 @@ class PopupActivity<DATA : Serializable> : BaseMobileActivity() {
         /**
          * Opens the popup without data, so the fragment receives a null payload.
          */
-        fun newIntent(fragmentClass: Class<out BaseChildFragment<*, *>>): Intent {
+        fun newIntent(fragmentClass: Class<out Fragment>): Intent {
             return newIntent(PopupActivity::class.java).apply {
                 putExtra(ARG_FRAGMENT_CLASS, fragmentClass)
             }
@@ -40,7 +40,7 @@ class PopupActivity<DATA : Serializable> : BaseMobileActivity() {
          * intent.
          */
         fun <DATA : Serializable> newIntent(
-                fragmentClass: Class<out BaseChildFragment<*, *>>,
+                fragmentClass: Class<out Fragment>,
                 data: DATA
         ): Intent {
             return newIntent(PopupActivity::class.java).apply {

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.beltelio.common.transformers.toModel
 import com.beltelio.logger.Logger
-import com.beltelio.presentation.common.extensions.getCacheImageUrl
+import com.beltelio.presentation.common.extensions.getImageUrlMedium
 import com.beltelio.presentation.common.network.hasAnyConnection
 import com.beltelio.presentation.common.recipe.caloriesStr
 import com.beltelio.presentation.common.recipe.durationTitleStr
@@ -109,7 +109,7 @@ class RecipeViewHolder(
             RequestOptions().onlyRetrieveFromCache(true) // only if having cached image
         } else RequestOptions()
 
-        data.getCacheImageUrl()?.let {
+        data.getImageUrlMedium()?.let {
             Glide.with(binding.imgView.context)
                 .load(it)
                 .apply(requestOptions)

@@ -4,6 +4,8 @@ import android.os.AsyncTask
 import androidx.lifecycle.MutableLiveData
 import beltelio.persistence.db.LegacyAppDatabase
 import beltelio.persistence.entity.recipe.BasketItem
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /**
  * asynctask for loading the basketitems from local db
@@ -13,7 +15,7 @@ internal class LoadBasketItemsFromLocal(private val db: LegacyAppDatabase,
                                         private val callback: () -> Unit) : AsyncTask<Void, Void, List<BasketItem>>() {
 
     override fun doInBackground(vararg params: Void): List<BasketItem> {
-        return db.basketItemDao().findAllActiveAndVisible()
+        return runBlocking { db.basketItemDao().findAllActiveAndVisible().first() }
     }
 
     /**

@@ -3,6 +3,8 @@ package com.beltelio.presentation.features.shoppinglist
 import android.os.AsyncTask
 import beltelio.persistence.dao.recipe.BasketItemDao
 import beltelio.persistence.entity.recipe.ShoppingListCount
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /**
  * asynctask for loading the shopping list count from the local database
@@ -13,7 +15,7 @@ internal class LoadShoppingListCount(
 ) : AsyncTask<Void, Void, ShoppingListCount>() {
 
     override fun doInBackground(vararg params: Void): ShoppingListCount {
-        return basketItemDao.getShoppingListCount()
+        return runBlocking { basketItemDao.getShoppingListCount().first() }
     }
 
     /**

@@ -17,6 +17,8 @@ import com.beltelio.data.entities.gopremium.SKU
 import com.beltelio.data.entities.gopremium.isTrial
 import com.beltelio.logger.Logger
 import com.beltelio.presentation.app.App
+import com.beltelio.presentation.features.lists.FilterMap
+import com.beltelio.presentation.features.lists.SortType
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -62,7 +64,7 @@ abstract class Tracking(
 
         val itemBundle = bundleOf("item_id" to sku.sku)
         // Only trial SKUs get a category; others send item_id alone.
-        if (sku.isTrial()) itemBundle.putString("item_category", "trial")
+        if (sku.isTrial()) itemBundle.put("item_category", "trial")
 
         param("transaction_id", orderId)
         param("value", details.priceAmount.toDouble())
@@ -170,6 +172,12 @@ abstract class Tracking(
         param("term", query)
     }
 
+    fun programOpenFilter() = track("program_open_filter")
+
+    fun programUseSortingOptions(sortType: SortType) = track("program_use_sorting_options") {
+        param("sorting", sortType.trackingName)
+    }
+
     fun programTrialConversionStart(id: Long) =
         track("conversion_trial_program_start") { param("program_id", id) }
 
@@ -241,6 +249,20 @@ abstract class Tracking(
             param("recipe_id", id)
             param("value", if (favorite) "favorite" else "unfavorite")
         }
+
+    fun recipeSearch(query: String) = track("recipe_search") {
+        param("term", query)
+    }
+
+    fun recipeOpenFilter() = track("recipe_open_filter")
+
+    fun recipeUseSortingOptions(sortType: SortType) = track("recipe_use_sorting_options") {
+        param("sorting", sortType.trackingName)
+    }
+
+    fun recipeUseFilterOptions(filterMap: FilterMap) = track("recipe_use_filter_options") {
+        param("filter_count", filterMap.size.toLong())
+    }
 
     fun recipeShoppingListAdd(recipeId: Long) = track("recipe_shopping_list_add") {
         param("recipe_id", recipeId)
@@ -406,6 +428,13 @@ abstract class Tracking(
             utmMedium?.let { m -> param("utm_medium", m) }
         }
     }
+
+    fun onboardingOpen() = track("onboarding_open")
+
+    fun onboardingGivePermissionVital(given: Boolean) =
+        track("onboarding_give_permission_vital") {
+            param("given", humanizeBoolean(given))
+        }
 
     open fun onboardingCompleted(premiumProgramId: Long) {
         track("onboarding_completed")

@@ -2,10 +2,10 @@ package com.beltelio.presentation.features.lists.favorite
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.navigation.fragment.navGraphViewModels
 import com.beltelio.data.repositories.tasks.RecipeOptions
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.entities.lists.ListType
+import com.beltelio.presentation.features.base.navGraphViewModel
 import com.beltelio.presentation.features.lists.FilterMap
 import com.beltelio.presentation.features.lists.SimpleListFragment
 import com.beltelio.presentation.features.lists.SortType
@@ -24,8 +24,8 @@ class FavoriteRecipeListFragment :
      * Scoped to the R.id.fragmentProfile graph, so the view model is shared with other fragments
      * of that graph. That graph must be on the back stack when this property is first read.
      */
-    override val listViewModel: RecipeListViewModel by navGraphViewModels(R.id.fragmentProfile) {
-        App.instance.injection.viewModelFactory
+    override val listViewModel: RecipeListViewModel by navGraphViewModel(R.id.fragmentProfile) {
+        provideRecipeListViewModel()
     }
     /**
      * Built when the fragment is constructed and kept for its lifetime. The listener holds this

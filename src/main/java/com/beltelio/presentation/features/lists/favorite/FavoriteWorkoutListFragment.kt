@@ -1,9 +1,10 @@
 package com.beltelio.presentation.features.lists.favorite
 
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.fragment.findNavController
 import com.beltelio.data.repositories.tasks.WorkoutOptions
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.entities.lists.ListType
+import com.beltelio.presentation.features.base.navGraphViewModels
 import com.beltelio.presentation.features.lists.FilterMap
 import com.beltelio.presentation.features.lists.SimpleListFragment
 import com.beltelio.presentation.features.lists.SortType
@@ -19,10 +20,9 @@ class FavoriteWorkoutListFragment : SimpleListFragment<ListType.Workout, Workout
      * Scoped to the fragmentProfile navigation graph, so fragments inside that graph share one
      * instance, which outlives this fragment until the graph leaves the back stack.
      */
-    override val listViewModel: LegacyWorkoutListViewModel by navGraphViewModels(
-        R.id.fragmentProfile,
-        factoryProducer = { App.instance.injection.viewModelFactory },
-    )
+    override val listViewModel: LegacyWorkoutListViewModel by navGraphViewModels(R.id.fragmentProfile) {
+        findNavController()
+    }
 
     override val listAdapter = LegacyWorkoutPagedListAdapter(createWorkoutListener(this, TrackingPosition.FAVORITES))
 

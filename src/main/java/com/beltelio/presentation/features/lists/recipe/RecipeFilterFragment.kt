@@ -31,19 +31,19 @@ class RecipeFilterFragment : BaseFilterFragment<RecipeOptions>() {
         add(setToggleSelection(FilterType.Data.Toggle.Favorite()))
 
         // create meal types filter
-        options.optionValues.mealTypes.sortedBy { it.id }.takeIf { it.isNotEmpty() }?.let {
+        options.getOptionValues().mealTypes.sortedBy { it.id }.takeIf { it.isNotEmpty() }?.let {
             add(FilterType.Title(R.string.title_filter_mealtype))
             addAll(it.map { mealType -> setToggleSelection(FilterType.Data.Toggle.MealType(mealType)) })
         }
 
         // create food types filter
-        options.optionValues.foodTypes.takeIf { it.isNotEmpty() }?.let {
+        options.getOptionValues().foodTypes.takeIf { it.isNotEmpty() }?.let {
             add(FilterType.Title(R.string.title_filter_food_type))
             addAll(it.map { foodType -> setToggleSelection(FilterType.Data.Toggle.FoodType(foodType)) })
         }
 
         // create tag filter
-        options.optionValues.tagFilters.takeIf { it.isNotEmpty() }?.let {
+        options.getOptionValues().tagFilters.takeIf { it.isNotEmpty() }?.let {
             add(FilterType.Title(R.string.title_filter_category))
             addAll(it.map { tag -> setToggleSelection(FilterType.Data.Toggle.Tag(tag)) })
         }

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.beltelio.core.extensions.isNeitherNullNorBlank
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.configureAndRefreshAppBar
+import com.beltelio.presentation.common.extensions.getFragmentById
 import com.beltelio.presentation.common.extensions.orientationIsPortrait
 import com.beltelio.presentation.common.extensions.showFragmentInContainer
 import com.beltelio.presentation.entities.LanguageEnum
@@ -36,7 +37,7 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
     }
 
     override fun onPlayerFinished() {
-        val fragment = this.currentFragment
+        val fragment = getFragmentById(com.beltelio.shared.R.id.fragmentContainer)
         // Only the fragment currently shown gets the callback, and only if it listens; otherwise
         // the event is dropped.
         if (fragment is PlayerStateListener) {
@@ -168,7 +169,7 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
         }
 
         // Push is switched on each time this screen is created, whatever was stored before.
-        App.instance.injection.userSettings.pushEnabled = true
+        App.instance.injection.userSettings.isPushEnabled = true
 
         savedInstanceState?.let {
             // An empty bundle leaves userPatched false and program as already set.

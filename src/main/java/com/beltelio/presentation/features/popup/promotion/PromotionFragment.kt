@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.beltelio.common.models.User
 import com.beltelio.compose.theme.BeltelioTheme
 import com.beltelio.presentation.app.App
@@ -53,11 +53,11 @@ class PromotionFragment : Fragment() {
                         viewModel = viewModel,
                         modifier = Modifier.navigationBarsPadding(),
                         onCloseClick = { findNavController().navigateUp() },
-                        onContinueClick = { accessScope: User.AccessScope ->
+                        onGoPremiumClick = { accessScope: User.AccessScope ->
                             tracking.promotionScreenClick(navArgs.promotion.id, navArgs.promotion.title)
                             this@PromotionFragment.navigateToGoPremium(accessScope = accessScope, position = "promotion_screen")
                         },
-                        onFailure = {
+                        onError = {
                             Toast.makeText(view.context, com.beltelio.shared.R.string.network_issue, Toast.LENGTH_LONG).show()
                             findNavController().navigateUp()
                         }

@@ -151,7 +151,7 @@ private fun WhatsNewPageView(screenScope: ScreenScope, page: WhatsNewPage, dimen
             .displayCutoutPadding()
             .padding(screenScope.screenPadding)
             .padding(
-                top = (toolbarHeight + dimensions.topPadding.value).dp,
+                top = toolbarHeight + dimensions.topPadding,
                 bottom = dimensions.footerHeight
             ),
         verticalArrangement = Arrangement.Top,
