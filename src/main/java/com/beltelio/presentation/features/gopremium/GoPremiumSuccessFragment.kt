@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 
 import com.bumptech.glide.Glide
+import com.beltelio.presentation.common.base.CustomBackAction
 import com.beltelio.presentation.common.menuprovider.HomeMenuProvider
 import com.beltelio.presentation.features.onboardingV2.host.OnboardingHostActivity
 import com.beltelio.presentation.features.popup.PopupActivity
@@ -19,8 +20,7 @@ import java.io.Serializable
 
 class GoPremiumSuccessFragment : PopupFragment<GoPremiumSuccessFragment.Data>() {
 
-    override val viewLayoutId: Int
-        get() = R.layout.fragment_go_premium_success
+    override fun getViewLayoutId(): Int = R.layout.fragment_go_premium_success
 
     /**
      * A fixed serialVersionUID keeps a serialized Data readable after compatible changes to the
@@ -47,17 +47,19 @@ class GoPremiumSuccessFragment : PopupFragment<GoPremiumSuccessFragment.Data>() 
         // viewLifecycleOwner at RESUMED, it is only active while the view is resumed.
         requireActivity().addMenuProvider(
             HomeMenuProvider {
-                (controller as PopupActivity?)?.finish()
+                (controller as PopupActivity<*>?)?.finish()
             },
             viewLifecycleOwner,
             Lifecycle.State.RESUMED
         )
 
         // Back closes the popup activity, the same as the home action.
-        addCustomOnBackPressAction {
-            (controller as PopupActivity?)?.finish()
-            true
-        }
+        addCustomOnBackPressAction(object : CustomBackAction {
+            override fun onCustomBackAction(): Boolean {
+                (controller as PopupActivity<*>?)?.finish()
+                return true
+            }
+        })
     }
 
     /**
@@ -66,9 +68,9 @@ class GoPremiumSuccessFragment : PopupFragment<GoPremiumSuccessFragment.Data>() 
      */
     private fun onContinueClicked() {
         if (!data.isOnboardingFinished) {
-            (controller as PopupActivity?)?.startActivity(OnboardingHostActivity.newIntent(requireContext()))
+            (controller as PopupActivity<*>?)?.startActivity(OnboardingHostActivity.newIntent(requireContext()))
         } else {
-            (controller as PopupActivity?)?.finish()
+            (controller as PopupActivity<*>?)?.finish()
         }
     }
 }

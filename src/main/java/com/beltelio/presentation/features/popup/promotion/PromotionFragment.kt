@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.beltelio.common.models.User
 import com.beltelio.compose.theme.BeltelioTheme
 import com.beltelio.presentation.app.App
@@ -51,15 +51,15 @@ class PromotionFragment : Fragment() {
                     // failure shows a toast and then leaves this screen.
                     PromotionScreen(
                         viewModel = viewModel,
-                        modifier = t_2.c(Modifier),
-                        onCloseClick = { findNavController().f0() },
-                        onContinueClick = { accessScope: User.AccessScope ->
+                        modifier = Modifier.navigationBarsPadding(),
+                        onCloseClick = { findNavController().navigateUp() },
+                        onGoPremiumClick = { accessScope: User.AccessScope ->
                             tracking.promotionScreenClick(navArgs.promotion.id, navArgs.promotion.title)
-                            navigateToGoPremium(fragment = this@PromotionFragment, chosenAccessScope = accessScope, source = "promotion_screen")
+                            this@PromotionFragment.navigateToGoPremium(accessScope = accessScope, position = "promotion_screen")
                         },
-                        onFailure = {
+                        onError = {
                             Toast.makeText(view.context, com.beltelio.shared.R.string.network_issue, Toast.LENGTH_LONG).show()
-                            findNavController().f0()
+                            findNavController().navigateUp()
                         }
                     )
 
