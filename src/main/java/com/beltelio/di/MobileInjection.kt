@@ -38,10 +38,11 @@ import kotlinx.datetime.Clock
 /**
  * The phone app's objects, created on first use and kept for the life of the process. The REST
  * API is read from the system property "beltelio.api.baseUrl" when it is set, so a run can point
- * the app at a server on this machine.
+ * the app at a server on this machine. TvInjection shares this wiring and puts the TV's tracking
+ * and view-model meta factory in their place.
  */
-class MobileInjection(
-    private val application: Application,
+open class MobileInjection(
+    protected val application: Application,
     override val storeType: StoreType
 ) : Injection {
 
@@ -52,7 +53,7 @@ class MobileInjection(
     }
 
     private val clientType = storeType.getClientType(false)
-    private val variantsFactory = MobileVariantsFactory()
+    protected open val variantsFactory: VariantsFactory = MobileVariantsFactory()
 
     private val dataStore by lazy {
         PreferenceDataStoreFactory.create { application.preferencesDataStoreFile("beltelio") }
@@ -65,7 +66,7 @@ class MobileInjection(
     }
     private val roleProvider by lazy { RoleProviderImpl(RoleStoreImpl(tokenDataStore)) }
 
-    private val trackingInstance: Tracking by lazy {
+    protected val trackingInstance: Tracking by lazy {
         variantsFactory.createTracking(FirebaseAnalytics.getInstance(application))
     }
 
@@ -84,7 +85,7 @@ class MobileInjection(
 
     private val databaseScope by lazy { DatabaseScope(application) }
 
-    private val allocator by lazy {
+    protected val allocator by lazy {
         Allocator(
             application = application,
             databaseScope = databaseScope,
@@ -173,14 +174,8 @@ class MobileInjection(
             nutritionProgramRepository = allocator.nutritionProgramRepository,
             userWorkoutRepository = allocator.userWorkoutRepository,
             planRepository = allocator.planRepository,
-            amazonProductRepository = AmazonProductRepositoryImpl(
-                Dispatchers.IO, productManager, restService,
-                useCaseFactory.reloadUserAccountUseCase, allocator.remoteConfigRepository
-            ),
-            googleProductRepository = GoogleProductRepositoryImpl(
-                Dispatchers.IO, restService, useCaseFactory.reloadUserAccountUseCase,
-                allocator.remoteConfigRepository, productManager
-            ),
+            amazonProductRepository = amazonProductRepository,
+            googleProductRepository = googleProductRepository,
             openTrainingRepository = allocator.openTrainingRepository,
             goalRepository = allocator.goalRepository,
             onboardingRepository = allocator.onboardingRepository,
@@ -194,6 +189,20 @@ class MobileInjection(
             nutritionPlanManager = nutritionPlanManager,
             legacyWebApi = restService,
             musicSettings = MusicSettings(application)
+        )
+    }
+
+    protected val amazonProductRepository by lazy {
+        AmazonProductRepositoryImpl(
+            Dispatchers.IO, productManager, restService,
+            useCaseFactory.reloadUserAccountUseCase, allocator.remoteConfigRepository
+        )
+    }
+
+    protected val googleProductRepository by lazy {
+        GoogleProductRepositoryImpl(
+            Dispatchers.IO, restService, useCaseFactory.reloadUserAccountUseCase,
+            allocator.remoteConfigRepository, productManager
         )
     }
 
