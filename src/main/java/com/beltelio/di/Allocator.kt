@@ -297,6 +297,7 @@ import com.beltelio.domain.usecases.user.GetBillingSyncDateUseCaseImpl
 import com.beltelio.domain.usecases.user.GetFitnessProfileUseCaseImpl
 import com.beltelio.domain.usecases.user.GetFitnessProfileWithNewPlanEndedCountUseCaseImpl
 import com.beltelio.domain.usecases.fitnesscheck.GetLatestFitnessCheckReportUseCaseImpl
+import com.beltelio.domain.usecases.user.GetHasFreeWeekFragmentUseCaseImpl
 import com.beltelio.domain.usecases.user.GetPromotionalCardDismissedUseCaseImpl
 import com.beltelio.domain.usecases.user.GetSubscriptionUseCaseImpl
 import com.beltelio.domain.usecases.user.GetUserAccountUseCaseImpl
@@ -316,6 +317,7 @@ import com.beltelio.domain.usecases.user.SyncUserWorkoutUseCaseImpl
 import com.beltelio.domain.usecases.user.UpdateLanguageUseCaseImpl
 import com.beltelio.domain.usecases.user.UpdateUserProfilePictureUseCaseImpl
 import com.beltelio.domain.usecases.user.UpdateUserUseCaseImpl
+import com.beltelio.domain.usecases.user.VerifyUserHasSeenConversionCompletedUseCaseImpl
 import com.beltelio.domain.usecases.user.VitalConsentUseCaseImpl
 import com.beltelio.domain.usecases.userworkout.CreateUserWorkoutBenchmarkResultUseCaseImpl
 import com.beltelio.domain.usecases.userworkout.DeleteBenchmarkResultsForUserWorkoutIdUseCaseImpl
@@ -1192,6 +1194,12 @@ class Allocator(
         }
 
         val setHasFreeWeekFragmentUseCase by lazy { SetHasFreeWeekFragmentUseCaseImpl(userSettings = userSettings) }
+
+        val getHasFreeWeekFragmentUseCase by lazy { GetHasFreeWeekFragmentUseCaseImpl(userSettings = userSettings) }
+
+        val verifyUserHasSeenConversionCompletedUseCase by lazy {
+            VerifyUserHasSeenConversionCompletedUseCaseImpl(userSettings = userSettings)
+        }
 
         val setProgramFiltersUseCase by lazy {
             SetProgramFiltersUseCaseImpl(
