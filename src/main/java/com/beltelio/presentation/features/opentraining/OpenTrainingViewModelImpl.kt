@@ -180,7 +180,7 @@ class OpenTrainingViewModelImpl(
                     workoutCount != null && workoutCount > MIN_WORKOUTS
 
             fragmentUpdateFlow.value = OpenTrainingFragmentUpdate(
-                stepToRefresh, showPositive = shouldShowPositive
+                stepToRefresh, canGoForward = shouldShowPositive
             ) { context ->
                 getInfoText(context, workoutCount)
             }
