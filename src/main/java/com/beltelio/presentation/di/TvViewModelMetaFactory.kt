@@ -8,17 +8,19 @@ import com.beltelio.common.models.StoreType
 import com.beltelio.common.repositories.PlanRepository
 import com.beltelio.common.repositories.ProgramRepository
 import com.beltelio.common.repositories.UserRepository
+import com.beltelio.common.repositories.VideoDownloadRepository
 import com.beltelio.data.di.ProductManager
 import com.beltelio.data.repositories.AmazonProductRepositoryImpl
 import com.beltelio.data.repositories.GoogleProductRepositoryImpl
 import com.beltelio.di.Allocator
+import com.beltelio.domain.usecases.workout.GetWorkoutDetailModelUseCaseImpl
 import com.beltelio.di.ViewModelMetaFactory
 import com.beltelio.presentation.common.LogoutViewModelImpl
 import com.beltelio.presentation.common.network.hasAnyConnection
 import com.beltelio.presentation.entities.UserProgramSelectionEnum
 import com.beltelio.presentation.features.auth.ForgotPasswordViewModelImpl
-import com.beltelio.presentation.features.auth.LoginWithCodeViewModel
-import com.beltelio.presentation.features.auth.LoginWithCodeViewModelImpl
+import com.beltelio.presentation.features.auth.LoginWithCodeTvViewModel
+import com.beltelio.presentation.features.auth.LoginWithCodeTvViewModelImpl
 import com.beltelio.presentation.features.auth.SingleSignOnViewModel
 import com.beltelio.presentation.features.auth.SingleSignOnViewModelImpl
 import com.beltelio.presentation.features.base.BackgroundViewModel
@@ -32,7 +34,7 @@ import com.beltelio.presentation.features.gopremium.GoPremiumViewModel
 import com.beltelio.presentation.features.gopremium.GoPremiumViewModelImpl
 import com.beltelio.presentation.features.gopremium.GoogleProductViewModel
 import com.beltelio.presentation.features.gopremium.ProductViewModel
-import com.beltelio.presentation.features.home.HomeViewModel
+import com.beltelio.presentation.features.home.HomeTvViewModel
 import com.beltelio.presentation.features.home.ProgramCompletedViewModel
 import com.beltelio.presentation.features.home.ProgramCompletedViewModelImpl
 import com.beltelio.presentation.features.home.ProgramSelectorViewModel
@@ -59,15 +61,15 @@ import com.beltelio.presentation.features.workout.WorkoutCompletedViewModel
 import com.beltelio.presentation.features.workout.WorkoutCompletedViewModelImpl
 import com.beltelio.presentation.features.workout.WorkoutSectionViewModel
 import com.beltelio.presentation.features.workout.WorkoutSectionViewModelImpl
-import com.beltelio.presentation.features.workout.detail.WorkoutDetailViewModel
+import com.beltelio.presentation.features.workout.WorkoutDetailViewModel2
 
-import dispatchers.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Builds the TV view model factories from one set of dependencies. The deprecated repositories and
  * store values are still passed straight into several view models (OpenTraining, PlanSettings,
- * FinishFreeWeek, GoPremium, OnboardingRecommendation, Product), so they cannot be removed until
- * those constructors stop taking them.
+ * WorkoutDetail, FinishFreeWeek, GoPremium, OnboardingRecommendation, Product), so they cannot be
+ * removed until those constructors stop taking them.
  */
 class TvViewModelMetaFactory(
     private val context: Context,
@@ -78,6 +80,7 @@ class TvViewModelMetaFactory(
     @Deprecated("Use useCaseFactory") private val storeType: StoreType,
     @Deprecated("Use useCaseFactory") private val userRepository: UserRepository,
     @Deprecated("Use useCaseFactory") private val programRepository: ProgramRepository,
+    @Deprecated("Use useCaseFactory") private val videoDownloadRepository: VideoDownloadRepository,
     private val amazonProductRepository: AmazonProductRepositoryImpl,
     private val googleProductRepository: GoogleProductRepositoryImpl
 ) : ViewModelMetaFactory() {
@@ -87,7 +90,7 @@ class TvViewModelMetaFactory(
      * than from a property of useCaseFactory.
      */
     override fun provideLogoutViewModelFactory() = viewModelFactory {
-        LogoutViewModelImpl(getLogoutUseCase = useCaseFactory.getLogoutUseCase(false))
+        LogoutViewModelImpl(logoutUseCase = useCaseFactory.getLogoutUseCase(false))
     }
 
     fun provideBackgroundViewModel() = viewModelFactory {
@@ -114,14 +117,14 @@ class TvViewModelMetaFactory(
         // hasConnection receives the result of hasAnyConnection() each time the lambda builds a
         // view model. It does not receive the function itself.
         VideoViewModel(
-            dispatcher = DispatcherProvider.ioDispatcher(),
+            dispatcher = Dispatchers.IO,
             saveLastCompleteWorkoutDateUseCase = useCaseFactory.saveLastCompleteWorkoutDateUseCase,
-            getOrCreateUserWorkoutUseCase = useCaseFactory.getOrCreateUserWorkoutUseCase,
-            markUserWorkoutAsDoneUseCase = useCaseFactory.markUserWorkoutAsDoneUseCase,
-            syncUserWorkoutUseCase = useCaseFactory.syncUserWorkoutUseCase,
-            createUserWorkoutUseCase = useCaseFactory.createUserWorkoutUseCase,
-            markUserWorkoutAsStartedUseCase = useCaseFactory.markUserWorkoutAsStartedUseCase,
-            createUserWorkoutBenchmarkResultUseCase = useCaseFactory.createUserWorkoutBenchmarkResultUseCase,
+            getOrCreateUserWorkout = useCaseFactory.getOrCreateUserWorkoutUseCase,
+            markUserWorkoutAsDone = useCaseFactory.markUserWorkoutAsDoneUseCase,
+            syncUserWorkout = useCaseFactory.syncUserWorkoutUseCase,
+            createUserWorkout = useCaseFactory.createUserWorkoutUseCase,
+            markUserWorkoutAsStarted = useCaseFactory.markUserWorkoutAsStartedUseCase,
+            createUserWorkoutBenchmarkResult = useCaseFactory.createUserWorkoutBenchmarkResultUseCase,
             hasConnection = hasAnyConnection()
         )
     }
@@ -146,7 +149,7 @@ class TvViewModelMetaFactory(
             getUserUseCase = useCaseFactory.getUserUseCase,
             getPagedWorkoutsUseCase = useCaseFactory.getPagedWorkoutsUseCase,
             getRemoteConfigValuesUseCase = useCaseFactory.getRemoteConfigValuesUseCase,
-            getFitnessRecommendedWorkoutsUseCase = useCaseFactory.getFitnessRecommendedWorkoutsUseCase,
+            getRecommendedWorkoutsUseCase = useCaseFactory.getFitnessRecommendedWorkoutsUseCase,
             getRecentlyAddedWorkoutsUseCase = useCaseFactory.getRecentlyAddedWorkoutsUseCase,
             getDifferentWorkoutsUseCase = useCaseFactory.getDifferentWorkoutsUseCase,
             getFavoritesWorkoutsUseCase = useCaseFactory.getFavoritesWorkoutsUseCase
@@ -155,15 +158,15 @@ class TvViewModelMetaFactory(
 
     fun provideSingleSignOnViewModel() = viewModelFactory<SingleSignOnViewModel> {
         SingleSignOnViewModelImpl(
-            dispatcher = DispatcherProvider.ioDispatcher(),
+            dispatcher = Dispatchers.IO,
             registerAndLoginUseCase = useCaseFactory.registerAndLoginUseCase,
             loginUseCase = useCaseFactory.loginUseCase
         )
     }
 
-    fun provideLoginWithCodeViewModelFactory() = viewModelFactory<LoginWithCodeViewModel> {
-        LoginWithCodeViewModelImpl(
-            dispatcher = DispatcherProvider.ioDispatcher(),
+    fun provideLoginWithCodeViewModelFactory() = viewModelFactory<LoginWithCodeTvViewModel> {
+        LoginWithCodeTvViewModelImpl(
+            dispatcher = Dispatchers.IO,
             getCodeLoginUseCase = useCaseFactory.getCodeLoginUseCase,
             pollTokenUseCase = useCaseFactory.pollTokenUseCase,
             getUserUseCase = useCaseFactory.getUserUseCase
@@ -179,7 +182,7 @@ class TvViewModelMetaFactory(
 
     fun provideStartFreeWeekViewModel() = viewModelFactory {
         StartFreeWeekViewModel(
-            dispatcher = DispatcherProvider.ioDispatcher(),
+            dispatcher = Dispatchers.IO,
             getDashboardUseCase = useCaseFactory.getDashboardUseCase,
             setHasFreeWeekFragmentUseCase = useCaseFactory.setHasFreeWeekFragmentUseCase
         )
@@ -197,10 +200,10 @@ class TvViewModelMetaFactory(
     fun provideFilterViewModelFactory(query: String?) = viewModelFactory<FiltersViewModel> {
         FiltersViewModelImpl(
             query = query,
-            getWorkoutFiltersUseCase = useCaseFactory.getWorkoutFiltersUseCase,
-            setWorkoutFiltersUseCase = useCaseFactory.setWorkoutFilterOptions,
-            clearWorkoutFiltersUseCase = useCaseFactory.clearWorkoutFiltersUseCase,
-            getWorkoutsCountUseCase = useCaseFactory.getWorkoutsCountUseCase
+            getFilters = useCaseFactory.getWorkoutFiltersUseCase,
+            setFilters = useCaseFactory.setWorkoutFilterOptions,
+            clearFilters = useCaseFactory.clearWorkoutFiltersUseCase,
+            getCount = useCaseFactory.getWorkoutsCountUseCase
         )
     }
 
@@ -226,8 +229,8 @@ class TvViewModelMetaFactory(
             OpenTrainingViewModelImpl(
                 program = program,
                 userProgramSelection = userProgramSelection,
-                currentPlan = currentPlan,
-                dispatcher = DispatcherProvider.ioDispatcher(),
+                planToUpdate = currentPlan,
+                dispatcher = Dispatchers.IO,
                 getGoalsUseCase = useCaseFactory.getGoalsUseCase,
                 getDryRunUseCase = useCaseFactory.getDryRunUseCase,
                 getActivePlansUseCase = useCaseFactory.getActivePlansUseCase,
@@ -256,17 +259,22 @@ class TvViewModelMetaFactory(
         // Plan settings reach plans only through the deprecated planRepository, with no use case
         // from useCaseFactory.
         PlanSettingsViewModel(
-            dispatcher = DispatcherProvider.ioDispatcher(),
+            dispatcher = Dispatchers.IO,
             planRepository = planRepository
         )
     }
 
     fun provideWorkoutDetailViewModel() = viewModelFactory {
-        WorkoutDetailViewModel(
-            dispatcher = DispatcherProvider.ioDispatcher(),
-            getWorkoutDetailModelUseCase = useCaseFactory.getWorkoutDetailModelUseCase,
-            favoriteWorkoutUseCase = useCaseFactory.favoriteWorkoutUseCase,
-            getProgramLegacyUseCase = useCaseFactory.getProgramLegacyUseCase
+        WorkoutDetailViewModel2(
+            dispatcher = Dispatchers.IO,
+            getWorkoutDetailModelUseCase = GetWorkoutDetailModelUseCaseImpl(
+                getWorkoutByIdUseCase = useCaseFactory.getWorkoutByIdUseCase,
+                getRelatedWorkoutsForWorkoutIdUseCase = useCaseFactory.getRelatedWorkoutsForWorkoutIdUseCase,
+                getRelatedProgramsForWorkoutIdUseCase = useCaseFactory.getRelatedProgramsForWorkoutIdUseCase
+            ),
+            favoriteWorkoutByIdUseCase = useCaseFactory.favoriteWorkoutUseCase,
+            videoDownloadRepository = videoDownloadRepository,
+            getProgramUseCase = useCaseFactory.getProgramLegacyUseCase
         )
     }
 
@@ -281,7 +289,7 @@ class TvViewModelMetaFactory(
         // ProgramSelector) differ from the rest, which use the IO dispatcher. Keep the dispatcher
         // when moving code between them.
         FinishFreeWeekViewModel(
-            dispatcher = DispatcherProvider.defaultDispatcher(),
+            dispatcher = Dispatchers.Default,
             getDashboardUseCase = useCaseFactory.getDashboardUseCase,
             productManager = productManager
         )
@@ -301,7 +309,7 @@ class TvViewModelMetaFactory(
 
     fun provideHomeFactoryViewModel() = viewModelFactory {
         HomeFactoryViewModel(
-            dispatcher = DispatcherProvider.defaultDispatcher(),
+            dispatcher = Dispatchers.Default,
             getDashboardUseCase = useCaseFactory.getDashboardUseCase
         )
     }
@@ -310,19 +318,19 @@ class TvViewModelMetaFactory(
         // The store type is handed to the view model as a value, so GoPremium can react to the
         // same store that provideProductViewModel switches on.
         GoPremiumViewModelImpl(
-            getRemoteConfigValuesUseCase = useCaseFactory.getRemoteConfigValuesUseCase,
-            getUserUseCase = useCaseFactory.getUserUseCase,
+            getRemoteConfigValues = useCaseFactory.getRemoteConfigValuesUseCase,
+            getUser = useCaseFactory.getUserUseCase,
             storeType = storeType
         )
     }
 
     fun provideHomeViewModel() = viewModelFactory {
-        HomeViewModel(
-            dispatcher = DispatcherProvider.ioDispatcher(),
+        HomeTvViewModel(
+            dispatcher = Dispatchers.IO,
             getDashboardUseCase = useCaseFactory.getDashboardUseCase,
             getUserUseCase = useCaseFactory.getUserUseCase,
-            getDoneUserWorkoutsUseCase = useCaseFactory.getDoneUserWorkoutsUseCase,
-            getTodayRecommendedWorkoutsUseCase = useCaseFactory.getTodayRecommendedWorkoutsUseCase,
+            getDoneUserWorkouts = useCaseFactory.getDoneUserWorkoutsUseCase,
+            getRecommendedWorkoutsUseCase = useCaseFactory.getTodayRecommendedWorkoutsUseCase,
             getPopularRecipesUseCase = useCaseFactory.getPopularRecipesUseCase,
             getRecommendedProgramsUseCase = useCaseFactory.getRecommendedProgramsUseCase
         )
@@ -330,7 +338,7 @@ class TvViewModelMetaFactory(
 
     fun provideProgramSelectorViewModel() = viewModelFactory {
         ProgramSelectorViewModel(
-            dispatcher = DispatcherProvider.defaultDispatcher(),
+            dispatcher = Dispatchers.Default,
             getActivePlansUseCase = useCaseFactory.getActivePlansUseCase
         )
     }
@@ -356,7 +364,7 @@ class TvViewModelMetaFactory(
         // Mixes three deprecated repositories with one use case. The user account reload goes
         // through useCaseFactory, while programs, plans and the user come from the repositories.
         OnboardingRecommendationViewModel(
-            dispatcher = DispatcherProvider.ioDispatcher(),
+            dispatcher = Dispatchers.IO,
             programRepository = programRepository,
             planRepository = planRepository,
             userRepository = userRepository,
@@ -377,7 +385,7 @@ class TvViewModelMetaFactory(
             // store can reach.
             StoreType.AMAZON ->
                 AmazonProductViewModel(
-                    dispatcher = DispatcherProvider.ioDispatcher(),
+                    dispatcher = Dispatchers.IO,
                     amazonProductRepository = amazonProductRepository,
                     productManager = productManager,
                     context = context,
@@ -391,7 +399,7 @@ class TvViewModelMetaFactory(
             // store type is treated the same as GOOGLE_PLAY.
             StoreType.INVALID, StoreType.GOOGLE_PLAY ->
                 GoogleProductViewModel(
-                    dispatcher = DispatcherProvider.ioDispatcher(),
+                    dispatcher = Dispatchers.IO,
                     googleProductRepository = googleProductRepository,
                     userRepository = userRepository,
                     reloadUserAccountUseCase = useCaseFactory.reloadUserAccountUseCase,

@@ -20,10 +20,10 @@ enum class MenuItemEnum(val menuItem: MenuItemBase) {
     HOME(HomeMenuItem()),
     PROGRAMS(
         FragmentMenuItem(
-            titleResId = R.string.programs,
+            titleId = R.string.programs,
             fragmentClass = ProgramTvFragment::class.java,
             queryType = TvSearchFragment.QueryType.PROGRAM,
-            openGridView = true
+            showGradientOverlay = true
         )
     ),
     /**
@@ -32,10 +32,10 @@ enum class MenuItemEnum(val menuItem: MenuItemBase) {
      */
     WORKOUTS(
         FragmentMenuItem(
-            titleResId = R.string.workouts,
+            titleId = R.string.workouts,
             fragmentClass = getWorkoutFragmentClass(),
             queryType = getWorkoutQueryType(),
-            openGridView = false
+            showGradientOverlay = false
         )
     ),
     SETTINGS(ActivityMenuItem(R.string.title_settings, SettingsWizardActivity::class.java))

@@ -18,7 +18,7 @@ abstract class BaseEditableUnit(unitSystem: UnitSystem) : BaseFractionUnit(unitS
      * Only the INTEGER view gets 8dp start padding; every other view gets 2dp on both sides. Enum
      * entries with no view, or a null view, are skipped.
      */
-    fun setTvPickerPadding(views: HashMap<UnitPickerViewEnum, View?>) {
+    open fun setTvPickerPadding(views: HashMap<UnitPickerViewEnum, View?>) {
         UnitPickerViewEnum.entries
             .forEach { upve ->
                 views[upve]?.run {

@@ -140,7 +140,7 @@ abstract class LengthUnit(millimetres: Long) : BaseEditableUnit(currentUnitSyste
         }
     }
 
-    override fun setTvPickerPadding(views: HashMap<UnitPickerViewEnum, View>) {
+    override fun setTvPickerPadding(views: HashMap<UnitPickerViewEnum, View?>) {
         super.setTvPickerPadding(views)
         // HeightUnit widens the separator view; other lengths widen the fraction view. Views
         // missing from the map are skipped.

@@ -63,7 +63,8 @@ class WeightUnit : BaseEditableUnit {
      */
     constructor(previous: WeightUnit, unitSystem:UnitSystem) :this(previous.grams, unitSystem)
 
-    override fun getValue() = grams
+    override val value: Long
+        get() = grams
     private fun toKilograms() = grams/KILOGRAMS_TO_GRAMS.toDouble()
     private fun toPounds() = toKilograms()*KILOGRAMS_TO_POUNDS
     private fun toStones() = toPounds()/STONES_TO_POUNDS
@@ -93,25 +94,25 @@ class WeightUnit : BaseEditableUnit {
             }
         }
     }
-    override fun getIntegerRange(): UnitTextRange =
+    override val integerRange: UnitTextRange
+        get() =
         when(weightEnum) {
             WeightUnitEnum.KILOGRAMS -> UnitTextRange.createIntegerRange(30, 399)
             WeightUnitEnum.POUNDS -> UnitTextRange.createIntegerRange(65, 899)
             WeightUnitEnum.STONES_POUNDS -> UnitTextRange.createIntegerRange(5, 59)
         }
 
-    override fun getFractionRange():UnitTextRange{
-        return when(weightEnum) {
+    override val fractionRange: UnitTextRange
+        get() = when(weightEnum) {
             WeightUnitEnum.KILOGRAMS -> UnitTextRange.createDecimalRange(0, 9)
             WeightUnitEnum.POUNDS -> UnitTextRange.createDecimalRange(0, 9)
             // Pounds within a stone, 0 to 13, since a stone is 14 lb; 7 maps to 0.5 stones.
             WeightUnitEnum.STONES_POUNDS -> UnitTextRange.createDecimalRange(0, 13)
         }
-    }
 
 
     override fun setSeparatorText(textView: TextView) {
-        textView.text = getSeparator()
+        textView.text = separator
         // In stones mode the separator is a word, so it gets a wider, start-aligned slot;
         // otherwise it is a single decimal character.
         if(weightEnum == WeightUnitEnum.STONES_POUNDS){
@@ -126,7 +127,7 @@ class WeightUnit : BaseEditableUnit {
         }
     }
 
-    override fun setTvPickerPadding(views: HashMap<UnitPickerViewEnum, View>) {
+    override fun setTvPickerPadding(views: HashMap<UnitPickerViewEnum, View?>) {
         super.setTvPickerPadding(views)
 
         if(weightEnum == WeightUnitEnum.STONES_POUNDS) {
@@ -137,21 +138,24 @@ class WeightUnit : BaseEditableUnit {
         }
     }
 
-    override fun getSeparator(): String =
+    override val separator: String
+        get() =
             when(weightEnum) {
         WeightUnitEnum.STONES_POUNDS -> App.context.getString(R.string.weight_stones)
         else -> DecimalFormatSymbols.getInstance(App.systemLocale).decimalSeparator.toString()
     }
 
-    override fun getSuffix(): String  =when(weightEnum){
+    override val suffix: String
+        get() = when(weightEnum){
         WeightUnitEnum.KILOGRAMS -> App.context.getString(R.string.weight_kilograms)
         else -> App.context.getString(R.string.weight_pounds)
     }
 
-    override fun getPleaseEnterStringRes(): Int = R.string.please_enter_your_weight
+    override val pleaseEnterStringRes: Int = R.string.please_enter_your_weight
 
     /**
      * The timestamp is the time of this call.
      */
-    fun getWeightVitalMeasurement() = VitalMeasurement.Weight(System.currentTimeMillis(), grams)
+    val weightVitalMeasurement
+        get() = VitalMeasurement.Weight(System.currentTimeMillis(), grams)
 }

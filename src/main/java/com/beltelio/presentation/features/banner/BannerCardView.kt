@@ -9,8 +9,7 @@ import de.beltelio.app.beltelio.R
 
 class BannerCardView(context: Context) : FocusableBaseCardView(context) {
 
-	override val layoutResId: Int
-		get() = R.layout.tv_view_banner
+	override fun getLayoutResId(): Int = R.layout.tv_view_banner
 
 	private val txtPart1: MaterialTextView
 	private val txtPart2: MaterialTextView

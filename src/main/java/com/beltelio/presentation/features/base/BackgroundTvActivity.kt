@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.leanback.app.BackgroundManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.beltelio.core.extensions.toURL
 import com.beltelio.presentation.di.TvViewModelMetaFactory
@@ -29,7 +29,7 @@ open class BackgroundTvActivity : BaseTvActivityCompat(), BackgroundController {
     private var backgroundManager: BackgroundManager? = null
 
     // Puts the loaded image, with the optional overlay layered on top, into the background manager
-    private fun getTarget(overlayDrawable: Drawable? = null): Target<Drawable> = object : c_2<Drawable>() {
+    private fun getTarget(overlayDrawable: Drawable? = null): Target<Drawable> = object : CustomTarget<Drawable>() {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             // With an overlay, the loaded image is the bottom layer and the overlay is drawn over
             // it; otherwise the image is used alone.
@@ -58,8 +58,8 @@ open class BackgroundTvActivity : BaseTvActivityCompat(), BackgroundController {
     }
 
     private fun updateBackground(manager: BackgroundManager, drawable: Drawable?) {
-        if (manager.l()) {
-            manager.u(drawable)
+        if (manager.isAttached) {
+            manager.setDrawable(drawable)
         }
     }
 
@@ -69,8 +69,8 @@ open class BackgroundTvActivity : BaseTvActivityCompat(), BackgroundController {
         if (isDestroyed) return
         Glide.with(this)
             .load(imageUrl?.toString())
-            .d()
-            .run { if (blurred) q0(blurTransformation) else this }
+            .centerCrop()
+            .run { if (blurred) transform(blurTransformation) else this }
             .into(getTarget(overlayDrawable))
     }
 
@@ -125,15 +125,15 @@ open class BackgroundTvActivity : BaseTvActivityCompat(), BackgroundController {
     }
 
     fun releaseBackground() {
-        backgroundManager?.s()
+        backgroundManager?.release()
     }
 
     override fun changeBackground(drawable: Drawable, blurred: Boolean, overlayDrawable: Drawable?) {
         if (isDestroyed) return
         Glide.with(this)
             .load(drawable)
-            .d()
-            .run { if (blurred) q0(blurTransformation) else this }
+            .centerCrop()
+            .run { if (blurred) transform(blurTransformation) else this }
             .into(getTarget(overlayDrawable))
     }
 
@@ -141,8 +141,8 @@ open class BackgroundTvActivity : BaseTvActivityCompat(), BackgroundController {
         if (isDestroyed) return
         Glide.with(this)
             .load(res)
-            .d()
-            .run { if (blurred) q0(blurTransformation) else this }
+            .centerCrop()
+            .run { if (blurred) transform(blurTransformation) else this }
             .into(getTarget(overlayDrawable))
     }
 }

@@ -2,13 +2,13 @@ package com.beltelio.presentation.features.base
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.beltelio.common.models.Plan
 import com.beltelio.data.entities.Goal
 import com.beltelio.presentation.app.App
 import com.beltelio.shared.R
-import r3.a_2
 
 @Deprecated("Bad idea from day one. Migrate to simple backgrounds.")
 class BackgroundViewModel : ViewModel() {
@@ -30,7 +30,7 @@ class BackgroundViewModel : ViewModel() {
 
     private fun bindResourceId(resourceId: Int) {
         lastState = BackgroundState.RESOURCE
-        resourceBackground.o(resourceId)
+        resourceBackground.setValue(resourceId)
     }
 
     fun resumeBackground() {
@@ -41,7 +41,7 @@ class BackgroundViewModel : ViewModel() {
             // An empty list shows the account goal background, not the plans bound earlier.
             BackgroundState.PLAN_TV -> bindPlanBackgroundTv(listOf())
             // Uses the stored resource id, which is null if none was ever bound.
-            BackgroundState.RESOURCE -> resourceBackground.m(resourceBackground.value)
+            BackgroundState.RESOURCE -> resourceBackground.postValue(resourceBackground.value)
             // Does nothing when no plan background is stored.
             BackgroundState.SINGLE_PLAN_TV -> planBackground.value?.let { bindSinglePlanBackgroundTv(it) }
             BackgroundState.DRAWABLE -> drawableBackground.value?.let { bindDrawable(it) }
@@ -61,12 +61,12 @@ class BackgroundViewModel : ViewModel() {
         storedGoal = goal
 
         // A null goal falls back to the default goal's background and the lose-weight overlay.
-        val backgroundId = goal?.getBackgroundDrawableByGender() ?: Goal.defaultGoal.getBackgroundDrawableByGender()
+        val backgroundId = goal?.getBackgroundDrawableByGender() ?: Goal.getDefaultGoal().getBackgroundDrawableByGender()
         val overlayDrawable = goal?.overlayDrawable ?: de.beltelio.app.beltelio.R.drawable.overlay_lose_weight
 
-        val drawable = LayerDrawable(arrayOf(a_2.getDrawable(App.context, backgroundId), a_2.getDrawable(App.context, overlayDrawable)))
+        val drawable = LayerDrawable(arrayOf(AppCompatResources.getDrawable(App.context, backgroundId), AppCompatResources.getDrawable(App.context, overlayDrawable)))
 
-        goalBackgroundWithOverlayDrawable.o(ExtendedDrawable(drawable, blur))
+        goalBackgroundWithOverlayDrawable.setValue(ExtendedDrawable(drawable, blur))
     }
 
     fun bindPlanBackgroundTv(plans: List<Plan>) {
@@ -78,15 +78,15 @@ class BackgroundViewModel : ViewModel() {
             bindGoalBackgroundWithOverlay(App.instance.injection.accountManager.goal)
         } else {
             // Only the first plan's goal is used, even when there are several plans.
-            val goal = Goal.getById(plans.first().program.goal.id)
+            val goal = Goal.getById(plans.first().program.goal.id.value)
             if (plans.size == 1) {
                 val image = plans.first().program.image.backgroundTv.small
                 // A single plan keeps the PLAN_TV state, so resume rebinds with an empty list and
                 // shows the goal instead.
-                planBackground.o(
+                planBackground.setValue(
                     PlanBackground(
                         image.toString(),
-                        a_2.getDrawable(App.context, goal.overlayDrawable)!!
+                        AppCompatResources.getDrawable(App.context, goal.overlayDrawable)!!
                     )
                 )
             } else {
@@ -102,11 +102,11 @@ class BackgroundViewModel : ViewModel() {
     fun bindSinglePlanBackgroundTv(planBackground: PlanBackground?) {
         lastState = BackgroundState.SINGLE_PLAN_TV
         // A null argument is stored as it is, and resume then does nothing for this state.
-        this.planBackground.o(planBackground)
+        this.planBackground.setValue(planBackground)
     }
 
     fun bindDrawable(drawable: Drawable) {
         lastState = BackgroundState.DRAWABLE
-        drawableBackground.o(drawable)
+        drawableBackground.setValue(drawable)
     }
 }

@@ -16,11 +16,10 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.base.CustomBackAction
 import com.beltelio.presentation.common.base.CustomBackStack
-import com.beltelio.presentation.common.extensions.MainActivityExt
+import com.beltelio.presentation.common.extensions.getFragmentById
 import com.beltelio.presentation.common.extensions.getTvAlertBuilder
 import com.beltelio.presentation.common.extensions.logoutAndStartOnboarding
 import com.beltelio.presentation.entities.MenuItemEnum
-import com.beltelio.presentation.entities.menu.MenuItemBase
 import com.beltelio.presentation.features.home.HomeFragment
 import com.beltelio.presentation.features.locale.LocaleHelperActivityDelegateImpl
 import com.beltelio.shared.R
@@ -65,7 +64,7 @@ open class BaseTvActivityCompat : AppCompatActivity(), CustomBackStack {
     }
 
     val currentFragment: Fragment?
-        get() = MainActivityExt.getFragmentById(this, de.beltelio.app.beltelio.R.id.fragmentContainer)
+        get() = getFragmentById(de.beltelio.app.beltelio.R.id.fragmentContainer)
 
     fun hideProgress() {
         if (progressDialog != null &&
@@ -88,19 +87,19 @@ open class BaseTvActivityCompat : AppCompatActivity(), CustomBackStack {
             if (fragment is MenuTvFragment) {
                 val tvFragment: MenuTvFragment = fragment
                 val menuItem = tvFragment.menuItems[tvFragment.selectedPosition]
-                val currentFragment = (menuItem as MenuItemBase).fragment
-                // On a menu screen with w0() at 0, back moves the selection to home. On home it
+                val currentFragment = menuItem.getFragment()
+                // On a menu screen with an empty back stack, back moves the selection to home. On home it
                 // asks before closing the app.
-                if (supportFragmentManager.w0() == 0 && currentFragment !is HomeFragment) {
+                if (supportFragmentManager.backStackEntryCount == 0 && currentFragment !is HomeFragment) {
                     tvFragment.setSelectedPosition(MenuItemEnum.HOME)
                     return
-                } else if (supportFragmentManager.w0() == 0 && currentFragment is HomeFragment) {
+                } else if (supportFragmentManager.backStackEntryCount == 0 && currentFragment is HomeFragment) {
                     getTvAlertBuilder()
-                        .k(R.string.title_close_app)
-                        .e(R.string.message_close_app)
+                        .setTitle(R.string.title_close_app)
+                        .setMessage(R.string.message_close_app)
                         .setPositiveButton(de.beltelio.app.beltelio.R.string.cancel, null)
                         .setNegativeButton(R.string.yes) { dialog, which -> finishAffinity() }
-                        .l()
+                        .show()
                     return
                 }
             }
@@ -128,7 +127,7 @@ open class BaseTvActivityCompat : AppCompatActivity(), CustomBackStack {
     }
 
     override fun onLowMemory() {
-        Glide.c(this).b()
+        Glide.get(this).clearMemory()
         super.onLowMemory()
     }
 
@@ -147,7 +146,7 @@ open class BaseTvActivityCompat : AppCompatActivity(), CustomBackStack {
         // Only RUNNING_LOW and more severe levels trigger this. Lighter trims go straight to
         // super.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
-            Glide.c(this).b()
+            Glide.get(this).clearMemory()
         }
         super.onTrimMemory(level)
     }
@@ -183,16 +182,16 @@ open class BaseTvActivityCompat : AppCompatActivity(), CustomBackStack {
     }
 
     fun showServerFailure() {
-        // Both the positive button and the handler passed to h log out and restart onboarding.
+        // Both the positive button and the cancel listener log out and restart onboarding.
         getTvAlertBuilder()
-            .k(R.string.error_network_server_issue_networkfragment)
-            .e(R.string.network_server_issue)
+            .setTitle(R.string.error_network_server_issue_networkfragment)
+            .setMessage(R.string.network_server_issue)
             .setPositiveButton(
                 de.beltelio.app.beltelio.R.string.ok
-            ) { dialog, which -> logoutAndStartOnboarding(this@BaseTvActivityCompat) }
-            .h { dialog -> logoutAndStartOnboarding(this@BaseTvActivityCompat) }
-            .c(de.beltelio.app.beltelio.R.drawable.ic_logo_outline)
-            .l()
+            ) { dialog, which -> logoutAndStartOnboarding() }
+            .setOnCancelListener { dialog -> logoutAndStartOnboarding() }
+            .setIcon(de.beltelio.app.beltelio.R.drawable.ic_logo_outline)
+            .show()
     }
 
     @JvmOverloads

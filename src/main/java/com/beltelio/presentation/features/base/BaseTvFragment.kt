@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
-import themes.ThemedContext
 
 abstract class BaseTvFragment : Fragment() {
 
@@ -21,7 +21,7 @@ abstract class BaseTvFragment : Fragment() {
         // Use a themed inflater when a theme is given, otherwise the original one
         val themedInflater = themeResId?.let {
             // The inflater is cloned with the themed context so that views pick up the theme.
-            inflater.cloneInContext(ThemedContext(activity, it))
+            inflater.cloneInContext(ContextThemeWrapper(activity, it))
         } ?: inflater
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.

@@ -1,13 +1,13 @@
 package com.beltelio.presentation.features.base
 
 import android.os.Bundle
+import android.transition.Fade
 import android.view.View
 import android.widget.FrameLayout
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedActionsStylist
 import de.beltelio.app.beltelio.R
-import transitions.FragmentExitTransition
 
 abstract class BaseTvWizardFragment : GuidedStepSupportFragment() {
     abstract override fun onCreateGuidanceStylist(): GuidanceStylist
@@ -16,7 +16,7 @@ abstract class BaseTvWizardFragment : GuidedStepSupportFragment() {
 
     override fun onProvideFragmentTransitions() {
         // Replaces the default exit transition for every guided step subclass.
-        setExitTransition(FragmentExitTransition())
+        setExitTransition(Fade(Fade.OUT))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -56,9 +56,9 @@ abstract class DetailsFragment<MODEL> : DetailsSupportFragment() {
         super.onCreate(savedInstanceState)
         // Reports the adapter index of the selected row. indexOf yields -1 for a row not in the
         // adapter.
-        onItemViewSelectedListener = OnItemViewSelectedListener { _, _, _, row ->
+        setOnItemViewSelectedListener(OnItemViewSelectedListener { _, _, _, row ->
             onRowPositionChanged(adapter.indexOf(row))
-        }
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,9 +67,9 @@ abstract class DetailsFragment<MODEL> : DetailsSupportFragment() {
         // The colors are read here, so the setters must run before the view is created to take
         // effect.
         val detailsPresenter = createDetailRowPresenter().apply {
-            g(this@DetailsFragment.backgroundColor)
-            f(this@DetailsFragment.actionsBackgroundColor)
-            h(0)
+            backgroundColor = this@DetailsFragment.backgroundColor
+            actionsBackgroundColor = this@DetailsFragment.actionsBackgroundColor
+            initialState = FullWidthDetailsOverviewRowPresenter.STATE_HALF
         }
         val classPresenterSelector = ClassPresenterSelector().apply {
             addClassPresenter(DetailsOverviewRow::class.java, detailsPresenter)

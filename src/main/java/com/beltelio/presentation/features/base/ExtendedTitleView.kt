@@ -77,11 +77,11 @@ class ExtendedTitleView @JvmOverloads constructor(
         visibility = drawable?.let { View.VISIBLE } ?: View.GONE
         drawable ?: return
 
-        Glide.t(context)
-            .i(drawable)
-            .e()
-            .j()
-            .l(R.drawable.ic_generic_filter)
+        Glide.with(context)
+            .load(drawable)
+            .centerInside()
+            .dontAnimate()
+            .error(R.drawable.ic_generic_filter)
             .into(this)
     }
 

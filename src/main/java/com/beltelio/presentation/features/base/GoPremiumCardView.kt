@@ -42,10 +42,10 @@ class GoPremiumCardView(
         } else {
             binding.imgBackground.setColorFilter(ColorHelper.applyOpacity(color, ColorHelper.Opacity.EIGHTY))
             Glide
-                .t(context)
-                .b()
-                .P0(planImageUrl)
-                .d()
+                .with(context)
+                .asBitmap()
+                .load(planImageUrl)
+                .centerCrop()
                 .into(binding.imgBackground)
             binding.viewFilter.isVisible = false
         }

@@ -73,21 +73,13 @@ open class LoaderTvActivity : BackgroundTvActivity(), WizardController {
     /**
      * Neutral values: no background colour, image, title or progress title.
      */
-    override fun getBackgroundColor(): Int {
-        return 0
-    }
+    override val backgroundColor: Int = 0
 
-    override fun getImageUrl(): String? {
-        return null
-    }
+    override val imageUrl: String? = null
 
-    override fun getTitleString(): String? {
-        return null
-    }
+    override val titleString: String? = null
 
-    override fun getProgressTitleString(): String? {
-        return null
-    }
+    override val progressTitleString: String? = null
 
     /**
      * Make sure you have the Menu open!

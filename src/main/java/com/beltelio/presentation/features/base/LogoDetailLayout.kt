@@ -39,7 +39,7 @@ class LogoDetailLayout(context: Context) : FrameLayout(context) {
         // leaves the logo hidden.
         Glide.with(context)
             .load(imageUrl)
-            .d()
+            .centerCrop()
             .dontAnimate()
             .onResourceReady { drawable ->
                 binding.root.visibility = VISIBLE
@@ -55,7 +55,7 @@ class LogoDetailLayout(context: Context) : FrameLayout(context) {
         binding.viewOverlay.visibility = VISIBLE
         Glide.with(context)
             .load(titleImageUrl)
-            .m()
+            .fitCenter()
             .dontAnimate()
             .into(binding.imgTitle)
     }

@@ -31,7 +31,7 @@ abstract class LogoPresenter<MODEL> : DetailsOverviewLogoPresenter() {
         val thumbnailImageView: ImageView = viewHolder.view.findViewById(R.id.imgThumbnail)
         Glide.with(viewHolder.view.context)
                 .load(provideImageUrl(model))
-                .d()
+                .centerCrop()
                 .dontAnimate()
                 .into(thumbnailImageView)
 
@@ -44,7 +44,7 @@ abstract class LogoPresenter<MODEL> : DetailsOverviewLogoPresenter() {
         if(titleImageUrl != null) {
             Glide.with(viewHolder.view.context)
                 .load(titleImageUrl)
-                .d()
+                .centerCrop()
                 .dontAnimate()
                 .into(titleImageView)
         }

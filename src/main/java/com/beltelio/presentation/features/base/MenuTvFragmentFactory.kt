@@ -13,10 +13,10 @@ class MenuTvFragmentFactory(private val listener: FragmentFactoryListener,
         // The header item id is used as an index into menuItems, so ids must be 0-based positions.
         // An id out of range throws IndexOutOfBoundsException.
         val menuItem = menuItems.get(row.headerItem.id.toInt())
-        // The listener runs before the fragment is returned. The fragment instance held by the
-        // menu item is returned every time.
+        // The listener runs before the fragment is returned. An entry that shows no fragment (an
+        // activity or a callback) gets an empty one.
         listener.onCreateFragment(menuItem)
-        return menuItem.fragment
+        return menuItem.getFragment() ?: Fragment()
     }
 
     interface FragmentFactoryListener {

@@ -6,8 +6,8 @@ import de.beltelio.app.beltelio.R
 
 open class MoreCardView : FocusableBaseCardView {
 
-    override val layoutResId: Int get() = R.layout.tv_card_more
-    override val inactiveTextColorRes: Int get() = R.color.primary_light
+    override fun getLayoutResId(): Int = R.layout.tv_card_more
+    override fun getInactiveTextColorRes(): Int = R.color.primary_light
 
     constructor(context: Context) : super(context)
 

@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
@@ -31,7 +32,7 @@ import de.beltelio.app.beltelio.databinding.TvFragmentSearchBinding
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 import beltelio.rest.dto.v1.resource.FitnessVideoResourceV1Dto
 
-class TvSearchFragment : BaseChildFragment(),
+class TvSearchFragment : BaseChildFragment<LoaderTvActivity, Fragment>(),
   OnItemViewClickedListener,
   OnItemViewSelectedListener,
   BaseTvActivityCompat.OnKeyDownInterceptor,
@@ -46,7 +47,7 @@ class TvSearchFragment : BaseChildFragment(),
     }
   }
 
-  override val viewLayoutId = de.beltelio.app.beltelio.R.layout.tv_fragment_search
+  override fun getViewLayoutId() = de.beltelio.app.beltelio.R.layout.tv_fragment_search
 
   private val binding by viewBinding(TvFragmentSearchBinding::bind)
 
@@ -56,7 +57,7 @@ class TvSearchFragment : BaseChildFragment(),
   private lateinit var headerViews: List<View>
   private var lastFocusedRow: Int = 0
 
-  override var lastQuery = ""
+  override var lastQuery: String? = ""
   private var queryType: QueryType? = null
 
   enum class QueryType {
@@ -74,14 +75,14 @@ class TvSearchFragment : BaseChildFragment(),
     when (queryType) {
       QueryType.PROGRAM -> {
         dataAdapter = DataAdapter(ProgramSearchProvider(this), ProgramCardPresenter(true), 0)
-        (controller as LoaderTvActivity?)?.backgroundModel
+        getController()?.backgroundModel
           ?.run {
             bindGoalBackgroundWithOverlay(App.instance.injection.accountManager.goal)
           }
       }
       QueryType.WORKOUT -> {
         dataAdapter = DataAdapter(WorkoutSearchProvider(this), VideoCardPresenter(), 0)
-        (controller as LoaderTvActivity?)?.backgroundModel
+        getController()?.backgroundModel
           ?.run {
             bindWorkoutBackground()
           }
@@ -123,13 +124,13 @@ class TvSearchFragment : BaseChildFragment(),
       }
     }
     dataAdapter?.provider?.addOnUnauthorizedListener {
-      askForReLogin(this@TvSearchFragment)
+      getController()?.askForReLogin()
     }
     dataAdapter?.provider?.addOnServerFailureListener {
-      (controller as LoaderTvActivity?)?.showServerFailure()
+      getController()?.showServerFailure()
     }
 
-    dataAdapter?.endlessScrollingThreshold = 12
+    dataAdapter?.setEndlessScrollingThreshold(12)
   }
 
   private fun initInputField() {
@@ -161,9 +162,9 @@ class TvSearchFragment : BaseChildFragment(),
     val fragment = ResultGridFragment()
     fragment.adapter = dataAdapter
     fragment.onItemViewClickedListener = this
-    fragment.onItemViewSelectedListener = this
+    fragment.setOnItemViewSelectedListener(this)
 
-    (controller as LoaderTvActivity?)!!
+    getController()!!
       .supportFragmentManager
       .beginTransaction()
       .replace(de.beltelio.app.beltelio.R.id.result_container, fragment)
@@ -205,7 +206,7 @@ class TvSearchFragment : BaseChildFragment(),
     // of showing its detail.
     if (program.running || program.paused) {
       startActivity(MenuTvActivity.newIntent())
-      (controller as LoaderTvActivity?)?.finishAffinity()
+      getController()?.finishAffinity()
     } else {
       startActivity(ProgramTvDetailActivity.newIntent(program))
     }
@@ -279,10 +280,10 @@ class TvSearchFragment : BaseChildFragment(),
     }
   }
 
-  override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean = when {
+  override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean = when {
     // D-pad up from the first row moves focus back to the search field. Returning true consumes
     // the key.
-    lastFocusedRow == 0 && event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP && headerVisible -> {
+    lastFocusedRow == 0 && event?.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP && headerVisible -> {
       binding.searchInput.requestFocus()
       true
     }
@@ -294,13 +295,13 @@ class TvSearchFragment : BaseChildFragment(),
    * paused fragment.
    */
   override fun onPause() {
-    (controller as LoaderTvActivity?)?.setOnKeyDownInterceptor(null)
+    getController()?.setOnKeyDownInterceptor(null)
     super.onPause()
   }
 
   override fun onResume() {
     super.onResume()
-    (controller as LoaderTvActivity?)?.setOnKeyDownInterceptor(this)
+    getController()?.setOnKeyDownInterceptor(this)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -46,9 +46,8 @@ class DialogWizardFragment : BaseConfiguratorWizardFragment<BaseWizardActivity<A
 
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         return createGuidance(
-            fragment = this,
             title = title,
-            message = message
+            description = message
         )
     }
 

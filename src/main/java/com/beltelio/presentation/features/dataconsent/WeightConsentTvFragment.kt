@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.UnitGuidedAction
+import com.beltelio.presentation.common.addButton
 import com.beltelio.presentation.common.extensions.createGuidance
 import com.beltelio.presentation.common.units.WeightUnit
 import com.beltelio.presentation.common.units.currentUnitSystem
@@ -70,7 +71,8 @@ class WeightConsentTvFragment : BaseBrandedWizardFragment<BrandedWizardLoaderAct
      * Zero means no override. getInt also returns 0 when the argument is missing, so the base
      * colour is used.
      */
-    override fun getBackgroundColor(): Int = if (overrideBackgroundColor != 0) overrideBackgroundColor else super.getBackgroundColor()
+    override val backgroundColor: Int
+        get() = if (overrideBackgroundColor != 0) overrideBackgroundColor else super.backgroundColor
 
     private val viewModel: DataConsentViewModel by viewModel<DataConsentViewModel, TvViewModelMetaFactory> { provideDataConsentViewModel() }
 
@@ -123,17 +125,17 @@ class WeightConsentTvFragment : BaseBrandedWizardFragment<BrandedWizardLoaderAct
                 .also { actions += it }
         }
 
-        UnitGuidedAction.Builder(WeightUnit.createDefault(currentUnitSystem),activity)
+        UnitGuidedAction.Builder(WeightUnit.createDefault(currentUnitSystem), requireContext())
             .id(WEIGHT_ACTION)
             .title(de.beltelio.app.beltelio.R.string.weight)
             .build()
             .also { actions += it }
 
-        addButton(actions, SAVE_ACTION, positiveResId)
-        addButton(actions, CANCEL_ACTION, negativeResId)
+        actions.addButton(activity, SAVE_ACTION, positiveResId)
+        actions.addButton(activity, CANCEL_ACTION, negativeResId)
     }
 
-    override fun onCreateActionsStylist() = BrandedGuidedActionsStylist(getBackgroundColor())
+    override fun onCreateActionsStylist() = BrandedGuidedActionsStylist(backgroundColor)
 
     override fun onCreateGuidance(savedInstanceState: Bundle?) =
         createGuidance(

@@ -13,11 +13,12 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import com.beltelio.compose.theme.BeltelioTheme
 import com.beltelio.compose.toolkit.verticalCoralGradient
 import com.beltelio.presentation.app.App
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.features.base.BaseTvActivityCompat
 import com.beltelio.presentation.features.base.viewModel
 
 class WorkoutFiltersTvActivity : BaseTvActivityCompat() {
-    private val viewModel: FiltersViewModel by viewModel { provideFilterViewModelFactory(null) }
+    private val viewModel: FiltersViewModel by viewModel<FiltersViewModel, TvViewModelMetaFactory> { provideFilterViewModelFactory(null) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

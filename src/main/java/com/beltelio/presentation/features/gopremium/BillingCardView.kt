@@ -17,7 +17,7 @@ class BillingCardView(
         defStyle: Int = 0
 ) : BaseCardView(context, attrs, defStyle) {
 
-    private val binding by ViewBindingDelegate(TvCardBillingBinding::class.java, attachToParent = true)
+    private val binding by ViewBindingDelegate(TvCardBillingBinding::class.java, attachToRoot = true)
 
     /**
      * The card must take focus so it can be selected with the remote.
@@ -54,7 +54,7 @@ class BillingCardView(
         val s = text?.toString(context)
         // Hidden for both null and blank text; this visibility also sets the card's bottom spacing
         // in the grid.
-        binding.txtPromotion.isVisible = s.isNeitherNullNorBlank()
+        binding.txtPromotion.isVisible = s.isNeitherNullNorBlank
         binding.txtPromotion.text = s
     }
 

@@ -56,7 +56,7 @@ class BillingCardViewHolder private constructor(
         baseCardView.setOneTimePaymentText(Text(R.string.billing_description, oneTimeFormattedPrice))
 
         // Read from the app-wide product manager, not from this container.
-        val hasDiscountPromotion = App.getInstance().injection.productManager.hasDiscountPromotion()
+        val hasDiscountPromotion = App.instance.injection.productManager.hasDiscountPromotion()
 
         baseCardView.setSavePercentText(text = currentSKU.saved, hasDiscountPromotion = hasDiscountPromotion)
 

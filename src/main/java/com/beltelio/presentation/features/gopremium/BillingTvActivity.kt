@@ -24,6 +24,7 @@ import com.beltelio.data.entities.gopremium.SubscriptionContainer
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.getAlertBuilder
 import com.beltelio.presentation.common.extensions.showFragmentInContainer
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.features.base.BaseTvActivityCompat
 import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.home.HomeFactoryActivity
@@ -36,11 +37,11 @@ import kotlinx.coroutines.launch
 
 class BillingTvActivity : BaseTvActivityCompat(), OnItemViewClickedListener {
 
-    private val productViewModel by viewModel { provideProductViewModel() }
+    private val productViewModel by viewModel<ProductViewModel, TvViewModelMetaFactory> { provideProductViewModel() }
 
     private val tracking: Tracking = App.instance.injection.tracking(this)
 
-    private val goPremiumViewModel by viewModel { provideGoPremiumViewModel() }
+    private val goPremiumViewModel by viewModel<GoPremiumViewModel, TvViewModelMetaFactory> { provideGoPremiumViewModel() }
 
     /**
      * No synchronization is used, so the binding must be first read on the main thread. Every read
@@ -134,7 +135,7 @@ class BillingTvActivity : BaseTvActivityCompat(), OnItemViewClickedListener {
                 // The cards come from productManager, not from the Loaded state, and each is
                 // paired with the current trial eligibility and store type.
                 updateBillingCards(
-                    App.instance.injection.productManager.getAvailableSubscriptions(),
+                    App.instance.injection.productManager.availableSubscriptions,
                     goPremiumViewModel.isUserEligibleForTrial,
                     goPremiumViewModel.storeType
                 )
@@ -215,7 +216,7 @@ class BillingTvActivity : BaseTvActivityCompat(), OnItemViewClickedListener {
      */
     private fun startRegisterGuestActivityOrStartPurchaseFlow(sku: SKU) {
         productViewModel.selectedSKU = sku
-        productViewModel.startPurchaseFlow(this@BillingTvActivity)
+        productViewModel.startFlow(this@BillingTvActivity)
         tracking.checkoutSelectPackage(sku)
     }
 
@@ -262,8 +263,8 @@ class BillingTvActivity : BaseTvActivityCompat(), OnItemViewClickedListener {
 
         collectScreenState()
 
-        productViewModel.getPurchaseStatus().observe(this, purchaseObserver)
-        productViewModel.fetchProducts(ensureFound = true)
+        productViewModel.purchaseStatus.observe(this, purchaseObserver)
+        productViewModel.fetchProducts(forceReload = true)
 
         binding.btnPrivacyPolicy.setOnClickListener {
             startActivity(LegalTvActivity.newIntent(1))

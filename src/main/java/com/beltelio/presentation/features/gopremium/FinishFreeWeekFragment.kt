@@ -10,6 +10,7 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.navigateToGoPremium
 import com.beltelio.presentation.common.extensions.replaceNewLinesWithSpaces
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.popup.PopUpTvActivity
 import com.beltelio.presentation.features.popup.PopUpTvFragment
@@ -27,11 +28,9 @@ import beltelio.rest.dto.v1.promotion.AbstractPromotionV1Dto
  */
 class FinishFreeWeekFragment : PopUpTvFragment<PopUpTvActivity>() {
 
-    private var title: String? = null
+    private val finishFreeWeekViewModel: FinishFreeWeekViewModel by viewModel<FinishFreeWeekViewModel, TvViewModelMetaFactory> { provideFinishFreeWeekViewModel() }
 
-    private val finishFreeWeekViewModel: FinishFreeWeekViewModel by viewModel { provideFinishFreeWeekViewModel() }
-
-    private val tracking: Tracking get() = App.getInstance().injection.tracking(this)
+    private val tracking: Tracking get() = App.instance.injection.tracking(this)
 
     private val binding: TvFragmentPopupFinishFreeWeekBinding by viewBinding(
         TvFragmentPopupFinishFreeWeekBinding::bind,
@@ -119,7 +118,7 @@ class FinishFreeWeekFragment : PopUpTvFragment<PopUpTvActivity>() {
             // finish() only schedules the activity's destruction, so the activity is still usable
             // for starting the go-premium screen.
             finish()
-            navigateToGoPremium(trackingPosition = TrackingPosition.CONVERSION_WORKOUTS_COMPLETED)
+            navigateToGoPremium(position = TrackingPosition.CONVERSION_WORKOUTS_COMPLETED)
         }
     }
 
@@ -131,20 +130,14 @@ class FinishFreeWeekFragment : PopUpTvFragment<PopUpTvActivity>() {
 
     override fun getViewLayoutId() = R.layout.tv_fragment_popup_finish_free_week
 
-    override fun getPrimaryActionButtonLabel() = getString(SharedR.string.tv_popup_finish_free_week_primary_button)
+    override val primaryActionButtonLabel: String
+        get() = getString(SharedR.string.tv_popup_finish_free_week_primary_button)
 
-    override fun getSecondaryActionButtonLabel() = getString(SharedR.string.tv_popup_finish_free_week_secondary_button)
+    override val secondaryActionButtonLabel: String
+        get() = getString(SharedR.string.tv_popup_finish_free_week_secondary_button)
 
-    /**
-     * Returns null until setTitle is called, because the value is only stored here.
-     */
-    override fun getTitle(): String? = title
-
-    override fun setTitle(title: String?) {
-        this.title = title
-    }
-
-    override fun getSubtitle() = getString(SharedR.string.tv_popup_finish_free_week_title)
+    override val subtitle: String
+        get() = getString(SharedR.string.tv_popup_finish_free_week_title)
 
     private fun showPromotion(entity: AbstractPromotionV1Dto) {
         binding.txtPromotion.apply {

@@ -10,9 +10,8 @@ import de.beltelio.app.beltelio.databinding.TvFragmentInactiveBaseBinding
 
 abstract class InactiveBaseTvFragment<CONTROLLER : PopUpTvActivity> : PopUpTvFragment<CONTROLLER>() {
 
-    override fun getSecondaryActionButtonLabel(): String? {
-        return getString(com.beltelio.shared.R.string.inactive_continue)
-    }
+    override val secondaryActionButtonLabel: String?
+        get() = getString(com.beltelio.shared.R.string.inactive_continue)
 
     override fun getViewLayoutId(): Int {
         return de.beltelio.app.beltelio.R.layout.tv_fragment_inactive_base

@@ -11,12 +11,13 @@ class InactiveTvFragment : InactiveBaseTvFragment<PopUpTvActivity>() {
     override fun onPrimaryActionClicked() {
         getController()?.finish()
     }
-    override fun getSubtitle(): String = getString(R.string.inactive_subtitle)
-    override fun getTitle(): String? = getString(R.string.inactive_title)
-    override fun getPrimaryActionButtonLabel(): String = getString(R.string.inactive_customer_service)
-    override fun setTitle(value: String?) {
-        super.setTitle(value)
-    }
+    override val subtitle: String get() = getString(R.string.inactive_subtitle)
+    override var title: String?
+        get() = getString(R.string.inactive_title)
+        set(value) {
+            super.title = value
+        }
+    override val primaryActionButtonLabel: String get() = getString(R.string.inactive_customer_service)
 
 
 }

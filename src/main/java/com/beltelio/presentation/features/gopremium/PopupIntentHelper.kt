@@ -46,7 +46,7 @@ object PopupIntentHelper {
 
         if (isFreemiumUser && showPromotion) {
             val promotionDto: AbstractPromotionV1Dto? =
-                App.instance.injection.productManager.getCurrentPromotion()
+                App.instance.injection.productManager.currentPromotion
             // The dismissal count goes up as soon as the intent is built, before the popup is ever
             // shown. No current promotion means no count change and a null result.
             promotionDto?.let {

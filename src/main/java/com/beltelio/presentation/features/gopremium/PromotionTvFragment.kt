@@ -66,7 +66,7 @@ class PromotionTvFragment : PopUpTvFragment<LoaderTvActivity>() {
      * Go-premium is started before finish(), so it launches from this still-running activity.
      */
     override fun onPrimaryActionClicked() {
-        (controller as LoaderTvActivity?)?.navigateToGoPremium(trackingPosition = TrackingPosition.PROMOTION_SCREEN)
+        (controller as LoaderTvActivity?)?.navigateToGoPremium(position = TrackingPosition.PROMOTION_SCREEN)
         tracking.promotionScreenClick(this.promotion.title, this.promotion.id.toLong())
         (controller as LoaderTvActivity?)?.finish()
     }
@@ -94,8 +94,8 @@ class PromotionTvFragment : PopUpTvFragment<LoaderTvActivity>() {
                 putSerializable(ARG_PROMOTION, promotion)
             }.let {
                 LoaderTvActivity.newIntent(
-                    targetClass = PromotionTvFragment::class.java,
-                    extraData = it
+                    fragmentClass = PromotionTvFragment::class.java,
+                    fragmentArgs = it
                 )
             }
     }

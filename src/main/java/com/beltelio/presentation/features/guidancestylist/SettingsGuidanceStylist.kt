@@ -38,7 +38,8 @@ class SettingsGuidanceStylist(
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // iconView is bound by super.onCreateView from the provided layout.
                 val imageView: ImageView = iconView
-                imageView.createCircleAvatarImage(
+                createCircleAvatarImage(
+                    imageView = imageView,
                     gender = gender,
                     imageUrl = imageUrl,
                     avatarSize = AvatarSize.SETTINGS_MENU,

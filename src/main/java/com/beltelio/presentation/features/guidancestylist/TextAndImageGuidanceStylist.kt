@@ -32,7 +32,7 @@ class TextAndImageGuidanceStylist(
                 val imageView: ImageView = iconView
                 Glide.with(view.context)
                     .load(imageUrl)
-                    .d()
+                    .centerCrop()
                     .override(avatarSize, avatarSize)
                     .into(imageView)
                 // The icon is made visible explicitly, because the base view may hide it when the

@@ -9,7 +9,7 @@ import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import com.beltelio.presentation.common.UnitGuidedAction
 import com.beltelio.presentation.common.UnitPicker
-import views.ViewGroupChildren
+import androidx.core.view.children
 import de.beltelio.app.beltelio.R
 
 /**
@@ -30,7 +30,7 @@ class BrandedGuidedActionsStylist(private val backgroundColor: Int) : GuidedActi
      * Throws if the item view is not a ViewGroup; returns null when it contains no UnitPicker.
      */
     private fun getFirstUnitPickerOrNull(vh: ViewHolder) =
-        ViewGroupChildren.getChildren(vh.itemView as ViewGroup).filterIsInstance<UnitPicker>().firstOrNull()
+        (vh.itemView as ViewGroup).children.filterIsInstance<UnitPicker>().firstOrNull()
 
     override fun getItemViewType(action: GuidedAction): Int {
         return if (action is UnitGuidedAction) {
@@ -94,7 +94,7 @@ class BrandedGuidedActionsStylist(private val backgroundColor: Int) : GuidedActi
 
         // Mask the input of actions whose input type has the password variation bit set
         if (action.inputType == action.inputType or InputType.TYPE_TEXT_VARIATION_PASSWORD) {
-            vh?.f()?.transformationMethod = PasswordTransformationMethod()
+            vh?.titleView?.transformationMethod = PasswordTransformationMethod()
         }
     }
 }

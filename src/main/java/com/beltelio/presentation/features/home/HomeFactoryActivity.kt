@@ -16,6 +16,7 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.askForReLogin
 import com.beltelio.presentation.common.extensions.launch
 import com.beltelio.presentation.common.extensions.newIntent
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.features.base.BaseTvActivityCompat
 import com.beltelio.presentation.features.base.MenuTvActivity
 import com.beltelio.presentation.features.base.viewModel
@@ -34,13 +35,13 @@ import kotlinx.coroutines.launch
  */
 class HomeFactoryActivity : BaseTvActivityCompat() {
 
-    private val homeFactoryViewModel by viewModel {
+    private val homeFactoryViewModel by viewModel<HomeFactoryViewModel, TvViewModelMetaFactory> {
         provideHomeFactoryViewModel()
     }
-    private val productViewModel by viewModel {
+    private val productViewModel by viewModel<ProductViewModel, TvViewModelMetaFactory> {
         provideProductViewModel()
     }
-    private val promotionViewModel by viewModel {
+    private val promotionViewModel by viewModel<PromotionViewModel, TvViewModelMetaFactory> {
         providePromotionViewModel()
     }
     /**
@@ -121,8 +122,7 @@ class HomeFactoryActivity : BaseTvActivityCompat() {
                 MenuTvActivity.newIntent()
             )
 
-            // configs must be non-null here, or the !! throws.
-            PopupIntentHelper.getConversionOrPromotionIntent(plans.firstOrNull(), configs!!)
+            PopupIntentHelper.getConversionOrPromotionIntent(plans.firstOrNull(), configs)
                 ?.also {
                     intents.add(it)
                 }
@@ -148,7 +148,7 @@ class HomeFactoryActivity : BaseTvActivityCompat() {
                     }
                     LoadStatus.Unauthorised -> askForReLogin()
                     is LoadStatus.Error -> errorLauncher.launch()
-                    is LoadStatus.Result -> {
+                    is LoadStatus.Result<*> -> {
                         // Assumes a Result here always carries a Dashboard, or the cast throws.
                         val dashboard = it.data as Dashboard
                         continueWithFlow(dashboard.plans)

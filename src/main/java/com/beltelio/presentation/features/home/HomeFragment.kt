@@ -13,13 +13,14 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.lifecycleScope
 import com.beltelio.common.models.Dashboard
 import com.beltelio.common.models.Plan
 import com.beltelio.common.models.Role
 import com.beltelio.common.models.User
 import com.beltelio.common.models.UserWorkout
-import com.beltelio.common.models.getPlanLogoUrls
+import com.beltelio.common.models.planLogoUrls
 import com.beltelio.common.models.containsAny
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.data.common.extensions.filterPaused
@@ -37,6 +38,7 @@ import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.entities.IconCard
 import com.beltelio.presentation.entities.MenuItemEnum
 import com.beltelio.presentation.entities.ProgramItem
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.features.base.BackgroundController
 import com.beltelio.presentation.features.base.BaseRowsSupportFragment
 import com.beltelio.presentation.features.base.LoaderTvActivity
@@ -55,7 +57,7 @@ import com.beltelio.shared.R
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto
 import java.net.URL
-import r3.a_2
+import kotlinx.coroutines.launch
 
 /**
  * The Home screen for the leanback app - shows the dashboard content: upcoming and done workouts
@@ -79,7 +81,7 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
         selectEffectEnabled = false
     }
 
-    private val homeViewModel by viewModel { provideHomeViewModel() }
+    private val homeViewModel by viewModel<HomeTvViewModel, TvViewModelMetaFactory> { provideHomeViewModel() }
     private val tracking: Tracking = App.instance.injection.tracking(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -157,7 +159,7 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
                 DashboardBanner.UnlockWorkouts,
                     DashboardBanner.GoPremium -> {
                     // controller may be null, in which case the click does nothing.
-                    controller?.navigateToGoPremium(trackingPosition = TrackingPosition.DASHBOARD)
+                    controller?.navigateToGoPremium(position = TrackingPosition.DASHBOARD)
                 }
                 DashboardBanner.ResumePausedProgram -> continuePausedProgram(usersPlans)
                 DashboardBanner.RunSecondProgram -> handleTwoProgramsElementClick()
@@ -199,10 +201,10 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
         // tracking flag is whether any of them match.
         val roles = item.roles.map { Role(it.name) }
         tracking.programCardOpen(
-            trackingPosition = TrackingPosition.UNKNOWN,
-            item.title,
+            position = TrackingPosition.UNKNOWN,
+            name = item.title,
             id = item.id.toLong(),
-            roles.containsAny(userRoles)
+            isEnabled = roles.containsAny(userRoles)
         )
         startActivity(ProgramTvDetailActivity.newIntent(item))
     }
@@ -225,7 +227,7 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
     ) {
         when (item.id) {
             PROGRAM_NAV_SETTINGS_ID -> {
-                if (user.isPremium()) {
+                if (user.isPremium) {
                     // More than one plan opens the program selector. Otherwise the only plan goes
                     // straight to the wizard.
                     if (plans.size > 1) {
@@ -246,11 +248,11 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
             PROGRAM_NAV_STATS_ID -> {
                 // Statistics open only for premium users. Others are sent to the premium screen
                 // with the statistics tracking position.
-                if (user.isPremium()) {
+                if (user.isPremium) {
                     tracking.statisticsScreenOpen()
                     controller?.showFragmentInContainer(TrainingStatisticsFragment.newInstance())
                 } else {
-                    controller?.navigateToGoPremium(trackingPosition = TrackingPosition.STATS_UNLOCK_TV_HOME)
+                    controller?.navigateToGoPremium(position = TrackingPosition.STATS_UNLOCK_TV_HOME)
                 }
             }
         }
@@ -278,7 +280,7 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
             if (adapter == null) {
                 adapter = createAdapter()
             }
-            updateBackground(dashboard, user.trainingPreferences.goalId)
+            updateBackground(dashboard, user.trainingPreferences.goalId.value)
             // Rebuilt on every load so that clicks act on the current plans and user rather than
             // those of an earlier load.
             itemViewClicked = createOnItemViewClickedListener(dashboard.plans, user)
@@ -296,18 +298,18 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
         // no plan or the program goal has no overlay drawable.
         val backgroundUrlOverlay = getBackgroundUrlToOverlayOrNull(dashboard)
         if (backgroundUrlOverlay != null) {
-            backgroundController?.changeBackground(backgroundUrlOverlay.first, foreground = backgroundUrlOverlay.second)
+            backgroundController?.changeBackground(backgroundUrlOverlay.first, overlayDrawable = backgroundUrlOverlay.second)
         } else {
             val currentGoal =
-                App.instance.injection.useCaseFactory.getCurrentGoalUseCase(goalId)
+                App.instance.injection.useCaseFactory.getCurrentGoalUseCase(goalId) ?: Goal.getDefaultGoal()
 
             val backgroundUrl = currentGoal.getBackgroundDrawableByGender().let {
-                a_2.getDrawable(requireContext(), it)
+                AppCompatResources.getDrawable(requireContext(), it)
             }
-            val overlayUrl = a_2.getDrawable(requireContext(), currentGoal.overlayDrawable)
+            val overlayUrl = AppCompatResources.getDrawable(requireContext(), currentGoal.overlayDrawable)
             // The goal background is drawn only as an overlay, with the goal's overlay drawable in
             // the foreground.
-            backgroundController?.changeBackground(backgroundUrl, overlayOnly = true, foreground = overlayUrl)
+            backgroundController?.changeBackground(backgroundUrl!!, blurred = true, overlayDrawable = overlayUrl)
         }
     }
 
@@ -315,9 +317,9 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
         // Only the first plan counts. This returns null when there are no plans or when the
         // overlay drawable is null.
         return dashboard.plans.firstOrNull()?.program?.let { program ->
-            val programGoal = Goal.getById(program.goal.id)
+            val programGoal = Goal.getById(program.goal.id.value)
             val background = program.image.backgroundTv.small
-            val programGoalOverlay = a_2.getDrawable(requireContext(), programGoal.overlayDrawable)
+            val programGoalOverlay = AppCompatResources.getDrawable(requireContext(), programGoal.overlayDrawable)
 
             programGoalOverlay?.run {
                 background to this
@@ -342,7 +344,7 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
 
     private fun prepareHomeLayout(user: User, doneUserWorkouts: List<UserWorkout>) {
         // With no plans there are no plan logos, so the logo list is emptied.
-        lifecycleScope.d {
+        lifecycleScope.launch {
             logoController?.updateLogos(emptyList())
         }
         // Rows are rebuilt from scratch on every load. Since addRow ids come from the current row
@@ -372,9 +374,9 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
     }
 
     private fun prepareActiveTrainingLayout(dashboard: Dashboard, user: User, doneUserWorkouts: List<UserWorkout>) {
-        lifecycleScope.d {
+        lifecycleScope.launch {
             // Logos come from the dashboard's plans.
-            logoController?.updateLogos(dashboard.getPlanLogoUrls())
+            logoController?.updateLogos(dashboard.planLogoUrls)
         }
 
         // The adapter is reused across loads, so old rows are cleared before this layout is added.
@@ -421,7 +423,7 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
         // Only one banner is shown, and the checks are made in order: non-premium first, then any
         // paused plan, then the second-program promotion.
         val banner = when {
-            !user.isPremium() -> DashboardBanner.GoPremium
+            !user.isPremium -> DashboardBanner.GoPremium
             plans.any { it.isPaused() } -> DashboardBanner.ResumePausedProgram
             shouldShowRunSecondProgram(plans) -> DashboardBanner.RunSecondProgram
             else -> null
@@ -475,13 +477,13 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
 
     private fun addRecommendedWorkoutsRow(user: User) {
         val row = ArrayObjectAdapter(PresenterSelectorProvider.getDashboardRecommendedWorkouts())
-        addRow(row, if (user.isPremium()) R.string.home_recommended_workouts_premium else R.string.home_recommended_workouts_freemium)
+        addRow(row, if (user.isPremium) R.string.home_recommended_workouts_premium else R.string.home_recommended_workouts_freemium)
         setRecommendedWorkoutsObserver(row, user)
     }
 
     private fun addRecommendedProgramsRow(user: User) {
-        val row = ArrayObjectAdapter(PresenterSelectorProvider.forPrograms(user.isPremium()))
-        addRow(row, if (user.isPremium()) R.string.home_recommended_programs_premium else R.string.home_recommended_programs_freemium)
+        val row = ArrayObjectAdapter(PresenterSelectorProvider.forPrograms(user.isPremium))
+        addRow(row, if (user.isPremium) R.string.home_recommended_programs_premium else R.string.home_recommended_programs_freemium)
         setRecommendedProgramsObserver(row)
     }
 
@@ -496,7 +498,7 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
             handleResultForRow(status, row) { workouts ->
                 row.addAll(0, workouts.map { com.beltelio.presentation.features.home.DashboardWorkout(it) })
                 // Freemium users get the unlock banner after the loaded workouts.
-                if (!user.isPremium()) {
+                if (!user.isPremium) {
                     row.add(DashboardBanner.UnlockWorkouts)
                 }
             }
@@ -517,7 +519,7 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
         }
     }
 
-    private inline fun <T> handleResultForRow(
+    private inline fun <T : Any> handleResultForRow(
         loadStatus: LoadStatus<T>,
         row: ArrayObjectAdapter,
         onSuccess: (T) -> Unit

@@ -6,8 +6,8 @@ import androidx.leanback.widget.Presenter
 import com.bumptech.glide.Glide
 import com.beltelio.data.entities.Goal
 import com.beltelio.presentation.common.ColorHelper
-import com.beltelio.presentation.common.extensions.getTitleImageUrl
-import com.beltelio.presentation.common.extensions.getTitleTextUrl
+import com.beltelio.presentation.common.titleImageUrl
+import com.beltelio.presentation.common.titleTextUrl
 import com.beltelio.presentation.common.resources.getLevelTitleStr
 import com.beltelio.presentation.entities.ProgramItem
 import com.beltelio.presentation.entities.program.ProgramFlagEnum
@@ -23,7 +23,7 @@ class HomeProgramCardPresenter(private val isPremium: Boolean) : Presenter() {
      * Used whenever the item is not a ProgramItem, for example while programs are loading.
      */
     private fun bindPlaceholder(cardView: HomeProgramCardView) {
-        cardView.setPlaceHolder(true)
+        cardView.placeHolder = true
         cardView.setProgramDescriptionText(
             cardView.context.getString(R.string.network_loading_programs)
         )
@@ -34,15 +34,15 @@ class HomeProgramCardPresenter(private val isPremium: Boolean) : Presenter() {
     }
 
     private fun bindProgram(program: ProgramV1Dto, cardView: HomeProgramCardView) {
-        cardView.setPlaceHolder(false)
+        cardView.placeHolder = false
 
         cardView.mainImage.scaleType = android.widget.ImageView.ScaleType.CENTER_CROP
-        cardView.setActiveBackgroundColorInt(ColorHelper.parseColor(program.color))
+        cardView.activeBackgroundColorInt = ColorHelper.parseColor(program.color)
 
         // Without an imageUrl, only the placeholder state, scale type and colour change.
         program.imageUrl?.also {
-            val titleText = program.getTitleTextUrl()
-            val titleImage = program.getTitleImageUrl()
+            val titleText = program.titleTextUrl
+            val titleImage = program.titleImageUrl
             if (!program.continuous) {
                 val levelDescription = program.getLevelTitleStr()
                 // Non-premium users see no duration on free programs. Otherwise the text reads
@@ -74,12 +74,12 @@ class HomeProgramCardPresenter(private val isPremium: Boolean) : Presenter() {
 
             Glide.with(cardView.context)
                 .load(titleImage)
-                .d()
+                .centerCrop()
                 .into(cardView.mainImage)
 
             Glide.with(cardView.context)
                 .load(titleText)
-                .m()
+                .fitCenter()
                 .into(cardView.titleImage)
         }
     }

@@ -5,7 +5,6 @@ import android.widget.ImageView
 import androidx.annotation.ColorInt
 import com.beltelio.presentation.features.base.FocusableBaseCardView
 import de.beltelio.app.beltelio.R
-import de.beltelio.app.beltelio.R.ViewIds
 import de.beltelio.app.beltelio.databinding.TvCardProgramBinding
 
 /**
@@ -19,7 +18,7 @@ class HomeProgramCardView(context: Context) : FocusableBaseCardView(context) {
      */
     var placeHolder = false
 
-    val binding = TvCardProgramBinding.bind(findViewById(ViewIds.layoutRootProgramCardTv))
+    val binding = TvCardProgramBinding.bind(findViewById(de.beltelio.app.beltelio.R.id.layoutRootProgramCardTv))
 
     val mainImage: ImageView
         get() = binding.imgMain

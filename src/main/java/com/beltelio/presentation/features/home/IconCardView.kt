@@ -11,7 +11,6 @@ import android.widget.ImageView
 import androidx.leanback.widget.BaseCardView
 import com.beltelio.presentation.common.extensions.color
 import de.beltelio.app.beltelio.R
-import de.beltelio.app.beltelio.R.ViewIds
 
 /**
  * Has no (Context, AttributeSet) constructor, so it can only be created in code, not inflated from
@@ -33,12 +32,12 @@ class IconCardView(
         val inflater = LayoutInflater.from(getContext())
         rootView.background = null
         inflater.inflate(R.layout.tv_card_icon, this)
-        imageView = findViewById<ImageView>(ViewIds.imgMain)
+        imageView = findViewById<ImageView>(R.id.imgMain)
 
-        defaultBackgroundColor = color(context, R.color.gray_medium)
+        defaultBackgroundColor = context.color(R.color.gray_medium)
         // White (-1) stands for "no custom selector color", so the default light gray is used
         selectedBackgroundColor =
-            if (selectorColor == Color.WHITE) color(context, com.beltelio.shared.R.color.gray_light) else selectorColor
+            if (selectorColor == Color.WHITE) context.color(com.beltelio.shared.R.color.gray_light) else selectorColor
         setBackgroundColor(Color.TRANSPARENT)
         // Applies the unselected tint right away so the icon is coloured before its first
         // selection change.

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import com.beltelio.presentation.features.base.FocusableBaseCardView
-import de.beltelio.app.beltelio.R.ViewIds
 import de.beltelio.app.beltelio.databinding.TvCardResourceBinding
 
 class PlaceHolderCardView(context: Context) : FocusableBaseCardView(context) {
@@ -17,7 +16,7 @@ class PlaceHolderCardView(context: Context) : FocusableBaseCardView(context) {
      */
     var isPlaceholder = false
 
-    private val binding = TvCardResourceBinding.bind(findViewById(ViewIds.layoutRootResourceCardTv))
+    private val binding = TvCardResourceBinding.bind(findViewById(de.beltelio.app.beltelio.R.id.layoutRootResourceCardTv))
 
     fun setHeaderTitleVisibility(visibility: Int) {
         binding.txtHeaderTitle.visibility = visibility

@@ -2,9 +2,9 @@ package com.beltelio.presentation.features.home
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.leanback.widget.Presenter
 import com.beltelio.shared.R
-import resources.DrawableHelper
 
 /**
  * Ignores the bound item and always shows the same loading card, so it can stand in for any row
@@ -43,7 +43,7 @@ class PlaceHolderPresenter private constructor() : Presenter() {
         cardView.setResourceTitleText(loading)
         // Clears text left over from an earlier binding of this view.
         cardView.setResourceDescriptionText("")
-        val drawable = DrawableHelper.getDrawable(cardView.context, de.beltelio.app.beltelio.R.drawable.ic_logo_outline)
+        val drawable = AppCompatResources.getDrawable(cardView.context, de.beltelio.app.beltelio.R.drawable.ic_logo_outline)
         cardView.setMainImage(drawable)
     }
 }

@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.home
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -12,6 +13,7 @@ import com.beltelio.data.entities.Goal
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.TrainingStatsHelper
 import com.beltelio.presentation.common.delegates.viewBinding
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.features.base.PlanBackground
 import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.popup.PopUpTvActivity
@@ -20,11 +22,10 @@ import de.beltelio.app.beltelio.databinding.TvFragmentPopupProgramCompleteBindin
 import de.beltelio.app.beltelio.databinding.ViewErrorBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import r3.a_2
 
 class ProgramCompletedTvFragment : Fragment(R.layout.tv_fragment_popup_program_complete) {
     private val binding by viewBinding(TvFragmentPopupProgramCompleteBinding::bind)
-    private val viewModel: ProgramCompletedViewModel by viewModel { provideProgramCompletedViewModel() }
+    private val viewModel: ProgramCompletedViewModel by viewModel<ProgramCompletedViewModel, TvViewModelMetaFactory> { provideProgramCompletedViewModel() }
     /**
      * Throws ClassCastException if this fragment is hosted by any activity other than
      * PopUpTvActivity.
@@ -54,16 +55,16 @@ class ProgramCompletedTvFragment : Fragment(R.layout.tv_fragment_popup_program_c
         controller.backgroundModel.bindSinglePlanBackgroundTv(
             PlanBackground(
                 plan.program.image.backgroundTv.small.toString(),
-                a_2.getDrawable(
+                AppCompatResources.getDrawable(
                     requireContext(),
-                    Goal.getById(plan.program.goal.id).overlayDrawable
+                    Goal.getById(plan.program.goal.id.value).overlayDrawable
                 )!!
             )
         )
 
         val logoUrl = plan.program.image.logo.rectUrl.toString()
         TrainingStatsHelper(
-            requireContext(), plan, App.getSystemLocale()
+            requireContext(), plan, App.systemLocale
         ).updateViews(
             listOf(progressWorkouts),
             listOf(txtWorkouts),
@@ -72,7 +73,7 @@ class ProgramCompletedTvFragment : Fragment(R.layout.tv_fragment_popup_program_c
 
         Glide.with(requireContext())
             .load(logoUrl)
-            .m()
+            .fitCenter()
             .into(imgTitle)
 
         txtTitle.visibility = View.GONE

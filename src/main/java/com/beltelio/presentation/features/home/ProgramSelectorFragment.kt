@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.SinglePresenterSelector
@@ -15,6 +16,7 @@ import com.beltelio.data.common.extensions.isPaused
 import com.beltelio.presentation.common.base.BaseChildFragment
 import com.beltelio.presentation.common.base.CustomBackAction
 import com.beltelio.presentation.common.delegates.viewBinding
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.entities.MenuItemEnum
 import com.beltelio.presentation.features.base.BaseVerticalGridSupportFragment
 import com.beltelio.presentation.features.base.LoaderTvActivity
@@ -26,9 +28,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.beltelio.shared.R as SharedR
 
-class ProgramSelectorFragment : BaseChildFragment() {
+class ProgramSelectorFragment : BaseChildFragment<LoaderTvActivity, Fragment>() {
 
-    private val viewModel: ProgramSelectorViewModel by viewModel { provideProgramSelectorViewModel() }
+    private val viewModel: ProgramSelectorViewModel by viewModel<ProgramSelectorViewModel, TvViewModelMetaFactory> { provideProgramSelectorViewModel() }
     private val binding by viewBinding(TvFragmentProgramSelectorBinding::bind)
 
     private var backAction: CustomBackAction? = null
@@ -44,8 +46,8 @@ class ProgramSelectorFragment : BaseChildFragment() {
         // Drop the previous handler first, because this runs on every Result and handlers would
         // otherwise stack up.
         backAction?.let { removeCustomOnBackPressAction(it) }
-        val action = CustomBackAction {
-            return@CustomBackAction when {
+        val action = object : CustomBackAction {
+            override fun onCustomBackAction() = when {
                 // When every plan is paused, back clears this task and opens the menu on the
                 // programs entry. Returning true consumes the press, and false leaves back to the
                 // default handling.
@@ -56,7 +58,6 @@ class ProgramSelectorFragment : BaseChildFragment() {
                 }
                 else -> false
             }
-
         }
         addCustomOnBackPressAction(action)
 
@@ -115,7 +116,7 @@ class ProgramSelectorFragment : BaseChildFragment() {
                         // The background is bound only when there are plans, so an empty list
                         // leaves it as it was.
                         state.plans.ifEmpty { null }?.let { plans ->
-                            (controller as LoaderTvActivity?)
+                            getController()
                                 ?.backgroundModel
                                 ?.bindPlanBackgroundTv(plans)
                         }
@@ -131,10 +132,8 @@ class ProgramSelectorFragment : BaseChildFragment() {
     override fun getViewLayoutId(): Int = R.layout.tv_fragment_program_selector
 
     class PlansFragment(
-        private val columnSize: Int,
-    ) : BaseVerticalGridSupportFragment<MenuTvActivity>() {
-        override fun getColumnSize(): Int = columnSize
-    }
+        override val columnSize: Int,
+    ) : BaseVerticalGridSupportFragment<MenuTvActivity>()
 
     private companion object {
 

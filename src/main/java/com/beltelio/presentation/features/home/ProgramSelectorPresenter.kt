@@ -18,7 +18,7 @@ class ProgramSelectorPresenter : Presenter() {
         val url = program.program.image.logo.rectUrl.toString()
         Glide.with(cardView.context)
             .load(url)
-            .m()
+            .fitCenter()
             .into(cardView.titleImage)
     }
 

@@ -14,6 +14,7 @@ import com.beltelio.common.state.LoadStatus.Result
 import com.beltelio.common.state.LoadStatus.Unauthorised
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.delegates.viewBinding
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.tracking.Tracking
 import de.beltelio.app.beltelio.R
@@ -22,7 +23,7 @@ import de.beltelio.app.beltelio.databinding.TvFragmentPopupStartFreeWeekBinding
 class StartFreeWeekFragment : Fragment(R.layout.tv_fragment_popup_start_free_week) {
 
     private val binding by viewBinding(TvFragmentPopupStartFreeWeekBinding::bind)
-    private val startFreeWeekViewModel: StartFreeWeekViewModel by viewModel {
+    private val startFreeWeekViewModel: StartFreeWeekViewModel by viewModel<StartFreeWeekViewModel, TvViewModelMetaFactory> {
         provideStartFreeWeekViewModel()
     }
 
@@ -37,7 +38,7 @@ class StartFreeWeekFragment : Fragment(R.layout.tv_fragment_popup_start_free_wee
         startFreeWeekViewModel.trackFreeWeekOpened()
 
         binding.btnPrimaryAction.setOnClickListener {
-            tracking.programTrialConversionStart(plan.program.id)
+            tracking.programTrialConversionStart(plan.program.id.value)
             // Finishes the whole host activity, not just this fragment.
             activity?.finish()
         }

@@ -5,8 +5,8 @@ import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.base.CustomBackAction
-import com.beltelio.presentation.entities.getLongName
-import com.beltelio.presentation.entities.getShortName
+import com.beltelio.presentation.entities.longName
+import com.beltelio.presentation.entities.shortName
 import com.beltelio.presentation.features.basewizard.BaseConfiguratorWizardFragment
 import com.beltelio.presentation.features.program.ProgramWorkoutDays
 import com.beltelio.shared.R
@@ -39,7 +39,7 @@ class TrainingDaysWizardFragment : BaseConfiguratorWizardFragment<TrainingWizard
         DayOfWeek.values().forEach { eachDay ->
             if (configurator?.isWorkoutOn(eachDay) == true) {
                 if (builder.isNotEmpty()) builder.append(", ")
-                builder.append(getString(eachDay.getShortName()))
+                builder.append(getString(eachDay.shortName))
             }
         }
         return builder.toString()
@@ -78,7 +78,7 @@ class TrainingDaysWizardFragment : BaseConfiguratorWizardFragment<TrainingWizard
         DayOfWeek.values().forEach { eachDay ->
             val action = GuidedAction
                 .Builder(activity)
-                .title(eachDay.getLongName())
+                .title(eachDay.longName)
                 .editable(false)
                 .checkSetId(GuidedAction.CHECKBOX_CHECK_SET_ID)
                 .checked(configurator?.isWorkoutOn(eachDay) == true)

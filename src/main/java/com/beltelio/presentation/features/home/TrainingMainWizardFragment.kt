@@ -7,7 +7,7 @@ import androidx.leanback.widget.GuidedAction
 import com.beltelio.common.models.Plan
 import com.beltelio.common.models.Program
 import com.beltelio.presentation.common.extensions.createGuidance
-import com.beltelio.presentation.entities.getShortName
+import com.beltelio.presentation.entities.shortName
 import com.beltelio.presentation.features.basewizard.BaseConfiguratorWizardFragment
 import com.beltelio.presentation.features.program.ProgramWorkoutDays
 import com.beltelio.shared.R
@@ -45,7 +45,7 @@ class TrainingMainWizardFragment : BaseConfiguratorWizardFragment<TrainingWizard
         DayOfWeek.values().forEach { eachDay ->
             if (configurator?.isWorkoutOn(eachDay) == true) {
                 if (builder.isNotEmpty()) builder.append(", ")
-                builder.append(getString(eachDay.getShortName()))
+                builder.append(getString(eachDay.shortName))
             }
         }
         return builder.toString()
@@ -55,7 +55,7 @@ class TrainingMainWizardFragment : BaseConfiguratorWizardFragment<TrainingWizard
 
         // An open-training plan gets the configure wizard in place of the workout-days row, so ids
         // 100 and 104 never appear together.
-        if (Program.Id.openTraining == controller?.plan?.program?.id) {
+        if (Program.Id.OpenTraining == controller?.plan?.program?.id) {
             actions.add(
                 GuidedAction
                     .Builder(activity)

@@ -11,6 +11,7 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.TrainingStatsHelper
 import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.askForReLogin
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.entities.MenuItemEnum
 import com.beltelio.presentation.features.base.MenuTvActivity
 import com.beltelio.presentation.features.base.viewModel
@@ -23,7 +24,7 @@ import de.beltelio.app.beltelio.databinding.ViewErrorBinding
 class TrainingPausedTvFragment : Fragment(R.layout.tv_fragment_training_paused) {
     private val binding by viewBinding(TvFragmentTrainingPausedBinding::bind)
 
-    private val viewModel by viewModel { providePlanSettingsViewModel() }
+    private val viewModel by viewModel<PlanSettingsViewModel, TvViewModelMetaFactory> { providePlanSettingsViewModel() }
 
     /**
      * This holds only while the fragment is attached to a PopUpTvActivity. Any other host throws
@@ -38,14 +39,14 @@ class TrainingPausedTvFragment : Fragment(R.layout.tv_fragment_training_paused) 
         setupViewModel()
         binding.includeNetworkError.setupErrorUI()
         // With no plan, the views and both button listeners stay unset.
-        controller.getPlan()?.let { binding.setupUI(it) }
+        controller.plan?.let { binding.setupUI(it) }
     }
 
     private fun TvFragmentTrainingPausedBinding.setupUI(plan: Plan) {
         TrainingStatsHelper(
             requireContext(),
             plan,
-            App.getSystemLocale()
+            App.systemLocale
         ).updateViews(
             listOf(progressWorkouts),
             listOf(txtWorkouts),
@@ -83,7 +84,7 @@ class TrainingPausedTvFragment : Fragment(R.layout.tv_fragment_training_paused) 
             binding.groupContent.isVisible = resumeState is LoadStatus.Idle
             when (resumeState) {
                 is LoadStatus.Error, is LoadStatus.NotFound, is LoadStatus.Loading, is LoadStatus.Idle -> Unit
-                is LoadStatus.Result -> closeAndLaunchHomeActivity()
+                is LoadStatus.Result<*> -> closeAndLaunchHomeActivity()
                 is LoadStatus.Unauthorised -> controller.askForReLogin()
             }
         }

@@ -19,10 +19,11 @@ import com.beltelio.presentation.common.extensions.askForReLogin
 import com.beltelio.presentation.common.extensions.bindProgressUi
 import com.beltelio.presentation.common.extensions.color
 import com.beltelio.presentation.common.extensions.dp
-import com.beltelio.presentation.common.extensions.formattedString
+import com.beltelio.presentation.common.extensions.getFormattedString
 import com.beltelio.presentation.common.extensions.removeFlowViews
 import com.beltelio.presentation.common.extensions.string
 import com.beltelio.presentation.common.extensions.trainingStatisticsTitle
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.features.base.MenuTvActivity
 import com.beltelio.presentation.features.base.viewModel
 import de.beltelio.app.beltelio.R
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
 
 class TrainingStatisticsFragment : Fragment(R.layout.tv_fragment_training_statistics) {
 
-    private val viewModel by viewModel { provideTrainingStatisticsViewModel() }
+    private val viewModel by viewModel<TrainingStatisticsViewModel, TvViewModelMetaFactory> { provideTrainingStatisticsViewModel() }
 
     private val binding by viewBinding(TvFragmentTrainingStatisticsBinding::bind)
 
@@ -53,7 +54,7 @@ class TrainingStatisticsFragment : Fragment(R.layout.tv_fragment_training_statis
         progressView.id = View.generateViewId()
         val progressCircleLayout = progressView.findViewById<StatisticsCircleView>(R.id.progressCircle)
         progressCircleLayout.setStrokeWidth(progressView.dp(6))
-        progressCircleLayout.setTextSizeSp(24)
+        progressCircleLayout.textSizeSp = 24
 
         val titleTextView = progressView.findViewById<TextView>(R.id.txtProgramName)
         val subtitleTextView = progressView.findViewById<TextView>(R.id.txtDescription)
@@ -62,9 +63,9 @@ class TrainingStatisticsFragment : Fragment(R.layout.tv_fragment_training_statis
             progressCircleLayout,
             titleTextView,
             subtitleTextView,
-            titleTextColor = progressView.color(R.color.white),
-            subtitleColor = progressView.color(R.color.white),
-            progressBackgroundRingColor = progressView.color(com.beltelio.shared.R.color.white_20)
+            colorInt = progressView.color(R.color.white),
+            pausedColorInt = progressView.color(R.color.white),
+            baseCircleColorInt = progressView.color(com.beltelio.shared.R.color.white_20)
         )
 
         // The view must be a child of the layout before the flow can reference it, so this order
@@ -87,7 +88,7 @@ class TrainingStatisticsFragment : Fragment(R.layout.tv_fragment_training_statis
         val txtValue = statisticsView.findViewById<TextView>(R.id.txtValue)
         val txtName = statisticsView.findViewById<TextView>(R.id.txtName)
 
-        txtValue.text = value.formattedString
+        txtValue.text = value.getFormattedString()
         txtName.text = statisticsView.string(statisticsType.trainingStatisticsTitle)
 
         binding.layoutStatistics.addView(statisticsView)

@@ -93,7 +93,7 @@ class TrainingWizardActivity : BaseWizardActivity<ProgramWorkoutDays>() {
         )
         // This seeds the configurator with the plan's current days. It is skipped if the
         // configurator is null.
-        configurator?.trainingDays = plan.trainingDays
+        configurator?.setTrainingDays(plan.trainingDays)
 
         GuidedStepSupportFragment.addAsRoot(
             this,
@@ -160,7 +160,7 @@ class TrainingWizardActivity : BaseWizardActivity<ProgramWorkoutDays>() {
 
     fun updateWorkoutDays() {
         // Only training days are sent. The other configuration fields stay null.
-        val planConfiguration = PlanConfiguration(null, configurator?.trainingDays, null)
+        val planConfiguration = PlanConfiguration(null, configurator?.getTrainingDays(), null)
         viewModel.updatePlan(plan.id, planConfiguration)
     }
 

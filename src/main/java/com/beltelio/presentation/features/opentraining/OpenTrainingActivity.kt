@@ -10,6 +10,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.beltelio.common.models.Plan
 import com.beltelio.common.models.Program
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.entities.UserProgramSelectionEnum
 import com.beltelio.presentation.features.base.BaseTvActivityCompat
 import com.beltelio.presentation.features.base.viewModel
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class OpenTrainingActivity : BaseTvActivityCompat() {
 
-    private val openTrainingViewModel by viewModel {
+    private val openTrainingViewModel by viewModel<OpenTrainingViewModel, TvViewModelMetaFactory> {
         // A missing program or selection extra makes these casts throw, but plan is read with as?
         // because the single-program intent stores a null plan.
         val program = intent.getSerializableExtra(ARG_PROGRAM) as Program
@@ -72,7 +73,7 @@ class OpenTrainingActivity : BaseTvActivityCompat() {
             is OpenTrainingStep.StartProgram -> {
                 // If the current fragment is not an OpenTrainingFragment, the program still starts
                 // but no progress is shown.
-                val fragment = getCurrentFragment() as? OpenTrainingFragment
+                val fragment = currentFragment as? OpenTrainingFragment
                 fragment?.displayNetworkProgress()
                 openTrainingViewModel.startProgram()
             }
@@ -86,7 +87,7 @@ class OpenTrainingActivity : BaseTvActivityCompat() {
             openTrainingViewModel.fragmentUpdateFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collect { value ->
-                    val fragment = getCurrentFragment() as? OpenTrainingFragment
+                    val fragment = currentFragment as? OpenTrainingFragment
                     // Null values and a missing step fragment skip the refresh.
                     if (fragment != null && value != null) {
                         fragment.refresh(value)

@@ -25,11 +25,12 @@ import com.beltelio.presentation.common.DaySelectionState
 import com.beltelio.presentation.common.extensions.calculateWorkoutDays
 import com.beltelio.presentation.common.extensions.createGuidance
 import com.beltelio.presentation.common.extensions.getDaySelectionState
-import com.beltelio.presentation.common.extensions.getTitleImageUrl
+import com.beltelio.presentation.common.extensions.titleImageUrl
 import com.beltelio.presentation.common.extensions.getWorkoutPerWeekText
 import com.beltelio.presentation.entities.UserProgramSelectionEnum
-import com.beltelio.presentation.entities.getLongName
-import com.beltelio.presentation.entities.getShortName
+import com.beltelio.presentation.entities.longName
+import com.beltelio.presentation.entities.shortName
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.features.base.BaseTvWizardFragment
 import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.guidancestylist.TextAndImageGuidanceStylist
@@ -53,7 +54,7 @@ import kotlinx.coroutines.launch
 class StartProgramWizardFragment : BaseTvWizardFragment() {
 
     // Injects
-    private val tracking = App.getInstance().injection.tracking(this)
+    private val tracking = App.instance.injection.tracking(this)
 
     // Lazy initializations
     private val program: ProgramV1Dto by lazy {
@@ -67,7 +68,7 @@ class StartProgramWizardFragment : BaseTvWizardFragment() {
      * Monday-to-Sunday order no matter the toggle order.
      */
     private val selectedDays: EnumSet<DayOfWeek> by lazy {
-        calculateWorkoutDays(program)
+        program.calculateWorkoutDays()
     }
 
     /**
@@ -84,7 +85,7 @@ class StartProgramWizardFragment : BaseTvWizardFragment() {
     // Local Vars
     private lateinit var userProgramSelection: UserProgramSelectionEnum
 
-    private val startProgramViewModel: StartProgramViewModel by viewModel {
+    private val startProgramViewModel: StartProgramViewModel by viewModel<StartProgramViewModel, TvViewModelMetaFactory> {
         provideStartProgramViewModel()
     }
 
@@ -97,7 +98,7 @@ class StartProgramWizardFragment : BaseTvWizardFragment() {
         setupViewModels()
         // Non-premium users never pick days: a two-week plan starting today is started at once
         // with a fixed configuration.
-        if (!App.getInstance().injection.accountManager.isPremium()) {
+        if (!App.instance.injection.accountManager.isPremium()) {
             handleFreemiumUser()
         }
     }
@@ -105,13 +106,13 @@ class StartProgramWizardFragment : BaseTvWizardFragment() {
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         return createGuidance(
             title = program.title,
-            breadcrumb = program.getWorkoutPerWeekText(requireContext())
+            description = program.getWorkoutPerWeekText(requireContext())
         )
     }
 
     override fun onCreateGuidanceStylist(): GuidanceStylist {
         return TextAndImageGuidanceStylist(
-            titleImageUrl = program.getTitleImageUrl()
+            imageUrl = program.titleImageUrl
         )
     }
 
@@ -139,7 +140,7 @@ class StartProgramWizardFragment : BaseTvWizardFragment() {
         enumValues<DayOfWeek>().forEach { day ->
             val action = GuidedAction.Builder(activity)
                 .id(day.ordinal.toLong())
-                .title(day.getLongName())
+                .title(day.longName)
                 .editable(false)
                 .checkSetId(-1)
                 .checked(day in selectedDays)
@@ -208,7 +209,7 @@ class StartProgramWizardFragment : BaseTvWizardFragment() {
                     if (isNotEmpty()) {
                         append(", ")
                     }
-                    append(getString(day.getShortName()))
+                    append(getString(day.shortName))
                 }
             }
         }
@@ -241,8 +242,8 @@ class StartProgramWizardFragment : BaseTvWizardFragment() {
         } else {
             startProgramViewModel.replaceOrStartProgram(
                 programId = program.id.toLong(),
-                selectedShortNames = selectedDays.toList(),
-                type = userProgramSelection
+                workoutDays = selectedDays.toList(),
+                userSelection = userProgramSelection
             )
         }
     }
@@ -276,7 +277,7 @@ class StartProgramWizardFragment : BaseTvWizardFragment() {
                     // The overlay stays up while the goal is stored and the home screen takes
                     // over.
                     displayNetworkProgress()
-                    App.getInstance().injection.useCaseFactory.setCurrentGoalUseCase(Goal.getGoalById(program.goal.id.toLong()))
+                    App.instance.injection.useCaseFactory.setCurrentGoalUseCase(Goal.getGoalById(program.goal.id.toLong()))
                     triggerShowFreeWeek()
                     // Clears the whole task so that Back cannot return to this wizard.
                     HomeFactoryActivity.startActivityAndFinishAffinity(activity)
@@ -296,16 +297,16 @@ class StartProgramWizardFragment : BaseTvWizardFragment() {
 
     private fun handleFreemiumUser() {
         val configuration = PlanConfiguration(
-            programId = program.id,
-            trainingDays = WorkoutDaysHelper.getTrainingDaysFromToday(numberOfWeeks = 2),
+            programId = program.id.toLong(),
+            trainingDays = WorkoutDaysHelper.getTrainingDaysFromToday(numberOfWorkDays = 2),
             null,
         )
         startProgram(UserProgramSelectionEnum.MULTIPLE, configuration)
     }
 
     private fun triggerShowFreeWeek() {
-        if (App.getInstance().injection.accountManager.isPremium().not()) {
-            App.getInstance().injection.useCaseFactory.setHasFreeWeekFragmentUseCase(true)
+        if (App.instance.injection.accountManager.isPremium().not()) {
+            App.instance.injection.useCaseFactory.setHasFreeWeekFragmentUseCase(true)
         }
     }
 

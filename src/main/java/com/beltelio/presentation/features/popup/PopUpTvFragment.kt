@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 
 import com.beltelio.presentation.common.base.BaseChildFragment
 import com.beltelio.presentation.common.extensions.replaceEscapeCharacterOnNewLines
@@ -11,7 +12,7 @@ import com.beltelio.presentation.features.base.LoaderTvActivity
 
 import de.beltelio.app.beltelio.R
 
-abstract class PopUpTvFragment<CONTROLLER : LoaderTvActivity> : BaseChildFragment() {
+abstract class PopUpTvFragment<CONTROLLER : LoaderTvActivity> : BaseChildFragment<CONTROLLER, Fragment>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +30,7 @@ abstract class PopUpTvFragment<CONTROLLER : LoaderTvActivity> : BaseChildFragmen
      * By default this closes the controller activity. Override it to keep the popup open.
      */
     open fun onSecondaryActionClicked() {
-        (controller as LoaderTvActivity?)?.finish()
+        getController()?.finish()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,27 +41,27 @@ abstract class PopUpTvFragment<CONTROLLER : LoaderTvActivity> : BaseChildFragmen
             textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
         view.findViewById<TextView>(R.id.txtSubtitle)?.apply {
-            text = getSubtitle()
+            text = subtitle
         }
         view.findViewById<Button>(R.id.btnPrimaryAction)?.apply {
-            text = getPrimaryActionButtonLabel()
+            text = primaryActionButtonLabel
             setOnClickListener { onPrimaryActionClicked() }
         }
         view.findViewById<Button>(R.id.btnSecondaryAction)?.apply {
             // A null label hides the secondary button, so it cannot be clicked.
-            visibility = if (getSecondaryActionButtonLabel() != null) View.VISIBLE else View.GONE
-            text = getSecondaryActionButtonLabel()
+            visibility = if (secondaryActionButtonLabel != null) View.VISIBLE else View.GONE
+            text = secondaryActionButtonLabel
             setOnClickListener { onSecondaryActionClicked() }
         }
     }
 
     abstract fun onPrimaryActionClicked()
 
-    abstract fun getSubtitle(): String?
+    abstract val subtitle: String?
 
-    abstract fun getPrimaryActionButtonLabel(): String?
+    abstract val primaryActionButtonLabel: String?
 
-    abstract fun getSecondaryActionButtonLabel(): String?
+    abstract val secondaryActionButtonLabel: String?
 
     override fun getViewLayoutId() = R.layout.tv_fragment_popup
 }

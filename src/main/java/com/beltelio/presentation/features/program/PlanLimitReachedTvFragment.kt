@@ -11,17 +11,19 @@ import com.beltelio.shared.R
 
 class PlanLimitReachedTvFragment : PopUpTvFragment<PopUpTvActivity>() {
 
-    override fun getPrimaryActionButtonLabel(): String = getString(R.string.tv_too_many_programs_warning_action)
+    override val primaryActionButtonLabel: String
+        get() = getString(R.string.tv_too_many_programs_warning_action)
 
-    override fun getSubtitle(): String = getString(R.string.tv_too_many_programs_warning_description)
+    override val subtitle: String
+        get() = getString(R.string.tv_too_many_programs_warning_description)
 
-    override fun getTitle(): String? = getString(R.string.tv_too_many_programs_warning_title)
+    override var title: String?
+        get() = getString(R.string.tv_too_many_programs_warning_title)
+        set(value) {
+            super.title = value
+        }
 
-    override fun setTitle(value: String?) {
-        super.setTitle(value)
-    }
-
-    override fun getSecondaryActionButtonLabel(): String? = null
+    override val secondaryActionButtonLabel: String? = null
 
     override fun getViewLayoutId(): Int = de.beltelio.app.beltelio.R.layout.fragment_popup
 

@@ -42,14 +42,14 @@ class ProgramCardPresenter @JvmOverloads constructor(private val useSmallLayout:
     private fun bindProgram(program: ProgramV1Dto, cardView: ProgramCardView) {
         cardView.setPlaceholder(false)
         cardView.mainImage.scaleType = ImageView.ScaleType.CENTER_CROP
-        cardView.setActiveBackgroundColorInt(ColorHelper.parseColor(program.color))
+        cardView.activeBackgroundColorInt = ColorHelper.parseColor(program.color)
         // Without an image URL only the background colour is set; description and flags are left
         // as the reused view had them.
         program.imageUrl?.let {
             val resources = cardView.resources
 
-            val titleUrl: String = program.titleTextUrl
-            val levelUrl: String = program.titleImageUrl
+            val titleUrl: String? = program.titleTextUrl
+            val levelUrl: String? = program.titleImageUrl
             val programDescription: String
             if (!program.continuous) {
                 val levelTitle: String = program.getLevelTitleStr()

@@ -27,7 +27,7 @@ class ProgramCardViewHolder private constructor(view: View) :
     fun bind(program: Program, onProgramClickedListener: OnProgramClickedListener?) {
         val view: ProgramCardView = view as ProgramCardView
         with(view) {
-            isPlaceholder = false
+            setPlaceholder(false)
             mainImage.scaleType = ImageView.ScaleType.CENTER_CROP
             activeBackgroundColorInt = program.color
             if (program.isContinuous) {
@@ -49,10 +49,10 @@ class ProgramCardViewHolder private constructor(view: View) :
                 )
             }
             Glide.with(context).load(program.backgroundImageUrl)
-                .d()
+                .centerCrop()
                 .into(mainImage)
             Glide.with(context).load(program.titleImageUrl)
-                .m()
+                .fitCenter()
                 .into(titleImage)
             setOnClickListener {
                 onProgramClickedListener?.onProgramClicked(program)

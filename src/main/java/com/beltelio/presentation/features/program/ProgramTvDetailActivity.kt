@@ -15,6 +15,7 @@ import com.beltelio.data.common.extensions.containsMaxAllowed
 import com.beltelio.presentation.common.extensions.askForReLogin
 import com.beltelio.presentation.common.extensions.newIntent
 import com.beltelio.presentation.common.extensions.showFragmentInContainer
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.entities.UserProgramSelectionEnum
 import com.beltelio.presentation.features.base.LoaderTvActivity
 import com.beltelio.presentation.features.base.viewModel
@@ -37,7 +38,7 @@ class ProgramTvDetailActivity : LoaderTvActivity() {
     val background: ImageView
         get() = findViewById(R.id.imgBackground)
 
-    private val programDetailViewModel: ProgramDetailViewModel by viewModel { provideProgramDetailViewModelFactory() }
+    private val programDetailViewModel: ProgramDetailViewModel by viewModel<ProgramDetailViewModel, TvViewModelMetaFactory> { provideProgramDetailViewModelFactory() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +73,7 @@ class ProgramTvDetailActivity : LoaderTvActivity() {
         when {
             // Order matters: a program the user already follows goes straight home, even when the
             // plan limit is also reached.
-            activePlans.map { it.program.id }.contains(program.id) -> {
+            activePlans.map { it.program.id.value }.contains(program.id.toLong()) -> {
                 startActivity(HomeFactoryActivity.newIntent())
             }
             // Checked before the single-plan case, so a full plan list always shows the limit
@@ -93,7 +94,7 @@ class ProgramTvDetailActivity : LoaderTvActivity() {
             }
             else -> {
                 // Open training skips the wizard and needs the model form of the program.
-                if (program.id != Program.Id.openTraining) {
+                if (program.id.toLong() != Program.Id.OpenTraining.value) {
                     startActivity(
                         StartProgramWizardActivity.newIntent(
                             program,

@@ -18,6 +18,8 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.beltelio.common.models.Program
@@ -45,11 +47,9 @@ import com.beltelio.presentation.features.workout.RelatedWorkoutsProvider
 import com.beltelio.presentation.features.workout.WorkoutTabEnum
 import com.beltelio.presentation.features.workout.WorkoutTvDetailActivity
 import de.beltelio.app.beltelio.R
-import fc.f_2
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 import beltelio.rest.dto.v1.resource.FitnessVideoResourceV1Dto
 import jp.wasabeef.glide.transformations.BlurTransformation
-import yb.k_2
 import com.beltelio.shared.R as SharedR
 
 class ProgramTvDetailFragment : BaseDetailsSupportFragment<ProgramTvDetailActivity>(), OnItemViewSelectedListener,
@@ -139,7 +139,7 @@ class ProgramTvDetailFragment : BaseDetailsSupportFragment<ProgramTvDetailActivi
             add(Action(ACTION_MORE, getString(SharedR.string.more), ""))
         }
 
-        row.m(actionsAdapter)
+        row.actionsAdapter = actionsAdapter
 
         rows = ArrayObjectAdapter(classPresenterSelector)
         rows?.add(row)
@@ -317,7 +317,7 @@ class ProgramTvDetailFragment : BaseDetailsSupportFragment<ProgramTvDetailActivi
                     TrackingPosition.PROGRAM_DETAIL,
                     item.title,
                     item.id,
-                    containsAny(userRoles.map { Role(it) }, item.roles.map { Role(it.name) })
+                    userRoles.map { Role(it) }.containsAny(item.roles.map { Role(it.name) })
                 )
 
                 startActivity(WorkoutTvDetailActivity.createIntent(requireContext(),Workout.Id(item.id)))
@@ -337,12 +337,12 @@ class ProgramTvDetailFragment : BaseDetailsSupportFragment<ProgramTvDetailActivi
                 transition.startTransition(500)
             }
         } else {
-            Glide.v(this)
-                .k(program.backgroundUrl)
-                .a(f_2().d())
-                .q0(BlurTransformation(30))
-                .S0(k_2.i(500))
-                .I0(controller.background)
+            Glide.with(this)
+                .load(program.backgroundUrl)
+                .apply(RequestOptions().centerCrop())
+                .transform(BlurTransformation(30))
+                .transition(DrawableTransitionOptions.withCrossFade(500))
+                .into(controller.background)
         }
     }
 
@@ -357,11 +357,11 @@ class ProgramTvDetailFragment : BaseDetailsSupportFragment<ProgramTvDetailActivi
                 controller.background.setImageDrawable(transition)
 
                 transition.startTransition(500)
-            } ?: Glide.v(this)
-                .k(program.backgroundUrl)
-                .d()
-                .S0(k_2.i(500))
-                .I0(controller.background)
+            } ?: Glide.with(this)
+                .load(program.backgroundUrl)
+                .centerCrop()
+                .transition(DrawableTransitionOptions.withCrossFade(500))
+                .into(controller.background)
         }
     }
 
@@ -379,11 +379,11 @@ class ProgramTvDetailFragment : BaseDetailsSupportFragment<ProgramTvDetailActivi
      * Step #1
      */
     private fun prepareBlur() {
-        Glide.v(this)
-            .k(program.backgroundUrl)
-            .a(f_2().d())
-            .q0(BlurTransformation(30))
-            .F0(object : CustomTarget<Drawable>() {
+        Glide.with(this)
+            .load(program.backgroundUrl)
+            .apply(RequestOptions().centerCrop())
+            .transform(BlurTransformation(30))
+            .into(object : CustomTarget<Drawable>() {
                 // Glide calls this when the resource must no longer be used, so the reference is
                 // dropped before any later TransitionDrawable could reuse it.
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -408,10 +408,10 @@ class ProgramTvDetailFragment : BaseDetailsSupportFragment<ProgramTvDetailActivi
      * Step #2
      */
     private fun loadBackground() {
-        Glide.v(this)
-            .k(program.backgroundUrl)
-            .d()
-            .F0(object : CustomTarget<Drawable>() {
+        Glide.with(this)
+            .load(program.backgroundUrl)
+            .centerCrop()
+            .into(object : CustomTarget<Drawable>() {
                 override fun onLoadCleared(placeholder: Drawable?) {
                     normalBackground = null
                 }
@@ -430,22 +430,22 @@ class ProgramTvDetailFragment : BaseDetailsSupportFragment<ProgramTvDetailActivi
     }
 
     private fun setupDetailsOverviewRowPresenter() {
-        detailsPresenter?.f(
+        detailsPresenter?.setBackgroundColor(
             ColorHelper.darkenHexColor(
                 program.color,
                 20
             )
         ) // Set background color to this row
-        detailsPresenter?.g(
+        detailsPresenter?.setActionsBackgroundColor(
             ColorHelper.darkenHexColor(
                 program.color,
                 10
             )
         ) // Set background color to actions details
 
-        detailsPresenter?.h(Color.TRANSPARENT)
+        detailsPresenter?.initialState = FullWidthDetailsOverviewRowPresenter.STATE_HALF
 
-        detailsPresenter?.i { action ->
+        detailsPresenter?.setOnActionClickedListener { action ->
             when (action.id) {
                 ACTION_START_PROGRAM -> {
                     tracking.programStart(program.title, program.id)

@@ -38,7 +38,7 @@ import retrofit2.Response
  * it. A personalized row is appended later, once two chained requests have finished.
  */
 class ProgramTvFragment : BaseRowsSupportFragment<MenuTvActivity>() {
-    private val tracking = App.instance.getInjection().tracking(this)
+    private val tracking = App.instance.injection.tracking(this)
 
     private var rows: ArrayObjectAdapter? = null
     private var lastRowId: Long = 0
@@ -69,7 +69,7 @@ class ProgramTvFragment : BaseRowsSupportFragment<MenuTvActivity>() {
         ProgramFilter().goals.add(goal.dto)
         val programTvProvider = ProgramTvProvider(goal.dto)
         val adapter = DataAdapter(programTvProvider, ProgramCardPresenter())
-        adapter.endlessScrollingThreshold = 3
+        adapter.setEndlessScrollingThreshold(3)
         // The row id and header id are the goal ordinal, which is what lastRowId records when an
         // item in this row is selected.
         rows?.add(ListRow(goal.ordinal.toLong(), HeaderItem(goal.ordinal.toLong(), getString(goal.textId)), adapter))
@@ -104,7 +104,7 @@ class ProgramTvFragment : BaseRowsSupportFragment<MenuTvActivity>() {
      * failed favorites request still lets open training show.
      */
     private fun loadFavoritesProgram(personalizedProgramsAdapter: ArrayObjectAdapter) {
-        personalizedProgramCall = App.instance.getInjection().getRestService().getProgram(Program.Id.myFavorites)
+        personalizedProgramCall = App.instance.injection.restService.getProgram(Program.Id.MyFavorites.value)
         personalizedProgramCall?.enqueue(object : Callback<ProgramV1Dto> {
             override fun onFailure(call: Call<ProgramV1Dto>, t: Throwable) {
                 // Callbacks can arrive after the fragment is detached. Returning early keeps
@@ -132,7 +132,7 @@ class ProgramTvFragment : BaseRowsSupportFragment<MenuTvActivity>() {
      * if at least one of the two responses was successful.
      */
     private fun loadGoalsProgram(personalizedProgramsAdapter: ArrayObjectAdapter) {
-        personalizedProgramCall = App.instance.getInjection().getRestService().getProgram(Program.Id.openTraining)
+        personalizedProgramCall = App.instance.injection.restService.getProgram(Program.Id.OpenTraining.value)
         personalizedProgramCall?.enqueue(object : Callback<ProgramV1Dto> {
             override fun onFailure(call: Call<ProgramV1Dto>, t: Throwable) {
                 if (!isAdded) {
@@ -166,12 +166,12 @@ class ProgramTvFragment : BaseRowsSupportFragment<MenuTvActivity>() {
             row: Row?
         ) {
             // Clicks are ignored while there is no host controller.
-            if (getController() == null) return
+            if (controller == null) return
             if (item is ProgramV1Dto) {
                 val programTvDetailActivityIntent: Intent?
                 if (!item.running && !item.paused) {
                     val userRoleList: List<Role> =
-                        App.instance.getInjection().getAccountManager().user?.roles?.map {
+                        App.instance.injection.accountManager.user?.roles?.map {
                             Role(it)
                         } ?: return
                     val itemRoleList: List<Role> = item.roles.map {
@@ -213,7 +213,7 @@ class ProgramTvFragment : BaseRowsSupportFragment<MenuTvActivity>() {
         // Rows keep insertion order: the current goal, then the remaining goals, then the
         // personalized row, which is appended asynchronously.
         rows = ArrayObjectAdapter(VerticallyCenteredListRowPresenter())
-        val currentGoal = App.instance.getInjection().getAccountManager().goal
+        val currentGoal = App.instance.injection.accountManager.goal
         addRow(currentGoal)
         addRowIfNot(currentGoal, Goal.LOSE_WEIGHT)
         addRowIfNot(currentGoal, Goal.TIGHTEN_UP)

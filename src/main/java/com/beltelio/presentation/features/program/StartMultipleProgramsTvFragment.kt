@@ -49,7 +49,7 @@ class StartMultipleProgramsTvFragment : PopUpTvFragment<PopUpTvActivity>() {
 
   override fun onPrimaryActionClicked() {
     // Open training has its own start screen. Every other program goes through the wizard.
-    if (requireProgram().id == Program.Id.openTraining.value) {
+    if (requireProgram().id == Program.Id.OpenTraining.value) {
       startActivity(
         OpenTrainingActivity.newIntent(
           requireContext(),

@@ -214,7 +214,7 @@ class RecipeTvDetailFragment
         relatedRecipes?.provider?.addOnServerFailureListener { controller.showServerFailure() }
         relatedRecipes?.loadNext()
 
-        val builder = FilteredRecipeCallBuilder(sortBy = SORT_COLUMN)
+        val builder = FilteredRecipeCallBuilder(sortColumn = SORT_COLUMN)
         val popularRecipesProvider = FilterableRecipeProvider(builder)
         mostPopularRecipes = DataAdapter(popularRecipesProvider, RecipeCardPresenter())
         mostPopularRecipes?.loadNext()

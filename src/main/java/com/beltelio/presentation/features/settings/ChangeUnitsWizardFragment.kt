@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class ChangeUnitsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivity>() {
 
-    private val viewModel: ChangeUnitsViewModel by viewModel<ChangeUnitsViewModel>({ provideChangeUnitsViewModel() })
+    private val viewModel: ChangeUnitsViewModel by viewModel<ChangeUnitsViewModel, TvViewModelMetaFactory> { provideChangeUnitsViewModel() }
 
     /**
      * The three checks are independent. One state can both show an error toast and finish, and the
@@ -41,7 +41,7 @@ class ChangeUnitsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivi
     }
 
     private fun finish() {
-        activity?.supportFragmentManager?.k1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun showErrorToast() {

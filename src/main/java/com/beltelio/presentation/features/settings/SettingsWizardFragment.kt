@@ -34,9 +34,10 @@ class SettingsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivity>
      * Read on every access, so it reflects changes made in the consent screens.
      */
     private val dataConsent: Boolean
-        get() = App.instance.injection.accountManager.storeVitalDataAllowed
+        get() = App.instance.injection.accountManager.storeVitalDataAllowed()
 
-    override fun getImageUrl(): String? = (controller as SettingsWizardActivity?)?.imageUrl?.toString()
+    override val imageUrl: String?
+        get() = (controller as SettingsWizardActivity?)?.imageUrl?.toString()
 
     /**
      * The units step is added on top of this one. When it is popped, the unit description is
@@ -69,7 +70,7 @@ class SettingsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivity>
         actions += GuidedAction.Builder(activity)
             .id(CHANGE_LANGUAGE_ID)
             .title(R.string.language)
-            .description(LanguageEnum.current.stringRes)
+            .description(LanguageEnum.getCurrent().stringRes)
             .editable(false)
             .build()
 
@@ -96,7 +97,7 @@ class SettingsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivity>
         val productType = App.instance.injection.accountManager.user?.productType
         // The subscription row needs both premium status and a subscription object. Otherwise the
         // go-premium row is shown, so exactly one of them is always present.
-        if (App.instance.injection.accountManager.isPremium && subscription != null) {
+        if (App.instance.injection.accountManager.isPremium() && subscription != null) {
             actions += GuidedAction.Builder(activity)
                 .id(PREMIUM_ID)
                 .title(R.string.your_subscription)
@@ -142,7 +143,7 @@ class SettingsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivity>
     override fun onCreateActionsStylist(): GuidedActionsStylist = BrandedGuidedActionsStylist(backgroundColor)
 
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
-        val accountType = if (App.instance.injection.accountManager.isPremium) {
+        val accountType = if (App.instance.injection.accountManager.isPremium()) {
             getString(R.string.premium_user_title)
         } else {
             getString(R.string.free_user)
@@ -178,7 +179,7 @@ class SettingsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivity>
             DATA_CONSENT_ID ->
                 openDataConsentDialog()
             GO_PREMIUM_ID ->
-                controller?.navigateToGoPremium(trackingPosition = TrackingPosition.SETTINGS)
+                controller?.navigateToGoPremium(position = TrackingPosition.SETTINGS)
             LEGAL_ID ->
                 startActivity(LegalTvActivity.newIntent())
             LOGOUT_ID ->

@@ -51,11 +51,11 @@ class StartupTvActivity : BaseTvActivityCompat() {
 
     private fun requestUpdate() {
         App.instance.injection.useCaseFactory.updateVersionCompatibilityUseCase()
-        getAlertBuilder(this).apply {
+        getAlertBuilder().apply {
             setMessage(R.string.version_update).setTitle(R.string.version_update_title)
             setPositiveButton(R.string.version_update_go_store) { dialogInterface, _ ->
                 dialogInterface.dismiss()
-                startActivity(getIntentForMarket(App.storeType, this@StartupTvActivity))
+                startActivity(App.storeType.getIntentForMarket(this@StartupTvActivity))
             }
             setNegativeButton(R.string.version_update_remind_me_later) { dialogInterface, _ ->
                 dialogInterface.dismiss()
@@ -76,7 +76,7 @@ class StartupTvActivity : BaseTvActivityCompat() {
             deepLink.setFromIntent(intent)
             // The flag is reset to false on every startup, before any routing happens.
             useCaseFactory.setUserIsAfterOnboardingUseCase(false)
-            recommendationRowCardOpen(tracking(this@StartupTvActivity))
+            tracking(this@StartupTvActivity).recommendationRowCardOpen()
         }
         // A false result starts the app directly; true shows the update dialog first.
         if (!App.instance.injection.useCaseFactory.getVersionCompatibilityUseCase()) {

@@ -6,6 +6,5 @@ class TvTracking(firebaseAnalytics: FirebaseAnalytics) : Tracking(firebaseAnalyt
     /**
      * Replaces only the platform value; all other behaviour comes from Tracking.
      */
-    override val platform
-        get() = "tv"
+    override fun getPlatform() = "tv"
 }

@@ -44,7 +44,7 @@ class LegacyWorkoutsTvFragment :
     private lateinit var workoutPresenterSelector: PresenterSelector
     private val rows = ArrayObjectAdapter(VerticallyCenteredListRowPresenter())
     private var favoritesAdapter: DataAdapter<FitnessVideoResourceV1Dto, TabConfigExtra>? = null
-    private val tracking = App.getInstance().injection.tracking(this)
+    private val tracking = App.instance.injection.tracking(this)
 
     open class WorkoutMoreItem(title: String, builder: FilteredWorkoutCallBuilder) : MoreFilterItem<FilteredWorkoutCallBuilder>(title, builder)
     class WorkoutFilterItem(title: String, builder: FilteredWorkoutCallBuilder, imageRes: Int) : FilterItem<FilteredWorkoutCallBuilder>(title, builder, imageRes)
@@ -65,7 +65,7 @@ class LegacyWorkoutsTvFragment :
         super.onCreate(savedInstanceState)
         workoutPresenterSelector = PresenterSelectorProvider.forWorkouts(requireContext())
 
-        App.getInstance().injection
+        App.instance.injection
                 .useCaseFactory.loadLegacyOptionsUseCase()
     }
 
@@ -127,7 +127,7 @@ class LegacyWorkoutsTvFragment :
     }
 
     private fun setupRows() {
-        val app = App.getInstance()
+        val app = App.instance
         val goal = app.injection.accountManager.goal
         val popularTabConfig = WorkoutTabEnum.POPULAR
         val newTabConfig = WorkoutTabEnum.NEW
@@ -135,7 +135,7 @@ class LegacyWorkoutsTvFragment :
 
         // Premium users get the plain recommended row; everyone else gets a provider that includes
         // free workouts plus an unlock card.
-        if (app.injection.accountManager.isPremium) {
+        if (app.injection.accountManager.isPremium()) {
             addRow(getString(R.string.recommended_workouts),
                     FilteredWorkoutCallBuilder()
                             .withSortColumn(popularTabConfig.configExtra.sortColumn)
@@ -185,7 +185,7 @@ class LegacyWorkoutsTvFragment :
     }
 
     private fun getIntensity(level: Level): IntensityV1Dto? {
-        for (intensity in App.getInstance().injection.useCaseFactory.getLegacyWorkoutOptionsUseCase().intensities) {
+        for (intensity in App.instance.injection.useCaseFactory.getLegacyWorkoutOptionsUseCase().intensities) {
             // Levels are matched by ordinal plus one, so the first Level constant (ordinal 0)
             // matches intensity level 1. If nothing matches, null is returned and the caller
             // leaves the row out.
@@ -262,7 +262,7 @@ class LegacyWorkoutsTvFragment :
     private fun addMuscleRow() {
         val adapter = ArrayObjectAdapter(WorkoutFilterCardPresenter())
 
-        for (body in App.getInstance().injection.useCaseFactory.getLegacyWorkoutOptionsUseCase().bodyParts) {
+        for (body in App.instance.injection.useCaseFactory.getLegacyWorkoutOptionsUseCase().bodyParts) {
             adapter.add(WorkoutFilterItem(
                     body.name,
                     FilteredWorkoutCallBuilder()
@@ -280,7 +280,7 @@ class LegacyWorkoutsTvFragment :
         val adapter = ArrayObjectAdapter(WorkoutFilterCardPresenter())
 
         // Categories without a drawable are skipped, since each card needs an image.
-        for (cat in App.getInstance().injection.useCaseFactory.getLegacyWorkoutOptionsUseCase().categories.filter { it.hasDrawable() }) {
+        for (cat in App.instance.injection.useCaseFactory.getLegacyWorkoutOptionsUseCase().categories.filter { it.hasDrawable() }) {
             adapter.add(WorkoutFilterItem(
                     cat.title,
                     FilteredWorkoutCallBuilder()
@@ -298,7 +298,7 @@ class LegacyWorkoutsTvFragment :
             is FitnessVideoResourceV1Dto -> {
                 // Without a logged-in user or their roles, the click does nothing: no tracking and
                 // no detail screen.
-                val user = App.getInstance().injection.accountManager.user ?: return
+                val user = App.instance.injection.accountManager.user ?: return
                 val userRoles = user.roles ?: return
                 val userRolesTree = userRoles.map { Role(it) }
                 val workoutRoles = item.roles.map { Role(it.name) }
@@ -330,8 +330,7 @@ class LegacyWorkoutsTvFragment :
                 controller?.consumePaidContent(
                         false,
                         false,
-                        TrackingPosition.WORKOUT_LIST_UNLOCK_CARD,
-                        null
+                        TrackingPosition.WORKOUT_LIST_UNLOCK_CARD
                 ) {
                 }
             }

@@ -16,6 +16,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
 import com.beltelio.common.models.Role
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.common.models.containsAny
 import com.beltelio.common.state.LoadStatus
@@ -27,13 +28,14 @@ import com.beltelio.presentation.common.extensions.notifyItemChangedAtPosition
 import com.beltelio.presentation.entities.program.Program
 import com.beltelio.presentation.features.base.DetailsFragment
 import com.beltelio.presentation.features.base.LogoPresenter
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.home.HomeFactoryActivity
 import com.beltelio.presentation.features.program.OnProgramClickedListener
 import com.beltelio.presentation.features.program.ProgramCardPresenter2
 import com.beltelio.presentation.features.program.ProgramTvDetailActivity
 import com.beltelio.presentation.features.tracking.TrackingPosition
-import com.beltelio.presentation.features.videoplayer.VideoPlayerActivity
+import com.beltelio.presentation.features.videoplayer.WorkoutPlayerActivity
 import com.beltelio.shared.R
 import com.beltelio.player.R as PlayerR
 import de.beltelio.app.beltelio.R as AppR
@@ -46,8 +48,10 @@ import kotlinx.coroutines.launch
 
 class WorkoutDetailFragment : DetailsFragment<WorkoutDetailModel>(), OnActionClickedListener, OnProgramClickedListener {
 
-    private val viewModel: WorkoutDetailViewModel2 by viewModel { provideWorkoutDetailViewModel() }
-    private val tracking = App.getInstance().injection.tracking(this)
+    private val viewModel: WorkoutDetailViewModel2 by viewModel<WorkoutDetailViewModel2, TvViewModelMetaFactory> {
+        provideWorkoutDetailViewModel()
+    }
+    private val tracking = App.instance.injection.tracking(this)
 
     private lateinit var favoriteAction: Action
 
@@ -74,8 +78,8 @@ class WorkoutDetailFragment : DetailsFragment<WorkoutDetailModel>(), OnActionCli
                 // This is updated after the comparison so the next result is compared with the
                 // latest state.
                 cachedWorkout = it.data
-                setBackgroundColor(it.data.workoutColor.darken(requireContext(), 10).colorInt)
-                setActionsBackgroundColor(it.data.workoutColor.lighten(requireContext(), 10).colorInt)
+                backgroundColor = it.data.workoutColor.darken(requireContext(), 10).colorInt
+                actionsBackgroundColor = it.data.workoutColor.lighten(requireContext(), 10).colorInt
             }
             LoadStatus.NotFound,
             LoadStatus.Unauthorised,
@@ -150,7 +154,9 @@ class WorkoutDetailFragment : DetailsFragment<WorkoutDetailModel>(), OnActionCli
 
     override fun onActionClicked(action: Action?) {
         when (action?.id?.toInt()) {
-            ACTION_PLAY -> startActivity(VideoPlayerActivity.newIntent(userWorkoutId, workoutId))
+            ACTION_PLAY -> startActivity(
+                WorkoutPlayerActivity.newIntent(requireContext(), Workout.Id(workoutId), UserWorkout.Id(userWorkoutId))
+            )
             ACTION_FAVORITE -> viewModel.favorWorkout(Workout.Id(workoutId))
             // Moves the selection to row position 1.
             ACTION_MORE -> setSelectedPosition(1)
@@ -175,7 +181,7 @@ class WorkoutDetailFragment : DetailsFragment<WorkoutDetailModel>(), OnActionCli
             requireActivity().setResult(Activity.RESULT_CANCELED)
             HomeFactoryActivity.startActivityAndFinishAffinity(requireActivity())
         } else {
-            val user = App.getInstance().injection.getAccountManager().getUser()
+            val user = App.instance.injection.accountManager.user
             // If there is no user or the user has no roles, nothing is tracked and the program is
             // not opened.
             user?.roles?.map { Role(it) }?.let {

@@ -12,8 +12,8 @@ class WorkoutFilterCardPresenter : Presenter() {
         workoutFilterElement: LegacyWorkoutsTvFragment.WorkoutFilterItem,
         cardView: FilterCardView?
     ) = cardView?.run {
-        imageBackgroundColor = color(R.color.primary_light)
-        resourceTitleText = workoutFilterElement.title
+        setImageBackgroundColor(color(R.color.primary_light))
+        setResourceTitleText(workoutFilterElement.title)
         setMainImage(workoutFilterElement.imageRes)
     }
 

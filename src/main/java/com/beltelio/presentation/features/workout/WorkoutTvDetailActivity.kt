@@ -57,6 +57,6 @@ class WorkoutTvDetailActivity : BackgroundTvActivity(), WorkoutDetailFragment.Li
 
   override fun onRowPositionChanged(rowPosition: Int, imageUrl: String) {
     // Any row below the first, position above zero, switches the background to night mode.
-    changeBackground(imageUrl = imageUrl.toURL(), isNightMode = rowPosition > 0)
+    changeBackground(imageUrl = imageUrl.toURL(), blurred = rowPosition > 0)
   }
 }

@@ -76,8 +76,8 @@ class WorkoutTvGridFragment :
 
             setTitle(title)
 
-            val workoutProvider: DataProviderWithFilter<FitnessVideoResourceV1Dto, TabConfigExtra> =
-                if (!freeWorkoutsFirst && !App.instance.injection.accountManager.isPremium) {
+            val workoutProvider: DataProviderWithFilter<FitnessVideoResourceV1Dto, WorkoutProviderFilter, TabConfigExtra> =
+                if (!freeWorkoutsFirst && !App.instance.injection.accountManager.isPremium()) {
                     FilterableWorkoutProviderWithFree(callBuilder)
                 } else {
                     FilterableWorkoutProvider(callBuilder)
@@ -178,7 +178,5 @@ class WorkoutTvGridFragment :
      * This must stay equal to COLUMN_SIZE, because the page size and placeholder count assume 4
      * columns.
      */
-    override fun getColumnSize(): Int {
-        return COLUMN_SIZE
-    }
+    override val columnSize: Int = COLUMN_SIZE
 }

@@ -40,7 +40,7 @@ class UserWorkoutItemPresenter private constructor() : Presenter() {
         // fallback so both colors match.
         val bgColor = userWorkout.program?.goal?.color
             ?: cardView.context.color(R.color.primary03)
-        cardView.setActiveBackgroundColorInt(bgColor)
+        cardView.activeBackgroundColorInt = bgColor
         cardView.setProgramTitle(userWorkout.program?.title ?: "")
         // Without a program the title is set to empty and also hidden.
         cardView.setProgramTitleVisible(userWorkout.program != null)
@@ -49,10 +49,10 @@ class UserWorkoutItemPresenter private constructor() : Presenter() {
         cardView.setWorkoutDescription(getDescription(cardView.context, workout))
         Glide.with(cardView.context)
             .load(imageUrl)
-            .d()
+            .centerCrop()
             .into(cardView.binding.imgMain)
 
-        cardView.setLockImageVisible(!userWorkout.isPlayable)
+        cardView.setLockImageVisible(!userWorkout.isPlayable())
         createHeader(cardView, userWorkout)
     }
 
@@ -77,7 +77,7 @@ class UserWorkoutItemPresenter private constructor() : Presenter() {
         }
         cardView.binding.txtHeader.setTextColor(cardView.color(R.color.beige))
         // The "done" flag text is set on every bind but shown only when isDone.
-        cardView.setHeaderTitleVisible(userWorkout.isDone)
+        cardView.setHeaderTitleVisible(userWorkout.isDone())
         cardView.setHeaderTitle(cardView.resources.getString(com.beltelio.shared.R.string.flag_done))
 
         // --- header date ---
@@ -85,7 +85,7 @@ class UserWorkoutItemPresenter private constructor() : Presenter() {
             // A scheduled date wins and reads as the today/tomorrow/day string plus day and month.
             // Otherwise the finished date shows day and month only.
             cardView.context.string(it.getTodayTomorrowOrDay()) + " " + it.getDayAndMonthString()
-        } ?: userWorkout.finishedAt?.toLocalDate(TimeZone.a())
+        } ?: userWorkout.finishedAt?.toLocalDate(TimeZone.currentSystemDefault())
             ?.getDayAndMonthString()
         if (headerDateText != null) {
             cardView.setHeader(headerDateText)

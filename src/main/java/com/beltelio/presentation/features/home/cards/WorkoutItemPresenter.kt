@@ -23,7 +23,7 @@ class WorkoutItemPresenter private constructor() : Presenter() {
         // data.
         resourceCardView.isPlaceholder = false
         // Plain workouts always use primary03, with no program goal color.
-        resourceCardView.setActiveBackgroundColorInt(resourceCardView.context.color(R.color.primary03))
+        resourceCardView.activeBackgroundColorInt = resourceCardView.context.color(R.color.primary03)
         resourceCardView.setResourceTitleText(workout.title)
         val imageUrl = workout.image.medium.toString()
         resourceCardView.setResourceDescriptionText(
@@ -33,12 +33,12 @@ class WorkoutItemPresenter private constructor() : Presenter() {
         )
         Glide.with(resourceCardView.context)
             .load(imageUrl)
-            .d()
+            .centerCrop()
             .into(resourceCardView.binding.imgMain)
 
         App.instance.injection.accountManager.isPremium()
         // The lock icon shows for workouts that are not playable.
-        resourceCardView.setImgLockVisible(!workout.isPlayable)
+        resourceCardView.isImgLockVisible = !workout.isPlayable
     }
 
     /**
