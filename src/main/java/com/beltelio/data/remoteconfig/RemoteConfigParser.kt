@@ -78,7 +78,6 @@ fun FirebaseRemoteConfig.parse(): RemoteConfigValues {
     val gopremiumBanner = this["gopremium_banner"].asString()
     val gopremiumCtaGopremiumScreen = this["gopremium_cta_gopremium_screen"].asString()
     val gopremiumCtaPromotionPopup = this["gopremium_cta_promotion_popup"].asString()
-    val lockShoppingList = this["lock_shopping_list"].asBoolean()
     /**************************** FEATURE FLAGS *******************************/
     val featureFlagsJson = this["android_feature_flags"].asString()
     val featureFlags = formatter.decodeFromString(FeatureFlagsConfig.serializer(), featureFlagsJson)
@@ -140,7 +139,6 @@ fun FirebaseRemoteConfig.parse(): RemoteConfigValues {
         goPremiumCTABanner = gopremiumBanner,
         goPremiumCTAGoPremiumScreen = gopremiumCtaGopremiumScreen,
         goPremiumCTAPromotionPopup = gopremiumCtaPromotionPopup,
-        lockShoppingList = lockShoppingList,
         featureFlags = featureFlags,
         googleNativeSignIn = googleNativeSignIn,
         hasInfluencersInWorkoutsHome = workoutHomeInfluencers,

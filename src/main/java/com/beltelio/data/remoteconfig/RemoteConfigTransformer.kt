@@ -40,7 +40,6 @@ fun RemoteConfigValues.toModel() = RemoteConfigModelValues(
     goPremiumCTABanner = goPremiumCTABanner,
     goPremiumCTAGoPremiumScreen = goPremiumCTAGoPremiumScreen,
     goPremiumCTAPromotionPopup = goPremiumCTAPromotionPopup,
-    lockShoppingList = lockShoppingList,
     featureFlags = featureFlags.toModel(),
     googleNativeSignIn = googleNativeSignIn,
     hasInfluencersInWorkoutsHome = hasInfluencersInWorkoutsHome,

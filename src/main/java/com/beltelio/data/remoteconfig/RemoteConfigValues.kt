@@ -35,7 +35,6 @@ data class RemoteConfigValues(
     val goPremiumCTABanner: String,
     val goPremiumCTAGoPremiumScreen: String,
     val goPremiumCTAPromotionPopup: String,
-    val lockShoppingList: Boolean,
     val featureFlags: FeatureFlagsConfig,
     val googleNativeSignIn: Boolean,
     val hasInfluencersInWorkoutsHome: Boolean,
