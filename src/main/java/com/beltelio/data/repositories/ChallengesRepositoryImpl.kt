@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 
@@ -35,7 +36,7 @@ class ChallengesRepositoryImpl(
      * The refresh only shows up when it fails.
      */
     override fun getAll(): Flow<List<ChallengeRow>> {
-        val challenges = challengesDao.getAll()
+        val challenges = challengesDao.getAll().filterNotNull()
         val loading: Flow<Throwable?> = loadChallengesStatusAsError()
         // A leading null lets the cached rows show before the network load finishes
         return combine(challenges, loading.onStart {
@@ -105,10 +106,12 @@ class ChallengesRepositoryImpl(
         val challenges = challengesService.getAll()
         when (challenges) {
             is NetworkResult.Success -> insertRows(challenges.value)
+            else -> Unit
         }
 
         when (challenges) {
             is NetworkResult.Failure -> emit(challenges.networkError)
+            else -> Unit
         }
     }
 }

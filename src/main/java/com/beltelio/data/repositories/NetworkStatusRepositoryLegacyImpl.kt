@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.callbackFlow
 
 @Suppress("DEPRECATION")
-class NetworkStatusRepositoryLegacyImpl(context: Context) : NetworkStatusRepository {
+class NetworkStatusRepositoryLegacyImpl(private val context: Context) : NetworkStatusRepository {
     private val networkManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     /**

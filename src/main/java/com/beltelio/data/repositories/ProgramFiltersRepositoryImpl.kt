@@ -42,7 +42,7 @@ class ProgramFiltersRepositoryImpl(
             .toModel()
             .map { it.toProgramEntity() }
             .toTypedArray()
-            .let { programFilterDao.upsert(*it) }
+            .let { programFilterDao.upsert(it) }
     }
 
     override suspend fun clearSelectedOptions() {
@@ -75,6 +75,6 @@ class ProgramFiltersRepositoryImpl(
             .map { it.toProgramStateEntities() }
             .flatten()
             .toTypedArray()
-            .let { programFilterDao.upsert(*it) }
+            .let { programFilterDao.upsert(it) }
     }
 }

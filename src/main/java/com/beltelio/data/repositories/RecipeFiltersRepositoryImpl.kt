@@ -43,7 +43,7 @@ class RecipeFiltersRepositoryImpl(
             .toModel()
             .map(Filter::toRecipeEntity)
             .let { filters ->
-                recipeFilterDao.upsert(*filters.toTypedArray())
+                recipeFilterDao.upsert(filters.toTypedArray())
             }
     }
 
@@ -79,7 +79,7 @@ class RecipeFiltersRepositoryImpl(
      */
     override suspend fun setFilterOptions(filterOptions: List<Filter>) {
         recipeFilterDao.upsert(
-            *filterOptions.map(Filter::toRecipeStateEntities)
+            filterOptions.map(Filter::toRecipeStateEntities)
                 .flatten()
                 .toTypedArray()
         )

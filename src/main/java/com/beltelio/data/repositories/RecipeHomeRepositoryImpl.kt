@@ -25,7 +25,7 @@ class RecipeHomeRepositoryImpl(
             .filterIsInstance<RecipeHomeDto.Section.Recipes>()
             .forEach { section ->
                 section.items.forEach { recipeContent ->
-                    recipeDao.upsert(recipeContent.recipe.toEntity())
+                    recipeDao.upsert(arrayOf(recipeContent.recipe.toEntity()))
                 }
             }
 

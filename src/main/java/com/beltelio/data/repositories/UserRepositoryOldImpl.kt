@@ -57,7 +57,7 @@ class UserRepositoryOldImpl(
         // The weight is only posted once the consent update has succeeded
         val mapResult = result.mapSuccess {
             if (consentGiven && weightVital != null) {
-                toNetworkResult(restService.postVital(weightVital).execute()).also {
+                restService.postVital(weightVital).execute().toNetworkResult().also {
                     if (it is NetworkResult.Failure) {
                         Logger.w(it.networkError, "Failed to add weight")
                     }

@@ -178,14 +178,14 @@ class UserWorkoutRepositoryImpl(
 
         // The row is marked created and synced before the request, so it does not look pending
         // while the request runs. The failure branch sets both flags back.
-        userWorkoutDao.upsert(userWorkout.copy(isCreated = true, isSynced = true))
+        userWorkoutDao.upsert(arrayOf(userWorkout.copy(isCreated = true, isSynced = true)))
 
         return when (val result = trainingActivityService.create(userWorkoutDto)) {
             is NetworkResult.Success -> result.value.id.also { newId ->
                 tracking.videoPlayerStarted(userWorkout.workoutId, newId, userWorkout.programId)
                 // The local row used a temporary id. It is replaced by a row under the server id.
                 userWorkoutDao.deleteById(userWorkout.id)
-                userWorkoutDao.upsert(userWorkout.copy(id = newId, isCreated = true, isSynced = true))
+                userWorkoutDao.upsert(arrayOf(userWorkout.copy(id = newId, isCreated = true, isSynced = true)))
                 // Results are copied onto the new id before the old id's results are deleted, so
                 // they are never left with no owner.
                 benchmarkResults.forEach {
@@ -196,7 +196,7 @@ class UserWorkoutRepositoryImpl(
 
             is NetworkResult.Failure -> {
                 Logger.e(result.networkError, "createUserWorkout failed. reason: ${result.networkError.message}")
-                userWorkoutDao.upsert(userWorkout.copy(id = userWorkout.id, isCreated = false, isSynced = false))
+                userWorkoutDao.upsert(arrayOf(userWorkout.copy(id = userWorkout.id, isCreated = false, isSynced = false)))
                 // With no connection the row stays unsynced for a later retry and the caller gets
                 // invalid. Any other error is thrown.
                 if (result.networkError !is NoInternetConnection) throw result.networkError
@@ -450,7 +450,7 @@ class UserWorkoutRepositoryImpl(
         // isCreated comes from the stored row, so an update from the model does not turn a
         // server-created workout into a new one. It is false when no row exists.
         userWorkoutDao.upsert(
-            userWorkout.toEntity(currentUserWorkout?.isCreated ?: false),
+            arrayOf(userWorkout.toEntity(currentUserWorkout?.isCreated ?: false)),
         )
     }
 }

@@ -3,6 +3,7 @@ package com.beltelio.data.repositories
 import android.content.Context
 import android.net.Uri
 import androidx.media3.exoplayer.offline.DownloadRequest
+import com.beltelio.common.models.Workout
 import com.beltelio.common.repositories.VideoDownloadRepository
 import com.beltelio.common.transformers.toEntityWithConstraints
 import com.beltelio.data.entities.videoplayer.VideoPlayerSettings
@@ -50,8 +51,8 @@ class VideoDownloadRepositoryImpl(
         return dashUrls.getUrl(videoPlayerSettings)?.url
     }
 
-    override suspend fun addDownload(workoutId: Long) {
-        when (val result = workoutService.getWorkout(workoutId)) {
+    override suspend fun addDownload(workoutId: Workout.Id) {
+        when (val result = workoutService.getWorkout(workoutId.value)) {
             is NetworkResult.Success -> {
                 val workout = result.value
                 val downloadUrl = getDownloadUrl(workout.urls)
@@ -65,7 +66,7 @@ class VideoDownloadRepositoryImpl(
                     // The workout id as a string is the download id; removeDownload sends the same
                     // string, so both must keep this form.
                     val downloadRequest = DownloadRequest
-                        .Builder(workoutId.toString(), Uri.parse(downloadUrl))
+                        .Builder(workoutId.value.toString(), Uri.parse(downloadUrl))
                         .setStreamKeys(StreamHelper.downloadStreamKeys)
                         .build()
                     // Foreground is requested for every command this class sends.
@@ -112,12 +113,12 @@ class VideoDownloadRepositoryImpl(
         }
     }
 
-    override suspend fun removeDownload(workoutId: Long) {
+    override suspend fun removeDownload(workoutId: Workout.Id) {
         withContext(dispatcher) {
             ExoDownloadService.sendRemoveDownload(
                 context,
                 downloadServiceClass,
-                workoutId.toString(),
+                workoutId.value.toString(),
                 /* foreground= */
                 true
             )

@@ -46,7 +46,7 @@ class WorkoutFiltersRepositoryImpl(
         val filtersData = filtersResponse.getValueOrThrow()
         val filtersModel = filtersData.toModel()
         val filterEntities = filtersModel.map { it.toWorkoutEntity() }
-        filterDao.upsert(*filterEntities.toTypedArray())
+        filterDao.upsert(filterEntities.toTypedArray())
     }
 
     override suspend fun clearSelectedOptions() {
@@ -82,6 +82,6 @@ class WorkoutFiltersRepositoryImpl(
             .map { it.toWorkoutStateEntities() }
             .flatten()
             .toTypedArray()
-        filterDao.upsert(*filterEntities)
+        filterDao.upsert(filterEntities)
     }
 }

@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -82,16 +83,16 @@ class WorkoutRepositoryImpl(
             }
 
     internal suspend fun performSearch(
-        query: String,
-        sorting: List<Sorting>,
-        filters: List<Filter>,
+        query: String?,
+        sorting: List<Sorting>?,
+        filters: List<Filter>?,
         pageDef: PageDef,
         userRoles: List<Role>,
     ): WorkoutsPage {
-        val filtersQueryParamsMap = filters.toQueryFilters().toQueryParamsMap()
+        val filtersQueryParamsMap = filters.orEmpty().toQueryFilters().toQueryParamsMap()
         return workoutService.searchWorkouts(
             query,
-            sorting.joinToString(",") { "${it.asSearchValue()}:desc" },
+            sorting.orEmpty().joinToString(",") { "${it.asSearchValue()}:desc" },
             pageDef.pageNumber,
             pageDef.maxWorkouts,
             filtersQueryParamsMap
@@ -172,6 +173,7 @@ class WorkoutRepositoryImpl(
                 getWorkout(workoutId.value, userRoles)
             }
         }
+        .filterNotNull()
         .map { it.toModel(userRoles, null) }
 
     /**
@@ -216,8 +218,8 @@ class WorkoutRepositoryImpl(
                         val workout = fitnessWorkoutsRow.workout
                         fitnessWorkoutsRow.copy(
                             workout = workout.copy(
-                                isFavorite = workout.id in favoriteIds,
-                                isDownloaded = downloads.any { it.workoutId == workout.id },
+                                isFavorite = workout.id.value in favoriteIds,
+                                download = downloads[workout.id],
                             )
                         )
                     }
@@ -228,8 +230,8 @@ class WorkoutRepositoryImpl(
                         fitnessWorkoutsRow.copy(
                             workouts = fitnessWorkoutsRow.workouts.map { workout ->
                                 workout.copy(
-                                    isFavorite = workout.id in favoriteIds,
-                                    isDownloaded = downloads.any { it.workoutId == workout.id },
+                                    isFavorite = workout.id.value in favoriteIds,
+                                    download = downloads[workout.id],
                                 )
                             }
                         )
@@ -238,11 +240,11 @@ class WorkoutRepositoryImpl(
             }
 
     override fun getRelatedPrograms(
-        workoutId: Long,
+        workoutId: Workout.Id,
         oppositeGender: Gender,
     ): Flow<List<Program>> = flow {
-        // Emits once per collection, and errors from the call reach the collector.
-        emit(restService.getRelatedPrograms(workoutId, oppositeGender))
+        // Emits once per collection; a failed request gives an empty list.
+        RelatedProgramsFlowBlock(oppositeGender, this@WorkoutRepositoryImpl, workoutId.value)(this)
     }
 
     override fun getRelatedWorkouts(workoutId: Workout.Id, userRoles: List<Role>): Flow<List<Workout>> =
@@ -274,8 +276,8 @@ class WorkoutRepositoryImpl(
                 }
             }
 
-    override suspend fun getWorkoutsCount(query: String, filters: List<Filter>): Count {
-        val filtersQueryParamsMap = filters.toQueryFilters().toQueryParamsMap()
+    override suspend fun getWorkoutsCount(query: String?, filters: List<Filter>?): Count {
+        val filtersQueryParamsMap = filters.orEmpty().toQueryFilters().toQueryParamsMap()
         // A failed request gives Count.Invalid instead of throwing.
         return workoutService.getWorkoutsCount(query, filtersQueryParamsMap)
             .getValueOrNull()
@@ -284,9 +286,9 @@ class WorkoutRepositoryImpl(
     }
 
     override fun search(
-        query: String,
-        sorting: List<Sorting>,
-        filters: List<Filter>,
+        query: String?,
+        sorting: List<Sorting>?,
+        filters: List<Filter>?,
         maxFreeWorkouts: Int,
         maxWorkouts: Int,
         pageNumber: Int,
@@ -304,9 +306,9 @@ class WorkoutRepositoryImpl(
     }.withFavoritesAndDownloadsList()
 
     override fun searchPaged(
-        query: String,
-        sorting: List<Sorting>,
-        filters: List<Filter>,
+        query: String?,
+        sorting: List<Sorting>?,
+        filters: List<Filter>?,
         maxFreeWorkouts: Int,
         userRoles: List<Role>,
         cachedIn: CoroutineScope,

@@ -36,7 +36,7 @@ fun Set<OpenTrainingItem>.toPlanConfiguration(
     }
 
     return PlanConfiguration(
-        programId = Program.Id.OpenTraining,
+        programId = Program.Id.OpenTraining.value,
         trainingDays = selectedDays,
         filters = PlanConfiguration.Filters(
             goalIds = goalIds,

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Each field defaults to its own Config; only trySomethingDifferent re-ranks by default.
  */
-internal data class RecommendationWorkoutsMobileConfig(
+data class RecommendationWorkoutsMobileConfig(
     @JsonProperty("today_restday")
     val todayRestDay: Config = Config("user-personalization", false),
     @JsonProperty("fitness")
@@ -16,7 +16,7 @@ internal data class RecommendationWorkoutsMobileConfig(
     /**
      * The JSON key rerank binds to shouldReRank.
      */
-    internal data class Config(
+    data class Config(
         val type: String = "",
         @JsonProperty("rerank")
         val shouldReRank: Boolean = false,
