@@ -32,7 +32,7 @@ interface UserWorkoutWithConstraintsDao {
 
     @Transaction
     @Query("SELECT * FROM UserWorkout WHERE workoutId IN (:workoutId)")
-    fun getByWorkoutId(vararg workoutId: Long): Flow<List<UserWorkoutWithConstraints>?>
+    fun getByWorkoutId(vararg workoutId: Long): Flow<List<UserWorkoutWithConstraints>>
 
     @Transaction
     @Query("SELECT * FROM UserWorkout WHERE planId = :planId")
@@ -43,7 +43,7 @@ interface UserWorkoutWithConstraintsDao {
      */
     @Transaction
     @Query("SELECT * FROM UserWorkout WHERE scheduleId NOT NULL AND finishedDate NOT NULL")
-    fun getCompletedForToday(): Flow<List<UserWorkoutWithConstraints?>>
+    fun getCompletedForToday(): Flow<List<UserWorkoutWithConstraints>>
 
     /**
      * Returns all rows, scheduled or not.
