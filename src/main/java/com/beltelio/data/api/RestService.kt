@@ -66,7 +66,7 @@ interface RestService {
 	 */
 	@GET("api/v3/secured/recipes")
 	suspend fun getRecipesByQuery(
-		@Query("q") query: String,
+		@Query("q") query: String?,
 		@Query("favorite") favorite: Boolean,
 		@Query("page") page: Int,
 		@Query("size") size: Int,

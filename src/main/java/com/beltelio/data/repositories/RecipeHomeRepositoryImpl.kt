@@ -51,7 +51,7 @@ class RecipeHomeRepositoryImpl(
                             // whatever flag the mapped home carried.
                             section.copy(
                                 items = section.items.map { recipe ->
-                                    recipe.copy(isFavorite = recipe.id in favorites)
+                                    recipe.copy(isFavorite = recipe.id.value in favorites)
                                 }
                             )
                         }

@@ -275,6 +275,7 @@ class WorkoutRepositoryImpl(
                     loadWorkoutOptions()
                 }
             }
+            .filterNotNull()
 
     override suspend fun getWorkoutsCount(query: String?, filters: List<Filter>?): Count {
         val filtersQueryParamsMap = filters.orEmpty().toQueryFilters().toQueryParamsMap()
