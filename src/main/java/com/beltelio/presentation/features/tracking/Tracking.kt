@@ -209,7 +209,7 @@ abstract class Tracking(
     }
 
     @Deprecated("Use WorkoutTracking instead")
-    fun workoutCardOpen(position: TrackingPosition, title: String, id: Long, isPlayable: Boolean) =
+    fun workoutCardOpen(position: TrackingPosition, title: String, id: Long, isPlayable: Boolean = true) =
         track("workout_card_open") {
             param("position", position.name.lowercase())
             param("workout_name", title)
