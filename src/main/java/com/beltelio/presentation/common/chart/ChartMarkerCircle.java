@@ -1,10 +1,10 @@
-package de.beltelio.app.beltelio.ui.custom;
+package com.beltelio.presentation.common.chart;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package de.beltelio.app.beltelio.ui.custom;
+package com.beltelio.presentation.common.chart;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package de.beltelio.app.beltelio.ui.profile;
+package com.beltelio.presentation.common.chart;
 
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;

@@ -48,8 +48,9 @@ import de.beltelio.app.beltelio.components.provider.vitals.ProfileDataPaged;
 import de.beltelio.app.beltelio.components.provider.vitals.ProfileDataType;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.ui.base.BaseFragment;
-import de.beltelio.app.beltelio.ui.custom.ChartMarkerCircle;
-import de.beltelio.app.beltelio.ui.custom.ChartMarkerView;
+import com.beltelio.presentation.common.chart.ChartMarkerCircle;
+import com.beltelio.presentation.common.chart.ChartMarkerView;
+import com.beltelio.presentation.common.chart.DayAxisValueFormatter;
 import de.beltelio.app.beltelio.util.resources.ResourceUtil;
 import de.beltelio.app.beltelio.util.resources.drawable.Draw;
 

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.github.mikephil.charting.charts.LineChart;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.ui.custom.ChartMarkerCircle;
+import com.beltelio.presentation.common.chart.ChartMarkerCircle;
 
 /**
  * The chart is required. All other views are optional, so layouts without the value panel still
