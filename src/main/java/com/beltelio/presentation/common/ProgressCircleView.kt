@@ -275,10 +275,6 @@ class ProgressCircleView @JvmOverloads constructor(
         this.progressColor = progressColor
     }
 
-    fun setBaseCircleColor(baseColor: Int) {
-        this.baseColor = baseColor
-    }
-
     fun setValueAndAnimateDifference(value: Int) {
         if (value != progress) {
             // Stops an in-flight difference animation so that only one animator drives the arc.

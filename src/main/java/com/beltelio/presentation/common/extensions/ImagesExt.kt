@@ -34,7 +34,7 @@ fun LegacyWorkout.getCacheImageUrl() = getResourceImageUrl(imageUrl, density = 2
  * Reads the account gender on every call; only MALE adds a suffix, so all other values share the
  * plain image.
  */
-fun getGenderPostfix() = if (Gender.MALE == App.instance.injection.accountManager.getGender()) "-male" else ""
+fun getGenderPostfix() = if (Gender.MALE == App.instance.injection.accountManager.gender) "-male" else ""
 
 fun LegacyFitnessCheckProgram.Step.getResourceImageUrl() = getResourceImageUrl(imageUrl)
 

@@ -36,8 +36,8 @@ fun Plan.bindProgressUi(
         status = null
         colorInt
     }
-    progressCircleView.setProgressColor(progressColor)
-    progressCircleView.setBaseCircleColor(baseCircleColorInt)
+    progressCircleView.color = progressColor
+    progressCircleView.baseCircleColor = baseCircleColorInt
 
     val statistics: String
     // Infinite programs show an infinity mark and a plural count of completed workouts; finite

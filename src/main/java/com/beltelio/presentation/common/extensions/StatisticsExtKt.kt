@@ -12,6 +12,8 @@ import com.beltelio.shared.R
 
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.daysUntil
+import kotlinx.datetime.monthsUntil
 
 /**
  * Returns a formatter rather than a string. For workouts, the value is both the plural quantity

@@ -288,6 +288,7 @@ abstract class NetworkCallFragment<T> : BaseChildFragment<T, Fragment>(), Networ
                 LoadingStatus.LOADING -> displayNetworkProgress(networkLoadingViewModel.loadingStringResource())
                 LoadingStatus.LOADED -> displayContent()
                 LoadingStatus.ERROR -> displayNetworkError()
+                else -> Unit
             }
         }
     }

@@ -17,10 +17,7 @@ class DownloadBehaviorDelegate(
 ) : DownloadClickListener {
 
     private fun onOpenGoPremiumScreen(trackingPosition: TrackingPosition) {
-        // With no activity attached, the navigation is silently skipped.
-        presenterContextProvider.getActivity().let {
-            navigateToGoPremium(it, trackingPosition)
-        }
+        presenterContextProvider.getActivity().navigateToGoPremium(trackingPosition)
     }
 
     private fun showSnackbarForDownloadIfNeeded() {

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.common.workout
 
+import com.beltelio.common.models.Workout
 import com.beltelio.common.repositories.VideoDownloadRepository
 import com.beltelio.common.usecases.workouts.VerifyUserAddedFirstWorkoutToDownloadsUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -24,11 +25,11 @@ interface DownloadViewModelDelegate {
      * The returned Job lets callers wait for or cancel the repository call.
      */
     fun downloadWorkout(workoutId: Long): Job {
-        return viewModelScope.launch { videoDownloadRepository.addDownload(workoutId) }
+        return viewModelScope.launch { videoDownloadRepository.addDownload(Workout.Id(workoutId)) }
     }
 
     fun removeDownload(workoutId: Long): Job {
-        return viewModelScope.launch { videoDownloadRepository.removeDownload(workoutId) }
+        return viewModelScope.launch { videoDownloadRepository.removeDownload(Workout.Id(workoutId)) }
     }
 
     fun resumeDownload(): Job {

@@ -3,6 +3,7 @@ package com.beltelio.presentation.common.workout
 import androidx.lifecycle.lifecycleScope
 
 import com.google.android.material.snackbar.Snackbar
+import com.beltelio.common.models.Workout
 import com.beltelio.presentation.common.extensions.asPrimary
 import com.beltelio.shared.R
 
@@ -33,7 +34,7 @@ class FavoriteBehaviorDelegate(
      * The favorite request goes out before the snackbar check, and unlike downloads no premium
      * check applies.
      */
-    override fun onFavoriteWorkoutClicked(workoutId: Long) {
+    override fun onFavoriteWorkoutClicked(workoutId: Workout.Id) {
         favoriteViewModelDelegate.favoriteWorkout(workoutId)
         showSnackbarForFavoritesIfNeeded()
     }

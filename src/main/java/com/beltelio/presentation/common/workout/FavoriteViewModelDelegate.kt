@@ -1,5 +1,7 @@
 package com.beltelio.presentation.common.workout
 
+import com.beltelio.common.models.Workout
+
 import com.beltelio.common.usecases.workouts.FavoriteWorkoutByIdUseCase
 import com.beltelio.common.usecases.workouts.VerifyUserAddedFirstWorkoutToFavoriteUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +21,7 @@ interface FavoriteViewModelDelegate {
     /**
      * Each call launches a separate coroutine. The Job lets callers wait for or cancel it.
      */
-    fun favoriteWorkout(workoutId: Long): Job {
+    fun favoriteWorkout(workoutId: Workout.Id): Job {
         return viewModelScope.launch { favoriteWorkoutByIdUseCase(workoutId) }
     }
 }

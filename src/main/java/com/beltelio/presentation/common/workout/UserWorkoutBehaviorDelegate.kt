@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import com.google.android.material.snackbar.Snackbar
 import com.beltelio.common.models.UserWorkout
+import com.beltelio.common.models.Workout
 import com.beltelio.common.usecases.userworkout.ReplaceUserWorkoutUseCase
 import com.beltelio.data.entities.VideoState
 import com.beltelio.data.entities.isDone
@@ -88,38 +89,37 @@ class UserWorkoutBehaviorDelegate(
         }
     }
 
-    override fun onFavoriteWorkoutClicked(workoutId: Long) {
+    override fun onFavoriteWorkoutClicked(workoutId: Workout.Id) {
         favoriteViewModelDelegate.favoriteWorkout(workoutId)
         showSnackbarForFavoritesIfNeeded()
     }
 
     override fun onOpenGoPremiumScreen(trackingPosition: TrackingPosition) {
-        // When no activity is attached, the navigation is silently skipped.
-        presenterContextProvider.activity?.navigateToGoPremium(trackingPosition)
+        presenterContextProvider.getActivity().navigateToGoPremium(trackingPosition)
     }
 
     override fun onOpenWorkoutDetailClicked(
-        userWorkoutId: Long,
-        workoutId: Long,
-        workoutTitle: String,
+        userWorkoutId: UserWorkout.Id,
+        workoutId: Workout.Id,
+        workoutTitle: String?,
         trackingPosition: TrackingPosition,
     ) {
         navController.navigate(
             NavigationGraphDirections.toWorkoutDetail(
-                workoutId,
-                userWorkoutId
+                workoutId.value,
+                userWorkoutId.value
             )
         )
         tracking.workoutCardOpen(
-            trackingPosition = trackingPosition,
-            workoutTitle = workoutTitle,
-            workoutId = workoutId,
+            position = trackingPosition,
+            title = workoutTitle.orEmpty(),
+            id = workoutId.value,
         )
     }
 
     override fun onOpenWorkoutVideoClicked(
-        userWorkoutId: Long,
-        workoutId: Long,
+        userWorkoutId: UserWorkout.Id,
+        workoutId: Workout.Id,
         programId: Long?,
         videoState: VideoState,
     ) {
@@ -127,8 +127,8 @@ class UserWorkoutBehaviorDelegate(
         // presenter's lifecycle.
         coroutineScope.launch {
             playerNavigator.openPlayer(
-                mediaId = workoutId,
-                userWorkoutId = UserWorkout.Id(userWorkoutId).takeIf {
+                workoutId = workoutId,
+                userWorkoutId = userWorkoutId.takeIf {
                     !videoState.isDone()
                 }
             )

@@ -32,7 +32,7 @@ class UserWorkoutCardViewHolder private constructor(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private val downloadButtonMenu =
-        DownloadButtonMenu(anchor = binding.layoutDownload.root, listener = downloadClickListener)
+        DownloadButtonMenu(anchorView = binding.layoutDownload.root, downloadClickListener = downloadClickListener)
 
     /**
      * Inflated without a parent, so the root gets no layout params from XML. The adapter assigns
@@ -85,7 +85,7 @@ class UserWorkoutCardViewHolder private constructor(
                 // A DONE workout opens the detail with an invalid user workout id instead of its
                 // userResourceId.
                 clickListener?.onOpenWorkoutDetailClicked(
-                    if (workout.videoState == VideoState.DONE) UserWorkout.Id.invalid
+                    if (workout.videoState == VideoState.DONE) UserWorkout.Id.Invalid
                     else workout.userResourceId,
                     workout.workoutId,
                     workout.title,
@@ -116,7 +116,7 @@ class UserWorkoutCardViewHolder private constructor(
     fun setDownloadButton(workoutId: Workout.Id, downloadState: DownloadState) {
         binding.layoutDownload.downloadButton.downloadState = downloadState
         binding.layoutDownload.root.setOnClickListener {
-            downloadButtonMenu.onDownloadClicked(workoutId, downloadState)
+            downloadButtonMenu.onDownloadClicked(workoutId.value, downloadState)
         }
     }
 

@@ -1,6 +1,8 @@
 package com.beltelio.presentation.common.workout
 
 import com.google.android.material.snackbar.Snackbar
+import com.beltelio.common.models.UserWorkout
+import com.beltelio.common.models.Workout
 import com.beltelio.data.entities.VideoState
 import com.beltelio.data.entities.isDone
 import com.beltelio.presentation.app.App
@@ -47,37 +49,35 @@ class WorkoutBehaviorDelegate(
     }
 
     override fun onOpenGoPremiumScreen(trackingPosition: TrackingPosition) {
-        presenterContextProvider.getActivity().let {
-            navigateToGoPremium(it, trackingPosition)
-        }
+        presenterContextProvider.getActivity().navigateToGoPremium(trackingPosition)
     }
 
     override fun onOpenWorkoutDetailClicked(
-        userWorkoutId: Long,
-        workoutId: Long,
-        workoutTitle: String,
+        userWorkoutId: UserWorkout.Id,
+        workoutId: Workout.Id,
+        workoutTitle: String?,
         trackingPosition: TrackingPosition
     ) {
         // The tracking event is sent whether or not loading the detail succeeds.
-        startWorkoutDetail(userWorkoutId, workoutId)
-        App.instance.injection.tracking.workoutCardOpen(
+        startWorkoutDetail(userWorkoutId.value, workoutId.value)
+        App.instance.injection.tracking().workoutCardOpen(
             trackingPosition,
-            workoutTitle,
-            workoutId
+            workoutTitle.orEmpty(),
+            workoutId.value
         )
     }
 
     override fun onOpenWorkoutVideoClicked(
-        userWorkoutId: Long,
-        workoutId: Long,
+        userWorkoutId: UserWorkout.Id,
+        workoutId: Workout.Id,
         programId: Long?,
         videoState: VideoState
     ) {
         // For a finished video no user workout id is passed, so the player opens the workout
         // without it.
         playerNavigator.openPlayer(
-            workoutId,
-            if (videoState.isDone()) null else userWorkoutId
+            workoutId.value,
+            if (videoState.isDone()) null else userWorkoutId.value
         )
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.beltelio.common.models.Workout
 import com.beltelio.presentation.app.App
-import com.beltelio.presentation.common.getDeviceIsTablet
+import com.beltelio.presentation.common.deviceIsTablet
 import com.beltelio.presentation.common.downloadbutton.DownloadButton
 import com.beltelio.presentation.common.downloadbutton.DownloadButtonMenu
 import com.beltelio.presentation.common.downloadbutton.DownloadState
@@ -54,18 +54,18 @@ class WorkoutCardViewHolder(
     private val downloadButtonMenu = downloadClickListener?.let { DownloadButtonMenu(downloadLayout, it) }
 
     private fun getVideoPreviewRatio(imageView: AppCompatImageView): String {
-        return if (imageView.getDeviceIsTablet()) "3:2" else "1:1"
+        return if (imageView.deviceIsTablet) "3:2" else "1:1"
     }
 
     private fun setDownloadButton(workoutId: Workout.Id, downloadState: DownloadState) {
-        downloadButton.setDownloadState(downloadState)
+        downloadButton.downloadState = downloadState
         // The premium check runs when the user taps, not when the card is bound, so a change in
         // premium status takes effect without rebinding.
         downloadLayout.setOnClickListener {
             if (App.instance.injection.accountManager.isPremium()) {
                 // When no DownloadClickListener was given there is no menu, and a premium user's
                 // tap does nothing.
-                downloadButtonMenu?.onDownloadClicked(workoutId, downloadState)
+                downloadButtonMenu?.onDownloadClicked(workoutId.value, downloadState)
             } else {
                 listener.onOpenGoPremiumClicked()
             }
@@ -139,10 +139,10 @@ class WorkoutCardViewHolder(
         // Exactly one of the play and lock icons is visible. Free workouts show play, and the rest
         // show lock, which leads to the premium screen.
         playIcon.apply {
-            visibility = if (workout.isFree) View.VISIBLE else View.GONE
+            visibility = if (workout.isPlayable) View.VISIBLE else View.GONE
         }
         lockIcon.apply {
-            visibility = if (workout.isFree) View.GONE else View.VISIBLE
+            visibility = if (workout.isPlayable) View.GONE else View.VISIBLE
         }
 
         playIcon.setOnClickListener {

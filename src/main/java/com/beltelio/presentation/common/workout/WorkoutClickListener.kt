@@ -1,5 +1,6 @@
 package com.beltelio.presentation.common.workout
 
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.data.entities.VideoState
 import com.beltelio.presentation.features.tracking.TrackingPosition
@@ -14,7 +15,7 @@ import com.beltelio.presentation.features.tracking.TrackingPosition
 )
 interface WorkoutClickListener {
     fun onOpenWorkoutDetailClicked(
-        userWorkoutId: Long,
+        userWorkoutId: UserWorkout.Id,
         workoutId: Workout.Id,
         workoutTitle: String?,
         trackingPosition: TrackingPosition
@@ -24,7 +25,7 @@ interface WorkoutClickListener {
      * programId is null when the video is not opened from a program.
      */
     fun onOpenWorkoutVideoClicked(
-        userWorkoutId: Long,
+        userWorkoutId: UserWorkout.Id,
         workoutId: Workout.Id,
         programId: Long?,
         videoState: VideoState

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.common.workout
 
+import com.beltelio.common.models.Role
 import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.common.repositories.UserWorkoutRepository
@@ -28,7 +29,7 @@ interface WorkoutViewModelDelegate {
     fun UserWorkout.getResourceAccessScope(): ResourceAccessScope {
         return when {
             // Premium accounts always get NORMAL access, whatever the content.
-            App.getInstance().injection.accountManager.isPremium() -> ResourceAccessScope.NORMAL
+            App.instance.injection.accountManager.isPremium() -> ResourceAccessScope.NORMAL
             isFree() -> ResourceAccessScope.NORMAL
             else -> ResourceAccessScope.LOCKED
         }
@@ -39,7 +40,7 @@ interface WorkoutViewModelDelegate {
      */
     fun Workout.getResourceAccessScope(): ResourceAccessScope {
         return when {
-            App.getInstance().injection.accountManager.isPremium() -> ResourceAccessScope.NORMAL
+            App.instance.injection.accountManager.isPremium() -> ResourceAccessScope.NORMAL
             isFreemium() -> ResourceAccessScope.NORMAL
             else -> ResourceAccessScope.LOCKED
         }
@@ -57,11 +58,14 @@ interface WorkoutViewModelDelegate {
             val userWorkout = if (userWorkoutId != -1L) {
                 // Only the first emission is used; the result is null when the flow completes
                 // without emitting.
-                userWorkoutRepository.getByIdOrNull(userWorkoutId).firstOrNull()
+                userWorkoutRepository.getByIdOrNull(
+                    UserWorkout.Id(userWorkoutId),
+                    App.instance.injection.accountManager.user?.roles.orEmpty().map(::Role)
+                ).firstOrNull()
             } else null
             // A null workout is turned into NotFound here so that it reaches the catch below and
             // is reported through onError.
-            getWorkoutByIdUseCase.invoke(workoutId)
+            getWorkoutByIdUseCase.invoke(Workout.Id(workoutId))
                 .map { workout ->
                     workout ?: throw NotFound()
                 }
@@ -74,7 +78,7 @@ interface WorkoutViewModelDelegate {
                     val accessScope = if (userWorkout == null) workout.getResourceAccessScope()
                     else userWorkout.getResourceAccessScope()
                     // userWorkoutId is passed through unchanged, so it can still be -1.
-                    ResourceData(userWorkoutId, workout, accessScope)
+                    ResourceData(UserWorkout.Id(userWorkoutId), workout, accessScope)
                 }
                 .first()
                 .also {

@@ -1,13 +1,13 @@
 package com.beltelio.presentation.entities.nutrition
 
-import com.beltelio.presentation.common.base.BaseChildFragment
+import androidx.fragment.app.Fragment
 import com.beltelio.presentation.features.nutrition.onboarding.NutritionOnboardingPreferenceFragment
 import com.beltelio.presentation.features.nutrition.onboarding.NutritionOnboardingProgramsFragment
 
 /**
- * Each step carries the fragment class shown for it, limited to BaseChildFragment subtypes.
+ * Each step carries the fragment class shown for it.
  */
-enum class NutritionOnboardingStep(val clazz: Class<out BaseChildFragment<*, *>>) {
+enum class NutritionOnboardingStep(val clazz: Class<out Fragment>) {
     PROGRAM_SELECTION(NutritionOnboardingProgramsFragment::class.java),
     PREFERENCES(NutritionOnboardingPreferenceFragment::class.java)
 }
