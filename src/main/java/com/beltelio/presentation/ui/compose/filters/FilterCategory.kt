@@ -90,9 +90,9 @@ fun FilterCategory(
                             // equal-width cells.
                             null -> Spacer(modifier = Modifier.fillMaxWidth())
                             else -> {
-                                PillFilterOption(option) {
+                                PillFilterOption(option, onClick = {
                                     onSelect(filter.id, option.id)
-                                }
+                                })
                             }
                         }
                     }

@@ -88,7 +88,7 @@ fun PillFilterOption(
         variant = ChipVariant.Medium,
         modifier = modifier,
         colors = ChipDefaults.variantColors(),
-        onLabelClicked = onClick,
+        onClick = onClick,
         selected = option.active,
         contentPadding = PaddingValues(padding, paddingSmall),
         content = {

@@ -48,7 +48,7 @@ fun SortingCategory(
             options.forEach {
                 // Local state is set before onSelect so the highlight moves at once.
                 SortingOption(
-                    option = it,
+                    sorting = it,
                     selected = it == state,
                     onClick = {
                         state = it
