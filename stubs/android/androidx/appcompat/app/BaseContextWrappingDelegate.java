@@ -28,6 +28,11 @@ public class BaseContextWrappingDelegate extends AppCompatDelegate {
     }
 
     @Override
+    public void setOnBackInvokedDispatcher(android.window.OnBackInvokedDispatcher dispatcher) {
+        superDelegate.setOnBackInvokedDispatcher(dispatcher);
+    }
+
+    @Override
     public int getLocalNightMode() {
         return superDelegate.getLocalNightMode();
     }
