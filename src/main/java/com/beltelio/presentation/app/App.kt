@@ -34,7 +34,13 @@ abstract class App : Application() {
          * onCreate; reading context, storeType or getDownloadCache before that throws.
          */
         @SuppressLint("StaticFieldLeak")
+        @get:JvmName("instance")
         lateinit var instance: App
+
+        /**
+         * The same object as instance, in the call form part of the callers use.
+         */
+        fun getInstance(): App = instance
 
         fun getDownloadCache(): Cache = PlayerDefaults.getDownloadCache(instance)
 
