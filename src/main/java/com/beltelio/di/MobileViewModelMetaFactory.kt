@@ -71,6 +71,7 @@ import com.beltelio.presentation.features.onboarding.PasswordResetViewModel
 import com.beltelio.presentation.features.onboarding.PasswordResetViewModelImpl
 import com.beltelio.presentation.features.onboarding.SocialLoginViewModel
 import com.beltelio.presentation.features.onboarding.SocialLoginViewModelImpl
+import com.beltelio.presentation.features.onboarding.step.OnboardingStepsViewModel
 import com.beltelio.presentation.features.onboardingV2.host.OnboardingHostViewModel
 import com.beltelio.presentation.features.onboardingV2.host.OnboardingHostViewModelImpl
 import com.beltelio.presentation.features.onboardingV2.steps.completion.OnboardingCompletionViewModel
@@ -143,6 +144,8 @@ import com.beltelio.presentation.features.startup.StartupViewModelImpl
 import com.beltelio.presentation.features.statistics.StatisticsViewModel
 import com.beltelio.presentation.features.timeline.TimelineViewModel
 import com.beltelio.presentation.features.timeline.TimelineViewModelImpl
+import com.beltelio.presentation.features.today.DownloadedWorkoutsWidgetViewModel
+import com.beltelio.presentation.features.today.OfflineNoticeViewModel
 import com.beltelio.presentation.features.tracking.Tracking
 import com.beltelio.presentation.features.videoplayer.VideoViewModel
 import com.beltelio.presentation.features.videoplayer.v2.VideoPlayerViewModel
@@ -317,6 +320,13 @@ class MobileViewModelMetaFactory(
             database = legacyDatabase,
         )
     }
+    fun provideDownloadedWorkoutsWidgetViewModel(): ViewModelProvider.Factory = viewModelFactory {
+        DownloadedWorkoutsWidgetViewModel(
+            Dispatchers.IO,
+            useCaseFactory.removeDownloadUseCase,
+        )
+    }
+
     /**
      * The download list runs on Dispatchers.IO and gets both single and bulk removal.
      */
@@ -545,6 +555,13 @@ class MobileViewModelMetaFactory(
         )
     }
 
+    fun provideOfflineNoticeViewModel(): ViewModelProvider.Factory = viewModelFactory {
+        OfflineNoticeViewModel(
+            Dispatchers.IO,
+            useCaseFactory.getDownloadedWorkoutCountUseCase,
+        )
+    }
+
     /**
      * Completion combines program start, onboarding creation, onboarding data, remote config, push
      * enabling and user update. All are positional.
@@ -639,6 +656,12 @@ class MobileViewModelMetaFactory(
             useCaseFactory.registerAndLoginUseCase,
             useCaseFactory.getRemoteConfigValuesUseCase,
             tracking,
+        )
+    }
+
+    fun provideOnboardingStepsViewModel(): ViewModelProvider.Factory = viewModelFactory {
+        OnboardingStepsViewModel(
+            useCaseFactory.getRemoteConfigValuesUseCase,
         )
     }
 
