@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
+import com.beltelio.common.models.UserWorkout
+import com.beltelio.common.models.Workout
 import com.beltelio.presentation.entities.LanguageEnum
 import com.beltelio.presentation.features.cast.ExpandedControlsActivity
 import com.beltelio.presentation.features.workout.completed.WorkoutCompletedActivity
@@ -21,7 +23,7 @@ class PlayerNavigator(private val context: Context, private val forceOfflineMode
      */
     private val castContext: CastContext = CastContext.getSharedInstance(context)
 
-    fun openPlayer(workoutId: Long, userWorkoutId: Long? = null, atMillis: Long = 0, locale: Locale = LanguageEnum.current.locale) {
+    fun openPlayer(workoutId: Long, userWorkoutId: Long? = null, atMillis: Long = 0, locale: Locale = LanguageEnum.getCurrent().locale) {
 
         val intent = getVideoPlayerIntent(workoutId, userWorkoutId, atMillis, locale = locale)
 
@@ -39,11 +41,13 @@ class PlayerNavigator(private val context: Context, private val forceOfflineMode
         // A session that is still connecting counts as casting. This avoids starting local
         // playback that the cast session would take over.
         if (isConnecting(castContext) || isConnected(castContext)) {
-            return ExpandedControlsActivity.newIntent(context, workoutId, userWorkoutId, atMillis, locale)
+            return ExpandedControlsActivity.newIntent(context, workoutId, userWorkoutId?.let { UserWorkout.Id(it) }, atMillis, locale)
         } else {
-            // forceOfflineMode reaches only the local player. The cast screen gets a locale
-            // instead.
-            return VideoPlayerActivity.newIntent(workoutId, userWorkoutId, forceOfflineMode, atMillis)
+            // The local player gets no locale; a missing user workout id becomes
+            // UserWorkout.Id.Invalid, as in the legacy navigator.
+            return WorkoutPlayerActivity.newIntent(
+                context, Workout.Id(workoutId), userWorkoutId?.let { UserWorkout.Id(it) } ?: UserWorkout.Id.Invalid, atMillis
+            )
         }
     }
 
