@@ -18,7 +18,7 @@ import de.beltelio.app.beltelio.databinding.ItemFitnessCheckResultBottomBinding
 
 import kotlin.math.roundToInt
 
-import m3.a_2
+import androidx.core.graphics.ColorUtils
 
 class BottomGraphViewHolder(
     parent: ViewGroup,
@@ -43,9 +43,9 @@ class BottomGraphViewHolder(
             var colorProgress = data.color.toColorInteger()
             if (!currentScore) {
                 colorProgress = if (isPreviousResultBarDark) {
-                    a_2.k(progressView.context.color(R.color.black_10), colorProgress)
+                    ColorUtils.compositeColors(progressView.context.color(R.color.black_10), colorProgress)
                 } else {
-                    a_2.k(progressView.context.color(com.beltelio.shared.R.color.white_30), colorProgress)
+                    ColorUtils.compositeColors(progressView.context.color(com.beltelio.shared.R.color.white_30), colorProgress)
                 }
             }
             clip.setColorFilter(

@@ -20,7 +20,7 @@ import com.beltelio.presentation.common.extensions.string
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.shared.R
 
-import j3.ContextColorCompat
+import androidx.core.content.ContextCompat
 
 import kotlin.math.floor
 
@@ -105,7 +105,7 @@ class FitnessCheckResultChartView(
      */
     private fun preparePointsAndLegends(fitnessCheckReport: FitnessCheckReport) {
         val fitnessExpert = fitnessCheckReport.target.qualitativeScore == FitnessCheckReport.FitnessCheckResult.Score.EXPERT
-        val mintColor: Int = ContextColorCompat.getColor(context, de.beltelio.app.beltelio.R.color.primary03)
+        val mintColor: Int = ContextCompat.getColor(context, de.beltelio.app.beltelio.R.color.primary03)
         // Cleared so the legends always match the points chosen below.
         legends.clear()
 

@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.fitnesscheck
 
 import de.beltelio.app.beltelio.R
 
-import jp.Stable
+import androidx.compose.runtime.Stable
 
 /**
  * Fields hold R.color and R.string resource IDs, not resolved colors or text.

@@ -174,7 +174,7 @@ class ProfileFitnessCheckResultFragment : Fragment(R.layout.fragment_fitness_che
         // The limit line sits at half the expert label's declared height, i.e. its vertical
         // centre; a 40px label puts it at y=20. This reads the layout-param height, not the
         // measured one.
-        view.setLimitLineY((binding.txtLevelExpert.layoutParams as ConstraintLayout.LayoutParams).height / 2)
+        view.limitLineY = (binding.txtLevelExpert.layoutParams as ConstraintLayout.LayoutParams).height / 2
         binding.layoutChartContainer.addView(view)
 
         setupLegends(binding, view.legends, legendColor)

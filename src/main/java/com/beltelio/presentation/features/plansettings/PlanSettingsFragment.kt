@@ -56,8 +56,7 @@ class PlanSettingsFragment : BaseChildFragment<NavigationActivity, TrainingSetti
         }
     }
 
-    override val viewLayoutId: Int
-        get() = R.layout.fragment_plan_settings
+    override fun getViewLayoutId(): Int = R.layout.fragment_plan_settings
 
     private val binding by viewBinding(FragmentPlanSettingsBinding::bind)
 
@@ -94,7 +93,7 @@ class PlanSettingsFragment : BaseChildFragment<NavigationActivity, TrainingSetti
             filters.categoryIds
         )
 
-    private fun <T> handleLoadStatus(loadStatus: LoadStatus<out T>, result: (T) -> Unit) {
+    private fun <T : Any> handleLoadStatus(loadStatus: LoadStatus<out T>, result: (T) -> Unit) {
         // Unauthorised asks for a new login; NotFound and Error both go to onError; any other
         // status, such as loading, is ignored.
         if (loadStatus == LoadStatus.Unauthorised) {
@@ -119,7 +118,7 @@ class PlanSettingsFragment : BaseChildFragment<NavigationActivity, TrainingSetti
 
     private fun handleProgramStateFinished() {
         // An ended program is removed from the day selection so its days no longer count.
-        daySelectionCallback?.removeProgram(plan.program.id)
+        daySelectionCallback?.removeProgram(plan.program.id.value)
     }
 
     private fun handleProgramStatePaused(includeChangeSettings: IncludePlanSettingsChangeBinding) {
@@ -129,7 +128,7 @@ class PlanSettingsFragment : BaseChildFragment<NavigationActivity, TrainingSetti
         includeChangeSettings.txtSelectionError.visibility = View.GONE
         // A paused program has no training days, so the selector is hidden and the program is
         // removed from the shared day selection.
-        daySelectionCallback?.removeProgram(plan.program.id)
+        daySelectionCallback?.removeProgram(plan.program.id.value)
     }
 
     private fun handleProgramStateRunning(includeChangeSettings: IncludePlanSettingsChangeBinding) {
@@ -175,7 +174,7 @@ class PlanSettingsFragment : BaseChildFragment<NavigationActivity, TrainingSetti
 
             // Days are forwarded even while the selection error is shown, so the listener sees
             // invalid counts as well.
-            daySelectionCallback?.changeDays(plan.program.id, includeChangeSettings.widgetDaySelector.selectedDays)
+            daySelectionCallback?.changeDays(plan.program.id.value, includeChangeSettings.widgetDaySelector.selectedDays)
         }
     }
 

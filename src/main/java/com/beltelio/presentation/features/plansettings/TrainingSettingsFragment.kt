@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
@@ -23,10 +24,10 @@ import com.beltelio.presentation.features.navigation.NavigationActivity
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentTrainingSettingsBinding
 
-class TrainingSettingsFragment : BaseChildFragment() {
+class TrainingSettingsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
     private val binding by viewBinding(FragmentTrainingSettingsBinding::bind)
 
-    private val trainingSettingsViewModel by viewModel { provideTrainingSettingsViewModel() }
+    private val trainingSettingsViewModel: TrainingSettingsViewModel by viewModel { provideTrainingSettingsViewModel() }
     /**
      * Outlives the view, so each program keeps the same container id when the view is recreated.
      */
@@ -73,10 +74,10 @@ class TrainingSettingsFragment : BaseChildFragment() {
         if (planList.isEmpty()) {
             findNavController().popBackStack()
         }
-        cleanUpPlanViews(planList.map { it.program.id })
+        cleanUpPlanViews(planList.map { it.program.id.value })
         setVisibility(content = true)
         planList.forEach { plan ->
-            val fragmentContainerId = createLayoutIfNeeded(plan.program.id)
+            val fragmentContainerId = createLayoutIfNeeded(plan.program.id.value)
             val fragment =
                 childFragmentManager.findFragmentById(fragmentContainerId)
             // A fragment already in the container is reused, keeping its state; a new one is built

@@ -15,7 +15,7 @@ internal fun combineDashboardState(
 ): Dashboard {
     // Each done schedule claims the first user workout with equal workout and program ids; two
     // null programs match.
-    val doneIds: List<UserWorkout.Id> = dashboard.schedules.filter { it.isDone }.mapNotNull { schedule ->
+    val doneIds: List<UserWorkout.Id> = dashboard.schedules.filter { it.isDone() }.mapNotNull { schedule ->
         doneUserWorkouts.find {
             it.workout.id == schedule.workout.id &&
                     it.program?.id == schedule.program?.id

@@ -2,6 +2,7 @@ package com.beltelio.presentation.features.today
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.beltelio.common.models.Workout
 import com.beltelio.common.usecases.workouts.download.RemoveDownloadUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +16,7 @@ class DownloadedWorkoutsWidgetViewModel(
         // The removal runs on the dispatcher, IO by default. It is cancelled if the view model is
         // cleared first.
         viewModelScope.launch(dispatcher) {
-            removeDownloadedWorkoutUseCase(workoutId)
+            removeDownloadedWorkoutUseCase(Workout.Id(workoutId))
         }
     }
 }

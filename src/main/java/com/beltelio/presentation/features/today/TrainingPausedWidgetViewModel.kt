@@ -18,7 +18,7 @@ class TrainingPausedWidgetViewModel(
             planRepository.resume(plan.id)
             // Reached only after resume returns without throwing, so a failure never posts this
             // result.
-            resumePlanLiveData.o(LoadStatus.Result(Unit))
+            resumePlanLiveData.postValue(LoadStatus.Result(Unit))
         }
     }
 }

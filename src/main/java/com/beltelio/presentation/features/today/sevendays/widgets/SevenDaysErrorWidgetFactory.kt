@@ -26,7 +26,7 @@ class SevenDaysErrorWidgetFactory :
     override fun showContentView(view: SevenDaysInfoView, data: Unit) {
         view.setData(
             SevenDaysInfoData(
-                title = R.string.seven_days_widget_error
+                titleRes = R.string.seven_days_widget_error
             )
         )
     }
