@@ -32,8 +32,8 @@ fun Fragment.createOpenTrainingLauncher(): ActivityResultLauncher<UserProgramSel
 fun Fragment.navigateToMultipleProgramWarning(program: Program) {
     // The animations are enter, exit, popEnter, popExit: the new screen slides in from the right,
     // and going back reverses the slide.
-    activity?.showFragmentInContainer(MultipleProgramWarningFragment.newInstance(program)) { transaction ->
-        transaction.setCustomAnimations(
+    activity?.showFragmentInContainer(MultipleProgramWarningFragment.newInstance(program)) {
+        setCustomAnimations(
             de.beltelio.app.beltelio.R.anim.enter_from_right,
             de.beltelio.app.beltelio.R.anim.exit_to_left,
             de.beltelio.app.beltelio.R.anim.enter_from_left,
@@ -49,8 +49,8 @@ fun Fragment.navigateToStartProgram(
 ) {
     // Same slide animations as the multiple-program warning, so both steps of the start flow move
     // alike.
-    activity?.showFragmentInContainer(StartProgramFragment.newInstance(program, workoutDays, userSelection)) { transaction ->
-        transaction.setCustomAnimations(
+    activity?.showFragmentInContainer(StartProgramFragment.newInstance(program, workoutDays, userSelection)) {
+        setCustomAnimations(
             de.beltelio.app.beltelio.R.anim.enter_from_right,
             de.beltelio.app.beltelio.R.anim.exit_to_left,
             de.beltelio.app.beltelio.R.anim.enter_from_left,

@@ -28,24 +28,24 @@ fun NavGraphBuilder.programListGraph(
         onPreviewClick = { program ->
           navController.navigateToProgramPreview(checkNotNull(program.videoUrl).toString())
         },
-        onFiltersClick = { filters ->
+        onFilterClick = { filters ->
           navController.navigateToProgramFilters(filters)
         },
-        onQueryClick = { query ->
+        onSearchBarClick = { query ->
           navController.navigateToProgramSearchScreen(query)
         },
     )
     // Submitting passes the query back through popBackstackWithResult; cancelling pops without a
     // result.
     programSearchScreen(
-        onCancelClick = { navController.popBackStack() },
-        onQuerySubmit = { query -> navController.popBackstackWithResult(query) }
+        onBack = { navController.popBackStack() },
+        onSearch = { query -> navController.popBackstackWithResult(query) }
     )
     programFiltersScreen(
         onCancelClick = { navController.popBackStack() }
     )
     previewDialog(
-        onCloseClick = { navController.popBackStack() },
+        onBack = { navController.popBackStack() },
     )
   }
 }
