@@ -2,6 +2,8 @@ package com.beltelio.presentation.features.program.relatedprograms
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.view.ViewCompat
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.ColorHelper
@@ -14,7 +16,6 @@ import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.entities.program.ProgramFlagEnum
 import de.beltelio.app.beltelio.R
 import beltelio.rest.dto.v1.program.ProgramV1Dto
-import kotlinx.android.synthetic.main.item_program.view.*
 
 class ProgramAdapter(val data: List<ProgramV1Dto>) : ListAdapter<ProgramV1Dto, InflatedViewHolder.LegacyViewHolder<ProgramV1Dto>>() {
 
@@ -68,25 +69,25 @@ class ProgramAdapter(val data: List<ProgramV1Dto>) : ListAdapter<ProgramV1Dto, I
             when {
                 // When both are true, ACTIVE wins over PAUSED.
                 isActive || isPaused -> {
-                    (if (isActive) ProgramFlagEnum.ACTIVE else ProgramFlagEnum.PAUSED).showFlag(itemView.txtFlag)
-                    itemView.imgLock.visibility = View.GONE
+                    (if (isActive) ProgramFlagEnum.ACTIVE else ProgramFlagEnum.PAUSED).showFlag(itemView.findViewById<TextView>(R.id.txtFlag))
+                    itemView.findViewById<ImageView>(R.id.imgLock).visibility = View.GONE
                 }
 
-                !App.getInstance().injection.getAccountManager().isPremium() -> {
-                    Draw.loadVector(R.drawable.ic_lock_black).colorRes(R.color.white).into(itemView.imgLock)
-                    itemView.imgLock.visibility = View.VISIBLE
-                    itemView.txtFlag.visibility = View.GONE
+                !App.instance.injection.accountManager.isPremium() -> {
+                    Draw.loadVector(R.drawable.ic_lock_black).colorRes(R.color.white).into(itemView.findViewById<ImageView>(R.id.imgLock))
+                    itemView.findViewById<ImageView>(R.id.imgLock).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.txtFlag).visibility = View.GONE
                 }
 
                 // A null niw counts as not new.
                 program.niw == true -> {
-                    ProgramFlagEnum.NEW.showFlag(itemView.txtFlag)
-                    itemView.imgLock.visibility = View.GONE
+                    ProgramFlagEnum.NEW.showFlag(itemView.findViewById<TextView>(R.id.txtFlag))
+                    itemView.findViewById<ImageView>(R.id.imgLock).visibility = View.GONE
                 }
 
                 else -> {
-                    itemView.txtFlag.visibility = View.GONE
-                    itemView.imgLock.visibility = View.GONE
+                    itemView.findViewById<TextView>(R.id.txtFlag).visibility = View.GONE
+                    itemView.findViewById<ImageView>(R.id.imgLock).visibility = View.GONE
                 }
             }
         }
@@ -104,7 +105,7 @@ class ProgramAdapter(val data: List<ProgramV1Dto>) : ListAdapter<ProgramV1Dto, I
             // With a null color the background is left unchanged, so a recycled holder keeps the
             // accent colour it last showed.
             data.color?.let {
-                itemView.layoutProgramAccentColor.setBackgroundColor(ColorHelper.parseColor(it))
+                itemView.findViewById<View>(R.id.layoutProgramAccentColor).setBackgroundColor(ColorHelper.parseColor(it))
             }
 
             handleFlagAndLock(data, data.paused, data.running)
@@ -115,20 +116,20 @@ class ProgramAdapter(val data: List<ProgramV1Dto>) : ListAdapter<ProgramV1Dto, I
                 .load(titleUrl)
                 .fitCenter()
                 .dontAnimate()
-                .into(itemView.imgTitle)
+                .into(itemView.findViewById<ImageView>(R.id.imgTitle))
             Glide.with(itemView)
                 .load(backgroundUrl)
                 .centerCrop()
                 .dontAnimate()
-                .into(itemView.imgProgramBackground)
+                .into(itemView.findViewById<ImageView>(R.id.imgProgramBackground))
 
 
             // The id makes each shared-element name unique per program. For example, id 42 gives
             // "transitionBackground42". The receiving screen must build the same prefix plus id
             // for the transition to match.
-            ViewCompat.setTransitionName(itemView.imgProgramBackground, "transitionBackground" + data.id)
-            ViewCompat.setTransitionName(itemView.imgTitle, "transitionTitleImage" + data.id)
-            ViewCompat.setTransitionName(itemView.layoutProgramAccentColor, "transitionColor" + data.id)
+            ViewCompat.setTransitionName(itemView.findViewById<ImageView>(R.id.imgProgramBackground), "transitionBackground" + data.id)
+            ViewCompat.setTransitionName(itemView.findViewById<ImageView>(R.id.imgTitle), "transitionTitleImage" + data.id)
+            ViewCompat.setTransitionName(itemView.findViewById<View>(R.id.layoutProgramAccentColor), "transitionColor" + data.id)
         }
 
 
