@@ -67,7 +67,7 @@ fun BadgeDetailScreen(
                 html = if (badge.isBadgeRewarded) badge.earnedDescriptionHtml else badge.descriptionHtml,
                 color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.body2.bold,
+                style = MaterialTheme.typography.body2.bold.toSpanStyle(),
             )
         }
     }

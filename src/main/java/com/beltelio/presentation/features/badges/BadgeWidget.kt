@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun BadgesWidget(
     title: String,
-    imageUrl: String,
+    imageUrl: String?,
     isBadgeRewarded: Boolean,
     modifier: Modifier = Modifier,
 ) {

@@ -111,7 +111,7 @@ private fun BadgesContentContainer(
         BadgeViewState.Loading -> Loading(horizontalPadding = 16.dp)
         is BadgeViewState.NetworkError -> NetworkError()
         is BadgeViewState.Loaded -> BadgesContent(
-            badgeCategories = viewState.badges,
+            badgeCategories = viewState.badges.badges,
             isPremium = viewState.accessScope.isPremium,
             horizontalPadding = 16.dp,
             onGoPremiumClick = { onGoPremiumClick(viewState.accessScope) },
@@ -245,10 +245,10 @@ private fun NetworkError() {
         contentAlignment = Alignment.Center
     ) {
         Fallback(
-            icon = painterResource(id = R.drawable.ic_signal_wifi_off),
-            contentDescription = stringResource(id = de.beltelio.app.beltelio.R.string.network_error),
-            text = stringResource(id = R.string.network_issue),
-            textColor = MaterialTheme.colors.onBackgroundSecondary
+            painter = painterResource(id = R.drawable.ic_signal_wifi_off),
+            title = stringResource(id = de.beltelio.app.beltelio.R.string.network_error),
+            subtitle = stringResource(id = R.string.network_issue),
+            color = MaterialTheme.colors.onBackgroundSecondary
         )
     }
 }

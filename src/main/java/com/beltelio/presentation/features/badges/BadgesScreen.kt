@@ -31,7 +31,7 @@ fun BadgesScreen(
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // Remembered so one tracking instance is kept across recompositions.
-    val tracking = remember { App.getInstance().injection.tracking(lifecycleOwner) }
+    val tracking = remember { App.instance.injection.tracking(lifecycleOwner) }
     val viewModel: BadgesViewModel = viewModel { provideBadgesViewModel() }
     val badgeViewState by viewModel.badgeStateFlow.collectAsState()
 

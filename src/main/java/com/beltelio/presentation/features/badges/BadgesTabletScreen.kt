@@ -130,7 +130,7 @@ private fun NetworkError() {
             painter = painterResource(id = R.drawable.ic_signal_wifi_off),
             title = stringResource(id = de.beltelio.app.beltelio.R.string.network_error),
             subtitle = stringResource(id = com.beltelio.shared.R.string.network_issue),
-            tint = MaterialTheme.colors.onBackgroundSecondary
+            color = MaterialTheme.colors.onBackgroundSecondary
         )
     }
 }
@@ -162,7 +162,7 @@ private fun BadgesContentContainer(
                 { onGoPremiumClick(state.accessScope) }
             }
             BadgesContent(
-                state.badges,
+                state.badges.badges,
                 isPremium,
                 horizontalPadding,
                 onPremiumClick,

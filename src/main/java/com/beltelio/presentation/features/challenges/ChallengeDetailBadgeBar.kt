@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import com.beltelio.compose.painter.ImagePainterPlaceholder
 import com.beltelio.compose.painter.rememberImagePainter
-import com.beltelio.compose.theme.GrayLight
+import com.beltelio.compose.theme.Grey02
 import com.beltelio.compose.theme.bold
 import com.beltelio.compose.theme.isTablet
 import com.beltelio.compose.theme.onBackgroundSecondary
@@ -55,7 +55,7 @@ fun ChallengeDetailBadgeBar(
                     GradientDrawable().apply {
                         shape = GradientDrawable.OVAL
                         // The Android drawable takes an ARGB Int, not a Compose Color.
-                        setColor(Color.GrayLight.toArgb())
+                        setColor(Color.Grey02.toArgb())
                     }
                 )
             ),

@@ -33,17 +33,17 @@ fun ChallengeDetailProgressBar(
     // current density.
     InfoCard(
         modifier = modifier,
-        topContent = { Text(text = title) },
-        bottomContent = { Text(text = subtitle) },
-        trailingContent = {
+        title = { Text(text = title) },
+        subtitle = { Text(text = subtitle) },
+        icon = {
             val progress = workoutsCompleted.toFloat() / workoutsTotal.toFloat()
             CircularDiagram(
-                startColor = primaryColor,
-                backgroundColor = secondaryColor,
-                progress = progress,
+                primaryColor = primaryColor,
+                secondaryColor = secondaryColor,
+                percentage = progress,
                 modifier = Modifier.size(64.dp),
-                lineWidth = with(LocalDensity.current) { 4.dp.toPx() },
-                content = {
+                strokeWidth = with(LocalDensity.current) { 4.dp.toPx() },
+                innerContent = {
                     AsyncImage(
                         model = progressIconUrl,
                         alignment = Alignment.Center,

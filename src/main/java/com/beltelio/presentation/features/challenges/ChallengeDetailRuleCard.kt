@@ -67,7 +67,7 @@ fun ChallengeDetailRuleCard(
 
 @Composable
 private fun RuleRow(
-    imageUrl: String,
+    imageUrl: String?,
     title: String,
 ) {
     // The image keeps a fixed 24dp box, scaled to fit inside it, and the title takes the remaining

@@ -304,7 +304,7 @@ fun NavGraphBuilder.challengeDetailScreen(
             onChallengeUpdated = onChallengeUpdated,
             onLeaveClick = onLeaveClick,
             onPlayClick = { workoutId ->
-                scope.launch { playerNavigator.play(workoutId) }
+                scope.launch { playerNavigator.openPlayer(workoutId) }
             },
             onOpenDetailsClick = openWorkoutDetails,
             onSeeWorkoutsClick = onSeeWorkouts,
@@ -351,10 +351,9 @@ private fun ContentColumn(
         }
         // The weight keeps the footer at its measured height at the bottom while the detail column
         // takes the remaining space.
-        ChallengeDetailColumn(
-            scope = scope,
-            detail = detail,
-            progressBarData = progressBarData,
+        scope.ChallengeDetailColumn(
+            challengeDetail = detail,
+            challengesProgressBarData = progressBarData,
             durationText = durationText,
             onPlayClick = onPlayClick,
             onOpenDetailsClick = onOpenDetailsClick,

@@ -58,11 +58,11 @@ fun ChallengeDetailWorkout(
     // onOpenDetailsClick.
     WorkoutItem(
         title = workout.title,
-        contentDescription = getWorkoutCardDescription(workout),
+        description = workout.getWorkoutCardDescription(),
         imageUrl = workout.image.medium.toString(),
-        cardAspectRatio = dimensions.cardAspectRatio,
+        weight = dimensions.cardAspectRatio.ratio.dp,
         modifier = modifier,
-        trailing = {
+        centerContent = {
             WorkoutPlayButton(
                 modifier = Modifier
                     .size(50.dp)

@@ -14,16 +14,16 @@ class ChallengeTracking(
     // Every event is tagged with the challenge detail screen before the caller's parameters
     private fun track(eventName: String, builder: ParametersBuilder.() -> Unit) =
         tracking.track(eventName) {
-            d("firebase_screen", "challenge_detail")
+            param("firebase_screen", "challenge_detail")
             builder.invoke(this)
         }
 
-    fun joinChallenge() = track("challenge_joined") { d("challenge_id", challengeId) }
+    fun joinChallenge() = track("challenge_joined") { param("challenge_id", challengeId) }
 
     fun openArticle(name: String, position: Int) = track("blog_article_opened") {
-        d("article_name", name)
-        d("challenge_id", challengeId)
-        c("position", position)
+        param("article_name", name)
+        param("challenge_id", challengeId)
+        param("position", position.toLong())
     }
 
     /**
@@ -32,11 +32,11 @@ class ChallengeTracking(
      */
     fun playWorkoutClicked(workoutId: Long, indexInRow: Int, position: String) =
         track("workout_play") {
-            c("workout_id", workoutId)
-            d("position", position)
-            c("workout_index", indexInRow)
-            d("challenge_id", challengeId)
+            param("workout_id", workoutId)
+            param("position", position)
+            param("workout_index", indexInRow.toLong())
+            param("challenge_id", challengeId)
         }
 
-    fun quitChallenge() = track("challenge_quit") { d("challenge_id", challengeId) }
+    fun quitChallenge() = track("challenge_quit") { param("challenge_id", challengeId) }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.beltelio.presentation.common.ActivityOpenTransition
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.shoppinglist.ShoppingListActivity
 import com.beltelio.presentation.features.tracking.TrackingPosition
@@ -19,7 +19,7 @@ import de.beltelio.app.beltelio.databinding.FragmentProfileOnlineLinksBinding
 
 class ProfileOnlineLinksFragment : Fragment(R.layout.fragment_profile_online_links) {
 
-    val binding by FragmentViewBindingDelegate(FragmentProfileOnlineLinksBinding::class.java, this)
+    val binding by viewBinding(FragmentProfileOnlineLinksBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -33,9 +33,9 @@ class ProfileOnlineLinksFragment : Fragment(R.layout.fragment_profile_online_lin
         }
 
         binding.linksShoppingList.setOnClickListener {
-            // lifecycleActivity is null once the fragment is detached, so a late click then does
+            // activity is null once the fragment is detached, so a late click then does
             // nothing.
-            lifecycleActivity?.let { activity ->
+            activity?.let { activity ->
                 val transition = ActivityOpenTransition.SLIDE_IN_FROM_RIGHT
                 // toBundle() may return null, so it falls back to an empty bundle and the start
                 // call always gets options.
@@ -61,7 +61,7 @@ class ProfileOnlineLinksFragment : Fragment(R.layout.fragment_profile_online_lin
             // restore it.
             if (isShoppingListLocked) {
                 binding.linksShoppingList.setOnClickListener {
-                    lifecycleActivity?.navigateToGoPremium(TrackingPosition.DASHBOARD)
+                    activity?.navigateToGoPremium(TrackingPosition.DASHBOARD)
                 }
             }
         }

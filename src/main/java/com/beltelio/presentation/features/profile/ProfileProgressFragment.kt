@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.beltelio.presentation.app.App
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.common.setOnlineOnClickListener
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
@@ -24,7 +24,7 @@ import de.beltelio.app.beltelio.databinding.ItemProfileProgressCardBinding
  */
 class ProfileProgressFragment : Fragment(R.layout.fragment_profile_progress) {
 
-    private val binding by FragmentViewBindingDelegate(FragmentProfileProgressBinding::class.java, this)
+    private val binding by viewBinding(FragmentProfileProgressBinding::bind)
 
     /**
      * The parameter shadows the fragment's binding property, so the card's own binding is styled.
@@ -95,10 +95,10 @@ class ProfileProgressFragment : Fragment(R.layout.fragment_profile_progress) {
             // new listener with the new value.
             if (isPremium) {
                 // The open event is tracked only on the premium path, before navigating.
-                App.instance.injection.tracking.statisticsOpen(TrackingPosition.FITNESS_PROFILE)
+                App.instance.injection.tracking().statisticsOpen(TrackingPosition.FITNESS_PROFILE)
                 findNavController().navigate(NavigationGraphDirections.toStatistics())
             } else {
-                navigateToGoPremium(TrackingPosition.STATS_UNLOCK_PROFILE)
+                requireActivity().navigateToGoPremium(TrackingPosition.STATS_UNLOCK_PROFILE)
             }
         }
     }

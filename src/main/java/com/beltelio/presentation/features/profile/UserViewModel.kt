@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.profile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import com.beltelio.common.extensions.toLoadStatusError
 import com.beltelio.common.repositories.UserRepository
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.common.viewmodel.launchIfUserExists
@@ -23,13 +24,15 @@ class UserViewModel(private val userRepository: UserRepository) : ViewModel() {
 
     fun updateLanguage(languageEnum: LanguageEnum) {
         launchIfUserExists(updateLanguageLiveData) { _, user ->
-            updateLanguageLiveData.value = userRepository.updateLanguage(user.id, languageEnum)
+            userRepository.updateLanguage(languageEnum)
+            updateLanguageLiveData.value = LoadStatus.Result(languageEnum)
         }
     }
 
     fun updateNewsletter(hasNewsletter: Boolean) {
         launchIfUserExists(updateNewsletterLiveData) { _, user ->
             updateNewsletterLiveData.value = userRepository.updateNewsletter(user.id, hasNewsletter)
+                .fold({ LoadStatus.Result(it) }, { it.toLoadStatusError() })
         }
     }
 

@@ -3,10 +3,10 @@ package com.beltelio.presentation.features.settings
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavArgs
 import com.beltelio.presentation.entities.SettingsItem
 import java.io.Serializable
 import kotlin.jvm.JvmStatic
-import navargs.NavigationArgs
 
 /**
  * Navigation arguments for the account screen. settingsItem is optional and is null when the key
@@ -14,7 +14,7 @@ import navargs.NavigationArgs
  */
 data class AccountFragmentArgs(
         val settingsItem: SettingsItem? = null
-) : NavigationArgs {
+) : NavArgs {
     @Suppress("CAST_NEVER_SUCCEEDS")
     fun toBundle(): Bundle {
         val result = Bundle()

@@ -1,9 +1,9 @@
 package com.beltelio.presentation.features.settings
 
 import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
-import browsertabs.BrowserTabIntent
 import com.beltelio.presentation.common.extensions.color
 import com.beltelio.presentation.entities.SettingsItem
 import de.beltelio.app.beltelio.NavigationGraphAccountDirections
@@ -64,7 +64,7 @@ fun AccountFragment.navigateToSettingsItem(section: SettingsItem) {
  * from a shared string resource.
  */
 private fun showFaqInWebView(context: FragmentActivity) {
-    val builder = BrowserTabIntent.Builder()
+    val builder = CustomTabsIntent.Builder()
     builder.setToolbarColor(context.color(R.color.primary03))
     val customTabsIntent = builder.build()
     customTabsIntent.launchUrl(context, Uri.parse(context.getString(com.beltelio.shared.R.string.beltelio_faq)))

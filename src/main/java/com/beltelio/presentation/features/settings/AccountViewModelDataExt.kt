@@ -42,7 +42,7 @@ fun AccountViewModelData.toScreenData(
     // Cancellation info shows only for the Google Play store with a Google product subscription; a
     // null subscription gives false.
     return SettingsScreenData(
-        cancellationInfo = store == StoreType.GOOGLE_PLAY
+        isTitleImageVisible = store == StoreType.GOOGLE_PLAY
                 && subscription?.productType == Subscription.ProductType.Google,
         subscriptionData = getSubscription(store, accountType, user.partnerName, subscription),
         username = user.userName,
@@ -51,16 +51,16 @@ fun AccountViewModelData.toScreenData(
         newsletterSetting = getNewsletterSetting(user.hasNewsletter == true),
         doNotTrackSetting = getDoNotTrackSetting(trackingChecked),
         mobileDataSetting = getMobileDataSetting(mobileDataChecked),
-        language = getLanguageSetting(languageEnum),
-        units = getUnitsSetting(user.unitSystem),
+        languageSetting = getLanguageSetting(languageEnum),
+        unitsSetting = getUnitsSetting(user.unitSystem),
         fitnessTrackingSetting = getFitnessTrackingSetting(fitnessTrackingPermissions),
-        vitalDataConsent = getVitalDataConsentSetting(user.storingPreferences.shouldStoreVitalData),
-        pictureConsent = getPictureConsentSettingSetting(user.storingPreferences.shouldStorePictures),
-        versionText = stringResource(R.string.version, versionName),
-        reminder = getReminderSetting(reminder, days),
+        vitalDataConsentSetting = getVitalDataConsentSetting(user.storingPreferences.shouldStoreVitalData),
+        pictureConsentSetting = getPictureConsentSettingSetting(user.storingPreferences.shouldStorePictures),
+        versionTitle = stringResource(R.string.version, versionName),
+        reminderSetting = getReminderSetting(reminder, days),
         fitnessProfile = fitnessProfile,
         isOffline = isOffline,
-        pictureUrl = user.pictureUrl
+        imageUrl = user.pictureUrl
     )
 }
 

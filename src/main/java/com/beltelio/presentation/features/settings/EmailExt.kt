@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 
 import com.beltelio.presentation.app.App
-import com.beltelio.presentation.common.extensions.getDeviceIsTablet
+import com.beltelio.presentation.common.extensions.deviceIsTablet
 import com.beltelio.shared.R
 
 /**
@@ -23,10 +23,10 @@ private fun FragmentActivity.showEmailDialog(@StringRes subjectResId: Int, finis
     val subject = getString(subjectResId)
     val messageBody = StringBuilder("")
     // Null when no user is stored; String.format then writes "null" into the body.
-    val userName = App.getInstance().injection.accountManager.getUser()?.username
+    val userName = App.instance.injection.accountManager.user?.username
 
     // The reported device type comes from the tablet check.
-    val deviceType = getString(if (getDeviceIsTablet()) R.string.email_is_tablet else R.string.email_is_mobile)
+    val deviceType = getString(if (deviceIsTablet) R.string.email_is_tablet else R.string.email_is_mobile)
 
     // User data
     messageBody

@@ -138,10 +138,10 @@ class SettingsActivity : BaseMobileActivity(), SpotifyAuthCallback, FitnessTrack
     }
 
     fun showReportBugFragment() {
-        showReportABugDialog(this, R.string.email_subject_bug, false)
+        showReportABugDialog(R.string.email_subject_bug, false)
     }
 
-    fun showServiceFragment() = showServiceDialog(this, R.string.email_subject_service, false)
+    fun showServiceFragment() = showServiceDialog(R.string.email_subject_service, false)
 
     /**
      * Faq opens a Custom Tab and Service and Bug open dialogs, all outside the nav graph. Main

@@ -78,7 +78,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
         get() = App.instance.injection.accountManager.accountType
 
     private val controller: SettingsActivity?
-        get() = lifecycleActivity as? SettingsActivity
+        get() = activity as? SettingsActivity
 
     private val subscription: SubscriptionV1Dto?
         get() = App.instance.injection.accountManager.currentSubscription
@@ -240,7 +240,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
             // the user must confirm that downloads are deleted.
             val downloads = Database.getInstance(requireContext()).workoutDao().getAnyDownloadStatus().first()
             if (downloads.isEmpty()) {
-                lifecycleActivity?.logoutAndStartOnboarding()
+                activity?.logoutAndStartOnboarding()
             } else {
                 showDownloadDeleteDialog()
             }
@@ -303,7 +303,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
     private fun setupFitnessTracking() {
         ui.switchFitnessTracking?.let { switchFitnessTracking ->
             switchFitnessTracking.setOnCheckedChange { isChecked ->
-                (lifecycleActivity as? FitnessTrackingProvider)?.fitnessTrackingController?.let { controller ->
+                (activity as? FitnessTrackingProvider)?.fitnessTrackingController?.let { controller ->
                     if (isChecked) {
                         controller.requestFitnessTrackingPermissions()
                     } else {
@@ -433,7 +433,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
                 return@apply
             }
             setOnTitleClickListener {
-                lifecycleActivity?.startActivity(
+                activity?.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(string(SharedR.string.settings_overview_url))
@@ -496,7 +496,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
         requireContext().getAlertBuilder()
             .setMessage(SharedR.string.settings_google_disclaimer)
             .setPositiveButton(SharedR.string.settings_google_disclaimer_more_info) { dialog, _ ->
-                lifecycleActivity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(string(SharedR.string.settings_support_url))))
+                activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(string(SharedR.string.settings_support_url))))
                 dialog.dismiss()
             }
             .setNegativeButton(SharedR.string.settings_google_disclaimer_cancel) { dialog, _ ->
@@ -510,7 +510,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
             ?.setTitle(SharedR.string.warning)
             ?.setMessage(SharedR.string.delete_all_downloads_on_logout)
             ?.setPositiveButton(R.string.ok) { _, _ ->
-                lifecycleActivity?.logoutAndStartOnboarding()
+                activity?.logoutAndStartOnboarding()
             }
             ?.setNegativeButton(R.string.cancel) { _, _ -> }
             ?.show()
@@ -652,7 +652,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
 
     override fun onResume() {
         super.onResume()
-        (lifecycleActivity as? FitnessTrackingProvider)?.let { provider ->
+        (activity as? FitnessTrackingProvider)?.let { provider ->
             provider.fitnessTrackingController?.refreshPermissionDataStore()
         }
     }

@@ -58,11 +58,11 @@ private fun LoadingView() {
 @Composable
 private fun NetworkErrorView() {
     Fallback(
-        icon = painterResource(id = R.drawable.ic_signal_wifi_off),
+        painter = painterResource(id = R.drawable.ic_signal_wifi_off),
         title = stringResource(id = AppR.string.network_error),
         subtitle = stringResource(id = R.string.network_issue),
         modifier = Modifier.fillMaxSize(),
-        tint = MaterialTheme.colors.onBackgroundSecondary,
+        color = MaterialTheme.colors.onBackgroundSecondary,
     )
 }
 
@@ -79,17 +79,17 @@ private fun SettingsContent(
 
     Column(Modifier.fillMaxWidth()) {
         ProfileHeader(
-            title = data.username,
-            subtitle = getFitnessProfileOverview(data.isOffline, data.fitnessProfile).toString(),
-            subtitleColor = if (data.isOffline) {
+            username = data.username,
+            fitnessOverview = getFitnessProfileOverview(data.isOffline, data.fitnessProfile).toString(),
+            editIconColor = if (data.isOffline) {
                 MaterialTheme.colors.onBackgroundSecondary
             } else {
                 MaterialTheme.colors.onBackground
             },
-            onClickPhoto = {
+            onEditClick = {
                 callback.submit(AccountScreenEvent.ProfileHeaderClick(data.isOffline))
             },
-            photoSize = (if (isTablet()) 80 else 70).dp,
+            imageHeight = (if (isTablet()) 80 else 70).dp,
             modifier = module,
             imageUrl = data.imageUrl,
         )
@@ -166,7 +166,7 @@ private fun SettingsContent(
                 callback.submit(AccountScreenEvent.PushChecked(it))
             },
             modifier = module,
-            subTitle = data.pushSetting.subtitle,
+            subtitle = data.pushSetting.subtitle,
         )
         SettingsSwitch(
             checked = data.newsletterSetting.checked,
@@ -175,7 +175,7 @@ private fun SettingsContent(
                 callback.submit(AccountScreenEvent.NewsletterChecked(it))
             },
             modifier = module,
-            subTitle = data.newsletterSetting.subtitle,
+            subtitle = data.newsletterSetting.subtitle,
         )
         SettingsSwitch(
             checked = data.doNotTrackSetting.checked,
@@ -184,7 +184,7 @@ private fun SettingsContent(
                 callback.submit(AccountScreenEvent.DoNotTrackChecked(it))
             },
             modifier = module,
-            subTitle = data.doNotTrackSetting.subtitle,
+            subtitle = data.doNotTrackSetting.subtitle,
         )
         SettingsSwitch(
             checked = data.mobileDataSetting.checked,
@@ -193,13 +193,13 @@ private fun SettingsContent(
                 callback.submit(AccountScreenEvent.MobileDataChecked(it))
             },
             modifier = module,
-            subTitle = data.mobileDataSetting.subtitle,
+            subtitle = data.mobileDataSetting.subtitle,
         )
         // currentItem must be a LanguageEnum. Any other type throws ClassCastException during
         // composition, and the same cast is repeated when the row is clicked.
         SettingsPicker(
             title = data.languageSetting.title,
-            subTitle = stringResource(
+            pickerText = stringResource(
                 (data.languageSetting.currentItem as LanguageEnum).stringRes
             ),
             modifier = Modifier
@@ -267,7 +267,7 @@ private fun SettingsContent(
                 callback.submit(AccountScreenEvent.VitalDataConsentChecked(it))
             },
             modifier = module,
-            subTitle = data.vitalDataConsentSetting.subtitle,
+            subtitle = data.vitalDataConsentSetting.subtitle,
         )
         SettingsSwitch(
             checked = data.pictureConsentSetting.checked,
@@ -276,7 +276,7 @@ private fun SettingsContent(
                 callback.submit(AccountScreenEvent.PictureConsentChecked(it))
             },
             modifier = module,
-            subTitle = data.pictureConsentSetting.subtitle,
+            subtitle = data.pictureConsentSetting.subtitle,
         )
         Divider(module)
         SettingsTitleText(

@@ -61,11 +61,11 @@ private fun Error(
 ) {
     CenteringBox(horizontalPadding, bottomOffset) {
         Fallback(
-            image = painterResource(id = R.drawable.ic_signal_wifi_off),
+            painter = painterResource(id = R.drawable.ic_signal_wifi_off),
             title = stringResource(id = de.beltelio.app.beltelio.R.string.network_error),
-            body = stringResource(id = R.string.network_issue),
-            tintColor = MaterialTheme.colors.onBackgroundSecondary,
-            bottomContent = {
+            subtitle = stringResource(id = R.string.network_issue),
+            color = MaterialTheme.colors.onBackgroundSecondary,
+            actions = {
                 BeltelioTextButton(
                     text = stringResource(id = R.string.network_retry),
                     onClick = onRetryClick,
@@ -93,11 +93,11 @@ private fun NoResults(
 ) {
     CenteringBox(horizontalPadding, bottomOffset) {
         Fallback(
-            image = painterResource(id = R.drawable.ic_no_fitness_results),
+            painter = painterResource(id = R.drawable.ic_no_fitness_results),
             title = noResultsText.title,
-            body = noResultsText.description,
-            tintColor = MaterialTheme.colors.onBackgroundSecondary,
-            bottomContent = {
+            subtitle = noResultsText.description,
+            color = MaterialTheme.colors.onBackgroundSecondary,
+            actions = {
                 noResultsText.button?.let {
                     TextButton(onClick = it.onClick) {
                         Text(
@@ -138,7 +138,7 @@ fun ScreenScope.TimelinePage(
                 playerNavigator = navigator,
                 navigateToGoPremium = navigateToGoPremium,
                 navigateToWorkoutDetail = navigateToWorkoutDetail,
-                showRemoveDownloadDialog = { removeDownloadId = it },
+                onDownloadRemoveClick = { removeDownloadId = it },
                 refreshList = refreshList,
             )
         }

@@ -60,20 +60,20 @@ private fun UserWorkout.toTimelinePresentation(
     getWorkoutMetaTextUseCase: GetWorkoutMetaTextUseCase
 ) = TimelinePresentation.Workout(
     // Scheduled entries are keyed by plan and position, completed ones by their own id
-    id = schedule?.let { "scheduled_workout_${it.planId}_${it.position}" } ?: "completed_workout_$id",
+    itemKey = schedule?.let { "scheduled_workout_${it.planId}_${it.position}" } ?: "completed_workout_$id",
     userWorkoutId = id,
     workoutId = workout.id,
     scheduleId = schedule?.id?.toString(),
     programTitle = program?.title,
-    color = program?.goal?.color?.let(::Color),
-    title = workout.title,
-    subtitle = getWorkoutMetaTextUseCase(workout),
+    programColor = program?.goal?.color?.let(::Color),
+    workoutTitle = workout.title,
+    metaText = getWorkoutMetaTextUseCase(workout),
     imageUrl = workout.image.medium.toString(),
     accessScope = ImmutableAccessScope(accessScope),
     isPlayable = workout.isPlayable,
     isFavorite = workout.isFavorite,
     download = workout.download?.let(::ImmutableDownload),
-    isSwappable = accessScope.isPremium && !isDone && program?.replaceWorkoutAllowed == true,
+    isReplaceable = accessScope.isPremium && !isDone() && program?.replaceWorkoutAllowed == true,
     iconType = when {
         // A locked video shows the lock even when done; replay is shown only for done workouts
         // that are scheduled.

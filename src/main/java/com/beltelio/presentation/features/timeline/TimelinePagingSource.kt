@@ -3,7 +3,7 @@ package com.beltelio.presentation.features.timeline
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.beltelio.common.models.UserWorkout
-import xo.a_2
+import com.beltelio.logger.Logger
 
 abstract class TimelinePagingSource : PagingSource<Int, UserWorkout>() {
 
@@ -27,7 +27,7 @@ abstract class TimelinePagingSource : PagingSource<Int, UserWorkout>() {
                 nextKey = if (currentPage.isNotEmpty()) pageIndex + 1 else null
             )
         } catch (e: Throwable) {
-            a_2.a.e(e, "Failed to load timeline")
+            Logger.e(e, "Failed to load timeline")
             // Returning Error instead of throwing reports the failure as a load state.
             LoadResult.Error(e)
         }

@@ -71,7 +71,7 @@ fun TimelineScreen(
     // collapses the top bar.
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
     Screen(
-        topAppBar = {
+        topBar = {
             Column(modifier = Modifier.fillMaxWidth()) {
                 CollapsibleTopBar(
                     title = stringResource(R.string.title_timeline),
@@ -130,7 +130,7 @@ fun TimelineScreen(
             // though both have the same type.
             val viewModel: TimelineViewModel = viewModel(
                 key = tab.viewModelKey,
-                factory = tab.viewModelFactory
+                factoryPromise = tab.viewModelFactory
             )
 
             // bottomBarHeight is a lambda, so each read converts the latest measured offset. For
@@ -138,12 +138,12 @@ fun TimelineScreen(
             TimelinePage(
                 viewModel = viewModel,
                 tracking = tracking,
-                scope = coroutineScope,
-                listState = tab.listState.lazyListState,
+                coroutineScope = coroutineScope,
+                lazyListState = tab.listState.lazyListState,
                 getNoResultsText = tab.getNoResultsText,
                 navigateToGoPremium = navigateToGoPremium,
                 navigateToWorkoutDetail = navigateToWorkoutDetail,
-                bottomBarHeight = { with(LocalDensity.current) { bottomOffset.toDp() } },
+                getBottomOffset = { with(LocalDensity.current) { bottomOffset.toDp() } },
                 modifier = Modifier.padding(screenPadding)
             )
         }

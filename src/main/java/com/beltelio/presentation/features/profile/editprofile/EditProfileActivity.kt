@@ -5,10 +5,12 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.ActivityNavigator
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.configureAndRefreshAppBar
-import com.beltelio.presentation.common.extensions.getDeviceIsTablet
+import com.beltelio.presentation.common.extensions.deviceIsTablet
 import com.beltelio.presentation.common.extensions.saveFragmentFromContainer
 import com.beltelio.presentation.common.extensions.showFragmentInContainer
 import com.beltelio.presentation.features.appbar.AppBarExpandableTitleVisible
@@ -17,13 +19,12 @@ import com.beltelio.presentation.features.base.BaseMobileActivity
 import com.beltelio.presentation.features.base.obtainViewModel
 import com.beltelio.presentation.features.profile.EditProfileViewModel
 import de.beltelio.app.beltelio.R
-import l2.a_2
 
-class EditProfileActivity : BaseMobileActivity() {
+class EditProfileActivity : BaseMobileActivity(), FragmentManager.OnBackStackChangedListener {
     private lateinit var profileViewModel: EditProfileViewModel
 
     /**
-     * Replaced in onCreate by an app bar built from getDeviceIsTablet().
+     * Replaced in onCreate by an app bar built from deviceIsTablet.
      */
     override var appBarPortrait: BaseAppBar = AppBarExpandableTitleVisible(false)
 
@@ -44,7 +45,7 @@ class EditProfileActivity : BaseMobileActivity() {
      * already held.
      */
     private fun continueWithCameraPermissions() {
-        App.getInstance().injection.tracking.fitnessProfileUploadPicture()
+        App.instance.injection.tracking().fitnessProfileUploadPicture()
         configureAndRefreshAppBar(showFragmentInContainer(EditPictureFragment()))
     }
 
@@ -61,7 +62,7 @@ class EditProfileActivity : BaseMobileActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        appBarPortrait = AppBarExpandableTitleVisible(getDeviceIsTablet())
+        appBarPortrait = AppBarExpandableTitleVisible(deviceIsTablet)
         profileViewModel = obtainViewModel(EditProfileViewModel::class.java)
 
         // On recreation the fragment manager restores the container fragment, so adding it again
@@ -100,7 +101,7 @@ class EditProfileActivity : BaseMobileActivity() {
      */
     fun showEditPicture() {
         when {
-            a_2.a(
+            ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_DENIED -> {
@@ -113,7 +114,7 @@ class EditProfileActivity : BaseMobileActivity() {
     }
 
     override fun onBackStackChanged() {
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         configureHomeIcon()
         refreshAppBarAndTitle()
         invalidateOptionsMenu()

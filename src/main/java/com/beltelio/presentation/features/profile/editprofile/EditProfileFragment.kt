@@ -58,7 +58,7 @@ class EditProfileFragment : Fragment(R.layout.fragment_profile_edit) {
     private val viewModel: EditProfileViewModel by viewModel { provideEditProfileViewModel() }
     private val binding: FragmentProfileEditBinding by viewBinding(FragmentProfileEditBinding::bind)
 
-    private val tracking = App.getInstance().injection.tracking(this@EditProfileFragment)
+    private val tracking = App.instance.injection.tracking(this@EditProfileFragment)
 
     private val homeMenuProvider = HomeMenuProvider {
         findNavController().f0()

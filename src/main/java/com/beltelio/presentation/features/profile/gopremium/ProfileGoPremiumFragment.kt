@@ -3,7 +3,7 @@ package com.beltelio.presentation.features.profile.gopremium
 import androidx.fragment.app.Fragment
 import com.beltelio.data.entities.Text
 import com.beltelio.data.entities.toString
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.bumptech.glide.Glide
 import com.beltelio.presentation.entities.gopremium.BannerInfo
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
@@ -19,10 +19,7 @@ internal class ProfileGoPremiumFragment : Fragment(R.layout.fragment_profile_go_
 
     var bannerInfo: BannerInfo? = null
 
-    private val binding: FragmentProfileGoPremiumBinding by FragmentViewBindingDelegate(
-        FragmentProfileGoPremiumBinding::class.java,
-        this
-    )
+    private val binding: FragmentProfileGoPremiumBinding by viewBinding(FragmentProfileGoPremiumBinding::bind)
 
     private var goPremiumBannerText = Text(R.string.profile_go_premium)
 
@@ -49,7 +46,7 @@ internal class ProfileGoPremiumFragment : Fragment(R.layout.fragment_profile_go_
             (bannerInfo?.title ?: goPremiumBannerText).toString(requireContext())
         )
         binding.bannerView.setOnClickListener {
-            lifecycleActivity?.navigateToGoPremium(TrackingPosition.PROFILE_BANNER)
+            activity?.navigateToGoPremium(TrackingPosition.PROFILE_BANNER)
         }
         display()
     }

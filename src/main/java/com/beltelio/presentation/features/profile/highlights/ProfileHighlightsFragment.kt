@@ -2,11 +2,11 @@ package com.beltelio.presentation.features.profile.highlights
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
-import androidx.navigation.fragment.a_2
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.beltelio.common.models.StatisticsTimeInterval
 import com.beltelio.presentation.app.App
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.string
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.features.tracking.TrackingPosition
@@ -18,10 +18,7 @@ import com.beltelio.shared.R as SharedR
 
 internal class ProfileHighlightsFragment : Fragment(R.layout.fragment_profile_highlights) {
 
-    private val binding: FragmentProfileHighlightsBinding by FragmentViewBindingDelegate(
-        FragmentProfileHighlightsBinding::class.java,
-        this
-    )
+    private val binding: FragmentProfileHighlightsBinding by viewBinding(FragmentProfileHighlightsBinding::bind)
 
     private fun refreshUi(
         binding: FragmentProfileHighlightsBinding,
@@ -58,8 +55,8 @@ internal class ProfileHighlightsFragment : Fragment(R.layout.fragment_profile_hi
     private fun setClickListener(binding: FragmentProfileHighlightsBinding) {
         binding.cardView.setOnClickListener {
             // The statistics open is tracked first, then statistics opens on the monthly interval.
-            App.getInstance().injection.tracking.statisticsOpen(TrackingPosition.HIGHLIGHTS)
-            a_2.a(this).s(NavigationGraphDirections.toStatistics(StatisticsTimeInterval.MONTH))
+            App.instance.injection.tracking().statisticsOpen(TrackingPosition.HIGHLIGHTS)
+            findNavController().navigate(NavigationGraphDirections.toStatistics(StatisticsTimeInterval.MONTH))
         }
     }
 
@@ -77,7 +74,7 @@ internal class ProfileHighlightsFragment : Fragment(R.layout.fragment_profile_hi
 
     fun setHighlights(highlights: ProfileHighlightsViewState) {
         // The views are updated from the fragment's lifecycle coroutine scope
-        v_2.a(this).d {
+        lifecycleScope.launchWhenStarted {
             refreshUi(binding, highlights)
         }
     }

@@ -43,8 +43,8 @@ class ProfileOfflineLinksFragment : Fragment(R.layout.fragment_profile_offline_l
             SharedR.string.title_shopping_list,
             SharedR.drawable.ic_shopping_list_cart,
         ) {
-            // When lifecycleActivity is null the click does nothing and no screen opens.
-            lifecycleActivity?.let {
+            // When activity is null the click does nothing and no screen opens.
+            activity?.let {
                 val options = ActivityOptionsCompat.makeCustomAnimation(
                     it,
                     ActivityOpenTransition.SLIDE_IN_FROM_RIGHT.enterAnimRes,

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.beltelio.presentation.app.DeviceProperties
 import com.beltelio.presentation.common.applyScreenWidth
 import com.beltelio.presentation.common.setOnlineOnClickListener
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.launch
 import com.beltelio.presentation.common.extensions.navigateFullScreen
 import com.bumptech.glide.Glide
@@ -28,10 +28,7 @@ import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
  */
 class ProfileNutritionPlanFragment : Fragment(R.layout.fragment_profile_nutrition_plan) {
 
-    private val binding: FragmentProfileNutritionPlanBinding by FragmentViewBindingDelegate(
-        FragmentProfileNutritionPlanBinding::class.java,
-        this
-    )
+    private val binding: FragmentProfileNutritionPlanBinding by viewBinding(FragmentProfileNutritionPlanBinding::bind)
     private var isPremium: Boolean = false
     private var nutritionPlan: NutritionPlanV1Dto? = null
 
@@ -82,7 +79,7 @@ class ProfileNutritionPlanFragment : Fragment(R.layout.fragment_profile_nutritio
             if (isPremium) {
                 launch(nutritionOnboarding)
             } else {
-                lifecycleActivity?.navigateToGoPremium(TrackingPosition.PROFILE_NUTRITION_PLAN_CARD)
+                activity?.navigateToGoPremium(TrackingPosition.PROFILE_NUTRITION_PLAN_CARD)
             }
         }
         promoBinding.cardNutritionProgramPromotion.applyScreenWidth()

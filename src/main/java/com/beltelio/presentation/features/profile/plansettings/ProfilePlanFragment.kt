@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.beltelio.common.models.Plan
 import com.beltelio.presentation.common.setOnlineOnClickListener
 import com.beltelio.presentation.common.base.BaseChildFragment
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.features.base.obtainViewModel
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.collect
 class ProfilePlanFragment : BaseChildFragment() {
 
     private val profilePlanFragmentViewModel: ProfilePlanViewModel by obtainViewModel()
-    private val binding by FragmentViewBindingDelegate(FragmentProfilePlanBinding::class.java, this)
+    private val binding by viewBinding(FragmentProfilePlanBinding::bind)
 
     override fun getViewLayoutId() = R.layout.fragment_profile_plan
 

@@ -20,8 +20,8 @@ fun ProgressGoPremiumBanner(
     // background are used whenever info, or just that field, is null.
     BannerCard(
         title = info?.title?.toString(LocalContext.current) ?: stringResource(R.string.profile_go_premium),
-        background = painterResource(info?.background ?: R.drawable.background_waves),
+        imagePainter = painterResource(info?.background ?: R.drawable.background_waves),
         modifier = modifier,
-        onButtonClick = onGoPremiumClick,
+        onClick = onGoPremiumClick,
     )
 }

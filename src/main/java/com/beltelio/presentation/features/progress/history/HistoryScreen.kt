@@ -66,12 +66,12 @@ fun HistoryScreen(
             viewModel = viewModel,
             tracking = tracking,
             coroutineScope = coroutineScope,
-            listState = listState,
-            emptyText = { _ ->
+            lazyListState = listState,
+            getNoResultsText = { _ ->
                 @Suppress("MaxLineLength")
                 TimelineNoResultsText(
-                    body = stringResource(R.string.progress_tab_history_empty_title),
-                    supportingText = stringResource(R.string.progress_tab_history_empty_subtitle),
+                    title = stringResource(R.string.progress_tab_history_empty_title),
+                    description = stringResource(R.string.progress_tab_history_empty_subtitle),
                     button =
                         TimelineNoResultsText.Button(
                             text = stringResource(R.string.progress_tab_history_empty_button),
@@ -86,9 +86,9 @@ fun HistoryScreen(
                         )
                 )
             },
-            onLockedWorkoutClick = onLockedWorkoutClick,
-            openWorkout = openWorkout,
-            columnPadding =
+            navigateToGoPremium = onLockedWorkoutClick,
+            navigateToWorkoutDetail = openWorkout,
+            contentPadding =
             PaddingValues(top = toolbarHeight, bottom = TimelineColumnDefaults.contentPaddingBottom),
             modifier = modifier.padding(horizontal = horizontalPadding),
         )

@@ -81,14 +81,14 @@ class UserBenchmarksFragment :
         controller.setSupportActionBar(binding.toolbar)
         controller.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // On tablets the home button is shown but not enabled.
-        controller.supportActionBar?.setHomeButtonEnabled(!getDeviceIsTablet())
+        controller.supportActionBar?.setHomeButtonEnabled(!deviceIsTablet)
         controller.setHomeAsCloseBlack()
     }
 
     private fun setupGridRecyclerView(binding: FragmentUserBenchmarksBinding) {
         with(binding.listUserBenchmarks) {
             // Tablets skip the 16dp side padding.
-            if (!getDeviceIsTablet()) setHorizontalPadding(dp(16))
+            if (!deviceIsTablet) setHorizontalPadding(dp(16))
             adapter = userBenchmarksAdapter
             layoutManager = GridLayoutManager(context, 2)
             addItemDecoration(

@@ -82,9 +82,9 @@ public fun ScreenScope.ProgressPhotoSection(
                 AddPhotoButton(
                     onClick = onAddPhotoClick,
                     modifier = buttonModifier,
-                    isLimitReached = isLimitReached,
-                    contentDescription = stringResource(de.beltelio.app.beltelio.R.string.add_photo),
-                    limitReachedMessage = stringResource(de.beltelio.app.beltelio.R.string.add_photo_limit_reached),
+                    isError = isLimitReached,
+                    text = stringResource(de.beltelio.app.beltelio.R.string.add_photo),
+                    errorText = stringResource(de.beltelio.app.beltelio.R.string.add_photo_limit_reached),
                     shape = buttonShape,
                 )
             }
@@ -166,10 +166,10 @@ private fun LazyListScope.seeAllBanner(
     item(key = key) {
         BannerCard(
             title = stringResource(R.string.see_all),
-            painter = painterResource(R.drawable.background_waves_blue),
+            imagePainter = painterResource(R.drawable.background_waves_blue),
             onClick = onClick,
             modifier = modifier,
-            titleStyle = MaterialTheme.typography.h6,
+            textStyle = MaterialTheme.typography.h6,
         )
     }
 }

@@ -45,30 +45,30 @@ fun FitnessProgress.Row.FitnessStreaks.asPresentation(): ProgressSectionPresenta
         title = Text(this.title),
         items = listOf(
             ProgressStreakPresentation(
-                iconRes = if (streak.current > 0) {
+                icon = if (streak.currentStreak > 0) {
                     AppRes.drawable.streak_enabled
                 } else {
                     AppRes.drawable.streak_disabled
                 },
-                isEnabled = streak.current > 0,
-                value = Text(
-                    resId = CoreRes.plurals.target_weeks,
-                    streak.current,
-                    streak.current,
+                isHighlighted = streak.currentStreak > 0,
+                body = Text(
+                    CoreRes.plurals.target_weeks,
+                    streak.currentStreak,
+                    streak.currentStreak,
                 ),
                 title = Text(CoreRes.string.streak_card_current)
             ),
             ProgressStreakPresentation(
-                iconRes = if (streak.best > 0) {
+                icon = if (streak.maximumStreak > 0) {
                     AppRes.drawable.streak_enabled_shield
                 } else {
                     AppRes.drawable.streak_disabled_shield
                 },
-                isEnabled = false,
-                value = Text(
-                    resId = CoreRes.plurals.target_weeks,
-                    streak.best,
-                    streak.best
+                isHighlighted = false,
+                body = Text(
+                    CoreRes.plurals.target_weeks,
+                    streak.maximumStreak,
+                    streak.maximumStreak
                 ),
                 title = Text(CoreRes.string.streak_card_best)
             )
@@ -86,9 +86,9 @@ fun List<Plan>.asPresentation(): ProgressSectionPresentation<ProgressPlanPresent
 
 private fun Plan.asPresentation(): ProgressPlanPresentation {
     return ProgressPlanPresentation(
-        planColor = this.program.goal.color,
+        color = this.program.goal.color,
         title = this.program.title,
-        isPaused = this.isPaused,
+        isPaused = this.isPaused(),
         isInfinite = this.program.isInfinite,
         completedWorkouts = this.completedWorkouts,
         totalWorkouts = this.totalWorkouts
@@ -129,14 +129,14 @@ fun FitnessProgress.Row.ProgressBadges.asPresentation(): ProgressSectionPresenta
     return ProgressSectionPresentation(
         title = Text(this.title),
         items = this.badges.map { it.asPresentation() },
-        actionButton = CoreRes.string.see_all,
+        button = CoreRes.string.see_all,
     )
 }
 
 private fun Badge.asPresentation(): ProgressBadgePresentation {
     return ProgressBadgePresentation(
-        isRewarded = this.rewarded,
-        title = this.listTitle,
+        rewarded = this.rewarded,
+        listTitle = this.listTitle,
         imageUrl = this.imageUrl
     )
 }
@@ -147,7 +147,7 @@ fun FitnessProgress.Row.FitnessBenchmarks.asPresentation(): ProgressSectionPrese
     return ProgressSectionPresentation(
         title = Text(this.title),
         items = this.items.map { it.asPresentation() },
-        actionButton = CoreRes.string.see_all,
+        button = CoreRes.string.see_all,
     )
 }
 
@@ -155,17 +155,17 @@ private fun FitnessProgress.Row.FitnessBenchmarks.Item.asPresentation(): Progres
     // amount serves as both the plural count and the format argument. For example, 1 picks the
     // singular form and 12 the plural form with "12".
     val uiTitle = Text(
-        resId = AppRes.plurals.benchmark_repetitions,
-        count = amount,
-        args = arrayOf(amount)
+        AppRes.plurals.benchmark_repetitions,
+        amount,
+        amount
     )
     return ProgressBenchmarkPresentation(
         id = this.id,
-        title = this.name,
-        amount = uiTitle,
+        name = this.name,
+        value = uiTitle,
         date = this.date.asString(),
-        rawDate = this.date,
-        rawAmount = this.amount
+        dateInstant = this.date,
+        amount = this.amount
     )
 }
 
@@ -193,7 +193,7 @@ fun FitnessProgress.Row.FitnessMetrics.asPresentation(isLocked: Boolean): Progre
     return ProgressSectionPresentation(
         title = Text(this.title),
         items = this.items.map { it.asPresentation(isLocked) },
-        actionButton = CoreRes.string.see_all,
+        button = CoreRes.string.see_all,
     )
 }
 
@@ -253,7 +253,7 @@ fun FitnessProgress.Row.FitnessStatistics.asPresentation(): ProgressSectionPrese
     return ProgressSectionPresentation(
         title = Text(this.title),
         items = this.items.map { it.asPresentation() },
-        actionButton = CoreRes.string.see_all,
+        button = CoreRes.string.see_all,
     )
 }
 
@@ -267,24 +267,23 @@ fun FitnessProgress.Row.FitnessStatistics.Item.asPresentation() = when (this) {
 }
 
 /**
- * Placeholders carry no value, and STEPS additionally shows a dashed border and an action.
+ * Placeholders carry no value, and STEPS is additionally clickable.
  */
 private fun FitnessProgress.Row.FitnessStatistics.Item.PlaceholderItem.asPresentation(): ProgressStatisticsPresentation {
     return when (type) {
         StatisticsType.CATEGORIES -> ProgressStatisticsPresentation(
             value = null,
             title = Text(CoreRes.string.statistics_categories_empty_title),
-            subtitle = Text(CoreRes.string.statistics_categories_empty_caption),
+            caption = Text(CoreRes.string.statistics_categories_empty_caption),
             icon = CoreRes.drawable.ic_stats_category_fallback
         )
 
         StatisticsType.STEPS -> ProgressStatisticsPresentation(
             value = null,
             title = null,
-            subtitle = Text(CoreRes.string.statistics_steps_empty_title),
+            caption = Text(CoreRes.string.statistics_steps_empty_title),
             icon = CoreRes.drawable.ic_steps,
-            dashedBorder = true,
-            showAction = true
+            isClickable = true
         )
 
         // Only CATEGORIES and STEPS have placeholder layouts. A WORKOUTS or CALORIES placeholder
@@ -317,10 +316,10 @@ private fun FitnessProgress.Row.FitnessStatistics.Item.LockedItem.asPresentation
     return ProgressStatisticsPresentation(
         title = Text(type.asTitle()),
         value = null,
-        subtitle = Text(timeInterval.asCurrent()),
+        caption = Text(timeInterval.asCurrent()),
         icon = CoreRes.drawable.ic_lock_outline,
-        dashedBorder = true,
-        clickable = true
+        isLocked = true,
+        isClickable = true
     )
 }
 
@@ -390,11 +389,11 @@ fun FitnessProgress.asPresentation(isConsentGiven: Boolean): ProgressPresentatio
     val streak = findRow<FitnessProgress.Row.FitnessStreaks>()?.asPresentation()
     val benchmark = findRow<FitnessProgress.Row.FitnessBenchmarks>()?.asPresentation()
     return ProgressPresentation(
-        streak = streak,
-        target = target,
-        statistic = statistic,
-        badges = badge,
-        metrics = metrics,
-        benchmark = benchmark,
+        streakSection = streak,
+        targetSection = target,
+        statsSection = statistic,
+        badgesSection = badge,
+        metricsSection = metrics,
+        benchmarkSection = benchmark,
     )
 }

@@ -30,10 +30,10 @@ class TargetEditFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): ComposeView = ComposeView(inflater.context).apply {
         setContent {
-            // The bound reference looks up the NavController when this content composes, not on
-            // each back press.
+            // The NavController is looked up when this content composes, not on each back press.
+            val navController = findNavController()
             TargetEditScreen(
-                onNavigateBack = findNavController()::popBackStack,
+                close = { navController.popBackStack() },
             )
         }
     }

@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.progress.target
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class TargetEditFragmentArgs(
     val isFullscreen: Boolean = true

@@ -75,7 +75,7 @@ fun TargetEditScreen(
 
 @Composable
 private fun rememberProgressTracking(): ProgressScreenTracking {
-    val tracking = rememberTracking(LocalContext.current)
+    val tracking = rememberTracking()
     // Built once per composition; a different tracking instance on later recompositions is not
     // picked up.
     return remember {
@@ -184,7 +184,7 @@ private fun BoxScope.Content(
             options = (MIN_TARGET..TARGET_OPTIONS).toList(),
             selected = currentTarget,
             onSelected = { selected = it },
-            openKeyboard = openKeyboard,
+            preFocus = openKeyboard,
         )
         Spacer(modifier = Modifier.height(12.dp))
         val textStyleSubtitle = MaterialTheme.typography.body2
@@ -228,6 +228,6 @@ private fun BoxScope.NetworkErrorView() {
         subtitle = stringResource(id = R.string.network_issue),
         modifier = Modifier
             .align(Alignment.Center),
-        tint = MaterialTheme.colors.onBackgroundSecondary,
+        color = MaterialTheme.colors.onBackgroundSecondary,
     )
 }

@@ -142,7 +142,7 @@ fun TargetSelector(
         // Custom target
         NumberInputField(
             value = typed?.let { weight -> "$weight" } ?: "",
-            onChanged = { value ->
+            onValueChange = { value ->
                 if (value.isEmpty()) {
                     // Clearing the field resets typed but does not call onSelected, so the caller
                     // keeps the last reported value.
@@ -158,12 +158,12 @@ fun TargetSelector(
                     }
                 }
             },
-            onDonePressed = {
+            onImeAction = {
                 focusManager.clearFocus()
                 typed?.let { weight -> onSelected(weight) }
             },
-            hint = stringResource(com.beltelio.shared.R.string.other),
-            textStyle = MaterialTheme.typography.body1.bold,
+            placeholderText = stringResource(com.beltelio.shared.R.string.other),
+            style = MaterialTheme.typography.body1.bold,
             modifier = Modifier
                 .onFocusChanged {
                     // Focusing the field unmarks the chosen item without calling onSelected. Done
@@ -174,8 +174,8 @@ fun TargetSelector(
                     }
                 },
             textColor = MaterialTheme.colors.primary,
-            focusRequester = focusRequester,
-            decoration = { inner ->
+            requester = focusRequester,
+            decorationBox = { inner ->
                 NumberInputFieldDecoration(
                     inner = inner,
                     backgroundColor = MaterialTheme.colors.surface,

@@ -30,7 +30,7 @@ import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentProfileEditMeasureBinding
 
 class AddVitalMeasurementFragment : Fragment(R.layout.fragment_profile_edit_measure) {
-    private val editMeasureViewModel by viewModels<AddVitalMeasurementViewModel> { App.getInstance().injection.viewModelFactory }
+    private val editMeasureViewModel by viewModels<AddVitalMeasurementViewModel> { App.instance.injection.viewModelFactory }
     private val navArgs by navArgs<AddVitalMeasurementFragmentArgs>()
     private val binding by viewBinding(FragmentProfileEditMeasureBinding::bind)
     private val tracking by progressTracking()

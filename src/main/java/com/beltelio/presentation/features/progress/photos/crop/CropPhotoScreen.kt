@@ -169,10 +169,10 @@ fun NavGraphBuilder.cropPhotoScreen(onClose: (Boolean) -> Unit) {
         val tracking = rememberTracking()
         // The uri is passed through the factory, so the view model is built with the photo being
         // cropped.
-        val model = viewModel { CropProgressPhotoViewModel(uri) }
+        val model = viewModel<CropProgressPhotoViewModel> { provideCropProgressPhotoViewModel(uri) }
         CropPhotoScreen(
             model = model,
-            tracking = remember { ProgressPhotoTracking(tracking) },
+            tracking = remember { ProgressPhotoTracking.invoke<Nothing?>(tracking) },
             onClose = onClose
         )
     }
@@ -217,15 +217,14 @@ fun CropPhotoScreen(
                 modifier = Modifier.fillMaxWidth().statusBarsPadding(),
             )
         },
-        containerColor = { colors.background },
-        contentColor = { colors.content },
+        backgroundColor = colors.background,
+        contentColor = colors.content,
     ) {
         CropPhotoView(
             uri = uri,
-            provider = provider,
+            photoProvider = provider,
             colors = CropPhotoViewDefaults.colors(
                 background = colors.background,
-                content = colors.content,
             ),
             modifier = Modifier.fillMaxWidth(),
         )

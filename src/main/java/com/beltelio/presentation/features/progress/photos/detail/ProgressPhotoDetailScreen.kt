@@ -46,6 +46,7 @@ import com.beltelio.compose.toolkit.LoadingIndicator
 import com.beltelio.compose.toolkit.Screen
 import com.beltelio.compose.toolkit.datepicker.rememberDatePickerDialog
 import com.beltelio.presentation.app.App
+import com.beltelio.presentation.common.extensions.getFullDateFormatted
 import com.beltelio.presentation.features.progress.photos.ProgressPhotoTracking
 import com.beltelio.presentation.features.tracking.rememberTracking
 import com.beltelio.shared.R
@@ -94,7 +95,7 @@ fun NavGraphBuilder.progressPhotoDetailDialog(
     content = { navBackStackEntry ->
         val photoId = navBackStackEntry.photoId
         val vm = viewModel<ProgressPhotoDetailViewModel>(
-            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { ProgressPhotoDetailViewModel(photoId, it) }
+            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideProgressPhotoDetailViewModel(photoId.value) }
         )
         ProgressPhotoDetailScreen(
             viewModel = vm,
@@ -116,7 +117,7 @@ fun NavGraphBuilder.progressPhotoDetailScreen(
     content = { navBackStackEntry ->
         val photoId = navBackStackEntry.photoId
         val vm = viewModel<ProgressPhotoDetailViewModel>(
-            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { ProgressPhotoDetailViewModel(photoId, it) }
+            factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideProgressPhotoDetailViewModel(photoId.value) }
         )
         ProgressPhotoDetailScreen(
             viewModel = vm,
@@ -129,11 +130,11 @@ fun NavGraphBuilder.progressPhotoDetailScreen(
 )
 
 @Composable
-fun rememberProgressPhotoDetailTracking(): ProgressPhotoTracking {
+fun rememberProgressPhotoDetailTracking(): ProgressPhotoTracking<*> {
     val tracking = rememberTracking()
     // Built once per composition, with the tracking instance from the first composition and the
     // route name as the screen identifier.
-    return remember { ProgressPhotoTracking.invoke(tracking, PROGRESS_PHOTO_DETAIL_ROUTE) }
+    return remember { ProgressPhotoTracking.invoke<Nothing?>(tracking, PROGRESS_PHOTO_DETAIL_ROUTE) }
 }
 
 @Composable
@@ -202,7 +203,7 @@ fun ProgressPhotoDetailScreen(
     topBar = {
         TopAppBar(
             title = {
-                Text(text = state.photo?.localizedDate ?: "")
+                Text(text = state.photo?.takenAt?.getFullDateFormatted(App.systemLocale) ?: "")
             },
             navigationIcon = {
                 IconButton(onClick = onBackClick) {

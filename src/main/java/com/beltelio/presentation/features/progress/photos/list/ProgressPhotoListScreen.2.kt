@@ -111,9 +111,9 @@ fun NavGraphBuilder.progressPhotoListScreen(
 }
 
 @Composable
-fun rememberProgressPhotoListTracking(): ProgressPhotoTracking {
+fun rememberProgressPhotoListTracking(): ProgressPhotoTracking<*> {
     val tracking = rememberTracking()
-    return remember { ProgressPhotoTracking(tracking, "progress_photo_album") }
+    return remember { ProgressPhotoTracking.invoke<Nothing?>(tracking, "progress_photo_album") }
 }
 
 @Composable
