@@ -149,11 +149,11 @@ fun LazyListScope.challenges(challenges: List<Challenge>, onClick: (Challenge) -
     items(challenges.size) { challengeIndex ->
         val challenge = challenges[challengeIndex]
         ChallengeCard(
-            bgImg = challenge.backgroundImageUrl,
-            duration = challenge.getDurationText(),
+            backgroundImageUrl = challenge.backgroundImageUrl,
+            durationText = challenge.getDurationText(),
             title = challenge.title,
             subtitle = challenge.subtitle,
-            tags = rememberChallengeCardMetadata(challenge),
+            metadata = rememberChallengeCardMetadata(challenge),
             statusLabel = rememberChallengeStatusCardLabel(challenge),
             onClick = { onClick(challenge) },
             modifier = Modifier.height(if (isTablet()) 206.dp else 178.dp),

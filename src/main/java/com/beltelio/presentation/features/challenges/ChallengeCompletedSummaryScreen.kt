@@ -58,7 +58,7 @@ fun ChallengeCompletedSummaryScreen(
             horizontalAlignment = Alignment.Start
         ) {
             Header(headerColor = headerColor, badgeImageUrl = badgeImageUrl)
-            ContentColumn(challengeTitle = challengeTitle,
+            SummaryContentColumn(challengeTitle = challengeTitle,
             metricName = metricName,
             communityProgress = communityProgress,
             individualProgress=individualProgress,
@@ -76,7 +76,7 @@ fun ChallengeCompletedSummaryScreen(
 }
 
 @Composable
-private fun ScreenScope.ContentColumn(
+private fun ScreenScope.SummaryContentColumn(
     challengeTitle: String,
     metricName: String,
     communityProgress: Int,

@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -376,8 +377,8 @@ private fun ContentColumn(
                 modifier = Modifier
                     .fillMaxWidth()
                     .boxShadow(
-                        elevation = 44.dp,
-                        offsetY = 10.dp,
+                        blurRadius = 44.dp,
+                        offset = DpOffset(0.dp, 10.dp),
                     )
                     .background(MaterialTheme.colors.surface)
                     .padding(horizontal = horizontalPadding),
@@ -389,10 +390,9 @@ private fun ContentColumn(
 }
 
 private const val CHALLENGE_DETAIL_SCREEN_ROUTE = "challenge_detail_screen_route"
+private const val CHALLENGE_DETAIL_ID = "challenge_detail_id"
 /**
  * For example, navigating to "challenge_detail_screen_route/42" fills the challenge_detail_id
- * argument with "42". Both names are compile-time constants, so the id constant can be declared
- * after this line.
+ * argument with "42".
  */
 const val CHALLENGE_DETAIL_ROUTE = "$CHALLENGE_DETAIL_SCREEN_ROUTE/{$CHALLENGE_DETAIL_ID}"
-private const val CHALLENGE_DETAIL_ID = "challenge_detail_id"

@@ -3,6 +3,6 @@ package com.beltelio.presentation.features.challenges
 /**
  * Adding a value requires handling it in every exhaustive when over this enum.
  */
-internal enum class ProgressBarState {
+enum class ProgressBarState {
     UPCOMING, ACTIVE, ACTIVE_COMPLETED, COMPLETED, EXPIRED, UNKNOWN
 }

@@ -34,7 +34,7 @@ class ProfileOnlineLinkCardView @JvmOverloads constructor(
 
         // style
         elevation = 0F
-        radius = dp(10)
+        radius = dp(10).toFloat()
         // Clickable and focusable are needed for the selectable-item foreground to show press and
         // focus states.
         isClickable = true

@@ -52,10 +52,12 @@ class ProfileOnlineLinksFragment : Fragment(R.layout.fragment_profile_online_lin
     fun setupUi(downloadedWorkoutsCount: Int, isShoppingListLocked: Boolean) {
         // Deferred until the fragment is started, so binding is read only while the view exists.
         lifecycleScope.launchWhenStarted {
-            binding.linksDownloads.subtitle = resources.getQuantityString(
-                com.beltelio.shared.R.plurals.downloaded_workouts_count,
-                downloadedWorkoutsCount,
-                downloadedWorkoutsCount
+            binding.linksDownloads.setSubtitle(
+                resources.getQuantityString(
+                    com.beltelio.shared.R.plurals.downloaded_workouts_count,
+                    downloadedWorkoutsCount,
+                    downloadedWorkoutsCount
+                )
             )
             // The locked case replaces the onViewCreated listener. Passing false later does not
             // restore it.

@@ -214,7 +214,7 @@ fun ProgressScreen(
             Lottie(
                 spec = LottieCompositionSpec.RawRes(R.raw.lottie_confetti),
                 modifier = Modifier.fillMaxSize(),
-                autoReactStop = Lifecycle.Event.ON_PAUSE
+                event = Lifecycle.Event.ON_PAUSE
             )
         }
     }

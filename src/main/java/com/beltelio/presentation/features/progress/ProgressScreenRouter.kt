@@ -90,7 +90,7 @@ class ProgressScreenRouter(
         if (showCurrent) {
             navigate(
                 NavigationGraphDirections
-                    .toFitnessCheckResult(view = FitnessCheckResultView.PROFILE)
+                    .toFitnessCheckResult(fitnessCheckResultView = FitnessCheckResultView.PROFILE)
             )
         } else {
             navigate(NavigationGraphDirections.toFitnessCheck())
@@ -106,7 +106,7 @@ class ProgressScreenRouter(
         if (inputValue) {
             navigate(
                 ProgressFragmentDirections
-                    .toAddVitalMeasurement(getMetricsType(metricsId), inputValue = true)
+                    .toAddVitalMeasurement(getMetricsType(metricsId), isRedirectToChart = true)
             )
         } else {
             tracking.trackSeeMetric(metricsId.name.lowercase())

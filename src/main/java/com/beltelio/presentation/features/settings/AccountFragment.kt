@@ -288,9 +288,9 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         controller.supportActionBar?.setTitle(SharedR.string.title_account)
     }
 
-    private fun onGoPremiumClick() = navigateToGoPremium(controller, TrackingPosition.SETTINGS_BANNER)
+    private fun onGoPremiumClick() = controller.navigateToGoPremium(TrackingPosition.SETTINGS_BANNER)
 
-    private fun onPlanInfoClick() = navigateToGoPremium(controller, TrackingPosition.SETTINGS_BANNER)
+    private fun onPlanInfoClick() = controller.navigateToGoPremium(TrackingPosition.SETTINGS_BANNER)
 
     private fun onLoginWithCodeClick() {
         navigateToSettingsItem(SettingsItem.LoginWithCode(null))

@@ -257,7 +257,7 @@ private fun SettingsContent(
                     callback.submit(AccountScreenEvent.FitnessTrackingChecked(it))
                 },
                 modifier = module,
-                subTitle = it.subtitle,
+                subtitle = it.subtitle,
             )
         }
         SettingsSwitch(
@@ -285,7 +285,7 @@ private fun SettingsContent(
         )
         SettingsGroup(
             title = stringResource(id = R.string.customer_service),
-            subtitle = stringResource(id = R.string.customer_service_description),
+            description = stringResource(id = R.string.customer_service_description),
             modifier = Modifier
                 .clickable { callback.submit(AccountScreenEvent.CustomerServiceClick) }
                 .then(module),

@@ -70,10 +70,7 @@ class WebViewFragment : Fragment(R.layout.fragment_webview) {
         // string is given a fallback address in case urlResId yields nothing, so the view still
         // loads a page.
         binding.webview.loadUrl(
-            string(
-                resId = navArgs.urlResId,
-                defaultIfMissing = "https://www.fitnessapp.example"
-            )
+            string(navArgs.urlResId).ifEmpty { "https://www.fitnessapp.example" }
         )
 
         val menuProvider = HomeMenuProvider {

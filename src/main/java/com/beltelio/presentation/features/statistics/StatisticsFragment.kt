@@ -40,7 +40,7 @@ class StatisticsFragment : BaseChildFragment() {
     private val statisticViewModel: StatisticsViewModel by viewModel { provideStatisticsViewModel() }
     private val binding by viewBinding(FragmentStatisticsBinding::bind)
     private val navArgs: StatisticsFragmentArgs by navArgs()
-    private val tracking by progressTracking()
+    private val tracking by progressTracking(this)
 
     private val caloriesBurnedWidget = ChartWidget(BarChart.Calories)
     private val totalWorkoutsWidget = ChartWidget(BarChart.Workouts)

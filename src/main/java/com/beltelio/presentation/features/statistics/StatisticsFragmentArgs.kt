@@ -3,9 +3,9 @@ package com.beltelio.presentation.features.statistics
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavArgs
 import com.beltelio.common.models.StatisticsTimeInterval
 import java.io.Serializable
-import w7.e_2
 
 /**
  * The interval is never null here: a missing key falls back to WEEK, the same default as this
@@ -13,7 +13,7 @@ import w7.e_2
  */
 data class StatisticsFragmentArgs(
   val timeInterval: StatisticsTimeInterval = StatisticsTimeInterval.WEEK
-) : e_2 {
+) : NavArgs {
   fun toBundle(): Bundle {
     val result = Bundle()
     // Parcelable is checked first, so a type that is both is stored as Parcelable. If it is
@@ -29,9 +29,9 @@ data class StatisticsFragmentArgs(
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(StatisticsTimeInterval::class.java)) {
-      result.k("timeInterval", this.timeInterval as Parcelable)
+      result.set("timeInterval", this.timeInterval as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(StatisticsTimeInterval::class.java)) {
-      result.k("timeInterval", this.timeInterval as Serializable)
+      result.set("timeInterval", this.timeInterval as Serializable)
     }
     return result
   }
@@ -67,10 +67,10 @@ data class StatisticsFragmentArgs(
       // This follows the same rules as fromBundle: an absent key gives WEEK, and a present null
       // throws.
       val __timeInterval : StatisticsTimeInterval?
-      if (savedStateHandle.e("timeInterval")) {
+      if (savedStateHandle.contains("timeInterval")) {
         if (Parcelable::class.java.isAssignableFrom(StatisticsTimeInterval::class.java) ||
             Serializable::class.java.isAssignableFrom(StatisticsTimeInterval::class.java)) {
-          __timeInterval = savedStateHandle.f("timeInterval")
+          __timeInterval = savedStateHandle.get<StatisticsTimeInterval>("timeInterval")
           if (__timeInterval == null) {
             throw IllegalArgumentException("Argument \"timeInterval\" is marked as non-null but was passed a null value")
           }

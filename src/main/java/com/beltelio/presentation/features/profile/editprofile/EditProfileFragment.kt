@@ -61,7 +61,7 @@ class EditProfileFragment : Fragment(R.layout.fragment_profile_edit) {
     private val tracking = App.instance.injection.tracking(this@EditProfileFragment)
 
     private val homeMenuProvider = HomeMenuProvider {
-        findNavController().f0()
+        findNavController().navigateUp()
     }
 
     private val profileMenuProvider = ProfileMenuProvider {
@@ -91,8 +91,8 @@ class EditProfileFragment : Fragment(R.layout.fragment_profile_edit) {
         super.onViewCreated(view, savedInstanceState)
         (activity as AppCompatActivity).run {
             setSupportActionBar(binding.toolbar)
-            supportActionBar?.t(true)
-            supportActionBar?.z(SharedR.string.edit_profile)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar?.setTitle(SharedR.string.edit_profile)
             // Both menu providers are active only while the view is resumed and are removed with
             // the view's lifecycle.
             addMenuProvider(homeMenuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
@@ -115,7 +115,7 @@ class EditProfileFragment : Fragment(R.layout.fragment_profile_edit) {
                     if (it is State.Result) {
                         fillUI(binding, it)
                     } else if (it == State.NotFound || it == State.Saved) {
-                        findNavController().f0()
+                        findNavController().navigateUp()
                     }
                 }
             }
@@ -192,11 +192,11 @@ class EditProfileFragment : Fragment(R.layout.fragment_profile_edit) {
     private fun showPictureConsentDialog() {
         val context = context ?: return
         pictureConsentAlertDialog = context.getAlertBuilder().run {
-            e(SharedR.string.profile_consent_pictures_popup_message)
+            setMessage(SharedR.string.profile_consent_pictures_popup_message)
             setPositiveButton(SharedR.string.profile_consent_pictures_popup_positive) { _, _ -> }
             setNegativeButton(SharedR.string.profile_consent_pictures_popup_negative) { _, _ -> }
-            i {}
-            p()
+            setOnDismissListener {}
+            show()
         }
         // The positive button stores the consent and then continues with the picture flow
         val dialogButtonPositive = pictureConsentAlertDialog?.getButton(AlertDialog.BUTTON_POSITIVE)
@@ -210,7 +210,7 @@ class EditProfileFragment : Fragment(R.layout.fragment_profile_edit) {
     }
 
     private fun updateBirthday(binding: FragmentProfileEditBinding, birthday: LocalDate) {
-        binding.txtDateOfBirth.setText(birthday.getFullDateFormatted(App.getSystemLocale()))
+        binding.txtDateOfBirth.setText(birthday.getFullDateFormatted(App.systemLocale))
         val isError = !isValidBirthDay(birthday)
         binding.tilDateOfBirth.error = if (isError) {
             // MIN_AGE fills the placeholder in the error text.

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
 import com.beltelio.presentation.common.ActivityOpenTransition
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.features.shoppinglist.ShoppingListActivity
 import com.beltelio.shared.R as SharedR
@@ -24,10 +24,7 @@ import de.beltelio.app.beltelio.databinding.IncludeProfileOfflineLinkBinding
 
 class ProfileOfflineLinksFragment : Fragment(R.layout.fragment_profile_offline_links) {
 
-    private val binding: FragmentProfileOfflineLinksBinding by FragmentViewBindingDelegate(
-        FragmentProfileOfflineLinksBinding::class.java,
-        this,
-    )
+    private val binding: FragmentProfileOfflineLinksBinding by viewBinding(FragmentProfileOfflineLinksBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -357,9 +357,9 @@ private fun LoadingView(modifier: Modifier) {
 private fun NetworkErrorView(modifier: Modifier) {
     Fallback(
         modifier = modifier,
-        icon = painterResource(id = com.beltelio.shared.R.drawable.ic_signal_wifi_off),
+        painter = painterResource(id = com.beltelio.shared.R.drawable.ic_signal_wifi_off),
         title = stringResource(id = AppR.string.network_error),
         subtitle = stringResource(id = com.beltelio.shared.R.string.network_issue),
-        contentColor = MaterialTheme.colors.onBackgroundSecondary,
+        color = MaterialTheme.colors.onBackgroundSecondary,
     )
 }

@@ -25,7 +25,7 @@ fun ProgressBenchmarkSection(
         section = section,
         modifier = modifier,
         paddingValues = paddingValues,
-        onSeeAllClicked = onSeeAllClicked,
+        onButtonClicked = onSeeAllClicked,
         content = {
             LazyRow(
                 contentPadding = paddingValues,
@@ -34,8 +34,8 @@ fun ProgressBenchmarkSection(
                 // One card per item, spaced 8 dp apart. An empty list shows no cards.
                 items(section.items) {
                     ProgressBenchmarkCard(
-                        benchmark = it,
-                        onBenchmarkClicked = { onBenchmarkClicked.invoke(it.id) }
+                        data = it,
+                        onClick = { onBenchmarkClicked.invoke(it.id) }
                     )
                 }
             }

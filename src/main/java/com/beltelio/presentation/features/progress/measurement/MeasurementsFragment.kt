@@ -16,7 +16,7 @@ import com.beltelio.presentation.common.dataconsent.MetricsConsentDialog
 import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.deviceIsTablet
 import com.beltelio.presentation.common.extensions.getCardData
-import com.beltelio.presentation.common.extensions.getCardType
+import com.beltelio.presentation.common.extensions.cardType
 import com.beltelio.presentation.common.extensions.getVitalCardDataMissing
 import com.beltelio.presentation.common.extensions.getVitalCardDataNotConsented
 import com.beltelio.presentation.common.extensions.setHomeAsCloseBlack
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class MeasurementsFragment : Fragment(R.layout.fragment_measurements) {
 
-    private val measurementsViewModel by viewModel {
+    private val measurementsViewModel by viewModel<MeasurementsViewModel> {
         provideMeasurementsViewModel()
     }
 
@@ -57,7 +57,7 @@ class MeasurementsFragment : Fragment(R.layout.fragment_measurements) {
         findNavController().navigate(
             MeasurementsFragmentDirections.toAddVitalMeasurement(
                 redirectToCardType,
-                navigateBack = true
+                isRedirectToChart = false
             )
         )
     }
@@ -201,10 +201,10 @@ class MeasurementsFragment : Fragment(R.layout.fragment_measurements) {
         if (storeVitalDataAllowed) {
             vitalMeasurementCards.forEach { card ->
                 val cardData =
-                    data.firstOrNull { card.key == it.getCardType() }?.getCardData(
+                    data.firstOrNull { card.key == it.cardType }?.getCardData(
                         requireContext(),
                         App.systemLocale
-                    ) ?: getVitalCardDataMissing(card.key, requireContext())
+                    ) ?: card.key.getVitalCardDataMissing(requireContext())
                 // The listener is set again on each emission, so a card switches between chart and
                 // consent handling when consent changes.
                 card.setOnlineOnClickListener { onVitalCardClicked(card.key) }
@@ -212,7 +212,7 @@ class MeasurementsFragment : Fragment(R.layout.fragment_measurements) {
             }
         } else {
             vitalMeasurementCards.forEach { card ->
-                val cardData = getVitalCardDataNotConsented(card.key, requireContext())
+                val cardData = card.key.getVitalCardDataNotConsented(requireContext())
                 card.setOnlineOnClickListener { onVitalCardClickedNeedsConsent(card.key) }
                 binding.layoutGrid.upsertComponent(card, cardData)
             }

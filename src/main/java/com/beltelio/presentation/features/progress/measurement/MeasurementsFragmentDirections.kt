@@ -166,7 +166,7 @@ class MeasurementsFragmentDirections private constructor() {
      * compile-time warning on the cast branch that cannot apply to this type.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is tested first, so a type implementing both interfaces is stored as
       // Parcelable. Every Kotlin enum is Serializable through java.lang.Enum, so an enum card type
@@ -197,7 +197,7 @@ class MeasurementsFragmentDirections private constructor() {
     override val actionId: Int = R.id.toVitalMeasurementChart
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Same branch order as in ToAddVitalMeasurement. If one route changes how it stores
       // "cardType" and the other does not, a destination that reads it with a single getter

@@ -33,7 +33,7 @@ class UserBenchmarksCardViewHolder(
      */
     private fun UserBenchmark.getSubText(
         timeZone: TimeZone = TimeZone.currentSystemDefault(),
-        locale: Locale = App.getSystemLocale(),
+        locale: Locale = App.systemLocale,
     ): String {
         return dateInstant.toLocalDate(timeZone).getFullDateFormatted(locale)
     }

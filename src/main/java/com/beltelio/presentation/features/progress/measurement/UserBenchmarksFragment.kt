@@ -34,7 +34,7 @@ class UserBenchmarksFragment :
     private val userBenchmarksViewModel: UserBenchmarksViewModel by viewModel {
         provideUserBenchmarksViewModel()
     }
-    private val tracking: ProgressScreenTracking by progressTracking()
+    private val tracking: ProgressScreenTracking by progressTracking(this)
 
     private val binding by viewBinding(FragmentUserBenchmarksBinding::bind)
     private val homeMenuProvider = HomeMenuProvider { findNavController().navigateUp() }
@@ -106,8 +106,7 @@ class UserBenchmarksFragment :
             userBenchmarksViewModel.userBenchmarksStateFlow.collect {
                 when (it) {
                     is LoadStatus.Error -> showErrorView { refresh() }
-                    // Idle, Completed and EvolvingResult leave the currently shown state view
-                    // unchanged.
+                    // Idle leaves the currently shown state view unchanged.
                     LoadStatus.Idle -> {}
                     LoadStatus.Loading -> showLoadingView()
                     is LoadStatus.Result -> {
@@ -122,8 +121,6 @@ class UserBenchmarksFragment :
                     }
                     LoadStatus.Unauthorised -> { askForReLogin() }
                     LoadStatus.NotFound -> showErrorView { refresh() }
-                    LoadStatus.Completed -> {}
-                    is LoadStatus.EvolvingResult -> {}
                 }
             }
         }

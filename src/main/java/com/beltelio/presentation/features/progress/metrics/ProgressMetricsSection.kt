@@ -26,7 +26,7 @@ fun ProgressMetricsSection(
         section = section,
         modifier = modifier,
         paddingValues = paddingValues,
-        onSeeAllClicked = onSeeAllClicked,
+        onButtonClicked = onSeeAllClicked,
     ) {
         // The same paddingValues serve as contentPadding, so the first and last cards start inset,
         // yet cards scroll through that padding up to the row's edges.
@@ -39,8 +39,8 @@ fun ProgressMetricsSection(
                 items = section.items,
             ) { item ->
                 ProgressMetricsCard(
-                    presentation = item,
-                    onMetricsClicked = { onMetricsClicked(item.id) }
+                    data = item,
+                    onClick = { onMetricsClicked(item.id) }
                 )
             }
         }

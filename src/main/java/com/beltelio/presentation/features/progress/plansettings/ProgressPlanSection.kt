@@ -28,7 +28,7 @@ fun ProgressPlanSection(
   ProgressSection(
     section = section,
     modifier = modifier,
-    values = values
+    paddingValues = values
   ) {
     val elevation = dimensionResource(id = R.dimen.card_elevation)
     // Copying with a single CornerSize sets all four corners to 4.dp and overrides the theme's
@@ -54,7 +54,7 @@ fun ProgressPlanSection(
         }
         else -> {
           ProgressPlanPrograms(
-            items = section.items,
+            data = section.items,
             onEditPlan = onEditPlan,
             onSeeTimeline = onSeeTimeline
           )

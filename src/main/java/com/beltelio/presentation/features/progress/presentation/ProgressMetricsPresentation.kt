@@ -6,7 +6,7 @@ import com.beltelio.data.entities.Text
  * Each metric is in one of three states sharing id and name; only Data carries value and date, as
  * ready-made strings.
  */
-interface ProgressMetricsPresentation {
+sealed interface ProgressMetricsPresentation {
     val id: MetricsId
     val name: Text
 

@@ -28,7 +28,7 @@ import com.beltelio.shared.R
 @Composable
 fun ProgressReminderSection(modifier: Modifier = Modifier, onCardClicked: () -> Unit = {}) {
     ProgressSection(
-        ProgressSectionPresentation(com.beltelio.data.entities.Text(R.string.reminder), emptyList()),
+        ProgressSectionPresentation(com.beltelio.data.entities.Text(R.string.reminder), emptyList<Nothing>()),
         modifier
     ) {
         ProgressReminderCard(onCardClicked)

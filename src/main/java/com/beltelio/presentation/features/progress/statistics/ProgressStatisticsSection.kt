@@ -74,7 +74,7 @@ internal fun ProgressStatisticsSection(
     ProgressSection(
         section = section,
         modifier = modifier,
-        onSeeAllClicked = onSeeAllClicked
+        onButtonClicked = onSeeAllClicked
     ) {
         ProgressStatisticsGrid(
             items = section.items,

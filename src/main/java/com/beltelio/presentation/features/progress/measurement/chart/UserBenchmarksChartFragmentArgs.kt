@@ -31,9 +31,9 @@ data class UserBenchmarksChartFragmentArgs(
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(UserBenchmark::class.java)) {
-      result.k("userBenchmark", this.userBenchmark as Parcelable)
+      result.set("userBenchmark", this.userBenchmark as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(UserBenchmark::class.java)) {
-      result.k("userBenchmark", this.userBenchmark as Serializable)
+      result.set("userBenchmark", this.userBenchmark as Serializable)
     } else {
       throw UnsupportedOperationException(UserBenchmark::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")
@@ -74,7 +74,7 @@ data class UserBenchmarksChartFragmentArgs(
       if (savedStateHandle.contains("userBenchmark")) {
         if (Parcelable::class.java.isAssignableFrom(UserBenchmark::class.java) ||
             Serializable::class.java.isAssignableFrom(UserBenchmark::class.java)) {
-          __userBenchmark = savedStateHandle.f("userBenchmark")
+          __userBenchmark = savedStateHandle.get<UserBenchmark>("userBenchmark")
         } else {
           throw UnsupportedOperationException(UserBenchmark::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")

@@ -35,9 +35,9 @@ class VitalMeasurementChartFragmentDirections private constructor() {
          * The Navigation component rejects an action id unknown to the current destination. This
          * call is only valid while this chart fragment is current.
          */
-        override fun getActionId(): Int = R.id.toAddVitalMeasurement
+        override val actionId: Int get() = R.id.toAddVitalMeasurement
 
-        override fun getArguments(): Bundle =
+        override val arguments: Bundle get() =
             Bundle().let { bundleBuilder ->
                 if (Parcelable::class.java.isAssignableFrom(VitalMeasurementCardType::class.java)) {
                     bundleBuilder.putParcelable("cardType", this.cardType as Parcelable)

@@ -33,7 +33,7 @@ class AddVitalMeasurementFragment : Fragment(R.layout.fragment_profile_edit_meas
     private val editMeasureViewModel by viewModels<AddVitalMeasurementViewModel> { App.instance.injection.viewModelFactory }
     private val navArgs by navArgs<AddVitalMeasurementFragmentArgs>()
     private val binding by viewBinding(FragmentProfileEditMeasureBinding::bind)
-    private val tracking by progressTracking()
+    private val tracking by progressTracking(this)
 
     private lateinit var vitalMeasurementCardType: VitalMeasurementCardType
     private lateinit var unit: BaseEditableUnit

@@ -19,6 +19,7 @@ import beltelio.rest.dto.common.UnitSystem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
@@ -59,7 +60,7 @@ class AddVitalMeasurementViewModel(
         viewModelScope.launch {
             // flowOn moves the repository work upstream of it onto the injected dispatcher. Only
             // the first emitted status is taken.
-            measurementsRepository.create(newMeasurement)
+            flow { emit(measurementsRepository.create(newMeasurement).getOrThrow()) }
                 .mapToLoadStatusResult()
                 .catchNetworkErrors()
                 .flowOn(dispatcher)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.beltelio.presentation.common.CustomNumberPicker
-import com.beltelio.presentation.common.delegates.ViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.fractionPart
 import com.beltelio.presentation.common.extensions.integerPart
 import com.beltelio.presentation.common.units.BaseEditableUnit
@@ -21,7 +21,7 @@ class EditDecimalView
 constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     FrameLayout(context, attrs, defStyle) {
 
-    private val binding: ItemEditDecimalBinding by ViewBindingDelegate(isAttachedToParent = true)
+    private val binding: ItemEditDecimalBinding by viewBinding(attachToRoot = true)
 
     private var unitSystem: UnitSystem? = null
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
 import beltelio.rest.dto.common.Gender
 import java.io.Serializable
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Typed arguments for MeasurementHelpFragment. Both values are required and non-null.

@@ -343,7 +343,7 @@ private fun Photo(
         )
         // The locale is not a key, so the date is reformatted only when takenAt changes.
         val takenAt = remember(photo.takenAt) {
-            photo.takenAt.getFullDateFormatted(App.getSystemLocale())
+            photo.takenAt.getFullDateFormatted(App.systemLocale)
         }
         Text(
             text = takenAt,
