@@ -186,7 +186,7 @@ fun ChallengeDetailScreen(
                     // Adding a photo is only allowed while footerState is null; when the footer is
                     // shown the tap goes to onAddPhotoNotAllowed instead.
                     ContentColumn(
-                        scope = this,
+                        scope = this@Screen,
                         detail = state.challengeDetail,
                         state = state.footerState,
                         durationText = state.durationText,

@@ -8,7 +8,7 @@ import com.beltelio.presentation.common.delegates.ViewBindingDelegate
 import com.beltelio.presentation.common.extensions.color
 import com.beltelio.presentation.common.gridflow.GridFlowComponent
 import com.beltelio.presentation.common.resources.drawable.Draw
-import com.beltelio.presentation.features.profile.measurement.VitalMeasurementCardType
+import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.ItemProfileCardBinding
 

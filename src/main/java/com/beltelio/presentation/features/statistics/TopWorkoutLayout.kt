@@ -5,12 +5,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
+import androidx.navigation.Navigation
 import com.bumptech.glide.Glide
 import com.beltelio.common.models.StatisticsTopWorkout
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.ViewStatisticsTopWorkoutContentBinding
-import navigation.ViewNavigation
 
 /**
  * Lint suppression is needed because there is no (Context, AttributeSet) constructor, so this view
@@ -54,7 +54,7 @@ class TopWorkoutLayout(context: Context) : FrameLayout(context) {
         // The listener is replaced on every refresh, so a click navigates to the most recently
         // bound workoutId.
         viewBinding.layoutMain.setOnClickListener {
-            ViewNavigation.findNavController(this).navigate(NavigationGraphDirections.toWorkoutDetail(workoutId))
+            Navigation.findNavController(this).navigate(NavigationGraphDirections.toWorkoutDetail(workoutId))
         }
     }
 

@@ -277,8 +277,8 @@ class EditProfileFragment : Fragment(R.layout.fragment_profile_edit) {
         isStorePicturesAllowed: Boolean,
     ) {
         if (url != null) {
-            Glide.with(binding.imgProfile).b()
-                .load(url).f().into(binding.imgProfile)
+            Glide.with(binding.imgProfile).asBitmap()
+                .load(url).circleCrop().into(binding.imgProfile)
         } else {
             // The fallback icon depends on gender: Female gets the woman icon and every other
             // value gets the man icon.

@@ -18,7 +18,7 @@ import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.extensions.setHomeAsCloseBlack
 import com.beltelio.presentation.common.extensions.setHorizontalPadding
 import com.beltelio.presentation.common.extensions.trackScreenView
-import com.beltelio.presentation.common.getDeviceIsTablet
+import com.beltelio.presentation.common.deviceIsTablet
 import com.beltelio.presentation.common.itemdecoration.GridItemDecoration
 import com.beltelio.presentation.common.menuprovider.HomeMenuProvider
 import com.beltelio.presentation.features.base.viewModel

@@ -156,7 +156,7 @@ fun ProgressPlanPrograms(
         Spacer(Modifier.height(16.dp))
         Divider(
             color = Color.Black.alpha10,
-            style = DividerStyle.Horizontal(1.dp, null),
+            style = DividerStyle.Horizontal(1.dp),
             modifier = Modifier.padding(horizontal = 16.dp),
         )
         Row(
@@ -172,7 +172,7 @@ fun ProgressPlanPrograms(
             )
             Divider(
                 color = Color.Black.alpha10,
-                style = DividerStyle.Vertical(1.dp, null)
+                style = DividerStyle.Vertical(1.dp)
             )
             Button(
                 resId = com.beltelio.shared.R.string.profile_plan_edit,
