@@ -24,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -185,7 +186,7 @@ fun ChallengeDetailScreen(
                     // Adding a photo is only allowed while footerState is null; when the footer is
                     // shown the tap goes to onAddPhotoNotAllowed instead.
                     ContentColumn(
-                        scope = this,
+                        scope = this@Screen,
                         detail = state.challengeDetail,
                         state = state.footerState,
                         durationText = state.durationText,
@@ -304,7 +305,7 @@ fun NavGraphBuilder.challengeDetailScreen(
             onChallengeUpdated = onChallengeUpdated,
             onLeaveClick = onLeaveClick,
             onPlayClick = { workoutId ->
-                scope.launch { playerNavigator.play(workoutId) }
+                scope.launch { playerNavigator.openPlayer(workoutId) }
             },
             onOpenDetailsClick = openWorkoutDetails,
             onSeeWorkoutsClick = onSeeWorkouts,
@@ -351,10 +352,9 @@ private fun ContentColumn(
         }
         // The weight keeps the footer at its measured height at the bottom while the detail column
         // takes the remaining space.
-        ChallengeDetailColumn(
-            scope = scope,
-            detail = detail,
-            progressBarData = progressBarData,
+        scope.ChallengeDetailColumn(
+            challengeDetail = detail,
+            challengesProgressBarData = progressBarData,
             durationText = durationText,
             onPlayClick = onPlayClick,
             onOpenDetailsClick = onOpenDetailsClick,
@@ -377,8 +377,8 @@ private fun ContentColumn(
                 modifier = Modifier
                     .fillMaxWidth()
                     .boxShadow(
-                        elevation = 44.dp,
-                        offsetY = 10.dp,
+                        blurRadius = 44.dp,
+                        offset = DpOffset(0.dp, 10.dp),
                     )
                     .background(MaterialTheme.colors.surface)
                     .padding(horizontal = horizontalPadding),
@@ -390,10 +390,9 @@ private fun ContentColumn(
 }
 
 private const val CHALLENGE_DETAIL_SCREEN_ROUTE = "challenge_detail_screen_route"
+private const val CHALLENGE_DETAIL_ID = "challenge_detail_id"
 /**
  * For example, navigating to "challenge_detail_screen_route/42" fills the challenge_detail_id
- * argument with "42". Both names are compile-time constants, so the id constant can be declared
- * after this line.
+ * argument with "42".
  */
 const val CHALLENGE_DETAIL_ROUTE = "$CHALLENGE_DETAIL_SCREEN_ROUTE/{$CHALLENGE_DETAIL_ID}"
-private const val CHALLENGE_DETAIL_ID = "challenge_detail_id"

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
 import com.beltelio.presentation.common.ActivityOpenTransition
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.features.shoppinglist.ShoppingListActivity
 import com.beltelio.shared.R as SharedR
@@ -24,10 +24,7 @@ import de.beltelio.app.beltelio.databinding.IncludeProfileOfflineLinkBinding
 
 class ProfileOfflineLinksFragment : Fragment(R.layout.fragment_profile_offline_links) {
 
-    private val binding: FragmentProfileOfflineLinksBinding by FragmentViewBindingDelegate(
-        FragmentProfileOfflineLinksBinding::class.java,
-        this,
-    )
+    private val binding: FragmentProfileOfflineLinksBinding by viewBinding(FragmentProfileOfflineLinksBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,8 +40,8 @@ class ProfileOfflineLinksFragment : Fragment(R.layout.fragment_profile_offline_l
             SharedR.string.title_shopping_list,
             SharedR.drawable.ic_shopping_list_cart,
         ) {
-            // When lifecycleActivity is null the click does nothing and no screen opens.
-            lifecycleActivity?.let {
+            // When activity is null the click does nothing and no screen opens.
+            activity?.let {
                 val options = ActivityOptionsCompat.makeCustomAnimation(
                     it,
                     ActivityOpenTransition.SLIDE_IN_FROM_RIGHT.enterAnimRes,

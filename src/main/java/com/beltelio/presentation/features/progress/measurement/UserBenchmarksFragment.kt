@@ -18,7 +18,7 @@ import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.extensions.setHomeAsCloseBlack
 import com.beltelio.presentation.common.extensions.setHorizontalPadding
 import com.beltelio.presentation.common.extensions.trackScreenView
-import com.beltelio.presentation.common.getDeviceIsTablet
+import com.beltelio.presentation.common.deviceIsTablet
 import com.beltelio.presentation.common.itemdecoration.GridItemDecoration
 import com.beltelio.presentation.common.menuprovider.HomeMenuProvider
 import com.beltelio.presentation.features.base.viewModel
@@ -34,7 +34,7 @@ class UserBenchmarksFragment :
     private val userBenchmarksViewModel: UserBenchmarksViewModel by viewModel {
         provideUserBenchmarksViewModel()
     }
-    private val tracking: ProgressScreenTracking by progressTracking()
+    private val tracking: ProgressScreenTracking by progressTracking(this)
 
     private val binding by viewBinding(FragmentUserBenchmarksBinding::bind)
     private val homeMenuProvider = HomeMenuProvider { findNavController().navigateUp() }
@@ -81,14 +81,14 @@ class UserBenchmarksFragment :
         controller.setSupportActionBar(binding.toolbar)
         controller.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // On tablets the home button is shown but not enabled.
-        controller.supportActionBar?.setHomeButtonEnabled(!getDeviceIsTablet())
+        controller.supportActionBar?.setHomeButtonEnabled(!deviceIsTablet)
         controller.setHomeAsCloseBlack()
     }
 
     private fun setupGridRecyclerView(binding: FragmentUserBenchmarksBinding) {
         with(binding.listUserBenchmarks) {
             // Tablets skip the 16dp side padding.
-            if (!getDeviceIsTablet()) setHorizontalPadding(dp(16))
+            if (!deviceIsTablet) setHorizontalPadding(dp(16))
             adapter = userBenchmarksAdapter
             layoutManager = GridLayoutManager(context, 2)
             addItemDecoration(
@@ -106,8 +106,7 @@ class UserBenchmarksFragment :
             userBenchmarksViewModel.userBenchmarksStateFlow.collect {
                 when (it) {
                     is LoadStatus.Error -> showErrorView { refresh() }
-                    // Idle, Completed and EvolvingResult leave the currently shown state view
-                    // unchanged.
+                    // Idle leaves the currently shown state view unchanged.
                     LoadStatus.Idle -> {}
                     LoadStatus.Loading -> showLoadingView()
                     is LoadStatus.Result -> {
@@ -122,8 +121,6 @@ class UserBenchmarksFragment :
                     }
                     LoadStatus.Unauthorised -> { askForReLogin() }
                     LoadStatus.NotFound -> showErrorView { refresh() }
-                    LoadStatus.Completed -> {}
-                    is LoadStatus.EvolvingResult -> {}
                 }
             }
         }

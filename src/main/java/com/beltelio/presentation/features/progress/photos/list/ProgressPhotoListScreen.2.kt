@@ -111,9 +111,9 @@ fun NavGraphBuilder.progressPhotoListScreen(
 }
 
 @Composable
-fun rememberProgressPhotoListTracking(): ProgressPhotoTracking {
+fun rememberProgressPhotoListTracking(): ProgressPhotoTracking<*> {
     val tracking = rememberTracking()
-    return remember { ProgressPhotoTracking(tracking, "progress_photo_album") }
+    return remember { ProgressPhotoTracking.invoke<Nothing?>(tracking, "progress_photo_album") }
 }
 
 @Composable
@@ -343,7 +343,7 @@ private fun Photo(
         )
         // The locale is not a key, so the date is reformatted only when takenAt changes.
         val takenAt = remember(photo.takenAt) {
-            photo.takenAt.getFullDateFormatted(App.getSystemLocale())
+            photo.takenAt.getFullDateFormatted(App.systemLocale)
         }
         Text(
             text = takenAt,
