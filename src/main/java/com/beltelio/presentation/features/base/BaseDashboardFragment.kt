@@ -2,13 +2,14 @@ package com.beltelio.presentation.features.base
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.beltelio.presentation.app.DeviceProperties
 import com.beltelio.presentation.common.base.AllowAutoLogout
 import com.beltelio.presentation.common.loadstatus.LoadStatusChildFragment
 import com.beltelio.presentation.features.lists.SimpleListFragment
 import java.lang.ref.WeakReference
 
-open class BaseDashboardFragment<CONTROLLER : BaseMobileActivity> : LoadStatusChildFragment(), AllowAutoLogout {
+open class BaseDashboardFragment<CONTROLLER : BaseMobileActivity> : LoadStatusChildFragment<CONTROLLER, Fragment>(), AllowAutoLogout {
 
     /**
      * Every assignment runs onCurrentFragmentChanged, even when the value is null or unchanged.
