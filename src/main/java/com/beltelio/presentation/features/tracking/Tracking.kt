@@ -250,8 +250,8 @@ abstract class Tracking(
             param("value", if (favorite) "favorite" else "unfavorite")
         }
 
-    fun recipeSearch(query: String) = track("recipe_search") {
-        param("term", query)
+    fun recipeSearch(query: String?) = track("recipe_search") {
+        param("term", query.orEmpty())
     }
 
     fun recipeOpenFilter() = track("recipe_open_filter")

@@ -21,13 +21,13 @@ import com.beltelio.shared.R as SharedR
 
 class FavoriteDashboardFragment : BaseDashboardFragment<NavigationActivity>() {
 
-    private val tabConfigs: List<TabConfig.Default> = listOf(
-            TabConfig.Default(
-                    titleId = SharedR.string.title_workouts,
+    private val tabConfigs: List<TabConfig> = listOf(
+            TabConfig(
+                    titleRes = SharedR.string.title_workouts,
                     fragmentClass = FavoriteWorkoutListFragment::class.java
             ),
-            TabConfig.Default(
-                    titleId = SharedR.string.title_recipes,
+            TabConfig(
+                    titleRes = SharedR.string.title_recipes,
                     fragmentClass = FavoriteRecipeListFragment::class.java
             )
     )
