@@ -7,68 +7,70 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import com.beltelio.presentation.common.extensions.color
+import com.beltelio.presentation.common.extensions.dp
+import de.beltelio.app.beltelio.R
 
 /**
- * A row of dots under a ViewPager: one dot a page, the current page's dot filled and the others
- * faded. It follows page changes and the adapter's page count.
+ * A row of dots, one per page, with the current page's dot filled in the primary color.
  */
 class CircleViewIndicator @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyle: Int = 0
-) : View(context, attrs, defStyle), ViewPager.OnPageChangeListener {
+    defStyleAttr: Int = 0
+) : View(context, attrs, defStyleAttr) {
 
-    private val radius = 4 * resources.displayMetrics.density
-    private val spacing = 8 * resources.displayMetrics.density
+    private val radius = dp(4).toFloat()
+    private val spacing = dp(8).toFloat()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var viewPager: ViewPager? = null
-    private val adapterObserver = object : DataSetObserver() {
-        override fun onChanged() {
-            requestLayout()
-            invalidate()
-        }
-    }
+    private var count = 0
+    private var currentItem = 0
 
-    private val count: Int get() = viewPager?.adapter?.count ?: 0
-
-    fun setViewPager(pager: ViewPager) {
-        viewPager?.removeOnPageChangeListener(this)
-        viewPager = pager
-        pager.addOnPageChangeListener(this)
-        pager.adapter?.registerDataSetObserver(adapterObserver)
+    fun setCount(count: Int) {
+        this.count = count
         requestLayout()
         invalidate()
     }
 
+    fun setCurrentItem(position: Int) {
+        currentItem = position
+        invalidate()
+    }
+
+    /**
+     * Takes the page count from the pager's adapter, also when the adapter's pages change later,
+     * and follows its page changes.
+     */
+    fun setViewPager(viewPager: ViewPager) {
+        setCount(viewPager.adapter?.count ?: 0)
+        setCurrentItem(viewPager.currentItem)
+        viewPager.adapter?.registerDataSetObserver(object : DataSetObserver() {
+            override fun onChanged() {
+                setCount(viewPager.adapter?.count ?: 0)
+            }
+        })
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                setCurrentItem(position)
+            }
+        })
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val dots = count
-        val width = paddingLeft + paddingRight + (dots * 2 * radius + maxOf(dots - 1, 0) * spacing).toInt()
-        val height = paddingTop + paddingBottom + (2 * radius).toInt()
+        val width = (count * 2 * radius + (count - 1).coerceAtLeast(0) * spacing).toInt() + paddingLeft + paddingRight
+        val height = (2 * radius).toInt() + paddingTop + paddingBottom
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec))
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val dots = count
-        val current = viewPager?.currentItem ?: 0
-        val rowWidth = dots * 2 * radius + maxOf(dots - 1, 0) * spacing
-        var x = (width - rowWidth) / 2 + radius
+        val totalWidth = count * 2 * radius + (count - 1).coerceAtLeast(0) * spacing
+        var x = (width - totalWidth) / 2f + radius
         val y = height / 2f
-        for (index in 0 until dots) {
-            paint.color = if (index == current) SELECTED_COLOR else UNSELECTED_COLOR
+        for (i in 0 until count) {
+            paint.color = color(if (i == currentItem) R.color.primary else R.color.gray)
             canvas.drawCircle(x, y, radius, paint)
             x += 2 * radius + spacing
         }
-    }
-
-    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
-
-    override fun onPageSelected(position: Int) = invalidate()
-
-    override fun onPageScrollStateChanged(state: Int) = Unit
-
-    private companion object {
-        const val SELECTED_COLOR = 0xFF1E88E5.toInt()
-        const val UNSELECTED_COLOR = 0x661E88E5
     }
 }

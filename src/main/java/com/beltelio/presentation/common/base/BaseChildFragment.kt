@@ -34,7 +34,6 @@ open class BaseChildFragment<CONTROLLER, PARENT_FRAGMENT : Fragment> : Fragment(
   val parent: PARENT_FRAGMENT
     get() = requireParentFragment() as PARENT_FRAGMENT
 
-  @get:JvmName("controllerOrNull")
   var controller: CONTROLLER? = null
     private set
 
@@ -84,6 +83,7 @@ open class BaseChildFragment<CONTROLLER, PARENT_FRAGMENT : Fragment> : Fragment(
   @CallSuper
   open fun configureToolbar(supportActionBar: ActionBar?) = Unit
 
+  @JvmName("controllerOrNull")
   fun getController(): CONTROLLER? = controller
 
   override fun onDetach() {

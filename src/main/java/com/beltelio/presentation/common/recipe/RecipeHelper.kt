@@ -19,7 +19,7 @@ object RecipeHelper {
     }
 
     fun getServingsCaption(servings: Int): String {
-        return App.getContext().resources.getQuantityString(R.plurals.servings, servings, servings)
+        return App.context.resources.getQuantityString(R.plurals.servings, servings, servings)
     }
 
     /**

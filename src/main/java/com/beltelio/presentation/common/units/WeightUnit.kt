@@ -64,7 +64,8 @@ class WeightUnit : BaseEditableUnit {
      */
     constructor(previous: WeightUnit, unitSystem:UnitSystem) :this(previous.grams, unitSystem)
 
-    override fun getValue() = grams
+    override val value: Long
+        get() = grams
 
     /**
      * The weight as a new measurement recorded now, in grams, for the vital-data consent.
@@ -100,14 +101,15 @@ class WeightUnit : BaseEditableUnit {
             }
         }
     }
-    override fun getIntegerRange(): UnitTextRange =
-        when(weightEnum) {
+    override val integerRange: UnitTextRange
+        get() = when(weightEnum) {
             WeightUnitEnum.KILOGRAMS -> UnitTextRange.createIntegerRange(30, 399)
             WeightUnitEnum.POUNDS -> UnitTextRange.createIntegerRange(65, 899)
             WeightUnitEnum.STONES_POUNDS -> UnitTextRange.createIntegerRange(5, 59)
         }
 
-    override fun getFractionRange():UnitTextRange{
+    override val fractionRange: UnitTextRange
+        get() {
         return when(weightEnum) {
             WeightUnitEnum.KILOGRAMS -> UnitTextRange.createDecimalRange(0, 9)
             WeightUnitEnum.POUNDS -> UnitTextRange.createDecimalRange(0, 9)
@@ -118,7 +120,7 @@ class WeightUnit : BaseEditableUnit {
 
 
     override fun setSeparatorText(textView: TextView) {
-        textView.text = getSeparator()
+        textView.text = separator
         // In stones mode the separator is a word, so it gets a wider, start-aligned slot;
         // otherwise it is a single decimal character.
         if(weightEnum == WeightUnitEnum.STONES_POUNDS){
@@ -133,7 +135,7 @@ class WeightUnit : BaseEditableUnit {
         }
     }
 
-    override fun setTvPickerPadding(views: HashMap<UnitPickerViewEnum, View>) {
+    override fun setTvPickerPadding(views: HashMap<UnitPickerViewEnum, View?>) {
         super.setTvPickerPadding(views)
 
         if(weightEnum == WeightUnitEnum.STONES_POUNDS) {
@@ -144,18 +146,20 @@ class WeightUnit : BaseEditableUnit {
         }
     }
 
-    override fun getSeparator(): String =
-            when(weightEnum) {
+    override val separator: String
+        get() = when(weightEnum) {
         WeightUnitEnum.STONES_POUNDS -> App.context.getString(R.string.weight_stones)
         else -> DecimalFormatSymbols.getInstance(App.systemLocale).decimalSeparator.toString()
     }
 
-    override fun getSuffix(): String  =when(weightEnum){
+    override val suffix: String
+        get() = when(weightEnum) {
         WeightUnitEnum.KILOGRAMS -> App.context.getString(R.string.weight_kilograms)
         else -> App.context.getString(R.string.weight_pounds)
     }
 
-    override fun getPleaseEnterStringRes(): Int = R.string.please_enter_your_weight
+    override val pleaseEnterStringRes: Int
+        get() = R.string.please_enter_your_weight
 
     /**
      * The timestamp is the time of this call.

@@ -123,6 +123,8 @@ abstract class Tracking(
         } else param("manual", humanizeBoolean(false))
     }
     fun downloadsPaused() = track("download_workout_paused")
+    fun downloadWorkoutsInitiated(position: TrackingPosition) =
+        track("download_workout_initiated") { param("position", position.name.lowercase()) }
 
     fun videoPlayerStarted(workoutId: Long, userWorkoutId: Long, programId: Long?) =
         track("video_player_started") {
@@ -215,7 +217,7 @@ abstract class Tracking(
     }
 
     @Deprecated("Use WorkoutTracking instead")
-    fun workoutCardOpen(position: TrackingPosition, title: String, id: Long, isPlayable: Boolean) =
+    fun workoutCardOpen(position: TrackingPosition, title: String, id: Long, isPlayable: Boolean = true) =
         track("workout_card_open") {
             param("position", position.name.lowercase())
             param("workout_name", title)
