@@ -39,4 +39,11 @@ open class FilterMap : HashMap<Pair<Class<out FilterType.Data<*>>, Long>, Dto?>(
     fun setData(data: FilterType.Data<*>) {
         put(data.uniqueKey, data.dto)
     }
+
+    companion object {
+        /**
+         * The favorites lists' filter: only the favorite toggle set.
+         */
+        fun createFavoriteFilter() = FilterMap().apply { setData(FilterType.Data.Toggle.Favorite()) }
+    }
 }
