@@ -42,7 +42,7 @@ class FavoriteRecipeListFragment :
     override val noResultsTitle: Int = SharedR.string.no_favorites_title
 
     @StringRes
-    override fun getNoResultsDescription() = SharedR.string.no_favorite_recipe_description
+    override val noResultsDescription = SharedR.string.no_favorite_recipe_description
 
     @DrawableRes
     override val noResultsImageRes: Int = R.drawable.ic_favorite_border
@@ -51,5 +51,6 @@ class FavoriteRecipeListFragment :
      * Only one sort type is offered, so the list has a single fixed order.
      */
     override val sortTypes = listOf(SortType.Recipe.Popular)
-    override fun getDefaultFilter() = FilterMap.createFavoriteFilter()
+    override val defaultFilter: FilterMap
+        get() = FilterMap.createFavoriteFilter()
 }

@@ -24,7 +24,7 @@ class FavoriteWorkoutListFragment : SimpleListFragment<ListType.Workout, Workout
         findNavController()
     }
 
-    override val listAdapter = LegacyWorkoutPagedListAdapter(createWorkoutListener(this, TrackingPosition.FAVORITES))
+    override val listAdapter = LegacyWorkoutPagedListAdapter(createWorkoutListener(TrackingPosition.FAVORITES))
 
     override val noResultsTitle = com.beltelio.shared.R.string.no_favorites_title
 
@@ -38,5 +38,5 @@ class FavoriteWorkoutListFragment : SimpleListFragment<ListType.Workout, Workout
     override val defaultFilter: FilterMap
         get() = FilterMap.createFavoriteFilter()
 
-    override fun getNoResultsDescription() = com.beltelio.shared.R.string.no_favorite_workout_description
+    override val noResultsDescription = com.beltelio.shared.R.string.no_favorite_workout_description
 }
