@@ -89,7 +89,7 @@ class UnitPicker @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val integerKey = unitBaseFractionUnit.roundedUnitValue.integerPart()
         // getClosestIndex selects the nearest entry when the rounded value is not in the range.
         // Passing false skips the scroll animation.
-        setColumnValue(0, integerRange.getClosestIndex(integerKey), false)
+        setColumnValue(0, integerRange.getClosestIndex(integerKey.toDouble()), false)
 
         if (hasFraction) {
             val fractionKey = unitBaseFractionUnit.roundedUnitValue.fractionPart()

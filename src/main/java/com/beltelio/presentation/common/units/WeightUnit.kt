@@ -95,20 +95,21 @@ class WeightUnit : BaseEditableUnit {
         }
     }
     override val integerRange: UnitTextRange
-        get() =
-        when(weightEnum) {
+        get() = when(weightEnum) {
             WeightUnitEnum.KILOGRAMS -> UnitTextRange.createIntegerRange(30, 399)
             WeightUnitEnum.POUNDS -> UnitTextRange.createIntegerRange(65, 899)
             WeightUnitEnum.STONES_POUNDS -> UnitTextRange.createIntegerRange(5, 59)
         }
 
     override val fractionRange: UnitTextRange
-        get() = when(weightEnum) {
+        get() {
+        return when(weightEnum) {
             WeightUnitEnum.KILOGRAMS -> UnitTextRange.createDecimalRange(0, 9)
             WeightUnitEnum.POUNDS -> UnitTextRange.createDecimalRange(0, 9)
             // Pounds within a stone, 0 to 13, since a stone is 14 lb; 7 maps to 0.5 stones.
             WeightUnitEnum.STONES_POUNDS -> UnitTextRange.createDecimalRange(0, 13)
         }
+    }
 
 
     override fun setSeparatorText(textView: TextView) {
@@ -139,23 +140,22 @@ class WeightUnit : BaseEditableUnit {
     }
 
     override val separator: String
-        get() =
-            when(weightEnum) {
+        get() = when(weightEnum) {
         WeightUnitEnum.STONES_POUNDS -> App.context.getString(R.string.weight_stones)
         else -> DecimalFormatSymbols.getInstance(App.systemLocale).decimalSeparator.toString()
     }
 
     override val suffix: String
-        get() = when(weightEnum){
+        get() = when(weightEnum) {
         WeightUnitEnum.KILOGRAMS -> App.context.getString(R.string.weight_kilograms)
         else -> App.context.getString(R.string.weight_pounds)
     }
 
-    override val pleaseEnterStringRes: Int = R.string.please_enter_your_weight
+    override val pleaseEnterStringRes: Int
+        get() = R.string.please_enter_your_weight
 
     /**
      * The timestamp is the time of this call.
      */
-    val weightVitalMeasurement
-        get() = VitalMeasurement.Weight(System.currentTimeMillis(), grams)
+    fun getWeightVitalMeasurement() = VitalMeasurement.Weight(System.currentTimeMillis(), grams)
 }

@@ -160,7 +160,7 @@ class WeightConsentTvFragment : BaseBrandedWizardFragment<BrandedWizardLoaderAct
                     ?.unit as? WeightUnit)
                     ?.also {
                         tracking.accountGivePermissionVital(true)
-                        viewModel.patchVitalConsent(true, it.weightVitalMeasurement)
+                        viewModel.patchVitalConsent(true, it.getWeightVitalMeasurement())
                     }
             }
             // Skipping also returns RESULT_OK, so the caller handles it the same way as a saved

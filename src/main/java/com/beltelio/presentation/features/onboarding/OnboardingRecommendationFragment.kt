@@ -123,7 +123,7 @@ class OnboardingRecommendationFragment : Fragment(R.layout.tv_fragment_onboardin
      * All three observers share these views, so whichever stream emitted last decides what is
      * visible. Fallback covers both Error and NotFound.
      */
-    private fun <T> updateVisibility(loadStatus: LoadStatus<T>) {
+    private fun <T : Any> updateVisibility(loadStatus: LoadStatus<T>) {
         binding.progressBar.isVisible = loadStatus is LoadStatus.Loading
         binding.groupResult.isVisible = loadStatus is LoadStatus.Result
         binding.fallback.isVisible = loadStatus is LoadStatus.Error ||

@@ -77,6 +77,9 @@ class OpenTrainingActivity : BaseTvActivityCompat() {
                 fragment?.displayNetworkProgress()
                 openTrainingViewModel.startProgram()
             }
+            // The phone's step fragments implement an interface of the same name; they never
+            // reach the TV wizard.
+            else -> Unit
         }
     }
 

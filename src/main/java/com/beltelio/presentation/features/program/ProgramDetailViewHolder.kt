@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.leanback.widget.Presenter
 
-import com.beltelio.common.extensions.getCleanedUpTools
+import com.beltelio.common.extensions.cleanedUpTools
 import com.beltelio.common.transformers.toModel
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.dimen
@@ -31,11 +31,11 @@ class ProgramDetailViewHolder(private val binding: ItemProgramDescriptionBinding
      * Top margin that puts the title baseline at the baseline dimension: baseline 44 and ascent
      * -30 give 14.
      */
-    val titleMargin = dimen(binding, R.dimen.lb_details_description_title_baseline) + titleFontMetricsInt.ascent
-    val underTitleBaselineMargin = dimen(binding, R.dimen.lb_details_description_under_title_baseline_margin)
-    val underSubtitleBaselineMargin = dimen(binding, R.dimen.lb_details_description_under_subtitle_baseline_margin)
-    val titleLineSpacing = dimen(binding, R.dimen.lb_details_description_title_line_spacing)
-    val bodyLineSpacing = dimen(binding, R.dimen.lb_details_description_body_line_spacing)
+    val titleMargin = binding.dimen(R.dimen.lb_details_description_title_baseline) + titleFontMetricsInt.ascent
+    val underTitleBaselineMargin = binding.dimen(R.dimen.lb_details_description_under_title_baseline_margin)
+    val underSubtitleBaselineMargin = binding.dimen(R.dimen.lb_details_description_under_subtitle_baseline_margin)
+    val titleLineSpacing = binding.dimen(R.dimen.lb_details_description_title_line_spacing)
+    val bodyLineSpacing = binding.dimen(R.dimen.lb_details_description_body_line_spacing)
     val titleMaxLines: Int
 
     init {
@@ -52,7 +52,7 @@ class ProgramDetailViewHolder(private val binding: ItemProgramDescriptionBinding
         val sb = StringBuilder()
         // Goal, level and duration are joined by " / ". Continuous programs show an infinity sign
         // instead of weeks.
-        sb.append(programV1Dto.goal.name).append(" / ").append(getLevelTitleStr(programV1Dto)).append(" / ")
+        sb.append(programV1Dto.goal.name).append(" / ").append(programV1Dto.getLevelTitleStr()).append(" / ")
         if (!programV1Dto.continuous) {
             // The count is converted to Int to choose the plural form.
             sb.append(
@@ -143,7 +143,7 @@ class ProgramDetailViewHolder(private val binding: ItemProgramDescriptionBinding
             binding.layoutEquipment.visibility = View.VISIBLE
             val tools = programV1Dto.tools.map { it.toModel() }
             // Joins tool names with ", ". No tools leaves the text empty.
-            binding.txtEquipment.text = getCleanedUpTools(tools).map { it.name }.fold(StringBuilder()) { acc, s ->
+            binding.txtEquipment.text = tools.cleanedUpTools.map { it.name }.fold(StringBuilder()) { acc, s ->
                 if (acc.isNotEmpty()) acc.append(", ")
                 acc.append(s)
                 acc

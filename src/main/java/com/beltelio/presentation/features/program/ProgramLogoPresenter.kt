@@ -1,17 +1,17 @@
 package com.beltelio.presentation.features.program
 
-import com.beltelio.presentation.common.extensions.getTitleImageUrl
-import com.beltelio.presentation.common.extensions.getTitleTextUrl
-import com.beltelio.presentation.features.base.BaseLogoPresenter
+import com.beltelio.presentation.common.titleImageUrl
+import com.beltelio.presentation.common.titleTextUrl
+import com.beltelio.presentation.features.base.LogoPresenter
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 
 /**
  * Both URLs come from the program and may be null.
  */
 class ProgramLogoPresenter(val program: ProgramV1Dto) :
-    BaseLogoPresenter<ProgramV1Dto>(program) {
+    LogoPresenter<ProgramV1Dto>() {
 
-    override fun imageTitleUrl(): String? = program.getTitleTextUrl()
+    override fun provideTitleImageUrlOrNull(model: ProgramV1Dto): String? = model.titleTextUrl
 
-    override fun imageUrl(): String? = program.getTitleImageUrl()
+    override fun provideImageUrl(model: ProgramV1Dto): String = model.titleImageUrl ?: ""
 }
