@@ -1,7 +1,6 @@
 package com.beltelio.presentation.features.opentraining
 
 import android.os.Bundle
-import androidx.core.os.bundleOf
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
@@ -19,9 +18,10 @@ import com.beltelio.shared.R
  */
 class OpenTrainingFragment : BaseTvWizardFragment() {
 
-    private val setup: OpenTrainingFragmentSetup by lazy {
-        requireArguments().getSerializable(ARG_SETUP) as OpenTrainingFragmentSetup
-    }
+    /**
+     * Set by newInstance; OpenTrainingActivity builds each step anew from its view model.
+     */
+    private lateinit var setup: OpenTrainingFragmentSetup
 
     private val openTrainingActivity: OpenTrainingActivity?
         get() = activity as? OpenTrainingActivity
@@ -82,12 +82,11 @@ class OpenTrainingFragment : BaseTvWizardFragment() {
     }
 
     companion object {
-        private const val ARG_SETUP = "ARG_SETUP"
         private const val NEXT_ID = 1000L
         private const val SINGLE_CHOICE_SET_ID = 1
 
         fun newInstance(setup: OpenTrainingFragmentSetup) = OpenTrainingFragment().apply {
-            arguments = bundleOf(ARG_SETUP to setup)
+            this.setup = setup
         }
     }
 }

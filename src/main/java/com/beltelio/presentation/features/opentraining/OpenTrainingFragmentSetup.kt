@@ -1,12 +1,9 @@
 package com.beltelio.presentation.features.opentraining
 
-import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
-import java.io.Serializable
 
 /**
- * What one step of the TV's open-training wizard shows: the program, the step and its choices with
- * those already selected.
+ * What one step fragment of the open training wizard shows.
  */
 data class OpenTrainingFragmentSetup(
     val programTitle: String,
@@ -15,8 +12,8 @@ data class OpenTrainingFragmentSetup(
     val stepIndex: Int,
     val totalSteps: Int,
     val imageUrl: String,
-    @ColorInt val theme: Int,
+    val theme: Int,
     val selectionItems: List<String>,
     val selection: Set<Int>,
     val isSingleChoice: Boolean
-) : Serializable
+)

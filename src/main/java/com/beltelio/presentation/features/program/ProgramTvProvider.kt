@@ -29,13 +29,12 @@ class ProgramTvProvider(val goal: GoalV1Dto) : DataProviderWithFilter<ProgramV1D
         return super.clone()
     }
 
-    override fun getDataSource(): DataSource<ProgramV1Dto, TabConfigExtra> {
-        return if (currentIndex < dataSources.size) {
+    override val dataSource: DataSource<ProgramV1Dto, TabConfigExtra>?
+        get() = if (currentIndex < dataSources.size) {
             dataSources[currentIndex]
         } else {
             mainDataSource
         }
-    }
 
     override fun moveToNextDataSource() {
         increaseCurrentIndex()
