@@ -259,7 +259,7 @@ def compile_():
     if kt:
         args = ['-d', classes, '-classpath', os.pathsep.join(cp), '-jvm-target', '17', '-module-name', 'app',
                 '-no-stdlib', '-no-reflect', '-nowarn', '-Xnullability-annotations=@android.annotation:ignore',
-                '-Xsuppress-version-warnings', '-Xjvm-default=all-compatibility']
+                '-Xsuppress-version-warnings', '-Xjvm-default=all-compatibility', '-Xcontext-receivers']
         args += ['-Xplugin=' + p for p in sorted(glob.glob(os.path.join(kotlinc, 'plugins', '*.jar')))]
         write_args(os.path.join(TARGET, 'kotlinc.args'), args + files)
         run(['java', '-Xmx' + os.environ.get('KOTLINC_XMX', '10g'), '-Xss8m', '-cp',
