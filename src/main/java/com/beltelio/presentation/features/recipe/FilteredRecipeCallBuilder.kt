@@ -42,7 +42,7 @@ class FilteredRecipeCallBuilder(val favorites: Boolean = false,
 
     override fun getCallForNextPage(pageIndex: Int,
                                     pageSize: Int,
-                                    configExtra: TabConfigExtra): Call<Page<RecipeV1Dto>> {
+                                    configExtra: TabConfigExtra?): Call<Page<RecipeV1Dto>> {
         val restService = App.instance.injection.restService
         // A null RSQL result is sent as an empty filter string, and a missing sort column as an
         // empty string.
