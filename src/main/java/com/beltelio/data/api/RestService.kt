@@ -302,9 +302,9 @@ interface RestService {
 
 	@GET("api/v3/secured/resources/fitnessvideos")
 	fun getFitnessVideos(
-		@Query("q") rsql: String,
+		@Query("q") rsql: String?,
 		@Query("favorite") favorite: Boolean?,
-		@Query("sort") sortColumn: String,
+		@Query("sort") sortColumn: String?,
 		@Query("page") page: Int,
 		@Query("size") size: Int,
 	): Call<Page<FitnessVideoResourceV1Dto>>
