@@ -6,6 +6,12 @@ import beltelio.rest.dto.Dto
 import beltelio.rest.dto.v1.recipe.FoodTypeV1Dto
 import beltelio.rest.dto.v1.recipe.MealTypeV1Dto
 import beltelio.rest.dto.v1.recipe.TagV1Dto
+import beltelio.rest.dto.v1.resource.CategoryV1Dto
+import beltelio.rest.dto.v1.resource.DurationFilterV1Dto
+import beltelio.rest.dto.v1.resource.IntensityV1Dto
+import beltelio.rest.dto.v1.resource.MuscleGroupV1Dto
+import beltelio.rest.dto.v1.tool.ToolV1Dto
+import beltelio.rest.dto.v1.trainer.TrainerV1Dto
 
 /**
  * Keys pair the concrete Data subclass with its id, so a meal type and a tag both with id 3 stay
@@ -26,6 +32,19 @@ open class FilterMap : HashMap<Pair<Class<out FilterType.Data<*>>, Long>, Dto?>(
             FilterHelper.buildTags(*values.filterIsInstance<TagV1Dto>().toTypedArray())
         )
     }
+
+    /**
+     * The workout list's filters, built like getRecipeFilters from the workout dtos among the values.
+     */
+    val workoutFilters: Array<String?>
+        get() = arrayOf(
+            FilterHelper.buildBodyParts(*values.filterIsInstance<MuscleGroupV1Dto>().toTypedArray()),
+            FilterHelper.buildIntensities(*values.filterIsInstance<IntensityV1Dto>().toTypedArray()),
+            FilterHelper.buildCategories(*values.filterIsInstance<CategoryV1Dto>().toTypedArray()),
+            FilterHelper.buildTrainers(*values.filterIsInstance<TrainerV1Dto>().toTypedArray()),
+            FilterHelper.buildTools(*values.filterIsInstance<ToolV1Dto>().toTypedArray()),
+            FilterHelper.buildDuration(values.filterIsInstance<DurationFilterV1Dto>().firstOrNull())
+        )
 
     inline fun <reified DATA : Dto> getTypedDto(): DATA? = values.filterIsInstance<DATA>().firstOrNull()
 
