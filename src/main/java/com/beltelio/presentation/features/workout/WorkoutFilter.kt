@@ -59,7 +59,7 @@ class WorkoutFilter(
                 FilterHelper.buildDuration(duration),
                 FilterHelper.buildFree(withFree)
             )
-            return FilterHelper.buildRsql(workoutFiltersArray)
+            return FilterHelper.buildRsql(*workoutFiltersArray).orEmpty()
         }
 
     /**
@@ -140,7 +140,7 @@ class WorkoutFilter(
     ): Call<Page<FitnessVideoResourceV1Dto>> {
         val sortColumn = configExtra?.sortColumn ?: ""
         // queryString is evaluated here, so each page request uses the filter state at call time.
-        return (App.instance.injection.getRestService()).getFitnessVideos(
+        return (App.instance.injection.restService).getFitnessVideos(
             queryString,
             configExtra?.isFavorites, sortColumn,
             pageIndex, pageSize

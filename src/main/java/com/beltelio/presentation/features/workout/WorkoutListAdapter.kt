@@ -26,7 +26,7 @@ class WorkoutListAdapter(private val workoutListClickListener: WorkoutListClickL
         } else {
             // A partial payload only refreshes the download state and the favorite flag. The cast
             // throws if createPayload yields anything other than a WorkoutListModel.
-            with(createPayload(payloads) as WorkoutListModel) {
+            with(createPayload<WorkoutListModel, WorkoutListViewHolder>(payloads)) {
                 holder.setDownloadState(downloadState)
                 holder.setFavorite(isFavorite)
             }

@@ -67,7 +67,7 @@ class WorkoutListViewHolder private constructor(itemView: View, private val work
         workoutBody.text = workoutBody.context.getString(
             R.string.subtitle_workout_item,
             workoutListModel.bodyPart,
-            "${workoutListModel.durationInSeconds / 60}",
+            "${workoutListModel.duration.inWholeMinutes}",
             workoutListModel.calories
         )
 
@@ -83,25 +83,25 @@ class WorkoutListViewHolder private constructor(itemView: View, private val work
         // Listeners are set again on every bind so that the ids they capture belong to the item
         // now in the recycled holder.
         itemView.setOnClickListener {
-            workoutListClickListener.onOpenDetailClicked(workoutListModel.id)
+            workoutListClickListener.onOpenDetailClicked(workoutListModel.id.value)
         }
 
-        // Free workouts show the play icon, locked ones the lock icon
-        imgPlay.isVisible = workoutListModel.isFree
-        imgLock.isVisible = !workoutListModel.isFree
+        // Playable workouts show the play icon, locked ones the lock icon
+        imgPlay.isVisible = workoutListModel.isPlayable
+        imgLock.isVisible = !workoutListModel.isPlayable
         imgPlay.setOnClickListener {
-            workoutListClickListener.onOpenVideoClicked(workoutListModel.id)
+            workoutListClickListener.onOpenVideoClicked(workoutListModel.id.value)
         }
         imgLock.setOnClickListener {
             workoutListClickListener.onOpenGoPremiumClicked()
         }
         favoriteButton.setOnClickListener {
-            workoutListClickListener.onFavoriteClicked(workoutListModel.id)
+            workoutListClickListener.onFavoriteClicked(workoutListModel.id.value)
         }
         downloadButton.setOnClickListener {
             // This reads the button's current state rather than the bound model's, so it also
             // reflects updates that arrived as payloads after bind.
-            downloadButtonMenu.onDownloadClicked(workoutListModel.id, downloadButton.downloadState)
+            downloadButtonMenu.onDownloadClicked(workoutListModel.id.value, downloadButton.downloadState)
         }
     }
 

@@ -10,12 +10,12 @@ enum class WorkoutTabEnum(
   val isShowCreateProgram: Boolean,
 ) {
   /**
-   * orderBy is passed through TabConfigExtra and decides how the tab's list is sorted.
+   * sortColumn is passed through TabConfigExtra and decides how the tab's list is sorted.
    */
-  POPULAR(TabConfigExtra(orderBy = "popularity"), R.string.tab_popularity, isShowCreateProgram = false),
-  NEW(TabConfigExtra(isNew = true, orderBy = "publishedOn"), R.string.tab_new, isShowCreateProgram = false),
+  POPULAR(TabConfigExtra(sortColumn = "popularity"), R.string.tab_popularity, isShowCreateProgram = false),
+  NEW(TabConfigExtra(isSkipFree = true, sortColumn = "publishedOn"), R.string.tab_new, isShowCreateProgram = false),
   /**
-   * FAVORITES is the only tab with no orderBy and the only one offering create program.
+   * FAVORITES is the only tab with no sortColumn and the only one offering create program.
    */
-  FAVORITES(TabConfigExtra(isFavorite = true), com.beltelio.shared.R.string.title_favorites, isShowCreateProgram = true),
+  FAVORITES(TabConfigExtra(isFavorites = true), com.beltelio.shared.R.string.title_favorites, isShowCreateProgram = true),
 }

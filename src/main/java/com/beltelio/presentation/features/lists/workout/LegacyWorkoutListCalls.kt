@@ -20,7 +20,7 @@ class LegacyWorkoutListCalls(
     searchQuery: String?
 ) : BaseListCalls<SortType.Workout, FitnessVideoResourceV1Dto, WorkoutRepository>(sortType, filterMap, searchQuery) {
 
-    override val defaultSortType = SortType.Workout.Popular
+    override fun getDefaultSortType(): SortType.Workout = SortType.Workout.Popular
 
     private fun createSearchConfig(searchQuery: String) =
         listOf(LegacyWorkoutPagedCall(FilterHelper.buildSearch(searchQuery), null, null))
@@ -58,11 +58,11 @@ class LegacyWorkoutListCalls(
         createSearchConfig(searchQuery)
     } else {
         val sortColumn = sortType.sortColumn
-        val isFavorite = filterMap.isFavorite
+        val isFavorite = filterMap.isFavorite()
         when {
             // Premium is checked before sort type, so premium users always get one unsplit call
             // whatever the sort.
-            App.instance.injection.accountManager.isPremium -> createPremiumConfig(filterMap, isFavorite, sortColumn)
+            App.instance.injection.accountManager.isPremium() -> createPremiumConfig(filterMap, isFavorite, sortColumn)
             sortType is SortType.Workout.Popular -> createFreemiumPopularConfigs(filterMap, isFavorite, sortColumn)
             sortType is SortType.Workout.New -> createFreemiumNewConfig(filterMap, isFavorite, sortColumn)
             else -> throw NoWhenBranchMatchedException()

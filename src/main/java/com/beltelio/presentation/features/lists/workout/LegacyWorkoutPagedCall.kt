@@ -11,7 +11,7 @@ class LegacyWorkoutPagedCall(
     val rsql: String?,
     val isFavorite: Boolean?,
     val sortColumn: String?
-) : BasePagedCall<FitnessVideoResourceV1Dto, WorkoutRepository>() {
+) : BasePagedCall<FitnessVideoResourceV1Dto, WorkoutRepository> {
 
     override fun getCallFunction(
         repository: WorkoutRepository

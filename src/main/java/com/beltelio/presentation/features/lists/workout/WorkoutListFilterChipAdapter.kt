@@ -33,7 +33,7 @@ class WorkoutListFilterChipAdapter(
         // IllegalArgumentException.
         require(holder is ViewHolder)
         val item = filters[position]
-        holder.bind(item.filterId, item.label)
+        holder.bind(item.filterId.value, item.label)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
