@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,7 +21,7 @@ import de.beltelio.app.beltelio.R
     "BaseFilterFragment is heavily dependent on deprecated classes. " +
             "Filter Fragments should be using composition over inheritance to be more reusable."
 )
-abstract class BaseFilterFragment<OPTIONS : BaseOptions<*>> : BaseChildFragment() {
+abstract class BaseFilterFragment<OPTIONS : BaseOptions<*>> : BaseChildFragment<NavigationActivity, Fragment>() {
 
     abstract val listViewModel: BaseListViewModel<*, *, *, OPTIONS>
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.common.DaySelectionState
@@ -22,7 +23,7 @@ import de.beltelio.app.beltelio.databinding.FragmentOpenTrainingDayBinding
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 import java.time.DayOfWeek
 
-class OpenTrainingDayFragment : BaseChildFragment() {
+class OpenTrainingDayFragment : BaseChildFragment<BaseMobileActivity, Fragment>() {
   private val navArgs by navArgs<OpenTrainingDayFragmentArgs>()
 
   // Shared with the hosting activity

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -22,7 +23,7 @@ import java.util.UUID
 import com.beltelio.player.R as PlayerR
 import com.beltelio.shared.R as SharedR
 
-class OpenTrainingNavigationFragment : BaseChildFragment() {
+class OpenTrainingNavigationFragment : BaseChildFragment<BaseMobileActivity, Fragment>() {
 
     private var userSelection by argument<UserProgramSelectionEnum>()
 
@@ -74,7 +75,7 @@ class OpenTrainingNavigationFragment : BaseChildFragment() {
                 findNavController().f0()
             } catch (e: IllegalStateException) {
                 // No nav controller found for this fragment, so we call activity onBackPressed
-                getController<BaseMobileActivity>()?.onBackPressed()
+                controller?.onBackPressed()
             }
         }
     }
@@ -98,7 +99,7 @@ class OpenTrainingNavigationFragment : BaseChildFragment() {
             }
             // RESULT_OK tells the calling activity the program was started.
             OpenTrainingNavEvent.PROGRAM_STARTED -> {
-                getController<BaseMobileActivity>()?.apply {
+                controller?.apply {
                     setResult(Activity.RESULT_OK)
                     this.finish()
                 }
@@ -120,7 +121,7 @@ class OpenTrainingNavigationFragment : BaseChildFragment() {
             itemCount + 1, // index starts at 0
             totalStepCount,
         )
-        getController<BaseMobileActivity?>()?.supportActionBar?.A(title)
+        controller?.supportActionBar?.A(title)
     }
 
     /**
@@ -149,8 +150,8 @@ class OpenTrainingNavigationFragment : BaseChildFragment() {
     }
 
     private fun setupToolbar(toolbar: Toolbar) {
-        getController<BaseMobileActivity>()?.setSupportActionBar(toolbar)
-        getController<BaseMobileActivity>()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        controller?.setSupportActionBar(toolbar)
+        controller?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         refreshToolbarTitle()
     }
 

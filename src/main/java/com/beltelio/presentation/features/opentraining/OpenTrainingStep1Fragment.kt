@@ -2,6 +2,7 @@ package com.beltelio.presentation.features.opentraining
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.navigation.navArgs
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.common.base.BaseChildFragment
@@ -11,7 +12,7 @@ import com.beltelio.presentation.features.base.viewModel
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentOpenTrainingStepBinding
 
-class OpenTrainingStep1Fragment : BaseChildFragment(), OpenTrainingStep {
+class OpenTrainingStep1Fragment : BaseChildFragment<BaseMobileActivity, Fragment>(), OpenTrainingStep {
 
     private val navArgs by navArgs<OpenTrainingStep1FragmentArgs>()
     private val binding: FragmentOpenTrainingStepBinding by viewBinding(FragmentOpenTrainingStepBinding::bind)

@@ -3,14 +3,16 @@ package com.beltelio.presentation.features.opentraining
 import android.os.Bundle
 import android.view.View
 
+import androidx.fragment.app.Fragment
 import com.beltelio.presentation.common.base.BaseChildFragment
 import com.beltelio.presentation.common.delegates.viewBinding
+import com.beltelio.presentation.features.base.BaseMobileActivity
 import com.beltelio.presentation.features.base.viewModel
 
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentOpenTrainingStepBinding
 
-class OpenTrainingStep2CreateFragment : BaseChildFragment(), OpenTrainingStep {
+class OpenTrainingStep2CreateFragment : BaseChildFragment<BaseMobileActivity, Fragment>(), OpenTrainingStep {
     /**
      * bind attaches to the view already inflated from viewLayoutId, so binding is usable only from
      * onViewCreated onward.

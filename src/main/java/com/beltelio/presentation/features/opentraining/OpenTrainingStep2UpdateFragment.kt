@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.opentraining
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.navigation.navArgs
 import com.beltelio.common.models.Plan
 import com.beltelio.common.state.LoadStatus
@@ -13,7 +14,7 @@ import com.beltelio.presentation.features.base.viewModel
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentOpenTrainingStepBinding
 
-class OpenTrainingStep2UpdateFragment : BaseChildFragment(), OpenTrainingStep {
+class OpenTrainingStep2UpdateFragment : BaseChildFragment<BaseMobileActivity, Fragment>(), OpenTrainingStep {
 
     override val viewLayoutId: Int
         get() = R.layout.fragment_open_training_step

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.common.base.BaseChildFragment
@@ -15,7 +16,7 @@ import de.beltelio.app.beltelio.R
  * Screen that runs the plan migration and shows the result. An empty result leaves the screen at
  * once. Any other result stays on screen until the success button is tapped.
  */
-class PlanMigrationFragment : BaseChildFragment() {
+class PlanMigrationFragment : BaseChildFragment<NavigationActivity, Fragment>() {
 
     private val planMigrationViewModel: PlanMigrationViewModel by obtainViewModel()
 

@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.statistics
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -30,7 +31,7 @@ import com.beltelio.presentation.features.statistics.widgets.WorkoutCategoriesWi
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentStatisticsBinding
 
-class StatisticsFragment : BaseChildFragment() {
+class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
 
     /**
      * This is saved in onSaveInstanceState and reset whenever a tab is selected.

@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.timeline
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
@@ -21,6 +22,7 @@ import com.beltelio.presentation.common.paging.PagingLoadStateFlipper
 import com.beltelio.presentation.common.workout.PresenterContextProvider
 import com.beltelio.presentation.common.workout.UserWorkoutBehaviorDelegate
 import com.beltelio.presentation.features.cast.CastSessionManager
+import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.videoplayer.legacy.PlayerNavigator
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentTimelinePagingBinding
@@ -28,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-abstract class TimelinePagingFragment : BaseChildFragment(), PresenterContextProvider {
+abstract class TimelinePagingFragment : BaseChildFragment<NavigationActivity, Fragment>(), PresenterContextProvider {
     override val viewLayoutId: Int
         get() = R.layout.fragment_timeline_paging
     override val themeResId: Int?

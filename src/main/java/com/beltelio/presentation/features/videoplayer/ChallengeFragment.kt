@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.gridlayout.widget.GridLayout
 import com.beltelio.common.models.Workout
 import com.beltelio.presentation.common.base.BaseChildFragment
@@ -11,7 +12,7 @@ import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.common.resources.getChallengeStr
 import de.beltelio.app.beltelio.R
 
-class ChallengeFragment : BaseChildFragment() {
+class ChallengeFragment : BaseChildFragment<VideoPlayerActivity, Fragment>() {
     companion object {
         const val EXTRA_CHALLENGE = "challenge"
         const val INPUT_LENGTH = 3

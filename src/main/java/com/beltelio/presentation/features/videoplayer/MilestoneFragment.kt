@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.gridlayout.widget.GridLayout
 import com.beltelio.common.models.Workout
 import com.beltelio.presentation.common.base.BaseChildFragment
@@ -11,7 +12,7 @@ import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.common.resources.getMilestoneStr
 import de.beltelio.app.beltelio.R
 
-class MilestoneFragment : BaseChildFragment() {
+class MilestoneFragment : BaseChildFragment<VideoPlayerActivity, Fragment>() {
 
     private var milestone: Workout.Milestone? = null
     private val input = StringBuilder()

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.presentation.app.App
@@ -19,7 +20,7 @@ import com.beltelio.presentation.features.videoplayer.v2.VideoPlayerViewModel
 import de.beltelio.app.beltelio.R
 import kotlinx.android.synthetic.main.fragment_workout_completed.*
 
-class WorkoutCompletedFragment : BaseChildFragment() {
+class WorkoutCompletedFragment : BaseChildFragment<VideoPlayerActivity, Fragment>() {
     companion object {
         fun newInstance() = WorkoutCompletedFragment()
 

@@ -12,7 +12,7 @@ import com.beltelio.presentation.features.program.relatedprograms.ProgramAdapter
 import de.beltelio.app.beltelio.R
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 
-class RelatedProgramsFragment : LoadStatusChildFragment() {
+class RelatedProgramsFragment : LoadStatusChildFragment<WorkoutDetailActivity, WorkoutDetailFragment>() {
 
     companion object {
         fun newInstance(): RelatedProgramsFragment {

@@ -17,7 +17,7 @@ import de.beltelio.app.beltelio.R
  * Note: remove when Workout Detail no longer used
  */
 @Deprecated("Remove when removing WorkoutDetail")
-class RelatedWorkoutsFragment : LoadStatusChildFragment() {
+class RelatedWorkoutsFragment : LoadStatusChildFragment<WorkoutDetailActivity, WorkoutDetailFragment>() {
 
     companion object {
         fun newInstance(): RelatedWorkoutsFragment {

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.beltelio.common.models.Plan
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.collect
  * Lists the user's plans. Its content comes only from setUserStatusAndPlans, through the view
  * model's flows.
  */
-class ProfilePlanFragment : BaseChildFragment() {
+class ProfilePlanFragment : BaseChildFragment<NavigationActivity, Fragment>() {
 
     private val profilePlanFragmentViewModel: ProfilePlanViewModel by obtainViewModel()
     private val binding by viewBinding(FragmentProfilePlanBinding::bind)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayout
@@ -32,7 +33,7 @@ import com.beltelio.presentation.features.profile.statistics.widgets.WorkoutCate
 import de.beltelio.app.beltelio.R
 import kotlinx.android.synthetic.main.fragment_statistics.*
 
-class StatisticsFragment : BaseChildFragment() {
+class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
 
     // region (props)
     internal val statisticViewModel: StatisticsViewModel by obtainViewModel<StatisticsViewModel>()
