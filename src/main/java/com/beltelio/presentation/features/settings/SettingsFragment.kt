@@ -344,8 +344,8 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
         // Labels follow LanguageEnum.values() order, so the picker index maps back to the same
         // enum entry.
         val languages = LanguageEnum.values().map { getString(it.stringRes) }
-        val selectedIndex = LanguageEnum.values().indexOf(LanguageEnum.current)
-        ui.pickerLanguage.setText(LanguageEnum.current.stringRes)
+        val selectedIndex = LanguageEnum.values().indexOf(LanguageEnum.getCurrent())
+        ui.pickerLanguage.setText(LanguageEnum.getCurrent().stringRes)
         ui.pickerLanguage.setOnClickListener {
             showPickerDialog(SharedR.string.language, languages, selectedIndex) {
                 // A language change needs confirmation first. A unit change is applied directly.

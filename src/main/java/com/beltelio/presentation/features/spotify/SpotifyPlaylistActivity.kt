@@ -109,7 +109,7 @@ class SpotifyPlaylistActivity : BaseMobileActivity(), SpotifyAuthCallback {
      * Finishes whether or not the user is premium, but only while the activity is still running.
      */
     override fun onSpotifyAuthFailure(userIsNotPremium: Boolean) {
-        if (!isActivityNotRunning()) {
+        if (!isActivityNotRunning) {
             finish()
         }
     }

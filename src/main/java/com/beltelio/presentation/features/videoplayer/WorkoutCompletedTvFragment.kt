@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.beltelio.common.models.UserWorkout
 import com.beltelio.presentation.common.base.BaseChildFragment
 import com.beltelio.presentation.common.delegates.viewBinding
@@ -16,7 +17,7 @@ import com.beltelio.shared.R
 import de.beltelio.app.beltelio.databinding.TvFragmentWorkoutCompletedBinding
 import beltelio.rest.dto.common.WorkoutDifficultyRating
 
-class WorkoutCompletedTvFragment : BaseChildFragment() {
+class WorkoutCompletedTvFragment : BaseChildFragment<VideoPlayerActivity, Fragment>() {
 
     companion object {
         fun newInstance(calories: Int, id: UserWorkout.Id): WorkoutCompletedTvFragment {
@@ -48,9 +49,9 @@ class WorkoutCompletedTvFragment : BaseChildFragment() {
     private var videoFeedbackSent = false
 
     /**
-     * Once arguments exist but lack this key, the getter returns Id(0), not Id.invalid.
+     * Once arguments exist but lack this key, the getter returns Id(0), not Id.Invalid.
      */
-    private var userWorkoutId: UserWorkout.Id = UserWorkout.Id.invalid
+    private var userWorkoutId: UserWorkout.Id = UserWorkout.Id.Invalid
         get() = arguments?.let { UserWorkout.Id(it.getLong("USER_WORKOUT")) } ?: field
         set(value) {
             val bundle = arguments ?: Bundle()

@@ -41,7 +41,7 @@ class StartupActivity : BaseMobileActivity() {
         model.plansLoaded.observe(this, Observer { this.onPlansLoaded(it) })
 
         if (!needToChangeOrientation()) {
-            if (!VersionUpdateOptions.getInstance().shouldRequestUpdate()) {
+            if (!VersionUpdateOptions.instance.shouldRequestUpdate()) {
                 launchApplication()
             } else {
                 requestUpdate()
@@ -59,18 +59,18 @@ class StartupActivity : BaseMobileActivity() {
     }
 
     private fun requestUpdate() {
-        if (isActivityNotRunning()) return
+        if (isActivityNotRunning) return
 
         AlertDialog.Builder(this).apply {
             setMessage(R.string.version_update)
             setTitle(R.string.version_update_title)
             setPositiveButton(R.string.version_update_go_store) { dialog, _ ->
-                VersionUpdateOptions.getInstance().updateVersionRequestDate()
+                VersionUpdateOptions.instance.updateVersionRequestDate()
                 dialog.dismiss()
                 startActivity(ServiceLocator.getStoreType().getIntentForMarket(this@StartupActivity))
             }
             setNegativeButton(R.string.version_update_remind_me_later) { dialog, _ ->
-                VersionUpdateOptions.getInstance().updateVersionRequestDate()
+                VersionUpdateOptions.instance.updateVersionRequestDate()
                 dialog.dismiss()
                 launchApplication()
             }

@@ -85,7 +85,7 @@ class SettingsActivity : BaseMobileActivity(), SpotifyAuthCallback {
         runOnUiThread {
             // Stop here if the activity is no longer running, so no toast or fragment refresh
             // happens then.
-            if (isActivityNotRunning()) return@runOnUiThread
+            if (isActivityNotRunning) return@runOnUiThread
             Toast.makeText(baseContext, R.string.spotify_connection_success, Toast.LENGTH_LONG).show()
             val currentFragment = currentFragment
             if (currentFragment is SettingsFragment) {
@@ -101,7 +101,7 @@ class SettingsActivity : BaseMobileActivity(), SpotifyAuthCallback {
         runOnUiThread {
             Toast.makeText(baseContext, resIdMessage, Toast.LENGTH_LONG).show()
             // Unlike the success path, the toast above is shown before this check.
-            if (isActivityNotRunning()) return@runOnUiThread
+            if (isActivityNotRunning) return@runOnUiThread
             val currentFragment = currentFragment
             if (currentFragment is SettingsFragment) {
                 currentFragment.checkSelectedMusicService()
