@@ -4,8 +4,13 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import com.beltelio.presentation.common.base.BaseActivity
+import com.beltelio.presentation.common.base.BaseChildFragment
+import com.beltelio.presentation.common.base.HomeIconClose
+import com.beltelio.presentation.common.extensions.configureAndRefreshAppBar
 import com.beltelio.presentation.common.extensions.deviceIsTablet
+import com.beltelio.presentation.common.extensions.getFragmentById
 import com.beltelio.presentation.common.extensions.orientationIsPortrait
+import com.beltelio.presentation.common.extensions.setHomeAsCloseBlack
 import com.beltelio.presentation.features.appbar.AppBarCollapsed
 import com.beltelio.presentation.features.appbar.BaseAppBar
 import com.beltelio.presentation.features.auth.LogoutActivity
@@ -25,6 +30,9 @@ open class BaseMobileActivity : BaseActivity() {
     open var appBarLandscape: BaseAppBar? = null
 
     private var logoutDialog: AlertDialog? = null
+
+    protected val isActivityNotRunning: Boolean
+        get() = isDestroyed || isFinishing
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,6 +56,34 @@ open class BaseMobileActivity : BaseActivity() {
     protected open fun onlyChangeOrientationForTablet(): Boolean = false
 
     protected open fun allowOnlySensorLandscape(): Boolean = false
+
+    /**
+     * A close icon stands in place of the up arrow while the screen in the container is a
+     * HomeIconClose one.
+     */
+    fun configureHomeIcon() {
+        if (getFragmentById(R.id.fragmentContainer) is HomeIconClose) {
+            setHomeAsCloseBlack()
+        } else {
+            supportActionBar?.setHomeAsUpIndicator(null)
+        }
+    }
+
+    /**
+     * Applies the app bar of the screen in the container, and its title: a dynamic title wins
+     * over the title resource, and a resource of 0 or below leaves the title as it is.
+     */
+    fun refreshAppBarAndTitle() {
+        val fragment = getFragmentById(R.id.fragmentContainer) ?: return
+        configureAndRefreshAppBar(fragment)
+        val child = fragment as? BaseChildFragment<*, *> ?: return
+        val dynamicTitle = child.getDynamicTitle()
+        if (dynamicTitle != null) {
+            title = dynamicTitle
+        } else if (child.getTitleRes() > 0) {
+            setTitle(child.getTitleRes())
+        }
+    }
 
     /**
      * Shows one dialog at a time; closing it in any way logs out.
