@@ -3,14 +3,15 @@ package com.beltelio.presentation.common.filter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.beltelio.common.models.Filter
 import com.beltelio.presentation.common.recycler.DiffCallback
 import com.beltelio.presentation.features.filters.FilterPresentation
 import com.beltelio.presentation.features.filters.FilterType
 import kotlin.properties.Delegates
 
 class FilterAdapter(
-    private val onFilterClicked: (urlId: String, optionId: Int) -> Unit,
-    private val onExpandFilterClicked: (id: String) -> Unit
+    private val onFilterClicked: (urlId: Filter.Id, optionId: Filter.Option.Id) -> Unit,
+    private val onExpandFilterClicked: (id: Filter.Id) -> Unit
 ) : RecyclerView.Adapter<FilterViewHolder>() {
 
     /**

@@ -3,12 +3,13 @@ package com.beltelio.presentation.common.filter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.beltelio.common.models.Filter
 import com.beltelio.presentation.common.recycler.DiffCallback
 import com.beltelio.presentation.features.filters.FilterOptionPresentation
 import kotlin.properties.Delegates
 
 class FilterOptionsAdapter(
-    private val onFilterClicked: (filterId: Int) -> Unit
+    private val onFilterClicked: (filterId: Filter.Option.Id) -> Unit
 ) : RecyclerView.Adapter<FilterOptionViewHolder>() {
 
     private var options: List<FilterOptionPresentation> by Delegates.observable(emptyList()) { _, old, new ->

@@ -3,13 +3,14 @@ package com.beltelio.presentation.common.filter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import com.beltelio.common.models.Filter
 import com.beltelio.presentation.features.filters.FilterPresentation
 
 import de.beltelio.app.beltelio.databinding.ItemFilterToggleBinding
 
 class FilterSectionFavoriteViewHolder private constructor(
     private val binding: ItemFilterToggleBinding,
-    private val onFilterClicked: (String, Int) -> Unit
+    private val onFilterClicked: (Filter.Id, Filter.Option.Id) -> Unit
 ) : FilterViewHolder(binding.root) {
 
     /**
@@ -17,7 +18,7 @@ class FilterSectionFavoriteViewHolder private constructor(
      */
     constructor(
         parent: ViewGroup,
-        onFilterClicked: (String, Int) -> Unit
+        onFilterClicked: (Filter.Id, Filter.Option.Id) -> Unit
     ) : this(
         ItemFilterToggleBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         onFilterClicked

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
+import com.beltelio.common.models.Filter
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.itemdecoration.GridItemDecoration
 import com.beltelio.presentation.features.filters.FilterOptionPresentation
@@ -15,15 +16,15 @@ import kotlin.properties.Delegates
 
 class FilterSectionSelectionViewHolder private constructor(
     private val binding: ItemFilterSectionBinding,
-    private val onFilterClicked: (urlId: String, optionId: Int) -> Unit,
-    private val onExpandFilterClicked: (id: String) -> Unit
+    private val onFilterClicked: (urlId: Filter.Id, optionId: Filter.Option.Id) -> Unit,
+    private val onExpandFilterClicked: (id: Filter.Id) -> Unit
 ) : FilterViewHolder(binding.root) {
 
     /**
      * This is set on every bind. Reading it earlier throws IllegalStateException, so option clicks
      * and the see-all click both depend on bind having run.
      */
-    private var filterId: String by Delegates.notNull()
+    private var filterId: Filter.Id by Delegates.notNull()
 
     /**
      * Option clicks read filterId when they happen, so they report the section this holder is
@@ -101,8 +102,8 @@ class FilterSectionSelectionViewHolder private constructor(
 
     constructor(
         parent: ViewGroup,
-        onFilterClicked: (urlId: String, optionId: Int) -> Unit,
-        onExpandFilterClicked: (id: String) -> Unit
+        onFilterClicked: (urlId: Filter.Id, optionId: Filter.Option.Id) -> Unit,
+        onExpandFilterClicked: (id: Filter.Id) -> Unit
     ) : this(
         ItemFilterSectionBinding
             .inflate(
@@ -116,7 +117,7 @@ class FilterSectionSelectionViewHolder private constructor(
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
             GridItemDecoration(
-                space = binding.root.context.dp(8),
+                spacing = binding.root.context.dp(8),
             )
         )
         binding.txtSeeAll.setOnClickListener {

@@ -2,18 +2,19 @@ package com.beltelio.presentation.common.filter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.beltelio.common.models.Filter
 import com.beltelio.presentation.features.filters.FilterPresentation
 import com.beltelio.shared.R
 import de.beltelio.app.beltelio.databinding.ItemFilterToggleBinding
 
 class FilterSectionToggleViewHolder private constructor(
   private val binding: ItemFilterToggleBinding,
-  private val onFilterClicked: (String, Int) -> Unit,
+  private val onFilterClicked: (Filter.Id, Filter.Option.Id) -> Unit,
 ) : FilterViewHolder(binding.root) {
 
   constructor(
     parent: ViewGroup,
-    onFilterClicked: (String, Int) -> Unit,
+    onFilterClicked: (Filter.Id, Filter.Option.Id) -> Unit,
   ) : this(
     binding = ItemFilterToggleBinding.inflate(
       LayoutInflater.from(parent.context),

@@ -8,7 +8,8 @@ data class FilterPresentation(
     val type: FilterType,
     val caption: String,
     val description: String? = null,
-    val options: List<FilterOptionPresentation>
+    val options: List<FilterOptionPresentation>,
+    val isExpanded: Boolean = false
 ) : Identifiable {
     /**
      * The identity comes from the id alone, so edits to caption, description or options keep the

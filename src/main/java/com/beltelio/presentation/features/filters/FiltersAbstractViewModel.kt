@@ -2,6 +2,7 @@ package com.beltelio.presentation.features.filters
 
 import androidx.lifecycle.ViewModel
 
+import com.beltelio.common.models.Filter
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -14,6 +15,6 @@ abstract class FiltersAbstractViewModel : ViewModel() {
     abstract fun setQuery(query: String)
     abstract fun applyFilters()
     abstract fun resetFilters()
-    abstract fun selectFilter(filterId: String, optionId: Int)
-    abstract fun toggleFiltersVisibility(filterId: String)
+    abstract fun selectFilter(filterId: Filter.Id, optionId: Filter.Option.Id)
+    abstract fun toggleFiltersVisibility(filterId: Filter.Id)
 }

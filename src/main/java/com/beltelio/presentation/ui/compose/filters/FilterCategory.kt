@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import com.beltelio.common.models.Filter
 import com.beltelio.compose.misc.quantityString
 import com.beltelio.compose.theme.bold
 import com.beltelio.compose.theme.onBackgroundSecondary
@@ -35,7 +36,7 @@ import com.beltelio.shared.R
 fun FilterCategory(
     filter: FilterPresentation,
     optionsInRow: Int,
-    onSelect: (String, Int) -> Unit,
+    onSelect: (Filter.Id, Filter.Option.Id) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(
