@@ -65,6 +65,12 @@ object DeviceProperties {
     val cardWidth: Int
         get() = screenWidth - (marginDashboard * 2)
 
+    /**
+     * Width over height of a card with a bottom bar, as the today screen's nutrition plan card.
+     */
+    val cardAspectRatioWithBottomBar: Float
+        get() = if (isTablet) 2.9729729f else 1.772973f
+
     private val marginDashboard: Int
         get() {
             return if (!isTablet) {
