@@ -71,5 +71,6 @@ enum class TrackingPosition {
     STATS_UNLOCK_TV_HOME,
     BADGES,
 
-    PROGRESS
+    PROGRESS,
+    HIGHLIGHTS
 }
