@@ -43,7 +43,7 @@ class GetFirstPagePopularWorkoutsUseCaseImpl(
                 workoutRepository.search(
                     null,
                     sorting,
-                    FilterOptions.empty,
+                    FilterOptions.Empty,
                     freePopularWorkoutLimit,
                     PAGE_SIZE,
                     0,

@@ -36,7 +36,7 @@ object ComposableSingletonsChallengeCollectionScreenKt {
      */
     internal val lambda_3: @Composable BoxScope.() -> Unit = {
         Fallback(
-            icon = BeltelioIcons.hexWarning,
+            icon = BeltelioIcons.HexWarning,
             title = stringResource(id = de.beltelio.app.beltelio.R.string.challenges_empty_fallback_title),
             message = stringResource(
                 id = de.beltelio.app.beltelio

@@ -70,7 +70,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetCont
 
     private var profileJob: Job? = null
 
-    override val widgets: List<DashboardWidget> = ProfileWidget.getWidgets()
+    override val widgets: List<DashboardWidget> = ProfileWidget.widgets
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

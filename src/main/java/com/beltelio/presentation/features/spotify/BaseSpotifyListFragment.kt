@@ -34,7 +34,7 @@ abstract class BaseSpotifyListFragment : NetworkCallFragment<SpotifyPlaylistActi
     abstract fun createAdapter(): RecyclerView.Adapter<InflatedViewHolder.LegacyViewHolder<BasePlaylistItem>>
 
     fun refreshList() {
-        (view?.findViewById<View>(R.id.list) as RecyclerView).setItemViewCacheSize(Memory.recyclerCacheSize)
+        (view?.findViewById<View>(R.id.list) as RecyclerView).setItemViewCacheSize(Memory.getRecyclerCacheSize())
         (view?.findViewById<View>(R.id.list) as RecyclerView).adapter = adapter
         (view?.findViewById<View>(R.id.list) as RecyclerView).layoutManager = layoutManager
         (view?.findViewById<View>(R.id.list) as RecyclerView).itemAnimator = DefaultItemAnimator()

@@ -95,7 +95,7 @@ class TodayPromotedProgramsAdapter(
             // Builds text such as "<goal name> / 8 weeks"; the plural form is chosen by
             // durationWeeks.
             val infoText = String.format(
-                App.getSystemLocale(),
+                App.systemLocale,
                 "%s / %d %s",
                 data.goal.name,
                 data.durationWeeks,

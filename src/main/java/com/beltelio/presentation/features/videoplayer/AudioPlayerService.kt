@@ -51,7 +51,7 @@ class AudioPlayerService : Service(), Player.c_2 {
         // reads go straight to the upstream factory.
         return if (isOffline()) {
             c_2.c_3()
-                .i(App.downloadCache)
+                .i(App.getDownloadCache())
                 .j(buildUpstreamFactory())
         } else {
             buildUpstreamFactory()

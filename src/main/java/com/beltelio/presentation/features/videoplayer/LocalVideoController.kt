@@ -67,7 +67,7 @@ class LocalVideoController(
         // need a new factory.
         return if (isOffline())
             CacheDataSource.Factory()
-                .setCache(App.downloadCache)
+                .setCache(App.getDownloadCache())
                 .setUpstreamDataSourceFactory(buildUpstreamFactory())
         else buildUpstreamFactory()
     }

@@ -285,7 +285,7 @@ class WorkoutDownloadButton @JvmOverloads constructor(
 
     private fun setColor(drawable: Drawable, @ColorRes color: Int) {
         drawable.colorFilter = PorterDuffColorFilter(
-            ContextCompat.getColor(App.getContext(), color),
+            ContextCompat.getColor(App.context, color),
             PorterDuff.Mode.SRC_IN,
         )
     }
