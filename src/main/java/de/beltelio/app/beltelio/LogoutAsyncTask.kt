@@ -11,7 +11,7 @@ private class LogoutAsyncTask : AsyncTask<Unit, Unit, Unit>() {
     override fun doInBackground(vararg params: Unit?) {
         // The logout is a network request, so it runs off the main thread, and the cache is
         // cleared only after it returns.
-        val webService = ServiceLocator.getWebService()
+        val webService = ServiceLocator.webService
         webService.logout()
         App.simpleCache.b()
     }

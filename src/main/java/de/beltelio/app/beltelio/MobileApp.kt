@@ -68,10 +68,10 @@ class MobileApp : App() {
     override fun engageMobileToPush() {
         // Logged out calls b(); logged in identifies by username outside release and by numeric id
         // in release. A null user or id skips the call.
-        if (!ServiceLocator.getAccountManager().isLoggedIn()) {
+        if (!ServiceLocator.accountManager.isLoggedIn()) {
             com.zenvoto.mobileengage.a_2.b()
         } else {
-            val user = ServiceLocator.getAccountManager().getUser()
+            val user = ServiceLocator.accountManager.getUser()
             if (user != null) {
                 if (!PackageHelper.isRelease) {
                     com.zenvoto.mobileengage.a_2.a(3, user.getUsername())

@@ -51,7 +51,7 @@ class StartupActivity : BaseMobileActivity() {
 
     private fun onPlansLoaded(code: Int?) {
         if (code == null || code != 401) {
-            if (Integer.valueOf(200) == code) { ServiceLocator.getPlanManager().setStartUp() }
+            if (Integer.valueOf(200) == code) { ServiceLocator.planManager.setStartUp() }
             deferredLaunchApplication()
         } else {
             askForReLogin()
@@ -67,7 +67,7 @@ class StartupActivity : BaseMobileActivity() {
             setPositiveButton(R.string.version_update_go_store) { dialog, _ ->
                 VersionUpdateOptions.instance.updateVersionRequestDate()
                 dialog.dismiss()
-                startActivity(ServiceLocator.getStoreType().getIntentForMarket(this@StartupActivity))
+                startActivity(ServiceLocator.storeType.getIntentForMarket(this@StartupActivity))
             }
             setNegativeButton(R.string.version_update_remind_me_later) { dialog, _ ->
                 VersionUpdateOptions.instance.updateVersionRequestDate()
@@ -87,7 +87,7 @@ class StartupActivity : BaseMobileActivity() {
     }
 
     private fun loadPlansOrDeferLaunch() {
-        if (ServiceLocator.getAccountManager().isLoggedIn()) {
+        if (ServiceLocator.accountManager.isLoggedIn()) {
             model.loadPlans();
         } else {
             deferredLaunchApplication()
@@ -115,7 +115,7 @@ class StartupActivity : BaseMobileActivity() {
         val result = ArrayList<Intent>()
 
         if (intent.hasExtra(START_WORKOUT)) {
-                val uri = if (ServiceLocator.getPlanManager().hasActivePlan())
+                val uri = if (ServiceLocator.planManager.hasActivePlan())
                     R.string.my_training_url
                 else
                     R.string.workouts_url
@@ -123,15 +123,15 @@ class StartupActivity : BaseMobileActivity() {
         }
 
         if (intent.data != null) {
-            ServiceLocator.getUserSettings().setExternalLinkData(intent.data!!.query)
+            ServiceLocator.userSettings.setExternalLinkData(intent.data!!.query)
         }
 
-        if (!ServiceLocator.getAccountManager().isLoggedIn()) {
-            if (ServiceLocator.getAccountManager().user != null) {
+        if (!ServiceLocator.accountManager.isLoggedIn()) {
+            if (ServiceLocator.accountManager.user != null) {
                 app.logout()
             }
             result.add(OnboardingActivity.newIntent())
-        } else if (!ServiceLocator.getAccountManager().hasEnteredBasicInfo) {
+        } else if (!ServiceLocator.accountManager.hasEnteredBasicInfo) {
             result.add(PostLoginActivity.newIntent())
         } else {
             result.addAll(newStartUpGoOnIntent())

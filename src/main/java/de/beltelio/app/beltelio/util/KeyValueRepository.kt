@@ -21,7 +21,7 @@ class KeyValueRepository {
      * onLoaded may receive null, both for a 404 and for a successful response with no body.
      */
     fun getKeyValueEntry(keyName: String, onLoaded: (kvEntry: KvEntryV1Dto?) -> Unit, onError: (errorDto: ErrorDto?) -> Unit) {
-        val call = ServiceLocator.getWebService().getKeyValueStore(keyName)
+        val call = ServiceLocator.webService.getKeyValueStore(keyName)
         call.enqueue(object : Callback<KvEntryV1Dto?> {
             override fun onFailure(call: Call<KvEntryV1Dto?>, t: Throwable) {
                 // Network failures are logged, then turned into an ErrorDto for the caller.
@@ -39,7 +39,7 @@ class KeyValueRepository {
     }
 
     fun createKeyValueEntry(kvEntry: KvEntryV1Dto, onLoaded: (kvEntry: KvEntryV1Dto) -> Unit, onError: (errorDto: ErrorDto?) -> Unit) {
-        val call = ServiceLocator.getWebService().createKeyValueStore(kvEntry.key, kvEntry)
+        val call = ServiceLocator.webService.createKeyValueStore(kvEntry.key, kvEntry)
         call.enqueue(object : Callback<KvEntryV1Dto?> {
             override fun onFailure(call: Call<KvEntryV1Dto?>, t: Throwable) {
                 t.printStackTrace()
@@ -60,12 +60,12 @@ class KeyValueRepository {
      * The result is ignored; the caller learns of neither success nor failure.
      */
     fun deleteKeyValueEntry(keyName: String) =
-            ServiceLocator.getWebService().deleteKeyValueStore(keyName).enqueue(EmptyCallback())
+            ServiceLocator.webService.deleteKeyValueStore(keyName).enqueue(EmptyCallback())
 
     fun deleteKeyValueEntry(kvEntry: KvEntryV1Dto) {
         // An entry with a null key is skipped and nothing is sent.
         kvEntry.key?.let { key ->
-            ServiceLocator.getWebService().deleteKeyValueStore(key).enqueue(EmptyCallback())
+            ServiceLocator.webService.deleteKeyValueStore(key).enqueue(EmptyCallback())
         }
     }
 }

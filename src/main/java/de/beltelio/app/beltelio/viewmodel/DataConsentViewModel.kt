@@ -31,14 +31,14 @@ class DataConsentViewModel(application: Application,
     }
 
     loadingStatus.value = LoadingStatus.LOADING
-    val user = ServiceLocator.getAccountManager().getUser()
+    val user = ServiceLocator.accountManager.getUser()
 
     // With no user, storeVitalData reads as null and never equals consentGiven, so this branch
     // ends with no consent value posted.
     if (consentGiven != user?.storeVitalData) {
       if (user != null) {
         repository.updateVitalConsent(user, consentGiven, {
-          ServiceLocator.getAccountManager().updateUser(user.newBuilder().withStoreVitalData(consentGiven).build())
+          ServiceLocator.accountManager.updateUser(user.newBuilder().withStoreVitalData(consentGiven).build())
           // Granting consent keeps LOADING until the weight is stored, and true is posted only
           // after that succeeds.
           if (consentGiven) {
@@ -84,12 +84,12 @@ class DataConsentViewModel(application: Application,
     }
 
     loadingStatus.value = LoadingStatus.LOADING
-    val user = ServiceLocator.getAccountManager().getUser()
+    val user = ServiceLocator.accountManager.getUser()
 
     if (consentGiven != user?.storePictures) {
       if (user != null) {
         repository.updatePicturesConsent(user, consentGiven, {
-          ServiceLocator.getAccountManager().updateUser(user.newBuilder().withStorePictures(consentGiven).build())
+          ServiceLocator.accountManager.updateUser(user.newBuilder().withStorePictures(consentGiven).build())
           picturesConsentUpdated.value = consentGiven
           loadingStatus.value = LoadingStatus.LOADED
         }) {
@@ -115,7 +115,7 @@ class DataConsentViewModel(application: Application,
 
     // With neither consent chosen there is nothing to send, so this counts as done.
     if (vital || pictures) {
-      val user = ServiceLocator.getAccountManager().getUser()
+      val user = ServiceLocator.accountManager.getUser()
       if (user != null) {
         repository.updateConsents(user, vital, pictures, {
           dataConsentUpdated.value = true

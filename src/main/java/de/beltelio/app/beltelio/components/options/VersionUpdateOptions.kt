@@ -26,7 +26,7 @@ class VersionUpdateOptions private constructor() {
     var version: Version? = null
 
     private fun fetch() {
-        ServiceLocator.getWebService().compatibility.enqueue(object : Callback<JSONObject> {
+        ServiceLocator.webService.compatibility.enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 if (!response.isSuccessful) return
                 response.body()?.getJSONObject("extra")
@@ -74,7 +74,7 @@ class VersionUpdateOptions private constructor() {
     private fun persist() {
         version?.let {
             try {
-                ServiceLocator.getUserSettings().versionCompatibility =
+                ServiceLocator.userSettings.versionCompatibility =
                     ObjectMapperHelper.newObjectMapper().writeValueAsString(it)
 
             } catch (e: JsonProcessingException) {
@@ -84,7 +84,7 @@ class VersionUpdateOptions private constructor() {
     }
 
     private fun restore() {
-        val json = ServiceLocator.getUserSettings().versionCompatibility
+        val json = ServiceLocator.userSettings.versionCompatibility
         version = if (!TextUtils.isEmpty(json)) {
             try {
                 ObjectMapperHelper.newObjectMapper().readValue(json, Version::class.java)

@@ -25,7 +25,7 @@ class PlanManager {
     }
 
     fun hasAnyPlan(): Boolean {
-        return ServiceLocator.getAccountManager().isLoggedIn && hasActivePlan()
+        return ServiceLocator.accountManager.isLoggedIn && hasActivePlan()
     }
 
     fun cleanup() {
@@ -155,10 +155,10 @@ class PlanManager {
         @JvmStatic
         fun freeWorkoutsNeeded(): Boolean {
             // Free workouts apply only with exactly one plan.
-            return ServiceLocator.getAccountManager().isFreemiumOrGuest &&
-                ServiceLocator.getPlanManager().hasAnyPlan() &&
-                !ServiceLocator.getAccountManager().isFreemiumButHadSubscription &&
-                ServiceLocator.getPlanManager().planCount == 1
+            return ServiceLocator.accountManager.isFreemiumOrGuest &&
+                ServiceLocator.planManager.hasAnyPlan() &&
+                !ServiceLocator.accountManager.isFreemiumButHadSubscription &&
+                ServiceLocator.planManager.planCount == 1
         }
 
         // Collects the ids of the first two fitness videos in the schedule
@@ -184,7 +184,7 @@ class PlanManager {
 
         @JvmStatic
         fun getPlansPauseStatus(): PlansPauseStatus {
-            val planManager = ServiceLocator.getPlanManager()
+            val planManager = ServiceLocator.planManager
             // The single-plan check comes before the all-paused check, so one paused plan gives
             // ONE_AND_PAUSED and never MORE_THAN_ONE_AND_PAUSED.
             return when {
@@ -201,7 +201,7 @@ class PlanManager {
 
         @JvmStatic
         fun isPaused(planId: Long): Boolean {
-            return isPaused(ServiceLocator.getPlanManager().getPlanById(planId))
+            return isPaused(ServiceLocator.planManager.getPlanById(planId))
         }
 
         @JvmStatic

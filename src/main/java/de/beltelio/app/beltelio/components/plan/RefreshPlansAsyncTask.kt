@@ -41,7 +41,7 @@ class RefreshPlansAsyncTask private constructor(
 
         var planList: List<PlanV1Dto> = ArrayList()
         try {
-            response = ServiceLocator.getWebService().getLatestPlanByDate("schedule", false, startDate, loadEndDate).execute()
+            response = ServiceLocator.webService.getLatestPlanByDate("schedule", false, startDate, loadEndDate).execute()
             // An unsuccessful response leaves planList empty, and onPostExecute reports the error.
             if (response != null && response!!.isSuccessful) {
                 val page = response!!.body()
@@ -49,7 +49,7 @@ class RefreshPlansAsyncTask private constructor(
                 // Two-argument newInstance defaults this to true, so chained reloads always
                 // replace the stored plans.
                 if (overridePlans) {
-                    ServiceLocator.getPlanManager().setPlans(planList)
+                    ServiceLocator.planManager.setPlans(planList)
                 }
             }
         } catch (e: IOException) {

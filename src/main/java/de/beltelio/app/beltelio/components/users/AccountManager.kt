@@ -223,7 +223,7 @@ class AccountManager {
         subscriptionType = null
 
         val billingSitePurchaseAllowed: Boolean
-        billingSitePurchaseAllowed = if (ServiceLocator.getStoreType() === StoreType.AMAZON) {
+        billingSitePurchaseAllowed = if (ServiceLocator.storeType === StoreType.AMAZON) {
             checkPurchaseAllowed(ServiceLocator.webService.amazonPurchaseAllowed())
         } else {
             checkPurchaseAllowed(ServiceLocator.webService.purchaseAllowed())

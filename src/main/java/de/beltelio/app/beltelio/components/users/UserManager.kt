@@ -35,7 +35,7 @@ class UserManager {
     private fun loginWithFlow(flow: AuthFlow, callback: AuthCallback): AuthFlow {
         // Any stored guest login is cleared before a real login starts. This runs before the
         // flow's outcome is known.
-        ServiceLocator.getOAuthManager().clearGuestCredentials()
+        ServiceLocator.oAuthManager.clearGuestCredentials()
         flow.login(UserManagerAuthCallback(callback))
         return flow
     }
@@ -44,27 +44,27 @@ class UserManager {
 
     fun registerAndLoginWithCredentials(username: String, password: String, callback: AuthCallback): AuthFlow {
         // This flag is set before the flow starts, so it stays set even if registration fails.
-        ServiceLocator.getUserSettings().registerUserLogin = true
+        ServiceLocator.userSettings.registerUserLogin = true
         return registerAndLoginWithFlow(CredentialsAuthFlow(username, password), callback)
     }
 
     fun registerAndLoginWithFacebook(accessToken: String, callback: AuthCallback): AuthFlow {
-        ServiceLocator.getUserSettings().registerUserLogin = true
+        ServiceLocator.userSettings.registerUserLogin = true
         return registerAndLoginWithFlow(ExternalAuthFlow(accessToken, "facebook"), callback)
     }
 
     fun registerAndLoginWithAmazon(accessToken: String, callback: AuthCallback): AuthFlow {
-        ServiceLocator.getUserSettings().registerUserLogin = true
+        ServiceLocator.userSettings.registerUserLogin = true
         return registerAndLoginWithFlow(ExternalAuthFlow(accessToken, "amazon"), callback)
     }
 
     fun registerAndLoginWithGoogle(authToken: String, callback: AuthCallback): AuthFlow {
-        ServiceLocator.getUserSettings().registerUserLogin = true
+        ServiceLocator.userSettings.registerUserLogin = true
         return registerAndLoginWithFlow(GoogleAuthFlow(authToken), callback)
     }
 
     private fun registerAndLoginWithFlow(flow: AuthFlow, callback: AuthCallback): AuthFlow {
-        ServiceLocator.getOAuthManager().clearGuestCredentials()
+        ServiceLocator.oAuthManager.clearGuestCredentials()
         flow.registerAndLogin(UserManagerAuthCallback(callback))
         return flow
     }
@@ -78,7 +78,7 @@ class UserManager {
         val flow = CredentialsAuthFlow(guestUserName, guestPassword)
         registerAndLoginWithFlow(flow, object : UserManagerAuthCallback(callback) {
             override fun onAuthSuccess(user: UserV1Dto, onboardingStatus: OnboardingStatus) {
-                (ServiceLocator.getOAuthManager()).setGuestCredentials(guestUserName, guestPassword)
+                (ServiceLocator.oAuthManager).setGuestCredentials(guestUserName, guestPassword)
                 super.onAuthSuccess(user, onboardingStatus)
             }
         })
@@ -112,7 +112,7 @@ class UserManager {
     }
 
     private fun upgradeFromGuestToLimitedUserWithFlow(flow: AuthFlow, callback: AuthCallback) {
-        val user = ServiceLocator.getAccountManager().user
+        val user = ServiceLocator.accountManager.user
         // With no current user, no upgrade request is made and the callback receives nothing. The
         // flow is still returned to the caller.
         user?.let {
@@ -120,10 +120,10 @@ class UserManager {
                 override fun onAuthSuccess(user: UserV1Dto, onboardingStatus: OnboardingStatus) {
                     // The upgraded user replaces the account's user. It is marked as onboarded
                     // only when the status is FINISHED.
-                    ServiceLocator.getAccountManager().setUser(user, onboardingStatus == OnboardingStatus.FINISHED)
+                    ServiceLocator.accountManager.setUser(user, onboardingStatus == OnboardingStatus.FINISHED)
                     // The guest login is dropped only after the new user is set, so a failed
                     // upgrade keeps the guest credentials.
-                    ServiceLocator.getOAuthManager().clearGuestCredentials()
+                    ServiceLocator.oAuthManager.clearGuestCredentials()
                     super.onAuthSuccess(user, onboardingStatus)
                 }
             })

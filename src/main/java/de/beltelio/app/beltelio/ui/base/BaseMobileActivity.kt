@@ -114,9 +114,9 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
                         val zenvotoModel = getZenvotoData(remoteMessage)
                         zenvotoModel?.let {
                             it.campaignId?.let {
-								ServiceLocator.getTracking().track_app_open_push(it)
+								ServiceLocator.tracking.track_app_open_push(it)
 							}
-                            it.beltelioUrl?.let { ServiceLocator.getUserSettings().setExternalLinkData(it) }
+                            it.beltelioUrl?.let { ServiceLocator.userSettings.setExternalLinkData(it) }
                         }
                     }
                 }
@@ -241,7 +241,7 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
      */
     fun newStartUpGoOnIntent(): List<Intent> {
         val list = mutableListOf<Intent>()
-        val externalLink = ServiceLocator.getUserSettings().getAndRemoveExternalLinkData()
+        val externalLink = ServiceLocator.userSettings.getAndRemoveExternalLinkData()
         if (externalLink != null) {
             list.add(startUpByExternalLink(externalLink))
         } else {
@@ -273,7 +273,7 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
     private fun startUpByExternalLink(data: String): Intent {
         val uh = UrlHelper.from(data)
         if (uh.hasId()) {
-            ServiceLocator.getUserSettings().externalLinkId = uh.id
+            ServiceLocator.userSettings.externalLinkId = uh.id
         }
         val type = uh.type
         return ExternalLinkTypeEnum.getIntentByType(type) ?: startUpWithNormalFlow()
@@ -495,8 +495,8 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
     }
 
 	fun notPremiumUser(resourceId: Long, resourceTitle: String) {
-		if (ServiceLocator.getAccountManager().isPurchaseAllowed) {
-			val tracking = ServiceLocator.getTracking()
+		if (ServiceLocator.accountManager.isPurchaseAllowed) {
+			val tracking = ServiceLocator.tracking
 			tracking.track_go_premium_clicked(0, null, -1)
 			startActivity(BillingActivity.newIntent(null, 0, resourceTitle, resourceId))
 		} else {

@@ -73,7 +73,7 @@ class DashboardActivity : DrawerActivity(), DashboardController, BackgroundInter
         window.setBackgroundDrawable(null)
         // The premium button is shown only to non-premium accounts and is hidden right after the
         // welcome message is set.
-        hasPremiumButton = !ServiceLocator.getAccountManager().isPremium
+        hasPremiumButton = !ServiceLocator.accountManager.isPremium
         val actionBar = supportActionBar
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
@@ -179,8 +179,8 @@ class DashboardActivity : DrawerActivity(), DashboardController, BackgroundInter
 
         // The first name is appended only when it is non-empty, formatted through
         // welcome_first_name.
-        if (!TextUtils.isEmpty(ServiceLocator.getAccountManager().firstName)) {
-            welcomeString += getString(R.string.welcome_first_name, ServiceLocator.getAccountManager().firstName)
+        if (!TextUtils.isEmpty(ServiceLocator.accountManager.firstName)) {
+            welcomeString += getString(R.string.welcome_first_name, ServiceLocator.accountManager.firstName)
         }
         txtTitle.text = welcomeString
     }
@@ -226,8 +226,8 @@ class DashboardActivity : DrawerActivity(), DashboardController, BackgroundInter
             R.id.menu_training_settings -> {
                 // Without any plan the settings item does nothing. Request code 1005 must match
                 // the check in onActivityResult.
-                if (ServiceLocator.getPlanManager().hasAnyPlan()) {
-                    if (ServiceLocator.getAccountManager().isPremium) {
+                if (ServiceLocator.planManager.hasAnyPlan()) {
+                    if (ServiceLocator.accountManager.isPremium) {
                         val intent = TrainingSettingsActivity.newIntent()
                         this.startActivityForResult(intent, 1005)
                     } else {
@@ -260,7 +260,7 @@ class DashboardActivity : DrawerActivity(), DashboardController, BackgroundInter
 
     private fun createOptionsMenu(menu: Menu) {
         var menuId = R.menu.menu_training
-        if (!ServiceLocator.getPlanManager().hasActivePlan()) {
+        if (!ServiceLocator.planManager.hasActivePlan()) {
             menuId = R.menu.menu_training_no_menu
         }
         menuInflater.inflate(menuId, menu)
@@ -274,17 +274,17 @@ class DashboardActivity : DrawerActivity(), DashboardController, BackgroundInter
     fun showConversionPopups(plans: List<PlanV1Dto>) {
 
         // Once the trial-active popup has been seen, no conversion popup is shown again.
-        if (ServiceLocator.getUserSettings().didSeeTrialActive()) return
+        if (ServiceLocator.userSettings.didSeeTrialActive()) return
 
         val resourceData = PlanDayResourceData.newInstance(plans)
-        if (resourceData.isInactive() && !ServiceLocator.getUserSettings().didSeeTrialInactive()) {
+        if (resourceData.isInactive() && !ServiceLocator.userSettings.didSeeTrialInactive()) {
             val intent = PopupLoaderActivity.newPopupIntent(TrialFinishedInactiveFragment::class.java)
             startActivity(intent)
-            ServiceLocator.getUserSettings().setDidSeeTrialInactive(true)
-        } else if (resourceData.hasFinishedAllWorkouts() || resourceData.isActive() && !ServiceLocator.getUserSettings().didSeeTrialInactive()) {
+            ServiceLocator.userSettings.setDidSeeTrialInactive(true)
+        } else if (resourceData.hasFinishedAllWorkouts() || resourceData.isActive() && !ServiceLocator.userSettings.didSeeTrialInactive()) {
             val intent = PopupLoaderActivity.newPopupIntent(TrialFinishedActiveFragment::class.java)
             startActivity(intent)
-            ServiceLocator.getUserSettings().setDidSeeTrialActive(true)
+            ServiceLocator.userSettings.setDidSeeTrialActive(true)
         }
     }
 

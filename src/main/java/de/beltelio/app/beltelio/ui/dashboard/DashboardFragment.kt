@@ -79,7 +79,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
         if (dashboardCards.isNotEmpty()) return
         val hasInternet = NetworkUtil.hasAnyConnection()
 
-        if (ServiceLocator.getPlanManager().hasActivePlan()) {
+        if (ServiceLocator.planManager.hasActivePlan()) {
             addCardsActivePrograms(hasInternet)
         } else {
             addCardsNoPrograms(hasInternet)
@@ -106,9 +106,9 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
 
         addDivider()
 
-        val pausedPlanCount = ServiceLocator.getPlanManager().getPausedPlanCount()
+        val pausedPlanCount = ServiceLocator.planManager.getPausedPlanCount()
         // Today's workouts appear only when at least one plan is not paused.
-        if (pausedPlanCount < ServiceLocator.getPlanManager().getPlanCount()) {
+        if (pausedPlanCount < ServiceLocator.planManager.getPlanCount()) {
             addDashboardCard(TodaysWorkoutsFragment.newInstance())
         }
 
@@ -177,8 +177,8 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
         LocalBroadcastHelper.register(context, plansLoadedReceiver, "LOCAL_PLAN_REFRESHED")
 
         if (plans == null) {
-            if (ServiceLocator.getPlanManager().isStartUp()) {
-                plans = ServiceLocator.getPlanManager().getPlans()
+            if (ServiceLocator.planManager.isStartUp()) {
+                plans = ServiceLocator.planManager.getPlans()
                 checkLoadedPlansAndContinueWithFlow()
             } else {
                 // The window runs from 7 days before today to 14 days after.
@@ -199,7 +199,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
     private fun loadPlans(loadStartDate: Long, loadEndDate: Long) {
         sendRequest(object : BeltelioCallBuilder<Page<PlanV1Dto>>() {
             override fun buildCall(): Call<Page<PlanV1Dto>> {
-                return ServiceLocator.getWebService().getLatestPlanByDate("schedule", false, loadStartDate, loadEndDate)
+                return ServiceLocator.webService.getLatestPlanByDate("schedule", false, loadStartDate, loadEndDate)
             }
 
             override fun onResponseSuccess(responseBody: Page<PlanV1Dto>?) {
@@ -226,7 +226,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
                     return
                 }
 
-                ServiceLocator.getPlanManager().setPlans(loadedPlans as MutableList<PlanV1Dto>)
+                ServiceLocator.planManager.setPlans(loadedPlans as MutableList<PlanV1Dto>)
                 checkLoadedPlansAndContinueWithFlow()
 
                 super.onResponseSuccess(responseBody)
@@ -248,9 +248,9 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
         finishPlans()
         // Only a freemium account without a past subscription and exactly one plan fetches free
         // workouts. That request triggers the render itself.
-        if (ServiceLocator.getAccountManager().isFreemium
-                        && ServiceLocator.getPlanManager().hasAnyPlan()
-                        && !ServiceLocator.getAccountManager().isFreemiumButHadSubscription
+        if (ServiceLocator.accountManager.isFreemium
+                        && ServiceLocator.planManager.hasAnyPlan()
+                        && !ServiceLocator.accountManager.isFreemiumButHadSubscription
                         && plans?.size == 1) {
             fetchFreeWorkouts()
         } else {
@@ -275,7 +275,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
     }
 
     private fun checkAndFinishPlanIfNeeded(resourceData: ResourceData) {
-        ServiceLocator.getPlanManager().getPlanById(resourceData.planId)?.let {
+        ServiceLocator.planManager.getPlanById(resourceData.planId)?.let {
             finishPlanIfNeeded(it, resourceData)
         }
     }
@@ -291,12 +291,12 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
     }
 
     private fun finishPlans() {
-        if (ServiceLocator.getPlanManager().hasAnyPlan()) {
-            ServiceLocator.getPlanManager().getPlans()?.let {
+        if (ServiceLocator.planManager.hasAnyPlan()) {
+            ServiceLocator.planManager.getPlans()?.let {
                 // trigger program completed popup
                 val finishedPlans = it.filter { PlanManager.isPlanSupposedToFinish(it) }
                 finishedPlans.forEach { finishedPlan ->
-                    ServiceLocator.getPlanManager().getPlans()?.remove(finishedPlan)
+                    ServiceLocator.planManager.getPlans()?.remove(finishedPlan)
                     controller?.let { controller ->
                         val fragmentIntent = PopupLoaderActivity.newPopupIntent(
                                 ProgramCompletedFragment.newInstance(finishedPlan))
@@ -324,7 +324,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
 
     private fun fetchFreeWorkouts() {
         // Reset before the request, so stale free workouts are not kept if no plan comes back.
-        ServiceLocator.getPlanManager().setFreeWorkouts(mutableListOf())
+        ServiceLocator.planManager.setFreeWorkouts(mutableListOf())
         sendRequest(object : BeltelioCallBuilder<Page<PlanV1Dto>>() {
             override fun buildCall(): Call<Page<PlanV1Dto>> {
                 // The window runs from one day before the first plan's start to seven days after.
@@ -333,14 +333,14 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
                 val loadStartDate = DateHelper.getDatePlusDays(startDate, -1, true).time
                 val loadEndDate = DateHelper.getDatePlusDays(startDate, 7, true).time
 
-                return ServiceLocator.getWebService().getLatestPlanByDate("schedule", false, loadStartDate, loadEndDate)
+                return ServiceLocator.webService.getLatestPlanByDate("schedule", false, loadStartDate, loadEndDate)
             }
 
             override fun onResponseSuccess(responseBody: Page<PlanV1Dto>?) {
                 var freeWorkoutsPlan: PlanV1Dto? = null
                 responseBody?.content?.getOrNull(0)?.let {
                     freeWorkoutsPlan = it
-                    ServiceLocator.getPlanManager().setFreeWorkouts(PlanManager.getFreeWorkouts(it.schedule) as MutableList<Long>)
+                    ServiceLocator.planManager.setFreeWorkouts(PlanManager.getFreeWorkouts(it.schedule) as MutableList<Long>)
                 }
 
                 // The render runs even when the response has no plan; conversion popups follow it.

@@ -70,7 +70,7 @@ class NutritionPlanCardFragment : NetworkCallFragment<DashboardActivity>(), Dash
 
     private fun renderCard() {
         nutritionPlan?.let {
-            ServiceLocator.getUserSettings().removePromotionalCardDismissed(4)
+            ServiceLocator.userSettings.removePromotionalCardDismissed(4)
             val soapId = it.nutritionProgram.id
             val nutritionProgramResources = NutritionProgramResources(soapId)
             imgBackground.setImageResource(nutritionProgramResources.backgroundCardId)

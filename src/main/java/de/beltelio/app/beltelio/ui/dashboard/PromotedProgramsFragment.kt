@@ -79,7 +79,7 @@ class PromotedProgramsFragment : NetworkCallFragment<DashboardActivity>(), Dashb
             override fun buildCall(): Call<Page<PlanV1Dto>> {
                 // Requests plans sorted by finishedOn descending, with a single result. Only the
                 // latest finished plan is needed.
-                return ServiceLocator.getWebService()
+                return ServiceLocator.webService
                         .getPlans(BeltelioServiceParamsFactory.getPlansOptions("finishedOn", "desc", 0, 1))
             }
 
@@ -151,8 +151,8 @@ class PromotedProgramsFragment : NetworkCallFragment<DashboardActivity>(), Dashb
         // is the first entry of followupProgramIds, or null if the list is null or empty.
         var followupProgramId: Long? = null
 
-        var goal = ServiceLocator.getAccountManager().getGoal()
-        var intensity = ServiceLocator.getAccountManager().getLevel()
+        var goal = ServiceLocator.accountManager.getGoal()
+        var intensity = ServiceLocator.accountManager.getLevel()
         if (lastFinishedPlan != null) {
             followupProgramId = if (lastFinishedPlan.followupProgramIds != null && !lastFinishedPlan.followupProgramIds.isEmpty()) {
                 lastFinishedPlan.followupProgramIds[0]
@@ -174,7 +174,7 @@ class PromotedProgramsFragment : NetworkCallFragment<DashboardActivity>(), Dashb
         }
 
         // Male accounts never get these programs recommended.
-        if (ServiceLocator.getAccountManager().getGender() == Gender.MALE) {
+        if (ServiceLocator.accountManager.getGender() == Gender.MALE) {
             excluders.add(ProgramEnum.BBBB.getProgramId())
             excluders.add(ProgramEnum.BBBBD.getProgramId())
             excluders.add(ProgramEnum.HELLO_BABYBAUCH.getProgramId())

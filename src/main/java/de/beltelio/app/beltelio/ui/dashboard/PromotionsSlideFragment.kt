@@ -210,7 +210,7 @@ class PromotionsSlideFragment : NetworkCallFragment<DashboardActivity>(), Dashbo
     private fun openMotivationalVideo(): (PromotionObject) -> Unit = {
         val time = DateHelper.getTodayPlusDays(1, true).time
         // 1 is the id of the motivational card
-        ServiceLocator.getUserSettings().addPromotionalCardShowUntil(1, time)
+        ServiceLocator.userSettings.addPromotionalCardShowUntil(1, time)
 
         val urls = mutableListOf<VideoUrlV1Dto>()
         urls.add(
@@ -260,11 +260,11 @@ class PromotionsSlideFragment : NetworkCallFragment<DashboardActivity>(), Dashbo
 
     private fun addFitnessCheck() {
         // 3 is the id of the fitness check card
-        val time = ServiceLocator.getUserSettings().getPromotionalCardShowSince(3)
+        val time = ServiceLocator.userSettings.getPromotionalCardShowSince(3)
         // The card stays hidden while the stored show-since time is still later than currentDate.
         if (currentDate < time) return
 
-        val showCard = showFitnessCheckCard(ServiceLocator.getAccountManager().fitnessCheckProgram)
+        val showCard = showFitnessCheckCard(ServiceLocator.accountManager.fitnessCheckProgram)
         if (showCard) {
             getFitnessCheckPromotionObject(getPromotionWrapper(openFitnessCheck()))?.let {
                 data.add(it)

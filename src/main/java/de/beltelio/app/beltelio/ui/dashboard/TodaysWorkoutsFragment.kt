@@ -36,7 +36,7 @@ class TodaysWorkoutsFragment : BaseResourceDashboardFragment() {
         
         // Rebuilt on every view creation from the plans running now, so the list reflects the
         // current plan state.
-        val data = PlanDayResourceData.newInstance(ServiceLocator.getPlanManager().runningPlans)
+        val data = PlanDayResourceData.newInstance(ServiceLocator.planManager.runningPlans)
         // The list lives on the fragment and outlives its view. Without clearing, a recreated view
         // would append the same workouts again.
         workouts.clear()

@@ -48,7 +48,7 @@ class TrainingPausedFragment : NetworkCallFragment<DashboardActivity>(), Dashboa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (ServiceLocator.getPlanManager().plan == null) {
+        if (ServiceLocator.planManager.plan == null) {
             // This does not return, so the provider below is still created and starts loading.
             controller?.removeCard(this)
         }
@@ -102,7 +102,7 @@ class TrainingPausedFragment : NetworkCallFragment<DashboardActivity>(), Dashboa
 
     // create provider to load a filtered program list of users paused plans
     private fun createProvider(): ProgramProviderFilter = ProgramProviderFilter(
-            ServiceLocator.getPlanManager().pausedPlans.map {
+            ServiceLocator.planManager.pausedPlans.map {
                 // One data source per paused plan. With no paused plans the filter gets an empty
                 // list.
                 SingleProgramPaidDataSource(it.programId)
@@ -120,14 +120,14 @@ class TrainingPausedFragment : NetworkCallFragment<DashboardActivity>(), Dashboa
 
     private fun continueProgram(program: ProgramV1Dto) {
         // only premium users can resume a program
-        if (!ServiceLocator.getAccountManager().isPremium) {
+        if (!ServiceLocator.accountManager.isPremium) {
             // Non-premium users are sent to billing, and the plan is left untouched.
             BillingActivity.unableToProceed(controller)
             return
         }
 
         // If no plan matches the program id, the click does nothing.
-        ServiceLocator.getPlanManager().getPlanByProgramId(program.id)?.let { plan ->
+        ServiceLocator.planManager.getPlanByProgramId(program.id)?.let { plan ->
             val action = PlanActionResume
                     .builder(networkController, this)
                     .withOnPlanResumed(object : SimpleCallback() {

@@ -69,13 +69,13 @@ class TrainingStatsFragment : BaseFragment<DashboardActivity>(), DashboardItem {
 
     private fun refreshPlanStats() {
         // if there is no plan anymore, remove the card
-        if (!ServiceLocator.getPlanManager().hasAnyPlan()) {
+        if (!ServiceLocator.planManager.hasAnyPlan()) {
             // Returning here means the helper never builds stats without any plan.
             controller?.removeCard(this)
             return
         }
 
-        val statsHelper = TrainingStatsHelper(ServiceLocator.getPlanManager().getPlans(), false)
+        val statsHelper = TrainingStatsHelper(ServiceLocator.planManager.getPlans(), false)
         statsHelper.updateViews(circles, captions)
         // The background is re-tinted on every refresh so it follows the current stats color.
         Draw

@@ -45,7 +45,7 @@ class UpcomingWorkoutsFragment : BaseResourceDashboardFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The mode is chosen once, when the view is created; plans that start or stop later do not
         // switch it.
-        val runningPlans = ServiceLocator.getPlanManager().runningPlans
+        val runningPlans = ServiceLocator.planManager.runningPlans
         if (!runningPlans.isEmpty()) {
             // we show next workout of running plans
             txtTitle.setText(R.string.next_workouts)
@@ -137,7 +137,7 @@ class UpcomingWorkoutsFragment : BaseResourceDashboardFragment() {
         // Cleared first so a repeated success replaces the items instead of appending. A null page
         // or null content leaves the list empty, but an adapter is still attached.
         workouts.clear()
-        val isPremium = ServiceLocator.getAccountManager().isPremium
+        val isPremium = ServiceLocator.accountManager.isPremium
         page?.content?.forEach {
             // A video is playable if the account is premium, the client allows it on Android, or
             // it is free; any one is enough, otherwise it shows as LOCKED.
@@ -156,7 +156,7 @@ class UpcomingWorkoutsFragment : BaseResourceDashboardFragment() {
     private fun fetchPopularWorkouts() {
         val callBuilder = object : BeltelioCallBuilder<Page<FitnessVideoResourceV1Dto>>() {
             override fun buildCall(): Call<Page<FitnessVideoResourceV1Dto>> {
-                return ServiceLocator.getWebService().getAllFitnessVideos(false, 0, 3)
+                return ServiceLocator.webService.getAllFitnessVideos(false, 0, 3)
             }
 
             override fun onResponseSuccess(data: Page<FitnessVideoResourceV1Dto>?) {

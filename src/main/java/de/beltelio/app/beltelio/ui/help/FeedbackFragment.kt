@@ -38,7 +38,7 @@ class FeedbackFragment : NetworkCallFragment<HelpActivity>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Read once per view; guests must also type a mail address, which is shown only for them.
-        isGuestUser = ServiceLocator.getAccountManager().isGuest
+        isGuestUser = ServiceLocator.accountManager.isGuest
         tilFeedbackMessage.isErrorEnabled = true
         if (isGuestUser) {
             tilMailAddress.isErrorEnabled = true
@@ -107,7 +107,7 @@ class FeedbackFragment : NetworkCallFragment<HelpActivity>() {
             // unregistered.
             registeredEmail = "non registered user: " + edittextMailAddress.text.toString()
         } else {
-            val user = ServiceLocator.getAccountManager().user
+            val user = ServiceLocator.accountManager.user
             if (user != null) {
                 registeredEmail = user.username
             }
@@ -132,7 +132,7 @@ class FeedbackFragment : NetworkCallFragment<HelpActivity>() {
                         .withMessage(message.toString())
                         .build()
 
-                val restApi = ServiceLocator.getWebService()
+                val restApi = ServiceLocator.webService
                 return restApi.sendFeedback(feedback)
             }
 

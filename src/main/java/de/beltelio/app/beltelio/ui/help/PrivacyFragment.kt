@@ -35,11 +35,11 @@ class PrivacyFragment : BaseFragment<HelpActivity>() {
         // The listener is kept in the tag, not attached yet, so the initial state can be set
         // without triggering it.
         doNotTrack.tag = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-            ServiceLocator.getUserSettings().setDoNotTrack(isChecked)
+            ServiceLocator.userSettings.setDoNotTrack(isChecked)
             // Runs after the new choice has been stored through setUserSettings.
-            ServiceLocator.getTracking().optInOrOut()
+            ServiceLocator.tracking.optInOrOut()
         }
-        setCheckedSafely(doNotTrack, ServiceLocator.getUserSettings().doNotTrack())
+        setCheckedSafely(doNotTrack, ServiceLocator.userSettings.doNotTrack())
     }
 
     // The listener is kept in the tag so it can be detached while the state is set

@@ -198,10 +198,10 @@ class NutritionActivity : BaseMobileActivity() {
      * otherwise get BillingActivity.unableToProceed.
      */
     fun startNutritionOnboarding() {
-        if (ServiceLocator.getAccountManager().isPremium()) {
+        if (ServiceLocator.accountManager.isPremium()) {
             startActivity(NutritionOnboardingActivity.newIntent())
         } else {
-            if (ServiceLocator.getAccountManager().isPurchaseAllowed) {
+            if (ServiceLocator.accountManager.isPurchaseAllowed) {
                 startActivity(BillingActivity.newIntent())
             } else {
                 BillingActivity.unableToProceed(this)

@@ -95,7 +95,7 @@ class NutritionCardTabFragment : BaseFragment<NutritionActivity>() {
         val nutritionDataCards = controller?.cardsNutritionData
         val nutritionData = nutritionDataCards?.getOrNull(position)
         if (nutritionData != null) {
-            ServiceLocator.getTracking().trackNutritionInfoCard(nutritionData.getTrackEventName())
+            ServiceLocator.tracking.trackNutritionInfoCard(nutritionData.getTrackEventName())
         }
     }
 

@@ -116,7 +116,7 @@ class NutritionSwipeTabFragment : BaseFragment<NutritionActivity>(), CustomBackA
     private fun trackNutritionDataByPosition(position: Int) {
         // Positions outside the data list are ignored.
         controller?.nutritionData?.getOrNull(position)?.let {
-            ServiceLocator.getTracking().trackNutritionInfoCardDetail(it.trackEventName)
+            ServiceLocator.tracking.trackNutritionInfoCardDetail(it.trackEventName)
         }
     }
 

@@ -87,7 +87,7 @@ class NutritionTabletFragment : NetworkCallFragment<NutritionActivity>() {
         // The retained instance keeps adapter and nutritionPlan across configuration changes, and
         // onViewCreated reattaches them to the new list.
         retainInstance = true
-        ServiceLocator.getTracking().trackNutritionInfoCardOverview()
+        ServiceLocator.tracking.trackNutritionInfoCardOverview()
 
         // The fragment must be attached here, because a null controller throws.
         nutritionViewModel = getController()!!.obtainViewModel(NutritionViewModel::class.java)

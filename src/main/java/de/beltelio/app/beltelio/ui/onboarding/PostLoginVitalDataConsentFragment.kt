@@ -50,7 +50,7 @@ class PostLoginVitalDataConsentFragment : NetworkCallFragment<PostLoginActivity>
      * Reports the choice as onboarding step 6, with data_consent set to "yes" or "no".
      */
     private fun track(activated: Boolean) {
-        ServiceLocator.getTracking().track_onboarding_step_post_login(6,
+        ServiceLocator.tracking.track_onboarding_step_post_login(6,
                 PropertyBuilder.newInstance()
                         .put("data_consent", if (activated) "yes" else "no")
         )

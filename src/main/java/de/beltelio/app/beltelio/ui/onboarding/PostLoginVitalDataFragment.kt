@@ -152,7 +152,7 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
     }
 
     private fun addDefaultValues(savedInstanceState: Bundle?) {
-        val options = ServiceLocator.getAccountManager().getDefaultOptions()
+        val options = ServiceLocator.accountManager.getDefaultOptions()
         dateOfBirth = if (savedInstanceState != null) {
             Date(savedInstanceState.getLong(ARG_DATE_OF_BIRTH))
         } else {
@@ -279,7 +279,7 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
             builder.apply { withWeight(WeightVitalV1Dto.builder().withValue(weightInGrams).build()) }
         }
 
-        val user = ServiceLocator.getAccountManager().getUser()
+        val user = ServiceLocator.accountManager.getUser()
         // No request is sent when there is no logged-in user.
         if (user != null) {
             val userV1Dto = UserV1Dto.builder()
@@ -293,7 +293,7 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
             val onboardingRequestDto = builder.build()
             sendRequest(object : BeltelioCallBuilder<Void>() {
                 override fun buildCall(): Call<Void> {
-                    return ServiceLocator.getWebService().createOnboarding(onboardingRequestDto)
+                    return ServiceLocator.webService.createOnboarding(onboardingRequestDto)
                 }
 
                 override fun onResponseSuccess(v: Void?) {
@@ -314,7 +314,7 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
     }
 
     fun startProgram() {
-        val isPremium = ServiceLocator.getAccountManager().isPremium
+        val isPremium = ServiceLocator.accountManager.isPremium
         // Premium users start the premium program and others start the free one. Each falls back
         // to a fixed program when the controller has none.
         val programId = if (isPremium) {

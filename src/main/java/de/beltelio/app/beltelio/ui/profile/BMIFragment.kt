@@ -92,7 +92,7 @@ class BMIFragment : BaseFragment<ProfileActivity>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Without a vital data provider there is nothing to show, so the hosting screen is closed.
-        provider = ServiceLocator.getAccountManager().vitalDataProvider
+        provider = ServiceLocator.accountManager.vitalDataProvider
         if (provider != null) {
             fillUI()
         } else {

@@ -169,7 +169,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
     }
 
     private fun fillUI() {
-        val user = ServiceLocator.getAccountManager().getUser()
+        val user = ServiceLocator.accountManager.getUser()
 
         if (user?.pictureUrl != null) {
             GlideApp.with(this)
@@ -204,9 +204,9 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
         txtDateOfBirth.setText(formattedDate)
         txtDateOfBirth.tag = formattedDate
 
-        if (ServiceLocator.getAccountManager().storeVitalDataAllowed()) {
+        if (ServiceLocator.accountManager.storeVitalDataAllowed()) {
             tilHeight.visibility = View.VISIBLE
-            val vitalDataProvider = ServiceLocator.getAccountManager().vitalDataProvider
+            val vitalDataProvider = ServiceLocator.accountManager.vitalDataProvider
             val heightVital = vitalDataProvider?.heightVital
             heightVital?.last?.let {
                 // The stored value divided by the rectifier factor gives the shown number;
@@ -265,13 +265,13 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
     }
 
     private fun heightChanged(): Boolean {
-        return (ServiceLocator.getAccountManager().storeVitalDataAllowed() && txtHeight.text.toString() != txtHeight.tag)
+        return (ServiceLocator.accountManager.storeVitalDataAllowed() && txtHeight.text.toString() != txtHeight.tag)
     }
 
     private fun validateInput(): Boolean {
         var valid = true
 
-        if (ServiceLocator.getAccountManager().storeVitalDataAllowed()) {
+        if (ServiceLocator.accountManager.storeVitalDataAllowed()) {
             val height = txtHeight.text.toString().toLongOrNull()
             // toLongOrNull also returns null for non-digits and for values beyond Long's range.
             if (txtHeight.text.toString().isEmpty() || height == null) {
@@ -309,7 +309,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
      * from the previous one's success callback, so a failed user update never sends the height.
      */
     private fun saveUser() {
-        val user = ServiceLocator.getAccountManager().getUser()
+        val user = ServiceLocator.accountManager.getUser()
         // Re-checks the base fields, so a height-only edit goes straight to saveHeight without a
         // user request.
         if (user != null && baseDataChanged()) {
@@ -321,7 +321,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
                         .withBirthDate(dateOfBirth.time)
                         .withGender(if (rdoMale.isChecked) Gender.MALE else Gender.FEMALE)
                         .build()
-                    return ServiceLocator.getWebService().updateUser(user.id, userDto)
+                    return ServiceLocator.webService.updateUser(user.id, userDto)
                 }
 
                 public override fun getNetworkProgressString(): Int {
@@ -331,7 +331,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
                 override fun onResponseSuccess(userFromResponse: UserV1Dto?) {
                     if (controller != null) {
                         userFromResponse?.let { userDto ->
-                            ServiceLocator.getAccountManager().setBasicInfo(userDto.firstName, userDto.lastName, userDto.birthDate, userDto.gender)
+                            ServiceLocator.accountManager.setBasicInfo(userDto.firstName, userDto.lastName, userDto.birthDate, userDto.gender)
                         }
                         controller?.updateSubHeader()
                     }
@@ -357,7 +357,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
                         .withRecordedTime(System.currentTimeMillis())
                         .withValue(value)
                         .build()
-                    return ServiceLocator.getWebService().postVital(vitalDto)
+                    return ServiceLocator.webService.postVital(vitalDto)
                 }
 
                 public override fun getNetworkProgressString(): Int {
@@ -456,7 +456,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
 
     @OnClick(R.id.img_profile, R.id.img_edit)
     internal fun onPictureClicked() {
-        val user = ServiceLocator.getAccountManager().getUser()
+        val user = ServiceLocator.accountManager.getUser()
         // Without stored picture consent the editor is not opened; the consent dialog is shown
         // first.
         if (user?.storePictures == true) {

@@ -28,7 +28,7 @@ class MeasurementHelpFragment : BaseFragment<MeasurementHelpActivity>() {
         // Arguments must come from newInstance; if the bundle or its value is missing, this cast
         // throws instead of yielding null.
         val profileDataType: ProfileDataType = this.arguments?.getSerializable(PROFILE_DATA) as ProfileDataType
-        val bodyMeasureView = BodyMeasureView(view.context, ServiceLocator.getAccountManager().gender, profileDataType)
+        val bodyMeasureView = BodyMeasureView(view.context, ServiceLocator.accountManager.gender, profileDataType)
         this.view.findViewById<FrameLayout>(R.id.layoutBodyMeasureContainer).addView(bodyMeasureView)
         this.view.findViewById<TextView>(R.id.txtContent).setText(getContextStringResId(profileDataType))
         this.view.findViewById<ImageView>(R.id.imgClose).setOnClickListener { onCloseClicked() }

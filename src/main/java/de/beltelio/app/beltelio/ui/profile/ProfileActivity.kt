@@ -68,7 +68,7 @@ class ProfileActivity : DrawerActivity(), DataSetChangeListener {
         setContentView(R.layout.activity_profile)
         setSupportActionBar(toolbar)
         model = obtainViewModel(DataConsentViewModel::class.java)
-        provider = ServiceLocator.getAccountManager().getVitalDataProvider()
+        provider = ServiceLocator.accountManager.getVitalDataProvider()
         // After recreation, the fragment saved under "current_fragment_tag" is reused. A fresh
         // ProfileFragment is created only when there is no saved state or nothing was stored.
         val fragment = when {
@@ -198,9 +198,9 @@ class ProfileActivity : DrawerActivity(), DataSetChangeListener {
         // Rules: with consent and a stored height, show the formatted last height. With consent
         // but no height, show the enter-height prompt. Without consent, keep the previous text.
         heightString = when {
-            ServiceLocator.getAccountManager().storeVitalDataAllowed() && height != null && height.last != null
+            ServiceLocator.accountManager.storeVitalDataAllowed() && height != null && height.last != null
             -> getString(R.string.subheader_profile_height, height.last!!.value / getRectifierFactor(ProfileDataType.Height))
-            ServiceLocator.getAccountManager().storeVitalDataAllowed() -> getString(R.string.enter_height)
+            ServiceLocator.accountManager.storeVitalDataAllowed() -> getString(R.string.enter_height)
             else -> heightString
         }
         updateSubHeader()
@@ -208,7 +208,7 @@ class ProfileActivity : DrawerActivity(), DataSetChangeListener {
 
     fun updateSubHeader() {
         val data: StringBuilder = StringBuilder()
-        val user = ServiceLocator.getAccountManager().getUser()
+        val user = ServiceLocator.accountManager.getUser()
         if (user != null) {
             user.birthDate?.run { data.append(getString(R.string.subheader_profile_age, DateHelper.getAgeInYears(this))) }
         }
@@ -451,7 +451,7 @@ class ProfileActivity : DrawerActivity(), DataSetChangeListener {
 
     @OnClick(R.id.subheader)
     fun onSubHeaderClick() {
-        if (ServiceLocator.getAccountManager().storeVitalDataAllowed()) {
+        if (ServiceLocator.accountManager.storeVitalDataAllowed()) {
             // `== false` means a null provider shows nothing. The popup appears only when the
             // provider reports no height.
             if (provider?.hasHeightVital() == false) {

@@ -161,7 +161,7 @@ class ProfileFragment : BaseFragment<ProfileActivity>(), DataSetChangeListener {
     internal fun redirectVitalDataConsented(data: ProfileData, v: View) {
         when {
             data.isBMI -> {
-                val vitalProvider = ServiceLocator.getAccountManager().vitalDataProvider
+                val vitalProvider = ServiceLocator.accountManager.vitalDataProvider
                 // The height popup shows only when a provider exists and reports no height. A null
                 // provider goes straight to the detail.
                 if (vitalProvider?.hasHeightVital() == false) {
@@ -215,8 +215,8 @@ class ProfileFragment : BaseFragment<ProfileActivity>(), DataSetChangeListener {
     }
 
     private fun updateUser() {
-        val user = ServiceLocator.getAccountManager().user
-        var nameToShow = ServiceLocator.getAccountManager().fullName
+        val user = ServiceLocator.accountManager.user
+        var nameToShow = ServiceLocator.accountManager.fullName
         // A null or empty full name shows the guest title.
         if (TextUtils.isEmpty(nameToShow)) {
             nameToShow = getString(R.string.guest)

@@ -32,7 +32,7 @@ class ProgramStatsFragment : BaseFragment<BaseMobileActivity>(), BackgroundInter
         // Plans fill the two bound views by index: a third plan would throw
         // IndexOutOfBoundsException, and with fewer plans the remaining view is not updated; null
         // plans show nothing.
-        ServiceLocator.getPlanManager().plans?.forEachIndexed { index, planDto ->
+        ServiceLocator.planManager.plans?.forEachIndexed { index, planDto ->
             layoutPrograms[index].showPlan(planDto)
         }
     }

@@ -267,7 +267,7 @@ class CastVideoController(activity: VideoResourcePlayerActivity?, observer: Vide
         // tracked. Otherwise a load is needed only when the selected URL differs from the loaded
         // contentId.
         if (!isPlaying && !isPaused) {
-            ServiceLocator.getTracking().track_cast_started(video.id, video.title)
+            ServiceLocator.tracking.track_cast_started(video.id, video.title)
             isAReload = true
         } else {
             isAReload = url != mediaInfo.contentId

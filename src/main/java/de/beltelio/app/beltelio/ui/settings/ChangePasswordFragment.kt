@@ -118,7 +118,7 @@ class ChangePasswordFragment : NetworkCallFragment<SettingsActivity>(), AuthCall
         }
 
         // With no stored user nothing is sent and no error is shown.
-        val user = ServiceLocator.getAccountManager().getUser()
+        val user = ServiceLocator.accountManager.getUser()
         if (user != null) {
             patchUserWithNewPassword(user)
         }
@@ -133,7 +133,7 @@ class ChangePasswordFragment : NetworkCallFragment<SettingsActivity>(), AuthCall
                     .withOldPassword(oldPassword.text.toString())
                     .withPassword(newPassword1.text.toString())
                     .build()
-                return ServiceLocator.getWebService().updateUser(currentUser.getId(), apiUser)
+                return ServiceLocator.webService.updateUser(currentUser.getId(), apiUser)
             }
 
             override fun onResponseError(error: ErrorDto) {
@@ -155,7 +155,7 @@ class ChangePasswordFragment : NetworkCallFragment<SettingsActivity>(), AuthCall
             override fun onResponseSuccess(responseBody: UserV1Dto?) {
                 // Logs in again with the new password; a missing body or username falls back to an
                 // empty name.
-                ServiceLocator.getUserManager().loginWithCredentials(responseBody?.username ?: "",
+                ServiceLocator.userManager.loginWithCredentials(responseBody?.username ?: "",
                     newPassword1.text.toString(), this@ChangePasswordFragment)
             }
         })

@@ -76,7 +76,7 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
         model.getVitalConsentUpdated().observe(this, Observer {
             // A false value discards the current vital data provider and installs a fresh instance
             // before the switch is updated.
-            if (it == false) ServiceLocator.getAccountManager().vitalDataProvider = VitalDataProvider.newInstance()
+            if (it == false) ServiceLocator.accountManager.vitalDataProvider = VitalDataProvider.newInstance()
             setCheckedSafely(switchConsentVitalData, it == true)
         })
         observeLoadingStatus(model)
@@ -89,7 +89,7 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
 
         // Unlisted account types ask for a new login. The setup calls after this block still run
         // for every type.
-        when (ServiceLocator.getAccountManager().accountType) {
+        when (ServiceLocator.accountManager.accountType) {
             AccountType.PREMIUM -> setupPremiumUI()
             AccountType.PREMIUM_PAUSED, AccountType.FREEMIUM -> setupLimitedUI()
             AccountType.INACTIVE -> setupInactiveUI()
@@ -119,8 +119,8 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
 
         }
         // A missing user, or a null flag, shows the switch as off.
-        setCheckedSafely(switchConsentVitalData, ServiceLocator.getAccountManager().user?.storeVitalData == true)
-        setCheckedSafely(switchConsentPictures, ServiceLocator.getAccountManager().user?.storePictures == true)
+        setCheckedSafely(switchConsentVitalData, ServiceLocator.accountManager.user?.storeVitalData == true)
+        setCheckedSafely(switchConsentPictures, ServiceLocator.accountManager.user?.storePictures == true)
     }
 
     private fun turnPicturesConsentOn() {
@@ -136,10 +136,10 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
                         model.patchPicturesConsent(false)
                     }
                     .setNegativeButton(R.string.settings_consent_pictures_popup_off_negative) { _, _ ->
-                        setCheckedSafely(switchConsentPictures, ServiceLocator.getAccountManager().user?.storePictures == true)
+                        setCheckedSafely(switchConsentPictures, ServiceLocator.accountManager.user?.storePictures == true)
                     }
                     .setOnCancelListener {
-                        setCheckedSafely(switchConsentPictures, ServiceLocator.getAccountManager().user?.storePictures == true)
+                        setCheckedSafely(switchConsentPictures, ServiceLocator.accountManager.user?.storePictures == true)
                     }
                     .show()
         }
@@ -154,10 +154,10 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
                     // real handler is set after show() so the dialog stays open on invalid input
                     .setPositiveButton(R.string.settings_consent_vital_data_popup_on_positive) { _, _ -> }
                     .setNegativeButton(R.string.settings_consent_vital_data_popup_on_negative) { _, _ ->
-                        setCheckedSafely(switchConsentVitalData, ServiceLocator.getAccountManager().user?.storeVitalData == true)
+                        setCheckedSafely(switchConsentVitalData, ServiceLocator.accountManager.user?.storeVitalData == true)
                     }
                     .setOnCancelListener {
-                        setCheckedSafely(switchConsentVitalData, ServiceLocator.getAccountManager().user?.storeVitalData == true)
+                        setCheckedSafely(switchConsentVitalData, ServiceLocator.accountManager.user?.storeVitalData == true)
                     }
             builder.setView(contentView)
             val contentDialog = builder.show()
@@ -183,10 +183,10 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
                         model.patchVitalConsent(false)
                     }
                     .setNegativeButton(R.string.settings_consent_vital_data_popup_off_negative) { _, _ ->
-                        setCheckedSafely(switchConsentVitalData, ServiceLocator.getAccountManager().user?.storeVitalData == true)
+                        setCheckedSafely(switchConsentVitalData, ServiceLocator.accountManager.user?.storeVitalData == true)
                     }
                     .setOnCancelListener {
-                        setCheckedSafely(switchConsentVitalData, ServiceLocator.getAccountManager().user?.storeVitalData == true)
+                        setCheckedSafely(switchConsentVitalData, ServiceLocator.accountManager.user?.storeVitalData == true)
                     }
                     .show()
         }
@@ -234,7 +234,7 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
     @OnClick(R.id.txt_plan_info)
     fun onPlanInfoClick() {
         // Only inactive accounts react to a tap on the plan text.
-        when(ServiceLocator.getAccountManager().accountType) {
+        when(ServiceLocator.accountManager.accountType) {
             AccountType.INACTIVE -> {
                 BillingActivity.unableToProceed(controller)
             }
@@ -245,7 +245,7 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
 
     private fun setupEmailOptIn() {
         switchEmail.tag = CompoundButton.OnCheckedChangeListener { _, checked ->
-            val user = ServiceLocator.getAccountManager().user
+            val user = ServiceLocator.accountManager.user
             // Nothing is sent without a user, or when the switch already matches the stored
             // newsletter flag.
             if (user != null && checked != user.newsletter) {
@@ -257,7 +257,7 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
                             // acceptance date, while the cached user below gets null.
                             dtoBuilder.withNewsletterAcceptanceDate(Long.MIN_VALUE)
                         }
-                        return ServiceLocator.getWebService().updateUser(user.id, dtoBuilder.build())
+                        return ServiceLocator.webService.updateUser(user.id, dtoBuilder.build())
                     }
                 })
 
@@ -267,16 +267,16 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
                 if (!checked) {
                     userV1Builder.withNewsletterAcceptanceDate(null)
                 }
-                ServiceLocator.getAccountManager().updateUser(userV1Builder.build())
+                ServiceLocator.accountManager.updateUser(userV1Builder.build())
             }
         }
         // The explanation text is set up only here and is not refreshed when the switch changes.
         updateNewsletterTexts()
-        setCheckedSafely(switchEmail, ServiceLocator.getAccountManager().user?.newsletter == true)
+        setCheckedSafely(switchEmail, ServiceLocator.accountManager.user?.newsletter == true)
     }
 
     private fun updateNewsletterTexts() {
-        val user = ServiceLocator.getAccountManager().user
+        val user = ServiceLocator.accountManager.user
         if (user != null && user.newsletter == true) {
             val acceptanceDate = user.newsletterAcceptanceDate
             // Newsletter on with no acceptance date shows the "email sent" text. Once a date
@@ -295,10 +295,10 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
 
     private fun setupPushEnabled() {
         pushNotifications.tag = CompoundButton.OnCheckedChangeListener { _, checked ->
-            ServiceLocator.getUserSettings().setPushEnabled(checked)
+            ServiceLocator.userSettings.setPushEnabled(checked)
             enablePushNotifications(checked)
         }
-        setCheckedSafely(pushNotifications, ServiceLocator.getUserSettings().isPushEnabled)
+        setCheckedSafely(pushNotifications, ServiceLocator.userSettings.isPushEnabled)
     }
 
     private fun enablePushNotifications(enable: Boolean) {
@@ -335,11 +335,11 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
         setupUsername()
         // An expiration date of 0 counts as missing, and the network error text is shown instead
         // of the plan.
-        if (ServiceLocator.getAccountManager().getSubscriptionType() != null &&
-                ServiceLocator.getAccountManager().getPremiumExpirationDate() != 0L) {
+        if (ServiceLocator.accountManager.getSubscriptionType() != null &&
+                ServiceLocator.accountManager.getPremiumExpirationDate() != 0L) {
             txtPlanInfo.text = String.format(getString(R.string.premium_user),
-                    ServiceLocator.getAccountManager().getSubscriptionType(),
-                    getPremiumEndDate(ServiceLocator.getAccountManager().getPremiumExpirationDate())
+                    ServiceLocator.accountManager.getSubscriptionType(),
+                    getPremiumEndDate(ServiceLocator.accountManager.getPremiumExpirationDate())
             )
         } else {
             txtPlanInfo.setText(R.string.error_network_issue_networkfragment)
@@ -379,22 +379,22 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
     }
 
     private fun setupUsername() {
-        if (ServiceLocator.getAccountManager().user != null) {
+        if (ServiceLocator.accountManager.user != null) {
             username.visibility = View.VISIBLE
             // The user was checked just above. A null username shows as empty text.
-            username.text = ServiceLocator.getAccountManager().user?.username ?: ""
+            username.text = ServiceLocator.accountManager.user?.username ?: ""
         }
     }
 
     private fun setupPasswordUI() {
         // Password change is offered only to accounts that use credentials.
-        changePassword.visibility = if (ServiceLocator.getAccountManager().usesCredentials()) View.VISIBLE else View.GONE
+        changePassword.visibility = if (ServiceLocator.accountManager.usesCredentials()) View.VISIBLE else View.GONE
     }
 
     @Suppress("unused")
     @OnClick(R.id.logout)
     fun onLogoutClick() {
-        ServiceLocator.getTracking().track_log_out_clicked()
+        ServiceLocator.tracking.track_log_out_clicked()
         controller?.logout()
     }
 
@@ -403,7 +403,7 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
     fun onGoPremiumClick() {
         // When purchase is not allowed, the click goes to the same unable-to-proceed handling as
         // the plan text.
-        if (ServiceLocator.getAccountManager().isPurchaseAllowed) {
+        if (ServiceLocator.accountManager.isPurchaseAllowed) {
             startActivity(BillingActivity.newIntent(null, 0L, null, 0L))
         } else {
             BillingActivity.unableToProceed(controller)
@@ -423,13 +423,13 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
     }
 
     private fun showOrHidePremiumButton() {
-        if (ServiceLocator.getAccountManager().isPurchaseAllowed) {
+        if (ServiceLocator.accountManager.isPurchaseAllowed) {
             cardViewGoPremium.visibility = View.VISIBLE
 
             // If the purchases manager throws, the card stays visible with whatever text the
             // button already has.
             try {
-                if (ServiceLocator.getPurchasesManager().isPromotionAvailable) {
+                if (ServiceLocator.purchasesManager.isPromotionAvailable) {
                     goPremiumText.setText(R.string.go_premium_promotion_button_text)
                 } else {
                     goPremiumText.setText(R.string.go_premium_button_text)

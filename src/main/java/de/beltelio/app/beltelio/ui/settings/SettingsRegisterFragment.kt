@@ -34,16 +34,16 @@ class SettingsRegisterFragment : BaseRegisterCredentialsFragment<SettingsActivit
     }
 
     override fun getAuthFlowForFacebook(accessToken: AccessToken): AuthFlow {
-        return ServiceLocator.getUserManager().upgradeFromGuestToLimitedUserWithFacebook(accessToken.token, this)
+        return ServiceLocator.userManager.upgradeFromGuestToLimitedUserWithFacebook(accessToken.token, this)
     }
 
     override fun getAuthFlowForGoogle(account: GoogleSignInAccount): AuthFlow {
         // Throws NullPointerException if the account has no server auth code.
-        return ServiceLocator.getUserManager().upgradeFromGuestToLimitedUserWithGoogle(account.serverAuthCode!!, this)
+        return ServiceLocator.userManager.upgradeFromGuestToLimitedUserWithGoogle(account.serverAuthCode!!, this)
     }
 
     override fun getAuthFlowForCredentials(username: String, password: String): AuthFlow {
-        return ServiceLocator.getUserManager().upgradeFromGuestToLimitedUserWithCredentials(username, password, this)
+        return ServiceLocator.userManager.upgradeFromGuestToLimitedUserWithCredentials(username, password, this)
     }
 
     /**

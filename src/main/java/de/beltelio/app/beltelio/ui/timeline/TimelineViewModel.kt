@@ -228,7 +228,7 @@ class TimelineViewModel(application: Application) : AndroidViewModel(application
 
 
     private fun updateResourceInPlan(planId: Long, planResourceId: Long, newResource: AbstractResourceV1Dto) {
-        val planResource = ServiceLocator.getPlanManager().getPlanById(planId)
+        val planResource = ServiceLocator.planManager.getPlanById(planId)
                 ?.schedule?.weeks?.flatMap { it.days }?.flatMap { it.resources }?.firstOrNull {
             // Matches only fitness video plan resources, taking the first hit across all weeks and
             // days; an unknown plan or no match leaves the plan unchanged.

@@ -25,14 +25,14 @@ class RelatedProgramAdapter(programs: List<ProgramV1Dto>) : BaseListAdapter<Prog
      * Read once when the adapter is built, so a later change to premium status shows only in a new
      * adapter.
      */
-    private val isPremium = ServiceLocator.getAccountManager().isPremium
+    private val isPremium = ServiceLocator.accountManager.isPremium
     var onProgramClickListener: ProgramAdapter.ProgramClickListener? = null
     val activeProgramsIds = mutableListOf<Long>()
 
     init {
         // Active program ids are gathered once here; if plans is null the list stays empty, so no
         // program counts as active.
-        ServiceLocator.getPlanManager().plans?.let { plans -> plans.forEach { activeProgramsIds.add(it.programId) } }
+        ServiceLocator.planManager.plans?.let { plans -> plans.forEach { activeProgramsIds.add(it.programId) } }
     }
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<ProgramV1Dto> =

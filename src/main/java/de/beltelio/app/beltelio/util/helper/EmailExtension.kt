@@ -29,10 +29,10 @@ private fun showEmailDialog(
 
     // Guests are reported as "not registered". For other users a null username is formatted as
     // "null".
-    val currentUsername: String? = if (ServiceLocator.getAccountManager().isGuest) {
+    val currentUsername: String? = if (ServiceLocator.accountManager.isGuest) {
         "not registered"
     } else {
-        ServiceLocator.getAccountManager().user?.username
+        ServiceLocator.accountManager.user?.username
     }
 
     val activityMgr = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager

@@ -38,7 +38,7 @@ class BasicBasketItemViewModel(application: Application) : BaseViewModel(applica
     }
 
     private fun startSync() {
-        ServiceLocator.getWebService()
+        ServiceLocator.webService
                 .getBasketItems("recipe,ingredients")
                 .enqueue(object : Callback<Page<RecipeBasketV1Dto>> {
                     override fun onResponse(call: Call<Page<RecipeBasketV1Dto>>, response: Response<Page<RecipeBasketV1Dto>>) {
@@ -80,7 +80,7 @@ class BasicBasketItemViewModel(application: Application) : BaseViewModel(applica
         // Ids go out comma-separated, e.g. ids 3 and 7 become "3,7".
         val basketIds: String = TextUtils.join(",", ids)
 
-        ServiceLocator.getWebService().recipeBasketsMark("_markinvisible", basketIds)
+        ServiceLocator.webService.recipeBasketsMark("_markinvisible", basketIds)
                 .enqueue(object : SuccessfulCallback<Void>() {
                     override fun onSuccessfulResponse(call: Call<Void>, response: Response<Void>) {
                         // Local rows are deleted only after a successful mark response.

@@ -88,7 +88,7 @@ class BasketsViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun startSync() {
-        ServiceLocator.getWebService().getBasketItems("recipe,ingredients").enqueue(object : Callback<Page<RecipeBasketV1Dto>> {
+        ServiceLocator.webService.getBasketItems("recipe,ingredients").enqueue(object : Callback<Page<RecipeBasketV1Dto>> {
             override fun onResponse(call: Call<Page<RecipeBasketV1Dto>>, response: Response<Page<RecipeBasketV1Dto>>) {
                 if (response.isSuccessful) {
                     val body = response.body()
@@ -243,7 +243,7 @@ class BasketsViewModel(application: Application) : BaseViewModel(application) {
             basketIds.add(basketItem.id)
         }
         // Set baskets to invisible
-        ServiceLocator.getWebService().recipeBasketsMark("_markinvisible", TextUtils.join(",", basketIds)).enqueue(object : SharedCallback<Void>() {
+        ServiceLocator.webService.recipeBasketsMark("_markinvisible", TextUtils.join(",", basketIds)).enqueue(object : SharedCallback<Void>() {
             override fun onSharedResponse(call: Call<Void>, successful: Boolean) {
                 // On success the items are deleted locally and passed on with needsSync false. On
                 // failure they stay, flagged as still needing sync.
@@ -279,7 +279,7 @@ class BasketsViewModel(application: Application) : BaseViewModel(application) {
         // A null or empty result sends no request.
         if (!result.isNullOrEmpty()) {
             val basketIds = result.map { it.id }
-            ServiceLocator.getWebService().recipeBasketsMark("_markinvisible", TextUtils.join(",", basketIds)).enqueue(object : SuccessfulCallback<Void>() {
+            ServiceLocator.webService.recipeBasketsMark("_markinvisible", TextUtils.join(",", basketIds)).enqueue(object : SuccessfulCallback<Void>() {
                 override fun onSuccessfulResponse(call: Call<Void>, response: Response<Void>) {
                     // Remove these items locally right away
                     deleteBasketItems(result)
@@ -306,7 +306,7 @@ class BasketsViewModel(application: Application) : BaseViewModel(application) {
             basketIngredientIds.add(basketIngredient.id)
         }
         val action = if (newDone) "_markdone" else "_markundone"
-        ServiceLocator.getWebService().recipeBasketIngredientsMark(action, TextUtils.join(",", basketIngredientIds)).enqueue(object : SharedCallback<Void>() {
+        ServiceLocator.webService.recipeBasketIngredientsMark(action, TextUtils.join(",", basketIngredientIds)).enqueue(object : SharedCallback<Void>() {
             override fun onSharedResponse(call: Call<Void>, successful: Boolean) {
                 // A failed request passes true for updateTimeStamp, and a successful one passes
                 // false.
@@ -337,7 +337,7 @@ class BasketsViewModel(application: Application) : BaseViewModel(application) {
 
         // Else continue with actually updating item states
         val action = if (newDone) "_markdone" else "_markundone"
-        ServiceLocator.getWebService().recipeBasketsMark(action, TextUtils.join(",", basketItemIds)).enqueue(object : SharedCallback<Void>() {
+        ServiceLocator.webService.recipeBasketsMark(action, TextUtils.join(",", basketItemIds)).enqueue(object : SharedCallback<Void>() {
             // Integrity is invalidated whether the request succeeded or failed.
             override fun onSharedResponse(call: Call<Void>, successful: Boolean) {
                 // Re-check basket items
@@ -359,7 +359,7 @@ class BasketsViewModel(application: Application) : BaseViewModel(application) {
         for (basketIngredient in basketIngredients) {
             basketIngredientIds.add(basketIngredient.id)
         }
-        ServiceLocator.getWebService().recipeBasketsMark("_markinvisible", TextUtils.join(",", basketIngredientIds)).enqueue(object : Callback<Void> {
+        ServiceLocator.webService.recipeBasketsMark("_markinvisible", TextUtils.join(",", basketIngredientIds)).enqueue(object : Callback<Void> {
             // onResponse runs for any HTTP status, so only a transport failure passes true.
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 setBasketIngredientsInvisibleLocal(basketIngredients, false)

@@ -182,13 +182,13 @@ class VitalDataProvider {
     }
 
     fun requestBaseData() {
-        val accountManager = ServiceLocator.getAccountManager()
+        val accountManager = ServiceLocator.accountManager
         val user = accountManager.getUser()
         if (user != null) {
             val userId = user.id
             if (userId != null) {
                 val id = userId
-                val call = ServiceLocator.getWebService().getFitnessProfile(id)
+                val call = ServiceLocator.webService.getFitnessProfile(id)
                 // This call bypasses enqueue(), so cancel() never cancels it and dataWasLoaded()
                 // does not wait for it.
                 call.enqueue(object: Callback<FitnessProfileV1Dto> {
@@ -205,7 +205,7 @@ class VitalDataProvider {
                                     notifyCallbacksOnDataChanged(ProfileDataType.Header, dataHeader)
                                     // Calories and BMI are filled only when the account allows
                                     // storing vital data. Header is filled regardless.
-                                    if (ServiceLocator.getAccountManager().storeVitalDataAllowed()) {
+                                    if (ServiceLocator.accountManager.storeVitalDataAllowed()) {
                                         //-- Calories
                                         val dataCalories = getData(ProfileDataType.Calories) as ProfileDataCalories
                                         // Throws if either value is null, after Header has already
@@ -230,13 +230,13 @@ class VitalDataProvider {
     }
 
     private fun requestFitnessCheck() {
-        if (!ServiceLocator.getAccountManager().storeVitalDataAllowed()) {
+        if (!ServiceLocator.accountManager.storeVitalDataAllowed()) {
             return
         }
         if (FlavorHelper.IS_TV) {
             return
         }
-        val call = ServiceLocator.getWebService().fitnessCheckLatest
+        val call = ServiceLocator.webService.fitnessCheckLatest
         enqueue(call, object: Callback<FitnessCheckReportV1Dto> {
             override fun onResponse(call: Call<FitnessCheckReportV1Dto>, response: Response<FitnessCheckReportV1Dto>) {
                 if (!call.isCanceled && response.isSuccessful) {
@@ -255,10 +255,10 @@ class VitalDataProvider {
     }
 
     private fun requestVitalData() {
-        if (!ServiceLocator.getAccountManager().storeVitalDataAllowed()) {
+        if (!ServiceLocator.accountManager.storeVitalDataAllowed()) {
             return
         }
-        val user = ServiceLocator.getAccountManager().getUser()
+        val user = ServiceLocator.accountManager.getUser()
         if (user != null) {
             val userId = user.id
             if (userId != null) {
@@ -268,7 +268,7 @@ class VitalDataProvider {
                 // ms.
                 val from = to - 180L * 24L * 60L * 60L * 1000L
                 val vitals = arrayOf(ProfileDataType.Height, ProfileDataType.Weight, ProfileDataType.Waist, ProfileDataType.Hip, ProfileDataType.Thigh)
-                val callCalories = ServiceLocator.getWebService().getCaloriesPerDay(id, from)
+                val callCalories = ServiceLocator.webService.getCaloriesPerDay(id, from)
                 enqueue(callCalories, object: Callback<Page<CalorieCountPerDayV1Dto>> {
                     override fun onResponse(call: Call<Page<CalorieCountPerDayV1Dto>>, response: Response<Page<CalorieCountPerDayV1Dto>>) {
                         if (!call.isCanceled && response.isSuccessful) {
@@ -289,7 +289,7 @@ class VitalDataProvider {
                 for (type in vitals) {
                     // The endpoint name is built from the enum name, e.g. Weight -> "WeightVital",
                     // so renaming a constant changes the request.
-                    val call = ServiceLocator.getWebService().getVitals(type.name + "Vital", from, to)
+                    val call = ServiceLocator.webService.getVitals(type.name + "Vital", from, to)
                     enqueue(call, object: Callback<Page<AbstractVitalV1Dto>> {
                         override fun onResponse(call: Call<Page<AbstractVitalV1Dto>>, response: Response<Page<AbstractVitalV1Dto>>) {
                             if (!call.isCanceled && response.isSuccessful) {
@@ -322,7 +322,7 @@ class VitalDataProvider {
     private fun requestChallengeData() {
         val challengeIds = ChallengeOptions.getInstance().getChallengeIds()
         for (challengeId in challengeIds) {
-            val call = ServiceLocator.getWebService().getUserChallenges(challengeId)
+            val call = ServiceLocator.webService.getUserChallenges(challengeId)
             enqueueChallenge(call, object: Callback<Page<AbstractUserChallengeV1Dto>> {
                 override fun onResponse(call: Call<Page<AbstractUserChallengeV1Dto>>, response: Response<Page<AbstractUserChallengeV1Dto>>) {
                     if (!call.isCanceled && response.isSuccessful) {

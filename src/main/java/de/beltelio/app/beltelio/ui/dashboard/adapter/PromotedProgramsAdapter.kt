@@ -39,7 +39,7 @@ class PromotedProgramsAdapter(cardWidth: Int, private val data: List<ProgramV1Dt
      * Premium status is read once when the adapter is created. A change only shows in a new
      * adapter.
      */
-    private val isPremium: Boolean = ServiceLocator.getAccountManager().isPremium
+    private val isPremium: Boolean = ServiceLocator.accountManager.isPremium
 
     var clickListener: ((Int, BaseViewHolder<*>) -> Unit)? = null
 

@@ -86,7 +86,7 @@ class TodaysWorkoutsAdapter(data: List<ResourceInterface>, cardWidth: Int) : Bas
 
                     // The card counts as continuous only if the plan is found and its flag is
                     // true. A missing plan is treated as not continuous.
-                    this@TodaysWorkoutsViewHolder.setContinuous(ServiceLocator.getPlanManager().getPlanById(planId)?.continuous == true)
+                    this@TodaysWorkoutsViewHolder.setContinuous(ServiceLocator.planManager.getPlanById(planId)?.continuous == true)
                 }
             }.also {
                 viewLineTop.setBackgroundColor(programColor)

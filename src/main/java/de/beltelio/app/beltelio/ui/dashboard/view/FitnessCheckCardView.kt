@@ -25,7 +25,7 @@ class FitnessCheckCardView : PromotionCardView {
     }
 
     private fun updateProgram() {
-        val fitnessCheckProgram = ServiceLocator.getAccountManager().fitnessCheckProgram
+        val fitnessCheckProgram = ServiceLocator.accountManager.fitnessCheckProgram
         // With no program or no latest result nothing is set, and the texts keep what the layout
         // gives them.
         fitnessCheckProgram?.let {

@@ -38,7 +38,7 @@ class DashboardViewModel(application: Application,
         nutritionProgramRepository.getActiveNutritionPlan(
                 { nutritionPlanV1Dto ->
                     run {
-                        ServiceLocator.getNutritionPlanManager().nutritionPlan = nutritionPlanV1Dto
+                        ServiceLocator.nutritionPlanManager.nutritionPlan = nutritionPlanV1Dto
                         nutritionPlan.value = nutritionPlanV1Dto
                         setStatusNutritionPlan(LoadingStatus.LOADED)
                     }
@@ -65,7 +65,7 @@ class DashboardViewModel(application: Application,
                     run {
                         // The result is kept only in the account manager. FitnessCheckCardView
                         // reads it from there on attach.
-                        ServiceLocator.getAccountManager().setFitnessCheckProgram(fitnessCheckProgramV1Dto)
+                        ServiceLocator.accountManager.setFitnessCheckProgram(fitnessCheckProgramV1Dto)
                         setStatusFitnessCheck(LoadingStatus.LOADED)
                     }
                 },

@@ -12,7 +12,7 @@ class FitnessCheckRepository {
 
     fun getFitnessCheckProgram(onLoaded: (FitnessCheckProgramV1Dto?) -> Unit, onError: (ErrorDto) -> Unit) {
         // Exactly one of onLoaded or onError runs per request.
-        ServiceLocator.getWebService().getFitnessCheckProgram().enqueue(object : Callback<FitnessCheckProgramV1Dto> {
+        ServiceLocator.webService.getFitnessCheckProgram().enqueue(object : Callback<FitnessCheckProgramV1Dto> {
 
             // The request never got a response (no network, timeout, parse failure); the throwable
             // becomes an ErrorDto.

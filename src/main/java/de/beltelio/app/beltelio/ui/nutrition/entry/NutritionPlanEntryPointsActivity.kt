@@ -102,7 +102,7 @@ class NutritionPlanEntryPointsActivity : BaseMobileActivity() {
         model = obtainViewModel(NutritionPlanEntryPointsViewModel::class.java)
 
         // Runs on every onCreate, including recreation after a configuration change.
-        ServiceLocator.getTracking().trackNutritionPointEntryScreen(this)
+        ServiceLocator.tracking.trackNutritionPointEntryScreen(this)
 
         observeForNotifications(model)
         observeForHeader(model)
@@ -220,7 +220,7 @@ class NutritionPlanEntryPointsActivity : BaseMobileActivity() {
         model.nutritionNotifier.observe(this,
             Observer { notif ->
                 notif?.let {
-                    val nutritionPlanManager = ServiceLocator.getNutritionPlanManager()
+                    val nutritionPlanManager = ServiceLocator.nutritionPlanManager
 
                     // Falls back to the green zone colour when the manager has no plan or the plan
                     // has no program.

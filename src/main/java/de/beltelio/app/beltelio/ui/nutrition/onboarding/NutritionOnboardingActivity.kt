@@ -124,7 +124,7 @@ class NutritionOnboardingActivity : BaseMobileActivity() {
         })
         // When no food type is chosen, tracking reports ALL.
         val foodTypeName = viewModel.selectedFoodType?.name ?: FoodType.ALL.name
-        ServiceLocator.getTracking().trackNutritionPlanPreferenceSelected(foodTypeName)
+        ServiceLocator.tracking.trackNutritionPlanPreferenceSelected(foodTypeName)
         // With no program chosen, nothing is created and the loading status does not change.
         viewModel.selectedNutritionProgram?.let {
             nutritionPlanViewModel.createNutritionPlan(it, viewModel.selectedFoodType)
@@ -135,7 +135,7 @@ class NutritionOnboardingActivity : BaseMobileActivity() {
     fun onContinueClick() {
         val viewModel: NutritionProgramsViewModel = obtainViewModel(NutritionProgramsViewModel::class.java)
         viewModel.selectedNutritionProgram?.let {
-            ServiceLocator.getTracking().trackNutritionPlanGoalSelected(it.type.toString())
+            ServiceLocator.tracking.trackNutritionPlanGoalSelected(it.type.toString())
         }
         moveToStep(NutritionOnboardStep.PREFERENCES)
     }

@@ -25,7 +25,7 @@ class NutritionProgramRepository {
     private val keyValueRepository: KeyValueRepository by lazy { KeyValueRepository() }
 
     fun getNutritionPrograms(onLoaded: (List<NutritionProgramV1Dto>) -> Unit, onError: (error: ErrorDto) -> Unit) {
-        ServiceLocator.getWebService().getNutritionPrograms().enqueue(object : Callback<Page<NutritionProgramV1Dto>> {
+        ServiceLocator.webService.getNutritionPrograms().enqueue(object : Callback<Page<NutritionProgramV1Dto>> {
             override fun onFailure(call: Call<Page<NutritionProgramV1Dto>>, t: Throwable) {
                 onError(t.toErrorDto())
             }
@@ -49,7 +49,7 @@ class NutritionProgramRepository {
             onLoaded: (NutritionPlanV1Dto) -> Unit,
             onError: (error: ErrorDto) -> Unit
     ) {
-        ServiceLocator.getWebService().createNutritionPlan(nutritionPlanConfiguration).enqueue(object : Callback<NutritionPlanV1Dto> {
+        ServiceLocator.webService.createNutritionPlan(nutritionPlanConfiguration).enqueue(object : Callback<NutritionPlanV1Dto> {
             override fun onFailure(call: Call<NutritionPlanV1Dto>, e: Throwable) {
                 a_2.a(e)
                 onError(e.toErrorDto())
@@ -76,7 +76,7 @@ class NutritionProgramRepository {
             onLoaded: (NutritionPlanV1Dto) -> Unit,
             onError: (error: ErrorDto) -> Unit
     ) {
-        ServiceLocator.getWebService().updateNutritionPlan(nutritionPlan.id, nutritionPlanConfiguration).enqueue(object : Callback<NutritionPlanV1Dto> {
+        ServiceLocator.webService.updateNutritionPlan(nutritionPlan.id, nutritionPlanConfiguration).enqueue(object : Callback<NutritionPlanV1Dto> {
             override fun onFailure(call: Call<NutritionPlanV1Dto>, e: Throwable) {
                 a_2.a(e)
                 onError(e.toErrorDto())
@@ -99,7 +99,7 @@ class NutritionProgramRepository {
 
     fun stopNutritionPlan(nutritionPlan: NutritionPlanV1Dto, onLoaded: () -> Unit, onError: (error: ErrorDto) -> Unit) {
         // The call returns no body, so only the status code decides between onLoaded and onError.
-        ServiceLocator.getWebService().stopNutritionPlan(nutritionPlan.id).enqueue(object : Callback<Void> {
+        ServiceLocator.webService.stopNutritionPlan(nutritionPlan.id).enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 a_2.a(t)
                 onError(t.toErrorDto())
@@ -124,7 +124,7 @@ class NutritionProgramRepository {
             onLoaded: (average: Float) -> Unit,
         onError: (error: ErrorDto) -> Unit = {}
     ) {
-        ServiceLocator.getWebService().getActiveNutritionPlan("average").enqueue(object : Callback<NutritionPlanV1Dto> {
+        ServiceLocator.webService.getActiveNutritionPlan("average").enqueue(object : Callback<NutritionPlanV1Dto> {
             override fun onFailure(call: Call<NutritionPlanV1Dto>, t: Throwable) {
                 a_2.a(t)
                 onError(t.toErrorDto())
@@ -144,7 +144,7 @@ class NutritionProgramRepository {
     }
 
     fun getActiveNutritionPlan(onLoaded: (nutritionPlan: NutritionPlanV1Dto?) -> Unit, onError: (error: ErrorDto) -> Unit) {
-        ServiceLocator.getWebService().getActiveNutritionPlan().enqueue(object : Callback<NutritionPlanV1Dto> {
+        ServiceLocator.webService.getActiveNutritionPlan().enqueue(object : Callback<NutritionPlanV1Dto> {
             override fun onFailure(call: Call<NutritionPlanV1Dto>, t: Throwable) {
                 a_2.a(t)
                 onError(t.toErrorDto())
@@ -163,7 +163,7 @@ class NutritionProgramRepository {
     }
 
     fun createNutritionPlanAction(plan: NutritionPlanV1Dto, action: NutritionActionV1Dto, recordTime: Long, onLoaded: (planAction: NutritionPlanActionV1Dto) -> Unit, onError: (error: ErrorDto) -> Unit) {
-        ServiceLocator.getWebService().createNutritionPlanAction(
+        ServiceLocator.webService.createNutritionPlanAction(
                         plan.id,
                         action.id,
                         NutritionPlanActionV1Dto.builder()
@@ -193,7 +193,7 @@ class NutritionProgramRepository {
             onLoaded: () -> Unit,
             onError: (error: ErrorDto) -> Unit
     ) {
-        ServiceLocator.getWebService().deleteNutritionPlanAction(planAction.id).enqueue(object : Callback<Void> {
+        ServiceLocator.webService.deleteNutritionPlanAction(planAction.id).enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 a_2.a(t)
                 onError(t.toErrorDto())
@@ -226,7 +226,7 @@ class NutritionProgramRepository {
         val recordTimeQueryParam = "recordTime=ge=$fromRestriction;recordTime=le=$toRestriction"
         // The page size allows one entry per program action per day over seven days, e.g. 3
         // actions give 21; more entries than that are cut off.
-        ServiceLocator.getWebService().getNutritionPlanActions(
+        ServiceLocator.webService.getNutritionPlanActions(
                         plan.id,
                         recordTimeQueryParam,
                         plan.nutritionProgram.actions.size * 7L

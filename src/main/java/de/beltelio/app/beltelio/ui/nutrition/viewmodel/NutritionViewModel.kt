@@ -29,7 +29,7 @@ class NutritionViewModel(application: Application, private val repository: Nutri
         repository.getActiveNutritionPlan({
             // The fetched plan is also kept on the shared nutrition plan manager, not only exposed
             // through this LiveData.
-            ServiceLocator.getNutritionPlanManager().nutritionPlan = it
+            ServiceLocator.nutritionPlanManager.nutritionPlan = it
             nutritionPlan.value = it
             loadingStatus.value = LoadingStatus.LOADED
         }, { it: ErrorDto ->

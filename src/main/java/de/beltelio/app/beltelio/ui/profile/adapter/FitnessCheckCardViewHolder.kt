@@ -78,7 +78,7 @@ class FitnessCheckCardViewHolder(view: ViewGroup, private val callBacks: Profile
       itemView.setOnClickListener {
         // Consent is read on each click, not at bind time, so a changed setting takes effect
         // without rebinding.
-        when (ServiceLocator.getAccountManager().storeVitalDataAllowed()) {
+        when (ServiceLocator.accountManager.storeVitalDataAllowed()) {
           true -> callBacks.fitnessCheckConsented(check, it)
           false -> callBacks.fitnessCheckNotConsented(check, it)
         }

@@ -29,7 +29,7 @@ class HeaderCardViewHolder(view: ViewGroup) : ProfileCardViewHolder(view, R.layo
     // Null data skips every update. A non-null value of another type throws a ClassCastException.
     val header = data as ProfileDataHeader?
     if (header != null) {
-      if (ServiceLocator.getAccountManager().storeVitalDataAllowed()) {
+      if (ServiceLocator.accountManager.storeVitalDataAllowed()) {
         calories.text = header.totalCaloriesBurnt
       } else {
         // Without consent, the calories column and its divider are removed from the layout, not

@@ -50,7 +50,7 @@ class VitalCardViewHolder(view: ViewGroup, private val callBacks: ProfileCardsCa
                 else -> {
                     ViewCompat.setTransitionName(itemView, "trans" + data.cardId)
                     // Consent is read at every bind, so a change shows after the next rebind.
-                    when (ServiceLocator.getAccountManager().storeVitalDataAllowed()) {
+                    when (ServiceLocator.accountManager.storeVitalDataAllowed()) {
                         true -> bindVitalCardConsented(this, position)
                         false -> bindVitalCardNotConsented(this)
                     }
@@ -121,7 +121,7 @@ class VitalCardViewHolder(view: ViewGroup, private val callBacks: ProfileCardsCa
     }
 
     private fun getLastHeightData(): HeightVitalV1Dto? {
-        val vitalDataProvider = ServiceLocator.getAccountManager().vitalDataProvider
+        val vitalDataProvider = ServiceLocator.accountManager.vitalDataProvider
         // Null when there is no provider or no height vital; either makes the BMI card count as
         // missing data.
         val heightVital = vitalDataProvider?.heightVital ?: return null

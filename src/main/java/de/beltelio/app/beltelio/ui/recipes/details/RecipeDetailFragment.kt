@@ -231,7 +231,7 @@ class RecipeDetailFragment : NetworkCallFragment<RecipeDetailActivity>(), Recipe
 
             override fun buildCall(): Call<RecipeV1Dto> {
                 // Throws if the recipe has no id.
-                return ServiceLocator.getWebService().getRecipe(recipe.id!!)
+                return ServiceLocator.webService.getRecipe(recipe.id!!)
             }
 
             override fun onResponseSuccess(recipe: RecipeV1Dto?) {
@@ -255,7 +255,7 @@ class RecipeDetailFragment : NetworkCallFragment<RecipeDetailActivity>(), Recipe
         sendRequestNoUIFeedback(object : BeltelioCallBuilder<Page<RecipeV1Dto>>() {
             override fun buildCall(): Call<Page<RecipeV1Dto>> {
                 // First page (index 0), at most RELATED_RECIPE_COUNT (6) recipes.
-                return ServiceLocator.getWebService().getRelatedRecipes(recipeId, 0, RELATED_RECIPE_COUNT)
+                return ServiceLocator.webService.getRelatedRecipes(recipeId, 0, RELATED_RECIPE_COUNT)
             }
 
             override fun onResponseSuccess(t: Page<RecipeV1Dto>?) {

@@ -211,7 +211,7 @@ class PlanSettingsFragment : ProgramDayFragment<TrainingSettingsActivity>() {
                     controller?.refreshNeeded()
                     this@PlanSettingsFragment.startActivity(PopupLoaderActivity.newPopupIntent(ProgramCompletedFragment.newInstance(plan)))
                     // Closes the screen once the user has no plan left.
-                    if (!ServiceLocator.getPlanManager().hasAnyPlan()) {
+                    if (!ServiceLocator.planManager.hasAnyPlan()) {
                         controller?.finish()
                     }
                 } else {
@@ -229,7 +229,7 @@ class PlanSettingsFragment : ProgramDayFragment<TrainingSettingsActivity>() {
             override fun apply() {
                 plan?.let { (parentFragment as TrainingSettingsFragment).removePlansSettings(it) }
                 controller?.refreshNeeded()
-                if (!ServiceLocator.getPlanManager().hasAnyPlan()) {
+                if (!ServiceLocator.planManager.hasAnyPlan()) {
                     controller?.finish()
                 }
             }

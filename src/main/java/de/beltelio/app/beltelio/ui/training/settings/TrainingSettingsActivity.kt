@@ -87,8 +87,8 @@ class TrainingSettingsActivity : BaseMobileActivity(), BackgroundInterface {
 
         // Without cached plans, the fragment fetches them and calls configureToolbarAndBackground
         // itself.
-        if (ServiceLocator.getPlanManager().hasAnyPlan()) {
-            configureToolbarAndBackground(ServiceLocator.getPlanManager().plans)
+        if (ServiceLocator.planManager.hasAnyPlan()) {
+            configureToolbarAndBackground(ServiceLocator.planManager.plans)
         }
 
         showFragment(getSavedFragment(savedInstanceState, TrainingSettingsFragment::class.java)!!, false)

@@ -73,7 +73,7 @@ class TrainingSettingsFragment : NetworkCallFragment<TrainingSettingsActivity>()
             enableTransitionType(LayoutTransition.DISAPPEARING)
         }
 
-        plans = ServiceLocator.getPlanManager().plans
+        plans = ServiceLocator.planManager.plans
         // Cached plans are used when present, and an empty cache triggers a network load.
         if (plans == null || plans!!.isEmpty()) {
             loadPlans()
@@ -88,7 +88,7 @@ class TrainingSettingsFragment : NetworkCallFragment<TrainingSettingsActivity>()
         sendRequest(object : BeltelioCallBuilder<Page<PlanV1Dto>>() {
             override fun buildCall(): Call<Page<PlanV1Dto>> {
                 //return call for latest plans
-                return ServiceLocator.getWebService().getLatestPlans(false)
+                return ServiceLocator.webService.getLatestPlans(false)
             }
 
             override fun onResponseSuccess(planResponse: Page<PlanV1Dto>?) {

@@ -13,7 +13,7 @@ import de.beltelio.app.beltelio.util.helper.DateHelper
  * stores a show date 30 days ahead, which is then passed to withShowDate.
  */
 fun getFitnessCheckPromotionObject(promotion: PromotionWrapper): PromotionObject? {
-    val us = ServiceLocator.getUserSettings()
+    val us = ServiceLocator.userSettings
     // 0L means no date is stored yet. The first build records currentDate, so the show date stays
     // fixed on later calls.
     var showSince = us.getPromotionalCardShowSince(3)
@@ -28,7 +28,7 @@ fun getFitnessCheckPromotionObject(promotion: PromotionWrapper): PromotionObject
         .withCloseAction(object : SimpleTypedCallback<PromotionObject> {
             override fun apply(promotionObject: PromotionObject) {
                 // Show the card again in 30 days
-                ServiceLocator.getUserSettings().addPromotionalCardShowSince(3, DateHelper.getTodayPlusDays(30, true).time)
+                ServiceLocator.userSettings.addPromotionalCardShowSince(3, DateHelper.getTodayPlusDays(30, true).time)
                 promotion.closeAction.invoke(promotionObject)
             }
         })
@@ -47,12 +47,12 @@ fun getFitnessCheckPromotionObject(promotion: PromotionWrapper): PromotionObject
 }
 
 fun getMultipleProgramsPromotionObject(promotion: PromotionWrapper): PromotionObject? {
-    val us = ServiceLocator.getUserSettings()
+    val us = ServiceLocator.userSettings
     if (us.getPromotionalCardDismissed(2)) {
         // It was dismissed
         return null
     }
-    val pm = ServiceLocator.getPlanManager()
+    val pm = ServiceLocator.planManager
     // Only the more-than-one-plan case is stored as dismissed. With no plan the card is just
     // hidden, so it can still appear once a first plan exists.
     return if (!pm.hasAnyPlan() || pm.planCount > 1) {
@@ -90,14 +90,14 @@ fun getMultipleProgramsPromotionObject(promotion: PromotionWrapper): PromotionOb
 }
 
 fun getNutritionPromotionObject(promotion: PromotionWrapper): PromotionObject? {
-    val pm = ServiceLocator.getNutritionPlanManager()
+    val pm = ServiceLocator.nutritionPlanManager
     // This check runs before the dismissed check and stores nothing. The card comes back if the
     // meal plan stops being active.
     if (pm.active()) {
         // We hide it if the user has an active meal plan
         return null
     }
-    val us = ServiceLocator.getUserSettings()
+    val us = ServiceLocator.userSettings
     if (us.getPromotionalCardDismissed(4)) {
         // It was dismissed
         return null
@@ -132,7 +132,7 @@ fun getNutritionPromotionObject(promotion: PromotionWrapper): PromotionObject? {
 }
 
 fun getMotivationalPromotionObject(promotion: PromotionWrapper): PromotionObject? {
-    val us = ServiceLocator.getUserSettings()
+    val us = ServiceLocator.userSettings
 
     if (us.getPromotionalCardDismissed(1)) {
         // It was dismissed
@@ -143,7 +143,7 @@ fun getMotivationalPromotionObject(promotion: PromotionWrapper): PromotionObject
     if (showSince == 0L) {
         // We show it only if the user has a plan and at least 2 completed workouts
         // Completed workouts are summed over all available plans.
-        val pm = ServiceLocator.getPlanManager()
+        val pm = ServiceLocator.planManager
         if (!pm.hasAnyPlan()) {
             // No plans. We can't advertise it
             return null
@@ -181,7 +181,7 @@ fun getMotivationalPromotionObject(promotion: PromotionWrapper): PromotionObject
     return PromotionObject.builder()
         .withCloseAction(object : SimpleTypedCallback<PromotionObject> {
             override fun apply(promotionObject: PromotionObject) {
-                ServiceLocator.getUserSettings().addPromotionalCardDismissed(1)
+                ServiceLocator.userSettings.addPromotionalCardDismissed(1)
                 promotion.closeAction.invoke(promotionObject)
             }
         })

@@ -43,7 +43,7 @@ class NutritionPlanViewModel(application: Application,
             repository.createNutritionPlan(nutritionPlanConfiguration, {
                 // Tracking fires before LOADED, because observers may finish the activity when
                 // they see LOADED.
-                ServiceLocator.getTracking().trackNutritionPlanStarted()
+                ServiceLocator.tracking.trackNutritionPlanStarted()
                 loadingStatus.value = LoadingStatus.LOADED
             }, {
                 error = it
@@ -79,7 +79,7 @@ class NutritionPlanViewModel(application: Application,
     fun stopNutritionPlan(nutritionPlan: NutritionPlanV1Dto) {
         repository.stopNutritionPlan(nutritionPlan, {
             // The plan is cleared in the manager before observers see LOADED.
-            ServiceLocator.getNutritionPlanManager().setNutritionPlan(null)
+            ServiceLocator.nutritionPlanManager.setNutritionPlan(null)
             loadingStatus.value = LoadingStatus.LOADED
         }, {
             error = it
