@@ -2,6 +2,7 @@ package com.beltelio.data.repositories.tasks
 
 import com.beltelio.data.api.RestService
 import com.beltelio.data.entities.BaseOptionValues
+import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.resources.hasDrawable
 import com.beltelio.presentation.features.locale.LanguageHelper
 
@@ -152,4 +153,12 @@ class RecipeOptions(private val restService: RestService) :
         return items
     }
 
+    companion object {
+        /**
+         * One shared instance: the Allocator's use cases and the list screens read the same values.
+         */
+        private val instance by lazy { RecipeOptions(App.instance.injection.restService) }
+
+        fun getInstance() = instance
+    }
 }

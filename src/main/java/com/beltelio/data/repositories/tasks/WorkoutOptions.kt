@@ -5,6 +5,7 @@ import com.beltelio.data.api.RestService
 import com.beltelio.data.common.ObjectMapperHelper
 import com.beltelio.data.entities.BaseOptionValues
 import com.beltelio.logger.Logger
+import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.resources.hasDrawable
 import com.beltelio.presentation.features.locale.LanguageHelper
 
@@ -129,5 +130,14 @@ class WorkoutOptions(
                 trainers.isEmpty() &&
                 durations.isEmpty() &&
                 tools.isEmpty()
+    }
+
+    companion object {
+        /**
+         * One shared instance: the Allocator's use cases and the list screens read the same values.
+         */
+        private val instance by lazy { WorkoutOptions(App.instance.injection.restService) }
+
+        fun getInstance() = instance
     }
 }

@@ -33,5 +33,5 @@ class LegacyProgramListViewModel(private val setProgramFilters: SetProgramFilter
     override fun createListDataSource(calls: ProgramListCalls, isShoppingListLocked: Boolean) =
         ProgramListDataSource(viewModelScope, calls, programRepository)
 
-    override fun getOptions() = ProgramOptions.getInstance()
+    override fun getOptions() = ProgramOptions.instance
 }
