@@ -631,7 +631,7 @@ class Allocator(
 
     private val identifierRepository by lazy { IdentifierRepositoryImpl(context = context) }
 
-    private val workoutOptions by lazy { WorkoutOptions(networkScope.legacyRestApi) }
+    private val workoutOptions by lazy { WorkoutOptions.getInstance() }
 
     private val updateUserWorkoutUseCase by lazy { UpdateUserWorkoutUseCaseImpl(userWorkoutRepository = userWorkoutRepository) }
 
@@ -692,7 +692,7 @@ class Allocator(
 
     private val firebaseConsentDao by lazy { FirebaseConsentDaoImpl(dataStore = dataStore) }
 
-    private val recipeOptions by lazy { RecipeOptions(restService = networkScope.legacyRestApi) }
+    private val recipeOptions by lazy { RecipeOptions.getInstance() }
 
     private val deepLinkRepository by lazy { DeepLinkRepositoryImpl(userSettings = userSettings) }
 
