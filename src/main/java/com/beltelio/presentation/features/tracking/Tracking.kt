@@ -125,9 +125,6 @@ abstract class Tracking(
     fun downloadsPaused() = track("download_workout_paused")
     fun downloadWorkoutsInitiated(position: TrackingPosition) =
         track("download_workout_initiated") { param("position", position.name.lowercase()) }
-    fun downloadWorkoutsInitiated(position: TrackingPosition) = track("download_workout_initiated") {
-        param("position", position.name.lowercase())
-    }
 
     fun videoPlayerStarted(workoutId: Long, userWorkoutId: Long, programId: Long?) =
         track("video_player_started") {
