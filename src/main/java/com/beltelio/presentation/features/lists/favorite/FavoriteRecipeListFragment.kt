@@ -12,7 +12,6 @@ import com.beltelio.presentation.features.lists.SortType
 import com.beltelio.presentation.features.lists.recipe.RecipeListViewModel
 import com.beltelio.presentation.features.lists.recipe.RecipePagedListAdapter
 import com.beltelio.presentation.features.lists.recipe.createRecipeListener
-import com.beltelio.presentation.features.recipe.RecipeNavigationOrigin
 import com.beltelio.presentation.features.tracking.TrackingPosition
 import de.beltelio.app.beltelio.R
 import com.beltelio.shared.R as SharedR
@@ -31,12 +30,9 @@ class FavoriteRecipeListFragment :
      * Built when the fragment is constructed and kept for its lifetime. The listener holds this
      * fragment.
      */
-    private val listAdapter = RecipePagedListAdapter(
-        recipeListener = createRecipeListener(this, TrackingPosition.FAVORITES),
-        navigationOrigin = RecipeNavigationOrigin.RECIPE_FAVORITE_LIST
+    override val listAdapter = RecipePagedListAdapter(
+        createRecipeListener(App.instance.injection.tracking(this), TrackingPosition.FAVORITES)
     )
-
-    override fun getListAdapter(): RecipePagedListAdapter = listAdapter
 
     @StringRes
     override val noResultsTitle: Int = SharedR.string.no_favorites_title

@@ -9,6 +9,7 @@ import androidx.core.view.updatePaddingRelative
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
+import androidx.paging.map
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.beltelio.common.models.User
@@ -132,7 +133,7 @@ class RecipeListFragment : AbstractListFragment() {
         SearchManager(parentFragment as SearchManager.SearchCallback)
     }
 
-    private val listAdapter = RecipePagedListAdapter(recipeClickListener)
+    private val listAdapter: RecipePagedListAdapter = RecipePagedListAdapter(recipeClickListener)
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -193,11 +194,11 @@ class RecipeListFragment : AbstractListFragment() {
             sortTypeLiveData.observe(viewLifecycleOwner) { sortType ->
                 binding.txtSort.setText(sortType.titleRes)
             }
-            loadStatusLiveData.observe(viewLifecycleOwner) { loadStatus ->
+            getLoadStatusLiveData().observe(viewLifecycleOwner) { loadStatus ->
                 switchResultsViews(loadStatus)
             }
             listLiveData.observe(viewLifecycleOwner) { pagingData ->
-                listAdapter.submitData(lifecycle, pagingData)
+                listAdapter.submitData(lifecycle, pagingData.map { it })
             }
             accessScopeLiveData.observe(viewLifecycleOwner) { accessScope ->
                 this@RecipeListFragment.accessScope = accessScope
@@ -276,7 +277,7 @@ class RecipeListFragment : AbstractListFragment() {
                 with(binding) {
                     // A null search text means the empty result came from the filters alone, so
                     // the filter hint is shown instead of the search hint.
-                    val descriptionRes = if (getSearchText() == null) {
+                    val descriptionRes = if (searchText == null) {
                         com.beltelio.shared.R.string.no_filter_description
                     } else {
                         com.beltelio.shared.R.string.no_search_description

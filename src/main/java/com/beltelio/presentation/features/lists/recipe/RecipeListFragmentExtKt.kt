@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.network.hasAnyConnection
 import com.beltelio.presentation.entities.lists.ListType
 import com.beltelio.presentation.features.base.obtainViewModel
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
-import com.beltelio.presentation.features.lists.AbstractListFragment
+import com.beltelio.presentation.features.lists.SimpleListFragment
 import com.beltelio.presentation.features.recipe.RecipeDetailActivity
 import com.beltelio.presentation.features.shoppinglist.BasicBasketItemViewModel
 import com.beltelio.presentation.features.shoppinglist.ShoppingHelper
@@ -25,7 +25,7 @@ import com.beltelio.shared.R
 import beltelio.persistence.entity.recipe.BasketItem
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto
 
-fun AbstractListFragment.createRecipeListener(
+fun SimpleListFragment<*, *, *>.createRecipeListener(
     tracking: Tracking,
     trackingPosition: TrackingPosition,
 ) = object : RecipeClickListener {
@@ -67,7 +67,7 @@ fun AbstractListFragment.createRecipeListener(
     }
 }
 
-private fun AbstractListFragment.showDetail(
+private fun SimpleListFragment<*, *, *>.showDetail(
     recipe: RecipeV1Dto,
     previewImageView: ImageView,
 ) {
@@ -116,7 +116,7 @@ private fun createSharedElements(decorView: View): MutableList<Pair<View, String
     return sharedElements
 }
 
-fun AbstractListFragment.createShoppingListener(): ShoppingHelper.ShoppingListener {
+fun SimpleListFragment<*, *, *>.createShoppingListener(): ShoppingHelper.ShoppingListener {
     return object : ShoppingHelper.ShoppingListener {
         override fun onAddedRecipeBasket(basketItem: BasketItem?) {
             // The whole list is refreshed so that the shopping state of every recipe card reflects
@@ -147,6 +147,6 @@ fun AbstractListFragment.createShoppingListener(): ShoppingHelper.ShoppingListen
     }
 }
 
-private fun AbstractListFragment.getBasketViewModel(): BasicBasketItemViewModel {
+private fun SimpleListFragment<*, *, *>.getBasketViewModel(): BasicBasketItemViewModel {
     return obtainViewModel(BasicBasketItemViewModel::class.java)
 }

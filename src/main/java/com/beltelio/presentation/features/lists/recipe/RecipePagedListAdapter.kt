@@ -1,15 +1,15 @@
 package com.beltelio.presentation.features.lists.recipe
 
 import android.view.ViewGroup
-import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.DiffUtil
+import com.beltelio.presentation.common.lists.InflatedViewHolder.LegacyViewHolder
 import com.beltelio.presentation.entities.lists.ListType
+import com.beltelio.presentation.features.lists.BasePagedListAdapter
 
 class RecipePagedListAdapter(
     private val clickListener: RecipeClickListener
-) : PagingDataAdapter<ListType.Recipe, RecipeListViewHolder>(Companion) {
+) : BasePagedListAdapter<ListType.Recipe>() {
 
-    override fun onBindViewHolder(holder: RecipeListViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LegacyViewHolder<ListType>, position: Int) {
         // getItem returns null for a placeholder whose page is not loaded yet; such rows are left
         // unbound.
         getItem(position)?.let {
@@ -17,23 +17,9 @@ class RecipePagedListAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecipeListViewHolder {
-        return RecipeListViewHolder(parent, clickListener)
-    }
-
-    /**
-     * Serves as the diff callback passed to the superclass; identity and content checks are both
-     * decided by ListType.Recipe.
-     */
-    companion object : DiffUtil.ItemCallback<ListType.Recipe>() {
-        override fun areItemsTheSame(
-            oldItem: ListType.Recipe,
-            newItem: ListType.Recipe
-        ) = oldItem.areItemsTheSame(newItem)
-
-        override fun areContentsTheSame(
-            oldItem: ListType.Recipe,
-            newItem: ListType.Recipe
-        ) = oldItem.areContentsTheSame(newItem)
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LegacyViewHolder<ListType> {
+        // The cast holds because the adapter only holds ListType.Recipe items.
+        return RecipeListViewHolder(parent, clickListener) as LegacyViewHolder<ListType>
     }
 }
