@@ -9,7 +9,7 @@ import com.beltelio.common.models.User
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.features.popup.PopupActivity
 import com.beltelio.presentation.features.popup.resumesubscription.InactiveSubscriptionFragment
-import com.beltelio.presentation.features.popup.resumesubscription.ResumeSubscriptionFragment
+import com.beltelio.presentation.features.popup.resumesubscription.ResumeSubscriptionMobileFragment
 import com.beltelio.presentation.features.tracking.TrackingPosition
 
 @Deprecated(
@@ -41,7 +41,7 @@ fun ComponentActivity.navigateToGoPremium(position: String) {
  * Depending on the [AccessScope] redirect the user to the correct go-premium page.
  * An intent is created for each AccessScope and according to the created intent one of the
  * following pages is opened:
- * - [com.beltelio.presentation.features.popup.resumesubscription.ResumeSubscriptionFragment]
+ * - [com.beltelio.presentation.features.popup.resumesubscription.ResumeSubscriptionMobileFragment]
  * - [com.beltelio.presentation.features.popup.resumesubscription.InactiveSubscriptionFragment]
  * - [GoPremiumActivity]
  *
@@ -51,7 +51,7 @@ fun ComponentActivity.navigateToGoPremium(accessScope: User.AccessScope, positio
     // A null intent means there is no page to open, which is the Premium case.
     val intent: Intent? = when (accessScope) {
         is User.AccessScope.PremiumPaused -> {
-            PopupActivity.newIntent(ResumeSubscriptionFragment::class.java)
+            PopupActivity.newIntent(ResumeSubscriptionMobileFragment::class.java)
         }
         is User.AccessScope.Freemium -> {
             if (accessScope.isInactive) {
