@@ -98,7 +98,7 @@ class RecipeViewHolder(
         // If conversion fails, the error is logged, the favorite button stays uninitialized and
         // binding continues.
         runCatching {
-            btnFavorite.initialize(data.toModel(), favoriteType = FavoriteType.OUTLINE_COLOR)
+            btnFavorite.initialize(data.toModel(), type = FavoriteType.OUTLINE_COLOR)
         }.onFailure {
             Logger.e(it, "Can't convert Recipe Entity to Model")
         }
