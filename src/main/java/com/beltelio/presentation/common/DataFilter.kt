@@ -18,7 +18,7 @@ abstract class DataFilter<DATA : Any, CONFIG_EXTRA> : DataSource<DATA, CONFIG_EX
         return super.clone()
     }
 
-    abstract val queryString: String
+    abstract val queryString: String?
     abstract val isActive: Boolean
     abstract fun clear()
     /**

@@ -22,14 +22,14 @@ abstract class DataSource<DATA, CONFIG_EXTRA> : Parcelable, Cloneable {
     @Throws(CloneNotSupportedException::class)
     public override fun clone(): Any = super.clone()
 
-    fun getCallForNextPage(pageSize: Int, configExtra: CONFIG_EXTRA): Call<Page<DATA>> =
+    fun getCallForNextPage(pageSize: Int, configExtra: CONFIG_EXTRA?): Call<Page<DATA>>? =
             getCallForNextPage(pageIndex, pageSize, configExtra)
 
-    open fun getCallForNextItem(configExtra: CONFIG_EXTRA): Call<DATA>? {
+    open fun getCallForNextItem(configExtra: CONFIG_EXTRA?): Call<DATA>? {
         return null
     }
 
-    abstract fun getCallForNextPage(pageIndex: Int, pageSize: Int, configExtra: CONFIG_EXTRA): Call<Page<DATA>>
+    abstract fun getCallForNextPage(pageIndex: Int, pageSize: Int, configExtra: CONFIG_EXTRA?): Call<Page<DATA>>?
 
     fun onPageLoaded(page: Page<DATA>) {
         total = page.totalElements
