@@ -61,7 +61,7 @@ class ProgramFilter() : DataFilter<ProgramV1Dto, TabConfigExtra>() {
     override val isActive: Boolean
         get() = intensities.isNotEmpty() || goals.isNotEmpty()
 
-    override fun restoreFromJson(json: String?) {
+    override fun restoreFromJson(json: String) {
         try {
             val exchange: JsonExchange = ObjectMapperHelper.instance.readValue(json, JsonExchange::class.java)
 

@@ -16,7 +16,7 @@ class ProgramFilterBuilder(
      * The opposite-gender exclusion is always added and is read from the account manager on every
      * call. The same sets can therefore give different queries for different accounts.
      */
-    fun buildQuery(): String {
+    fun buildQuery(): String? {
         val builders = arrayOf(
             FilterHelper.buildLevelsFromIntensities(*intensities.toTypedArray<IntensityV1Dto>()),
             FilterHelper.buildExcludes(*excludeIds.toTypedArray<Long>()),

@@ -10,8 +10,8 @@ import beltelio.rest.dto.v1.program.ProgramV1Dto
 @Deprecated("Use FilterMap")
 class ProgramProviderFilter(list : List<DataSource<ProgramV1Dto, TabConfigExtra>> =
                             listOf(ProgramFilter(),
-                                    SingleProgramPaidDataSource(Program.Id.MyFavorites),
-                                    SingleProgramPaidDataSource(Program.Id.OpenTraining))) : DataProvider<ProgramV1Dto, TabConfigExtra>() {
+                                    SingleProgramPaidDataSource(Program.Id.MyFavorites.value),
+                                    SingleProgramPaidDataSource(Program.Id.OpenTraining.value))) : DataProvider<ProgramV1Dto, TabConfigExtra>() {
 
 
     /**
@@ -45,11 +45,10 @@ class ProgramProviderFilter(list : List<DataSource<ProgramV1Dto, TabConfigExtra>
             return (mainDataSource as DataFilter<*, *>).isActive
         }
 
-    override fun getDataSource(): DataSource<ProgramV1Dto, TabConfigExtra> {
+    override val dataSource: DataSource<ProgramV1Dto, TabConfigExtra>?
         // Once every listed source has been used, mainDataSource serves all further pages.
-        return when(currentIndex < dataSources.size) {
-            true -> dataSources[currentIndex] as DataSource<ProgramV1Dto, TabConfigExtra>
+        get() = when(currentIndex < dataSources.size) {
+            true -> dataSources[currentIndex]
             false -> mainDataSource
         }
-    }
 }

@@ -54,7 +54,7 @@ class SingleProgramPaidDataSource : DataSource<ProgramV1Dto, TabConfigExtra> {
     override fun getCallForNextItem(configExtra: TabConfigExtra?): Call<ProgramV1Dto>? {
         return programId?.let {
             // This inner return leaves the function, so a null id yields a null call.
-            return App.instance.getInjection().getRestService().getProgram(it)
+            return App.instance.injection.restService.getProgram(it)
         }
     }
 

@@ -13,7 +13,7 @@ class FilterableRecipeProvider(builder: FilteredRecipeCallBuilder) : DataProvide
         this.dataSources.add(builder)
     }
 
-    override val dataSource: DataSource<RecipeV1Dto, TabConfigExtra>
+    override val dataSource: DataSource<RecipeV1Dto, TabConfigExtra>?
         get() {
             // Once currentIndex passes the last added source, mainDataSource is used; with only
             // the builder added, index 1 already selects it.

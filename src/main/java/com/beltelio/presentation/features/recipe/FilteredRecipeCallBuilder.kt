@@ -42,13 +42,15 @@ class FilteredRecipeCallBuilder(val favorites: Boolean = false,
 
     override fun getCallForNextPage(pageIndex: Int,
                                     pageSize: Int,
-                                    configExtra: TabConfigExtra): Call<Page<RecipeV1Dto>> {
+                                    configExtra: TabConfigExtra?): Call<Page<RecipeV1Dto>> {
         val restService = App.instance.injection.restService
         // A null RSQL result is sent as an empty filter string, and a missing sort column as an
         // empty string.
         val filter = FilterHelper.buildRsql(phases, mealTypes, foodTypes, durations, levels, tags) ?: ""
         return restService.getRecipes(filter, favorites, pageIndex, pageSize, sortColumn ?: "")
     }
+
+    override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The 1/0 encoding must match the constructor's == 1 check.

@@ -21,18 +21,16 @@ class RecipeProviderFilter(
      * Walks the given sources in order, then stays on mainDataSource once the index is past the
      * end of the list.
      */
-    override fun getDataSource(): DataSource<RecipeV1Dto, TabConfigExtra> {
-        return if (currentIndex < dataSources.size) {
+    override val dataSource: DataSource<RecipeV1Dto, TabConfigExtra>?
+        get() = if (currentIndex < dataSources.size) {
             dataSources[currentIndex]
         } else {
             mainDataSource
         }
-    }
 
-    override fun isDataSourceActive(): Boolean {
+    override val isDataSourceActive: Boolean
         // mainDataSource must be a DataFilter; any other type throws ClassCastException here.
-        return (mainDataSource as DataFilter<*, *>).isActive
-    }
+        get() = (mainDataSource as DataFilter<*, *>).isActive
 
     override fun moveToNextDataSource() {
         increaseCurrentIndex()

@@ -21,8 +21,8 @@ class RelatedRecipesProvider(recipe: RecipeV1Dto) :
     /**
      * Once currentIndex passes the related sources, every page comes from mainDataSource.
      */
-    override fun getDataSource(): DataSource<RecipeV1Dto, TabConfigExtra> =
-        if (currentIndex < dataSources.size) dataSources[currentIndex] else mainDataSource
+    override val dataSource: DataSource<RecipeV1Dto, TabConfigExtra>?
+        get() = if (currentIndex < dataSources.size) dataSources[currentIndex] else mainDataSource
 
     override fun moveToNextDataSource() {
         increaseCurrentIndex()

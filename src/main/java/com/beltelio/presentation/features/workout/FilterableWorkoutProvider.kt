@@ -13,15 +13,14 @@ class FilterableWorkoutProvider(builder: FilteredWorkoutCallBuilder) :
 
     /**
      * Past the last added source, falls back to the main data source. With one builder, index 0
-     * uses it and index 1 onward uses getMainDataSource().
+     * uses it and index 1 onward uses mainDataSource.
      */
-    override fun getDataSource(): DataSource<FitnessVideoResourceV1Dto, TabConfigExtra> {
-        return if (currentIndex < dataSources.size) {
+    override val dataSource: DataSource<FitnessVideoResourceV1Dto, TabConfigExtra>?
+        get() = if (currentIndex < dataSources.size) {
             dataSources[currentIndex]
         } else {
-            getMainDataSource()
+            mainDataSource
         }
-    }
 
     override fun moveToNextDataSource() {
         increaseCurrentIndex()

@@ -10,9 +10,8 @@ class FilterableWorkoutProviderWithFree(builder: FilteredWorkoutCallBuilder) :
     /**
      * Always reports the popular tab's config, whatever filters the builder carries.
      */
-    override fun getConfigExtra(): TabConfigExtra? {
-        return WorkoutTabEnum.POPULAR.configExtra
-    }
+    override val configExtra: TabConfigExtra?
+        get() = WorkoutTabEnum.POPULAR.configExtra
 
     /**
      * Free workouts are paged first from a copy, then the non-free rest from the original. The
@@ -24,15 +23,14 @@ class FilterableWorkoutProviderWithFree(builder: FilteredWorkoutCallBuilder) :
     }
 
     /**
-     * After both sources, index 2 onward falls back to getMainDataSource().
+     * After both sources, index 2 onward falls back to mainDataSource.
      */
-    override fun getDataSource(): DataSource<FitnessVideoResourceV1Dto, TabConfigExtra> {
-        return if (currentIndex < dataSources.size) {
+    override val dataSource: DataSource<FitnessVideoResourceV1Dto, TabConfigExtra>?
+        get() = if (currentIndex < dataSources.size) {
             dataSources[currentIndex]
         } else {
-            getMainDataSource()
+            mainDataSource
         }
-    }
 
     override fun moveToNextDataSource() {
         increaseCurrentIndex()

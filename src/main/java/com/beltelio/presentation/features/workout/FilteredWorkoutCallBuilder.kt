@@ -15,7 +15,7 @@ import retrofit2.Call
  * mutate and return this, so chained calls share one instance; use newBuilder() for an independent
  * copy.
  */
-class FilteredWorkoutCallBuilder : DataSource<FitnessVideoResourceV1Dto, TabConfigExtra?>() {
+class FilteredWorkoutCallBuilder() : DataSource<FitnessVideoResourceV1Dto, TabConfigExtra>() {
     private var favorites: Boolean? = null
     private var bodyParts: String? = null
     private var intensities: String? = null
@@ -81,8 +81,8 @@ class FilteredWorkoutCallBuilder : DataSource<FitnessVideoResourceV1Dto, TabConf
         )
         // Returns the call unexecuted; the caller decides when to run it.
         return App.instance.injection.restService.getFitnessVideos(
-            filter,
-            favorites, sortColumn, pageIndex, pageSize
+            filter ?: "",
+            favorites, sortColumn ?: "", pageIndex, pageSize
         )
     }
 

@@ -21,14 +21,13 @@ class RelatedWorkoutsProvider(program: ProgramV1Dto) :
         return clone
     }
 
-    override fun getDataSource(): DataSource<FitnessVideoResourceV1Dto, TabConfigExtra> {
+    override val dataSource: DataSource<FitnessVideoResourceV1Dto, TabConfigExtra>?
         // Once currentIndex moves past the added sources, paging falls back to mainDataSource.
-        return if (currentIndex < dataSources.size) {
+        get() = if (currentIndex < dataSources.size) {
             dataSources[currentIndex]
         } else {
             mainDataSource
         }
-    }
 
     override fun moveToNextDataSource() {
         increaseCurrentIndex()

@@ -48,7 +48,7 @@ class WorkoutFilter(
      * Rebuilt on every read from the current field values, so it always reflects edits made since
      * the last call.
      */
-    override val queryString: String
+    override val queryString: String?
         get() {
             val workoutFiltersArray = arrayOf(
                 FilterHelper.buildBodyParts(*bodyParts.toTypedArray()),
@@ -59,7 +59,7 @@ class WorkoutFilter(
                 FilterHelper.buildDuration(duration),
                 FilterHelper.buildFree(withFree)
             )
-            return FilterHelper.buildRsql(workoutFiltersArray)
+            return FilterHelper.buildRsql(*workoutFiltersArray)
         }
 
     /**
@@ -140,8 +140,8 @@ class WorkoutFilter(
     ): Call<Page<FitnessVideoResourceV1Dto>> {
         val sortColumn = configExtra?.sortColumn ?: ""
         // queryString is evaluated here, so each page request uses the filter state at call time.
-        return (App.instance.injection.getRestService()).getFitnessVideos(
-            queryString,
+        return (App.instance.injection.restService).getFitnessVideos(
+            queryString ?: "",
             configExtra?.isFavorites, sortColumn,
             pageIndex, pageSize
         )

@@ -18,7 +18,7 @@ class WorkoutProviderFilter(
     /**
      * Once currentIndex passes the end of dataSources, mainDataSource is used from then on.
      */
-    override val dataSource: DataSource<FitnessVideoResourceV1Dto, TabConfigExtra>
+    override val dataSource: DataSource<FitnessVideoResourceV1Dto, TabConfigExtra>?
         get() = if (currentIndex < dataSources.size) dataSources[currentIndex] else mainDataSource
 
     init {
@@ -35,7 +35,7 @@ class WorkoutProviderFilter(
     /**
      * mainDataSource must be a DataFilter, or this cast throws.
      */
-    override fun isDataSourceActive() = (mainDataSource as DataFilter<*, *>).isActive()
+    override val isDataSourceActive get() = (mainDataSource as DataFilter<*, *>).isActive
 
     override fun moveToNextDataSource() {
         increaseCurrentIndex()

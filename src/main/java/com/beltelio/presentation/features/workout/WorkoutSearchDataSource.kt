@@ -25,7 +25,7 @@ class WorkoutSearchDataSource : DataSource<FitnessVideoResourceV1Dto, TabConfigE
      * order; a null string is skipped.
      */
     private constructor(parcel: Parcel) : super(parcel) {
-        parcel.readString()?.let { lastQuery -> queryProvider?.setLastQuery(lastQuery) }
+        parcel.readString()?.let { lastQuery -> queryProvider?.lastQuery = lastQuery }
     }
 
     public override fun clone(): Any {
@@ -35,22 +35,22 @@ class WorkoutSearchDataSource : DataSource<FitnessVideoResourceV1Dto, TabConfigE
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         // Writes null when there is no provider or no last query.
-        parcel.writeString(queryProvider?.getLastQuery())
+        parcel.writeString(queryProvider?.lastQuery)
     }
 
     override fun getCallForNextPage(
         pageIndex: Int,
         pageSize: Int,
-        configExtra: TabConfigExtra,
+        configExtra: TabConfigExtra?,
     ): Call<Page<FitnessVideoResourceV1Dto>> {
-        // With no query, filterBy is an empty string. No ordering or includes are requested, and
-        // the page index and size are passed through unchanged.
-        return App.instance.injection.getRestService().getFitnessVideos(
-            orderBy = null,
-            filterBy = queryProvider?.getLastQuery()?.let { FilterHelper.buildSearch(it) }.orEmpty(),
-            includes = "",
-            pageIndex = pageIndex,
-            pageSize = pageSize,
+        // With no query, the filter is an empty string. No favourites flag or sort column is
+        // requested, and the page index and size are passed through unchanged.
+        return App.instance.injection.restService.getFitnessVideos(
+            rsql = queryProvider?.lastQuery?.let { FilterHelper.buildSearch(it) }.orEmpty(),
+            favorite = null,
+            sortColumn = "",
+            page = pageIndex,
+            size = pageSize,
         )
     }
 

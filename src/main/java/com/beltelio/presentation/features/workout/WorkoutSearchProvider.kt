@@ -16,9 +16,8 @@ class WorkoutSearchProvider(queryProvider: SearchQueryProvider?) :
         source = WorkoutSearchDataSource(queryProvider)
     }
 
-    override fun getDataSource(): DataSource<FitnessVideoResourceV1Dto, TabConfigExtra> {
+    override val dataSource: DataSource<FitnessVideoResourceV1Dto, TabConfigExtra>?
         // The init block assigns a WorkoutSearchDataSource, so this cast holds as long as source
         // is not replaced with another type.
-        return super.source as WorkoutSearchDataSource
-    }
+        get() = super.source as WorkoutSearchDataSource
 }
