@@ -50,6 +50,8 @@ class FilteredRecipeCallBuilder(val favorites: Boolean = false,
         return restService.getRecipes(filter, favorites, pageIndex, pageSize, sortColumn ?: "")
     }
 
+    override fun describeContents() = 0
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The 1/0 encoding must match the constructor's == 1 check.
         dest.writeInt(if (favorites) 1 else 0)

@@ -81,8 +81,8 @@ class FilteredWorkoutCallBuilder() : DataSource<FitnessVideoResourceV1Dto, TabCo
         )
         // Returns the call unexecuted; the caller decides when to run it.
         return App.instance.injection.restService.getFitnessVideos(
-            filter,
-            favorites, sortColumn, pageIndex, pageSize
+            filter ?: "",
+            favorites, sortColumn ?: "", pageIndex, pageSize
         )
     }
 
