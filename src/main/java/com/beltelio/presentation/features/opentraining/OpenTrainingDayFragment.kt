@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.common.DaySelectionState
@@ -22,11 +23,11 @@ import de.beltelio.app.beltelio.databinding.FragmentOpenTrainingDayBinding
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 import java.time.DayOfWeek
 
-class OpenTrainingDayFragment : BaseChildFragment() {
+class OpenTrainingDayFragment : BaseChildFragment<BaseMobileActivity, Fragment>() {
   private val navArgs by navArgs<OpenTrainingDayFragmentArgs>()
 
   // Shared with the hosting activity
-  private val viewModel: OpenTrainingViewModel by viewModel({ requireActivity() }) {
+  private val viewModel: MobileOpenTrainingViewModel by viewModel({ requireActivity() }) {
     provideOpenTrainingViewModel()
   }
 
@@ -60,7 +61,7 @@ class OpenTrainingDayFragment : BaseChildFragment() {
     viewModel.fetchProgram()
   }
 
-  private fun <T> handleLoadStatus(
+  private fun <T : Any> handleLoadStatus(
     status: LoadStatus<T>,
     result: (T) -> Unit,
     error: () -> Unit,

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -22,7 +23,7 @@ import java.util.UUID
 import com.beltelio.player.R as PlayerR
 import com.beltelio.shared.R as SharedR
 
-class OpenTrainingNavigationFragment : BaseChildFragment() {
+class OpenTrainingNavigationFragment : BaseChildFragment<BaseMobileActivity, Fragment>() {
 
     private var userSelection by argument<UserProgramSelectionEnum>()
 
@@ -30,7 +31,7 @@ class OpenTrainingNavigationFragment : BaseChildFragment() {
      * Scoped to the activity, so the same instance is shared with other fragments of that
      * activity.
      */
-    private val viewModel: OpenTrainingViewModel by viewModel({ requireActivity() }) { provideOpenTrainingViewModel() }
+    private val viewModel: MobileOpenTrainingViewModel by viewModel({ requireActivity() }) { provideOpenTrainingViewModel() }
 
     private lateinit var childNavController: NavController
     private lateinit var childNavHostFragment: NavHostFragment
@@ -61,7 +62,7 @@ class OpenTrainingNavigationFragment : BaseChildFragment() {
         setupObservers()
         setupToolbar(view.findViewById(PlayerR.id.toolbar))
         requireActivity().addMenuProvider(
-            HomeMenuProvider(onHomePress = { this.onBackClicked() }),
+            HomeMenuProvider(onHomeClicked = { this.onBackClicked() }),
             viewLifecycleOwner,
             Lifecycle.State.RESUMED
         )
@@ -69,12 +70,12 @@ class OpenTrainingNavigationFragment : BaseChildFragment() {
 
     private fun onBackClicked() {
         // if child has navigation to back, pop that one first, else pop current fragment
-        if (!childNavController.f0()) {
+        if (!childNavController.popBackStack()) {
             try {
-                findNavController().f0()
+                findNavController().popBackStack()
             } catch (e: IllegalStateException) {
                 // No nav controller found for this fragment, so we call activity onBackPressed
-                getController<BaseMobileActivity>()?.onBackPressed()
+                controller?.onBackPressed()
             }
         }
     }
@@ -98,14 +99,14 @@ class OpenTrainingNavigationFragment : BaseChildFragment() {
             }
             // RESULT_OK tells the calling activity the program was started.
             OpenTrainingNavEvent.PROGRAM_STARTED -> {
-                getController<BaseMobileActivity>()?.apply {
+                controller?.apply {
                     setResult(Activity.RESULT_OK)
                     this.finish()
                 }
             }
             // Leaves the whole flow through this fragment's own controller, not the child one.
             OpenTrainingNavEvent.PLAN_UPDATED -> {
-                findNavController().f0()
+                findNavController().popBackStack()
             }
             else -> Unit
         }
@@ -120,7 +121,7 @@ class OpenTrainingNavigationFragment : BaseChildFragment() {
             itemCount + 1, // index starts at 0
             totalStepCount,
         )
-        getController<BaseMobileActivity?>()?.supportActionBar?.A(title)
+        controller?.supportActionBar?.title = title
     }
 
     /**
@@ -130,11 +131,11 @@ class OpenTrainingNavigationFragment : BaseChildFragment() {
     private fun setupNavigation() {
         childNavHostFragment =
             childFragmentManager.findFragmentById(R.id.contentNavigationHost) as NavHostFragment
-        childNavHostFragment.childFragmentManager.l {
+        childNavHostFragment.childFragmentManager.addOnBackStackChangedListener {
             refreshToolbarTitle()
         }
         childNavController = childNavHostFragment.navController
-        childNavController.u0(
+        childNavController.setGraph(
             R.navigation.navigation_open_training,
             OpenTrainingStep1FragmentArgs(planId).toBundle()
         )
@@ -144,13 +145,13 @@ class OpenTrainingNavigationFragment : BaseChildFragment() {
         viewModel.navigationEventLiveData.observe(viewLifecycleOwner) {
             // Only an event not yet handled is acted on, so a re-attached observer does not repeat
             // a navigation.
-            it.contentIfNotHandled?.let(::onNavigationEvent)
+            it.getContentIfNotHandled()?.let(::onNavigationEvent)
         }
     }
 
     private fun setupToolbar(toolbar: Toolbar) {
-        getController<BaseMobileActivity>()?.setSupportActionBar(toolbar)
-        getController<BaseMobileActivity>()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        controller?.setSupportActionBar(toolbar)
+        controller?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         refreshToolbarTitle()
     }
 

@@ -2,7 +2,8 @@ package com.beltelio.presentation.features.opentraining
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.common.base.BaseChildFragment
 import com.beltelio.presentation.common.delegates.viewBinding
@@ -11,27 +12,25 @@ import com.beltelio.presentation.features.base.viewModel
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentOpenTrainingStepBinding
 
-class OpenTrainingStep1Fragment : BaseChildFragment(), OpenTrainingStep {
+class OpenTrainingStep1Fragment : BaseChildFragment<BaseMobileActivity, Fragment>(), OpenTrainingStepFragment {
 
     private val navArgs by navArgs<OpenTrainingStep1FragmentArgs>()
     private val binding: FragmentOpenTrainingStepBinding by viewBinding(FragmentOpenTrainingStepBinding::bind)
 
     // Shared with the other open training steps through the activity scope
-    override val openTrainingViewModel: OpenTrainingViewModel by viewModel(
+    override val openTrainingViewModel: MobileOpenTrainingViewModel by viewModel(
         ownerProducer = { requireActivity() },
         factoryPromise = { provideOpenTrainingViewModel() },
     )
 
-    override val viewLayoutId: Int
-        get() = R.layout.fragment_open_training_step
+    override fun getViewLayoutId(): Int = R.layout.fragment_open_training_step
 
-    override val themeResId: Int
-        get() = R.style.MaterialTheme_DefaultTranslucent
+    override fun getThemeResId(): Int? = R.style.MaterialTheme_DefaultTranslucent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupUI(binding)
-        observeDryRunAndItemSelection()
+        observeDryRunAndItemSelection(this)
         // Runs on every view creation, including a return from the back stack, so data is fetched
         // again each time. planId may be null.
         openTrainingViewModel.fetchAllData(navArgs.planId)

@@ -2,15 +2,17 @@ package com.beltelio.presentation.features.opentraining
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 
 import com.beltelio.presentation.common.base.BaseChildFragment
 import com.beltelio.presentation.common.delegates.viewBinding
+import com.beltelio.presentation.features.base.BaseMobileActivity
 import com.beltelio.presentation.features.base.viewModel
 
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentOpenTrainingStepBinding
 
-class OpenTrainingStep2CreateFragment : BaseChildFragment(), OpenTrainingStep {
+class OpenTrainingStep2CreateFragment : BaseChildFragment<BaseMobileActivity, Fragment>(), OpenTrainingStepFragment {
     /**
      * bind attaches to the view already inflated from viewLayoutId, so binding is usable only from
      * onViewCreated onward.
@@ -18,14 +20,12 @@ class OpenTrainingStep2CreateFragment : BaseChildFragment(), OpenTrainingStep {
     private val binding by viewBinding(FragmentOpenTrainingStepBinding::bind)
 
     // Shared with the other open training steps through the hosting activity
-    override val openTrainingViewModel: OpenTrainingViewModel by viewModel({ requireActivity() }) {
+    override val openTrainingViewModel: MobileOpenTrainingViewModel by viewModel({ requireActivity() }) {
         provideOpenTrainingViewModel()
     }
 
-    override val viewLayoutId: Int
-        get() = R.layout.fragment_open_training_step
-    override val themeResId: Int?
-        get() = R.style.MaterialTheme_DefaultTranslucent
+    override fun getViewLayoutId(): Int = R.layout.fragment_open_training_step
+    override fun getThemeResId(): Int? = R.style.MaterialTheme_DefaultTranslucent
 
     private fun setupButton(binding: FragmentOpenTrainingStepBinding) {
         binding.btnNext.setOnClickListener {

@@ -3,7 +3,8 @@ package com.beltelio.presentation.features.opentraining
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.navigation.navArgs
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
 import com.beltelio.common.models.Plan
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.common.base.BaseChildFragment
@@ -13,22 +14,20 @@ import com.beltelio.presentation.features.base.viewModel
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentOpenTrainingStepBinding
 
-class OpenTrainingStep2UpdateFragment : BaseChildFragment(), OpenTrainingStep {
+class OpenTrainingStep2UpdateFragment : BaseChildFragment<BaseMobileActivity, Fragment>(), OpenTrainingStepFragment {
 
-    override val viewLayoutId: Int
-        get() = R.layout.fragment_open_training_step
+    override fun getViewLayoutId(): Int = R.layout.fragment_open_training_step
     private val binding by viewBinding(FragmentOpenTrainingStepBinding::bind)
 
     // Shared with the activity so all open training steps use the same view model
-    override val openTrainingViewModel by viewModel<OpenTrainingViewModel>({ requireActivity() }) {
+    override val openTrainingViewModel by viewModel<MobileOpenTrainingViewModel>({ requireActivity() }) {
         provideOpenTrainingViewModel()
     }
 
     private val navArgs by navArgs<OpenTrainingStep1FragmentArgs>()
     private lateinit var plan: Plan
 
-    override val themeResId: Int?
-        get() = R.style.MaterialTheme_DefaultTranslucent
+    override fun getThemeResId(): Int? = R.style.MaterialTheme_DefaultTranslucent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -53,7 +52,7 @@ class OpenTrainingStep2UpdateFragment : BaseChildFragment(), OpenTrainingStep {
         }
     }
 
-    private fun <T> handleLoadStatus(
+    private fun <T : Any> handleLoadStatus(
         loadStatus: LoadStatus<T>,
         result: (T) -> Unit,
     ) {

@@ -132,7 +132,7 @@ class ProgramDetailFragment :
     private val openTrainingLauncher: ActivityResultLauncher<UserProgramSelectionEnum> =
         createOpenTrainingLauncher()
 
-    private val viewModel: ProgramDetailViewModel by viewModel {
+    private val viewModel: MobileProgramDetailViewModel by viewModel {
         provideProgramDetailViewModelFactory(programId)
     }
 

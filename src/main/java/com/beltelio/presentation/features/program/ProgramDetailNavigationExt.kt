@@ -7,7 +7,7 @@ import com.beltelio.presentation.common.extensions.getAlertBuilder
 import com.beltelio.presentation.common.extensions.showFragmentInContainer
 import com.beltelio.presentation.entities.UserProgramSelectionEnum
 import com.beltelio.presentation.features.navigation.NavigationActivity
-import com.beltelio.presentation.features.opentraining.OpenTrainingActivity
+import com.beltelio.presentation.features.opentraining.MobileOpenTrainingActivity
 import com.beltelio.presentation.features.program.start.MultipleProgramWarningFragment
 import com.beltelio.presentation.features.program.start.StartProgramFragment
 import com.beltelio.shared.R
@@ -18,7 +18,7 @@ import java.time.DayOfWeek
  * initializer, otherwise it throws.
  */
 fun Fragment.createOpenTrainingLauncher(): ActivityResultLauncher<UserProgramSelectionEnum> {
-    return registerForActivityResult(OpenTrainingActivity.contract()) {
+    return registerForActivityResult(MobileOpenTrainingActivity.contract()) {
         // On success, return to the main navigation screen
         if (it) {
             activity?.startActivity(NavigationActivity.newIntent(requireContext()))

@@ -36,7 +36,7 @@ import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.program.ProgramDetailActivity
 import com.beltelio.presentation.features.program.ProgramDetailScreenEvent
 import com.beltelio.presentation.features.program.ProgramDetailScreenState
-import com.beltelio.presentation.features.program.ProgramDetailViewModel
+import com.beltelio.presentation.features.program.MobileProgramDetailViewModel
 import com.beltelio.presentation.features.program.navigateToMultipleProgramWarning
 import com.beltelio.presentation.features.program.navigateToStartProgram
 import com.beltelio.presentation.features.program.showMaxProgramsError
@@ -62,7 +62,7 @@ class MyFavoritesFragment : Fragment(R.layout.fragment_program_favorites_detail)
     /**
      * The view model is bound to the favorites program id, not a regular program.
      */
-    private val viewModel: ProgramDetailViewModel by viewModel {
+    private val viewModel: MobileProgramDetailViewModel by viewModel {
         provideProgramDetailViewModelFactory(Program.Id.MyFavorites)
     }
     /**
