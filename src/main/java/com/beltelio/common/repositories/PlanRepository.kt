@@ -6,6 +6,7 @@ import com.beltelio.common.models.PlanConfiguration
 import com.beltelio.common.provider.Repository
 import com.beltelio.core.networkerrors.NetworkError
 import kotlinx.coroutines.flow.Flow
+import beltelio.rest.dto.v1.plan.PlanMigrationV1Dto
 import java.util.UUID
 
 interface PlanRepository : Repository {
@@ -19,6 +20,9 @@ interface PlanRepository : Repository {
      */
     @Throws(NetworkError::class)
     suspend fun legacyFinishActive()
+
+    @Throws(NetworkError::class)
+    suspend fun legacyMigrateActive(): PlanMigrationV1Dto
     suspend fun finishActivePlan()
 
     @Throws(NetworkError::class)

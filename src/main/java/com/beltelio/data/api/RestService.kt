@@ -13,6 +13,7 @@ import beltelio.rest.dto.v1.nutritionprogram.NutritionProgramV1Dto
 import beltelio.rest.dto.v1.onboarding.OnboardingSettingsV1Dto
 import beltelio.rest.dto.v1.onboarding.OnboardingStatusV1Dto
 import beltelio.rest.dto.v1.onboarding.OnboardingV1Dto
+import beltelio.rest.dto.v1.plan.PlanMigrationV1Dto
 import beltelio.rest.dto.v1.product.ProductV1Dto
 import beltelio.rest.dto.v1.program.GoalV1Dto
 import beltelio.rest.dto.v1.program.ProgramV1Dto
@@ -273,6 +274,9 @@ interface RestService {
 
 	@POST("api/v3/secured/plans/finish")
 	suspend fun legacyFinishActive(): Response<Unit>
+
+	@POST("api/v3/secured/plans/migrate")
+	suspend fun legacyMigrateActive(): Response<PlanMigrationV1Dto>
 
 	@POST("api/v3/secured/plans/dryrun")
 	suspend fun legacyDryRun(@Body planConfiguration: LegacyPlanConfiguration): NetworkResult<LegacyPlanConfigurationResult>

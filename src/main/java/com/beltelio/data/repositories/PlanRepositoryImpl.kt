@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
 import retrofit2.Response
+import beltelio.rest.dto.v1.plan.PlanMigrationV1Dto
 
 internal class PlanRepositoryImpl(
   private val planService: PlanService,
@@ -130,6 +131,12 @@ internal class PlanRepositoryImpl(
       is NetworkResult.Failure -> throw result.networkError
     }
   }
+
+  override suspend fun legacyMigrateActive(): PlanMigrationV1Dto =
+    when (val result = restService.legacyMigrateActive().toNetworkResult()) {
+      is NetworkResult.Success -> result.value
+      is NetworkResult.Failure -> throw result.networkError
+    }
 
   override suspend fun pause(planId: UUID) {
     when (val result = planService.pause(planId.toString())) {
