@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.common.base.BaseChildFragment
@@ -15,11 +16,11 @@ import de.beltelio.app.beltelio.R
  * Screen that runs the plan migration and shows the result. An empty result leaves the screen at
  * once. Any other result stays on screen until the success button is tapped.
  */
-class PlanMigrationFragment : BaseChildFragment() {
+class PlanMigrationFragment : BaseChildFragment<NavigationActivity, Fragment>() {
 
     private val planMigrationViewModel: PlanMigrationViewModel by obtainViewModel()
 
-    override val viewLayoutId = R.layout.fragment_plan_migration
+    override fun getViewLayoutId() = R.layout.fragment_plan_migration
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -207,8 +208,8 @@ class PlanMigrationFragment : BaseChildFragment() {
 
         // Only the first program of each type is named. With two REGULAR and one STRICT, the
         // second regular name is not shown.
-        val regularProgramName = activePrograms.first { it.type == ProgramType.REGULAR }.name
-        val strictProgramName = activePrograms.first { it.type == ProgramType.STRICT }.name
+        val regularProgramName = activePrograms.first { it.type == ProgramType.REGULAR }.title
+        val strictProgramName = activePrograms.first { it.type == ProgramType.STRICT }.title
 
         requireView().findViewById<TextView>(R.id.txtSubtitle).text = getString(
             com.beltelio.shared.R.string.migration_notification_mixed_program_subtitle,

@@ -136,7 +136,7 @@ class ProgramDetailFragment :
         provideProgramDetailViewModelFactory(programId)
     }
 
-    private val binding by viewBinding { FragmentProgramsDetailBinding.bind(it) }
+    private val binding by viewBinding(FragmentProgramsDetailBinding::bind)
 
     private var adjustLayoutInfoBarWeights = 0
 

@@ -11,7 +11,7 @@ abstract class ProgramListViewModel : ViewModel() {
      */
     abstract val screenState: StateFlow<ProgramListScreenState>
 
-    abstract fun removeFilter(filterId: Filter.Id, optionId: Filter.Option.Id)
+    abstract fun removeFilter(filterId: Filter.Id)
 
     abstract fun removeQuery()
 

@@ -98,20 +98,10 @@ internal class ProgramListViewModelImpl(
         super.onCleared()
     }
 
-    override fun removeFilter(filterId: Filter.Id, optionId: Filter.Option.Id) {
+    override fun removeFilter(filterId: Filter.Id) {
         viewModelScope.launch(dispatcher) {
-            // Edits a snapshot of the current filters. A filter left with no options is dropped.
-            // An unknown filterId still writes back the unchanged list.
-            filters.first()
-                .map { filter ->
-                    if (filter.id == filterId) {
-                        filter.copy(options = filter.options.filter { it.id != optionId })
-                    } else {
-                        filter
-                    }
-                }
-                .filter { it.options.isNotEmpty() }
-                .apply { setProgramFilter.invoke(this) }
+            // Edits a snapshot of the current filters and writes back all but the one with this id.
+            setProgramFilter.invoke(filters.first().filter { it.id != filterId })
         }
     }
 

@@ -63,7 +63,7 @@ class MyFavoritesFragment : Fragment(R.layout.fragment_program_favorites_detail)
      * The view model is bound to the favorites program id, not a regular program.
      */
     private val viewModel: MobileProgramDetailViewModel by viewModel {
-        provideProgramDetailViewModelFactory(Program.Id.MyFavorites)
+        provideProgramDetailViewModelFactory(Program.Id.MyFavorites.value)
     }
     /**
      * The adapter reports favorite clicks back to this fragment through onFavoriteWorkoutClicked.
