@@ -629,6 +629,16 @@ final class Routes {
             for (ObjectNode p : r.user.col("plans").values()) p.put("status", "ENDED");
             return null;
         });
+        on("POST", "api/v3/secured/plans/migrate", SECURED, r -> {
+            r.user.profile.put("plansMigrated", true);
+            ObjectNode n = obj();
+            ArrayNode programs = n.putArray("programs");
+            for (ObjectNode p : items(r.user, "plans")) {
+                if (List.of("RUNNING", "PAUSED").contains(p.path("status").asText())) programs.add(get(r, "programs", p.path("programId").asLong()));
+            }
+            n.set("user", profile(r.user));
+            return n;
+        });
         on("POST", "api/v3/secured/plans/dryrun", SECURED, r -> {
             ObjectNode b = r.json();
             JsonNode program = cat.rawById("programs", b.path("programId").asText());
