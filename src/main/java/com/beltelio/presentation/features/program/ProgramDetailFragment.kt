@@ -118,7 +118,7 @@ class ProgramDetailFragment :
 
     private val relatedWorkoutAdapter =
         RelatedWorkoutAdapter { workout, accessScope ->
-            tracking.workoutCardOpen(TrackingPosition.PROGRAM_DETAIL, workout.title, workout.id)
+            tracking.workoutCardOpen(TrackingPosition.PROGRAM_DETAIL, workout.title, workout.id.value)
             startActivity(
                 WorkoutDetailActivity.newIntent(
                     ResourceData(
@@ -520,7 +520,7 @@ class ProgramDetailFragment :
             }
             related.layoutRelatedWorkouts.visibility = View.VISIBLE
 
-            relatedWorkoutAdapter.setWorkouts(relatedWorkouts)
+            relatedWorkoutAdapter.workouts = relatedWorkouts
             related.listRelatedWorkouts.apply {
                 setHasFixedSize(true)
                 // Without an item animator the rows are not animated when the workout list is set.

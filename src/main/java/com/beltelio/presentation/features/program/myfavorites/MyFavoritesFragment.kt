@@ -145,7 +145,7 @@ class MyFavoritesFragment : Fragment(R.layout.fragment_program_favorites_detail)
         viewModel
             .workoutsLiveData
             .observe(viewLifecycleOwner) { workouts ->
-                adapter.setWorkouts(workouts)
+                adapter.workouts = workouts
                 binding.includeProgramFavorites.listRelatedWorkouts.isVisible = workouts.isNotEmpty()
 
                 // This local shadows the field. The field is updated inside refreshBodyUI.
@@ -229,7 +229,7 @@ class MyFavoritesFragment : Fragment(R.layout.fragment_program_favorites_detail)
 
         // On tablets in landscape, and for endless programs, the icon sits left of the text;
         // otherwise it sits above it.
-        if (DeviceProperties.isTabletLandscape() || isContinues) {
+        if (DeviceProperties.isTabletLandscape || isContinues) {
             txtDuration.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
         } else {
             txtDuration.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null)
@@ -253,7 +253,7 @@ class MyFavoritesFragment : Fragment(R.layout.fragment_program_favorites_detail)
             setContentScrimColor(accentColor)
             setStatusBarScrimColor(accentColor)
             setBackgroundColor(accentColor)
-            addTitleScrollVisibilityListener(this, appbar, program.title)
+            addTitleScrollVisibilityListener(appbar, program.title)
             binding.toolbar.title = program.title
         }
         if (deviceIsTablet) {

@@ -19,7 +19,7 @@ class MyFavoritesViewHolder(
         initialize(data, FavoriteType.NORMAL)
         // The listener captures this bind's workout id. It reports only that id, not the new
         // toggle state.
-        setOnToggleListener { clickListener.onFavoriteWorkoutClicked(data.id.value) }
+        setOnToggleListener { clickListener.onFavoriteWorkoutClicked(data.id) }
       }
     }
   }
