@@ -188,10 +188,10 @@ class ProgramDetailFragment :
             activity?.finish()
         } else if (event is NavigateToStartProgramOrOpenTraining) {
             navigateToStartProgramOrOpenTraining(
-                launcher = openTrainingLauncher,
+                openTrainingLauncher = openTrainingLauncher,
                 program = event.program,
                 userSelection = event.userSelection,
-                finishedWorkoutDays = event.workoutDays
+                workoutDays = event.workoutDays
             )
         } else if (event is NavigateToGoPremium) {
             navigateToGoPremium(accessScope = event.accessScope, source = "program_list")
@@ -578,13 +578,13 @@ class ProgramDetailFragment :
                 BeltelioTheme {
                     val shopUrl = stringResource(SharedR.string.beltelio_shop)
                     ShopItemsSection(
-                        items = viewModel.shopItemsFlow.collectAsState().value,
+                        shopItems = viewModel.shopItemsFlow.collectAsState().value,
                         onItemClick = {
-                            tracking.shopOpen(source = RECOMMENDED_ITEM, productId = it.id)
+                            tracking.shopOpen(position = RECOMMENDED_ITEM, id = it.id)
                             requireContext().openUrlInCustomTab(url = it.url)
                         },
-                        onPromotionalBannerClick = {
-                            tracking.shopOpen(source = PROMOTIONAL_BANNER)
+                        onBannerClick = {
+                            tracking.shopOpen(position = PROMOTIONAL_BANNER)
                             requireContext().openUrlInCustomTab(url = shopUrl)
                         },
                     )
