@@ -27,7 +27,7 @@ class OpenTrainingDayFragment : BaseChildFragment<BaseMobileActivity, Fragment>(
   private val navArgs by navArgs<OpenTrainingDayFragmentArgs>()
 
   // Shared with the hosting activity
-  private val viewModel: OpenTrainingViewModel by viewModel({ requireActivity() }) {
+  private val viewModel: MobileOpenTrainingViewModel by viewModel({ requireActivity() }) {
     provideOpenTrainingViewModel()
   }
 
@@ -61,7 +61,7 @@ class OpenTrainingDayFragment : BaseChildFragment<BaseMobileActivity, Fragment>(
     viewModel.fetchProgram()
   }
 
-  private fun <T> handleLoadStatus(
+  private fun <T : Any> handleLoadStatus(
     status: LoadStatus<T>,
     result: (T) -> Unit,
     error: () -> Unit,

@@ -31,7 +31,7 @@ class OpenTrainingNavigationFragment : BaseChildFragment<BaseMobileActivity, Fra
      * Scoped to the activity, so the same instance is shared with other fragments of that
      * activity.
      */
-    private val viewModel: OpenTrainingViewModel by viewModel({ requireActivity() }) { provideOpenTrainingViewModel() }
+    private val viewModel: MobileOpenTrainingViewModel by viewModel({ requireActivity() }) { provideOpenTrainingViewModel() }
 
     private lateinit var childNavController: NavController
     private lateinit var childNavHostFragment: NavHostFragment
@@ -62,7 +62,7 @@ class OpenTrainingNavigationFragment : BaseChildFragment<BaseMobileActivity, Fra
         setupObservers()
         setupToolbar(view.findViewById(PlayerR.id.toolbar))
         requireActivity().addMenuProvider(
-            HomeMenuProvider(onHomePress = { this.onBackClicked() }),
+            HomeMenuProvider(onHomeClicked = { this.onBackClicked() }),
             viewLifecycleOwner,
             Lifecycle.State.RESUMED
         )
@@ -70,9 +70,9 @@ class OpenTrainingNavigationFragment : BaseChildFragment<BaseMobileActivity, Fra
 
     private fun onBackClicked() {
         // if child has navigation to back, pop that one first, else pop current fragment
-        if (!childNavController.f0()) {
+        if (!childNavController.popBackStack()) {
             try {
-                findNavController().f0()
+                findNavController().popBackStack()
             } catch (e: IllegalStateException) {
                 // No nav controller found for this fragment, so we call activity onBackPressed
                 controller?.onBackPressed()
@@ -106,7 +106,7 @@ class OpenTrainingNavigationFragment : BaseChildFragment<BaseMobileActivity, Fra
             }
             // Leaves the whole flow through this fragment's own controller, not the child one.
             OpenTrainingNavEvent.PLAN_UPDATED -> {
-                findNavController().f0()
+                findNavController().popBackStack()
             }
             else -> Unit
         }
@@ -121,7 +121,7 @@ class OpenTrainingNavigationFragment : BaseChildFragment<BaseMobileActivity, Fra
             itemCount + 1, // index starts at 0
             totalStepCount,
         )
-        controller?.supportActionBar?.A(title)
+        controller?.supportActionBar?.title = title
     }
 
     /**
@@ -131,11 +131,11 @@ class OpenTrainingNavigationFragment : BaseChildFragment<BaseMobileActivity, Fra
     private fun setupNavigation() {
         childNavHostFragment =
             childFragmentManager.findFragmentById(R.id.contentNavigationHost) as NavHostFragment
-        childNavHostFragment.childFragmentManager.l {
+        childNavHostFragment.childFragmentManager.addOnBackStackChangedListener {
             refreshToolbarTitle()
         }
         childNavController = childNavHostFragment.navController
-        childNavController.u0(
+        childNavController.setGraph(
             R.navigation.navigation_open_training,
             OpenTrainingStep1FragmentArgs(planId).toBundle()
         )
@@ -145,7 +145,7 @@ class OpenTrainingNavigationFragment : BaseChildFragment<BaseMobileActivity, Fra
         viewModel.navigationEventLiveData.observe(viewLifecycleOwner) {
             // Only an event not yet handled is acted on, so a re-attached observer does not repeat
             // a navigation.
-            it.contentIfNotHandled?.let(::onNavigationEvent)
+            it.getContentIfNotHandled()?.let(::onNavigationEvent)
         }
     }
 

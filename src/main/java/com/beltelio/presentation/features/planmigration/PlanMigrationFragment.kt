@@ -20,7 +20,7 @@ class PlanMigrationFragment : BaseChildFragment<NavigationActivity, Fragment>() 
 
     private val planMigrationViewModel: PlanMigrationViewModel by obtainViewModel()
 
-    override val viewLayoutId = R.layout.fragment_plan_migration
+    override fun getViewLayoutId() = R.layout.fragment_plan_migration
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -208,8 +208,8 @@ class PlanMigrationFragment : BaseChildFragment<NavigationActivity, Fragment>() 
 
         // Only the first program of each type is named. With two REGULAR and one STRICT, the
         // second regular name is not shown.
-        val regularProgramName = activePrograms.first { it.type == ProgramType.REGULAR }.name
-        val strictProgramName = activePrograms.first { it.type == ProgramType.STRICT }.name
+        val regularProgramName = activePrograms.first { it.type == ProgramType.REGULAR }.title
+        val strictProgramName = activePrograms.first { it.type == ProgramType.STRICT }.title
 
         requireView().findViewById<TextView>(R.id.txtSubtitle).text = getString(
             com.beltelio.shared.R.string.migration_notification_mixed_program_subtitle,

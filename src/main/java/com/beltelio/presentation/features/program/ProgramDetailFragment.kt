@@ -118,7 +118,7 @@ class ProgramDetailFragment :
 
     private val relatedWorkoutAdapter =
         RelatedWorkoutAdapter { workout, accessScope ->
-            tracking.workoutCardOpen(TrackingPosition.PROGRAM_DETAIL, workout.title, workout.id)
+            tracking.workoutCardOpen(TrackingPosition.PROGRAM_DETAIL, workout.title, workout.id.value)
             startActivity(
                 WorkoutDetailActivity.newIntent(
                     ResourceData(
@@ -132,11 +132,11 @@ class ProgramDetailFragment :
     private val openTrainingLauncher: ActivityResultLauncher<UserProgramSelectionEnum> =
         createOpenTrainingLauncher()
 
-    private val viewModel: ProgramDetailViewModel by viewModel {
+    private val viewModel: MobileProgramDetailViewModel by viewModel {
         provideProgramDetailViewModelFactory(programId)
     }
 
-    private val binding by viewBinding { FragmentProgramsDetailBinding.bind(it) }
+    private val binding by viewBinding(FragmentProgramsDetailBinding::bind)
 
     private var adjustLayoutInfoBarWeights = 0
 
@@ -188,10 +188,10 @@ class ProgramDetailFragment :
             activity?.finish()
         } else if (event is NavigateToStartProgramOrOpenTraining) {
             navigateToStartProgramOrOpenTraining(
-                launcher = openTrainingLauncher,
+                openTrainingLauncher = openTrainingLauncher,
                 program = event.program,
                 userSelection = event.userSelection,
-                finishedWorkoutDays = event.workoutDays
+                workoutDays = event.workoutDays
             )
         } else if (event is NavigateToGoPremium) {
             navigateToGoPremium(accessScope = event.accessScope, source = "program_list")
@@ -520,7 +520,7 @@ class ProgramDetailFragment :
             }
             related.layoutRelatedWorkouts.visibility = View.VISIBLE
 
-            relatedWorkoutAdapter.setWorkouts(relatedWorkouts)
+            relatedWorkoutAdapter.workouts = relatedWorkouts
             related.listRelatedWorkouts.apply {
                 setHasFixedSize(true)
                 // Without an item animator the rows are not animated when the workout list is set.
@@ -578,13 +578,13 @@ class ProgramDetailFragment :
                 BeltelioTheme {
                     val shopUrl = stringResource(SharedR.string.beltelio_shop)
                     ShopItemsSection(
-                        items = viewModel.shopItemsFlow.collectAsState().value,
+                        shopItems = viewModel.shopItemsFlow.collectAsState().value,
                         onItemClick = {
-                            tracking.shopOpen(source = RECOMMENDED_ITEM, productId = it.id)
+                            tracking.shopOpen(position = RECOMMENDED_ITEM, id = it.id)
                             requireContext().openUrlInCustomTab(url = it.url)
                         },
-                        onPromotionalBannerClick = {
-                            tracking.shopOpen(source = PROMOTIONAL_BANNER)
+                        onBannerClick = {
+                            tracking.shopOpen(position = PROMOTIONAL_BANNER)
                             requireContext().openUrlInCustomTab(url = shopUrl)
                         },
                     )

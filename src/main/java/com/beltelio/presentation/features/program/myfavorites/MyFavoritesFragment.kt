@@ -36,7 +36,7 @@ import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.program.ProgramDetailActivity
 import com.beltelio.presentation.features.program.ProgramDetailScreenEvent
 import com.beltelio.presentation.features.program.ProgramDetailScreenState
-import com.beltelio.presentation.features.program.ProgramDetailViewModel
+import com.beltelio.presentation.features.program.MobileProgramDetailViewModel
 import com.beltelio.presentation.features.program.navigateToMultipleProgramWarning
 import com.beltelio.presentation.features.program.navigateToStartProgram
 import com.beltelio.presentation.features.program.showMaxProgramsError
@@ -62,8 +62,8 @@ class MyFavoritesFragment : Fragment(R.layout.fragment_program_favorites_detail)
     /**
      * The view model is bound to the favorites program id, not a regular program.
      */
-    private val viewModel: ProgramDetailViewModel by viewModel {
-        provideProgramDetailViewModelFactory(Program.Id.MyFavorites)
+    private val viewModel: MobileProgramDetailViewModel by viewModel {
+        provideProgramDetailViewModelFactory(Program.Id.MyFavorites.value)
     }
     /**
      * The adapter reports favorite clicks back to this fragment through onFavoriteWorkoutClicked.
@@ -145,7 +145,7 @@ class MyFavoritesFragment : Fragment(R.layout.fragment_program_favorites_detail)
         viewModel
             .workoutsLiveData
             .observe(viewLifecycleOwner) { workouts ->
-                adapter.setWorkouts(workouts)
+                adapter.workouts = workouts
                 binding.includeProgramFavorites.listRelatedWorkouts.isVisible = workouts.isNotEmpty()
 
                 // This local shadows the field. The field is updated inside refreshBodyUI.
@@ -229,7 +229,7 @@ class MyFavoritesFragment : Fragment(R.layout.fragment_program_favorites_detail)
 
         // On tablets in landscape, and for endless programs, the icon sits left of the text;
         // otherwise it sits above it.
-        if (DeviceProperties.isTabletLandscape() || isContinues) {
+        if (DeviceProperties.isTabletLandscape || isContinues) {
             txtDuration.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
         } else {
             txtDuration.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null)
@@ -253,7 +253,7 @@ class MyFavoritesFragment : Fragment(R.layout.fragment_program_favorites_detail)
             setContentScrimColor(accentColor)
             setStatusBarScrimColor(accentColor)
             setBackgroundColor(accentColor)
-            addTitleScrollVisibilityListener(this, appbar, program.title)
+            addTitleScrollVisibilityListener(appbar, program.title)
             binding.toolbar.title = program.title
         }
         if (deviceIsTablet) {
