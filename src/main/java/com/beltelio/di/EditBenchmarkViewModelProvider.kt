@@ -1,5 +1,6 @@
 package com.beltelio.di
 
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.presentation.features.workout.completed.EditBenchmarkViewModel
 import com.beltelio.presentation.features.workout.completed.EditBenchmarkViewModelImpl
 
@@ -12,7 +13,7 @@ internal class EditBenchmarkViewModelProvider(
      */
     override fun invoke(): EditBenchmarkViewModel {
         return EditBenchmarkViewModelImpl(
-            userWorkoutId,
+            UserWorkout.Id(userWorkoutId),
             createUserWorkoutBenchmarkResult = factory.useCaseFactory.createUserWorkoutBenchmarkResultUseCase
         )
     }
