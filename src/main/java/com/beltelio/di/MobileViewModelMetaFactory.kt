@@ -94,8 +94,7 @@ import com.beltelio.presentation.features.onboardingV2.steps.vital.consent.Onboa
 import com.beltelio.presentation.features.onboardingV2.steps.vital.consent.OnboardingVitalConsentViewModelImpl
 import com.beltelio.presentation.features.onboardingV2.steps.vital.data.OnboardingVitalDataViewModel
 import com.beltelio.presentation.features.onboardingV2.steps.vital.data.OnboardingVitalDataViewModelImpl
-import com.beltelio.presentation.features.opentraining.OpenTrainingViewModel
-import com.beltelio.presentation.features.opentraining.OpenTrainingViewModelImpl
+import com.beltelio.presentation.features.opentraining.MobileOpenTrainingViewModel
 import com.beltelio.presentation.features.plansettings.TrainingSettingsViewModel
 import com.beltelio.presentation.features.plansettings.TrainingSettingsViewModelImpl
 import com.beltelio.presentation.features.popup.promotion.PromotionPresentation
@@ -108,8 +107,7 @@ import com.beltelio.presentation.features.profile.EditProfileViewModelImpl
 import com.beltelio.presentation.features.profile.editprofile.EditPictureViewModel
 import com.beltelio.presentation.features.profile.editprofile.EditPictureViewModelImpl
 import com.beltelio.presentation.features.program.PlanSettingsViewModel
-import com.beltelio.presentation.features.program.ProgramDetailViewModel
-import com.beltelio.presentation.features.program.ProgramDetailViewModelImpl
+import com.beltelio.presentation.features.program.MobileProgramDetailViewModel
 import com.beltelio.presentation.features.program.ProgramListViewModel
 import com.beltelio.presentation.features.program.ProgramListViewModelImpl
 import com.beltelio.presentation.features.program.StartProgramViewModel
@@ -691,8 +689,8 @@ class MobileViewModelMetaFactory(
      * planRepository is passed directly, between use cases. The order is positional and must
      * follow the constructor.
      */
-    fun provideOpenTrainingViewModel(): ViewModelProvider.Factory = viewModelFactory<OpenTrainingViewModel> {
-        OpenTrainingViewModelImpl(
+    fun provideOpenTrainingViewModel(): ViewModelProvider.Factory = viewModelFactory {
+        MobileOpenTrainingViewModel(
             Dispatchers.Default,
             useCaseFactory.getDryRunUseCase,
             planRepository,
@@ -734,11 +732,11 @@ class MobileViewModelMetaFactory(
     }
 
     /**
-     * programId is captured and passed first to ProgramDetailViewModelImpl.
+     * programId is captured and passed first to MobileProgramDetailViewModel.
      */
     fun provideProgramDetailViewModelFactory(programId: Long): ViewModelProvider.Factory =
-        viewModelFactory<ProgramDetailViewModel> {
-            ProgramDetailViewModelImpl(
+        viewModelFactory {
+            MobileProgramDetailViewModel(
                 programId,
                 useCaseFactory.getProgramUseCase,
                 useCaseFactory.getFavoritesWorkoutsUseCase,
@@ -750,6 +748,7 @@ class MobileViewModelMetaFactory(
                 useCaseFactory.openDeepLinkUseCase,
                 useCaseFactory.getPromotionsAvailabilityUseCase,
                 useCaseFactory.getProgramShopItemsUseCase,
+                useCaseFactory.favoriteWorkoutUseCase,
             )
         }
 
