@@ -17,7 +17,7 @@ class DownloadBehaviorDelegate(
 ) : DownloadClickListener {
 
     private fun onOpenGoPremiumScreen(trackingPosition: TrackingPosition) {
-        presenterContextProvider.getActivity().navigateToGoPremium(trackingPosition)
+        presenterContextProvider.requireActivity().navigateToGoPremium(trackingPosition)
     }
 
     private fun showSnackbarForDownloadIfNeeded() {

@@ -12,6 +12,6 @@ import androidx.lifecycle.LifecycleOwner
 interface PresenterContextProvider: LifecycleOwner {
     fun requireContext(): Context
     fun requireView(): View
-    fun getActivity(): FragmentActivity
+    fun requireActivity(): FragmentActivity
     override val lifecycle: Lifecycle
 }

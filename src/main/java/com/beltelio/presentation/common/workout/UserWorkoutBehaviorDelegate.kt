@@ -95,7 +95,7 @@ class UserWorkoutBehaviorDelegate(
     }
 
     override fun onOpenGoPremiumScreen(trackingPosition: TrackingPosition) {
-        presenterContextProvider.getActivity().navigateToGoPremium(trackingPosition)
+        presenterContextProvider.requireActivity().navigateToGoPremium(trackingPosition)
     }
 
     override fun onOpenWorkoutDetailClicked(

@@ -31,7 +31,7 @@ class WorkoutBehaviorDelegate(
             userWorkoutId,
             workoutId,
             onSuccess = { resource ->
-                presenterContextProvider.getActivity().startActivity(
+                presenterContextProvider.requireActivity().startActivity(
                     WorkoutDetailActivity.newIntent(resource)
                 )
             },
@@ -49,7 +49,7 @@ class WorkoutBehaviorDelegate(
     }
 
     override fun onOpenGoPremiumScreen(trackingPosition: TrackingPosition) {
-        presenterContextProvider.getActivity().navigateToGoPremium(trackingPosition)
+        presenterContextProvider.requireActivity().navigateToGoPremium(trackingPosition)
     }
 
     override fun onOpenWorkoutDetailClicked(
