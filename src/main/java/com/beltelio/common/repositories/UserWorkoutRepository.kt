@@ -2,6 +2,7 @@ package com.beltelio.common.repositories
 
 import com.beltelio.common.models.Role
 import com.beltelio.common.models.UserWorkout
+import com.beltelio.common.models.UserWorkoutUpdate
 import com.beltelio.common.models.Workout
 import kotlinx.coroutines.flow.Flow
 import java.util.UUID
@@ -28,6 +29,11 @@ interface UserWorkoutRepository {
     ): Flow<List<UserWorkout>>
 
     fun getScheduled(userRoles: List<Role>): Flow<List<UserWorkout>>
+    /**
+     * The local state of each scheduled or locally created user workout, whenever it or a download
+     * changes.
+     */
+    fun getUserWorkoutUpdates(): Flow<List<UserWorkoutUpdate>>
     fun getByWorkoutId(id: List<Workout.Id>, userRoles: List<Role>): Flow<List<UserWorkout>>
     /**
      * The emitted value is nullable, so collectors must handle a missing entry.

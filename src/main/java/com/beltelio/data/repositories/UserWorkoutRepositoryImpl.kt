@@ -8,6 +8,7 @@ import com.beltelio.common.models.Role
 import com.beltelio.common.models.UserWorkout as UserWorkoutModel
 import com.beltelio.common.models.UserWorkout.Id as UserWorkoutId
 import com.beltelio.common.models.UserWorkout.Rating
+import com.beltelio.common.models.UserWorkoutUpdate
 import com.beltelio.common.models.Workout.Id as WorkoutId
 import com.beltelio.common.repositories.ProgramRepository
 import com.beltelio.common.repositories.UserWorkoutRepository
@@ -313,6 +314,20 @@ class UserWorkoutRepositoryImpl(
     ): Flow<List<UserWorkoutModel>> = userWorkoutWithConstraintsDao.getWithSchedules()
         .combine(downloadsDao.get()) { userWorkoutWithConstraints, downloadedVideos ->
             userWorkoutWithConstraints.map { it.toDomainModel(downloadedVideos, userRoles) }
+        }
+
+    // The row itself is the replacement: a replaced schedule keeps its id and gets another workout.
+    override fun getUserWorkoutUpdates(): Flow<List<UserWorkoutUpdate>> = userWorkoutWithConstraintsDao.getWithSchedulesUpdates()
+        .combine(downloadsDao.get()) { userWorkoutWithConstraints, downloadedVideos ->
+            userWorkoutWithConstraints.map { it.toDomainModel(downloadedVideos, emptyList()) }.map { userWorkout ->
+                UserWorkoutUpdate(
+                    userWorkoutId = userWorkout.id,
+                    isFavorite = userWorkout.workout.isFavorite,
+                    download = userWorkout.workout.download,
+                    isDone = userWorkout.isDone(),
+                    replaceWithUserWorkout = userWorkout,
+                )
+            }
         }
 
     override fun getSchedules(
