@@ -156,6 +156,11 @@ abstract class Tracking(
         }
 
     fun programOpenMyTraining() = track("program_open_my_training")
+    fun goToProgress(position: TrackingPosition) = track("go_to_progress") {
+        param("position", position.name.lowercase())
+    }
+    fun trainingShowAllWorkouts() = track("training_show_all_workouts")
+    fun todayRestDayCardClicked() = track("today_rest_day_card_clicked")
 
     @Deprecated("Use ProgramTracking instead")
     fun programCardOpen(position: TrackingPosition, name: String, id: Long, isEnabled: Boolean) =
@@ -199,6 +204,20 @@ abstract class Tracking(
     fun promotionScreenClick(title: String, id: Long) = track("promotion_screen_click") {
         param("promotion_title", title)
         param("promotion_id", id)
+    }
+
+    fun openWorkoutClicked(
+        workoutId: Long,
+        position: Int,
+        originOfRow: String,
+        trackingState: String? = null
+    ) = track("workout_open") {
+        param("workout_id", workoutId)
+        param("position", originOfRow)
+        param("workout_index", position.toLong())
+        if (trackingState != null) {
+            param("state", trackingState)
+        }
     }
 
     @Deprecated("Use WorkoutTracking instead")
