@@ -33,7 +33,7 @@ import com.beltelio.presentation.common.workout.PresenterContextProvider
 import com.beltelio.presentation.common.workout.UserWorkoutBehaviorDelegate
 import com.beltelio.presentation.features.account.RestoreAccountDialog
 import com.beltelio.presentation.features.base.obtainViewModel
-import com.beltelio.presentation.features.cast.CastSessionManager
+import com.beltelio.presentation.features.cast.CastSessionManagerImpl
 import com.beltelio.presentation.features.challenges.ChallengeCompletedSummaryActivity
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.nutrition.onboarding.NutritionOnboardingActivity
@@ -335,7 +335,7 @@ class TodayFragment : Fragment(), PresenterContextProvider {
     ): ComposeView = ComposeView(inflater.context).apply {
         // Built per view creation from the context and lifecycle handed in here, and shared by the
         // player navigator and the workout delegate.
-        val castSession = CastSessionManager(inflater.context, lifecycle)
+        val castSession = CastSessionManagerImpl(inflater.context, lifecycle)
         val navigator = PlayerNavigator(inflater.context, castSession)
         setContent {
             BeltelioTheme {
@@ -353,13 +353,13 @@ class TodayFragment : Fragment(), PresenterContextProvider {
 
                 val userWorkoutBehaviorDelegate = UserWorkoutBehaviorDelegate(
                     tracking = baseTracking,
-                    scope = lifecycleScope,
-                    contextProvider = this@TodayFragment,
-                    currentPlayerInteractor = viewModel,
-                    userWorkoutActionsHandler = viewModel,
-                    replaceUseWorkoutUseCase = App.instance.injection.useCaseFactory.replaceUseWorkoutUseCase,
+                    coroutineScope = lifecycleScope,
+                    presenterContextProvider = this@TodayFragment,
+                    favoriteViewModelDelegate = viewModel,
+                    downloadViewModelDelegate = viewModel,
+                    replaceUserWorkoutUseCase = App.instance.injection.useCaseFactory.replaceUseWorkoutUseCase,
                     navController = findNavController(),
-                    navigator = navigator,
+                    playerNavigator = navigator,
                 )
 
                 // When the cached online flag disagrees with current connectivity, nothing is
@@ -367,8 +367,8 @@ class TodayFragment : Fragment(), PresenterContextProvider {
                 if (hasAnyConnection) {
                     TodayScreen(
                         state = screenState,
-                        onEvent = onEvent,
-                        userWorkoutBehaviorDelegate = userWorkoutBehaviorDelegate,
+                        callback = onEvent,
+                        workoutClickListener = userWorkoutBehaviorDelegate,
                     )
 
                     // Handled after TodayScreen so the screen still renders. askForReLogin is

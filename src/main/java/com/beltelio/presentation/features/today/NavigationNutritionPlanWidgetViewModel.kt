@@ -7,7 +7,9 @@ import com.beltelio.common.repositories.NutritionProgramRepository
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.common.viewmodel.launchIfIdle
 
-import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
+import com.beltelio.common.models.Nutrition
+
+import kotlinx.coroutines.flow.first
 
 class NavigationNutritionPlanWidgetViewModel(
     private val nutritionProgramRepository: NutritionProgramRepository,
@@ -18,20 +20,20 @@ class NavigationNutritionPlanWidgetViewModel(
      * survives through the handle.
      */
     private val nutritionPlanLiveData =
-        handle.getLiveData<LoadStatus<NutritionPlanV1Dto>>(NUTRITION_PLAN, LoadStatus.Idle)
+        handle.getLiveData<LoadStatus<Nutrition.Plan>>(NUTRITION_PLAN, LoadStatus.Idle)
 
-    private fun saveActiveNutritionPlan(data: LoadStatus<NutritionPlanV1Dto>) {
+    private fun saveActiveNutritionPlan(data: LoadStatus<Nutrition.Plan>) {
         handle[NUTRITION_PLAN] = data
     }
 
     /**
-     * The launch is keyed on the status of nutritionPlanLiveData. The repository result replaces
-     * that status unchanged.
+     * The launch is keyed on the status of nutritionPlanLiveData. The repository's plan replaces
+     * that status; without an active plan it becomes NotFound.
      */
     fun getActiveNutritionPlan() {
         launchIfIdle(nutritionPlanLiveData) {
             saveActiveNutritionPlan(
-                nutritionProgramRepository.getActiveNutritionPlan()
+                nutritionProgramRepository.getNutritionPlan().first()?.let { LoadStatus.Result(it) } ?: LoadStatus.NotFound
             )
         }
     }

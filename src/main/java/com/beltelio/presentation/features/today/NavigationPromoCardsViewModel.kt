@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.today
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
+import com.beltelio.common.models.Nutrition
 import com.beltelio.common.repositories.FitnessCheckRepository
 import com.beltelio.common.repositories.NutritionProgramRepository
 import com.beltelio.common.repositories.UserRepository
@@ -11,7 +12,6 @@ import com.beltelio.network.dtos.legacy.LegacyFitnessCheckProgram
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.viewmodel.launchIfIdle
 
-import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
 import beltelio.rest.dto.v1.vital.WeightVitalV1Dto
 
 import kotlinx.coroutines.flow.first
@@ -28,7 +28,7 @@ class NavigationPromoCardsViewModel(
     val data = handle.getLiveData<LoadStatus<Boolean>>(FITNESS_AND_NUTRITION, LoadStatus.Idle)
     val vitalConsentLiveData = handle.getLiveData<LoadStatus<Any>>(VITAL_CONSENT, LoadStatus.Idle)
     val nutritionPlanLiveData = handle.getLiveData<LoadStatus<Any>>(NUTRITION_PLAN, LoadStatus.Idle)
-    val fitnessCheckLiveData = handle.getLiveData<LoadStatus<NutritionPlanV1Dto>>(FITNESS_CHECK, LoadStatus.Idle)
+    val fitnessCheckLiveData = handle.getLiveData<LoadStatus<LegacyFitnessCheckProgram>>(FITNESS_CHECK, LoadStatus.Idle)
 
     /**
      * Sends an update only when a user exists, has an id and consentGiven differs from
@@ -54,9 +54,9 @@ class NavigationPromoCardsViewModel(
         // The nutrition plan and fitness check are saved before data becomes Result(true), so
         // observers of data find both already stored.
         launchIfIdle(data) {
-            saveActiveNutritionPlan(nutritionProgramRepository.getActiveNutritionPlan())
+            saveActiveNutritionPlan(nutritionProgramRepository.getNutritionPlan().first()?.let { LoadStatus.Result(it) } ?: LoadStatus.NotFound)
             // Only the first value of the fitness check flow is taken.
-            saveFitnessCheckProgram(LoadStatus.Result(fitnessCheckRepository.fetchProgram().first()))
+            saveFitnessCheckProgram(fitnessCheckRepository.fetchProgram().first()?.let { LoadStatus.Result(it) } ?: LoadStatus.NotFound)
             saveData(LoadStatus.Result(true))
         }
     }
@@ -73,7 +73,7 @@ class NavigationPromoCardsViewModel(
         handle[VITAL_CONSENT] = data
     }
 
-    private fun saveActiveNutritionPlan(data: LoadStatus<NutritionPlanV1Dto>) = data.also {
+    private fun saveActiveNutritionPlan(data: LoadStatus<Nutrition.Plan>) = data.also {
         handle[NUTRITION_PLAN] = it
     }
 

@@ -88,9 +88,9 @@ private fun NetworkError() {
         contentAlignment = Alignment.Center,
     ) {
         Fallback(
-            icon = painterResource(R.drawable.ic_signal_wifi_off),
+            painter = painterResource(R.drawable.ic_signal_wifi_off),
             title = stringResource(de.beltelio.google_fit.R.string.network_error),
-            message = stringResource(R.string.network_issue),
+            subtitle = stringResource(R.string.network_issue),
             color = MaterialTheme.colors.onBackgroundSecondary,
         )
     }
@@ -171,12 +171,12 @@ private fun TodayColumn(
         }
         if (visibility.isPromotedProgramsVisible) {
             TodayPromotedPrograms(
-                programs = data.promotedPrograms,
-                isPremiumUser = data.isPremium(),
+                promotedPrograms = data.promotedPrograms,
+                isPremium = data.isPremium,
                 screenPadding = scope.screenPadding,
                 modifier = Modifier.fillMaxWidth(),
-                onSeeTimelineClicked = { callback.submit(TodayEvent.OpenTimeline) },
-                onProgramClicked = { program -> callback.submit(TodayEvent.OpenPromotedProgram(program)) },
+                onSeeTimelineClick = { callback.submit(TodayEvent.OpenTimeline) },
+                onProgramClick = { program -> callback.submit(TodayEvent.OpenPromotedProgram(program)) },
             )
         }
         if (visibility.isRecommendedWorkoutsVisible) {
@@ -193,7 +193,7 @@ private fun TodayColumn(
         // a visibility flag.
         if (data.todayProgress != null) {
             TodayProgressContent(
-                todayProgress = data.todayProgress,
+                data = data.todayProgress,
                 callback = callback,
                 modifier = Modifier.padding(scope.screenPadding),
             )
@@ -204,18 +204,17 @@ private fun TodayColumn(
             // shown. A non-null list, even an empty one, shows the challenge list instead.
             if (joinedChallenges == null) {
                 TodayChallengeBanner(
-                    onShowChallenges = { callback.submit(TodayEvent.OpenChallenges) },
+                    onClick = { callback.submit(TodayEvent.OpenChallenges) },
                     modifier = Modifier.padding(scope.screenPadding),
                 )
             } else {
-                TodayChallenges(
-                    scope = scope,
-                    challenges = joinedChallenges,
-                    onChallengeClick = { challengeId, challengeType ->
-                        if (data.isPremium())
+                scope.TodayChallenges(
+                    todayChallenges = joinedChallenges,
+                    onChallengeCardClick = { challengeId, challengeType ->
+                        if (data.isPremium)
                             callback.submit(TodayEvent.OpenChallenge(challengeId))
                         else
-                            callback.submit(TodayEvent.GoPremium(position = challengeType.trackingPosition))
+                            callback.submit(TodayEvent.GoPremium(trackingPosition = challengeType.trackingPosition))
                     },
                     modifier = Modifier.fillMaxWidth(),
                 )
@@ -232,14 +231,14 @@ private fun TodayColumn(
                 NutritionOnboardingResources(nutrition.program.id)
             }
             TodayNutritionPlan(
-                title = stringResource(nutrition.average.getZoneStringRes()),
-                background = painterResource(nutritionOnboardingResources.backgroundCardId),
+                zoneText = stringResource(nutrition.average.getZoneStringRes()),
+                backgroundPainter = painterResource(nutritionOnboardingResources.backgroundCardId),
                 modifier = Modifier
                     .padding(scope.screenPadding)
                     .fillMaxWidth(),
-                onPointsClick = { callback.submit(TodayEvent.OpenNutritionPlanPoints) },
-                onStatsClick = { callback.submit(TodayEvent.OpenNutritionPlanStats) },
-                onSettingsClick = { callback.submit(TodayEvent.OpenNutritionPlanSettings) },
+                onEnterPointsClick = { callback.submit(TodayEvent.OpenNutritionPlanPoints) },
+                onOpenStatsClick = { callback.submit(TodayEvent.OpenNutritionPlanStats) },
+                onEditClick = { callback.submit(TodayEvent.OpenNutritionPlanSettings) },
             )
         }
         if (data.promotionCards.isNotEmpty()) {
@@ -258,15 +257,15 @@ private fun TodayColumn(
     }
     // Once the account is deleted, any pending UI event becomes null and falls into the else
     // branch, so no dialog is shown.
-    val openEventNotConsumed = data.uiEvent?.takeUnless { data.isAccountDeleted() }
+    val openEventNotConsumed = data.uiEvent?.takeUnless { data.isAccountDeleted }
     // Only OpenProgramCompleted draws anything here. The other listed events draw nothing in this
     // composable.
     when (openEventNotConsumed) {
         is TodayUiEvent.OpenProgramCompleted -> {
             HomeRatePlanDialog(
-                _programTitle = openEventNotConsumed.plan.program.title,
-                onSubmit = { callback.submit(TodayEvent.FinishPlan(openEventNotConsumed.plan.id)) },
-                onRate = { callback.submit(TodayEvent.OpenProgramCompleted(openEventNotConsumed.plan)) },
+                programName = openEventNotConsumed.plan.program.title,
+                onClose = { callback.submit(TodayEvent.FinishPlan(openEventNotConsumed.plan.id)) },
+                onProceed = { callback.submit(TodayEvent.OpenProgramCompleted(openEventNotConsumed.plan)) },
             )
         }
 
@@ -327,7 +326,7 @@ private fun TodayBanner(
     // The title is resolved against the current context through the toString(context) extension.
     BannerCard(
         title = info.title.toString(context = LocalContext.current),
-        background = painterResource(info.background),
+        imagePainter = painterResource(info.background),
         modifier = modifier.testTag("TodayBanner"),
         onClick = { callback.submit(TodayEvent.GoPremium(info.action().toString())) },
     )
@@ -408,8 +407,8 @@ private fun TodayWorkouts(
         },
         modifier = modifier.testTag("TodayWorkoutsAndroidView"),
         update = { view ->
-            view.userWorkouts = userWorkouts
-            view.todayWorkoutClickedListener = listener
+            view.setUserWorkouts(userWorkouts)
+            view.setTodayWorkoutClickedListener(listener)
         },
     )
 }
@@ -458,22 +457,22 @@ private fun RecommendedWorkouts(
         factory = { context ->
             RecommendedWorkoutsLayout(
                 context = context,
-                todayWorkoutMargin = horizontalPadding,
-                listener = listener,
-                workoutDeleteListener = listener,
-                workoutDownloadListener = listener,
-                onWorkoutVideoClicked = { id ->
-                    callback.submit(TodayEvent.OpenVideoPlayer(workoutId = id, workoutSessionId = null))
+                horizontalPadding = horizontalPadding,
+                downloadClickListener = listener,
+                favoriteClickListener = listener,
+                workoutClickListener = listener,
+                onPlayWorkoutClick = { id ->
+                    callback.submit(TodayEvent.OpenVideoPlayer(workoutId = id))
                 },
-                onWorkoutClicked = { id ->
-                    callback.submit(TodayEvent.OpenWorkoutDetail(workoutId = id, plannedExerciseDate = null))
+                onOpenWorkoutDetailClick = { id ->
+                    callback.submit(TodayEvent.OpenWorkoutDetail(workoutId = id))
                 },
             )
         },
         modifier = modifier,
         update = { view ->
             view.setWorkouts(recommendedWorkouts)
-            view.trackingState = trackingState
+            view.setTrackingState(trackingState)
         },
     )
 }
@@ -502,7 +501,7 @@ private fun PromotionsColumn(
             when (type) {
                 is PromotionCardType.Nutrition -> {
                     NutritionPromotionCard(
-                        onClick = { callback.submit(TodayEvent.OpenNutritionInfo(type.isPremium())) },
+                        onClick = { callback.submit(TodayEvent.OpenNutritionInfo(type.isPremium)) },
                         onCloseClick = onCloseClick,
                         modifier = modifier,
                     )

@@ -11,21 +11,21 @@ class TodayTracking(
     private val tracking: Tracking
 ) {
     fun nutritionStatisticsOpen() = tracking.track("nutrition_statistics_open") {
-        d("position", "dashboard")
+        param("position", "dashboard")
     }
 
     fun nutritionOpenEntryPoints() = tracking.track("nutrition_open_entry_points") {
-        d("position", "nutrition_plan_card")
+        param("position", "nutrition_plan_card")
     }
 
     fun programRecommendationCardOpen(programTitle: String, programId: Long) =
         tracking.track("program_recommendation_card_open") {
-            d("program_name", programTitle)
-            c("program_id", programId)
+            param("program_name", programTitle)
+            param("program_id", programId)
         }
 
     fun fitnessCheckStart() = tracking.track("fitness_check_start") {
-        d("position", "dashboard")
+        param("position", "dashboard")
     }
 
     fun trackGoToProgress(position: TrackingPosition) = tracking.goToProgress(position)

@@ -5,6 +5,7 @@ import com.beltelio.presentation.features.progress.presentation.ProgressStreakPr
 import com.beltelio.presentation.features.progress.presentation.streakAsPresentation
 import com.beltelio.common.models.TodayCompletedChallenge as TodayCompletedChallengeModel
 import android.content.Context
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.beltelio.common.extensions.catchNetworkErrors
 import com.beltelio.common.extensions.mapToLoadStatusResult
@@ -63,6 +64,7 @@ import com.beltelio.presentation.features.progress.presentation.asPresentation
 import com.beltelio.presentation.features.today.progress.TodayProgressPresentation
 import com.beltelio.presentation.features.today.widgets.RecommendedWorkoutsLayout
 import com.beltelio.presentation.features.workout.WorkoutListModel
+import com.beltelio.presentation.features.workout.toListModel
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
@@ -71,6 +73,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -142,16 +146,15 @@ class TodayViewModelImpl(
       .mapToLoadStatusResult()
       .catchNetworkErrors()
 
-  // The downloads and completed-today values are dropped; they are combined only so the dashboard
-  // is emitted again when either changes. Nothing is emitted until all three sources have emitted
-  // once.
+  // Today's schedules get their downloads and the workouts completed today; nothing is emitted
+  // until all three sources have emitted once.
   private val dashboardState: Flow<Dashboard> =
     kotlinx.coroutines.flow.combine(
       getDashboardUseCase(),
       getDownloadsByWorkoutIdUseCase(),
-      userWorkoutRepository.getCompletedForToday()
-    ) { dashboard, _, _ ->
-      dashboard
+      getUserUseCase().flatMapLatest { user -> userWorkoutRepository.getCompletedForToday(user.roles) }
+    ) { dashboard, downloads, completedToday ->
+      combineDashboardState(dashboard, downloads, completedToday)
     }.flowOn(dispatcher)
 
   // The offline dashboard never has plans. Its schedules are today's downloaded user workouts.
@@ -203,15 +206,27 @@ class TodayViewModelImpl(
       .map { dashboard ->
         TodayScreenState.Loaded(
           data = TodayViewData(
-            dataLoaded = true,
-            premiumUserGroup = accountManager.isPremium(),
+            isOnline = false,
+            isPremium = accountManager.isPremium(),
             welcomeMessage = getWelcomeMessage(),
             plans = dashboard.plans,
-            schedules = dashboard.schedules,
-            todayCardVisibility = getOfflineCardVisibility(
+            userWorkouts = dashboard.schedules,
+            workouts = dashboard.workouts.map { it.toListModel() },
+            bannerInfo = null,
+            recommendedWorkoutsState = RecommendedWorkoutsLayout.DashboardState.NO_PLAN,
+            isAccountDeleted = false,
+            promotionType = null,
+            nutritionPlan = null,
+            visibility = getOfflineCardVisibility(
               downloadedWorkouts = dashboard.workouts,
               userWorkouts = dashboard.schedules
-            )
+            ),
+            joinedChallenges = null,
+            recommendedWorkouts = emptyList(),
+            promotionCards = emptySet(),
+            todayProgress = null,
+            promotedPrograms = emptyList(),
+            uiEvent = null
           )
         )
       }
@@ -223,7 +238,7 @@ class TodayViewModelImpl(
     val getTodayUseCaseFlow = getTodayUseCase()
     val getNutritionUseCaseFlow = getActiveNutritionPlanUseCase()
     val getRecommendedWorkoutsUseCaseFlow = getRecommendedWorkoutsUseCase()
-      .map { workouts -> workouts.map { workout -> WorkoutListModel(workout) } }
+      .map { workouts -> workouts.map { workout -> workout.toListModel() } }
 
     // Combine emits nothing until each of the eight sources has emitted at least once, so one
     // silent source keeps the screen Idle.
@@ -246,13 +261,13 @@ class TodayViewModelImpl(
       fitnessCheckProgram,
       promotedPrograms
       ->
-      val remoteConfigValues = getRemoteConfigValuesUseCase()
+      val remoteConfigValues = getRemoteConfigValuesUseCase().first()
       // A promotion that is still loading or has failed is treated the same as having no
       // promotion.
       val promoType = (promotionType as? LoadStatus.Result)?.data
       // The && short-circuits, so getActiveTrialUseCase runs only for users who are eligible for a
       // trial.
-      val shouldShowTrial = user.isEligibleForTrial() && getActiveTrialUseCase()
+      val shouldShowTrial = user.isEligibleForTrial && getActiveTrialUseCase()
 
       // determine if user account is to be deleted
       val willBeDeletedOn = user.willBeDeletedOn != null
@@ -315,7 +330,7 @@ class TodayViewModelImpl(
 
   private fun FitnessProgress.Row.FitnessStatistics.asPresentation(): List<TodayProgressPresentation.Item> = listOf(
     TodayProgressPresentation.StatsRow(
-      statistics = items.map { statisticItem ->
+      items = items.map { statisticItem ->
         statisticItem
           .asPresentation()
           .copy(
@@ -344,30 +359,30 @@ class TodayViewModelImpl(
     userWorkouts: List<UserWorkout>
   ): TodayCardVisibility =
     TodayCardVisibility(
-      showWelcomeMessage = true,
-      showSmallerWarningCard = userWorkouts.isNotEmpty(),
-      showFavoritedWorkouts = downloadedWorkouts.isNotEmpty()
+      isOfflineNoticeVisible = true,
+      isTodaysWorkoutsVisible = userWorkouts.isNotEmpty(),
+      isDownloadedWorkoutsVisible = downloadedWorkouts.isNotEmpty()
     )
 
-  // Example: three plans with one paused gives activePlansSize 2. With no schedule active today,
-  // isAnyPlanPaused is true, so the catalogue banner shows and the warning card does not. With at
-  // least one active schedule, the warning card shows instead.
+  // Example: three plans with one paused gives activePlansSize 2. Today's workouts show while a
+  // schedule is active today, the rest day while active plans have none, the paused programs
+  // while any plan is paused, and the promoted programs while there is no plan.
   private fun getOnlineCardVisibility(
     plans: List<Plan>,
     activeSchedulesCount: Int
-  ): TodayCardVisibility = filterPaused(plans).size.let { activePlansSize ->
+  ): TodayCardVisibility = (plans.size - plans.filterPaused().size).let { activePlansSize ->
     val isAnyPlanPaused = activePlansSize < plans.size && activeSchedulesCount == 0
     val areAllPlansPaused = activePlansSize == 0
 
     TodayCardVisibility(
-      showPromotionCard = !accountManager.isPremium(),
-      showSmallerWarningCard = plans.isNotEmpty() && !isAnyPlanPaused && activePlansSize < plans.size,
-      showProgramsCatalogueBanner = plans.isNotEmpty() && isAnyPlanPaused,
-      showFitnessFocusBanner = plans.isNotEmpty() && !areAllPlansPaused,
-      showFitnessProgramCard = plans.isEmpty(),
-      showRecommendedWorkouts = plans.isEmpty() || isAnyPlanPaused || !areAllPlansPaused,
-      showProgressTracker = true,
-      showChallengeCatalogueBanner = true
+      isBannerVisible = !accountManager.isPremium(),
+      isTodaysWorkoutsVisible = activeSchedulesCount > 0,
+      isRestDayVisible = plans.isNotEmpty() && !areAllPlansPaused && activeSchedulesCount == 0,
+      isPausedProgramsVisible = activePlansSize < plans.size,
+      isPromotedProgramsVisible = plans.isEmpty(),
+      isRecommendedWorkoutsVisible = plans.isEmpty() || isAnyPlanPaused || !areAllPlansPaused,
+      isRecipeSuggestionsVisible = true,
+      isChallengesVisible = true
     )
   }
 
@@ -389,14 +404,14 @@ class TodayViewModelImpl(
   ): TodayScreenState =
     TodayScreenState.Loaded(
       data = TodayViewData(
-        dataLoaded = true,
-        premiumUserGroup = accountManager.isPremium(),
+        isOnline = true,
+        isPremium = accountManager.isPremium(),
         welcomeMessage = getWelcomeMessage(),
         plans = dashboard.plans,
-        schedules = dashboard.schedules,
-        recentPlans = emptyList(),
+        userWorkouts = dashboard.schedules,
+        workouts = dashboard.workouts.map { it.toListModel() },
         bannerInfo = bannerInfo,
-        dashboardState = when {
+        recommendedWorkoutsState = when {
           // The checks run in order, so "no plan" wins over "rest day". Plans with non-empty
           // schedules map to PAUSED_PROGRAM.
           dashboard.plans.isEmpty() -> RecommendedWorkoutsLayout.DashboardState.NO_PLAN
@@ -404,20 +419,20 @@ class TodayViewModelImpl(
           else -> RecommendedWorkoutsLayout.DashboardState.PAUSED_PROGRAM
         },
         isAccountDeleted = isAccountDeleted,
-        promotionValue = promotionType,
+        promotionType = promotionType,
         nutritionPlan = nutritionPlan,
-        todayCardVisibility = getOnlineCardVisibility(
+        visibility = getOnlineCardVisibility(
           plans = dashboard.plans,
           activeSchedulesCount = dashboard.schedules.count { it.isScheduledOrFinishedToday() }
         ),
         joinedChallenges = joinedChallenges,
         recommendedWorkouts = recommendedWorkouts,
         promotionCards = getPromotionCardsUseCase(
-          activePlansCount = dashboard.plans.size,
+          planAmount = dashboard.plans.size,
           nutritionPlan = nutritionPlan,
           fitnessCheckProgram = fitnessCheckProgram
         ),
-        progressPresentation = createProgressPresentation(fitnessProgress),
+        todayProgress = createProgressPresentation(fitnessProgress),
         promotedPrograms = promotedPrograms,
         uiEvent = todayUiEvent
       )
@@ -443,7 +458,7 @@ class TodayViewModelImpl(
         getString(de.beltelio.app.beltelio.R.string.welcome_general)
       }
     }
-    val firstName = accountManager.getFirstName()
+    val firstName = accountManager.firstName
     // The name suffix is appended only when a first name is present, so an empty name leaves the
     // plain greeting.
     if (firstName.isNotEmpty()) {
@@ -531,5 +546,6 @@ class TodayViewModelImpl(
     const val RECOMMENDED_WORKOUTS_COUNT = 2
   }
 
-  override fun getViewModelScope(): CoroutineScope = viewModelScope
+  override val viewModelScope: CoroutineScope
+    get() = (this as ViewModel).viewModelScope
 }

@@ -138,9 +138,9 @@ class TodayWidgetUi(
 
             txtTitle = textView {
                 if (this.deviceIsTablet)
-                    headline3Bold(color = FontColor.FONT_GRAY_DARK)
+                    headline3Bold(fontColor = FontColor.FONT_GRAY_DARK)
                 else
-                    headline5Bold(color = FontColor.FONT_GRAY_DARK)
+                    headline5Bold(fontColor = FontColor.FONT_GRAY_DARK)
                 if (titleResId != null)
                     // The property is a var, so Kotlin cannot smart-cast it after the null check;
                     // hence the !!.
@@ -154,7 +154,7 @@ class TodayWidgetUi(
             btnNext = createCircleButton(imgNextId, R.drawable.ic_chevron_right).lparams(width = ui.ctx.dp(34), height = ui.ctx.dp(34))
 
             txtDate = textView {
-                labelBold(color = FontColor.WHITE, gravity = true)
+                labelBold(fontColor = FontColor.WHITE, upperCase = true)
                 text = ui.ctx.getString(R.string.today)
                 val db = tintedDrawable(R.drawable.rounded_background, R.color.recipe_primary)
                 background = db
@@ -163,7 +163,7 @@ class TodayWidgetUi(
             }.lparams(width = ui.ctx.dp(110), height = ui.ctx.dp(34))
 
             txtSubtitle = textView {
-                label(color = FontColor.FONT_GRAY_DARK)
+                label(fontColor = FontColor.FONT_GRAY_DARK)
                 if (subtitleResId != null)
                     textResource = subtitleResId!!
                 setPaddingRelative(ui.ctx.dp(4),0,ui.ctx.dp(4),ui.ctx.dp(8))
@@ -175,9 +175,9 @@ class TodayWidgetUi(
 
             txtShowMore = textView {
                 if (this.deviceIsTablet)
-                    action(color = FontColor.FONT_GRAY_DARK)
+                    action(fontColor = FontColor.FONT_GRAY_DARK)
                 else
-                    actionSmall(color = FontColor.FONT_GRAY_DARK)
+                    actionSmall(fontColor = FontColor.FONT_GRAY_DARK)
                 setPaddingRelative(ui.ctx.dp(8), 0 , ui.ctx.dp(8), 0)
                 gravity = Gravity.CENTER_VERTICAL
                 text = ui.ctx.getString(showMoreResId)

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.common.util.VisibleForTesting
+import androidx.annotation.VisibleForTesting
 import com.beltelio.compose.misc.Callback
 import com.beltelio.compose.theme.PrimaryLight
 import com.beltelio.compose.theme.bold
@@ -153,23 +153,23 @@ fun TodayProgressContent(
             when (item) {
                 is TodayProgressPresentation.Streak -> {
                     ProgressStreakCard(
-                        presentation = item.presentation,
+                        data = item.streak,
                         modifier = Modifier.fillMaxWidth(),
-                        backgroundColor = MaterialTheme.colors.onBackgroundSecondary,
-                        textStyle = MaterialTheme.typography.body1
+                        bodyColor = MaterialTheme.colors.onBackgroundSecondary,
+                        bodyStyle = MaterialTheme.typography.body1
                     )
                 }
 
                 is TodayProgressPresentation.Target -> TodayProgressTarget(
-                    item.presentation,
+                    item.target,
                     onGoPremium = { callback.submit(TodayEvent.GoPremium(TrackingPosition.STATS_UNLOCK_TODAY.name)) },
                     onGoProgress = { callback.submit(TodayEvent.OpenProgress(TrackingPosition.TODAY)) }
                 )
 
                 is TodayProgressPresentation.StatsRow ->
                     ProgressStatisticsGrid(
-                        statistics = item.statistics.map { it.presentation },
-                        onConnectFit = { callback.submit(TodayEvent.ConnectFit) })
+                        items = item.items.map { it.target },
+                        onCardClicked = { callback.submit(TodayEvent.ConnectFit) })
 
                 else -> {}
             }

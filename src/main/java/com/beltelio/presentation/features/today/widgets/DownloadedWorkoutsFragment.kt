@@ -14,7 +14,8 @@ import com.beltelio.presentation.common.workout.DownloadClickListener
 import com.beltelio.presentation.common.workout.WorkoutCardClickListener
 import com.beltelio.presentation.common.workout.WorkoutCardsAdapter
 import com.beltelio.presentation.features.base.viewModel
-import com.beltelio.presentation.features.cast.CastSessionManager
+import com.beltelio.common.models.Workout
+import com.beltelio.presentation.features.cast.CastSessionManagerImpl
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.today.DownloadedWorkoutsWidgetViewModel
 import com.beltelio.presentation.features.tracking.TrackingPosition
@@ -40,7 +41,7 @@ class DownloadedWorkoutsFragment : Fragment(R.layout.fragment_today_downloaded_w
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to the fragment's lifecycle, not the view's.
-        val castSessionManager = CastSessionManager(view.context, lifecycle)
+        val castSessionManager = CastSessionManagerImpl(view.context, lifecycle)
         // Rebuilt on every view creation. It stays null before the first one, so a play tap before
         // then does nothing.
         playerNavigator = PlayerNavigator(requireContext(), castSessionManager)
@@ -51,7 +52,7 @@ class DownloadedWorkoutsFragment : Fragment(R.layout.fragment_today_downloaded_w
         adapter.setWorkouts(workouts)
     }
 
-    override fun onPlayWorkoutClicked(workoutId: Long) {
+    override fun onPlayWorkoutClicked(workoutId: Workout.Id) {
         // Runs in the view's scope, so opening the player is cancelled if the view is destroyed
         // first.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -80,14 +81,14 @@ class DownloadedWorkoutsFragment : Fragment(R.layout.fragment_today_downloaded_w
 
     override fun onOpenGoPremiumClicked() {
         // Always tracked as DOWNLOAD_TODAY, whichever card was tapped.
-        navigateToGoPremium(requireActivity(), TrackingPosition.DOWNLOAD_TODAY)
+        requireActivity().navigateToGoPremium(TrackingPosition.DOWNLOAD_TODAY)
     }
 
-    override fun onOpenWorkoutClicked(workoutId: Long) {
+    override fun onOpenWorkoutClicked(workoutId: Workout.Id) {
         showNoInternetSnackbar()
     }
 
-    override fun onFavoriteClicked(workoutId: Long) {
+    override fun onFavoriteClicked(workoutId: Workout.Id) {
         showNoInternetSnackbar()
     }
 

@@ -70,7 +70,7 @@ class ProgramsPausedSection @JvmOverloads constructor(
         binding.cardProgramsPaused.isVisible = shouldShowProgramsPausedSection
 
         val title = resources.getQuantityString(R.plurals.paused_program_title, pausedPlans.size)
-        binding.cardProgramsPaused.setTitle(title)
+        binding.cardProgramsPaused.title = title
 
         // With no paused plan, this returns early. The notice text and resume listener keep
         // whatever the previous list set.

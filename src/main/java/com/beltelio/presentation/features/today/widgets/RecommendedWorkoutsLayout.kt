@@ -79,7 +79,7 @@ class RecommendedWorkoutsLayout(
      * Lazy because the card listener above refers to it. It is first created in init, after
      * cardClickListener exists.
      */
-    private val adapter by lazy {
+    private val adapter: WorkoutCardsAdapter by lazy {
         WorkoutCardsAdapter(cardClickListener, downloadClickListener)
     }
 

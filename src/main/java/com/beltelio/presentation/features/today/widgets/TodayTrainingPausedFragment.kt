@@ -90,10 +90,10 @@ class TodayTrainingPausedFragment :
         // the "other" form.
         requireView().findViewById<TitleSubtitleImageBannerView>(
             R.id.cardProgramsPaused
-        ).setTitle(resources.getQuantityString(
+        ).title = resources.getQuantityString(
             com.beltelio.shared.R.plurals.paused_program_title,
             pausedPlans.size
-        ))
+        )
         // With no paused plan, the single-plan text and the resume click listener are left
         // unchanged. Otherwise only the first paused plan is shown.
         val pausedPlan = pausedPlans.firstOrNull() ?: return

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.core.extensions.MAX
@@ -14,7 +14,7 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.downloadbutton.DownloadState
 import com.beltelio.presentation.common.extensions.dimen
 import com.beltelio.presentation.common.extensions.getDateString
-import com.beltelio.presentation.common.extensions.getVideoState
+import com.beltelio.presentation.common.extensions.videoState
 import com.beltelio.presentation.common.extensions.setHorizontalPadding
 import com.beltelio.presentation.common.itemdecoration.LinearItemDecoration
 import com.beltelio.presentation.common.network.hasAnyConnection
@@ -43,7 +43,7 @@ class TodayWorkoutsLayout(
     /**
      * Tracking is resolved lazily, on the first show-more click.
      */
-    private val tracking: Tracking by lazy { App.instance.injection.tracking(v0_2.a(this)) }
+    private val tracking: Tracking by lazy { App.instance.injection.tracking(findViewTreeLifecycleOwner()) }
 
     private val binding = FragmentTodayWorkoutsBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -61,13 +61,12 @@ class TodayWorkoutsLayout(
 
         // Cards fill the window minus both side paddings but never exceed the tablet width; a 1080
         // px window with 48 px padding gives 984 px, unless the dimen is smaller.
-        adapter.setCardWidth(
+        adapter.cardWidth =
             min(winWidth - horizontalPadding * 2, context.dimen(de.beltelio.app.beltelio.R.dimen.tablet_dashboard_width))
-        )
 
         binding.list.adapter = adapter
         binding.list.setHorizontalPadding(horizontalPadding)
-        binding.list.j(LinearItemDecoration(itemSpacing))
+        binding.list.addItemDecoration(LinearItemDecoration(itemSpacing))
 
         binding.txtTitle.setText(titleStringRes)
         // Only the title's start and the show-more button's end are padded, keeping the list's
@@ -127,24 +126,24 @@ class TodayWorkoutsLayout(
     private fun mapToWorkoutModel(userWorkout: UserWorkout): TodayWorkoutModel {
         return userWorkout.workout.run {
             TodayWorkoutModel(
-                id = id,
-                userWorkoutId = userWorkout.id,
+                workoutId = id,
+                userResourceId = userWorkout.id,
                 planId = userWorkout.schedule?.planId,
-                programId = userWorkout.program?.id,
+                programId = userWorkout.program?.id?.value,
                 scheduledOrFinishedDate = userWorkout.getFinishedDateOrScheduleDate() ?: LocalDate.MAX,
                 title = title,
-                duration = durationInSeconds,
+                durationInSeconds = durationInSeconds,
                 programName = userWorkout.program?.title,
-                goalColor = userWorkout.program?.goal?.color,
-                image = userWorkout.workout.image.medium.toString(),
+                programColor = userWorkout.program?.goal?.color,
+                imageUrl = userWorkout.workout.image.medium.toString(),
                 calories = calories,
-                muscleGroup = muscleGroup.name,
-                tools = tools.joinToString(", ") { it.name },
-                trainer = trainer.name,
+                bodyPartText = muscleGroup.name,
+                equipmentText = tools.joinToString(", ") { it.name },
+                trainerName = trainer.name,
                 isFavorite = isFavorite,
                 downloadState = download?.let { mapToDownloadState(it) } ?: DownloadState.Idle,
-                videoState = userWorkout.getVideoState(),
-                isDone = userWorkout.isDone
+                videoState = userWorkout.videoState,
+                isDone = userWorkout.isDone()
             )
         }
     }
@@ -166,7 +165,7 @@ class TodayWorkoutsLayout(
 
     fun setUserWorkouts(userWorkouts: List<UserWorkout>) {
         val workouts = userWorkouts.map { mapToWorkoutModel(it) }
-        adapter.setWorkouts(workouts)
+        adapter.workouts = workouts
         updateTitle(workouts)
     }
 }
