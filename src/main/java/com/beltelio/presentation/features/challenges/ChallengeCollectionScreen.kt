@@ -160,3 +160,16 @@ fun LazyListScope.challenges(challenges: List<Challenge>, onClick: (Challenge) -
         )
     }
 }
+
+/**
+ * One scrolling row of challenge cards; a click hands on the challenge's id and type.
+ */
+@Composable
+fun ChallengeCardRow(challenges: List<Challenge>, onClick: (String, Challenge.Type) -> Unit, modifier: Modifier = Modifier) {
+    LazyRow(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        challenges(challenges) { challenge -> onClick(challenge.id, challenge.type) }
+    }
+}
