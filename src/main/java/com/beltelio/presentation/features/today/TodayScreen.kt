@@ -231,7 +231,7 @@ private fun TodayColumn(
                 NutritionOnboardingResources(nutrition.program.id)
             }
             TodayNutritionPlan(
-                zoneText = stringResource(nutrition.average.getZoneStringRes()),
+                zoneText = stringResource(nutrition.average.value.getZoneStringRes()),
                 backgroundPainter = painterResource(nutritionOnboardingResources.backgroundCardId),
                 modifier = Modifier
                     .padding(scope.screenPadding)

@@ -11,10 +11,12 @@ import com.beltelio.common.usecases.statistics.GetLastSevenDaysStatisticsTotalsU
 import com.beltelio.domain.usecases.GetFitnessTrackingUseCase
 import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
 import com.beltelio.fitnesstracking.data.FitnessTrackingStatus
+import com.beltelio.presentation.app.App
 import com.beltelio.presentation.entities.sevendays.SevenDaysStepsConfig
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 
 class SevenDaysWidgetViewModel(
@@ -33,11 +35,12 @@ class SevenDaysWidgetViewModel(
             getLastSevenDaysStatisticsTotalsUseCase.invoke(),
             getFitnessTrackingUseCase.invoke()
         ) { totals, status ->
-            val remoteConfig = getRemoteConfigValues.invoke().featureFlags.value
+            val remoteConfig = getRemoteConfigValues.invoke().first().featureFlags
             Triple(
                 totals,
                 status,
                 SevenDaysStepsConfig(
+                    isLocked = !App.instance.injection.accountManager.isPremium(),
                     isGoogleFitEnabled = remoteConfig.isGoogleFitEnabled,
                     isGoogleFitEnabledOnlyForGrantedUsers = remoteConfig.isGoogleFitEnabledOnlyForGrantedUsers
                 )
