@@ -57,11 +57,11 @@ class CategoriesCardView(context: Context) :
             // last 3 null, so those widgets are hidden rather than removed.
             workoutCategories.forEachIndexed { index, item ->
                 binding.layoutCategories.upsertWidget(
-                    creator = TopCategoryWidgetViewCreator(
-                        position = index,
-                        numberOfColumns = if (deviceIsTablet) 1 else 2
+                    widgetViewCreator = TopCategoryWidgetViewCreator(
+                        key = index,
+                        spanCount = if (deviceIsTablet) 1 else 2
                     ),
-                    item = item
+                    data = item
                 )
             }
 
@@ -89,7 +89,7 @@ class CategoriesCardView(context: Context) :
             loadingView.id = generateViewId()
             // The placeholder is inserted at index 0 with width 0 and a height of 42 dp.
             binding.layoutCategories.addView(loadingView, 0, binding.dp(42))
-            binding.flowCategories.h(loadingView)
+            binding.flowCategories.addView(loadingView)
         }
     }
 

@@ -22,7 +22,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.a_2
+import kotlinx.datetime.toJavaLocalDate
 
 /**
  * A MarkerView that shows the value and date of a highlighted bar entry.
@@ -102,11 +102,11 @@ class ChartMarkerView(
         // In the YEAR interval the x value counts epoch months; in every other interval it counts
         // epoch days.
         val date = if (timeInterval == StatisticsTimeInterval.YEAR) {
-            a_2.b(LocalDate.getDateFromEpochMonths(xAxisValue))
+            LocalDate.getDateFromEpochMonths(xAxisValue).toJavaLocalDate()
         } else {
             null
         }
-        binding.txtSubtitle.text = (date ?: a_2.b(LocalDate.getDateFromEpochDays(xAxisValue)))
+        binding.txtSubtitle.text = (date ?: LocalDate.getDateFromEpochDays(xAxisValue).toJavaLocalDate())
             .format(dateFormatter)
 
         // This also runs on the early-return path, so the base marker is always refreshed after

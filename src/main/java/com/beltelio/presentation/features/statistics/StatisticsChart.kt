@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
@@ -16,7 +17,6 @@ import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.extensions.formatThousandsToK
 import com.beltelio.presentation.common.extensions.localeFormat
 import de.beltelio.app.beltelio.R
-import l3.h_2
 
 class StatisticsChart @JvmOverloads constructor(
     context: Context,
@@ -65,7 +65,7 @@ class StatisticsChart @JvmOverloads constructor(
         isScaleYEnabled = false
         xAxis.textColor = color(R.color.gray_medium)
         xAxis.textSize = 14f
-        xAxis.typeface = h_2.g(
+        xAxis.typeface = ResourcesCompat.getFont(
             context, com.beltelio.player.R.font.guillon_regular
         )
         xAxis.position = XAxis.XAxisPosition.BOTTOM
@@ -81,7 +81,7 @@ class StatisticsChart @JvmOverloads constructor(
         axisLeft.axisMinimum = 0f
         axisRight.textColor = color(R.color.gray_medium)
         axisRight.textSize = 14f
-        axisRight.typeface = h_2.g(
+        axisRight.typeface = ResourcesCompat.getFont(
             context, com.beltelio.player.R.font.guillon_regular
         )
         axisRight.axisMinimum = 0f
@@ -100,7 +100,7 @@ class StatisticsChart @JvmOverloads constructor(
         dataSet: BarDataSet,
         barWidthDp: Int,
         formatXValue: (Context, Int) -> String,
-        formatToolTipValue: (Context, Int) -> String?,
+        formatToolTipValue: (Context, Int) -> String,
         xLabelCount: Int,
         timeInterval: StatisticsTimeInterval
     ) {

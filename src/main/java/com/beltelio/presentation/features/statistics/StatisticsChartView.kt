@@ -12,12 +12,12 @@ import com.beltelio.common.models.StatisticsTimeInterval
 import com.beltelio.common.models.StatisticsType
 import com.beltelio.presentation.common.extensions.color
 import com.beltelio.presentation.common.extensions.dp
-import com.beltelio.presentation.common.extensions.getChartBarWidthDp
+import com.beltelio.presentation.common.extensions.chartBarWidthDp
 import com.beltelio.presentation.common.extensions.getChartTitleString
 import com.beltelio.presentation.common.extensions.getDisclaimerRes
 import com.beltelio.presentation.common.extensions.getSeriesData
 import com.beltelio.presentation.common.extensions.getSeriesList
-import com.beltelio.presentation.common.extensions.getXAxisLabelCount
+import com.beltelio.presentation.common.extensions.xAxisLabelCount
 import com.beltelio.presentation.common.extensions.formatChartXValue
 import com.beltelio.presentation.common.extensions.formatToolTipValue
 import com.beltelio.presentation.common.extensions.localeFormat
@@ -108,10 +108,10 @@ class StatisticsChartView(
 
         chart.refreshData(
             dataSet = chartDataSet,
-            barWidthDp = interval.getChartBarWidthDp(),
+            barWidthDp = interval.chartBarWidthDp,
             formatXValue = interval.formatChartXValue(),
             formatToolTipValue = chartData.formatToolTipValue(),
-            xLabelCount = interval.getXAxisLabelCount(),
+            xLabelCount = interval.xAxisLabelCount,
             timeInterval = interval
         )
     }

@@ -52,10 +52,10 @@ class StatisticsFragment : BaseChildFragment() {
 
     private fun createTabs(tabIndex: Int) {
         statisticViewModel.timeIntervals.forEach {
-            binding.tabs.i(binding.tabs.newTab().r(it.titleRes))
+            binding.tabs.addTab(binding.tabs.newTab().setText(it.titleRes))
         }
 
-        binding.tabs.h(object : TabLayout.d_2 {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
             override fun onTabReselected(tab: TabLayout.Tab?) {}
@@ -65,14 +65,14 @@ class StatisticsFragment : BaseChildFragment() {
                 isCategoriesExpanded = false
                 // A null tab falls back to position 0, and getOrNull ignores positions with no
                 // matching interval, leaving the current interval unchanged.
-                statisticViewModel.timeIntervals.getOrNull(tab?.g() ?: 0)
+                statisticViewModel.timeIntervals.getOrNull(tab?.position ?: 0)
                     ?.let {
-                        statisticViewModel.timeInterval = it
+                        statisticViewModel.setTimeInterval(it)
                         tracking.trackSeeStatistics(it.name.lowercase())
                     }
             }
         })
-        binding.tabs.getTabAt(tabIndex)?.l()
+        binding.tabs.getTabAt(tabIndex)?.select()
     }
 
     private fun getChartData(
@@ -143,8 +143,8 @@ class StatisticsFragment : BaseChildFragment() {
 
     private fun setupToolbar() {
         (controller as NavigationActivity?)?.setSupportActionBar(binding.toolbar)
-        (controller as NavigationActivity?)?.supportActionBar?.t(true)
-        (controller as NavigationActivity?)?.supportActionBar?.u(
+        (controller as NavigationActivity?)?.supportActionBar?.setDisplayShowHomeEnabled(true)
+        (controller as NavigationActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(
             !deviceIsTablet
         )
         (controller as NavigationActivity?)?.setHomeAsCloseBlack()
@@ -184,6 +184,7 @@ class StatisticsFragment : BaseChildFragment() {
                     when (result) {
                         is DataResult.Processing -> refreshWidgets(null)
                         is DataResult.Value -> refreshWidgets(result.value)
+                        is DataResult.Failure -> Unit
                     }
                 }
                 statisticViewModel.viewFlipperLoadStatus.observe(viewLifecycleOwner) { status ->
@@ -223,6 +224,7 @@ class StatisticsFragment : BaseChildFragment() {
                             when (result) {
                                 is DataResult.Processing -> refreshWidgets(null)
                                 is DataResult.Value -> refreshWidgets(result.value)
+                                is DataResult.Failure -> Unit
                             }
                         }
                         statisticViewModel.viewFlipperLoadStatus.observe(viewLifecycleOwner) { status ->
@@ -240,7 +242,7 @@ class StatisticsFragment : BaseChildFragment() {
             }
 
         HomeMenuProvider {
-            findNavController().f0()
+            findNavController().navigateUp()
         }.also {
             // The provider is tied to the view lifecycle, so it is removed when the view is
             // destroyed and is active only while the fragment is resumed.

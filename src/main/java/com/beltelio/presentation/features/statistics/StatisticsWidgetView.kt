@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import androidx.core.view.isInvisible
-import androidx.core.view.isLaidOut
 import androidx.core.view.isVisible
 import com.beltelio.presentation.common.extensions.dp
 

@@ -74,7 +74,7 @@ class TopWorkoutsCardView(context: Context) : StatisticsWidgetView<List<Statisti
                                 spanCount = if (deviceIsTablet && data != null) 1 else 2,
                             ),
                             data,
-                            loadingData = true,
+                            showEmptyState = true,
                         )
                         // Entries past the cap are upserted but hidden. For example, with 8
                         // workouts, indices 0–5 show and 6–7 stay hidden.
@@ -92,7 +92,7 @@ class TopWorkoutsCardView(context: Context) : StatisticsWidgetView<List<Statisti
                         spanCount = if (deviceIsTablet && data != null) 1 else 2,
                     ),
                     data,
-                    loadingData = true,
+                    showEmptyState = true,
                 )
                 viewBinding.layoutTopWorkouts.setWidgetItemViewsVisibility(index, index < WORKOUTS_TO_SHOW)
             }
