@@ -18,6 +18,7 @@ sealed class SettingsItem : Serializable {
     data object Faq : SettingsItem()
     data object Service : SettingsItem()
     data object Imprint : SettingsItem()
+    data object Main : SettingsItem()
     data object Bug : SettingsItem()
 
     data class LoginWithCode(val code: String?) : SettingsItem()
