@@ -49,6 +49,9 @@ open class BaseMobileActivity : BaseActivity() {
 
     protected open fun allowOnlySensorLandscape(): Boolean = false
 
+    protected val isActivityNotRunning: Boolean
+        get() = isDestroyed || isFinishing
+
     /**
      * Shows one dialog at a time; closing it in any way logs out.
      */
