@@ -132,7 +132,7 @@ class SettingsActivity : BaseMobileActivity(), SpotifyAuthCallback, FitnessTrack
 
     fun showFaqInWebView() {
         CustomTabsIntent.Builder()
-            .setToolbarColor(color(this, R.color.primary))
+            .setToolbarColor(color(R.color.primary))
             .build()
             .launchUrl(this, Uri.parse(getString(R.string.beltelio_faq)))
     }

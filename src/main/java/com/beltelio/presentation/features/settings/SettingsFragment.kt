@@ -18,6 +18,9 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.google.android.material.snackbar.Snackbar
+import com.beltelio.common.models.AccountType
+import com.beltelio.common.models.StoreType
+import com.beltelio.common.models.Subscription
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.data.entities.MusicServiceEnum
 import com.beltelio.data.entities.toString
@@ -40,8 +43,6 @@ import com.beltelio.presentation.common.units.settingStringRes
 import com.beltelio.presentation.common.viewmodel.launchWithIdlingResource
 import com.beltelio.presentation.entities.LanguageEnum
 import com.beltelio.presentation.entities.SettingsItem
-import com.beltelio.presentation.entities.StoreType
-import com.beltelio.presentation.entities.user.AccountType
 import com.beltelio.presentation.features.download.DashDownloadService
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.today.recipe.SettingsViewModel
@@ -52,9 +53,7 @@ import com.newrelic.agent.android.tracing.Trace
 import de.beltelio.app.beltelio.R
 import com.beltelio.shared.R as SharedR
 import de.beltelio.app.beltelio.databinding.FragmentSettingsBinding
-import beltelio.rest.dto.common.ProductType
 import beltelio.rest.dto.common.UnitSystem
-import beltelio.rest.dto.v1.subscription.SubscriptionV1Dto
 import beltelio.rest.dto.v1.user.UserV1Dto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +79,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
     private val controller: SettingsActivity?
         get() = activity as? SettingsActivity
 
-    private val subscription: SubscriptionV1Dto?
+    private val subscription: Subscription?
         get() = App.instance.injection.accountManager.currentSubscription
 
     /**
@@ -132,7 +131,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
      * content. Error runs the optional rollback, then toasts. Unauthorised asks for re-login and
      * leaves the view visibility as it is.
      */
-    private fun <T> LiveData<LoadStatus<T>>.observeLoadStatus(
+    private fun <T : Any> LiveData<LoadStatus<T>>.observeLoadStatus(
         owner: LifecycleOwner,
         result: (T) -> Unit,
         error: (() -> Unit)? = null
@@ -171,7 +170,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
         settingsViewModel.updateLanguageLiveData.observeLoadStatus(viewLifecycleOwner, { language ->
             settingsViewModel.setUpdateLanguageToIdle()
             ((controller as? BaseActivity))?.updateLocale(language.locale)
-            App.instance.injection.tracking.changeLanguage(language.localeString)
+            App.instance.injection.tracking().changeLanguage(language.localeString)
             languageChangedSuccessfully()
         })
     }
@@ -206,7 +205,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
         settingsViewModel.updateUnitsLiveData.observeLoadStatus(
             viewLifecycleOwner,
             { user ->
-                App.instance.injection.tracking.changeMeasurement(user.unitSystem.toString())
+                App.instance.injection.tracking().changeMeasurement(user.unitSystem.toString())
                 triggerShoppingListSync()
                 setupUnits()
             }
@@ -262,7 +261,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
     }
 
     private fun setupDataPrivacy() {
-        ui.switchConsentVitalData.setOnCheckedChange {
+        ui.switchConsentVitalData.onCheckedChange = {
             // The switch shows the new state at once. The popups restore it from the passed user
             // if the change is declined or cancelled.
             ui.switchConsentVitalData.checked = it
@@ -272,29 +271,29 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
                 showPopupToTurnVitalDataConsentOff(user)
             }
             // Tracking is sent on every toggle, before the popup's outcome is known.
-            App.instance.injection.tracking.accountGivePermissionVital(it)
+            App.instance.injection.tracking().accountGivePermissionVital(it)
         }
-        ui.switchConsentPictures.setOnCheckedChange {
+        ui.switchConsentPictures.onCheckedChange = {
             ui.switchConsentPictures.checked = it
             if (it) {
                 turnPicturesConsentOn()
             } else {
                 showPopupToTurnPicturesConsentOff(user)
             }
-            App.instance.injection.tracking.accountGivePermissionPicture(it)
+            App.instance.injection.tracking().accountGivePermissionPicture(it)
         }
         ui.switchConsentVitalData.checked = user.storeVitalData == true
         ui.switchConsentPictures.checked = user.storePictures == true
     }
 
     private fun setupEmailOptIn() {
-        ui.switchEmail.setOnCheckedChange {
+        ui.switchEmail.onCheckedChange = {
             ui.switchEmail.checked = it
             // The switch is compared with the stored nullable value. With newsletter null, both
             // true and false differ, so either toggle sends an update.
             if (it != user.newsletter) {
                 settingsViewModel.updateNewsletter(it)
-                App.instance.injection.tracking.accountGivePermissionNewsletter(it)
+                App.instance.injection.tracking().accountGivePermissionNewsletter(it)
             }
         }
         ui.switchEmail.checked = user.newsletter == true
@@ -302,7 +301,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
 
     private fun setupFitnessTracking() {
         ui.switchFitnessTracking?.let { switchFitnessTracking ->
-            switchFitnessTracking.setOnCheckedChange { isChecked ->
+            switchFitnessTracking.onCheckedChange = { isChecked ->
                 (activity as? FitnessTrackingProvider)?.fitnessTrackingController?.let { controller ->
                     if (isChecked) {
                         controller.requestFitnessTrackingPermissions()
@@ -322,7 +321,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
                     // enabled.
                     switchFitnessTracking.isVisible = !(fitnessTrackingServiceAvailable && !fitnessTrackingEnabled)
                     switchFitnessTracking.checked = fitnessTrackingEnabled
-                    App.instance.injection.tracking.toggleHealthIntegration(fitnessTrackingEnabled)
+                    App.instance.injection.tracking().setFitnessTrackingUserProperty(fitnessTrackingEnabled)
                 }
             }
         }
@@ -344,8 +343,8 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
         // Labels follow LanguageEnum.values() order, so the picker index maps back to the same
         // enum entry.
         val languages = LanguageEnum.values().map { getString(it.stringRes) }
-        val selectedIndex = LanguageEnum.values().indexOf(LanguageEnum.current)
-        ui.pickerLanguage.setText(LanguageEnum.current.stringRes)
+        val selectedIndex = LanguageEnum.values().indexOf(LanguageEnum.getCurrent())
+        ui.pickerLanguage.setText(LanguageEnum.getCurrent().stringRes)
         ui.pickerLanguage.setOnClickListener {
             showPickerDialog(SharedR.string.language, languages, selectedIndex) {
                 // A language change needs confirmation first. A unit change is applied directly.
@@ -365,18 +364,18 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
     }
 
     private fun setupMobileData() {
-        ui.switchMobileData.setOnCheckedChange {
+        ui.switchMobileData.onCheckedChange = {
             ui.switchMobileData.checked = it
             App.instance.injection.userSettings.isMobileDataEnabled = it
             // Restarts the download service so the new mobile-data setting applies to running
             // downloads.
-            DashDownloadService.stopAllRequirementsAndStartService(context)
+            DashDownloadService.stopAllRequirementsAndStartService(requireContext())
         }
         ui.switchMobileData.checked = App.instance.injection.userSettings.isMobileDataEnabled
     }
 
     private fun setupMusic() {
-        ui.switchVideoMusic.setOnCheckedChange {
+        ui.switchVideoMusic.onCheckedChange = {
             ui.switchVideoMusic.checked = it
             if (it) {
                 // Video music and Spotify are exclusive. NONE is set only when both switches end
@@ -387,7 +386,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
                 controller?.setMusicService(MusicServiceEnum.NONE)
             }
         }
-        ui.switchSpotify.setOnCheckedChange {
+        ui.switchSpotify.onCheckedChange = {
             ui.switchSpotify.checked = it
             if (it) {
                 ui.switchVideoMusic.checked = false
@@ -408,7 +407,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
     }
 
     private fun setupPushEnabled() {
-        ui.switchPushNotifications.setOnCheckedChange {
+        ui.switchPushNotifications.onCheckedChange = {
             ui.switchPushNotifications.checked = it
             App.instance.injection.userSettings.isPushEnabled = it
             enablePushNotifications(it)
@@ -427,8 +426,8 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
             // The title link is not attached for no subscription, lifetime or externally managed
             // plans, or a Google product on a Google Play build. return@apply leaves only the
             // apply block, so the disclaimer setup below still runs.
-            if (subscription == null || subscription.isLifetime || subscription.isExternallyManaged ||
-                (storeType == StoreType.GOOGLE_PLAY && subscription.productType == ProductType.GOOGLE)
+            if (subscription == null || subscription.isLifetime() || subscription.isExternallyManaged() ||
+                (storeType == StoreType.GOOGLE_PLAY && subscription.productType == Subscription.ProductType.Google)
             ) {
                 return@apply
             }
@@ -442,7 +441,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
             }
         }
         ui.titleWithImageDisclaimer.setImageVisibility(
-            storeType == StoreType.GOOGLE_PLAY && this.subscription?.productType == ProductType.GOOGLE
+            storeType == StoreType.GOOGLE_PLAY && this.subscription?.productType == Subscription.ProductType.Google
         )
         ui.titleWithImageDisclaimer.setOnClickListener { showDisclaimerForGoogleSubscription() }
     }
@@ -454,12 +453,12 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
     }
 
     private fun setupTracking() {
-        ui.switchDoNotTrack.setOnCheckedChange {
+        ui.switchDoNotTrack.onCheckedChange = {
             ui.switchDoNotTrack.checked = it
             // The switch means "tracking allowed", so it is stored inverted. Switch on gives
             // doNotTrack false.
             App.instance.injection.userSettings.doNotTrack = !it
-            App.instance.injection.tracking.optInOrOut()
+            App.instance.injection.tracking().optInOrOut()
         }
         // Shown inverted, for the same reason as the listener.
         ui.switchDoNotTrack.checked = !App.instance.injection.userSettings.doNotTrack

@@ -121,7 +121,7 @@ class SettingsFragmentUi : AnkoComponent<Fragment> {
                 switchFitnessTracking = SettingsSwitchComposeView(
                     ui.ctx,
                     title = it,
-                    description = context.string(R.string.fitness_tracking_setting, it)
+                    subtitle = context.string(R.string.fitness_tracking_setting, it)
                 )
             }
             txtLogout = SettingsClickableTextComposeView(ui.ctx, R.string.logout, R.id.txtLogoutSettings)
