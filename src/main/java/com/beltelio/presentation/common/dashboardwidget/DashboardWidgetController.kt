@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
  */
 interface DashboardWidgetController {
   val widgets: List<DashboardWidget>
-  val childFragmentManager: FragmentManager
+  fun getChildFragmentManager(): FragmentManager
 
   fun requireContext(): Context
   fun requireView(): View

@@ -11,7 +11,7 @@ import com.beltelio.presentation.common.dashboardwidget.DashboardWidgetControlle
 fun DashboardWidgetController.createWidgetFragments(
     onFragmentAdded: (fragment: Fragment) -> Unit,
 ) {
-    val fragmentManager = childFragmentManager
+    val fragmentManager = getChildFragmentManager()
     val transaction = fragmentManager.beginTransaction()
 
     // Reuses a fragment already in the widget's container, otherwise creates one from the widget's
@@ -63,7 +63,7 @@ fun DashboardWidgetController.hideAllWidgets() {
 }
 
 fun DashboardWidgetController.removeWidget(fragment: Fragment) {
-    val transaction = childFragmentManager.beginTransaction()
+    val transaction = getChildFragmentManager().beginTransaction()
     transaction.remove(fragment)
     transaction.commit()
 }
