@@ -6,6 +6,7 @@ import com.beltelio.common.models.User
 import com.beltelio.core.networkerrors.NetworkError
 import com.beltelio.network.dtos.legacy.LegacyFitnessCheckReport
 import com.beltelio.presentation.entities.gopremium.BannerInfo
+import com.beltelio.presentation.features.profile.highlights.ProfileHighlightsViewState
 import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
 
 /**
@@ -45,5 +46,6 @@ sealed class ProfileViewState {
         val nutritionPlan: NutritionPlanV1Dto?,
         val fitnessCheckReport: LegacyFitnessCheckReport?,
         val bannerInfo: BannerInfo?,
+        val highlights: ProfileHighlightsViewState,
     ) : ProfileViewState()
 }
