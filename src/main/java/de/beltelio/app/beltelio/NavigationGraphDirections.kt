@@ -607,26 +607,6 @@ class NavigationGraphDirections private constructor() {
             }
     }
 
-    data class ToSettings(
-        val settingsItem: SettingsItem
-    ) : NavDirections {
-        override val actionId: Int = R.id.toSettings
-
-        override val arguments: Bundle
-            get() {
-                val result = Bundle()
-                if (Parcelable::class.java.isAssignableFrom(SettingsItem::class.java)) {
-                    result.putParcelable("settingsItem", this.settingsItem as Parcelable)
-                } else if (java.io.Serializable::class.java.isAssignableFrom(SettingsItem::class.java)) {
-                    result.putSerializable("settingsItem", this.settingsItem as java.io.Serializable)
-                } else {
-                    throw UnsupportedOperationException(SettingsItem::class.java.name +
-                            " must implement Parcelable or Serializable or must be an Enum.")
-                }
-                return result
-            }
-    }
-
     /**
      * Each factory repeats the defaults of the matching data class. Changing a default in one
      * place without the other makes the two entry points produce different arguments. Each factory
@@ -764,7 +744,5 @@ class NavigationGraphDirections private constructor() {
          * Omitting programId yields 0L, the same as the data-class default.
          */
         fun toProgramDetail(programId: Long = 0L): NavDirections = ToProgramDetail(programId)
-
-        fun toSettings(settingsItem: SettingsItem): NavDirections = ToSettings(settingsItem)
     }
 }
