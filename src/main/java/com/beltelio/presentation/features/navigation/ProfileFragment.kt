@@ -18,7 +18,7 @@ import com.beltelio.common.models.User
 import com.beltelio.network.dtos.legacy.LegacyFitnessCheckReport
 import com.beltelio.presentation.common.dashboardwidget.DashboardWidget
 import com.beltelio.presentation.common.dashboardwidget.DashboardWidgetController
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.color
 import com.beltelio.presentation.common.extensions.createWidgetFragments
 import com.beltelio.presentation.common.extensions.createWidgetPlaceholders
@@ -53,13 +53,13 @@ import de.beltelio.app.beltelio.databinding.FragmentProfileBinding
 import de.beltelio.app.beltelio.databinding.IncludeDashboardProfileHeaderBinding
 import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 
 @Instrumented
 class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetController {
-    private val binding: FragmentProfileBinding by FragmentViewBindingDelegate(FragmentProfileBinding::class.java, this)
+    private val binding: FragmentProfileBinding by viewBinding(FragmentProfileBinding::bind)
 
-    private val viewModel by obtainViewModel(ProfileViewModel::class)
+    private val viewModel by obtainViewModel<ProfileViewModel>()
 
     private var _headerBinding: IncludeDashboardProfileHeaderBinding? = null
     /**
@@ -70,7 +70,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetCont
 
     private var profileJob: Job? = null
 
-    override val widgets: List<DashboardWidget> = ProfileWidget.getWidgets()
+    override val widgets: List<DashboardWidget> = ProfileWidget.widgets
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -78,7 +78,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetCont
         // The header is an included layout, so it is bound from the root view. This must run
         // before setListeners and setupObservers, because both of them read headerBinding.
         _headerBinding = IncludeDashboardProfileHeaderBinding.bind(binding.root)
-        (lifecycleActivity as AppCompatActivity).setupToolbar(binding)
+        (requireActivity() as AppCompatActivity).setupToolbar(binding)
         setListeners()
         setupObservers()
     }
@@ -92,14 +92,14 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetCont
     private fun setupObservers() {
         // The job is kept so that onDestroyView can stop collection. Otherwise a late emission
         // would reach showState after headerBinding has been cleared, and that read would throw.
-        profileJob = lifecycleScope.d {
+        profileJob = lifecycleScope.launch {
             viewModel.profileFlow.collect { profileViewState ->
                 showState(profileViewState)
                 when (profileViewState) {
                     ProfileViewState.Idle, ProfileViewState.Loading -> Unit
                     // Re-login is requested only when the host is a NavigationActivity. With any
                     // other host, nothing happens.
-                    ProfileViewState.Unauthorised -> (lifecycleActivity as? NavigationActivity)?.askForReLogin()
+                    ProfileViewState.Unauthorised -> (activity as? NavigationActivity)?.askForReLogin()
                     is ProfileViewState.CriticalError -> {
                         // setOnClickListener replaces the previous listener, so each error state
                         // leaves exactly one retry action on the button.
@@ -165,7 +165,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetCont
         nutritionPlan: NutritionPlanV1Dto?,
         downloadedWorkoutsCount: Int,
         fitnessCheckReport: LegacyFitnessCheckReport?,
-        bannerInfo: BannerInfo,
+        bannerInfo: BannerInfo?,
         highlights: ProfileHighlightsViewState,
     ) {
         // hideAllWidgets runs first, so widgets shown by an earlier offline or online state do not
@@ -215,7 +215,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetCont
         user: User,
         plans: List<Plan>,
         fitnessCheckReport: LegacyFitnessCheckReport?,
-        bannerInfo: BannerInfo,
+        bannerInfo: BannerInfo?,
         nutritionPlan: NutritionPlanV1Dto?,
         highlights: ProfileHighlightsViewState,
         downloadedWorkoutsCount: Int,
@@ -233,7 +233,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetCont
                 fragment.setFitnessCheck(fitnessCheckReport)
             }
             is ProfileGoPremiumFragment -> {
-                fragment.setBannerInfo(bannerInfo)
+                fragment.bannerInfo = bannerInfo
             }
             is ProfileHighlightsFragment -> {
                 fragment.setHighlights(highlights)
@@ -304,7 +304,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetCont
             Glide.with(requireContext())
                 .asBitmap()
                 .load(it)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .circleCrop()
                 .into(imgProfile)
         } ?: run {
@@ -355,8 +355,8 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetCont
         // appear.
         setHasOptionsMenu(true)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(false)
-        supportActionBar?.t(false)
+        supportActionBar?.setDisplayUseLogoEnabled(false)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
     }
 
     private fun showState(viewState: ProfileViewState) {

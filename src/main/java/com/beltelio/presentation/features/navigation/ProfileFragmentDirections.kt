@@ -41,17 +41,12 @@ class ProfileFragmentDirections private constructor() {
         NavigationGraphDirections.toFitnessCheck(isFullscreen)
 
     fun toFitnessCheckResult(isFullscreen: Boolean = true,
-        fitnessCheckReport: LegacyFitnessCheckReport,
         fitnessCheckResultView: FitnessCheckResultView =
             FitnessCheckResultView.FITNESS_CHECK) =
-        NavigationGraphDirections.toFitnessCheckResult(isFullscreen, fitnessCheckReport,
-        fitnessCheckResultView)
+        NavigationGraphDirections.toFitnessCheckResult(isFullscreen, fitnessCheckResultView)
 
-    /**
-     * Defaults to tab index 0, the first tab.
-     */
-    fun toFitnessDashboard(tabIndex: Int = 0) =
-        NavigationGraphDirections.toFitnessDashboard(tabIndex)
+    fun toFitnessDashboard(fitnessTab: FitnessTab? = null) =
+        NavigationGraphDirections.toFitnessDashboard(fitnessTab)
 
     fun toGoPremium() = NavigationGraphDirections.toGoPremium()
 
@@ -75,12 +70,8 @@ class ProfileFragmentDirections private constructor() {
     fun toProgramListFragment(sorting: Sorting, isFullscreen: Boolean = true) =
         NavigationGraphDirections.toProgramListFragment(sorting, isFullscreen)
 
-    /**
-     * Without an argument, the origin is passed as the literal "NONE".
-     */
-    fun toRecipeDetail(recipeId: Long = 0,
-        navigationOrigin: String = "NONE") =
-        NavigationGraphDirections.toRecipeDetail(recipeId, navigationOrigin)
+    fun toRecipeDetail(recipeId: Long = 0, isFullscreen: Boolean = true) =
+        NavigationGraphDirections.toRecipeDetail(recipeId, isFullscreen)
 
     /**
      * Settings is a local action with an argument, so it gets its own NavDirections class.
@@ -108,8 +99,8 @@ class ProfileFragmentDirections private constructor() {
 
     fun toWorkoutDetail(workoutId: Long = 0) = NavigationGraphDirections.toWorkoutDetail(workoutId)
 
-    fun toWorkoutList(isFullscreen: Boolean = true, sorting: Sorting, filter: ListFilter? = null) =
-        NavigationGraphDirections.toWorkoutList(isFullscreen, sorting, filter)
+    fun toWorkoutListNavGraph(sorting: Sorting, isFullscreen: Boolean = true, query: String = "", filters: String? = null) =
+        NavigationGraphDirections.toWorkoutListNavGraph(sorting, isFullscreen, query, filters)
   }
 
   /**

@@ -16,6 +16,7 @@ import com.beltelio.core.networkerrors.NetworkError
 import com.beltelio.core.networkerrors.NoInternetConnection
 import com.beltelio.core.networkerrors.NotFound
 import com.beltelio.core.networkerrors.Unauthorised
+import com.beltelio.data.entities.Text
 import com.beltelio.domain.usecases.GetActiveNutritionPlanUseCase
 import com.beltelio.domain.usecases.GetDashboardUseCase
 import com.beltelio.domain.usecases.GetFitnessTrackingUseCase
@@ -37,6 +38,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 
 class ProfileViewModel(
@@ -116,7 +118,7 @@ class ProfileViewModel(
             // active-trial lookup runs only for eligible users. The result is null when neither
             // applies.
             user.isEligibleForTrial && getActiveTrialUseCase() -> {
-                createTrialBannerInfo(getRemoteConfigValuesUseCase().goPremiumCTABanner.value)
+                createTrialBannerInfo(Text(getRemoteConfigValuesUseCase().first().goPremiumCTABanner))
             }
             else -> {
                 promotion?.let { createPromotionBannerInfo(it) }
@@ -144,14 +146,14 @@ class ProfileViewModel(
             val bannerInfo = createBannerInfo(user, promotion)
             ProfileViewState.Result(
                 user = user,
-                downloadedWorkouts = downloadedWorkoutsCount,
+                downloadedWorkoutsCount = downloadedWorkoutsCount,
                 isShoppingListLocked = isShoppingListLocked,
                 fitnessProfile = fitnessProfile,
-                trainingPlans = trainingPlans,
+                plans = trainingPlans,
                 nutritionPlan = activeNutritionPlan,
-                latestFitnessCheckReport = latestFitnessCheckReport,
+                fitnessCheckReport = latestFitnessCheckReport,
                 bannerInfo = bannerInfo,
-                profileHighlights = profileHighlights
+                highlights = profileHighlights
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.settings
 
+import com.beltelio.presentation.features.navigation.FitnessTab
 import androidx.navigation.NavDirections
 import com.beltelio.common.models.Sorting
 import com.beltelio.common.models.StatisticsTimeInterval
@@ -26,13 +27,9 @@ class SettingsActivityDirections private constructor() {
 
         fun toFitnessCheck(isFullscreen: Boolean = true): NavDirections = NavigationGraphDirections.toFitnessCheck(isFullscreen)
 
-        /**
-         * fitnessCheckReport has no default but follows the defaulted isFullscreen, so a caller
-         * must either pass it by name or also pass isFullscreen.
-         */
-        fun toFitnessCheckResult(isFullscreen: Boolean = true, fitnessCheckReport: LegacyFitnessCheckReport, fitnessCheckResultView: FitnessCheckResultView = FitnessCheckResultView.FITNESS_CHECK): NavDirections = NavigationGraphDirections.toFitnessCheckResult(isFullscreen, fitnessCheckReport, fitnessCheckResultView)
+        fun toFitnessCheckResult(isFullscreen: Boolean = true, fitnessCheckResultView: FitnessCheckResultView = FitnessCheckResultView.FITNESS_CHECK): NavDirections = NavigationGraphDirections.toFitnessCheckResult(isFullscreen, fitnessCheckResultView)
 
-        fun toFitnessDashboard(tabIndex: Int = 0): NavDirections = NavigationGraphDirections.toFitnessDashboard(tabIndex)
+        fun toFitnessDashboard(fitnessTab: FitnessTab? = null): NavDirections = NavigationGraphDirections.toFitnessDashboard(fitnessTab)
 
     fun toGoPremium(): NavDirections = NavigationGraphDirections.toGoPremium()
 
@@ -59,7 +56,7 @@ class SettingsActivityDirections private constructor() {
         /**
          * navigationOrigin defaults to the literal "NONE", not null.
          */
-        fun toRecipeDetail(recipeId: Long = 0L, navigationOrigin: String = "NONE"): NavDirections = NavigationGraphDirections.toRecipeDetail(recipeId, navigationOrigin)
+        fun toRecipeDetail(recipeId: Long = 0L, isFullscreen: Boolean = true): NavDirections = NavigationGraphDirections.toRecipeDetail(recipeId, isFullscreen)
 
         fun toSettings(settingsItem: SettingsItem): NavDirections = NavigationGraphDirections.toSettings(settingsItem)
 
@@ -82,6 +79,6 @@ class SettingsActivityDirections private constructor() {
          * sorting is required after a defaulted parameter; pass it by name to keep isFullscreen at
          * true.
          */
-        fun toWorkoutList(isFullscreen: Boolean = true, sorting: Sorting, filter: ListFilter? = null): NavDirections = NavigationGraphDirections.toWorkoutList(isFullscreen, sorting, filter)
+        fun toWorkoutListNavGraph(sorting: Sorting, isFullscreen: Boolean = true, query: String = "", filters: String? = null): NavDirections = NavigationGraphDirections.toWorkoutListNavGraph(sorting, isFullscreen, query, filters)
     }
 }

@@ -16,7 +16,7 @@ import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.deviceIsTablet
 import com.beltelio.presentation.common.base.BaseActivity
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.extensions.setHomeAsCloseBlack
 import com.beltelio.presentation.common.extensions.setHorizontalPadding
@@ -30,7 +30,7 @@ class UserMilestonesFragment : Fragment(R.layout.fragment_user_milestones), User
 
     private val userMilestonesViewModel: UserMilestonesViewModel by viewModels { App.getInstance().injection.viewModelFactory }
 
-    private val binding: FragmentUserMilestonesBinding by FragmentViewBindingDelegate(FragmentUserMilestonesBinding::class.java, this)
+    private val binding: FragmentUserMilestonesBinding by viewBinding(FragmentUserMilestonesBinding::bind)
 
     private fun setupToolbar(binding: FragmentUserMilestonesBinding, controller: AppCompatActivity) = with(binding) {
         // Needed so the home button reaches onOptionsItemSelected.
@@ -63,8 +63,8 @@ class UserMilestonesFragment : Fragment(R.layout.fragment_user_milestones), User
         super.onResume()
         // Fetches again on every resume, so returning from the chart screen reloads the list.
         refresh()
-        (lifecycleActivity as? AppCompatActivity)?.let {
-            App.getInstance().injection.tracking
+        (activity as? AppCompatActivity)?.let {
+            App.getInstance().injection.tracking()
                 .screenTracking(it, this)
         }
     }
@@ -173,7 +173,7 @@ class UserMilestonesFragment : Fragment(R.layout.fragment_user_milestones), User
      * Does nothing if the host is not a BaseActivity.
      */
     private fun askForReLogin() {
-        (lifecycleActivity as? BaseActivity)?.askForReLogin()
+        (activity as? BaseActivity)?.askForReLogin()
     }
 
     override fun onStart() {

@@ -10,6 +10,7 @@ import com.beltelio.network.dtos.legacy.LegacyFitnessCheckReport
 import com.beltelio.presentation.entities.SettingsItem
 import com.beltelio.presentation.features.fitnesscheck.FitnessCheckResultView
 import com.beltelio.presentation.features.lists.workout.ListFilter
+import com.beltelio.presentation.features.navigation.FitnessTab
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import java.io.Serializable
@@ -21,13 +22,14 @@ import java.util.UUID
  */
 class UserMilestonesFragmentDirections private constructor() {
     data class ToUserMilestonesChart(val userMilestone: UserMilestone, val isFullscreen: Boolean = true) : NavDirections {
-        override fun getActionId() = R.id.toUserMilestonesChart
+        override val actionId: Int = R.id.toUserMilestonesChart
 
         /**
          * The compiler flags the casts as impossible, but the runtime checks below guard them.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both interfaces is stored as a
             // Parcelable. If it implements neither, this throws when the arguments are built, not
@@ -56,25 +58,19 @@ class UserMilestonesFragmentDirections private constructor() {
 
         //pass-through to NavigationGraphDirections
         fun toPlanMigrationFragment(): NavDirections = NavigationGraphDirections.toPlanMigrationFragment()
-        /**
-         * isFullscreen comes first but has a default, so callers skipping it must pass
-         * fitnessCheckReport by name.
-         */
         fun toFitnessCheckResult(
             isFullscreen: Boolean = true,
-            fitnessCheckReport: LegacyFitnessCheckReport,
             fitnessCheckResultView: FitnessCheckResultView = FitnessCheckResultView.FITNESS_CHECK
         ): NavDirections {
-            return NavigationGraphDirections.toFitnessCheckResult(isFullscreen,
-                fitnessCheckReport, fitnessCheckResultView)
+            return NavigationGraphDirections.toFitnessCheckResult(isFullscreen, fitnessCheckResultView)
         }
 
         fun toGoPremium(): NavDirections = NavigationGraphDirections.toGoPremium()
         fun toTrainingSettings(isFullscreen: Boolean = true): NavDirections =
             NavigationGraphDirections.toTrainingSettings(isFullscreen)
 
-        fun toFitnessDashboard(tabIndex: Int = 0): NavDirections =
-            NavigationGraphDirections.toFitnessDashboard(tabIndex)
+        fun toFitnessDashboard(fitnessTab: FitnessTab? = null): NavDirections =
+            NavigationGraphDirections.toFitnessDashboard(fitnessTab)
 
         fun toFavoriteList(isFullscreen: Boolean = true): NavDirections =
             NavigationGraphDirections.toFavoriteList(isFullscreen)
@@ -85,12 +81,8 @@ class UserMilestonesFragmentDirections private constructor() {
         fun toUserMilestones(isFullscreen: Boolean = true): NavDirections =
             NavigationGraphDirections.toUserMilestones(isFullscreen)
 
-        /**
-         * sorting has no default, so it is required even though isFullscreen before it is
-         * optional.
-         */
-        fun toWorkoutList(isFullscreen: Boolean = true, sorting: Sorting, filter: ListFilter? = null): NavDirections {
-            return NavigationGraphDirections.toWorkoutList(isFullscreen, sorting, filter)
+        fun toWorkoutListNavGraph(sorting: Sorting, isFullscreen: Boolean = true, query: String = "", filters: String? = null): NavDirections {
+            return NavigationGraphDirections.toWorkoutListNavGraph(sorting, isFullscreen, query, filters)
         }
 
         fun toWorkoutDetail(workoutId: Long = 0L): NavDirections = NavigationGraphDirections.toWorkoutDetail(workoutId)
@@ -123,10 +115,7 @@ class UserMilestonesFragmentDirections private constructor() {
         fun toNutritionDashboard(tabIndex: Int = 0): NavDirections =
             NavigationGraphDirections.toNutritionDashboard(tabIndex)
 
-        /**
-         * navigationOrigin defaults to the string "NONE", not null.
-         */
-        fun toRecipeDetail(recipeId: Long = 0L, navigationOrigin: String = "NONE"): NavDirections =
-            NavigationGraphDirections.toRecipeDetail(recipeId, navigationOrigin)
+        fun toRecipeDetail(recipeId: Long = 0L, isFullscreen: Boolean = true): NavDirections =
+            NavigationGraphDirections.toRecipeDetail(recipeId, isFullscreen)
     }
 }

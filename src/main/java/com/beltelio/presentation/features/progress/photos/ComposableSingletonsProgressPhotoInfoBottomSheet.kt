@@ -8,5 +8,5 @@ import com.beltelio.compose.theme.icons.BeltelioIcons
  * A null description leaves this icon unannounced by screen readers.
  */
 internal val progressPhotoInfoCloseIconContent: @Composable() () -> Unit = {
-        Icon(imageVector = BeltelioIcons.close, contentDescription = null)
+        Icon(imageVector = BeltelioIcons.Close, contentDescription = null)
 }

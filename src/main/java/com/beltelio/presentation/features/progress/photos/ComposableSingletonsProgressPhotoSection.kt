@@ -9,5 +9,5 @@ import com.beltelio.compose.theme.icons.BeltelioIcons
  * RowScope receiver fits row slots; a null description keeps screen readers silent.
  */
 internal val progressPhotoSectionInfoIconContent: @Composable() RowScope.() -> Unit = {
-        Icon(imageVector = BeltelioIcons.information, contentDescription = null)
+        Icon(imageVector = BeltelioIcons.Information, contentDescription = null)
 }

@@ -65,7 +65,8 @@ public fun ScreenScope.ProgressPhotoSection(
 
     Section(
         title = title,
-        onInfoClick = onInfoClick,
+        titleAction = onInfoClick,
+        titleActionContent = progressPhotoSectionInfoIconContent,
         modifier = modifier,
     ) {
 

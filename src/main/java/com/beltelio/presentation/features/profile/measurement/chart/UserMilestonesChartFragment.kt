@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
@@ -30,16 +30,15 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.base.BaseActivity
 import com.beltelio.presentation.common.chart.ChartMarkerView
 import com.beltelio.presentation.common.chart.DayAxisValueFormatter
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.color
 import com.beltelio.presentation.common.extensions.getFullDateFormatted
-import com.beltelio.presentation.common.extensions.getUnit
+import com.beltelio.presentation.common.extensions.unit
 import com.beltelio.presentation.common.extensions.setHomeAsCloseBlack
 import com.beltelio.presentation.features.profile.UserMilestonesChartLineData
 import com.newrelic.agent.android.instrumentation.Instrumented
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentUserMilestonesChartBinding
-import kotlinx.coroutines.flow.collect
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 
@@ -47,7 +46,7 @@ import kotlinx.datetime.TimeZone
 class UserMilestonesChartFragment : Fragment(R.layout.fragment_user_milestones_chart) {
     private val viewModel: UserMilestonesChartViewModel by viewModels { App.instance.injection.viewModelFactory }
     private val navArgs: UserMilestonesChartFragmentArgs by navArgs()
-    private val binding by FragmentViewBindingDelegate(FragmentUserMilestonesChartBinding::class.java, this)
+    private val binding by viewBinding(FragmentUserMilestonesChartBinding::bind)
 
     @Suppress("MagicNumber")
     private fun createChart(binding: FragmentUserMilestonesChartBinding) {
@@ -93,8 +92,8 @@ class UserMilestonesChartFragment : Fragment(R.layout.fragment_user_milestones_c
 
             legend.isEnabled = false
 
-            extraLeftOffset = 10f
-            extraRightOffset = 30f
+            setExtraLeftOffset(10f)
+            setExtraRightOffset(30f)
             setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
                 override fun onValueSelected(e: Entry, h: Highlight) {
                     updateHighlight(binding, h)
@@ -110,12 +109,12 @@ class UserMilestonesChartFragment : Fragment(R.layout.fragment_user_milestones_c
         }
     }
 
-    private fun onRetry() = viewModel.loadChartData(forceReload = true, navArgs.userMilestone.milestoneId)
+    private fun onRetry() = viewModel.loadChartData(showLoading = true, navArgs.userMilestone.milestoneId)
 
     private fun onUnauthorized(): Unit? {
         // This returns null when the host activity is not a BaseActivity, and then no re-login is
         // requested.
-        return (lifecycleActivity as? BaseActivity)?.askForReLogin()
+        return (activity as? BaseActivity)?.askForReLogin()
     }
 
     private fun refreshUi(
@@ -240,7 +239,7 @@ class UserMilestonesChartFragment : Fragment(R.layout.fragment_user_milestones_c
         // The large tolerance makes the lookup return the nearest entry, so a highlight whose x
         // falls between days still resolves to a point.
         val e = t.getEntryForXValue(x, 100000f)
-        val unit = (e.data as UserMilestone).getUnit()
+        val unit = (e.data as UserMilestone).unit
         binding.txtValue.text = unit.stringInCurrentUnits
         // x is a day index since the epoch
         val date = Instant.fromEpochMilliseconds(x.toInt() * 1000L * 3600L * 24L)
@@ -260,18 +259,18 @@ class UserMilestonesChartFragment : Fragment(R.layout.fragment_user_milestones_c
     override fun onResume() {
         super.onResume()
         // Resuming reuses cached data, while refresh and onRetry force a reload.
-        viewModel.loadChartData(forceReload = false, navArgs.userMilestone.milestoneId)
+        viewModel.loadChartData(showLoading = false, navArgs.userMilestone.milestoneId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This cast throws if the host activity is not an AppCompatActivity.
-        setupToolbar(binding, lifecycleActivity as AppCompatActivity)
+        setupToolbar(binding, requireActivity() as AppCompatActivity)
         createChart(binding)
         setupObserver()
     }
 
     fun refresh() {
-        viewModel.loadChartData(forceReload = true, navArgs.userMilestone.milestoneId)
+        viewModel.loadChartData(showLoading = true, navArgs.userMilestone.milestoneId)
     }
 }

@@ -7,6 +7,7 @@ import com.beltelio.network.dtos.legacy.LegacyFitnessCheckReport
 import com.beltelio.presentation.entities.SettingsItem
 import com.beltelio.presentation.features.fitnesscheck.FitnessCheckResultView
 import com.beltelio.presentation.features.lists.workout.ListFilter
+import com.beltelio.presentation.features.navigation.FitnessTab
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import java.util.UUID
 
@@ -29,22 +30,13 @@ class UserMilestonesChartFragmentDirections private constructor() {
         fun toFitnessCheck(isFullscreen: Boolean = true): NavDirections =
                 NavigationGraphDirections.toFitnessCheck(isFullscreen)
 
-        /**
-         * isFullscreen has a default but comes before the required fitnessCheckReport, so
-         * positional callers must still pass isFullscreen. Named arguments avoid this.
-         */
         fun toFitnessCheckResult(
             isFullscreen: Boolean = true,
-            fitnessCheckReport: LegacyFitnessCheckReport,
             fitnessCheckResultView: FitnessCheckResultView = FitnessCheckResultView.FITNESS_CHECK
-        ): NavDirections = NavigationGraphDirections.toFitnessCheckResult(isFullscreen, fitnessCheckReport,
-                fitnessCheckResultView)
+        ): NavDirections = NavigationGraphDirections.toFitnessCheckResult(isFullscreen, fitnessCheckResultView)
 
-        /**
-         * tabIndex defaults to 0.
-         */
-        fun toFitnessDashboard(tabIndex: Int = 0): NavDirections =
-                NavigationGraphDirections.toFitnessDashboard(tabIndex)
+        fun toFitnessDashboard(fitnessTab: FitnessTab? = null): NavDirections =
+                NavigationGraphDirections.toFitnessDashboard(fitnessTab)
 
         fun toGoPremium(): NavDirections =
                 NavigationGraphDirections.toGoPremium()
@@ -76,11 +68,8 @@ class UserMilestonesChartFragmentDirections private constructor() {
         fun toProgramListFragment(sorting: Sorting, isFullscreen: Boolean = true): NavDirections =
                 NavigationGraphDirections.toProgramListFragment(sorting, isFullscreen)
 
-        /**
-         * recipeId defaults to 0 and navigationOrigin to "NONE".
-         */
-        fun toRecipeDetail(recipeId: Long = 0, navigationOrigin: String = "NONE"): NavDirections =
-                NavigationGraphDirections.toRecipeDetail(recipeId, navigationOrigin)
+        fun toRecipeDetail(recipeId: Long = 0, isFullscreen: Boolean = true): NavDirections =
+                NavigationGraphDirections.toRecipeDetail(recipeId, isFullscreen)
 
         fun toSettings(settingsItem: SettingsItem): NavDirections =
                 NavigationGraphDirections.toSettings(settingsItem)
@@ -108,14 +97,11 @@ class UserMilestonesChartFragmentDirections private constructor() {
         fun toWorkoutDetail(workoutId: Long = 0): NavDirections =
                 NavigationGraphDirections.toWorkoutDetail(workoutId)
 
-        /**
-         * sorting is required after the defaulted isFullscreen, so the same positional caveat
-         * applies. filter may be left null.
-         */
-        fun toWorkoutList(
-            isFullscreen: Boolean = true,
+        fun toWorkoutListNavGraph(
             sorting: Sorting,
-            filter: ListFilter? = null
-        ): NavDirections = NavigationGraphDirections.toWorkoutList(isFullscreen, sorting, filter)
+            isFullscreen: Boolean = true,
+            query: String = "",
+            filters: String? = null
+        ): NavDirections = NavigationGraphDirections.toWorkoutListNavGraph(sorting, isFullscreen, query, filters)
     }
 }

@@ -43,7 +43,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 
 class UserBenchmarksChartFragment : Fragment(R.layout.fragment_user_benchmarks_chart) {
-    private val viewModel by viewModel {
+    private val viewModel: UserBenchmarksChartViewModel by viewModel {
         provideUserBenchmarksChartViewModel()
     }
 

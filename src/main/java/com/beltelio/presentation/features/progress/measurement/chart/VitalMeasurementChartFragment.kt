@@ -33,7 +33,7 @@ import com.beltelio.presentation.common.extensions.getFullDateFormatted
 import com.beltelio.presentation.common.extensions.getTitle
 import com.beltelio.presentation.common.extensions.setHomeAsCloseBlack
 import com.beltelio.presentation.common.extensions.trackScreenView
-import com.beltelio.presentation.common.extensions.unit
+import com.beltelio.presentation.common.extensions.getUnit
 import com.beltelio.presentation.common.menuprovider.EditMenuProvider
 import com.beltelio.presentation.common.menuprovider.HomeMenuProvider
 import com.beltelio.presentation.common.resources.drawable.Draw
@@ -170,8 +170,8 @@ class VitalMeasurementChartFragment : Fragment(de.beltelio.app.beltelio.R.layout
     private fun setupObserver() {
         viewModel.chartLiveData.observe(viewLifecycleOwner) { status ->
             val hasData = status is LoadStatus.Result && status.data.isNotEmpty()
-            editMenuProvider.setMenuVisible(hasData)
-            editMenuProvider.setInEditMode(hasData.not())
+            editMenuProvider.isMenuVisible = hasData
+            editMenuProvider.isInEditMode = hasData.not()
             requireActivity().invalidateOptionsMenu()
 
             // Unauthorised leaves the current view state as it is and only asks for a re-login.
@@ -224,7 +224,7 @@ class VitalMeasurementChartFragment : Fragment(de.beltelio.app.beltelio.R.layout
 
     private fun updateData(
         binding: FragmentVitalMeasurementChartBinding,
-        data: Map<Int, VitalMeasurement?>,
+        data: Map<Int, VitalMeasurement>,
         color: Int
     ) {
         val itemsToShow = resources.getInteger(R.integer.daysToShowOnChart)
@@ -303,7 +303,7 @@ class VitalMeasurementChartFragment : Fragment(de.beltelio.app.beltelio.R.layout
             .getDataSetByIndex(dataSetIndex)
             .getEntryForXValue(xValue, 100_000f)
             .data as VitalMeasurement
-        binding.txtValue.text = value.unit.stringInCurrentUnits
+        binding.txtValue.text = value.getUnit().stringInCurrentUnits
         // X values are whole days since the epoch, so they are multiplied by 86,400,000 ms per
         // day. For example, x = 19000 gives 1,641,600,000,000 ms, which is then shown as a date in
         // the device's time zone. toInt() drops any fractional part of x.

@@ -36,8 +36,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
         // Both parts come from the rounded value, so the pickers start at the unit's value at its
         // own precision.
-        val integerValue = unit.roundedUnitValue.integerPart
-        val fractionalValue = unit.roundedUnitValue.fractionPart
+        val integerValue = unit.roundedUnitValue.integerPart()
+        val fractionalValue = unit.roundedUnitValue.fractionPart()
 
         with(binding) {
             with(pickerInteger) {

@@ -72,7 +72,7 @@ fun CropPhotoView(
                 setHandleColor(colors.handle.toArgb())
                 setGuideShowMode(showMode)
                 setInitialFrameScale(initialScale)
-                (photoProvider as CropPhotoProviderImpl).setView(this)
+                (photoProvider as CropPhotoProviderImpl).view = this
                 // Loading is asynchronous, so the view shows no image until Glide delivers it into
                 // this view.
                 Glide.with(this)
