@@ -56,6 +56,8 @@ fun AccountFragment.navigateToSettingsItem(section: SettingsItem) {
         is SettingsItem.Newsfeed -> {
             findNavController().navigate(NavigationGraphDirections.toNewsfeed())
         }
+        // The account screen itself is the main settings list.
+        is SettingsItem.Main -> Unit
     }
 }
 

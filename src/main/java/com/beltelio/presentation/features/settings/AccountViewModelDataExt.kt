@@ -142,16 +142,16 @@ private fun getNewsletterSetting(hasNewsletter: Boolean) =
 @Composable
 private fun getDoNotTrackSetting(remember: MutableState<Boolean>) =
     SettingsScreenData.SwitchData(
-        titleText = stringResource(R.string.do_not_track_text),
-        description = stringResource(R.string.do_not_track),
+        title = stringResource(R.string.do_not_track_text),
+        subtitle = stringResource(R.string.do_not_track),
         checked = remember.value
     )
 
 @Composable
 private fun getMobileDataSetting(remember: MutableState<Boolean>) =
     SettingsScreenData.SwitchData(
-        titleText = stringResource(R.string.download_data_setting_title),
-        description = stringResource(R.string.download_data_setting_subtitle),
+        title = stringResource(R.string.download_data_setting_title),
+        subtitle = stringResource(R.string.download_data_setting_subtitle),
         checked = remember.value
     )
 
@@ -174,8 +174,8 @@ private fun getFitnessTrackingSetting(fitnessTrackingPermissions: FitnessTrackin
         // If the factory gives no title, there is no row, even when the checks above pass.
         if (title != null) {
             return SettingsScreenData.SwitchData(
-                titleText = title,
-                description = stringResource(R.string.fitness_tracking_setting, title),
+                title = title,
+                subtitle = stringResource(R.string.fitness_tracking_setting, title),
                 checked = fitnessTrackingPermissions.isPermissionEnabled
             )
         }
@@ -186,16 +186,16 @@ private fun getFitnessTrackingSetting(fitnessTrackingPermissions: FitnessTrackin
 @Composable
 private fun getVitalDataConsentSetting(shouldStoreVitalData: Boolean) =
     SettingsScreenData.SwitchData(
-        titleText = stringResource(R.string.settings_consent_vital_data_title),
-        description = stringResource(R.string.settings_consent_vital_data_description),
+        title = stringResource(R.string.settings_consent_vital_data_title),
+        subtitle = stringResource(R.string.settings_consent_vital_data_description),
         checked = shouldStoreVitalData
     )
 
 @Composable
 private fun getPictureConsentSettingSetting(shouldStorePictures: Boolean) =
     SettingsScreenData.SwitchData(
-        titleText = stringResource(R.string.settings_consent_pictures_title),
-        description = stringResource(R.string.settings_consent_pictures_description),
+        title = stringResource(R.string.settings_consent_pictures_title),
+        subtitle = stringResource(R.string.settings_consent_pictures_description),
         checked = shouldStorePictures
     )
 

@@ -193,7 +193,7 @@ class AccountViewModelImpl(
      * A status that is not a Result passes null to transform. onSuccess runs only when transform
      * returns non-null, so a Result whose field is null changes nothing.
      */
-    private fun <T, R> LoadStatus<T>.map(
+    private fun <T : Any, R> LoadStatus<T>.map(
         transform: (T?) -> R?,
         onSuccess: (R) -> Unit
     ) {
