@@ -57,6 +57,9 @@ open class BaseMobileActivity : BaseActivity() {
 
     protected open fun allowOnlySensorLandscape(): Boolean = false
 
+    protected val isActivityNotRunning: Boolean
+        get() = isDestroyed || isFinishing
+
     /**
      * A close icon stands in place of the up arrow while the screen in the container is a
      * HomeIconClose one.

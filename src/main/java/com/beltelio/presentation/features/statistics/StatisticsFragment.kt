@@ -53,10 +53,10 @@ class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
 
     private fun createTabs(tabIndex: Int) {
         statisticViewModel.timeIntervals.forEach {
-            binding.tabs.i(binding.tabs.newTab().r(it.titleRes))
+            binding.tabs.addTab(binding.tabs.newTab().setText(it.titleRes))
         }
 
-        binding.tabs.h(object : TabLayout.d_2 {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
             override fun onTabReselected(tab: TabLayout.Tab?) {}
@@ -66,14 +66,14 @@ class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
                 isCategoriesExpanded = false
                 // A null tab falls back to position 0, and getOrNull ignores positions with no
                 // matching interval, leaving the current interval unchanged.
-                statisticViewModel.timeIntervals.getOrNull(tab?.g() ?: 0)
+                statisticViewModel.timeIntervals.getOrNull(tab?.position ?: 0)
                     ?.let {
-                        statisticViewModel.timeInterval = it
+                        statisticViewModel.setTimeInterval(it)
                         tracking.trackSeeStatistics(it.name.lowercase())
                     }
             }
         })
-        binding.tabs.getTabAt(tabIndex)?.l()
+        binding.tabs.getTabAt(tabIndex)?.select()
     }
 
     private fun getChartData(
@@ -144,8 +144,8 @@ class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
 
     private fun setupToolbar() {
         (controller as NavigationActivity?)?.setSupportActionBar(binding.toolbar)
-        (controller as NavigationActivity?)?.supportActionBar?.t(true)
-        (controller as NavigationActivity?)?.supportActionBar?.u(
+        (controller as NavigationActivity?)?.supportActionBar?.setDisplayShowHomeEnabled(true)
+        (controller as NavigationActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(
             !deviceIsTablet
         )
         (controller as NavigationActivity?)?.setHomeAsCloseBlack()
@@ -185,6 +185,7 @@ class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
                     when (result) {
                         is DataResult.Processing -> refreshWidgets(null)
                         is DataResult.Value -> refreshWidgets(result.value)
+                        is DataResult.Failure -> Unit
                     }
                 }
                 statisticViewModel.viewFlipperLoadStatus.observe(viewLifecycleOwner) { status ->
@@ -224,6 +225,7 @@ class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
                             when (result) {
                                 is DataResult.Processing -> refreshWidgets(null)
                                 is DataResult.Value -> refreshWidgets(result.value)
+                                is DataResult.Failure -> Unit
                             }
                         }
                         statisticViewModel.viewFlipperLoadStatus.observe(viewLifecycleOwner) { status ->
@@ -241,7 +243,7 @@ class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
             }
 
         HomeMenuProvider {
-            findNavController().f0()
+            findNavController().navigateUp()
         }.also {
             // The provider is tied to the view lifecycle, so it is removed when the view is
             // destroyed and is active only while the fragment is resumed.
