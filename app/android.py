@@ -266,7 +266,7 @@ def compile_():
              os.pathsep.join(glob.glob(os.path.join(kotlinc, '*.jar'))), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
              '@' + os.path.join(TARGET, 'kotlinc.args')], os.path.join(TARGET, 'kotlinc.log'))
     if java:
-        write_args(os.path.join(TARGET, 'javac.args'), ['-nowarn', '-encoding', 'UTF-8', '--release', '17',
+        write_args(os.path.join(TARGET, 'javac.args'), ['-nowarn', '-Xmaxerrs', '10000', '-encoding', 'UTF-8', '--release', '17',
                    '-proc:none', '-d', classes, '-cp', os.pathsep.join([classes] + cp)] + java)
         run(['javac', '@' + os.path.join(TARGET, 'javac.args')], os.path.join(TARGET, 'javac.log'))
     shutil.copytree(rcls, classes, dirs_exist_ok=True)
