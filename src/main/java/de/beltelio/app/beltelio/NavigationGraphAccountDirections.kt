@@ -3,7 +3,7 @@ package de.beltelio.app.beltelio
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.navigation.NavDirections
-import navigation.ActionOnlyDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * Not instantiable. It only groups the direction types and the factory functions in its companion.
@@ -142,7 +142,7 @@ class NavigationGraphAccountDirections private constructor() {
      * Only the action id is supplied, with no arguments.
      */
     public fun toDeleteAccount(): NavDirections =
-        ActionOnlyDirections(R.id.toDeleteAccount)
+        ActionOnlyNavDirections(R.id.toDeleteAccount)
 
     public fun toTermsWebView(@StringRes urlResId: Int = R.string.beltelio_terms,
         isFullscreen: Boolean = true): NavDirections = ToTermsWebView(urlResId, isFullscreen)

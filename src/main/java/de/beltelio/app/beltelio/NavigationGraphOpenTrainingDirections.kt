@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.beltelio.presentation.entities.UserProgramSelectionEnum
-import navigation.ActionOnlyDirections
+import androidx.navigation.ActionOnlyNavDirections
 import java.io.Serializable
 import java.util.UUID
 
@@ -60,7 +60,7 @@ public class NavigationGraphOpenTrainingDirections private constructor() {
   }
   public companion object {
     public fun toOpenTrainingStep2CreateFragment(): NavDirections =
-        ActionOnlyDirections(R.id.toOpenTrainingStep2CreateFragment)
+        ActionOnlyNavDirections(R.id.toOpenTrainingStep2CreateFragment)
 
     public fun toOpenTrainingDayFragment(userSelection: UserProgramSelectionEnum): NavDirections =
         ToOpenTrainingDayFragment(userSelection)
