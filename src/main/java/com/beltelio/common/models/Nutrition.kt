@@ -1,5 +1,6 @@
 package com.beltelio.common.models
 
+import java.io.Serializable
 import kotlin.jvm.JvmInline
 
 object Nutrition {
@@ -10,7 +11,7 @@ object Nutrition {
         val title: String,
         val subtitle: String?,
         val points: Int
-    ) {
+    ) : Serializable {
         enum class Type {
             DDD,
             MEAL,
@@ -23,7 +24,7 @@ object Nutrition {
         val type: Type,
         val points: Int,
         val actions: List<Action>
-    ) {
+    ) : Serializable {
         enum class Type {
             WEIGHT_LOSS,
             FIT_HEALTHY
@@ -36,11 +37,11 @@ object Nutrition {
         val startTime: Long,
         val program: Program,
         val filter: Filter
-    ) {
+    ) : Serializable {
         /**
          * A Set, so duplicate ids collapse.
          */
-        data class Filter(val foodTypes: Set<Long>)
+        data class Filter(val foodTypes: Set<Long>) : Serializable
 
         /**
          * Average is a type distinct from Float at compile time, usually stored unboxed.
