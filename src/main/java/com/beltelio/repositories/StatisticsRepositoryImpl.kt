@@ -38,7 +38,7 @@ internal class StatisticsRepositoryImpl(
     private val statisticsDao: StatisticsDao,
 ) : StatisticsRepository {
 
-    private val networkFailureFlow: MutableStateFlow<SingleUseEvent<NetworkResult.Failure>> = MutableStateFlow(SingleUseEvent(null))
+    private val networkFailureFlow: MutableStateFlow<SingleUseEvent<NetworkResult.Failure?>> = MutableStateFlow(SingleUseEvent(null))
 
     override fun getStreak(invalidate: Boolean): Flow<com.beltelio.common.models.Streak> {
         val streakFlow = statisticsDao.getStreak()
@@ -93,7 +93,7 @@ internal class StatisticsRepositoryImpl(
             statisticsService.fetchStatistics(
                 timeInterval.timeUnit.parameterName,
                 timeInterval.size,
-                getEndDateBasedOnInterval(timeInterval)
+                timeInterval.getEndDateBasedOnInterval()
             ).also { result ->
                 if (result is NetworkResult.Success) {
                     // Only a successful fetch overwrites the cache. A failure keeps the previously

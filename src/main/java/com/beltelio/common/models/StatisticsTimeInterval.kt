@@ -20,9 +20,9 @@ fun StatisticsTimeInterval.getEndDateBasedOnInterval(timeInstant: Instant = Cloc
  * The constant names match database.entities.StatisticsTimeInterval, which toEntity looks up by
  * name.
  */
-enum class StatisticsTimeInterval {
-    WEEK,
-    MONTH,
-    YEAR,
-    ALL
+enum class StatisticsTimeInterval(val timeUnit: Charts.TimeUnit, val size: Int) {
+    WEEK(Charts.TimeUnit.DAYS, 7),
+    MONTH(Charts.TimeUnit.DAYS, 30),
+    YEAR(Charts.TimeUnit.MONTHS, 12),
+    ALL(Charts.TimeUnit.DAYS, 365)
 }

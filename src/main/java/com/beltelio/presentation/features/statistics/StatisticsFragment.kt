@@ -134,7 +134,7 @@ class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
         )
     }
 
-    private fun <DATA, LOADING_DATA> upsertWidget(
+    private fun <DATA, LOADING_DATA : Any> upsertWidget(
         widget: GridLoadingWidgetViewCreator<*, DATA, LOADING_DATA>,
         data: DATA?,
         loadingData: LOADING_DATA
