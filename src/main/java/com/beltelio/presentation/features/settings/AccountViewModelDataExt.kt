@@ -68,7 +68,7 @@ fun AccountViewModelData.toScreenData(
 private fun getSubscription(
     store: StoreType,
     accountType: AccountType,
-    partnerName: String,
+    partnerName: String?,
     subscription: Subscription?
 ): SettingsScreenData.SubscriptionData? =
     when (accountType) {
@@ -98,7 +98,7 @@ private fun getLimitedSubscription() = SettingsScreenData.SubscriptionData(
  * With no subscription, the network error text is shown in place of a description.
  */
 @Composable
-private fun getPremiumSubscription(store: StoreType, partnerName: String, subscription: Subscription?) =
+private fun getPremiumSubscription(store: StoreType, partnerName: String?, subscription: Subscription?) =
     SettingsScreenData.SubscriptionData(
         isSubActive = true,
         textSubtitle = subscription?.getDescription(LocalContext.current, store, partnerName) ?: stringResource(R.string.error_network_issue_networkfragment)

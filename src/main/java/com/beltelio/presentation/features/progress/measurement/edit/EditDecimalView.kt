@@ -26,10 +26,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     private var unitSystem: UnitSystem? = null
 
     val integerValue: UnitText
-        get() = binding.pickerInteger.value
+        get() = binding.pickerInteger.getValue()
 
     val fractionValue: UnitText
-        get() = binding.pickerFraction.value
+        get() = binding.pickerFraction.getValue()
 
     fun setup(unit: BaseEditableUnit, color: Int) {
         unitSystem = unit.unitSystem
@@ -41,7 +41,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
 
         with(binding) {
             with(pickerInteger) {
-                setup(unit.integerRange, integerValue)
+                setup(unit.integerRange, integerValue.toDouble())
             }
             with(pickerFraction) {
                 setup(unit.fractionRange, fractionalValue)
