@@ -12,10 +12,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.beltelio.common.models.FitnessCheckReport
 import com.beltelio.common.models.FitnessProfile
+import com.beltelio.common.models.Nutrition
 import com.beltelio.common.models.Plan
 import com.beltelio.common.models.User
-import com.beltelio.network.dtos.legacy.LegacyFitnessCheckReport
 import com.beltelio.presentation.common.dashboardwidget.DashboardWidget
 import com.beltelio.presentation.common.dashboardwidget.DashboardWidgetController
 import com.beltelio.presentation.common.delegates.viewBinding
@@ -51,7 +52,6 @@ import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentProfileBinding
 import de.beltelio.app.beltelio.databinding.IncludeDashboardProfileHeaderBinding
-import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -162,9 +162,9 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetCont
         fitnessProfile: FitnessProfile,
         isShoppingListLocked: Boolean,
         plans: List<Plan>,
-        nutritionPlan: NutritionPlanV1Dto?,
+        nutritionPlan: Nutrition.Plan?,
         downloadedWorkoutsCount: Int,
-        fitnessCheckReport: LegacyFitnessCheckReport?,
+        fitnessCheckReport: FitnessCheckReport?,
         bannerInfo: BannerInfo?,
         highlights: ProfileHighlightsViewState,
     ) {
@@ -214,9 +214,9 @@ class ProfileFragment : Fragment(R.layout.fragment_profile), DashboardWidgetCont
         fragment: Fragment,
         user: User,
         plans: List<Plan>,
-        fitnessCheckReport: LegacyFitnessCheckReport?,
+        fitnessCheckReport: FitnessCheckReport?,
         bannerInfo: BannerInfo?,
-        nutritionPlan: NutritionPlanV1Dto?,
+        nutritionPlan: Nutrition.Plan?,
         highlights: ProfileHighlightsViewState,
         downloadedWorkoutsCount: Int,
         isShoppingListLocked: Boolean

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.beltelio.common.models.PromotionType
 import com.beltelio.common.models.User
 import com.beltelio.common.usecases.fitnesscheck.GetLatestFitnessCheckReportUseCase
+import com.beltelio.common.usecases.nutrition.GetActiveNutritionPlanUseCase
 import com.beltelio.common.usecases.product.GetActiveTrialUseCase
 import com.beltelio.common.usecases.product.GetPromotionUseCase
 import com.beltelio.common.usecases.statistics.GetLast30DaysStatisticsUseCase
@@ -17,7 +18,6 @@ import com.beltelio.core.networkerrors.NoInternetConnection
 import com.beltelio.core.networkerrors.NotFound
 import com.beltelio.core.networkerrors.Unauthorised
 import com.beltelio.data.entities.Text
-import com.beltelio.domain.usecases.GetActiveNutritionPlanUseCase
 import com.beltelio.domain.usecases.GetDashboardUseCase
 import com.beltelio.domain.usecases.GetFitnessTrackingUseCase
 import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 
@@ -134,7 +135,7 @@ class ProfileViewModel(
         // Nothing is emitted until all six sources have emitted once. Any later value from one of
         // them rebuilds the whole Result and reruns createBannerInfo, including its suspend calls.
         return combine(
-            getFitnessProfileWithNewEndedPlanCountUseCase(),
+            getFitnessProfileWithNewEndedPlanCountUseCase().filterNotNull(),
             getDashboardUseCase(),
             getActiveNutritionPlanUseCase(),
             getLatestFitnessCheckReportUseCase(),

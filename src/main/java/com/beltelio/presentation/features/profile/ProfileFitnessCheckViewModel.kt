@@ -1,7 +1,7 @@
 package com.beltelio.presentation.features.profile
 
 import androidx.lifecycle.ViewModel
-import com.beltelio.network.dtos.legacy.LegacyFitnessCheckReport
+import com.beltelio.common.models.FitnessCheckReport
 import com.beltelio.presentation.features.tracking.Tracking
 import com.beltelio.presentation.features.tracking.TrackingPosition
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,10 +13,10 @@ class ProfileFitnessCheckViewModel(private val tracking: Tracking) : ViewModel()
     /**
      * null means no report is set yet. Assigning a value equal to the current one emits nothing.
      */
-    private val _fitnessCheckReportData = MutableStateFlow<LegacyFitnessCheckReport?>(null)
-    val fitnessCheckReportData: StateFlow<LegacyFitnessCheckReport?> = _fitnessCheckReportData.asStateFlow()
+    private val _fitnessCheckReportData = MutableStateFlow<FitnessCheckReport?>(null)
+    val fitnessCheckReportData: StateFlow<FitnessCheckReport?> = _fitnessCheckReportData.asStateFlow()
 
-    fun setFitnessCheckReportData(fitnessCheckReportData: LegacyFitnessCheckReport?) {
+    fun setFitnessCheckReportData(fitnessCheckReportData: FitnessCheckReport?) {
         _fitnessCheckReportData.value = fitnessCheckReportData
     }
 

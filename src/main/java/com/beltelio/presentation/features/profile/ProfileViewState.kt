@@ -1,13 +1,13 @@
 package com.beltelio.presentation.features.profile
 
+import com.beltelio.common.models.FitnessCheckReport
 import com.beltelio.common.models.FitnessProfile
+import com.beltelio.common.models.Nutrition
 import com.beltelio.common.models.Plan
 import com.beltelio.common.models.User
 import com.beltelio.core.networkerrors.NetworkError
-import com.beltelio.network.dtos.legacy.LegacyFitnessCheckReport
 import com.beltelio.presentation.entities.gopremium.BannerInfo
 import com.beltelio.presentation.features.profile.highlights.ProfileHighlightsViewState
-import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
 
 /**
  * Sealed, so an exhaustive when over these states must cover every subclass.
@@ -43,8 +43,8 @@ sealed class ProfileViewState {
         val isShoppingListLocked: Boolean,
         val fitnessProfile: FitnessProfile,
         val plans: List<Plan>,
-        val nutritionPlan: NutritionPlanV1Dto?,
-        val fitnessCheckReport: LegacyFitnessCheckReport?,
+        val nutritionPlan: Nutrition.Plan?,
+        val fitnessCheckReport: FitnessCheckReport?,
         val bannerInfo: BannerInfo?,
         val highlights: ProfileHighlightsViewState,
     ) : ProfileViewState()

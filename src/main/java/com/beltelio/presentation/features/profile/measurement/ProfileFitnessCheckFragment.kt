@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
+import com.beltelio.common.models.FitnessCheckReport
 import com.beltelio.core.extensions.toLocalDate
-import com.beltelio.network.dtos.legacy.LegacyFitnessCheckReport
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
 import com.beltelio.presentation.common.extensions.color
@@ -24,7 +24,6 @@ import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentProfileFitnessCheckBinding
 import kotlinx.coroutines.flow.collect
-import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 
 /**
@@ -41,7 +40,7 @@ class ProfileFitnessCheckFragment : Fragment(R.layout.fragment_profile_fitness_c
      * Runs on every emission. A null report means no check exists yet, so the empty layout shows
      * and a tap starts a new check.
      */
-    private fun refreshUi(fitnessCheckReportData: LegacyFitnessCheckReport?){
+    private fun refreshUi(fitnessCheckReportData: FitnessCheckReport?){
         binding.layoutFitnessCheck.root.background.colorFilter = PorterDuffColorFilter(
             color(com.beltelio.shared.R.color.image_filter_20),
             PorterDuff.Mode.SRC_ATOP
@@ -55,9 +54,9 @@ class ProfileFitnessCheckFragment : Fragment(R.layout.fragment_profile_fitness_c
 
         fitnessCheckReportData?.let {
             binding.layoutFitnessCheck.txtLevel.text = it.target.qualitativeScore.toString().getFitnessCheckLevelTitleStr()
-            // target.date is in epoch milliseconds and is shown as a date in the device time zone,
-            // so the day shown can differ between zones.
-            binding.layoutFitnessCheck.txtLastDate.text = Instant.fromEpochMilliseconds(it.target.date).toLocalDate(TimeZone.currentSystemDefault()).getFullDateFormatted(App.systemLocale)
+            // target.date is shown as a date in the device time zone, so the day shown can differ
+            // between zones.
+            binding.layoutFitnessCheck.txtLastDate.text = it.target.date.toLocalDate(TimeZone.currentSystemDefault()).getFullDateFormatted(App.systemLocale)
         }
         // Replaced on each refresh, so a tap always acts on the report passed to this call.
         binding.layoutFitnessCheck.root.setOnlineOnClickListener {
@@ -89,7 +88,7 @@ class ProfileFitnessCheckFragment : Fragment(R.layout.fragment_profile_fitness_c
      /**
       * Only updates the view model. The UI changes through the collector in setupObserver.
       */
-     fun setFitnessCheck(fitnessCheckReportData: LegacyFitnessCheckReport?) {
+     fun setFitnessCheck(fitnessCheckReportData: FitnessCheckReport?) {
        profileFitnessCheckViewModel.setFitnessCheckReportData(fitnessCheckReportData)
 
     }

@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.profile.nutritionsettings
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.beltelio.common.models.Nutrition
 import com.beltelio.presentation.app.DeviceProperties
 import com.beltelio.presentation.common.applyScreenWidth
 import com.beltelio.presentation.common.setOnlineOnClickListener
@@ -20,7 +21,6 @@ import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentDashboardNutritionPlanCardBinding
 import de.beltelio.app.beltelio.databinding.FragmentProfileNutritionPlanBinding
 import de.beltelio.app.beltelio.databinding.ItemDashboardNutritionBinding
-import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
 
 /**
  * Shows the active plan card or a promotion card, from state the parent supplies through
@@ -30,7 +30,7 @@ class ProfileNutritionPlanFragment : Fragment(R.layout.fragment_profile_nutritio
 
     private val binding: FragmentProfileNutritionPlanBinding by viewBinding(FragmentProfileNutritionPlanBinding::bind)
     private var isPremium: Boolean = false
-    private var nutritionPlan: NutritionPlanV1Dto? = null
+    private var nutritionPlan: Nutrition.Plan? = null
 
     // After a finished onboarding the parent profile screen reloads its data
     private val nutritionOnboarding =
@@ -44,14 +44,14 @@ class ProfileNutritionPlanFragment : Fragment(R.layout.fragment_profile_nutritio
         super.onStart()
     }
 
-    private fun setupActiveNutritionPlanCard(cardBinding: FragmentDashboardNutritionPlanCardBinding, nutritionPlan: NutritionPlanV1Dto) {
+    private fun setupActiveNutritionPlanCard(cardBinding: FragmentDashboardNutritionPlanCardBinding, nutritionPlan: Nutrition.Plan) {
         cardBinding.groupRunningNutritionPlanActions.isVisible = false
         cardBinding.groupRunningNutritionPlanEdit.isVisible = true
 
         Glide.with(this)
-            .load(NutritionOnboardingResources(nutritionPlan.nutritionProgram.id).backgroundCardId)
+            .load(NutritionOnboardingResources(nutritionPlan.program.id).backgroundCardId)
             .into(cardBinding.imgBackgroundActiveNutritionPlan)
-        cardBinding.txtZone.setText(nutritionPlan.getZoneStringRes())
+        cardBinding.txtZone.setText(nutritionPlan.average.value.getZoneStringRes())
 
         cardBinding.txtEditPlan.setOnlineOnClickListener {
             findNavController().navigateFullScreen(R.id.toNutritionPlanSettings)
@@ -59,7 +59,7 @@ class ProfileNutritionPlanFragment : Fragment(R.layout.fragment_profile_nutritio
         cardBinding.cardNutrition.applyScreenWidth(DeviceProperties.cardAspectRatioWithBottomBar)
     }
 
-    private fun setupNutritionCard(binding: FragmentProfileNutritionPlanBinding, nutritionPlan: NutritionPlanV1Dto?) {
+    private fun setupNutritionCard(binding: FragmentProfileNutritionPlanBinding, nutritionPlan: Nutrition.Plan?) {
         // Exactly one card is visible: the plan card when a plan exists, the promotion card when
         // it is null.
         binding.layoutDashboardNutritionPlanCard.cardNutrition.isVisible = nutritionPlan != null
@@ -100,7 +100,7 @@ class ProfileNutritionPlanFragment : Fragment(R.layout.fragment_profile_nutritio
         setupNutritionCard(binding, nutritionPlan)
     }
 
-    fun setIsPremiumAndNutritionPlan(isPremium: Boolean, nutritionPlan: NutritionPlanV1Dto?) {
+    fun setIsPremiumAndNutritionPlan(isPremium: Boolean, nutritionPlan: Nutrition.Plan?) {
         this.isPremium = isPremium
         this.nutritionPlan = nutritionPlan
         // When not resumed, the values are only stored and onResume draws them, so a call made
