@@ -3,15 +3,16 @@ package com.beltelio.presentation.features.profile.nutritionsettings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import com.beltelio.common.extensions.catchNetworkErrors
+import com.beltelio.common.extensions.mapToLoadStatusResult
+import com.beltelio.common.models.Nutrition
 import com.beltelio.common.repositories.NutritionProgramRepository
 import com.beltelio.common.state.LoadStatus
-import com.beltelio.data.entities.Page
 import com.beltelio.presentation.common.viewmodel.bypassNonSuccessfulStatus
 import com.beltelio.presentation.common.viewmodel.launchIfIdle
 import com.beltelio.presentation.common.viewmodel.launchIfNotLoading
 import com.beltelio.presentation.entities.FoodType
-import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
-import beltelio.rest.dto.v1.nutritionprogram.NutritionProgramV1Dto
+import kotlinx.coroutines.flow.first
 
 class NutritionSettingsViewModel(
     private val nutritionProgramRepository: NutritionProgramRepository,
@@ -23,27 +24,27 @@ class NutritionSettingsViewModel(
         const val NUTRITION_PROGRAMS = "NUTRITION_PROGRAMS"
     }
 
-    var firstUnusedProgram: NutritionProgramV1Dto? = null
+    var firstUnusedProgram: Nutrition.Program? = null
     /**
-     * Set only after a successful update and never reset here.
+     * Set once an update left an active plan, and never reset here.
      */
     var programUpdated: Boolean = false
 
-    val nutritionPlanLiveData: MutableLiveData<LoadStatus<NutritionPlanV1Dto?>> =
-        handle.getLiveData<LoadStatus<NutritionPlanV1Dto?>>(NUTRITION_PLAN, LoadStatus.Idle)
-    private val programsLiveData = handle.getLiveData<LoadStatus<Page<NutritionProgramV1Dto>>>(
+    val nutritionPlanLiveData: MutableLiveData<LoadStatus<Nutrition.Plan>> =
+        handle.getLiveData<LoadStatus<Nutrition.Plan>>(NUTRITION_PLAN, LoadStatus.Idle)
+    private val programsLiveData = handle.getLiveData<LoadStatus<List<Nutrition.Program>>>(
         NUTRITION_PROGRAMS,
         LoadStatus.Idle
     )
     /**
      * Null unless the programs status is a Result.
      */
-    private val programs: List<NutritionProgramV1Dto>?
-        get() = (programsLiveData.value as? LoadStatus.Result)?.data?.content
+    private val programs: List<Nutrition.Program>?
+        get() = (programsLiveData.value as? LoadStatus.Result)?.data
 
-    private fun saveActiveNutritionPlan(data: LoadStatus<NutritionPlanV1Dto?>) = handle.set(NUTRITION_PLAN, data)
+    private fun saveActiveNutritionPlan(data: LoadStatus<Nutrition.Plan>) = handle.set(NUTRITION_PLAN, data)
 
-    private fun saveNutritionPrograms(data: LoadStatus<Page<NutritionProgramV1Dto>>) =
+    private fun saveNutritionPrograms(data: LoadStatus<List<Nutrition.Program>>) =
         handle.set(NUTRITION_PROGRAMS, data)
 
     /**
@@ -51,7 +52,7 @@ class NutritionSettingsViewModel(
      * not fetched again.
      */
     fun loadProgramsAndActivePlan() = launchIfIdle(nutritionPlanLiveData) {
-        val programsStatus = nutritionProgramRepository.getNutritionPrograms()
+        val programsStatus = nutritionProgramRepository.getNutritionPrograms().mapToLoadStatusResult().catchNetworkErrors().first()
         // Programs must be stored before the plan is read, because setFirstUnusedProgram looks
         // them up through the programs getter.
         saveNutritionPrograms(programsStatus)
@@ -63,29 +64,33 @@ class NutritionSettingsViewModel(
             return@launchIfIdle
         }
 
-        val nutritionPlanStatus = nutritionProgramRepository.getActiveNutritionPlanFromLocal()
+        val nutritionPlanStatus = getActiveNutritionPlanFromLocal()
 
-        nutritionPlanStatus.onSuccess { setFirstUnusedProgram(it) }
+        nutritionPlanStatus.ifSuccess { setFirstUnusedProgram(it) }
         saveActiveNutritionPlan(nutritionPlanStatus)
     }
 
-    fun stopNutritionPlan(nutritionPlan: NutritionPlanV1Dto) = launchIfNotLoading(nutritionPlanLiveData) {
-        val status = nutritionProgramRepository.stopNutritionPlan(nutritionPlan)
-        saveActiveNutritionPlan(
-            if (status is LoadStatus.Result) LoadStatus.NotFound else status.bypassNonSuccessfulStatus()
-        )
+    /**
+     * A successful stop leaves no active plan, which is saved as NotFound; a failed one keeps the
+     * plan.
+     */
+    fun stopNutritionPlan(nutritionPlan: Nutrition.Plan) = launchIfNotLoading(nutritionPlanLiveData) {
+        nutritionProgramRepository.stopNutritionPlan(nutritionPlan.id)
+        saveActiveNutritionPlan(getActiveNutritionPlanFromLocal())
     }
 
     fun updateNutritionPlan(
-        nutritionPlan: NutritionPlanV1Dto,
-        nutritionProgram: NutritionProgramV1Dto?,
+        nutritionPlan: Nutrition.Plan,
+        nutritionProgram: Nutrition.Program?,
         foodType: FoodType?
     ) {
         // With no program chosen, the plan is updated with the program it already has.
-        val programToUpdate = nutritionProgram ?: nutritionPlan.nutritionProgram
+        val programToUpdate = nutritionProgram ?: nutritionPlan.program
         launchIfNotLoading(nutritionPlanLiveData) {
-            val createStatus = nutritionProgramRepository.updateNutritionPlan(nutritionPlan, programToUpdate, foodType)
-            createStatus.onSuccess {
+            nutritionProgramRepository.updateProgram(programToUpdate.id)
+            foodType?.let { nutritionProgramRepository.updateFoodType(it) }
+            val createStatus = getActiveNutritionPlanFromLocal()
+            createStatus.ifSuccess {
                 setFirstUnusedProgram(it)
                 programUpdated = true
             }
@@ -94,7 +99,11 @@ class NutritionSettingsViewModel(
     }
 
     // Keeps the previous value when no program differs from the plan's current one.
-    private fun setFirstUnusedProgram(currentPlan: NutritionPlanV1Dto) {
-        programs?.find { it.id != currentPlan.nutritionProgram?.id }?.let { firstUnusedProgram = it }
+    private fun setFirstUnusedProgram(currentPlan: Nutrition.Plan) {
+        programs?.find { it.id != currentPlan.program.id }?.let { firstUnusedProgram = it }
     }
+
+    // The plan that the repository keeps after its last load, update or stop; none is NotFound.
+    private suspend fun getActiveNutritionPlanFromLocal(): LoadStatus<Nutrition.Plan> =
+        nutritionProgramRepository.getCachedNutritionPlan()?.let { LoadStatus.Result(it) } ?: LoadStatus.NotFound
 }

@@ -3,13 +3,15 @@ package com.beltelio.presentation.features.progress.nutritionsettings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.beltelio.common.extensions.catchNetworkErrors
+import com.beltelio.common.extensions.mapToLoadStatusResult
 import com.beltelio.common.models.Nutrition
 import com.beltelio.common.repositories.NutritionProgramRepository
 import com.beltelio.common.state.LoadStatus
-import com.beltelio.presentation.common.viewmodel.bypassNonSuccessfulStatus
 import com.beltelio.presentation.common.viewmodel.launchIfIdle
 import com.beltelio.presentation.common.viewmodel.launchIfNotLoading
 import com.beltelio.presentation.entities.FoodType
+import kotlinx.coroutines.flow.first
 
 class NutritionSettingsViewModel(
     private val nutritionProgramRepository: NutritionProgramRepository
@@ -30,11 +32,11 @@ class NutritionSettingsViewModel(
 
     fun loadProgramsAndActivePlan() {
         launchIfIdle(nutritionPlan) {
-            val programsStatus = nutritionProgramRepository.getNutritionProgramsLegacy()
+            val programsStatus = nutritionProgramRepository.getNutritionPrograms().mapToLoadStatusResult().catchNetworkErrors().first()
             programsLiveData.value = programsStatus
             // Programs must be stored before this line, because setFirstUnusedProgram reads them
             // from programsLiveData.
-            nutritionPlan.value = nutritionProgramRepository.getActiveNutritionPlanFromLocal().apply {
+            nutritionPlan.value = getActiveNutritionPlanFromLocal().apply {
                 if (this is LoadStatus.Result) setFirstUnusedProgram(data)
             }
         }
@@ -42,12 +44,10 @@ class NutritionSettingsViewModel(
 
     fun stopNutritionPlan(nutritionPlan: Nutrition.Plan) {
         launchIfNotLoading(this.nutritionPlan) {
-            // A successful stop is published as NotFound, meaning there is no active plan anymore.
-            this@NutritionSettingsViewModel.nutritionPlan.value =
-                when (val stopResult = nutritionProgramRepository.stopNutritionPlan(nutritionPlan)) {
-                    is LoadStatus.Result -> LoadStatus.NotFound
-                    else -> bypassNonSuccessfulStatus(stopResult)
-                }
+            // A successful stop is published as NotFound, meaning there is no active plan anymore;
+            // a failed one keeps the plan.
+            nutritionProgramRepository.stopNutritionPlan(nutritionPlan.id)
+            this@NutritionSettingsViewModel.nutritionPlan.value = getActiveNutritionPlanFromLocal()
         }
     }
 
@@ -59,15 +59,13 @@ class NutritionSettingsViewModel(
         // A null program keeps the plan's current program, so only the food type changes.
         val resolvedProgram = nutritionProgram ?: nutritionPlan.program
         launchIfNotLoading(this.nutritionPlan) {
-            this@NutritionSettingsViewModel.nutritionPlan.value = nutritionProgramRepository.updateNutritionPlan(
-                nutritionPlan,
-                resolvedProgram,
-                foodType
-            ).apply {
+            nutritionProgramRepository.updateProgram(resolvedProgram.id)
+            foodType?.let { nutritionProgramRepository.updateFoodType(it) }
+            this@NutritionSettingsViewModel.nutritionPlan.value = getActiveNutritionPlanFromLocal().apply {
                 if (this is LoadStatus.Result) {
                     setFirstUnusedProgram(data)
-                    // This is set only on a successful update and is never reset to false in this
-                    // class.
+                    // This is set once an update left an active plan, and is never reset to false
+                    // in this class.
                     programUpdated = true
                 }
             }
@@ -81,4 +79,8 @@ class NutritionSettingsViewModel(
             program.id != currentPlan.program.id
         }?.let { firstUnusedProgram = it }
     }
+
+    // The plan that the repository keeps after its last load, update or stop; none is NotFound.
+    private suspend fun getActiveNutritionPlanFromLocal(): LoadStatus<Nutrition.Plan> =
+        nutritionProgramRepository.getCachedNutritionPlan()?.let { LoadStatus.Result(it) } ?: LoadStatus.NotFound
 }
