@@ -31,9 +31,6 @@ open class BaseMobileActivity : BaseActivity() {
 
     private var logoutDialog: AlertDialog? = null
 
-    protected val isActivityNotRunning: Boolean
-        get() = isDestroyed || isFinishing
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (allowOnlySensorLandscape()) {

@@ -98,7 +98,7 @@ private fun Content(scope: ScreenScope, rows: List<ChallengeRow>, onChallengeCar
         items(rows.size) { rowIndex ->
             val currentRow = rows[rowIndex]
 
-            com.beltelio.presentation.features.home.Section(
+            scope.Section(
                 title = currentRow.title,
             ) {
                 // Cards scroll across the full width. The screen padding is applied as content

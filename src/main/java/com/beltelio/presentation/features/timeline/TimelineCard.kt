@@ -53,10 +53,10 @@ fun TimelineCard(
     // below.
     val height = if (isTablet()) 124.dp else 110.dp
     ColumnCard(
-        modifier = modifier,
+        modifier = modifier.height(height),
         imageUrl = workout.imageUrl,
         onClick = onClick,
-        title = {
+        texts = {
             Text(
                 text = workout.programTitle ?: stringResource(R.string.no_program),
                 style = MaterialTheme.typography.h6.bold,
@@ -80,7 +80,7 @@ fun TimelineCard(
                 maxLines = 1,
             )
         },
-        bottomCardItem = {
+        buttons = {
             Button(onClick = onFavoriteClick) {
                 Favorite(
                     checked = workout.isFavorite,
@@ -89,7 +89,7 @@ fun TimelineCard(
             }
             Button(onClick = onDownloadClick) {
                 Download(
-                    download = workout.download,
+                    download = workout.download?.value,
                     modifier = Modifier.size(20.dp)
                 )
             }
@@ -99,11 +99,10 @@ fun TimelineCard(
                 }
             }
         },
-        actionButton = {
+        imageOverlay = {
             ActionButton(iconType = workout.iconType, onClick = onPlayClick)
         },
-        height = height,
-        padding = PaddingValues(start = 6.dp, top = 0.dp, end = 6.dp, bottom = 2.dp),
+        buttonsPadding = PaddingValues(start = 6.dp, top = 0.dp, end = 6.dp, bottom = 2.dp),
     )
 }
 
