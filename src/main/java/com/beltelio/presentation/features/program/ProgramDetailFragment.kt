@@ -28,14 +28,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.Glide
-import com.beltelio.common.extensions.getCleanedUpTools
+import com.beltelio.common.extensions.cleanedUpTools
 import com.beltelio.common.models.Level
 import com.beltelio.common.models.Program
 import com.beltelio.common.models.Workout
 import com.beltelio.compose.theme.BeltelioTheme
 import com.beltelio.data.common.delegates.argument
-import com.beltelio.data.common.extensions.drawableRes
-import com.beltelio.data.common.extensions.titleRes
+import com.beltelio.data.common.extensions.getDrawableRes
+import com.beltelio.data.common.extensions.getTitleRes
 import com.beltelio.data.entities.Text
 import com.beltelio.data.entities.toString
 import com.beltelio.data.entities.resource.ResourceData
@@ -122,8 +122,8 @@ class ProgramDetailFragment :
             startActivity(
                 WorkoutDetailActivity.newIntent(
                     ResourceData(
-                        resource = workout,
-                        accessScope = accessScope
+                        workout = workout,
+                        resourceAccessScope = accessScope
                     )
                 )
             )
@@ -194,7 +194,7 @@ class ProgramDetailFragment :
                 workoutDays = event.workoutDays
             )
         } else if (event is NavigateToGoPremium) {
-            navigateToGoPremium(accessScope = event.accessScope, source = "program_list")
+            navigateToGoPremium(accessScope = event.accessScope, position = "program_list")
         } else if (event is NavigateToMultipleProgramWarning) {
             navigateToMultipleProgramWarning(program = event.program)
         } else if (event is ShowMaxProgramsError) {
@@ -221,10 +221,10 @@ class ProgramDetailFragment :
 
             layoutProgramAccentColor?.setBackgroundColor(color)
 
-            Glide.with(requireContext()).load(program.image.background.large.toString()).m()
+            Glide.with(requireContext()).load(program.image.background.large.toString()).fitCenter()
                 .into(imgBackground)
 
-            Glide.with(requireContext()).load(program.image.logo.rectUrl.toString()).m()
+            Glide.with(requireContext()).load(program.image.logo.rectUrl.toString()).fitCenter()
                 .into(imgTitle)
 
             collapsingToolbar?.run {
@@ -351,10 +351,10 @@ class ProgramDetailFragment :
 
             // Counts towards the equal-weight layout of the info bar.
             adjustLayoutInfoBarWeights++
-            text = string(level.titleRes)
+            text = string(level.getTitleRes())
 
             // On a landscape tablet the icon sits beside the text; otherwise above it.
-            val iconDrawable = Draw.loadVector(level.drawableRes)
+            val iconDrawable = Draw.loadVector(level.getDrawableRes())
                 .colorRes(R.color.white)
                 .direction(if (deviceIsTablet && !root.context.orientationIsPortrait) DrawableDirection.START else DrawableDirection.TOP)
 
@@ -455,18 +455,18 @@ class ProgramDetailFragment :
     }
 
     private fun FragmentProgramsDetailBinding.refreshToolsUI(program: Program) {
-        val tools = program.tools.getCleanedUpTools()
+        val tools = program.tools.cleanedUpTools
 
         if (tools.isNotEmpty()) {
             changeToolsVisibility(View.VISIBLE)
             listTools?.apply {
-                // Dividers are drawn only between rows, not before the first or after the last.
+                // Dividers are drawn between rows and also before the first and after the last.
                 addItemDecoration(
                     DividerItemDecoration(
                         requireContext(),
                         R.drawable.divider_shape,
-                        shouldSkipFirst = true,
-                        shouldSkipLast = true
+                        showFirstDivider = true,
+                        showLastDivider = true
                     )
                 )
 
@@ -671,7 +671,7 @@ private fun ItemRow(
                 when (item) {
                     is ShopItem.Banner -> BannerCard(
                         title = item.title,
-                        painter = painterResource(R.drawable.background_waves_blue),
+                        imagePainter = painterResource(R.drawable.background_waves_blue),
                         modifier = cardModifier.aspectRatio(AspectRatios.Kodak),
                         shape = MaterialTheme.shapes.medium.copy(all = CornerSize(10.dp)),
                         onClick = { onItemClick(item) }
@@ -762,7 +762,7 @@ internal fun ProductCard(
         AsyncImage(
             model = imageUrl,
             contentScale = ContentScale.Crop,
-            fallbackDrawable = painterResource(R.drawable.background_waves),
+            error = painterResource(R.drawable.background_waves),
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(AspectRatios.Kodak)

@@ -12,13 +12,13 @@ import android.widget.Toast
 
 import androidx.annotation.ColorInt
 
-import com.beltelio.common.extensions.getFirstVoucherOrNull
+import com.beltelio.common.extensions.firstVoucherOrNull
 import com.beltelio.common.models.Tool
 import com.beltelio.shared.R
 
 import de.beltelio.app.beltelio.databinding.ItemToolVoucherBinding
 
-import o.d_2
+import androidx.browser.customtabs.CustomTabsIntent
 
 internal class ToolVoucherLayout @JvmOverloads constructor(
     context: Context,
@@ -45,15 +45,15 @@ internal class ToolVoucherLayout @JvmOverloads constructor(
         Toast.makeText(context, R.string.voucher_copied, Toast.LENGTH_LONG).show()
 
         // Open the voucher URL
-        val intentBuilder = d_2.d_3()
-        intentBuilder.i(color)
-        val customTabsIntent = intentBuilder.a()
-        customTabsIntent.a(context, Uri.parse(voucher.url.toString()))
+        val intentBuilder = CustomTabsIntent.Builder()
+        intentBuilder.setToolbarColor(color)
+        val customTabsIntent = intentBuilder.build()
+        customTabsIntent.launchUrl(context, Uri.parse(voucher.url.toString()))
     }
 
     fun setup(@ColorInt color: Int, tools: List<Tool>) {
         // Only the first voucher is shown. With none, the whole view is hidden and left unbound.
-        val voucher = tools.getFirstVoucherOrNull() ?: run {
+        val voucher = tools.firstVoucherOrNull ?: run {
             visibility = View.GONE
             return
         }

@@ -129,12 +129,12 @@ class MyFavoritesFragment : Fragment(R.layout.fragment_program_favorites_detail)
         // insets are returned unconsumed so other views still receive them.
         collapsingToolbar?.setOnApplyWindowInsetsListener(null)
         toolbar.setOnApplyWindowInsetsListener { v, insets ->
-            val insetTypes = WindowInsetsCompat.Type.h()
+            val insetTypes = WindowInsetsCompat.Type.statusBars()
             val statusBarInsets = WindowInsetsCompat.toWindowInsetsCompat(insets)
-                .f(insetTypes)
+                .getInsets(insetTypes)
 
             v.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = statusBarInsets.b
+                topMargin = statusBarInsets.top
             }
 
             insets
@@ -245,8 +245,8 @@ class MyFavoritesFragment : Fragment(R.layout.fragment_program_favorites_detail)
         val accentColor: Int = program.goal.color
 
         layoutProgramAccentColor?.setBackgroundColor(accentColor)
-        Glide.with(imgBackground).load(program.image.background.large.toString()).m().into(imgBackground)
-        Glide.with(imgTitle).load(program.image.logo.rectUrl.toString()).m().into(imgTitle)
+        Glide.with(imgBackground).load(program.image.background.large.toString()).fitCenter().into(imgBackground)
+        Glide.with(imgTitle).load(program.image.logo.rectUrl.toString()).fitCenter().into(imgTitle)
 
         collapsingToolbar?.apply {
             // set scrim color of collapsing toolbar
