@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.FallbackView;
 
 import de.beltelio.app.beltelio.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_download: a CoordinatorLayout root holding btnDelete, fallbackView,
@@ -81,13 +81,13 @@ public final class ActivityDownloadBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnDelete;
-      Button btnDelete = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnDelete = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.fallbackView;
-      FallbackView fallbackView = (FallbackView) ViewFinder.findChildViewById(rootView, id);
+      FallbackView fallbackView = (FallbackView) ViewBindings.findChildViewById(rootView, id);
       if (fallbackView == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class ActivityDownloadBinding implements ViewBinding {
       id = R.id.includeToolbar;
       // Only the include's root is checked here; its children are left to
       // IncludeDownloadToolbarBinding.bind, called next.
-      View includeToolbar = ViewFinder.findChildViewById(rootView, id);
+      View includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ActivityDownloadBinding implements ViewBinding {
       CoordinatorLayout layoutMain = (CoordinatorLayout) rootView;
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.beltelio.presentation.common.gradient.GradientOverlayView;
 
 import de.beltelio.app.beltelio.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_fragment_container: a FrameLayout root with fragmentContainer,
@@ -72,19 +72,19 @@ public final class ActivityFragmentContainerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.gradientOverlayView;
-      GradientOverlayView gradientOverlayView = (GradientOverlayView) ViewFinder.findChildViewById(rootView, id);
+      GradientOverlayView gradientOverlayView = (GradientOverlayView) ViewBindings.findChildViewById(rootView, id);
       if (gradientOverlayView == null) {
         break missingId;
       }
 
       id = R.id.imgOverlay;
-      ImageView imgOverlay = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgOverlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOverlay == null) {
         break missingId;
       }

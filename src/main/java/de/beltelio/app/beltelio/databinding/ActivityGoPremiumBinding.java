@@ -24,7 +24,7 @@ import com.beltelio.presentation.features.gopremium.GoPremiumCard;
 
 import de.beltelio.app.beltelio.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_go_premium: a CoordinatorLayout root and eighteen views, seventeen looked up by
@@ -158,56 +158,56 @@ public final class ActivityGoPremiumBinding implements ViewBinding {
     // missing the later ones surface one at a time.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.btnGoPremium;
-      Button btnGoPremium = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnGoPremium = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGoPremium == null) {
         break missingId;
       }
 
       id = R.id.cardOneMonth;
-      GoPremiumCard cardOneMonth = (GoPremiumCard) ViewFinder.findChildViewById(rootView, id);
+      GoPremiumCard cardOneMonth = (GoPremiumCard) ViewBindings.findChildViewById(rootView, id);
       if (cardOneMonth == null) {
         break missingId;
       }
 
       id = R.id.cardTwelveMonths;
-      GoPremiumCard cardTwelveMonths = (GoPremiumCard) ViewFinder.findChildViewById(rootView, id);
+      GoPremiumCard cardTwelveMonths = (GoPremiumCard) ViewBindings.findChildViewById(rootView, id);
       if (cardTwelveMonths == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.composeHeader;
-      ComposeView composeHeader = (ComposeView) ViewFinder.findChildViewById(rootView, id);
+      ComposeView composeHeader = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeHeader == null) {
         break missingId;
       }
 
       id = R.id.guideline;
       // Guideline is a View subclass, so it is found like the other children.
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.layoutBottom;
-      FrameLayout layoutBottom = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout layoutBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.layoutCards;
-      LinearLayout layoutCards = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutCards = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCards == null) {
         break missingId;
       }
@@ -217,50 +217,50 @@ public final class ActivityGoPremiumBinding implements ViewBinding {
       CoordinatorLayout layoutMain = (CoordinatorLayout) rootView;
 
       id = R.id.layoutPromotion;
-      LinearLayout layoutPromotion = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutPromotion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPromotion == null) {
         break missingId;
       }
 
       id = R.id.layoutShimmer;
-      ShimmerFrameLayout layoutShimmer = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      ShimmerFrameLayout layoutShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutShimmer == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtPriceDescription;
-      TextView txtPriceDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtPriceDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPriceDescription == null) {
         break missingId;
       }
 
       id = R.id.txtPromotionDescription;
-      TextView txtPromotionDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtPromotionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPromotionDescription == null) {
         break missingId;
       }
 
       id = R.id.viewBackground;
       // viewBackground and viewDivider are plain Views, so any widget type with these ids passes.
-      View viewBackground = ViewFinder.findChildViewById(rootView, id);
+      View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }
 
       id = R.id.viewDivider;
-      View viewDivider = ViewFinder.findChildViewById(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import de.beltelio.app.beltelio.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_navigation_bar: a ConstraintLayout root, a FragmentContainerView
@@ -70,13 +70,13 @@ public final class ActivityNavigationBarBinding implements ViewBinding {
       id = R.id.contentNavigationHost;
       // The cast throws ClassCastException, not the missing-view exception, if a view with this id
       // exists but has another type.
-      FragmentContainerView contentNavigationHost = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView contentNavigationHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (contentNavigationHost == null) {
         break missingId;
       }
 
       id = R.id.navigationView;
-      BottomNavigationView navigationView = (BottomNavigationView) ViewFinder.findChildViewById(rootView, id);
+      BottomNavigationView navigationView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }

@@ -21,9 +21,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import y8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_nutrition_onboarding layout. Every field is resolved once in bind and
@@ -118,56 +117,56 @@ public final class ActivityNutritionOnboardingBinding implements ViewBinding {
     // Breaks out to the error below with the id of the first missing required view.
     int id;
     missingId: {
-      id = ViewIds.appbar;
-      AppBarLayout appbar = ViewFinder.find(rootView, ViewIds.appbar);
+      id = R.id.appbar;
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appbar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnStartNutrition;
-      Button btnStartNutrition = ViewFinder.find(rootView, ViewIds.btnStartNutrition);
+      id = R.id.btnStartNutrition;
+      Button btnStartNutrition = ViewBindings.findChildViewById(rootView, R.id.btnStartNutrition);
       if (btnStartNutrition == null) {
         break missingId;
       }
 
-      id = ViewIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = ViewFinder.find(rootView, ViewIds.collapsingToolbar);
+      id = R.id.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.id.collapsingToolbar);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.fragmentContainer;
-      FrameLayout fragmentContainer = ViewFinder.find(rootView, ViewIds.fragmentContainer);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.imgBackground;
-      ImageView imgBackground = ViewFinder.find(rootView, ViewIds.imgBackground);
+      id = R.id.imgBackground;
+      ImageView imgBackground = ViewBindings.findChildViewById(rootView, R.id.imgBackground);
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
-      ProgressBar progressBar = ViewFinder.find(rootView, ViewIds.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollView;
-      NestedScrollView scrollView = ViewFinder.find(rootView, ViewIds.scrollView);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.txtContinue;
-      TextView txtContinue = ViewFinder.find(rootView, ViewIds.txtContinue);
+      id = R.id.txtContinue;
+      TextView txtContinue = ViewBindings.findChildViewById(rootView, R.id.txtContinue);
       if (txtContinue == null) {
         break missingId;
       }

@@ -16,9 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import y8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_nutrition_stats layout. Its root is a FrameLayout that also serves as
@@ -92,20 +91,20 @@ public final class ActivityNutritionStatsBinding implements ViewBinding {
     // Breaks out to the error below with the id of the first missing required view.
     int id;
     missingId: {
-      id = ViewIds.appbar;
-      AppBarLayout appbar = ViewFinder.find(rootView, ViewIds.appbar);
+      id = R.id.appbar;
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appbar == null) {
         break missingId;
       }
 
-      id = ViewIds.fragmentContainer;
-      FrameLayout fragmentContainer = ViewFinder.find(rootView, ViewIds.fragmentContainer);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.imgBackground;
-      ImageView imgBackground = ViewFinder.find(rootView, ViewIds.imgBackground);
+      id = R.id.imgBackground;
+      ImageView imgBackground = ViewBindings.findChildViewById(rootView, R.id.imgBackground);
       if (imgBackground == null) {
         break missingId;
       }
@@ -114,14 +113,14 @@ public final class ActivityNutritionStatsBinding implements ViewBinding {
       // object getRoot returns.
       FrameLayout layoutBackground = (FrameLayout) rootView;
 
-      id = ViewIds.layoutCollapsingToolbar;
-      CollapsingToolbarLayout layoutCollapsingToolbar = ViewFinder.find(rootView, ViewIds.layoutCollapsingToolbar);
+      id = R.id.layoutCollapsingToolbar;
+      CollapsingToolbarLayout layoutCollapsingToolbar = ViewBindings.findChildViewById(rootView, R.id.layoutCollapsingToolbar);
       if (layoutCollapsingToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

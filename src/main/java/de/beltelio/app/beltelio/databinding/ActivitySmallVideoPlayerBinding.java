@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import y8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_small_video_player layout. The included top bar is exposed as its own
@@ -76,8 +75,8 @@ public final class ActivitySmallVideoPlayerBinding implements ViewBinding {
     missingId: {
       // The include is found by the id set on the include, so this id must stay on it for the
       // nested binding to find its root.
-      id = ViewIds.include_video_player_top;
-      View includeVideoPlayerTop = ViewFinder.find(rootView, ViewIds.include_video_player_top);
+      id = R.id.include_video_player_top;
+      View includeVideoPlayerTop = ViewBindings.findChildViewById(rootView, R.id.include_video_player_top);
       if (includeVideoPlayerTop == null) {
         break missingId;
       }
@@ -85,14 +84,14 @@ public final class ActivitySmallVideoPlayerBinding implements ViewBinding {
       // failure it raises surfaces first, under its own message.
       IncludeVideoPlayerTopBinding binding_includeVideoPlayerTop = IncludeVideoPlayerTopBinding.bind(includeVideoPlayerTop);
 
-      id = ViewIds.layoutLoading;
-      FrameLayout layoutLoading = ViewFinder.find(rootView, ViewIds.layoutLoading);
+      id = R.id.layoutLoading;
+      FrameLayout layoutLoading = ViewBindings.findChildViewById(rootView, R.id.layoutLoading);
       if (layoutLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.surfaceViewVideoPlayer;
-      SurfaceView surfaceViewVideoPlayer = ViewFinder.find(rootView, ViewIds.surfaceViewVideoPlayer);
+      id = R.id.surfaceViewVideoPlayer;
+      SurfaceView surfaceViewVideoPlayer = ViewBindings.findChildViewById(rootView, R.id.surfaceViewVideoPlayer);
       if (surfaceViewVideoPlayer == null) {
         break missingId;
       }

@@ -19,9 +19,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import y8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_workout_details layout. The root is typed as a plain View, so bind
@@ -112,38 +111,38 @@ public final class ActivityWorkoutDetailsBinding implements ViewBinding {
     // Breaks out to the error below with the id of the first missing required view.
     int id;
     missingId: {
-      id = ViewIds.appbar;
-      AppBarLayout appbar = ViewFinder.find(rootView, ViewIds.appbar);
+      id = R.id.appbar;
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appbar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnFloatingPlay;
-      FloatingActionButton btnFloatingPlay = ViewFinder.find(rootView, ViewIds.btnFloatingPlay);
+      id = R.id.btnFloatingPlay;
+      FloatingActionButton btnFloatingPlay = ViewBindings.findChildViewById(rootView, R.id.btnFloatingPlay);
 
-      id = ViewIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = ViewFinder.find(rootView, ViewIds.collapsingToolbar);
+      id = R.id.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.id.collapsingToolbar);
 
-      id = ViewIds.fragmentContainer;
-      FrameLayout fragmentContainer = ViewFinder.find(rootView, ViewIds.fragmentContainer);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.imgResourceBackground;
-      ImageView imgResourceBackground = ViewFinder.find(rootView, ViewIds.imgResourceBackground);
+      id = R.id.imgResourceBackground;
+      ImageView imgResourceBackground = ViewBindings.findChildViewById(rootView, R.id.imgResourceBackground);
 
-      id = ViewIds.scrollView;
-      NestedScrollView scrollView = ViewFinder.find(rootView, ViewIds.scrollView);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.txtResourceTitle;
-      TextView txtResourceTitle = ViewFinder.find(rootView, ViewIds.txtResourceTitle);
+      id = R.id.txtResourceTitle;
+      TextView txtResourceTitle = ViewBindings.findChildViewById(rootView, R.id.txtResourceTitle);
 
       // rootView is passed twice, once as the root and once as layoutContent.
       return new ActivityWorkoutDetailsBinding(rootView, appbar, btnFloatingPlay,

@@ -17,7 +17,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.card_go_premium. Every field is resolved once in
@@ -137,86 +137,86 @@ public final class CardGoPremiumBinding implements ViewBinding {
     // id must be assigned before each lookup. A break while id still holds the previous assignment
     // would report the wrong view.
     missingId: {
-      id = R.ViewIds.cardView;
-      CardView cardView = (CardView) ViewFinder.findViewById(rootView, R.ViewIds.cardView);
+      id = R.id.cardView;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMain;
-      ConstraintLayout layoutMain = (ConstraintLayout) ViewFinder.findViewById(rootView, R.ViewIds.layoutMain);
+      id = R.id.layoutMain;
+      ConstraintLayout layoutMain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutMain);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMainShimmer;
-      LinearLayout layoutMainShimmer = (LinearLayout) ViewFinder.findViewById(rootView, R.ViewIds.layoutMainShimmer);
+      id = R.id.layoutMainShimmer;
+      LinearLayout layoutMainShimmer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutMainShimmer);
       if (layoutMainShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutShimmer;
-      ShimmerFrameLayout layoutShimmer = (ShimmerFrameLayout) ViewFinder.findViewById(rootView, R.ViewIds.layoutShimmer);
+      id = R.id.layoutShimmer;
+      ShimmerFrameLayout layoutShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.layoutShimmer);
       if (layoutShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spcTopMargin;
-      Space spcTopMargin = (Space) ViewFinder.findViewById(rootView, R.ViewIds.spcTopMargin);
+      id = R.id.spcTopMargin;
+      Space spcTopMargin = (Space) ViewBindings.findChildViewById(rootView, R.id.spcTopMargin);
       if (spcTopMargin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDiscountPrice;
-      TextView txtDiscountPrice = (TextView) ViewFinder.findViewById(rootView, R.ViewIds.txtDiscountPrice);
+      id = R.id.txtDiscountPrice;
+      TextView txtDiscountPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtDiscountPrice);
       if (txtDiscountPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDuration;
-      TextView txtDuration = (TextView) ViewFinder.findViewById(rootView, R.ViewIds.txtDuration);
+      id = R.id.txtDuration;
+      TextView txtDuration = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtDuration);
       if (txtDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPerMonth;
-      TextView txtPerMonth = (TextView) ViewFinder.findViewById(rootView, R.ViewIds.txtPerMonth);
+      id = R.id.txtPerMonth;
+      TextView txtPerMonth = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtPerMonth);
       if (txtPerMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPrice;
-      TextView txtPrice = (TextView) ViewFinder.findViewById(rootView, R.ViewIds.txtPrice);
+      id = R.id.txtPrice;
+      TextView txtPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtPrice);
       if (txtPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPromotion;
-      TextView txtPromotion = (TextView) ViewFinder.findViewById(rootView, R.ViewIds.txtPromotion);
+      id = R.id.txtPromotion;
+      TextView txtPromotion = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtPromotion);
       if (txtPromotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewContainer;
-      View viewContainer = ViewFinder.findViewById(rootView, R.ViewIds.viewContainer);
+      id = R.id.viewContainer;
+      View viewContainer = ViewBindings.findChildViewById(rootView, R.id.viewContainer);
       if (viewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewShimmerBottom;
-      View viewShimmerBottom = ViewFinder.findViewById(rootView, R.ViewIds.viewShimmerBottom);
+      id = R.id.viewShimmerBottom;
+      View viewShimmerBottom = ViewBindings.findChildViewById(rootView, R.id.viewShimmerBottom);
       if (viewShimmerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewShimmerMiddle;
-      View viewShimmerMiddle = ViewFinder.findViewById(rootView, R.ViewIds.viewShimmerMiddle);
+      id = R.id.viewShimmerMiddle;
+      View viewShimmerMiddle = ViewBindings.findChildViewById(rootView, R.id.viewShimmerMiddle);
       if (viewShimmerMiddle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewShimmerTop;
-      View viewShimmerTop = ViewFinder.findViewById(rootView, R.ViewIds.viewShimmerTop);
+      id = R.id.viewShimmerTop;
+      View viewShimmerTop = ViewBindings.findChildViewById(rootView, R.id.viewShimmerTop);
       if (viewShimmerTop == null) {
         break missingId;
       }

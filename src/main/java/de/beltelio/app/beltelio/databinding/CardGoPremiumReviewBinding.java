@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.card_go_premium_review. All six are required, and
@@ -89,38 +89,38 @@ public final class CardGoPremiumReviewBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.guidelineEnd;
-      Guideline guidelineEnd = (Guideline) ViewFinder.findViewById(rootView, R.ViewIds.guidelineEnd);
+      id = R.id.guidelineEnd;
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineEnd);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineStart;
-      Guideline guidelineStart = (Guideline) ViewFinder.findViewById(rootView, R.ViewIds.guidelineStart);
+      id = R.id.guidelineStart;
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineStart);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgReviewStars;
-      LinearLayout imgReviewStars = (LinearLayout) ViewFinder.findViewById(rootView, R.ViewIds.imgReviewStars);
+      id = R.id.imgReviewStars;
+      LinearLayout imgReviewStars = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.imgReviewStars);
       if (imgReviewStars == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtComment;
-      TextView txtComment = (TextView) ViewFinder.findViewById(rootView, R.ViewIds.txtComment);
+      id = R.id.txtComment;
+      TextView txtComment = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtComment);
       if (txtComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDate;
-      TextView txtDate = (TextView) ViewFinder.findViewById(rootView, R.ViewIds.txtDate);
+      id = R.id.txtDate;
+      TextView txtDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtDate);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findViewById(rootView, R.ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the dashboard_item_workout_today layout, including two
@@ -118,7 +118,7 @@ public final class DashboardItemWorkoutTodayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnFavorite;
-      View btnFavorite = ChildViewFinder.findChildView(rootView, id);
+      View btnFavorite = ViewBindings.findChildViewById(rootView, id);
       if (btnFavorite == null) {
         break missingId;
       }
@@ -126,7 +126,7 @@ public final class DashboardItemWorkoutTodayBinding implements ViewBinding {
       ViewFavoriteRecipeButtonBinding binding_btnFavorite = ViewFavoriteRecipeButtonBinding.bind(btnFavorite);
 
       id = R.id.cardWorkout;
-      CardView cardWorkout = (CardView) ChildViewFinder.findChildView(rootView, id);
+      CardView cardWorkout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardWorkout == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class DashboardItemWorkoutTodayBinding implements ViewBinding {
       id = R.id.imgLockedButton;
       // Each found view is cast to its declared type. A view with the right id but a different
       // class throws ClassCastException instead of being reported as missing.
-      AppCompatImageView imgLockedButton = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgLockedButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLockedButton == null) {
         break missingId;
       }
@@ -142,25 +142,25 @@ public final class DashboardItemWorkoutTodayBinding implements ViewBinding {
       // Lookups run in declaration order, and only the first failure is reported. If imgPlayButton
       // and txtWorkoutTitle are both absent, the message names imgPlayButton only.
       id = R.id.imgPlayButton;
-      AppCompatImageView imgPlayButton = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgPlayButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPlayButton == null) {
         break missingId;
       }
 
       id = R.id.imgReplayButton;
-      AppCompatImageView imgReplayButton = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgReplayButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgReplayButton == null) {
         break missingId;
       }
 
       id = R.id.imgWorkoutPreview;
-      AppCompatImageView imgWorkoutPreview = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgWorkoutPreview = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgWorkoutPreview == null) {
         break missingId;
       }
 
       id = R.id.layoutDownload;
-      View layoutDownload = ChildViewFinder.findChildView(rootView, id);
+      View layoutDownload = ViewBindings.findChildViewById(rootView, id);
       if (layoutDownload == null) {
         break missingId;
       }
@@ -169,38 +169,38 @@ public final class DashboardItemWorkoutTodayBinding implements ViewBinding {
       ViewDownloadWorkoutButtonBinding binding_layoutDownload = ViewDownloadWorkoutButtonBinding.bind(layoutDownload);
 
       id = R.id.txtReplayButton;
-      MaterialTextView txtReplayButton = (MaterialTextView) ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView txtReplayButton = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtReplayButton == null) {
         break missingId;
       }
 
       id = R.id.txtWorkoutDuration;
-      MaterialTextView txtWorkoutDuration = (MaterialTextView) ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView txtWorkoutDuration = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutDuration == null) {
         break missingId;
       }
 
       id = R.id.txtWorkoutMeta;
-      MaterialTextView txtWorkoutMeta = (MaterialTextView) ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView txtWorkoutMeta = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutMeta == null) {
         break missingId;
       }
 
       id = R.id.txtWorkoutProgram;
-      MaterialTextView txtWorkoutProgram = (MaterialTextView) ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView txtWorkoutProgram = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutProgram == null) {
         break missingId;
       }
 
       id = R.id.txtWorkoutTitle;
-      MaterialTextView txtWorkoutTitle = (MaterialTextView) ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView txtWorkoutTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutTitle == null) {
         break missingId;
       }
 
       id = R.id.viewOverlayBackground;
       // There is no cast, so any View class with this id satisfies the lookup.
-      View viewOverlayBackground = ChildViewFinder.findChildView(rootView, id);
+      View viewOverlayBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlayBackground == null) {
         break missingId;
       }

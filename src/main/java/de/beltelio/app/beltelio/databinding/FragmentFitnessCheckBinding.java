@@ -21,7 +21,7 @@ import com.beltelio.presentation.features.fitnesscheck.FitnessCheckAnimationView
 
 import de.beltelio.app.beltelio.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_fitness_check. The included bottom layout is exposed as its
@@ -123,13 +123,13 @@ public final class FragmentFitnessCheckBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.animationView;
-      FitnessCheckAnimationView animationView = ViewFinder.findChildViewById(rootView, id);
+      FitnessCheckAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.background;
-      ImageView background = ViewFinder.findChildViewById(rootView, id);
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
@@ -137,7 +137,7 @@ public final class FragmentFitnessCheckBinding implements ViewBinding {
       id = R.id.layoutBottom;
       // The include is found by the id it has in this layout. Its inner views are then checked by
       // IncludeFitnessCheckButtonBinding.bind, not here.
-      View layoutBottom = ViewFinder.findChildViewById(rootView, id);
+      View layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
@@ -147,61 +147,61 @@ public final class FragmentFitnessCheckBinding implements ViewBinding {
       IncludeFitnessCheckButtonBinding binding_layoutBottom = IncludeFitnessCheckButtonBinding.bind(layoutBottom);
 
       id = R.id.layoutFirstScreen;
-      FrameLayout layoutFirstScreen = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout layoutFirstScreen = ViewBindings.findChildViewById(rootView, id);
       if (layoutFirstScreen == null) {
         break missingId;
       }
 
       id = R.id.layoutMore;
-      LinearLayout layoutMore = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutMore = ViewBindings.findChildViewById(rootView, id);
       if (layoutMore == null) {
         break missingId;
       }
 
       id = R.id.layoutSecondScreen;
-      ConstraintLayout layoutSecondScreen = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutSecondScreen = ViewBindings.findChildViewById(rootView, id);
       if (layoutSecondScreen == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      LinearLayout layoutTitle = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.listSteps;
-      RecyclerView listSteps = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listSteps = ViewBindings.findChildViewById(rootView, id);
       if (listSteps == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      TextView txtDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txtLastFitnessCheck;
-      TextView txtLastFitnessCheck = ViewFinder.findChildViewById(rootView, id);
+      TextView txtLastFitnessCheck = ViewBindings.findChildViewById(rootView, id);
       if (txtLastFitnessCheck == null) {
         break missingId;
       }
 
       id = R.id.txtStartExercises;
-      TextView txtStartExercises = ViewFinder.findChildViewById(rootView, id);
+      TextView txtStartExercises = ViewBindings.findChildViewById(rootView, id);
       if (txtStartExercises == null) {
         break missingId;
       }

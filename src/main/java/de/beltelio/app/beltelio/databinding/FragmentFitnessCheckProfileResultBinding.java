@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_fitness_check_profile_result. The root is a LinearLayout,
@@ -151,7 +151,7 @@ public final class FragmentFitnessCheckProfileResultBinding implements ViewBindi
       id = R.id.includeFitnessCheckButton;
       // The include is looked up by the id given to it in this layout, not by the id of its inner
       // root.
-      View includeFitnessCheckButton = ViewFinder.findChildViewById(rootView, id);
+      View includeFitnessCheckButton = ViewBindings.findChildViewById(rootView, id);
       if (includeFitnessCheckButton == null) {
         break missingId;
       }
@@ -160,13 +160,13 @@ public final class FragmentFitnessCheckProfileResultBinding implements ViewBindi
       IncludeFitnessCheckButtonBinding binding_includeFitnessCheckButton = IncludeFitnessCheckButtonBinding.bind(includeFitnessCheckButton);
 
       id = R.id.layoutChartContainer;
-      FrameLayout layoutChartContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout layoutChartContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutChartContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutLegends;
-      LinearLayout layoutLegends = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutLegends = ViewBindings.findChildViewById(rootView, id);
       if (layoutLegends == null) {
         break missingId;
       }
@@ -174,97 +174,97 @@ public final class FragmentFitnessCheckProfileResultBinding implements ViewBindi
       // The four line views are required like the rest. A layout lacking any of them fails binding
       // instead of yielding null.
       id = R.id.lineLevelAdvanced;
-      View lineLevelAdvanced = ViewFinder.findChildViewById(rootView, id);
+      View lineLevelAdvanced = ViewBindings.findChildViewById(rootView, id);
       if (lineLevelAdvanced == null) {
         break missingId;
       }
 
       id = R.id.lineLevelBeginner;
-      View lineLevelBeginner = ViewFinder.findChildViewById(rootView, id);
+      View lineLevelBeginner = ViewBindings.findChildViewById(rootView, id);
       if (lineLevelBeginner == null) {
         break missingId;
       }
 
       id = R.id.lineLevelExpert;
-      View lineLevelExpert = ViewFinder.findChildViewById(rootView, id);
+      View lineLevelExpert = ViewBindings.findChildViewById(rootView, id);
       if (lineLevelExpert == null) {
         break missingId;
       }
 
       id = R.id.lineLevelMedium;
-      View lineLevelMedium = ViewFinder.findChildViewById(rootView, id);
+      View lineLevelMedium = ViewBindings.findChildViewById(rootView, id);
       if (lineLevelMedium == null) {
         break missingId;
       }
 
       id = R.id.listChart;
-      RecyclerView listChart = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listChart = ViewBindings.findChildViewById(rootView, id);
       if (listChart == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtChartTitle;
-      TextView txtChartTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtChartTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtChartTitle == null) {
         break missingId;
       }
 
       id = R.id.txtLastDate;
-      TextView txtLastDate = ViewFinder.findChildViewById(rootView, id);
+      TextView txtLastDate = ViewBindings.findChildViewById(rootView, id);
       if (txtLastDate == null) {
         break missingId;
       }
 
       id = R.id.txtLevel;
-      TextView txtLevel = ViewFinder.findChildViewById(rootView, id);
+      TextView txtLevel = ViewBindings.findChildViewById(rootView, id);
       if (txtLevel == null) {
         break missingId;
       }
 
       id = R.id.txtLevelAdvanced;
-      TextView txtLevelAdvanced = ViewFinder.findChildViewById(rootView, id);
+      TextView txtLevelAdvanced = ViewBindings.findChildViewById(rootView, id);
       if (txtLevelAdvanced == null) {
         break missingId;
       }
 
       id = R.id.txtLevelBeginner;
-      TextView txtLevelBeginner = ViewFinder.findChildViewById(rootView, id);
+      TextView txtLevelBeginner = ViewBindings.findChildViewById(rootView, id);
       if (txtLevelBeginner == null) {
         break missingId;
       }
 
       id = R.id.txtLevelExpert;
-      TextView txtLevelExpert = ViewFinder.findChildViewById(rootView, id);
+      TextView txtLevelExpert = ViewBindings.findChildViewById(rootView, id);
       if (txtLevelExpert == null) {
         break missingId;
       }
 
       id = R.id.txtLevelMedium;
-      TextView txtLevelMedium = ViewFinder.findChildViewById(rootView, id);
+      TextView txtLevelMedium = ViewBindings.findChildViewById(rootView, id);
       if (txtLevelMedium == null) {
         break missingId;
       }
 
       id = R.id.txtMotivation;
-      TextView txtMotivation = ViewFinder.findChildViewById(rootView, id);
+      TextView txtMotivation = ViewBindings.findChildViewById(rootView, id);
       if (txtMotivation == null) {
         break missingId;
       }
 
       id = R.id.txtYourLevelIs;
-      TextView txtYourLevelIs = ViewFinder.findChildViewById(rootView, id);
+      TextView txtYourLevelIs = ViewBindings.findChildViewById(rootView, id);
       if (txtYourLevelIs == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_fitness_check_step_detail: three includes as nested
@@ -103,13 +103,13 @@ public final class FragmentFitnessCheckStepDetailBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.background;
-      ImageView background = ViewFinder.findChildViewById(rootView, id);
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.includeSecondDetail;
-      View includeSecondDetail = ViewFinder.findChildViewById(rootView, id);
+      View includeSecondDetail = ViewBindings.findChildViewById(rootView, id);
       if (includeSecondDetail == null) {
         break missingId;
       }
@@ -118,14 +118,14 @@ public final class FragmentFitnessCheckStepDetailBinding implements ViewBinding 
       IncludeFitnessCheckStepSecondDetailBinding binding_includeSecondDetail = IncludeFitnessCheckStepSecondDetailBinding.bind(includeSecondDetail);
 
       id = R.id.includeStepDetail;
-      View includeStepDetail = ViewFinder.findChildViewById(rootView, id);
+      View includeStepDetail = ViewBindings.findChildViewById(rootView, id);
       if (includeStepDetail == null) {
         break missingId;
       }
       IncludeFitnessCheckStepDetailBinding binding_includeStepDetail = IncludeFitnessCheckStepDetailBinding.bind(includeStepDetail);
 
       id = R.id.layoutBottom;
-      View layoutBottom = ViewFinder.findChildViewById(rootView, id);
+      View layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
@@ -133,22 +133,22 @@ public final class FragmentFitnessCheckStepDetailBinding implements ViewBinding 
 
       // These three lookups leave id unchanged and never break. A missing optional view neither
       // stops binding nor appears in the error message.
-      FrameLayout layoutFirstScreen = ViewFinder.findChildViewById(rootView, R.id.layoutFirstScreen);
+      FrameLayout layoutFirstScreen = ViewBindings.findChildViewById(rootView, R.id.layoutFirstScreen);
 
-      LinearLayout layoutMore = ViewFinder.findChildViewById(rootView, R.id.layoutMore);
+      LinearLayout layoutMore = ViewBindings.findChildViewById(rootView, R.id.layoutMore);
 
-      FrameLayout layoutSecondScreen = ViewFinder.findChildViewById(rootView, R.id.layoutSecondScreen);
+      FrameLayout layoutSecondScreen = ViewBindings.findChildViewById(rootView, R.id.layoutSecondScreen);
 
       // Required checks resume here. id is reassigned before the search, so the message names
       // scrollView and not the last include.
       id = R.id.scrollView;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,9 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.beltelio.presentation.common.CircleViewIndicator;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentGoPremiumBottomBinding implements ViewBinding {
   @NonNull
@@ -88,46 +87,46 @@ public final class FragmentGoPremiumBottomBinding implements ViewBinding {
     // A null lookup breaks out with id still set to that view's ID, so the exception names the
     // first missing view in the order checked here.
     missingId: {
-      id = ViewIds.circleViewIndicator;
-      CircleViewIndicator circleViewIndicator = ViewFinder.findView(rootView, id);
+      id = R.id.circleViewIndicator;
+      CircleViewIndicator circleViewIndicator = ViewBindings.findChildViewById(rootView, id);
       if (circleViewIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.txtAppReviewsTitle;
-      TextView txtAppReviewsTitle = ViewFinder.findView(rootView, id);
+      id = R.id.txtAppReviewsTitle;
+      TextView txtAppReviewsTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtAppReviewsTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.txtMembershipDisclaimer;
-      TextView txtMembershipDisclaimer = ViewFinder.findView(rootView, id);
+      id = R.id.txtMembershipDisclaimer;
+      TextView txtMembershipDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (txtMembershipDisclaimer == null) {
         break missingId;
       }
 
-      id = ViewIds.txtMembershipSubtitle;
-      TextView txtMembershipSubtitle = ViewFinder.findView(rootView, id);
+      id = R.id.txtMembershipSubtitle;
+      TextView txtMembershipSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtMembershipSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.txtMembershipTitle;
-      TextView txtMembershipTitle = ViewFinder.findView(rootView, id);
+      id = R.id.txtMembershipTitle;
+      TextView txtMembershipTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtMembershipTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.viewDivider;
+      id = R.id.viewDivider;
       // viewDivider is typed as plain View, so any view class with this ID passes; only its
       // absence fails.
-      View viewDivider = ViewFinder.findView(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.viewPager;
-      ViewPager viewPager = ViewFinder.findView(rootView, id);
+      id = R.id.viewPager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

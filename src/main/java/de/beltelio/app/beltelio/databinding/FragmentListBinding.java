@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.ListChip;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_list, including two nested include bindings. All views are required.
@@ -90,29 +90,29 @@ public final class FragmentListBinding implements ViewBinding {
             // The id assigned before each lookup is what the exception reports. The first missing
             // view in this order is named, even if later ones are missing too.
             id = R.id.includeNoNetwork;
-            View includeNoNetwork = ViewFinder.findChildViewById(rootView, R.id.includeNoNetwork);
+            View includeNoNetwork = ViewBindings.findChildViewById(rootView, R.id.includeNoNetwork);
             if (includeNoNetwork != null) {
                 // The include is wrapped in its own binding only after the null check, so a
                 // missing include is reported under its own id here.
                 IncludeNoNetworkBinding binding_includeNoNetwork = IncludeNoNetworkBinding.bind(includeNoNetwork);
                 id = R.id.includeNoResults;
-                View includeNoResults = ViewFinder.findChildViewById(rootView, R.id.includeNoResults);
+                View includeNoResults = ViewBindings.findChildViewById(rootView, R.id.includeNoResults);
                 if (includeNoResults != null) {
                     IncludeNoResultsBinding binding_includeNoResults = IncludeNoResultsBinding.bind(includeNoResults);
                     id = R.id.layoutFilter;
-                    ListChip layoutFilter = ViewFinder.findChildViewById(rootView, R.id.layoutFilter);
+                    ListChip layoutFilter = ViewBindings.findChildViewById(rootView, R.id.layoutFilter);
                     if (layoutFilter != null) {
                         id = R.id.layoutFilterBar;
-                        LinearLayout layoutFilterBar = ViewFinder.findChildViewById(rootView, R.id.layoutFilterBar);
+                        LinearLayout layoutFilterBar = ViewBindings.findChildViewById(rootView, R.id.layoutFilterBar);
                         if (layoutFilterBar != null) {
                             // The root doubles as layoutMain with no lookup. A root that is not a
                             // ConstraintLayout fails with ClassCastException.
                             ConstraintLayout layoutMain = (ConstraintLayout) rootView;
                             id = R.id.list;
-                            RecyclerView list = ViewFinder.findChildViewById(rootView, R.id.list);
+                            RecyclerView list = ViewBindings.findChildViewById(rootView, R.id.list);
                             if (list != null) {
                                 id = R.id.txtSort;
-                                ListChip txtSort = ViewFinder.findChildViewById(rootView, R.id.txtSort);
+                                ListChip txtSort = ViewBindings.findChildViewById(rootView, R.id.txtSort);
                                 if (txtSort != null) {
                                     return new FragmentListBinding((ConstraintLayout) rootView, binding_includeNoNetwork, binding_includeNoResults, layoutFilter, layoutFilterBar, layoutMain, list, txtSort);
                                 }

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_login. Twelve views are required, and bind checks them in declaration order,
@@ -128,43 +128,43 @@ public final class FragmentLoginBinding implements ViewBinding {
             // Each id assignment precedes its lookup. If the lookup fails, control breaks out with
             // id still naming that view.
             id = R.id.btnLogin;
-            Button btnLogin = ViewFinder.findChildViewById(rootView, R.id.btnLogin);
+            Button btnLogin = ViewBindings.findChildViewById(rootView, R.id.btnLogin);
             if (btnLogin != null) {
                 id = R.id.includeLoginAndRegisterButtons;
-                View includeLoginAndRegisterButtons = ViewFinder.findChildViewById(rootView, R.id.includeLoginAndRegisterButtons);
+                View includeLoginAndRegisterButtons = ViewBindings.findChildViewById(rootView, R.id.includeLoginAndRegisterButtons);
                 if (includeLoginAndRegisterButtons != null) {
                     // The nested bind runs before the remaining lookups, so it happens even if a
                     // later view turns out to be missing.
                     IncludeLoginAndRegisterButtonsBinding binding_includeLoginAndRegisterButtons = IncludeLoginAndRegisterButtonsBinding.bind(includeLoginAndRegisterButtons);
                     id = R.id.layoutContent;
-                    View layoutContent = ViewFinder.findChildViewById(rootView, R.id.layoutContent);
+                    View layoutContent = ViewBindings.findChildViewById(rootView, R.id.layoutContent);
                     if (layoutContent != null) {
                         id = R.id.progressBar;
-                        ProgressBar progressBar = ViewFinder.findChildViewById(rootView, R.id.progressBar);
+                        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
                         if (progressBar != null) {
                             id = R.id.tilEMail;
-                            TextInputLayout tilEMail = ViewFinder.findChildViewById(rootView, R.id.tilEMail);
+                            TextInputLayout tilEMail = ViewBindings.findChildViewById(rootView, R.id.tilEMail);
                             if (tilEMail != null) {
                                 id = R.id.tilPassword;
-                                TextInputLayout tilPassword = ViewFinder.findChildViewById(rootView, R.id.tilPassword);
+                                TextInputLayout tilPassword = ViewBindings.findChildViewById(rootView, R.id.tilPassword);
                                 if (tilPassword != null) {
                                     id = R.id.txtEMail;
-                                    TextInputEditText txtEMail = ViewFinder.findChildViewById(rootView, R.id.txtEMail);
+                                    TextInputEditText txtEMail = ViewBindings.findChildViewById(rootView, R.id.txtEMail);
                                     if (txtEMail != null) {
                                         id = R.id.txtError;
-                                        TextView txtError = ViewFinder.findChildViewById(rootView, R.id.txtError);
+                                        TextView txtError = ViewBindings.findChildViewById(rootView, R.id.txtError);
                                         if (txtError != null) {
                                             id = R.id.txtLegalNotice;
-                                            TextView txtLegalNotice = ViewFinder.findChildViewById(rootView, R.id.txtLegalNotice);
+                                            TextView txtLegalNotice = ViewBindings.findChildViewById(rootView, R.id.txtLegalNotice);
                                             if (txtLegalNotice != null) {
                                                 id = R.id.txtPassword;
-                                                TextInputEditText txtPassword = ViewFinder.findChildViewById(rootView, R.id.txtPassword);
+                                                TextInputEditText txtPassword = ViewBindings.findChildViewById(rootView, R.id.txtPassword);
                                                 if (txtPassword != null) {
                                                     id = R.id.txtRecoverPassword;
-                                                    TextView txtRecoverPassword = ViewFinder.findChildViewById(rootView, R.id.txtRecoverPassword);
+                                                    TextView txtRecoverPassword = ViewBindings.findChildViewById(rootView, R.id.txtRecoverPassword);
                                                     if (txtRecoverPassword != null) {
                                                         id = R.id.txtRegister;
-                                                        TextView txtRegister = ViewFinder.findChildViewById(rootView, R.id.txtRegister);
+                                                        TextView txtRegister = ViewBindings.findChildViewById(rootView, R.id.txtRegister);
                                                         if (txtRegister != null) {
                                                             // The root is cast to ConstraintLayout here. A
                                                             // layout whose root is another type throws

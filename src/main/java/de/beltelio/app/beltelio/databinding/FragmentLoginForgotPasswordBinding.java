@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_login_forgot_password. topGuideline is the one optional view; all others are
@@ -89,23 +89,23 @@ public final class FragmentLoginForgotPasswordBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnResetPassword;
-            Button btnResetPassword = ViewFinder.findChildViewById(rootView, R.id.btnResetPassword);
+            Button btnResetPassword = ViewBindings.findChildViewById(rootView, R.id.btnResetPassword);
             if (btnResetPassword != null) {
                 id = R.id.groupContent;
-                Group groupContent = ViewFinder.findChildViewById(rootView, R.id.groupContent);
+                Group groupContent = ViewBindings.findChildViewById(rootView, R.id.groupContent);
                 if (groupContent != null) {
                     id = R.id.progressBar;
-                    ProgressBar progressBar = ViewFinder.findChildViewById(rootView, R.id.progressBar);
+                    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
                     if (progressBar != null) {
                         id = R.id.tilEMail;
-                        TextInputLayout tilEMail = ViewFinder.findChildViewById(rootView, R.id.tilEMail);
+                        TextInputLayout tilEMail = ViewBindings.findChildViewById(rootView, R.id.tilEMail);
                         if (tilEMail != null) {
                             // No id assignment and no null check here, so a missing topGuideline
                             // is not an error. id keeps naming tilEMail until the next required
                             // lookup overwrites it.
-                            Guideline topGuideline = ViewFinder.findChildViewById(rootView, R.id.topGuideline);
+                            Guideline topGuideline = ViewBindings.findChildViewById(rootView, R.id.topGuideline);
                             id = R.id.txtEMail;
-                            TextInputEditText txtEMail = ViewFinder.findChildViewById(rootView, R.id.txtEMail);
+                            TextInputEditText txtEMail = ViewBindings.findChildViewById(rootView, R.id.txtEMail);
                             if (txtEMail != null) {
                                 return new FragmentLoginForgotPasswordBinding((ConstraintLayout) rootView, btnResetPassword, groupContent, progressBar, tilEMail, topGuideline, txtEMail);
                             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_multiple_program_warning. Every field except layoutContent is
@@ -96,45 +96,45 @@ public final class FragmentMultipleProgramWarningBinding implements ViewBinding 
     // Each id is set before its lookup so that a break names the view actually missing. Only the
     // first missing view is reported.
     missingId: {
-      id = R.ViewIds.btnReplace;
-      Button btnReplace = (Button) ViewFinder.findChild(rootView, R.ViewIds.btnReplace);
+      id = R.id.btnReplace;
+      Button btnReplace = (Button) ViewBindings.findChildViewById(rootView, R.id.btnReplace);
       if (btnReplace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnStart;
-      Button btnStart = (Button) ViewFinder.findChild(rootView, R.ViewIds.btnStart);
+      id = R.id.btnStart;
+      Button btnStart = (Button) ViewBindings.findChildViewById(rootView, R.id.btnStart);
       if (btnStart == null) {
         break missingId;
       }
 
       // Optional: a null result is kept and never aborts binding, so no id is recorded for it.
-      ConstraintLayout layoutContent = (ConstraintLayout) ViewFinder.findChild(rootView, R.ViewIds.layoutContent);
+      ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutContent);
 
       // No lookup is needed because the root serves as layoutMain. A layout root of another type
       // throws ClassCastException here.
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChild(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDescription;
-      TextView txtDescription = (TextView) ViewFinder.findChild(rootView, R.ViewIds.txtDescription);
+      id = R.id.txtDescription;
+      TextView txtDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtDescription);
       if (txtDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChild(rootView, R.ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDivider;
-      View viewDivider = ViewFinder.findChild(rootView, R.ViewIds.viewDivider);
+      id = R.id.viewDivider;
+      View viewDivider = ViewBindings.findChildViewById(rootView, R.id.viewDivider);
       if (viewDivider == null) {
         break missingId;
       }

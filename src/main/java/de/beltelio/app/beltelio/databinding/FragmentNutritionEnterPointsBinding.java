@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_nutrition_enter_points: three included layouts under a FrameLayout root, each
@@ -69,23 +69,23 @@ public final class FragmentNutritionEnterPointsBinding implements ViewBinding {
     // The lookup order decides which include is named when several are absent: error first, then
     // loading, then main.
     missingId: {
-      id = R.ViewIds.layoutError;
-      View layoutError = ViewFinder.findChild(rootView, R.ViewIds.layoutError);
+      id = R.id.layoutError;
+      View layoutError = ViewBindings.findChildViewById(rootView, R.id.layoutError);
       if (layoutError == null) {
         break missingId;
       }
       // Created only after the null check, so the nested bind never receives null.
       ViewErrorBinding binding_layoutError = ViewErrorBinding.bind(layoutError);
 
-      id = R.ViewIds.layoutLoading;
-      View layoutLoading = ViewFinder.findChild(rootView, R.ViewIds.layoutLoading);
+      id = R.id.layoutLoading;
+      View layoutLoading = ViewBindings.findChildViewById(rootView, R.id.layoutLoading);
       if (layoutLoading == null) {
         break missingId;
       }
       ViewLoadingBinding binding_layoutLoading = ViewLoadingBinding.bind(layoutLoading);
 
-      id = R.ViewIds.layoutMain;
-      View layoutMain = ViewFinder.findChild(rootView, R.ViewIds.layoutMain);
+      id = R.id.layoutMain;
+      View layoutMain = ViewBindings.findChildViewById(rootView, R.id.layoutMain);
       if (layoutMain == null) {
         break missingId;
       }

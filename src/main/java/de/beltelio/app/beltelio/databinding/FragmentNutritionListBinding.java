@@ -14,7 +14,7 @@ import com.beltelio.presentation.common.FallbackView;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_nutrition_list. viewError is a FallbackView found directly, while the loading
@@ -71,20 +71,20 @@ public final class FragmentNutritionListBinding implements ViewBinding {
     int id;
     // Only the first missing view is named, in the order list, error, loading.
     missingId: {
-      id = R.ViewIds.listNutritionCards;
-      RecyclerView listNutritionCards = (RecyclerView) ViewFinder.findChild(rootView, R.ViewIds.listNutritionCards);
+      id = R.id.listNutritionCards;
+      RecyclerView listNutritionCards = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.listNutritionCards);
       if (listNutritionCards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewError;
-      FallbackView viewError = (FallbackView) ViewFinder.findChild(rootView, R.ViewIds.viewError);
+      id = R.id.viewError;
+      FallbackView viewError = (FallbackView) ViewBindings.findChildViewById(rootView, R.id.viewError);
       if (viewError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLoading;
-      View viewLoading = ViewFinder.findChild(rootView, R.ViewIds.viewLoading);
+      id = R.id.viewLoading;
+      View viewLoading = ViewBindings.findChildViewById(rootView, R.id.viewLoading);
       if (viewLoading == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_nutrition_onboarding. layoutNutritionOnboarding and getRoot() return the same
@@ -69,8 +69,8 @@ public final class FragmentNutritionOnboardingBinding implements ViewBinding {
     // A missing required view breaks out of the block with its id in "id".
     int id;
     missingId: {
-      id = R.ViewIds.layoutCheckboxes;
-      LinearLayout layoutCheckboxes = (LinearLayout) ViewFinder.findChild(rootView, R.ViewIds.layoutCheckboxes);
+      id = R.id.layoutCheckboxes;
+      LinearLayout layoutCheckboxes = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutCheckboxes);
       if (layoutCheckboxes == null) {
         break missingId;
       }
@@ -79,8 +79,8 @@ public final class FragmentNutritionOnboardingBinding implements ViewBinding {
       // layoutCheckboxes id at this point, but it is only read after a break.
       ConstraintLayout layoutNutritionOnboarding = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChild(rootView, R.ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.beltelio.presentation.common.RoundedTextView;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_nutrition_settings. The root is held as a plain View and never cast, so the
@@ -141,34 +141,34 @@ public final class FragmentNutritionSettingsBinding implements ViewBinding {
     // Required views are checked in field order. When several are missing, only the first is named
     // in the exception.
     missingId: {
-      id = R.ViewIds.cardEverything;
+      id = R.id.cardEverything;
       // Each cast requires the view with this id to be of the declared type. A mismatch throws
       // ClassCastException instead of the missing-view error.
-      CardView cardEverything = (CardView) ViewFinder.findChild(rootView, R.ViewIds.cardEverything);
+      CardView cardEverything = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardEverything);
       if (cardEverything == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardVegan;
-      CardView cardVegan = (CardView) ViewFinder.findChild(rootView, R.ViewIds.cardVegan);
+      id = R.id.cardVegan;
+      CardView cardVegan = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardVegan);
       if (cardVegan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardVegetarian;
-      CardView cardVegetarian = (CardView) ViewFinder.findChild(rootView, R.ViewIds.cardVegetarian);
+      id = R.id.cardVegetarian;
+      CardView cardVegetarian = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardVegetarian);
       if (cardVegetarian == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerBottom;
-      View dividerBottom = ViewFinder.findChild(rootView, R.ViewIds.dividerBottom);
+      id = R.id.dividerBottom;
+      View dividerBottom = ViewBindings.findChildViewById(rootView, R.id.dividerBottom);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerTop;
-      View dividerTop = ViewFinder.findChild(rootView, R.ViewIds.dividerTop);
+      id = R.id.dividerTop;
+      View dividerTop = ViewBindings.findChildViewById(rootView, R.id.dividerTop);
       if (dividerTop == null) {
         break missingId;
       }
@@ -176,77 +176,77 @@ public final class FragmentNutritionSettingsBinding implements ViewBinding {
       // Optional: looked up without setting id and kept even when null, so its absence never
       // aborts binding. Unlike the other bindings, layoutMain here is a child found by id, not the
       // root.
-      ConstraintLayout layoutMain = (ConstraintLayout) ViewFinder.findChild(rootView, R.ViewIds.layoutMain);
+      ConstraintLayout layoutMain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutMain);
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChild(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCancelProgram;
-      TextView txtCancelProgram = (TextView) ViewFinder.findChild(rootView, R.ViewIds.txtCancelProgram);
+      id = R.id.txtCancelProgram;
+      TextView txtCancelProgram = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtCancelProgram);
       if (txtCancelProgram == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtChange;
-      TextView txtChange = (TextView) ViewFinder.findChild(rootView, R.ViewIds.txtChange);
+      id = R.id.txtChange;
+      TextView txtChange = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtChange);
       if (txtChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDescription;
-      TextView txtDescription = (TextView) ViewFinder.findChild(rootView, R.ViewIds.txtDescription);
+      id = R.id.txtDescription;
+      TextView txtDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtDescription);
       if (txtDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEverything;
-      TextView txtEverything = (TextView) ViewFinder.findChild(rootView, R.ViewIds.txtEverything);
+      id = R.id.txtEverything;
+      TextView txtEverything = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtEverything);
       if (txtEverything == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtProgramTitle;
+      id = R.id.txtProgramTitle;
       // The layout must use RoundedTextView for this id; a plain TextView fails the cast.
-      RoundedTextView txtProgramTitle = (RoundedTextView) ViewFinder.findChild(rootView, R.ViewIds.txtProgramTitle);
+      RoundedTextView txtProgramTitle = (RoundedTextView) ViewBindings.findChildViewById(rootView, R.id.txtProgramTitle);
       if (txtProgramTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChild(rootView, R.ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtVariantsSubtitle;
-      TextView txtVariantsSubtitle = (TextView) ViewFinder.findChild(rootView, R.ViewIds.txtVariantsSubtitle);
+      id = R.id.txtVariantsSubtitle;
+      TextView txtVariantsSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtVariantsSubtitle);
       if (txtVariantsSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtVariantsTitle;
-      TextView txtVariantsTitle = (TextView) ViewFinder.findChild(rootView, R.ViewIds.txtVariantsTitle);
+      id = R.id.txtVariantsTitle;
+      TextView txtVariantsTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtVariantsTitle);
       if (txtVariantsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtVegan;
-      TextView txtVegan = (TextView) ViewFinder.findChild(rootView, R.ViewIds.txtVegan);
+      id = R.id.txtVegan;
+      TextView txtVegan = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtVegan);
       if (txtVegan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtVegetarian;
-      TextView txtVegetarian = (TextView) ViewFinder.findChild(rootView, R.ViewIds.txtVegetarian);
+      id = R.id.txtVegetarian;
+      TextView txtVegetarian = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtVegetarian);
       if (txtVegetarian == null) {
         break missingId;
       }
 
       // Optional like layoutMain; a null result passes straight into the field.
-      View viewGradient = ViewFinder.findChild(rootView, R.ViewIds.viewGradient);
+      View viewGradient = ViewBindings.findChildViewById(rootView, R.id.viewGradient);
 
       // rootView is passed uncast to match the View-typed field, so the root type cannot cause a
       // ClassCastException here.

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_nutrition_stats, resolved once in bind so callers read fields
@@ -118,62 +117,62 @@ public final class FragmentNutritionStatsBinding implements ViewBinding {
       LinearLayout layoutMainContent = (LinearLayout) rootView;
 
       // id is set before each lookup so a failure reports the view that was being searched for.
-      id = ViewIds.list;
-      RecyclerView list = ViewFinder.findViewById(rootView, ViewIds.list);
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, R.id.list);
       if (list == null) {
         break missingId;
       }
 
-      id = ViewIds.txtBasicZone;
-      TextView txtBasicZone = ViewFinder.findViewById(rootView, ViewIds.txtBasicZone);
+      id = R.id.txtBasicZone;
+      TextView txtBasicZone = ViewBindings.findChildViewById(rootView, R.id.txtBasicZone);
       if (txtBasicZone == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCleanZone;
-      TextView txtCleanZone = ViewFinder.findViewById(rootView, ViewIds.txtCleanZone);
+      id = R.id.txtCleanZone;
+      TextView txtCleanZone = ViewBindings.findChildViewById(rootView, R.id.txtCleanZone);
       if (txtCleanZone == null) {
         break missingId;
       }
 
-      id = ViewIds.txtEncouragementPhrase;
-      TextView txtEncouragementPhrase = ViewFinder.findViewById(rootView, ViewIds.txtEncouragementPhrase);
+      id = R.id.txtEncouragementPhrase;
+      TextView txtEncouragementPhrase = ViewBindings.findChildViewById(rootView, R.id.txtEncouragementPhrase);
       if (txtEncouragementPhrase == null) {
         break missingId;
       }
 
-      id = ViewIds.txtGreenZone;
-      TextView txtGreenZone = ViewFinder.findViewById(rootView, ViewIds.txtGreenZone);
+      id = R.id.txtGreenZone;
+      TextView txtGreenZone = ViewBindings.findChildViewById(rootView, R.id.txtGreenZone);
       if (txtGreenZone == null) {
         break missingId;
       }
 
-      id = ViewIds.txtZone;
-      TextView txtZone = ViewFinder.findViewById(rootView, ViewIds.txtZone);
+      id = R.id.txtZone;
+      TextView txtZone = ViewBindings.findChildViewById(rootView, R.id.txtZone);
       if (txtZone == null) {
         break missingId;
       }
 
-      id = ViewIds.viewLine1;
-      View viewLine1 = ViewFinder.findViewById(rootView, ViewIds.viewLine1);
+      id = R.id.viewLine1;
+      View viewLine1 = ViewBindings.findChildViewById(rootView, R.id.viewLine1);
       if (viewLine1 == null) {
         break missingId;
       }
 
-      id = ViewIds.viewLine2;
-      View viewLine2 = ViewFinder.findViewById(rootView, ViewIds.viewLine2);
+      id = R.id.viewLine2;
+      View viewLine2 = ViewBindings.findChildViewById(rootView, R.id.viewLine2);
       if (viewLine2 == null) {
         break missingId;
       }
 
-      id = ViewIds.viewLine3;
-      View viewLine3 = ViewFinder.findViewById(rootView, ViewIds.viewLine3);
+      id = R.id.viewLine3;
+      View viewLine3 = ViewBindings.findChildViewById(rootView, R.id.viewLine3);
       if (viewLine3 == null) {
         break missingId;
       }
 
-      id = ViewIds.viewLine4;
-      View viewLine4 = ViewFinder.findViewById(rootView, ViewIds.viewLine4);
+      id = R.id.viewLine4;
+      View viewLine4 = ViewBindings.findChildViewById(rootView, R.id.viewLine4);
       if (viewLine4 == null) {
         break missingId;
       }

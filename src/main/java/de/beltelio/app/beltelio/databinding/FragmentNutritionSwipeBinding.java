@@ -16,9 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_nutrition_swipe, resolved once in bind. Every public field is
@@ -94,38 +93,38 @@ public final class FragmentNutritionSwipeBinding implements ViewBinding {
     int id;
     missingId: {
       // Assigned before each lookup so the error names the view that was not found.
-      id = ViewIds.appbar;
-      AppBarLayout appbar = ViewFinder.findViewById(rootView, ViewIds.appbar);
+      id = R.id.appbar;
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appbar == null) {
         break missingId;
       }
 
-      id = ViewIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = ViewFinder.findViewById(rootView, ViewIds.collapsingToolbar);
+      id = R.id.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.id.collapsingToolbar);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.imgBackground;
-      ImageView imgBackground = ViewFinder.findViewById(rootView, ViewIds.imgBackground);
+      id = R.id.imgBackground;
+      ImageView imgBackground = ViewBindings.findChildViewById(rootView, R.id.imgBackground);
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.imgHeaderBackground;
-      ImageView imgHeaderBackground = ViewFinder.findViewById(rootView, ViewIds.imgHeaderBackground);
+      id = R.id.imgHeaderBackground;
+      ImageView imgHeaderBackground = ViewBindings.findChildViewById(rootView, R.id.imgHeaderBackground);
       if (imgHeaderBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutHeader;
-      FrameLayout layoutHeader = ViewFinder.findViewById(rootView, ViewIds.layoutHeader);
+      id = R.id.layoutHeader;
+      FrameLayout layoutHeader = ViewBindings.findChildViewById(rootView, R.id.layoutHeader);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollView;
-      NestedScrollView scrollView = ViewFinder.findViewById(rootView, ViewIds.scrollView);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }

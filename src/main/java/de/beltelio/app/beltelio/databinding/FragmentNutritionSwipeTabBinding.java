@@ -15,9 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.beltelio.presentation.common.CircleViewIndicator;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_nutrition_swipe_tab, resolved once in bind. All public fields are
@@ -84,26 +83,26 @@ public final class FragmentNutritionSwipeTabBinding implements ViewBinding {
     int id;
     missingId: {
       // id tracks the current lookup so the error reports the right view.
-      id = ViewIds.btnStartNutrition;
-      Button btnStartNutrition = ViewFinder.findViewById(rootView, ViewIds.btnStartNutrition);
+      id = R.id.btnStartNutrition;
+      Button btnStartNutrition = ViewBindings.findChildViewById(rootView, R.id.btnStartNutrition);
       if (btnStartNutrition == null) {
         break missingId;
       }
 
-      id = ViewIds.indicator;
-      CircleViewIndicator indicator = ViewFinder.findViewById(rootView, ViewIds.indicator);
+      id = R.id.indicator;
+      CircleViewIndicator indicator = ViewBindings.findChildViewById(rootView, R.id.indicator);
       if (indicator == null) {
         break missingId;
       }
 
-      id = ViewIds.pager;
-      ViewPager pager = ViewFinder.findViewById(rootView, ViewIds.pager);
+      id = R.id.pager;
+      ViewPager pager = ViewBindings.findChildViewById(rootView, R.id.pager);
       if (pager == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.findViewById(rootView, ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,9 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.beltelio.presentation.common.CircleViewIndicator;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_onboarding, resolved once in bind. Every public field is non-null
@@ -87,32 +86,32 @@ public final class FragmentOnboardingBinding implements ViewBinding {
     int id;
     missingId: {
       // id is updated before every lookup so the message names the failing view.
-      id = ViewIds.btnLogin;
-      Button btnLogin = ViewFinder.findViewById(rootView, ViewIds.btnLogin);
+      id = R.id.btnLogin;
+      Button btnLogin = ViewBindings.findChildViewById(rootView, R.id.btnLogin);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.btnNext;
-      Button btnNext = ViewFinder.findViewById(rootView, ViewIds.btnNext);
+      id = R.id.btnNext;
+      Button btnNext = ViewBindings.findChildViewById(rootView, R.id.btnNext);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = ViewIds.circleViewIndicator;
-      CircleViewIndicator circleViewIndicator = ViewFinder.findViewById(rootView, ViewIds.circleViewIndicator);
+      id = R.id.circleViewIndicator;
+      CircleViewIndicator circleViewIndicator = ViewBindings.findChildViewById(rootView, R.id.circleViewIndicator);
       if (circleViewIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.imgLogo;
-      ImageView imgLogo = ViewFinder.findViewById(rootView, ViewIds.imgLogo);
+      id = R.id.imgLogo;
+      ImageView imgLogo = ViewBindings.findChildViewById(rootView, R.id.imgLogo);
       if (imgLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.viewPager;
-      ViewPager viewPager = ViewFinder.findViewById(rootView, ViewIds.viewPager);
+      id = R.id.viewPager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

@@ -16,9 +16,8 @@ import com.beltelio.presentation.common.DaySelectorLayout;
 import com.beltelio.presentation.common.FallbackView;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_open_training_day, resolved once in bind. Every public field is
@@ -116,26 +115,26 @@ public final class FragmentOpenTrainingDayBinding implements ViewBinding {
     int id;
     missingId: {
       // Assigned before each lookup so the error reports the view being searched for.
-      id = ViewIds.btnNext;
-      MaterialButton btnNext = ViewFinder.findViewById(rootView, ViewIds.btnNext);
+      id = R.id.btnNext;
+      MaterialButton btnNext = ViewBindings.findChildViewById(rootView, R.id.btnNext);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = ViewIds.contentView;
-      ConstraintLayout contentView = ViewFinder.findViewById(rootView, ViewIds.contentView);
+      id = R.id.contentView;
+      ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, R.id.contentView);
       if (contentView == null) {
         break missingId;
       }
 
-      id = ViewIds.errorView;
-      FallbackView errorView = ViewFinder.findViewById(rootView, ViewIds.errorView);
+      id = R.id.errorView;
+      FallbackView errorView = ViewBindings.findChildViewById(rootView, R.id.errorView);
       if (errorView == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutDaySelector;
-      DaySelectorLayout layoutDaySelector = ViewFinder.findViewById(rootView, ViewIds.layoutDaySelector);
+      id = R.id.layoutDaySelector;
+      DaySelectorLayout layoutDaySelector = ViewBindings.findChildViewById(rootView, R.id.layoutDaySelector);
       if (layoutDaySelector == null) {
         break missingId;
       }
@@ -145,38 +144,38 @@ public final class FragmentOpenTrainingDayBinding implements ViewBinding {
       // missing-view error.
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-      id = ViewIds.progressLoading;
-      ProgressBar progressLoading = ViewFinder.findViewById(rootView, ViewIds.progressLoading);
+      id = R.id.progressLoading;
+      ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, R.id.progressLoading);
       if (progressLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.txtFooter;
-      TextView txtFooter = ViewFinder.findViewById(rootView, ViewIds.txtFooter);
+      id = R.id.txtFooter;
+      TextView txtFooter = ViewBindings.findChildViewById(rootView, R.id.txtFooter);
       if (txtFooter == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.findViewById(rootView, ViewIds.txtSubtitle);
+      id = R.id.txtSubtitle;
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, R.id.txtSubtitle);
       if (txtSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.findViewById(rootView, ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.viewDivider;
-      View viewDivider = ViewFinder.findViewById(rootView, ViewIds.viewDivider);
+      id = R.id.viewDivider;
+      View viewDivider = ViewBindings.findChildViewById(rootView, R.id.viewDivider);
       if (viewDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.viewGradient;
-      View viewGradient = ViewFinder.findViewById(rootView, ViewIds.viewGradient);
+      id = R.id.viewGradient;
+      View viewGradient = ViewBindings.findChildViewById(rootView, R.id.viewGradient);
       if (viewGradient == null) {
         break missingId;
       }

@@ -16,9 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_open_training_step, resolved once in bind. errorView is exposed as a
@@ -106,16 +105,16 @@ public final class FragmentOpenTrainingStepBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = ViewIds.btnNext;
-      MaterialButton btnNext = ViewFinder.findViewById(rootView, ViewIds.btnNext);
+      id = R.id.btnNext;
+      MaterialButton btnNext = ViewBindings.findChildViewById(rootView, R.id.btnNext);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = ViewIds.errorView;
+      id = R.id.errorView;
       // Looked up as a plain View because it is the root of an included layout, which gets its own
       // binding below.
-      View errorView = ViewFinder.findViewById(rootView, ViewIds.errorView);
+      View errorView = ViewBindings.findChildViewById(rootView, R.id.errorView);
       if (errorView == null) {
         break missingId;
       }
@@ -123,8 +122,8 @@ public final class FragmentOpenTrainingStepBinding implements ViewBinding {
       // view.
       ViewErrorBinding binderrorView = ViewErrorBinding.bind(errorView);
 
-      id = ViewIds.layoutItems;
-      LinearLayout layoutItems = ViewFinder.findViewById(rootView, ViewIds.layoutItems);
+      id = R.id.layoutItems;
+      LinearLayout layoutItems = ViewBindings.findChildViewById(rootView, R.id.layoutItems);
       if (layoutItems == null) {
         break missingId;
       }
@@ -133,31 +132,31 @@ public final class FragmentOpenTrainingStepBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here.
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-      id = ViewIds.progressLoading;
-      ProgressBar progressLoading = ViewFinder.findViewById(rootView, ViewIds.progressLoading);
+      id = R.id.progressLoading;
+      ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, R.id.progressLoading);
       if (progressLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollView;
-      NestedScrollView scrollView = ViewFinder.findViewById(rootView, ViewIds.scrollView);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.txtFooter;
-      TextView txtFooter = ViewFinder.findViewById(rootView, ViewIds.txtFooter);
+      id = R.id.txtFooter;
+      TextView txtFooter = ViewBindings.findChildViewById(rootView, R.id.txtFooter);
       if (txtFooter == null) {
         break missingId;
       }
 
-      id = ViewIds.viewDivider;
-      View viewDivider = ViewFinder.findViewById(rootView, ViewIds.viewDivider);
+      id = R.id.viewDivider;
+      View viewDivider = ViewBindings.findChildViewById(rootView, R.id.viewDivider);
       if (viewDivider == null) {
         break missingId;
       }
 
-      View viewGradient = ViewFinder.findViewById(rootView, ViewIds.viewGradient);
+      View viewGradient = ViewBindings.findChildViewById(rootView, R.id.viewGradient);
 
       return new FragmentOpenTrainingStepBinding((ConstraintLayout) rootView, btnNext, binderrorView,
           layoutItems, layoutMain, progressLoading, scrollView, txtFooter, viewDivider,

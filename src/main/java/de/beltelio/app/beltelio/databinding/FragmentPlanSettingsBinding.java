@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_plan_settings. The root view doubles as layoutFlipper, so getRoot() and
@@ -66,7 +66,7 @@ public final class FragmentPlanSettingsBinding implements ViewBinding {
     missingId: {
       // This is an include. Its inner views are checked by IncludePlanSettingsChangeBinding.bind,
       // which can fail on its own.
-      View includeChangeSettings = ViewFinder.findChildViewById(rootView, R.id.includeChangeSettings);
+      View includeChangeSettings = ViewBindings.findChildViewById(rootView, R.id.includeChangeSettings);
       if (includeChangeSettings == null) {
         id = R.id.includeChangeSettings;
         break missingId;

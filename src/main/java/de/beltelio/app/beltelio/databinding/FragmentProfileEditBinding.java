@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seventeen views that fragment_profile_edit must contain. The private constructor is
@@ -147,103 +147,103 @@ public final class FragmentProfileEditBinding implements ViewBinding {
       // Lookups run in this fixed order and stop at the first absent view. When several are
       // missing, the exception names only the earliest one. Each cast throws ClassCastException if
       // the view with that id has a different type in the layout.
-      Group contentGroup = (Group) ViewFinder.findChildViewById(rootView, R.id.contentGroup);
+      Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.contentGroup);
       if (contentGroup == null) {
         id = R.id.contentGroup;
         break missingId;
       }
 
-      ImageView imgProfile = (ImageView) ViewFinder.findChildViewById(rootView, R.id.imgProfile);
+      ImageView imgProfile = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgProfile);
       if (imgProfile == null) {
         id = R.id.imgProfile;
         break missingId;
       }
 
-      TextView imgProfileEdit = (TextView) ViewFinder.findChildViewById(rootView, R.id.imgProfileEdit);
+      TextView imgProfileEdit = (TextView) ViewBindings.findChildViewById(rootView, R.id.imgProfileEdit);
       if (imgProfileEdit == null) {
         id = R.id.imgProfileEdit;
         break missingId;
       }
 
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.progressBar);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         id = R.id.progressBar;
         break missingId;
       }
 
-      RadioButton rdoFemale = (RadioButton) ViewFinder.findChildViewById(rootView, R.id.rdoFemale);
+      RadioButton rdoFemale = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.rdoFemale);
       if (rdoFemale == null) {
         id = R.id.rdoFemale;
         break missingId;
       }
 
-      RadioGroup rdoGroupGender = (RadioGroup) ViewFinder.findChildViewById(rootView, R.id.rdoGroupGender);
+      RadioGroup rdoGroupGender = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.rdoGroupGender);
       if (rdoGroupGender == null) {
         id = R.id.rdoGroupGender;
         break missingId;
       }
 
-      RadioButton rdoMale = (RadioButton) ViewFinder.findChildViewById(rootView, R.id.rdoMale);
+      RadioButton rdoMale = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.rdoMale);
       if (rdoMale == null) {
         id = R.id.rdoMale;
         break missingId;
       }
 
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, R.id.scrollView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         id = R.id.scrollView;
         break missingId;
       }
 
-      TextInputLayout tilDateOfBirth = (TextInputLayout) ViewFinder.findChildViewById(rootView, R.id.tilDateOfBirth);
+      TextInputLayout tilDateOfBirth = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.tilDateOfBirth);
       if (tilDateOfBirth == null) {
         id = R.id.tilDateOfBirth;
         break missingId;
       }
 
-      TextInputLayout tilFirstName = (TextInputLayout) ViewFinder.findChildViewById(rootView, R.id.tilFirstName);
+      TextInputLayout tilFirstName = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.tilFirstName);
       if (tilFirstName == null) {
         id = R.id.tilFirstName;
         break missingId;
       }
 
-      TextInputLayout tilHeight = (TextInputLayout) ViewFinder.findChildViewById(rootView, R.id.tilHeight);
+      TextInputLayout tilHeight = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.tilHeight);
       if (tilHeight == null) {
         id = R.id.tilHeight;
         break missingId;
       }
 
-      TextInputLayout tilLastName = (TextInputLayout) ViewFinder.findChildViewById(rootView, R.id.tilLastName);
+      TextInputLayout tilLastName = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.tilLastName);
       if (tilLastName == null) {
         id = R.id.tilLastName;
         break missingId;
       }
 
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         id = R.id.toolbar;
         break missingId;
       }
 
-      TextInputEditText txtDateOfBirth = (TextInputEditText) ViewFinder.findChildViewById(rootView, R.id.txtDateOfBirth);
+      TextInputEditText txtDateOfBirth = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.txtDateOfBirth);
       if (txtDateOfBirth == null) {
         id = R.id.txtDateOfBirth;
         break missingId;
       }
 
-      TextInputEditText txtFirstName = (TextInputEditText) ViewFinder.findChildViewById(rootView, R.id.txtFirstName);
+      TextInputEditText txtFirstName = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.txtFirstName);
       if (txtFirstName == null) {
         id = R.id.txtFirstName;
         break missingId;
       }
 
-      TextInputEditText txtHeight = (TextInputEditText) ViewFinder.findChildViewById(rootView, R.id.txtHeight);
+      TextInputEditText txtHeight = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.txtHeight);
       if (txtHeight == null) {
         id = R.id.txtHeight;
         break missingId;
       }
 
-      TextInputEditText txtLastName = (TextInputEditText) ViewFinder.findChildViewById(rootView, R.id.txtLastName);
+      TextInputEditText txtLastName = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.txtLastName);
       if (txtLastName == null) {
         id = R.id.txtLastName;
         break missingId;

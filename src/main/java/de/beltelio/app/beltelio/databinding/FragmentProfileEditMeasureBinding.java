@@ -16,7 +16,7 @@ import com.beltelio.presentation.features.progress.measurement.edit.EditDecimalV
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_profile_edit_measure. Two of its fields are nested bindings for included layouts
@@ -88,31 +88,31 @@ public final class FragmentProfileEditMeasureBinding implements ViewBinding {
     missingId: {
       // Missing views are reported in this lookup order, first absent one only. A type mismatch
       // throws ClassCastException rather than the missing-view exception.
-      EditDecimalView editDecimalView = (EditDecimalView) ViewFinder.findChildViewById(rootView, R.id.editDecimalView);
+      EditDecimalView editDecimalView = (EditDecimalView) ViewBindings.findChildViewById(rootView, R.id.editDecimalView);
       if (editDecimalView == null) {
         id = R.id.editDecimalView;
         break missingId;
       }
 
-      LinearLayout layoutContent = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layoutContent);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutContent);
       if (layoutContent == null) {
         id = R.id.layoutContent;
         break missingId;
       }
 
-      FrameLayout layoutViewState = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.layoutViewState);
+      FrameLayout layoutViewState = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layoutViewState);
       if (layoutViewState == null) {
         id = R.id.layoutViewState;
         break missingId;
       }
 
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         id = R.id.toolbar;
         break missingId;
       }
 
-      TextView txtHelp = (TextView) ViewFinder.findChildViewById(rootView, R.id.txtHelp);
+      TextView txtHelp = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtHelp);
       if (txtHelp == null) {
         id = R.id.txtHelp;
         break missingId;
@@ -120,7 +120,7 @@ public final class FragmentProfileEditMeasureBinding implements ViewBinding {
 
       // An included layout is found as a plain View and then wrapped. ViewErrorBinding.bind may
       // throw for views missing inside the include, after the outer checks have passed.
-      View viewError = ViewFinder.findChildViewById(rootView, R.id.viewError);
+      View viewError = ViewBindings.findChildViewById(rootView, R.id.viewError);
       if (viewError == null) {
         id = R.id.viewError;
         break missingId;
@@ -129,7 +129,7 @@ public final class FragmentProfileEditMeasureBinding implements ViewBinding {
 
       // Same pattern as viewError. Its check runs last, so it is reported only when every earlier
       // view exists.
-      View viewLoading = ViewFinder.findChildViewById(rootView, R.id.viewLoading);
+      View viewLoading = ViewBindings.findChildViewById(rootView, R.id.viewLoading);
       if (viewLoading == null) {
         id = R.id.viewLoading;
         break missingId;

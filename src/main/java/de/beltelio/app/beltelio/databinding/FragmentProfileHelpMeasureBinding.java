@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is kept as a plain View and passed through without a cast, so any root type is
@@ -73,22 +73,22 @@ public final class FragmentProfileHelpMeasureBinding implements ViewBinding {
     missingId: {
       // A missing required view stops binding here with the id-named exception. space is skipped
       // by the checks, so its absence never fails binding.
-      FrameLayout layoutBodyMeasureContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.layoutBodyMeasureContainer);
+      FrameLayout layoutBodyMeasureContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layoutBodyMeasureContainer);
       if (layoutBodyMeasureContainer == null) {
         id = R.id.layoutBodyMeasureContainer;
         break missingId;
       }
 
       // Not present in every layout variant, so it may be null.
-      Space space = (Space) ViewFinder.findChildViewById(rootView, R.id.space);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, R.id.space);
 
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         id = R.id.toolbar;
         break missingId;
       }
 
-      TextView txtContent = (TextView) ViewFinder.findChildViewById(rootView, R.id.txtContent);
+      TextView txtContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtContent);
       if (txtContent == null) {
         id = R.id.txtContent;
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes only the toolbar. Other views in fragment_profile_help_weight are not bound, and the
@@ -57,7 +57,7 @@ public final class FragmentProfileHelpWeightBinding implements ViewBinding {
     missingId: {
       // The toolbar is the only requirement. If it is absent, the exception names the toolbar id.
       // If it is not a Toolbar, the cast throws ClassCastException.
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         id = R.id.toolbar;
         break missingId;

@@ -19,9 +19,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentProgramFavoritesDetailBinding implements ViewBinding {
   @NonNull
@@ -142,85 +141,85 @@ public final class FragmentProgramFavoritesDetailBinding implements ViewBinding 
     // Required views are checked in this order, and the first missing one ends the block. Only
     // that one is named in the error, even if several are absent.
     missingId: {
-      id = ViewIds.appbar;
-      AppBarLayout appbar = ((AppBarLayout) ViewFinder.findChildView(rootView, id));
+      id = R.id.appbar;
+      AppBarLayout appbar = ((AppBarLayout) ViewBindings.findChildViewById(rootView, id));
       if (appbar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnStartProgram;
-      Button btnStartProgram = ((Button) ViewFinder.findChildView(rootView, id));
+      id = R.id.btnStartProgram;
+      Button btnStartProgram = ((Button) ViewBindings.findChildViewById(rootView, id));
       if (btnStartProgram == null) {
         break missingId;
       }
 
       // This view is optional. There is no null check, so the field stays null when the layout
       // lacks it.
-      id = ViewIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = ((CollapsingToolbarLayout) ViewFinder.findChildView(rootView, id));
+      id = R.id.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = ((CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.imgBackground;
-      ImageView imgBackground = ((ImageView) ViewFinder.findChildView(rootView, id));
+      id = R.id.imgBackground;
+      ImageView imgBackground = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.imgTitle;
-      ImageView imgTitle = ((ImageView) ViewFinder.findChildView(rootView, id));
+      id = R.id.imgTitle;
+      ImageView imgTitle = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (imgTitle == null) {
         break missingId;
       }
 
       // The include's view is checked before its binding is built. The nested bind can itself
       // throw for missing views inside the include.
-      id = ViewIds.include_program_favorites;
-      View include_program_favorites = ViewFinder.findChildView(rootView, id);
+      id = R.id.include_program_favorites;
+      View include_program_favorites = ViewBindings.findChildViewById(rootView, id);
       if (include_program_favorites == null) {
         break missingId;
       }
       IncludeProgramFavoritesDetailsBinding includeProgramFavorites = IncludeProgramFavoritesDetailsBinding.bind(include_program_favorites);
 
-      id = ViewIds.layoutBackground;
-      ConstraintLayout layoutBackground = ((ConstraintLayout) ViewFinder.findChildView(rootView, id));
+      id = R.id.layoutBackground;
+      ConstraintLayout layoutBackground = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.layoutProgramAccentColor;
-      LinearLayout layoutProgramAccentColor = ((LinearLayout) ViewFinder.findChildView(rootView, id));
+      id = R.id.layoutProgramAccentColor;
+      LinearLayout layoutProgramAccentColor = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.nested_scroll_container;
-      NestedScrollView nestedScrollContainer = ((NestedScrollView) ViewFinder.findChildView(rootView, id));
+      id = R.id.nested_scroll_container;
+      NestedScrollView nestedScrollContainer = ((NestedScrollView) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.scrollView;
-      NestedScrollView scrollView = ((NestedScrollView) ViewFinder.findChildView(rootView, id));
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ((NestedScrollView) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ((Toolbar) ViewFinder.findChildView(rootView, id));
+      id = R.id.toolbar;
+      Toolbar toolbar = ((Toolbar) ViewBindings.findChildViewById(rootView, id));
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.txtDuration;
-      TextView txtDuration = ((TextView) ViewFinder.findChildView(rootView, id));
+      id = R.id.txtDuration;
+      TextView txtDuration = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (txtDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.txtErrorStartProgram;
-      TextView txtErrorStartProgram = ((TextView) ViewFinder.findChildView(rootView, id));
+      id = R.id.txtErrorStartProgram;
+      TextView txtErrorStartProgram = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (txtErrorStartProgram == null) {
         break missingId;
       }
 
-      id = ViewIds.viewOverlay;
-      View viewOverlay = ViewFinder.findChildView(rootView, id);
+      id = R.id.viewOverlay;
+      View viewOverlay = ViewBindings.findChildViewById(rootView, id);
 
 
-      id = ViewIds.viewToolbarBackground;
-      View viewToolbarBackground = ViewFinder.findChildView(rootView, id);
+      id = R.id.viewToolbarBackground;
+      View viewToolbarBackground = ViewBindings.findChildViewById(rootView, id);
 
 
       // rootView is passed twice: once as the root and once as layoutMyFavoritesRoot.

@@ -25,9 +25,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.beltelio.presentation.features.program.ToolVoucherLayout;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentProgramsDetailBinding implements ViewBinding {
   @NonNull
@@ -213,162 +212,162 @@ public final class FragmentProgramsDetailBinding implements ViewBinding {
     // Required views are checked in this order. If both breakdown and txtLevel are missing, only
     // breakdown is reported.
     missingId: {
-      id = ViewIds.appbar;
+      id = R.id.appbar;
       // A view found under an id but of a different type throws ClassCastException; it is not
       // treated as missing.
-      AppBarLayout appbar = ((AppBarLayout) ViewFinder.findChildView(rootView, id));
+      AppBarLayout appbar = ((AppBarLayout) ViewBindings.findChildViewById(rootView, id));
       if (appbar == null) {
         break missingId;
       }
 
       // The include's view must exist before its binding is built.
       // IncludeProgramBreakdownBinding.bind can throw for views missing inside the include.
-      id = ViewIds.breakdown;
-      View breakdown = ViewFinder.findChildView(rootView, id);
+      id = R.id.breakdown;
+      View breakdown = ViewBindings.findChildViewById(rootView, id);
       if (breakdown == null) {
         break missingId;
       }
       IncludeProgramBreakdownBinding breakdownBinding = IncludeProgramBreakdownBinding.bind(breakdown);
 
-      id = ViewIds.btnStartProgram;
-      Button btnStartProgram = ((Button) ViewFinder.findChildView(rootView, id));
+      id = R.id.btnStartProgram;
+      Button btnStartProgram = ((Button) ViewBindings.findChildViewById(rootView, id));
       if (btnStartProgram == null) {
         break missingId;
       }
 
       // This view and the following ones without a null check are optional, and their fields stay
       // null when absent.
-      id = ViewIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = ((CollapsingToolbarLayout) ViewFinder.findChildView(rootView, id));
+      id = R.id.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = ((CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.contentGroup;
-      Group contentGroup = ((Group) ViewFinder.findChildView(rootView, id));
+      id = R.id.contentGroup;
+      Group contentGroup = ((Group) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.contentLayout;
-      CoordinatorLayout contentLayout = ((CoordinatorLayout) ViewFinder.findChildView(rootView, id));
+      id = R.id.contentLayout;
+      CoordinatorLayout contentLayout = ((CoordinatorLayout) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.imgBackground;
-      ImageView imgBackground = ((ImageView) ViewFinder.findChildView(rootView, id));
+      id = R.id.imgBackground;
+      ImageView imgBackground = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.imgTitle;
-      ImageView imgTitle = ((ImageView) ViewFinder.findChildView(rootView, id));
+      id = R.id.imgTitle;
+      ImageView imgTitle = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (imgTitle == null) {
         break missingId;
       }
 
       // Unlike breakdown and related, this include is optional. Its binding is built only when the
       // view is found, and its absence does not abort bind.
-      id = ViewIds.includeProgramDetail;
-      View includeProgramDetail = ViewFinder.findChildView(rootView, id);
+      id = R.id.includeProgramDetail;
+      View includeProgramDetail = ViewBindings.findChildViewById(rootView, id);
       IncludeProgramDetailsBinding includeProgramDetailBinding = includeProgramDetail == null ? null : IncludeProgramDetailsBinding.bind(includeProgramDetail);
 
-      id = ViewIds.layoutBackground;
-      ConstraintLayout layoutBackground = ((ConstraintLayout) ViewFinder.findChildView(rootView, id));
+      id = R.id.layoutBackground;
+      ConstraintLayout layoutBackground = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.layoutInfo;
-      LinearLayout layoutInfo = ((LinearLayout) ViewFinder.findChildView(rootView, id));
+      id = R.id.layoutInfo;
+      LinearLayout layoutInfo = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
       if (layoutInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutProgramAccentColor;
-      LinearLayout layoutProgramAccentColor = ((LinearLayout) ViewFinder.findChildView(rootView, id));
+      id = R.id.layoutProgramAccentColor;
+      LinearLayout layoutProgramAccentColor = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.layoutProgramDetail;
-      LinearLayout layoutProgramDetail = ((LinearLayout) ViewFinder.findChildView(rootView, id));
+      id = R.id.layoutProgramDetail;
+      LinearLayout layoutProgramDetail = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.layoutTools;
-      LinearLayout layoutTools = ((LinearLayout) ViewFinder.findChildView(rootView, id));
+      id = R.id.layoutTools;
+      LinearLayout layoutTools = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.layoutVoucher;
-      ToolVoucherLayout layoutVoucher = ((ToolVoucherLayout) ViewFinder.findChildView(rootView, id));
+      id = R.id.layoutVoucher;
+      ToolVoucherLayout layoutVoucher = ((ToolVoucherLayout) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.listTools;
-      RecyclerView listTools = ((RecyclerView) ViewFinder.findChildView(rootView, id));
+      id = R.id.listTools;
+      RecyclerView listTools = ((RecyclerView) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.nested_scroll_container;
-      NestedScrollView nestedScrollContainer = ((NestedScrollView) ViewFinder.findChildView(rootView, id));
+      id = R.id.nested_scroll_container;
+      NestedScrollView nestedScrollContainer = ((NestedScrollView) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.progressBar;
-      ProgressBar progressBar = ((ProgressBar) ViewFinder.findChildView(rootView, id));
+      id = R.id.progressBar;
+      ProgressBar progressBar = ((ProgressBar) ViewBindings.findChildViewById(rootView, id));
       if (progressBar == null) {
         break missingId;
       }
 
       // related is required in the same way as breakdown: first the include view is checked, then
       // its own binding is built.
-      id = ViewIds.related;
-      View related = ViewFinder.findChildView(rootView, id);
+      id = R.id.related;
+      View related = ViewBindings.findChildViewById(rootView, id);
       if (related == null) {
         break missingId;
       }
       IncludeRelatedWorkoutsBinding relatedBinding = IncludeRelatedWorkoutsBinding.bind(related);
 
-      id = ViewIds.scrollView;
-      NestedScrollView scrollView = ((NestedScrollView) ViewFinder.findChildView(rootView, id));
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ((NestedScrollView) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.shopItems;
-      ComposeView shopItems = ((ComposeView) ViewFinder.findChildView(rootView, id));
+      id = R.id.shopItems;
+      ComposeView shopItems = ((ComposeView) ViewBindings.findChildViewById(rootView, id));
       if (shopItems == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ((Toolbar) ViewFinder.findChildView(rootView, id));
+      id = R.id.toolbar;
+      Toolbar toolbar = ((Toolbar) ViewBindings.findChildViewById(rootView, id));
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.txtDescription;
-      TextView txtDescription = ((TextView) ViewFinder.findChildView(rootView, id));
+      id = R.id.txtDescription;
+      TextView txtDescription = ((TextView) ViewBindings.findChildViewById(rootView, id));
 
 
-      id = ViewIds.txtDuration;
-      TextView txtDuration = ((TextView) ViewFinder.findChildView(rootView, id));
+      id = R.id.txtDuration;
+      TextView txtDuration = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (txtDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.txtErrorStartProgram;
-      TextView txtErrorStartProgram = ((TextView) ViewFinder.findChildView(rootView, id));
+      id = R.id.txtErrorStartProgram;
+      TextView txtErrorStartProgram = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (txtErrorStartProgram == null) {
         break missingId;
       }
 
-      id = ViewIds.txtGoal;
-      TextView txtGoal = ((TextView) ViewFinder.findChildView(rootView, id));
+      id = R.id.txtGoal;
+      TextView txtGoal = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (txtGoal == null) {
         break missingId;
       }
 
-      id = ViewIds.txtLevel;
-      TextView txtLevel = ((TextView) ViewFinder.findChildView(rootView, id));
+      id = R.id.txtLevel;
+      TextView txtLevel = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (txtLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.viewOverlay;
-      View viewOverlay = ViewFinder.findChildView(rootView, id);
+      id = R.id.viewOverlay;
+      View viewOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlay == null) {
         break missingId;
       }
 
-      id = ViewIds.viewToolbarBackground;
-      View viewToolbarBackground = ViewFinder.findChildView(rootView, id);
+      id = R.id.viewToolbarBackground;
+      View viewToolbarBackground = ViewBindings.findChildViewById(rootView, id);
 
 
       // rootView appears twice: once as the root and once as layoutProgramDetailsRoot.

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_recommended_workouts: a ConstraintLayout root with a
@@ -68,13 +68,13 @@ public final class FragmentRecommendedWorkoutsBinding implements ViewBinding {
     // recyclerWorkouts is checked before txtTitle.
     missingId: {
       id = R.id.recyclerWorkouts;
-      RecyclerView recyclerWorkouts = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerWorkouts = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerWorkouts == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      MaterialTextView txtTitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of R.layout.fragment_shopping_list_items. Every field is set once in
@@ -106,26 +105,26 @@ public final class FragmentShoppingListItemsBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.btnGoToRecipes;
-      Button btnGoToRecipes = ViewFinder.find(rootView, ViewIds.btnGoToRecipes);
+      id = R.id.btnGoToRecipes;
+      Button btnGoToRecipes = ViewBindings.findChildViewById(rootView, R.id.btnGoToRecipes);
       if (btnGoToRecipes == null) {
         break missingId;
       }
 
-      id = ViewIds.groupShoppingContent;
-      Group groupShoppingContent = ViewFinder.find(rootView, ViewIds.groupShoppingContent);
+      id = R.id.groupShoppingContent;
+      Group groupShoppingContent = ViewBindings.findChildViewById(rootView, R.id.groupShoppingContent);
       if (groupShoppingContent == null) {
         break missingId;
       }
 
-      id = ViewIds.imgShoppingBasket;
-      ImageView imgShoppingBasket = ViewFinder.find(rootView, ViewIds.imgShoppingBasket);
+      id = R.id.imgShoppingBasket;
+      ImageView imgShoppingBasket = ViewBindings.findChildViewById(rootView, R.id.imgShoppingBasket);
       if (imgShoppingBasket == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutEmptyBasket;
-      ConstraintLayout layoutEmptyBasket = ViewFinder.find(rootView, ViewIds.layoutEmptyBasket);
+      id = R.id.layoutEmptyBasket;
+      ConstraintLayout layoutEmptyBasket = ViewBindings.findChildViewById(rootView, R.id.layoutEmptyBasket);
       if (layoutEmptyBasket == null) {
         break missingId;
       }
@@ -134,26 +133,26 @@ public final class FragmentShoppingListItemsBinding implements ViewBinding {
       // never reach the missing-view path. This field and getRoot() are the same object.
       FrameLayout layoutShoppingListItems = (FrameLayout) rootView;
 
-      id = ViewIds.list;
-      RecyclerView list = ViewFinder.find(rootView, ViewIds.list);
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, R.id.list);
       if (list == null) {
         break missingId;
       }
 
-      id = ViewIds.txtEmptySubtitle;
-      TextView txtEmptySubtitle = ViewFinder.find(rootView, ViewIds.txtEmptySubtitle);
+      id = R.id.txtEmptySubtitle;
+      TextView txtEmptySubtitle = ViewBindings.findChildViewById(rootView, R.id.txtEmptySubtitle);
       if (txtEmptySubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.txtEmptyTitle;
-      TextView txtEmptyTitle = ViewFinder.find(rootView, ViewIds.txtEmptyTitle);
+      id = R.id.txtEmptyTitle;
+      TextView txtEmptyTitle = ViewBindings.findChildViewById(rootView, R.id.txtEmptyTitle);
       if (txtEmptyTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.viewLoading;
-      View viewLoading = ViewFinder.find(rootView, ViewIds.viewLoading);
+      id = R.id.viewLoading;
+      View viewLoading = ViewBindings.findChildViewById(rootView, R.id.viewLoading);
       if (viewLoading == null) {
         break missingId;
       }

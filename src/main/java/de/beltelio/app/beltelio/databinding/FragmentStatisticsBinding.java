@@ -17,9 +17,8 @@ import com.beltelio.presentation.common.FallbackView;
 import com.beltelio.presentation.common.gridflow.LegacyGridFlowLayout;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of R.layout.fragment_statistics. Only txtTitle may be null.
@@ -98,8 +97,8 @@ public final class FragmentStatisticsBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.layoutGrid;
-      LegacyGridFlowLayout layoutGrid = ViewFinder.find(rootView, ViewIds.layoutGrid);
+      id = R.id.layoutGrid;
+      LegacyGridFlowLayout layoutGrid = ViewBindings.findChildViewById(rootView, R.id.layoutGrid);
       if (layoutGrid == null) {
         break missingId;
       }
@@ -108,32 +107,32 @@ public final class FragmentStatisticsBinding implements ViewBinding {
       // object.
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-      id = ViewIds.layoutNoInternet;
-      FallbackView layoutNoInternet = ViewFinder.find(rootView, ViewIds.layoutNoInternet);
+      id = R.id.layoutNoInternet;
+      FallbackView layoutNoInternet = ViewBindings.findChildViewById(rootView, R.id.layoutNoInternet);
       if (layoutNoInternet == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollView;
-      NestedScrollView scrollView = ViewFinder.find(rootView, ViewIds.scrollView);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.tabs;
-      TabLayout tabs = ViewFinder.find(rootView, ViewIds.tabs);
+      id = R.id.tabs;
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, R.id.tabs);
       if (tabs == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // Optional: not present in every layout variant.
-      TextView txtTitle = ViewFinder.find(rootView, ViewIds.txtTitle);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
 
       // txtTitle never assigns id, so its absence passes through as null instead of throwing.
       return new FragmentStatisticsBinding((ConstraintLayout) rootView, layoutGrid, layoutMain,

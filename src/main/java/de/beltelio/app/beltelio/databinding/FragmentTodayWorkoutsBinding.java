@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_today_workouts: a ConstraintLayout root with RecyclerView
@@ -71,19 +71,19 @@ public final class FragmentTodayWorkoutsBinding implements ViewBinding {
     // views are not looked up.
     missingId: {
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.txtShowMore;
-      TextView txtShowMore = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtShowMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtShowMore == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

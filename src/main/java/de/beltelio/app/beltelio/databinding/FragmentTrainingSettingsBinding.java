@@ -18,9 +18,8 @@ import androidx.viewbinding.ViewBinding;
 import com.beltelio.presentation.common.FallbackView;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of R.layout.fragment_training_settings. All fields are required.
@@ -102,26 +101,26 @@ public final class FragmentTrainingSettingsBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.errorView;
-      FallbackView errorView = ViewFinder.find(rootView, ViewIds.errorView);
+      id = R.id.errorView;
+      FallbackView errorView = ViewBindings.findChildViewById(rootView, R.id.errorView);
       if (errorView == null) {
         break missingId;
       }
 
-      id = ViewIds.imgApplyChanges;
-      AppCompatImageView imgApplyChanges = ViewFinder.find(rootView, ViewIds.imgApplyChanges);
+      id = R.id.imgApplyChanges;
+      AppCompatImageView imgApplyChanges = ViewBindings.findChildViewById(rootView, R.id.imgApplyChanges);
       if (imgApplyChanges == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutContent;
-      LinearLayout layoutContent = ViewFinder.find(rootView, ViewIds.layoutContent);
+      id = R.id.layoutContent;
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, R.id.layoutContent);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutFlipper;
-      ViewFlipper layoutFlipper = ViewFinder.find(rootView, ViewIds.layoutFlipper);
+      id = R.id.layoutFlipper;
+      ViewFlipper layoutFlipper = ViewBindings.findChildViewById(rootView, R.id.layoutFlipper);
       if (layoutFlipper == null) {
         break missingId;
       }
@@ -130,20 +129,20 @@ public final class FragmentTrainingSettingsBinding implements ViewBinding {
       // missing-view check, and layoutMain equals getRoot().
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-      id = ViewIds.progressLoading;
-      ProgressBar progressLoading = ViewFinder.find(rootView, ViewIds.progressLoading);
+      id = R.id.progressLoading;
+      ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, R.id.progressLoading);
       if (progressLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollView;
-      NestedScrollView scrollView = ViewFinder.find(rootView, ViewIds.scrollView);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,9 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import com.beltelio.presentation.common.FallbackView;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of R.layout.fragment_user_benchmarks. Only txtTitle may be null.
@@ -99,43 +98,43 @@ public final class FragmentUserBenchmarksBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.layoutNoData;
-      FallbackView layoutNoData = ViewFinder.find(rootView, ViewIds.layoutNoData);
+      id = R.id.layoutNoData;
+      FallbackView layoutNoData = ViewBindings.findChildViewById(rootView, R.id.layoutNoData);
       if (layoutNoData == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutViewState;
-      FrameLayout layoutViewState = ViewFinder.find(rootView, ViewIds.layoutViewState);
+      id = R.id.layoutViewState;
+      FrameLayout layoutViewState = ViewBindings.findChildViewById(rootView, R.id.layoutViewState);
       if (layoutViewState == null) {
         break missingId;
       }
 
-      id = ViewIds.listUserBenchmarks;
-      RecyclerView listUserBenchmarks = ViewFinder.find(rootView, ViewIds.listUserBenchmarks);
+      id = R.id.listUserBenchmarks;
+      RecyclerView listUserBenchmarks = ViewBindings.findChildViewById(rootView, R.id.listUserBenchmarks);
       if (listUserBenchmarks == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       // Optional: not present in every layout variant.
-      TextView txtTitle = ViewFinder.find(rootView, ViewIds.txtTitle);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
 
-      id = ViewIds.viewError;
-      View viewError = ViewFinder.find(rootView, ViewIds.viewError);
+      id = R.id.viewError;
+      View viewError = ViewBindings.findChildViewById(rootView, R.id.viewError);
       if (viewError == null) {
         break missingId;
       }
       // The included layout's binding checks its own children and reports them itself.
       ViewErrorBinding binding_viewError = ViewErrorBinding.bind(viewError);
 
-      id = ViewIds.viewLoading;
-      View viewLoading = ViewFinder.find(rootView, ViewIds.viewLoading);
+      id = R.id.viewLoading;
+      View viewLoading = ViewBindings.findChildViewById(rootView, R.id.viewLoading);
       if (viewLoading == null) {
         break missingId;
       }

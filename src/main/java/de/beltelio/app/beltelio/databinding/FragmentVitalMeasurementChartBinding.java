@@ -18,7 +18,7 @@ import com.beltelio.presentation.common.chart.ChartMarkerCircle;
 
 import de.beltelio.app.beltelio.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_vital_measurement_chart, all typed and non-null, under a
@@ -125,32 +125,32 @@ public final class FragmentVitalMeasurementChartBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break reports the view that failed, not the one
       // checked before it.
-      id = R.ViewIds.chart;
-      LineChart chart = ViewFinder.find(rootView, id);
+      id = R.id.chart;
+      LineChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chartMarker;
-      ChartMarkerCircle chartMarker = ViewFinder.find(rootView, id);
+      id = R.id.chartMarker;
+      ChartMarkerCircle chartMarker = ViewBindings.findChildViewById(rootView, id);
       if (chartMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutChart;
-      ConstraintLayout layoutChart = ViewFinder.find(rootView, id);
+      id = R.id.layoutChart;
+      ConstraintLayout layoutChart = ViewBindings.findChildViewById(rootView, id);
       if (layoutChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutContent;
-      FrameLayout layoutContent = ViewFinder.find(rootView, id);
+      id = R.id.layoutContent;
+      FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutNoMeasurements;
-      View layoutNoMeasurements = ViewFinder.find(rootView, id);
+      id = R.id.layoutNoMeasurements;
+      View layoutNoMeasurements = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoMeasurements == null) {
         break missingId;
       }
@@ -158,39 +158,39 @@ public final class FragmentVitalMeasurementChartBinding implements ViewBinding {
       // this one field.
       IncludeProfileNoDataBinding viewlayoutNoMeasurements = IncludeProfileNoDataBinding.bind(layoutNoMeasurements);
 
-      id = R.ViewIds.layoutViewState;
-      FrameLayout layoutViewState = ViewFinder.find(rootView, id);
+      id = R.id.layoutViewState;
+      FrameLayout layoutViewState = ViewBindings.findChildViewById(rootView, id);
       if (layoutViewState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDate;
-      TextView txtDate = ViewFinder.find(rootView, id);
+      id = R.id.txtDate;
+      TextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtValue;
-      TextView txtValue = ViewFinder.find(rootView, id);
+      id = R.id.txtValue;
+      TextView txtValue = ViewBindings.findChildViewById(rootView, id);
       if (txtValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewError;
-      View viewError = ViewFinder.find(rootView, id);
+      id = R.id.viewError;
+      View viewError = ViewBindings.findChildViewById(rootView, id);
       if (viewError == null) {
         break missingId;
       }
       ViewErrorBinding viewviewError = ViewErrorBinding.bind(viewError);
 
-      id = R.ViewIds.viewLoading;
-      View viewLoading = ViewFinder.find(rootView, id);
+      id = R.id.viewLoading;
+      View viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentWorkoutDetailBinding implements ViewBinding {
   @NonNull
@@ -101,42 +101,42 @@ public final class FragmentWorkoutDetailBinding implements ViewBinding {
     int id;
     missingId: {
       // May be null. Callers must check before use.
-      ImageView imgResourceBackground = ViewFinder.find(rootView, R.ViewIds.imgResourceBackground);
+      ImageView imgResourceBackground = ViewBindings.findChildViewById(rootView, R.id.imgResourceBackground);
 
-      ImageView imgRoundPlay = ViewFinder.find(rootView, R.ViewIds.imgRoundPlay);
+      ImageView imgRoundPlay = ViewBindings.findChildViewById(rootView, R.id.imgRoundPlay);
 
-      id = R.ViewIds.includeWorkoutDetail;
-      View includeWorkoutDetail = ViewFinder.find(rootView, id);
+      id = R.id.includeWorkoutDetail;
+      View includeWorkoutDetail = ViewBindings.findChildViewById(rootView, id);
       if (includeWorkoutDetail == null) {
         break missingId;
       }
       // Bound through its own binding. Its children are reached only through this field.
       IncludeWorkoutDetailsBinding viewincludeWorkoutDetail = IncludeWorkoutDetailsBinding.bind(includeWorkoutDetail);
 
-      LinearLayout layoutFragmentContent = ViewFinder.find(rootView, R.ViewIds.layoutFragmentContent);
+      LinearLayout layoutFragmentContent = ViewBindings.findChildViewById(rootView, R.id.layoutFragmentContent);
 
-      id = R.ViewIds.layoutInfoBar;
-      LinearLayout layoutInfoBar = ViewFinder.find(rootView, id);
+      id = R.id.layoutInfoBar;
+      LinearLayout layoutInfoBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfoBar == null) {
         break missingId;
       }
 
-      ProgressBar progressBar = ViewFinder.find(rootView, R.ViewIds.progressBar);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
 
-      id = R.ViewIds.txtWorkoutCalories;
-      TextView txtWorkoutCalories = ViewFinder.find(rootView, id);
+      id = R.id.txtWorkoutCalories;
+      TextView txtWorkoutCalories = ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutCalories == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWorkoutDuration;
-      TextView txtWorkoutDuration = ViewFinder.find(rootView, id);
+      id = R.id.txtWorkoutDuration;
+      TextView txtWorkoutDuration = ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWorkoutLevel;
-      TextView txtWorkoutLevel = ViewFinder.find(rootView, id);
+      id = R.id.txtWorkoutLevel;
+      TextView txtWorkoutLevel = ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutLevel == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import de.beltelio.app.beltelio.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of include_download_toolbar. appbar is the root itself. The select-all check
@@ -94,32 +94,32 @@ public final class IncludeDownloadToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so a break reports the view that was not found.
-      id = R.ViewIds.chkSelectAll;
-      CheckBox chkSelectAll = ViewFinder.find(rootView, id);
+      id = R.id.chkSelectAll;
+      CheckBox chkSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (chkSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSelectAll;
-      LinearLayout layoutSelectAll = ViewFinder.find(rootView, id);
+      id = R.id.layoutSelectAll;
+      LinearLayout layoutSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSelectAll;
-      TextView txtSelectAll = ViewFinder.find(rootView, id);
+      id = R.id.txtSelectAll;
+      TextView txtSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (txtSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, id);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

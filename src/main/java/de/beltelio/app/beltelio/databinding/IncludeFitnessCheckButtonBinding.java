@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import y8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for include_fitness_check_button; the root must be a LinearLayout that contains
@@ -66,14 +66,14 @@ public final class IncludeFitnessCheckButtonBinding implements ViewBinding {
     int id;
     // id is set before each lookup so the exception names the first missing view.
     missingId: {
-      id = R.ViewIds.btnNext;
-      Button btnNext = ViewFinder.find(rootView, R.ViewIds.btnNext);
+      id = R.id.btnNext;
+      Button btnNext = ViewBindings.findChildViewById(rootView, R.id.btnNext);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutBottomBar;
-      LinearLayout layoutBottomBar = ViewFinder.find(rootView, R.ViewIds.layoutBottomBar);
+      id = R.id.layoutBottomBar;
+      LinearLayout layoutBottomBar = ViewBindings.findChildViewById(rootView, R.id.layoutBottomBar);
       if (layoutBottomBar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.beltelio.presentation.features.fitnesscheck.FitnessCheckAnimationView
 
 import de.beltelio.app.beltelio.R;
 
-import y8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for include_fitness_check_step_detail; all six child views are required and the
@@ -88,38 +88,38 @@ public final class IncludeFitnessCheckStepDetailBinding implements ViewBinding {
     // Any null lookup breaks out of this labeled block with id still holding that view's ID.
     // Lookups run in declaration order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.animationViewLeft;
-      FitnessCheckAnimationView animationViewLeft = ViewFinder.find(rootView, R.ViewIds.animationViewLeft);
+      id = R.id.animationViewLeft;
+      FitnessCheckAnimationView animationViewLeft = ViewBindings.findChildViewById(rootView, R.id.animationViewLeft);
       if (animationViewLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.animationViewRight;
-      FitnessCheckAnimationView animationViewRight = ViewFinder.find(rootView, R.ViewIds.animationViewRight);
+      id = R.id.animationViewRight;
+      FitnessCheckAnimationView animationViewRight = ViewBindings.findChildViewById(rootView, R.id.animationViewRight);
       if (animationViewRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgStep;
-      ImageView imgStep = ViewFinder.find(rootView, R.ViewIds.imgStep);
+      id = R.id.imgStep;
+      ImageView imgStep = ViewBindings.findChildViewById(rootView, R.id.imgStep);
       if (imgStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDescription;
-      TextView txtDescription = ViewFinder.find(rootView, R.ViewIds.txtDescription);
+      id = R.id.txtDescription;
+      TextView txtDescription = ViewBindings.findChildViewById(rootView, R.id.txtDescription);
       if (txtDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtStep;
-      TextView txtStep = ViewFinder.find(rootView, R.ViewIds.txtStep);
+      id = R.id.txtStep;
+      TextView txtStep = ViewBindings.findChildViewById(rootView, R.id.txtStep);
       if (txtStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, R.ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import y8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for include_fitness_check_step_second_detail; every child except txtStepPreview is
@@ -77,23 +77,23 @@ public final class IncludeFitnessCheckStepSecondDetailBinding implements ViewBin
     // On a null lookup the block is left with id naming the missing view, which is used for the
     // exception message.
     missingId: {
-      id = R.ViewIds.imgStepPreview;
-      ImageView imgStepPreview = ViewFinder.find(rootView, R.ViewIds.imgStepPreview);
+      id = R.id.imgStepPreview;
+      ImageView imgStepPreview = ViewBindings.findChildViewById(rootView, R.id.imgStepPreview);
       if (imgStepPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHowTo;
-      TextView txtHowTo = ViewFinder.find(rootView, R.ViewIds.txtHowTo);
+      id = R.id.txtHowTo;
+      TextView txtHowTo = ViewBindings.findChildViewById(rootView, R.id.txtHowTo);
       if (txtHowTo == null) {
         break missingId;
       }
 
       // There is no id assignment and no null check here, so a missing txtStepPreview never aborts
       // the bind; id is reset before the next required lookup.
-      TextView txtStepPreview = ViewFinder.find(rootView, R.ViewIds.txtStepPreview);
-      id = R.ViewIds.viewPlayback;
-      View viewPlayback = ViewFinder.find(rootView, R.ViewIds.viewPlayback);
+      TextView txtStepPreview = ViewBindings.findChildViewById(rootView, R.id.txtStepPreview);
+      id = R.id.viewPlayback;
+      View viewPlayback = ViewBindings.findChildViewById(rootView, R.id.viewPlayback);
       if (viewPlayback == null) {
         break missingId;
       }

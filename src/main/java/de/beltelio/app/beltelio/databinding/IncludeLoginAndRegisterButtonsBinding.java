@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import y8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for include_login_and_register_buttons; all three login buttons are required and
@@ -72,20 +72,20 @@ public final class IncludeLoginAndRegisterButtonsBinding implements ViewBinding 
     // Lookup order decides which ID is reported when several buttons are missing: Amazon, then
     // Facebook, then Google.
     missingId: {
-      id = R.ViewIds.btnLoginWithAmazon;
-      Button btnLoginWithAmazon = ViewFinder.find(rootView, R.ViewIds.btnLoginWithAmazon);
+      id = R.id.btnLoginWithAmazon;
+      Button btnLoginWithAmazon = ViewBindings.findChildViewById(rootView, R.id.btnLoginWithAmazon);
       if (btnLoginWithAmazon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLoginWithFacebook;
-      Button btnLoginWithFacebook = ViewFinder.find(rootView, R.ViewIds.btnLoginWithFacebook);
+      id = R.id.btnLoginWithFacebook;
+      Button btnLoginWithFacebook = ViewBindings.findChildViewById(rootView, R.id.btnLoginWithFacebook);
       if (btnLoginWithFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLoginWithGoogle;
-      Button btnLoginWithGoogle = ViewFinder.find(rootView, R.ViewIds.btnLoginWithGoogle);
+      id = R.id.btnLoginWithGoogle;
+      Button btnLoginWithGoogle = ViewBindings.findChildViewById(rootView, R.id.btnLoginWithGoogle);
       if (btnLoginWithGoogle == null) {
         break missingId;
       }

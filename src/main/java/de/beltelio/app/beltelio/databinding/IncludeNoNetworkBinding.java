@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import y8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for include_no_network; layoutNoNetwork is the same object as the root, so both
@@ -79,14 +79,14 @@ public final class IncludeNoNetworkBinding implements ViewBinding {
     int id;
     // id is updated before each required lookup so the exception names the first missing view.
     missingId: {
-      id = R.ViewIds.btnNetworkRetry;
-      TextView btnNetworkRetry = ViewFinder.find(rootView, R.ViewIds.btnNetworkRetry);
+      id = R.id.btnNetworkRetry;
+      TextView btnNetworkRetry = ViewBindings.findChildViewById(rootView, R.id.btnNetworkRetry);
       if (btnNetworkRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgNoNetwork;
-      ImageView imgNoNetwork = ViewFinder.find(rootView, R.ViewIds.imgNoNetwork);
+      id = R.id.imgNoNetwork;
+      ImageView imgNoNetwork = ViewBindings.findChildViewById(rootView, R.id.imgNoNetwork);
       if (imgNoNetwork == null) {
         break missingId;
       }
@@ -96,14 +96,14 @@ public final class IncludeNoNetworkBinding implements ViewBinding {
 
       // layoutNoNetwork needs no lookup and cannot fail, so id is only updated again here for the
       // next required view.
-      id = R.ViewIds.txtNoNetworkDescription;
-      TextView txtNoNetworkDescription = ViewFinder.find(rootView, R.ViewIds.txtNoNetworkDescription);
+      id = R.id.txtNoNetworkDescription;
+      TextView txtNoNetworkDescription = ViewBindings.findChildViewById(rootView, R.id.txtNoNetworkDescription);
       if (txtNoNetworkDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNoNetworkTitle;
-      TextView txtNoNetworkTitle = ViewFinder.find(rootView, R.ViewIds.txtNoNetworkTitle);
+      id = R.id.txtNoNetworkTitle;
+      TextView txtNoNetworkTitle = ViewBindings.findChildViewById(rootView, R.id.txtNoNetworkTitle);
       if (txtNoNetworkTitle == null) {
         break missingId;
       }

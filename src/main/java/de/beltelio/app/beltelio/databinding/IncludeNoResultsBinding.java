@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import y8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for include_no_results; layoutNoResults and the root are the same ConstraintLayout
@@ -76,8 +76,8 @@ public final class IncludeNoResultsBinding implements ViewBinding {
     // A null lookup breaks out with id naming that view. imgNoResults is checked first, then the
     // description, then the title, so the earliest missing one is reported.
     missingId: {
-      id = R.ViewIds.imgNoResults;
-      ImageView imgNoResults = ViewFinder.find(rootView, R.ViewIds.imgNoResults);
+      id = R.id.imgNoResults;
+      ImageView imgNoResults = ViewBindings.findChildViewById(rootView, R.id.imgNoResults);
       if (imgNoResults == null) {
         break missingId;
       }
@@ -87,14 +87,14 @@ public final class IncludeNoResultsBinding implements ViewBinding {
 
       // layoutNoResults needs no lookup and cannot fail, so id moves straight from imgNoResults to
       // this view.
-      id = R.ViewIds.txtNoResultsDescription;
-      TextView txtNoResultsDescription = ViewFinder.find(rootView, R.ViewIds.txtNoResultsDescription);
+      id = R.id.txtNoResultsDescription;
+      TextView txtNoResultsDescription = ViewBindings.findChildViewById(rootView, R.id.txtNoResultsDescription);
       if (txtNoResultsDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNoResultsTitle;
-      TextView txtNoResultsTitle = ViewFinder.find(rootView, R.ViewIds.txtNoResultsTitle);
+      id = R.id.txtNoResultsTitle;
+      TextView txtNoResultsTitle = ViewBindings.findChildViewById(rootView, R.id.txtNoResultsTitle);
       if (txtNoResultsTitle == null) {
         break missingId;
       }

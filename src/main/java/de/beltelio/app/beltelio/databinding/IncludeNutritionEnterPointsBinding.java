@@ -21,7 +21,7 @@ import com.beltelio.presentation.common.ProgressCircleView;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.include_nutrition_enter_points. Instances exist only through bind, which
@@ -195,61 +195,61 @@ public final class IncludeNutritionEnterPointsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      ImageView btnNext = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btnPrev;
-      ImageView btnPrev = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPrev == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.imgBackground;
-      CropImageView imgBackground = (CropImageView) ViewFinder.findChildViewById(rootView, id);
+      CropImageView imgBackground = (CropImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
       id = R.id.imgCurve;
-      ImageView imgCurve = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgCurve = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCurve == null) {
         break missingId;
       }
 
       id = R.id.imgNext;
-      ImageView imgNext = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNext == null) {
         break missingId;
       }
 
       id = R.id.imgNutritionClearZoneIndicator;
-      ImageView imgNutritionClearZoneIndicator = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgNutritionClearZoneIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgNutritionClearZoneIndicator == null) {
         break missingId;
       }
 
       id = R.id.imgPrev;
-      ImageView imgPrev = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPrev == null) {
         break missingId;
       }
@@ -259,83 +259,83 @@ public final class IncludeNutritionEnterPointsBinding implements ViewBinding {
       CoordinatorLayout layoutMainContent = (CoordinatorLayout) rootView;
 
       id = R.id.layoutNext;
-      FrameLayout layoutNext = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout layoutNext = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNext == null) {
         break missingId;
       }
 
       id = R.id.layoutPrev;
-      FrameLayout layoutPrev = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout layoutPrev = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPrev == null) {
         break missingId;
       }
 
       id = R.id.layoutStarContainer;
-      FrameLayout layoutStarContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout layoutStarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutStarContainer == null) {
         break missingId;
       }
 
       id = R.id.listActions;
-      RecyclerView listActions = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listActions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listActions == null) {
         break missingId;
       }
 
       id = R.id.progressPoints;
-      ProgressCircleView progressPoints = (ProgressCircleView) ViewFinder.findChildViewById(rootView, id);
+      ProgressCircleView progressPoints = (ProgressCircleView) ViewBindings.findChildViewById(rootView, id);
       if (progressPoints == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtAverage;
-      TextView txtAverage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtAverage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAverage == null) {
         break missingId;
       }
 
       id = R.id.txtChooseGoal;
-      TextView txtChooseGoal = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtChooseGoal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtChooseGoal == null) {
         break missingId;
       }
 
       id = R.id.txtCurrentDate;
-      TextView txtCurrentDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtCurrentDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCurrentDate == null) {
         break missingId;
       }
 
       id = R.id.txtZone;
-      TextView txtZone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtZone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtZone == null) {
         break missingId;
       }
 
       id = R.id.viewBackground;
-      View viewBackground = ViewFinder.findChildViewById(rootView, id);
+      View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }
 
       // The optional lookup passes its id directly, so id keeps the last required id and a null
       // result never reaches the throw.
-      View viewCenteredContent = ViewFinder.findChildViewById(rootView, R.id.viewCenteredContent);
+      View viewCenteredContent = ViewBindings.findChildViewById(rootView, R.id.viewCenteredContent);
 
       id = R.id.viewDateContainer;
-      View viewDateContainer = ViewFinder.findChildViewById(rootView, id);
+      View viewDateContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewDateContainer == null) {
         break missingId;
       }
 
       // Optional like viewCenteredContent; null is stored as is.
-      View viewStartOfCurve = ViewFinder.findChildViewById(rootView, R.id.viewStartOfCurve);
+      View viewStartOfCurve = ViewBindings.findChildViewById(rootView, R.id.viewStartOfCurve);
 
       // This cast matches the one for layoutMainContent; both fields hold the same object.
       return new IncludeNutritionEnterPointsBinding((CoordinatorLayout) rootView, appbar, btnNext,

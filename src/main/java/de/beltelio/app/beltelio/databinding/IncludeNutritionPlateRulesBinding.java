@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.include_nutrition_plate_rules. Every child field is required, so bind
@@ -108,7 +108,7 @@ public final class IncludeNutritionPlateRulesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cardBonus;
-      CardView cardBonus = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView cardBonus = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardBonus == null) {
         break missingId;
       }
@@ -118,49 +118,49 @@ public final class IncludeNutritionPlateRulesBinding implements ViewBinding {
       LinearLayout layoutNutritionPlateRules = (LinearLayout) rootView;
 
       id = R.id.listBalancedPlate;
-      RecyclerView listBalancedPlate = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listBalancedPlate = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listBalancedPlate == null) {
         break missingId;
       }
 
       id = R.id.listLightPlate;
-      RecyclerView listLightPlate = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listLightPlate = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listLightPlate == null) {
         break missingId;
       }
 
       id = R.id.listSnack;
-      RecyclerView listSnack = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listSnack = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listSnack == null) {
         break missingId;
       }
 
       id = R.id.txtBonusSubtitle;
-      TextView txtBonusSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtBonusSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBonusSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtBonusTitle;
-      TextView txtBonusTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtBonusTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBonusTitle == null) {
         break missingId;
       }
 
       id = R.id.txtPdfStandard;
-      TextView txtPdfStandard = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtPdfStandard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPdfStandard == null) {
         break missingId;
       }
 
       id = R.id.txtPdfVegan;
-      TextView txtPdfVegan = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtPdfVegan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPdfVegan == null) {
         break missingId;
       }
 
       id = R.id.txtPdfVegetarian;
-      TextView txtPdfVegetarian = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtPdfVegetarian = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPdfVegetarian == null) {
         break missingId;
       }

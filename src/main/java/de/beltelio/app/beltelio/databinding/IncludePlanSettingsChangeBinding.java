@@ -14,7 +14,7 @@ import com.beltelio.presentation.common.DaySelectorLayout;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.include_plan_settings_change. layoutPlanSettings is the
@@ -106,49 +106,49 @@ public final class IncludePlanSettingsChangeBinding implements ViewBinding {
       // id is set before each lookup so the exception below names exactly the view that failed;
       // move each id assignment together with its lookup.
       id = R.id.txtCancelProgram;
-      TextView txtCancelProgram = ViewFinder.find(rootView, R.id.txtCancelProgram);
+      TextView txtCancelProgram = ViewBindings.findChildViewById(rootView, R.id.txtCancelProgram);
       if (txtCancelProgram == null) {
         break missingId;
       }
 
       id = R.id.txtEditTraining;
-      TextView txtEditTraining = ViewFinder.find(rootView, R.id.txtEditTraining);
+      TextView txtEditTraining = ViewBindings.findChildViewById(rootView, R.id.txtEditTraining);
       if (txtEditTraining == null) {
         break missingId;
       }
 
       id = R.id.txtPauseResumeProgram;
-      TextView txtPauseResumeProgram = ViewFinder.find(rootView, R.id.txtPauseResumeProgram);
+      TextView txtPauseResumeProgram = ViewBindings.findChildViewById(rootView, R.id.txtPauseResumeProgram);
       if (txtPauseResumeProgram == null) {
         break missingId;
       }
 
       id = R.id.txtProgramTitle;
-      TextView txtProgramTitle = ViewFinder.find(rootView, R.id.txtProgramTitle);
+      TextView txtProgramTitle = ViewBindings.findChildViewById(rootView, R.id.txtProgramTitle);
       if (txtProgramTitle == null) {
         break missingId;
       }
 
       id = R.id.txtRecommendedWorkoutsPerWeek;
-      TextView txtRecommendedWorkoutsPerWeek = ViewFinder.find(rootView, R.id.txtRecommendedWorkoutsPerWeek);
+      TextView txtRecommendedWorkoutsPerWeek = ViewBindings.findChildViewById(rootView, R.id.txtRecommendedWorkoutsPerWeek);
       if (txtRecommendedWorkoutsPerWeek == null) {
         break missingId;
       }
 
       id = R.id.txtSelectionError;
-      TextView txtSelectionError = ViewFinder.find(rootView, R.id.txtSelectionError);
+      TextView txtSelectionError = ViewBindings.findChildViewById(rootView, R.id.txtSelectionError);
       if (txtSelectionError == null) {
         break missingId;
       }
 
       id = R.id.viewDivider;
-      View viewDivider = ViewFinder.find(rootView, R.id.viewDivider);
+      View viewDivider = ViewBindings.findChildViewById(rootView, R.id.viewDivider);
       if (viewDivider == null) {
         break missingId;
       }
 
       id = R.id.widgetDaySelector;
-      DaySelectorLayout widgetDaySelector = ViewFinder.find(rootView, R.id.widgetDaySelector);
+      DaySelectorLayout widgetDaySelector = ViewBindings.findChildViewById(rootView, R.id.widgetDaySelector);
       if (widgetDaySelector == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.include_profile_no_data; layoutNoMeasurements is the root
@@ -80,13 +80,13 @@ public final class IncludeProfileNoDataBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnNoData;
-      Button btnNoData = ViewFinder.find(rootView, R.id.btnNoData);
+      Button btnNoData = ViewBindings.findChildViewById(rootView, R.id.btnNoData);
       if (btnNoData == null) {
         break missingId;
       }
 
       id = R.id.imgNoData;
-      ImageView imgNoData = ViewFinder.find(rootView, R.id.imgNoData);
+      ImageView imgNoData = ViewBindings.findChildViewById(rootView, R.id.imgNoData);
       if (imgNoData == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class IncludeProfileNoDataBinding implements ViewBinding {
       // Each id assignment precedes its lookup so the error names the first missing view, e.g.
       // txtNoDataDescription before txtNoDataTitle.
       id = R.id.txtNoDataDescription;
-      TextView txtNoDataDescription = ViewFinder.find(rootView, R.id.txtNoDataDescription);
+      TextView txtNoDataDescription = ViewBindings.findChildViewById(rootView, R.id.txtNoDataDescription);
       if (txtNoDataDescription == null) {
         break missingId;
       }
 
       id = R.id.txtNoDataTitle;
-      TextView txtNoDataTitle = ViewFinder.find(rootView, R.id.txtNoDataTitle);
+      TextView txtNoDataTitle = ViewBindings.findChildViewById(rootView, R.id.txtNoDataTitle);
       if (txtNoDataTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.include_program_breakdown. The four circles are plain
@@ -99,25 +99,25 @@ public final class IncludeProgramBreakdownBinding implements ViewBinding {
       // missing, the message names circle2.
       id = R.id.circle1;
       // The field is typed View, so any view type in the layout can fill a circle.
-      View circle1 = ViewFinder.find(rootView, R.id.circle1);
+      View circle1 = ViewBindings.findChildViewById(rootView, R.id.circle1);
       if (circle1 == null) {
         break missingId;
       }
 
       id = R.id.circle2;
-      View circle2 = ViewFinder.find(rootView, R.id.circle2);
+      View circle2 = ViewBindings.findChildViewById(rootView, R.id.circle2);
       if (circle2 == null) {
         break missingId;
       }
 
       id = R.id.circle3;
-      View circle3 = ViewFinder.find(rootView, R.id.circle3);
+      View circle3 = ViewBindings.findChildViewById(rootView, R.id.circle3);
       if (circle3 == null) {
         break missingId;
       }
 
       id = R.id.circle4;
-      View circle4 = ViewFinder.find(rootView, R.id.circle4);
+      View circle4 = ViewBindings.findChildViewById(rootView, R.id.circle4);
       if (circle4 == null) {
         break missingId;
       }
@@ -127,25 +127,25 @@ public final class IncludeProgramBreakdownBinding implements ViewBinding {
       LinearLayout layoutWorkoutBreakdown = (LinearLayout) rootView;
 
       id = R.id.txtCardio;
-      TextView txtCardio = ViewFinder.find(rootView, R.id.txtCardio);
+      TextView txtCardio = ViewBindings.findChildViewById(rootView, R.id.txtCardio);
       if (txtCardio == null) {
         break missingId;
       }
 
       id = R.id.txtCoordination;
-      TextView txtCoordination = ViewFinder.find(rootView, R.id.txtCoordination);
+      TextView txtCoordination = ViewBindings.findChildViewById(rootView, R.id.txtCoordination);
       if (txtCoordination == null) {
         break missingId;
       }
 
       id = R.id.txtMobility;
-      TextView txtMobility = ViewFinder.find(rootView, R.id.txtMobility);
+      TextView txtMobility = ViewBindings.findChildViewById(rootView, R.id.txtMobility);
       if (txtMobility == null) {
         break missingId;
       }
 
       id = R.id.txtStrength;
-      TextView txtStrength = ViewFinder.find(rootView, R.id.txtStrength);
+      TextView txtStrength = ViewBindings.findChildViewById(rootView, R.id.txtStrength);
       if (txtStrength == null) {
         break missingId;
       }

@@ -14,9 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.beltelio.presentation.features.program.ToolVoucherLayout;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of include_program_details. The nutrition container and its divider are optional
@@ -96,10 +95,10 @@ public final class IncludeProgramDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       // No null check here: a missing container leaves the field null instead of failing bind.
-      LinearLayout layoutToolNutritionContainer = (LinearLayout) ViewFinder.find(rootView, ViewIds.layoutToolNutritionContainer);
+      LinearLayout layoutToolNutritionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutToolNutritionContainer);
       DividerVerticalBinding layoutToolNutritionDivider;
       {
-        View layoutToolNutritionDivider1 = ViewFinder.find(rootView, ViewIds.layoutToolNutritionDivider);
+        View layoutToolNutritionDivider1 = ViewBindings.findChildViewById(rootView, R.id.layoutToolNutritionDivider);
         // The nested binding is created only when the divider view exists.
         if (layoutToolNutritionDivider1 == null) {
           layoutToolNutritionDivider = null;
@@ -108,24 +107,24 @@ public final class IncludeProgramDetailsBinding implements ViewBinding {
           layoutToolNutritionDivider = DividerVerticalBinding.bind(layoutToolNutritionDivider1);
         }
       }
-      LinearLayout layoutTools = (LinearLayout) ViewFinder.find(rootView, ViewIds.layoutTools);
+      LinearLayout layoutTools = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutTools);
       if (layoutTools == null) {
-        id = ViewIds.layoutTools;
+        id = R.id.layoutTools;
         break missingId;
       }
-      ToolVoucherLayout layoutVoucher = (ToolVoucherLayout) ViewFinder.find(rootView, ViewIds.layoutVoucher);
+      ToolVoucherLayout layoutVoucher = (ToolVoucherLayout) ViewBindings.findChildViewById(rootView, R.id.layoutVoucher);
       if (layoutVoucher == null) {
-        id = ViewIds.layoutVoucher;
+        id = R.id.layoutVoucher;
         break missingId;
       }
-      RecyclerView listTools = (RecyclerView) ViewFinder.find(rootView, ViewIds.listTools);
+      RecyclerView listTools = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.listTools);
       if (listTools == null) {
-        id = ViewIds.listTools;
+        id = R.id.listTools;
         break missingId;
       }
-      TextView txtDescription = (TextView) ViewFinder.find(rootView, ViewIds.txtDescription);
+      TextView txtDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtDescription);
       if (txtDescription == null) {
-        id = ViewIds.txtDescription;
+        id = R.id.txtDescription;
         break missingId;
       }
       // The root must be a LinearLayout. Any other root type fails this cast with a

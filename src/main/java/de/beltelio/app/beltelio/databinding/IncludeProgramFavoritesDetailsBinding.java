@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five required views of include_program_favorites_details. Once bind returns, every
@@ -83,29 +82,29 @@ public final class IncludeProgramFavoritesDetailsBinding implements ViewBinding 
     missingId: {
       // Checks follow field order. If several views are missing, only the first is reported,
       // starting with btnOrganizeFavorites.
-      Button btnOrganizeFavorites = (Button) ViewFinder.find(rootView, ViewIds.btnOrganizeFavorites);
+      Button btnOrganizeFavorites = (Button) ViewBindings.findChildViewById(rootView, R.id.btnOrganizeFavorites);
       if (btnOrganizeFavorites == null) {
-        id = ViewIds.btnOrganizeFavorites;
+        id = R.id.btnOrganizeFavorites;
         break missingId;
       }
-      RecyclerView listRelatedWorkouts = (RecyclerView) ViewFinder.find(rootView, ViewIds.listRelatedWorkouts);
+      RecyclerView listRelatedWorkouts = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.listRelatedWorkouts);
       if (listRelatedWorkouts == null) {
-        id = ViewIds.listRelatedWorkouts;
+        id = R.id.listRelatedWorkouts;
         break missingId;
       }
-      TextView txtDescription = (TextView) ViewFinder.find(rootView, ViewIds.txtDescription);
+      TextView txtDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtDescription);
       if (txtDescription == null) {
-        id = ViewIds.txtDescription;
+        id = R.id.txtDescription;
         break missingId;
       }
-      TextView txtFooter = (TextView) ViewFinder.find(rootView, ViewIds.txtFooter);
+      TextView txtFooter = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtFooter);
       if (txtFooter == null) {
-        id = ViewIds.txtFooter;
+        id = R.id.txtFooter;
         break missingId;
       }
-      TextView txtTitleFavorites = (TextView) ViewFinder.find(rootView, ViewIds.txtTitleFavorites);
+      TextView txtTitleFavorites = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitleFavorites);
       if (txtTitleFavorites == null) {
-        id = ViewIds.txtTitleFavorites;
+        id = R.id.txtTitleFavorites;
         break missingId;
       }
       // A root that is not a LinearLayout fails this cast rather than the null checks above.

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_related_workouts. layoutRelatedWorkouts is the root itself. The list and its
@@ -79,14 +78,14 @@ public final class IncludeRelatedWorkoutsBinding implements ViewBinding {
       LinearLayout layoutRelatedWorkouts = (LinearLayout) rootView;
 
       // The list is checked before the title. When both are missing, the exception names the list.
-      RecyclerView listRelatedWorkouts = (RecyclerView) ViewFinder.find(rootView, ViewIds.listRelatedWorkouts);
+      RecyclerView listRelatedWorkouts = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.listRelatedWorkouts);
       if (listRelatedWorkouts == null) {
-        id = ViewIds.listRelatedWorkouts;
+        id = R.id.listRelatedWorkouts;
         break missingId;
       }
-      TextView txtRelatedWorkouts = (TextView) ViewFinder.find(rootView, ViewIds.txtRelatedWorkouts);
+      TextView txtRelatedWorkouts = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtRelatedWorkouts);
       if (txtRelatedWorkouts == null) {
-        id = ViewIds.txtRelatedWorkouts;
+        id = R.id.txtRelatedWorkouts;
         break missingId;
       }
       return new IncludeRelatedWorkoutsBinding((LinearLayout) rootView, layoutRelatedWorkouts,

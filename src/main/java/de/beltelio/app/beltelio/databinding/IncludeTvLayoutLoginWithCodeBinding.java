@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the login-with-code layout so callers skip repeated
@@ -139,92 +139,92 @@ public final class IncludeTvLayoutLoginWithCodeBinding implements ViewBinding {
     // Any null lookup breaks out of this block and falls through to the throw. Only a complete set
     // of views reaches the return.
     missingId: {
-      id = R.ViewIds.btnCredentialsOption;
-      MaterialButton btnCredentialsOption = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btnCredentialsOption;
+      MaterialButton btnCredentialsOption = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCredentialsOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTerms;
-      MaterialButton btnTerms = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btnTerms;
+      MaterialButton btnTerms = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnTerms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerBottom;
-      View dividerBottom = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dividerBottom;
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupLoginButtons;
-      Group groupLoginButtons = (Group) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.groupLoginButtons;
+      Group groupLoginButtons = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupLoginButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgQRCode;
-      AppCompatImageView imgQRCode = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgQRCode;
+      AppCompatImageView imgQRCode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgQRCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgQRCodeBackground;
-      AppCompatImageView imgQRCodeBackground = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgQRCodeBackground;
+      AppCompatImageView imgQRCodeBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgQRCodeBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCode;
-      TextView txtCode = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtCode;
+      TextView txtCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCodeTitle;
-      TextView txtCodeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtCodeTitle;
+      TextView txtCodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCodeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCredentialsOptionDescription;
-      TextView txtCredentialsOptionDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtCredentialsOptionDescription;
+      TextView txtCredentialsOptionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCredentialsOptionDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtInstructionsLink;
-      TextView txtInstructionsLink = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtInstructionsLink;
+      TextView txtInstructionsLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInstructionsLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtInstructionsSubtitle;
-      TextView txtInstructionsSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtInstructionsSubtitle;
+      TextView txtInstructionsSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInstructionsSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtInstructionsTitle;
-      TextView txtInstructionsTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtInstructionsTitle;
+      TextView txtInstructionsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInstructionsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMiddleOr;
-      TextView txtMiddleOr = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtMiddleOr;
+      TextView txtMiddleOr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMiddleOr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtQRCodeTitle;
-      TextView txtQRCodeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtQRCodeTitle;
+      TextView txtQRCodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtQRCodeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

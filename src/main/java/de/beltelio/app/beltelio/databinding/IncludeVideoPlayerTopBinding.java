@@ -14,9 +14,8 @@ import androidx.mediarouter.app.MediaRouteButton;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five required views of include_video_player_top. bind throws on the first one missing,
@@ -88,29 +87,29 @@ public final class IncludeVideoPlayerTopBinding implements ViewBinding {
     missingId: {
       // The cast runs before the null check. A view of the wrong type with this id throws
       // ClassCastException, while an absent view gives the missing-ID message.
-      MediaRouteButton btnMediaRoute = (MediaRouteButton) ViewFinder.find(rootView, ViewIds.btnMediaRoute);
+      MediaRouteButton btnMediaRoute = (MediaRouteButton) ViewBindings.findChildViewById(rootView, R.id.btnMediaRoute);
       if (btnMediaRoute == null) {
-        id = ViewIds.btnMediaRoute;
+        id = R.id.btnMediaRoute;
         break missingId;
       }
-      AppCompatImageView imgExit = (AppCompatImageView) ViewFinder.find(rootView, ViewIds.imgExit);
+      AppCompatImageView imgExit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imgExit);
       if (imgExit == null) {
-        id = ViewIds.imgExit;
+        id = R.id.imgExit;
         break missingId;
       }
-      TextView txtRoundTime = (TextView) ViewFinder.find(rootView, ViewIds.txtRoundTime);
+      TextView txtRoundTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtRoundTime);
       if (txtRoundTime == null) {
-        id = ViewIds.txtRoundTime;
+        id = R.id.txtRoundTime;
         break missingId;
       }
-      TextView txtTitle = (TextView) ViewFinder.find(rootView, ViewIds.txtTitle);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
-        id = ViewIds.txtTitle;
+        id = R.id.txtTitle;
         break missingId;
       }
-      ProgressBar videoProgressBar = (ProgressBar) ViewFinder.find(rootView, ViewIds.videoProgressBar);
+      ProgressBar videoProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.videoProgressBar);
       if (videoProgressBar == null) {
-        id = ViewIds.videoProgressBar;
+        id = R.id.videoProgressBar;
         break missingId;
       }
       // txtRoundTime and txtTitle are both TextViews next to each other, so swapping them here

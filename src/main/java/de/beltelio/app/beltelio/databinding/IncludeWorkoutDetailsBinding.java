@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the sixteen required views of include_workout_details plus the root. None is optional, so
@@ -138,86 +137,86 @@ public final class IncludeWorkoutDetailsBinding implements ViewBinding {
       // Lookups follow field order, so when several views are missing only the first is reported.
       // Fixing one can surface the next on the following run. Each cast runs before its null
       // check, so a wrong type throws ClassCastException instead.
-      LinearLayout layoutBenchmarks = (LinearLayout) ViewFinder.find(rootView, ViewIds.layoutBenchmarks);
+      LinearLayout layoutBenchmarks = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutBenchmarks);
       if (layoutBenchmarks == null) {
-        id = ViewIds.layoutBenchmarks;
+        id = R.id.layoutBenchmarks;
         break missingId;
       }
-      LinearLayout layoutMuscleGroup = (LinearLayout) ViewFinder.find(rootView, ViewIds.layoutMuscleGroup);
+      LinearLayout layoutMuscleGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutMuscleGroup);
       if (layoutMuscleGroup == null) {
-        id = ViewIds.layoutMuscleGroup;
+        id = R.id.layoutMuscleGroup;
         break missingId;
       }
-      LinearLayout layoutToolList = (LinearLayout) ViewFinder.find(rootView, ViewIds.layoutToolList);
+      LinearLayout layoutToolList = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutToolList);
       if (layoutToolList == null) {
-        id = ViewIds.layoutToolList;
+        id = R.id.layoutToolList;
         break missingId;
       }
-      LinearLayout layoutTools = (LinearLayout) ViewFinder.find(rootView, ViewIds.layoutTools);
+      LinearLayout layoutTools = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutTools);
       if (layoutTools == null) {
-        id = ViewIds.layoutTools;
+        id = R.id.layoutTools;
         break missingId;
       }
-      LinearLayout layoutTrainer = (LinearLayout) ViewFinder.find(rootView, ViewIds.layoutTrainer);
+      LinearLayout layoutTrainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutTrainer);
       if (layoutTrainer == null) {
-        id = ViewIds.layoutTrainer;
+        id = R.id.layoutTrainer;
         break missingId;
       }
       // The two RecyclerViews are distinct views. If one id were reused for both, the same list
       // would be bound twice without any error.
-      RecyclerView listRelatedPrograms = (RecyclerView) ViewFinder.find(rootView, ViewIds.listRelatedPrograms);
+      RecyclerView listRelatedPrograms = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.listRelatedPrograms);
       if (listRelatedPrograms == null) {
-        id = ViewIds.listRelatedPrograms;
+        id = R.id.listRelatedPrograms;
         break missingId;
       }
-      RecyclerView listRelatedWorkouts = (RecyclerView) ViewFinder.find(rootView, ViewIds.listRelatedWorkouts);
+      RecyclerView listRelatedWorkouts = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.listRelatedWorkouts);
       if (listRelatedWorkouts == null) {
-        id = ViewIds.listRelatedWorkouts;
+        id = R.id.listRelatedWorkouts;
         break missingId;
       }
-      TextView txtRelatedProgramsTitle = (TextView) ViewFinder.find(rootView, ViewIds.txtRelatedProgramsTitle);
+      TextView txtRelatedProgramsTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtRelatedProgramsTitle);
       if (txtRelatedProgramsTitle == null) {
-        id = ViewIds.txtRelatedProgramsTitle;
+        id = R.id.txtRelatedProgramsTitle;
         break missingId;
       }
-      TextView txtRelatedWorkoutsTitle = (TextView) ViewFinder.find(rootView, ViewIds.txtRelatedWorkoutsTitle);
+      TextView txtRelatedWorkoutsTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtRelatedWorkoutsTitle);
       if (txtRelatedWorkoutsTitle == null) {
-        id = ViewIds.txtRelatedWorkoutsTitle;
+        id = R.id.txtRelatedWorkoutsTitle;
         break missingId;
       }
-      TextView txtWorkoutBenchmarks = (TextView) ViewFinder.find(rootView, ViewIds.txtWorkoutBenchmarks);
+      TextView txtWorkoutBenchmarks = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtWorkoutBenchmarks);
       if (txtWorkoutBenchmarks == null) {
-        id = ViewIds.txtWorkoutBenchmarks;
+        id = R.id.txtWorkoutBenchmarks;
         break missingId;
       }
-      TextView txtWorkoutCategory = (TextView) ViewFinder.find(rootView, ViewIds.txtWorkoutCategory);
+      TextView txtWorkoutCategory = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtWorkoutCategory);
       if (txtWorkoutCategory == null) {
-        id = ViewIds.txtWorkoutCategory;
+        id = R.id.txtWorkoutCategory;
         break missingId;
       }
-      TextView txtWorkoutDescription = (TextView) ViewFinder.find(rootView, ViewIds.txtWorkoutDescription);
+      TextView txtWorkoutDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtWorkoutDescription);
       if (txtWorkoutDescription == null) {
-        id = ViewIds.txtWorkoutDescription;
+        id = R.id.txtWorkoutDescription;
         break missingId;
       }
-      TextView txtWorkoutMuscleGroup = (TextView) ViewFinder.find(rootView, ViewIds.txtWorkoutMuscleGroup);
+      TextView txtWorkoutMuscleGroup = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtWorkoutMuscleGroup);
       if (txtWorkoutMuscleGroup == null) {
-        id = ViewIds.txtWorkoutMuscleGroup;
+        id = R.id.txtWorkoutMuscleGroup;
         break missingId;
       }
-      TextView txtWorkoutTitle = (TextView) ViewFinder.find(rootView, ViewIds.txtWorkoutTitle);
+      TextView txtWorkoutTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtWorkoutTitle);
       if (txtWorkoutTitle == null) {
-        id = ViewIds.txtWorkoutTitle;
+        id = R.id.txtWorkoutTitle;
         break missingId;
       }
-      TextView txtWorkoutTools = (TextView) ViewFinder.find(rootView, ViewIds.txtWorkoutTools);
+      TextView txtWorkoutTools = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtWorkoutTools);
       if (txtWorkoutTools == null) {
-        id = ViewIds.txtWorkoutTools;
+        id = R.id.txtWorkoutTools;
         break missingId;
       }
-      TextView txtWorkoutTrainer = (TextView) ViewFinder.find(rootView, ViewIds.txtWorkoutTrainer);
+      TextView txtWorkoutTrainer = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtWorkoutTrainer);
       if (txtWorkoutTrainer == null) {
-        id = ViewIds.txtWorkoutTrainer;
+        id = R.id.txtWorkoutTrainer;
         break missingId;
       }
       // Argument order must match the constructor. There are five LinearLayouts, two RecyclerViews

@@ -13,9 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.beltelio.presentation.common.CustomNumberPicker;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the integer and fraction pickers, the separator and suffix texts, and a selection view for
@@ -86,30 +85,30 @@ public final class ItemEditDecimalBinding implements ViewBinding {
     missingId: {
       // Checks follow the alphabetical field order, so pickerFraction is reported before
       // pickerInteger when both are missing.
-      CustomNumberPicker pickerFraction = (CustomNumberPicker) ViewFinder.find(rootView, ViewIds.pickerFraction);
+      CustomNumberPicker pickerFraction = (CustomNumberPicker) ViewBindings.findChildViewById(rootView, R.id.pickerFraction);
       if (pickerFraction == null) {
-        id = ViewIds.pickerFraction;
+        id = R.id.pickerFraction;
         break missingId;
       }
-      CustomNumberPicker pickerInteger = (CustomNumberPicker) ViewFinder.find(rootView, ViewIds.pickerInteger);
+      CustomNumberPicker pickerInteger = (CustomNumberPicker) ViewBindings.findChildViewById(rootView, R.id.pickerInteger);
       if (pickerInteger == null) {
-        id = ViewIds.pickerInteger;
+        id = R.id.pickerInteger;
         break missingId;
       }
-      TextView txtSeparator = (TextView) ViewFinder.find(rootView, ViewIds.txtSeparator);
+      TextView txtSeparator = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtSeparator);
       if (txtSeparator == null) {
-        id = ViewIds.txtSeparator;
+        id = R.id.txtSeparator;
         break missingId;
       }
-      TextView txtSuffix = (TextView) ViewFinder.find(rootView, ViewIds.txtSuffix);
+      TextView txtSuffix = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtSuffix);
       if (txtSuffix == null) {
-        id = ViewIds.txtSuffix;
+        id = R.id.txtSuffix;
         break missingId;
       }
       // No cast here, unlike the other lookups.
-      View viewSelection = ViewFinder.find(rootView, ViewIds.viewSelection);
+      View viewSelection = ViewBindings.findChildViewById(rootView, R.id.viewSelection);
       if (viewSelection == null) {
-        id = ViewIds.viewSelection;
+        id = R.id.viewSelection;
         break missingId;
       }
       // The two pickers, and likewise the two TextViews, share a type and sit next to each other,

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemFitnessCheckResultBottomBinding implements ViewBinding {
   @NonNull
@@ -67,20 +67,20 @@ public final class ItemFitnessCheckResultBottomBinding implements ViewBinding {
     // Checked in order progressCurrent, progressPrevious, txtProgressTitle. id keeps the last one
     // tried, which is the one reported on a miss.
     missingId: {
-      id = R.ViewIds.progressCurrent;
-      ProgressBar progressCurrent = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.progressCurrent;
+      ProgressBar progressCurrent = ViewBindings.findChildViewById(rootView, id);
       if (progressCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressPrevious;
-      ProgressBar progressPrevious = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.progressPrevious;
+      ProgressBar progressPrevious = ViewBindings.findChildViewById(rootView, id);
       if (progressPrevious == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtProgressTitle;
-      TextView txtProgressTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtProgressTitle;
+      TextView txtProgressTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtProgressTitle == null) {
         break missingId;
       }

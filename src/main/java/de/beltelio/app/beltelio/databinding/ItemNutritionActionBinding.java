@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the CardView root and six child views. Every field is non-null once bind returns, because
@@ -85,40 +85,40 @@ public final class ItemNutritionActionBinding implements ViewBinding {
     // Six children are looked up in field order. The first one missing ends the search and is the
     // only id reported.
     missingId: {
-      id = R.ViewIds.imgCheck;
-      ImageView imgCheck = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgCheck;
+      ImageView imgCheck = ViewBindings.findChildViewById(rootView, id);
       if (imgCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgIcon;
-      ImageView imgIcon = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgIcon;
+      ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutCheck;
-      FrameLayout layoutCheck = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutCheck;
+      FrameLayout layoutCheck = ViewBindings.findChildViewById(rootView, id);
       if (layoutCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutNutritionAction;
+      id = R.id.layoutNutritionAction;
       // layoutNutritionAction is found as a descendant of the root and is a separate view from the
       // CardView root.
-      ConstraintLayout layoutNutritionAction = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutNutritionAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutNutritionAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtType;
-      TextView txtType = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtType;
+      TextView txtType = ViewBindings.findChildViewById(rootView, id);
       if (txtType == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * cardNutrition and getRoot() refer to the same CardView. The remaining eight fields are children
@@ -103,51 +103,51 @@ public final class ItemNutritionCardActiveBinding implements ViewBinding {
       // value yet.
       CardView cardNutrition = (CardView) rootView;
 
-      id = R.ViewIds.imgActiveBackground;
-      ImageView imgActiveBackground = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgActiveBackground;
+      ImageView imgActiveBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgActiveBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgActiveStats;
-      ImageView imgActiveStats = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgActiveStats;
+      ImageView imgActiveStats = ViewBindings.findChildViewById(rootView, id);
       if (imgActiveStats == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgEditPlan;
-      ImageView imgEditPlan = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgEditPlan;
+      ImageView imgEditPlan = ViewBindings.findChildViewById(rootView, id);
       if (imgEditPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtActiveAction;
-      TextView txtActiveAction = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtActiveAction;
+      TextView txtActiveAction = ViewBindings.findChildViewById(rootView, id);
       if (txtActiveAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtActiveAverage;
-      TextView txtActiveAverage = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtActiveAverage;
+      TextView txtActiveAverage = ViewBindings.findChildViewById(rootView, id);
       if (txtActiveAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtActiveCaption;
-      TextView txtActiveCaption = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtActiveCaption;
+      TextView txtActiveCaption = ViewBindings.findChildViewById(rootView, id);
       if (txtActiveCaption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtActiveTitle;
-      TextView txtActiveTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtActiveTitle;
+      TextView txtActiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtActiveTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBottomBar;
+      id = R.id.viewBottomBar;
       // viewBottomBar is typed as plain View, so any view type with this id passes the check.
-      View viewBottomBar = ViewFinder.findChildViewById(rootView, id);
+      View viewBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomBar == null) {
         break missingId;
       }

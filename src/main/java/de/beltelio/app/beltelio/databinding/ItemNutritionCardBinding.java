@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * cardNormal is the root CardView itself, not a child. getRoot() and cardNormal return the same
@@ -93,38 +93,38 @@ public final class ItemNutritionCardBinding implements ViewBinding {
 
       // From here each check assigns id before it can break, so the throw below always sees a
       // defined id.
-      id = R.ViewIds.imgCardBackground;
-      ImageView imgCardBackground = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgCardBackground;
+      ImageView imgCardBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgCardBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBottomCaption;
-      TextView txtBottomCaption = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtBottomCaption;
+      TextView txtBottomCaption = ViewBindings.findChildViewById(rootView, id);
       if (txtBottomCaption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBottomTitle;
-      TextView txtBottomTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtBottomTitle;
+      TextView txtBottomTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtBottomTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCardAction;
-      TextView txtCardAction = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtCardAction;
+      TextView txtCardAction = ViewBindings.findChildViewById(rootView, id);
       if (txtCardAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTopCaption;
-      TextView txtTopCaption = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtTopCaption;
+      TextView txtTopCaption = ViewBindings.findChildViewById(rootView, id);
       if (txtTopCaption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTopTitle;
-      TextView txtTopTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtTopTitle;
+      TextView txtTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTopTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemNutritionImageBinding implements ViewBinding {
   @NonNull
@@ -56,8 +56,8 @@ public final class ItemNutritionImageBinding implements ViewBinding {
     int id;
     // imgPlateRules is the only required child, so a miss always reports its id.
     missingId: {
-      id = R.ViewIds.imgPlateRules;
-      ImageView imgPlateRules = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgPlateRules;
+      ImageView imgPlateRules = ViewBindings.findChildViewById(rootView, id);
       if (imgPlateRules == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_nutrition_stats. The three circles are kept as nested
@@ -82,33 +82,33 @@ public final class ItemNutritionStatsBinding implements ViewBinding {
     // Each step stores its ID in id before the lookup, so a break carries the first missing ID to
     // the throw below.
     missingId: {
-      id = R.ViewIds.includeCircleBottom;
-      View includeCircleBottom = ViewFinder.find(rootView, id);
+      id = R.id.includeCircleBottom;
+      View includeCircleBottom = ViewBindings.findChildViewById(rootView, id);
       if (includeCircleBottom == null) {
         break missingId;
       }
       // The include is bound at once, so a missing txtValue inside it throws before the later
       // siblings are looked up.
       ItemNutritionStatsCircleBinding binding_includeCircleBottom = ItemNutritionStatsCircleBinding.bind(includeCircleBottom);
-      id = R.ViewIds.includeCircleMiddle;
-      View includeCircleMiddle = ViewFinder.find(rootView, id);
+      id = R.id.includeCircleMiddle;
+      View includeCircleMiddle = ViewBindings.findChildViewById(rootView, id);
       if (includeCircleMiddle == null) {
         break missingId;
       }
       ItemNutritionStatsCircleBinding binding_includeCircleMiddle = ItemNutritionStatsCircleBinding.bind(includeCircleMiddle);
-      id = R.ViewIds.includeCircleTop;
-      View includeCircleTop = ViewFinder.find(rootView, id);
+      id = R.id.includeCircleTop;
+      View includeCircleTop = ViewBindings.findChildViewById(rootView, id);
       if (includeCircleTop == null) {
         break missingId;
       }
       ItemNutritionStatsCircleBinding binding_includeCircleTop = ItemNutritionStatsCircleBinding.bind(includeCircleTop);
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, id);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
-      id = R.ViewIds.viewHighlight;
-      View viewHighlight = ViewFinder.find(rootView, id);
+      id = R.id.viewHighlight;
+      View viewHighlight = ViewBindings.findChildViewById(rootView, id);
       if (viewHighlight == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_nutrition_stats_circle. It is also bound on the three include views of
@@ -56,8 +56,8 @@ public final class ItemNutritionStatsCircleBinding implements ViewBinding {
   public static ItemNutritionStatsCircleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.txtValue;
-      TextView txtValue = ViewFinder.find(rootView, id);
+      id = R.id.txtValue;
+      TextView txtValue = ViewBindings.findChildViewById(rootView, id);
       if (txtValue == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_profile_card, whose root must be a CardView. All four child views are
@@ -73,23 +73,23 @@ public final class ItemProfileCardBinding implements ViewBinding {
     // Views are checked in the order listed. If several are absent, only the first missing one is
     // named in the error.
     missingId: {
-      id = R.ViewIds.imgLock;
-      ImageView imgLock = ViewFinder.find(rootView, id);
+      id = R.id.imgLock;
+      ImageView imgLock = ViewBindings.findChildViewById(rootView, id);
       if (imgLock == null) {
         break missingId;
       }
-      id = R.ViewIds.txtExtra;
-      TextView txtExtra = ViewFinder.find(rootView, id);
+      id = R.id.txtExtra;
+      TextView txtExtra = ViewBindings.findChildViewById(rootView, id);
       if (txtExtra == null) {
         break missingId;
       }
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, id);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
-      id = R.ViewIds.txtValue;
-      TextView txtValue = ViewFinder.find(rootView, id);
+      id = R.id.txtValue;
+      TextView txtValue = ViewBindings.findChildViewById(rootView, id);
       if (txtValue == null) {
         break missingId;
       }

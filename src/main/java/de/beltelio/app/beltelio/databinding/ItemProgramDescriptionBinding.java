@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the program description item. All fourteen child views are required, and bind
@@ -123,86 +123,86 @@ public final class ItemProgramDescriptionBinding implements ViewBinding {
     // A null lookup exits this block. The code after it runs only when some view is missing, and
     // it always throws.
     missingId: {
-      id = R.ViewIds.layoutBreakdown;
-      LinearLayout layoutBreakdown = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutBreakdown;
+      LinearLayout layoutBreakdown = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBreakdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutEquipment;
-      LinearLayout layoutEquipment = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutEquipment;
+      LinearLayout layoutEquipment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEquipment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCardio;
-      TextView lblCardio = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.lblCardio;
+      TextView lblCardio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblCardio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblCoordination;
-      TextView lblCoordination = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.lblCoordination;
+      TextView lblCoordination = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblCoordination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblMobility;
-      TextView lblMobility = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.lblMobility;
+      TextView lblMobility = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblMobility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lblStrength;
-      TextView lblStrength = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.lblStrength;
+      TextView lblStrength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblStrength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBody;
-      TextView txtBody = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtBody;
+      TextView txtBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCardio;
-      TextView txtCardio = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtCardio;
+      TextView txtCardio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCardio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtCoordination;
-      TextView txtCoordination = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtCoordination;
+      TextView txtCoordination = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCoordination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEquipment;
-      TextView txtEquipment = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtEquipment;
+      TextView txtEquipment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEquipment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMobility;
-      TextView txtMobility = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtMobility;
+      TextView txtMobility = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMobility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtStrength;
-      TextView txtStrength = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtStrength;
+      TextView txtStrength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtStrength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSubtitle;
-      TextView txtSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtSubtitle;
+      TextView txtSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_program_tool: a LinearLayout root holding imgIcon and txtTitle.
@@ -62,13 +62,13 @@ public final class ItemProgramToolBinding implements ViewBinding {
   public static ItemProgramToolBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imgIcon;
-      ImageView imgIcon = ViewFinder.find(rootView, id);
+      id = R.id.imgIcon;
+      ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, id);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.beltelio.presentation.common.favoritebutton.LegacyFavoriteButton;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_program_workout_related. The layout must declare btnFavorite as a
@@ -64,13 +64,13 @@ public final class ItemProgramWorkoutRelatedBinding implements ViewBinding {
     int id;
     missingId: {
       // btnFavorite is checked first, so when both views are absent the error names btnFavorite.
-      id = R.ViewIds.btnFavorite;
-      LegacyFavoriteButton btnFavorite = ViewFinder.find(rootView, id);
+      id = R.id.btnFavorite;
+      LegacyFavoriteButton btnFavorite = ViewBindings.findChildViewById(rootView, id);
       if (btnFavorite == null) {
         break missingId;
       }
-      id = R.ViewIds.txtWorkoutTitle;
-      TextView txtWorkoutTitle = ViewFinder.find(rootView, id);
+      id = R.id.txtWorkoutTitle;
+      TextView txtWorkoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutTitle == null) {
         break missingId;
       }

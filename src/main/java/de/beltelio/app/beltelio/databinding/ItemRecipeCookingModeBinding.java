@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_recipe_cooking_mode, a CardView root holding a single SwitchCompat.
@@ -57,8 +57,8 @@ public final class ItemRecipeCookingModeBinding implements ViewBinding {
   public static ItemRecipeCookingModeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.switchCookingMode;
-      SwitchCompat switchCookingMode = ViewFinder.find(rootView, id);
+      id = R.id.switchCookingMode;
+      SwitchCompat switchCookingMode = ViewBindings.findChildViewById(rootView, id);
       if (switchCookingMode == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_recipe_ingredients. The root is a LinearLayout, while layoutShoppingList
@@ -85,35 +85,35 @@ public final class ItemRecipeIngredientsBinding implements ViewBinding {
     missingId: {
       // The six views are checked in this order, and only the first missing one appears in the
       // error.
-      id = R.ViewIds.btnDecreaseIngredients;
-      ImageView btnDecreaseIngredients = ViewFinder.find(rootView, id);
+      id = R.id.btnDecreaseIngredients;
+      ImageView btnDecreaseIngredients = ViewBindings.findChildViewById(rootView, id);
       if (btnDecreaseIngredients == null) {
         break missingId;
       }
-      id = R.ViewIds.btnIncreaseIngredients;
-      ImageView btnIncreaseIngredients = ViewFinder.find(rootView, id);
+      id = R.id.btnIncreaseIngredients;
+      ImageView btnIncreaseIngredients = ViewBindings.findChildViewById(rootView, id);
       if (btnIncreaseIngredients == null) {
         break missingId;
       }
-      id = R.ViewIds.layoutIngredients;
-      LinearLayout layoutIngredients = ViewFinder.find(rootView, id);
+      id = R.id.layoutIngredients;
+      LinearLayout layoutIngredients = ViewBindings.findChildViewById(rootView, id);
       if (layoutIngredients == null) {
         break missingId;
       }
-      id = R.ViewIds.layoutShoppingList;
+      id = R.id.layoutShoppingList;
       // The lookup result is assigned to CardView, so a view of another type under this ID fails
       // with ClassCastException.
-      CardView layoutShoppingList = ViewFinder.find(rootView, id);
+      CardView layoutShoppingList = ViewBindings.findChildViewById(rootView, id);
       if (layoutShoppingList == null) {
         break missingId;
       }
-      id = R.ViewIds.txtRecipeServings;
-      TextView txtRecipeServings = ViewFinder.find(rootView, id);
+      id = R.id.txtRecipeServings;
+      TextView txtRecipeServings = ViewBindings.findChildViewById(rootView, id);
       if (txtRecipeServings == null) {
         break missingId;
       }
-      id = R.ViewIds.txtShoppingList;
-      TextView txtShoppingList = ViewFinder.find(rootView, id);
+      id = R.id.txtShoppingList;
+      TextView txtShoppingList = ViewBindings.findChildViewById(rootView, id);
       if (txtShoppingList == null) {
         break missingId;
       }

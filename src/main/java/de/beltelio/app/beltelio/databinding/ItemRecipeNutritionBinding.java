@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_recipe_nutrition. layoutNutrition is a LinearLayout inside the root
@@ -56,8 +56,8 @@ public final class ItemRecipeNutritionBinding implements ViewBinding {
   public static ItemRecipeNutritionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.layoutNutrition;
-      LinearLayout layoutNutrition = ViewFinder.find(rootView, id);
+      id = R.id.layoutNutrition;
+      LinearLayout layoutNutrition = ViewBindings.findChildViewById(rootView, id);
       if (layoutNutrition == null) {
         break missingId;
       }

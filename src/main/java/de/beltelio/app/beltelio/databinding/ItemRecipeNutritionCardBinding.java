@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_recipe_nutrition_card. They are looked up once in bind, so callers never
@@ -64,13 +64,13 @@ public final class ItemRecipeNutritionCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.txtNutritionName;
-      TextView txtNutritionName = ViewFinder.findChildViewById(rootView, id);
+      TextView txtNutritionName = ViewBindings.findChildViewById(rootView, id);
       if (txtNutritionName == null) {
         break missingId;
       }
 
       id = R.id.txtNutritionValue;
-      TextView txtNutritionValue = ViewFinder.findChildViewById(rootView, id);
+      TextView txtNutritionValue = ViewBindings.findChildViewById(rootView, id);
       if (txtNutritionValue == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_recipe_related_recipes: a LinearLayout root holding the listMoreRecipes RecyclerView.
@@ -61,7 +61,7 @@ public final class ItemRecipeRelatedRecipesBinding implements ViewBinding {
       // This is the only required child. If it is absent, the exception below names it as
       // package:id/listMoreRecipes.
       id = R.id.listMoreRecipes;
-      RecyclerView listMoreRecipes = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listMoreRecipes = ViewBindings.findChildViewById(rootView, id);
       if (listMoreRecipes == null) {
         break missingId;
       }

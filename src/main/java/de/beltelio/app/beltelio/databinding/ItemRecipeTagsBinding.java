@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_recipe_tags: a LinearLayout root with btnScrollDown, the layoutTags container and
@@ -71,19 +71,19 @@ public final class ItemRecipeTagsBinding implements ViewBinding {
       // Lookups run in field order and stop at the first null. Only one missing id is ever
       // reported, even if several are absent.
       id = R.id.btnScrollDown;
-      ImageView btnScrollDown = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnScrollDown = ViewBindings.findChildViewById(rootView, id);
       if (btnScrollDown == null) {
         break missingId;
       }
 
       id = R.id.layoutTags;
-      LinearLayout layoutTags = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutTags = ViewBindings.findChildViewById(rootView, id);
       if (layoutTags == null) {
         break missingId;
       }
 
       id = R.id.txtShortDescription;
-      TextView txtShortDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView txtShortDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtShortDescription == null) {
         break missingId;
       }

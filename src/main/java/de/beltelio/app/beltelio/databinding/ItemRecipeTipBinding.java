@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_recipe_tip. The root card is also exposed as tipCard, so both fields refer to one
@@ -67,7 +67,7 @@ public final class ItemRecipeTipBinding implements ViewBinding {
     missingId: {
       // txtTip is the only child searched. Its absence is reported by resource name below.
       id = R.id.txtTip;
-      TextView txtTip = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTip = ViewBindings.findChildViewById(rootView, id);
       if (txtTip == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.beltelio.presentation.common.favoritebutton.LegacyFavoriteButton;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_recipe_view: a card with favorite button, image, title, subtitle, shopping-list text
@@ -90,19 +90,19 @@ public final class ItemRecipeViewBinding implements ViewBinding {
       id = R.id.btnFavorite;
       // The assignment casts to LegacyFavoriteButton. A different view type under this id fails
       // with ClassCastException, not the missing-view error.
-      LegacyFavoriteButton btnFavorite = ViewFinder.findChildViewById(rootView, id);
+      LegacyFavoriteButton btnFavorite = ViewBindings.findChildViewById(rootView, id);
       if (btnFavorite == null) {
         break missingId;
       }
 
       id = R.id.imgShoppingListDelete;
-      ImageView imgShoppingListDelete = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgShoppingListDelete = ViewBindings.findChildViewById(rootView, id);
       if (imgShoppingListDelete == null) {
         break missingId;
       }
 
       id = R.id.imgView;
-      ImageView imgView = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgView = ViewBindings.findChildViewById(rootView, id);
       if (imgView == null) {
         break missingId;
       }
@@ -110,19 +110,19 @@ public final class ItemRecipeViewBinding implements ViewBinding {
       id = R.id.txtShoppingList;
       // The view under this id must be an AppCompatTextView or a subclass; a plain TextView fails
       // the assignment cast.
-      AppCompatTextView txtShoppingList = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtShoppingList = ViewBindings.findChildViewById(rootView, id);
       if (txtShoppingList == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

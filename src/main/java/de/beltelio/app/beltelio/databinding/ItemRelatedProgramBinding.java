@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_related_program. The root card doubles as cardViewProgram, so both fields hold the
@@ -75,13 +75,13 @@ public final class ItemRelatedProgramBinding implements ViewBinding {
       // imgLock is checked before imgProgramBackground. When both are missing, only imgLock is
       // named in the error.
       id = R.id.imgLock;
-      ImageView imgLock = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgLock = ViewBindings.findChildViewById(rootView, id);
       if (imgLock == null) {
         break missingId;
       }
 
       id = R.id.imgProgramBackground;
-      ImageView imgProgramBackground = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgProgramBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgProgramBackground == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.favoritebutton.LegacyFavoriteButton;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_related_recipe: a card, also exposed as layoutRelatedRecipe, with favorite button,
@@ -83,13 +83,13 @@ public final class ItemRelatedRecipeBinding implements ViewBinding {
       // Lookups run in field order and stop at the first null. The label break carries that id to
       // the error below.
       id = R.id.btnFavorite;
-      LegacyFavoriteButton btnFavorite = ViewFinder.findChildViewById(rootView, id);
+      LegacyFavoriteButton btnFavorite = ViewBindings.findChildViewById(rootView, id);
       if (btnFavorite == null) {
         break missingId;
       }
 
       id = R.id.imgView;
-      ImageView imgView = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgView = ViewBindings.findChildViewById(rootView, id);
       if (imgView == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class ItemRelatedRecipeBinding implements ViewBinding {
       CardView layoutRelatedRecipe = (CardView) rootView;
 
       id = R.id.txtDetail;
-      TextView txtDetail = ViewFinder.findChildViewById(rootView, id);
+      TextView txtDetail = ViewBindings.findChildViewById(rootView, id);
       if (txtDetail == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

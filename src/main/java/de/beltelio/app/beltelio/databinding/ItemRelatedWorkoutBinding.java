@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.favoritebutton.LegacyFavoriteButton;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_related_workout: a card, also exposed as cardViewWorkout, with favorite button,
@@ -91,7 +91,7 @@ public final class ItemRelatedWorkoutBinding implements ViewBinding {
       // Children are checked in declaration order. Only the first missing one reaches the error,
       // even if later ones are absent too.
       id = R.id.btnFavorite;
-      LegacyFavoriteButton btnFavorite = ViewFinder.findChildViewById(rootView, id);
+      LegacyFavoriteButton btnFavorite = ViewBindings.findChildViewById(rootView, id);
       if (btnFavorite == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class ItemRelatedWorkoutBinding implements ViewBinding {
       CardView cardViewWorkout = (CardView) rootView;
 
       id = R.id.imgBackground;
-      ImageView imgBackground = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
       id = R.id.imgLock;
-      ImageView imgLock = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgLock = ViewBindings.findChildViewById(rootView, id);
       if (imgLock == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class ItemRelatedWorkoutBinding implements ViewBinding {
       // Typed as plain View, so any widget with this id satisfies it; only its absence is an
       // error.
       id = R.id.view;
-      View view = ViewFinder.findChildViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

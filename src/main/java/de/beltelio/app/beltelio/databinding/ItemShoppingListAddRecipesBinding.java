@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_shopping_list_add_recipes. The root LinearLayout is also exposed as background, so
@@ -80,19 +80,19 @@ public final class ItemShoppingListAddRecipesBinding implements ViewBinding {
       // Checked in order: button, subtitle, title. The first missing one stops the search and is
       // the only one named.
       id = R.id.btnOpenRecipes;
-      Button btnOpenRecipes = ViewFinder.findChildViewById(rootView, id);
+      Button btnOpenRecipes = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenRecipes == null) {
         break missingId;
       }
 
       id = R.id.txtPurchasedSubtitle;
-      TextView txtPurchasedSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtPurchasedSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtPurchasedSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtPurchasedTitle;
-      TextView txtPurchasedTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtPurchasedTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtPurchasedTitle == null) {
         break missingId;
       }

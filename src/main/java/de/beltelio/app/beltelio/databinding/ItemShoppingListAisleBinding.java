@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_shopping_list_aisle layout. bind only constructs it once every view
@@ -72,20 +71,20 @@ public final class ItemShoppingListAisleBinding implements ViewBinding {
     missingId: {
       // The id is set before each lookup, so the error names the first view in this order that was
       // not found.
-      id = ViewIds.chkDone;
-      CheckBox chkDone = (CheckBox) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.chkDone);
+      id = R.id.chkDone;
+      CheckBox chkDone = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.chkDone);
       if (chkDone == null) {
         break missingId;
       }
 
-      id = ViewIds.txtClearList;
-      TextView txtClearList = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtClearList);
+      id = R.id.txtClearList;
+      TextView txtClearList = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtClearList);
       if (txtClearList == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSectionTitle;
-      TextView txtSectionTitle = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtSectionTitle);
+      id = R.id.txtSectionTitle;
+      TextView txtSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtSectionTitle);
       if (txtSectionTitle == null) {
         break missingId;
       }

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_shopping_list_caption layout. The root doubles as the background
@@ -68,8 +67,8 @@ public final class ItemShoppingListCaptionBinding implements ViewBinding {
       // missing. A root that is not a FrameLayout throws ClassCastException here.
       FrameLayout background = (FrameLayout) rootView;
 
-      id = ViewIds.txtSectionTitle;
-      TextView txtSectionTitle = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtSectionTitle);
+      id = R.id.txtSectionTitle;
+      TextView txtSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtSectionTitle);
       if (txtSectionTitle == null) {
         break missingId;
       }

@@ -13,9 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_shopping_list_ingredient layout. layoutBackground and the root are
@@ -76,14 +75,14 @@ public final class ItemShoppingListIngredientBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, and the error names the first one that returns null.
-      id = ViewIds.chkDone;
-      CheckBox chkDone = (CheckBox) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.chkDone);
+      id = R.id.chkDone;
+      CheckBox chkDone = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.chkDone);
       if (chkDone == null) {
         break missingId;
       }
 
-      id = ViewIds.imgCheck;
-      ImageView imgCheck = (ImageView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.imgCheck);
+      id = R.id.imgCheck;
+      ImageView imgCheck = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgCheck);
       if (imgCheck == null) {
         break missingId;
       }
@@ -92,8 +91,8 @@ public final class ItemShoppingListIngredientBinding implements ViewBinding {
       // through the cast when the root is not a LinearLayout.
       LinearLayout layoutBackground = (LinearLayout) rootView;
 
-      id = ViewIds.txtSectionTitle;
-      TextView txtSectionTitle = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtSectionTitle);
+      id = R.id.txtSectionTitle;
+      TextView txtSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtSectionTitle);
       if (txtSectionTitle == null) {
         break missingId;
       }

@@ -12,9 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_tool_voucher layout. The root is typed only as View, so any root
@@ -75,27 +74,27 @@ public final class ItemToolVoucherBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, and the error names the first view that returns null.
-      id = ViewIds.cardView;
-      CardView cardView = (CardView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.cardView);
+      id = R.id.cardView;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView);
       if (cardView == null) {
         break missingId;
       }
 
-      id = ViewIds.txtRedeem;
+      id = R.id.txtRedeem;
       // The view with this ID must be a Button, or the cast throws ClassCastException.
-      Button txtRedeem = (Button) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtRedeem);
+      Button txtRedeem = (Button) ViewBindings.findChildViewById(rootView, R.id.txtRedeem);
       if (txtRedeem == null) {
         break missingId;
       }
 
-      id = ViewIds.txtVoucherCode;
-      TextView txtVoucherCode = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtVoucherCode);
+      id = R.id.txtVoucherCode;
+      TextView txtVoucherCode = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtVoucherCode);
       if (txtVoucherCode == null) {
         break missingId;
       }
 
-      id = ViewIds.txtVoucherTitle;
-      TextView txtVoucherTitle = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtVoucherTitle);
+      id = R.id.txtVoucherTitle;
+      TextView txtVoucherTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtVoucherTitle);
       if (txtVoucherTitle == null) {
         break missingId;
       }

@@ -17,9 +17,8 @@ import com.beltelio.presentation.common.favoritebutton.LegacyFavoriteButton;
 import com.beltelio.presentation.features.workout.detail.WorkoutDownloadButton;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine child views of the item_workout layout under a CardView root. bind constructs it
@@ -103,58 +102,58 @@ public final class ItemWorkoutBinding implements ViewBinding {
     missingId: {
       // The nine lookups run in field order, and the error reports only the first one that returns
       // null. Reordering them changes which ID appears when several views are absent.
-      id = ViewIds.btnDownload;
+      id = R.id.btnDownload;
       // The two button lookups cast to custom view types. A view with the right ID but a different
       // class throws ClassCastException instead of the missing-ID error.
-      WorkoutDownloadButton btnDownload = (WorkoutDownloadButton) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.btnDownload);
+      WorkoutDownloadButton btnDownload = (WorkoutDownloadButton) ViewBindings.findChildViewById(rootView, R.id.btnDownload);
       if (btnDownload == null) {
         break missingId;
       }
 
-      id = ViewIds.btnFavorite;
-      LegacyFavoriteButton btnFavorite = (LegacyFavoriteButton) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.btnFavorite);
+      id = R.id.btnFavorite;
+      LegacyFavoriteButton btnFavorite = (LegacyFavoriteButton) ViewBindings.findChildViewById(rootView, R.id.btnFavorite);
       if (btnFavorite == null) {
         break missingId;
       }
 
-      id = ViewIds.chkSelector;
-      CheckBox chkSelector = (CheckBox) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.chkSelector);
+      id = R.id.chkSelector;
+      CheckBox chkSelector = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.chkSelector);
       if (chkSelector == null) {
         break missingId;
       }
 
-      id = ViewIds.imgIcon;
-      ImageView imgIcon = (ImageView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.imgIcon);
+      id = R.id.imgIcon;
+      ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgIcon);
       if (imgIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.imgView;
-      ImageView imgView = (ImageView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.imgView);
+      id = R.id.imgView;
+      ImageView imgView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgView);
       if (imgView == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutTitles;
-      LinearLayout layoutTitles = (LinearLayout) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.layoutTitles);
+      id = R.id.layoutTitles;
+      LinearLayout layoutTitles = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutTitles);
       if (layoutTitles == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCaption;
-      TextView txtCaption = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtCaption);
+      id = R.id.txtCaption;
+      TextView txtCaption = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtCaption);
       if (txtCaption == null) {
         break missingId;
       }
 
-      id = ViewIds.txtIconTitle;
-      TextView txtIconTitle = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtIconTitle);
+      id = R.id.txtIconTitle;
+      TextView txtIconTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtIconTitle);
       if (txtIconTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the sixteen views of the workout description item. Lookups run in field order and stop at
@@ -137,98 +137,98 @@ public final class ItemWorkoutDescriptionBinding implements ViewBinding {
     // The end of this block is reached without returning only through a break, so the code after
     // it always throws.
     missingId: {
-      id = R.ViewIds.guideline;
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBenchmark;
-      TextView txtBenchmark = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtBenchmark;
+      TextView txtBenchmark = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBenchmark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBenchmarkColon;
-      TextView txtBenchmarkColon = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtBenchmarkColon;
+      TextView txtBenchmarkColon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBenchmarkColon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBenchmarkTitle;
-      TextView txtBenchmarkTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtBenchmarkTitle;
+      TextView txtBenchmarkTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBenchmarkTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBody;
-      TextView txtBody = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtBody;
+      TextView txtBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBodyPart;
-      TextView txtBodyPart = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtBodyPart;
+      TextView txtBodyPart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBodyPart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBodyPartColon;
-      TextView txtBodyPartColon = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtBodyPartColon;
+      TextView txtBodyPartColon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBodyPartColon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBodyPartTitle;
-      TextView txtBodyPartTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtBodyPartTitle;
+      TextView txtBodyPartTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBodyPartTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEquipment;
-      TextView txtEquipment = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtEquipment;
+      TextView txtEquipment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEquipment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEquipmentColon;
-      TextView txtEquipmentColon = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtEquipmentColon;
+      TextView txtEquipmentColon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEquipmentColon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtEquipmentTitle;
-      TextView txtEquipmentTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtEquipmentTitle;
+      TextView txtEquipmentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEquipmentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSubtitle;
-      TextView txtSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtSubtitle;
+      TextView txtSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTrainer;
-      TextView txtTrainer = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtTrainer;
+      TextView txtTrainer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTrainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTrainerColon;
-      TextView txtTrainerColon = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtTrainerColon;
+      TextView txtTrainerColon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTrainerColon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTrainerTitle;
-      TextView txtTrainerTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtTrainerTitle;
+      TextView txtTrainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTrainerTitle == null) {
         break missingId;
       }

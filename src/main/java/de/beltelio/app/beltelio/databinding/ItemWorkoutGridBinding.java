@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.beltelio.app.beltelio.R;
 
-import w7.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_workout_grid, rooted at a ConstraintLayout. Two
@@ -109,40 +109,40 @@ public final class ItemWorkoutGridBinding implements ViewBinding {
         int id;
         // A break leaves id at the failing lookup, and the message after this block reports it.
         missingId: {
-            id = R.Id.cardDownloadedWorkout;
-            CardView cardDownloadedWorkout = ViewLookup.findChildView(rootView, id);
+            id = R.id.cardDownloadedWorkout;
+            CardView cardDownloadedWorkout = ViewBindings.findChildViewById(rootView, id);
             if (cardDownloadedWorkout == null) {
                 break missingId;
             }
 
-            id = R.Id.imgBackgroundWorkout;
-            AppCompatImageView imgBackgroundWorkout = ViewLookup.findChildView(rootView, id);
+            id = R.id.imgBackgroundWorkout;
+            AppCompatImageView imgBackgroundWorkout = ViewBindings.findChildViewById(rootView, id);
             if (imgBackgroundWorkout == null) {
                 break missingId;
             }
 
-            id = R.Id.imgLock;
-            AppCompatImageView imgLock = ViewLookup.findChildView(rootView, id);
+            id = R.id.imgLock;
+            AppCompatImageView imgLock = ViewBindings.findChildViewById(rootView, id);
             if (imgLock == null) {
                 break missingId;
             }
 
-            id = R.Id.imgPlay;
-            AppCompatImageView imgPlay = ViewLookup.findChildView(rootView, id);
+            id = R.id.imgPlay;
+            AppCompatImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
             if (imgPlay == null) {
                 break missingId;
             }
 
-            id = R.Id.layoutCard;
-            ConstraintLayout layoutCard = ViewLookup.findChildView(rootView, id);
+            id = R.id.layoutCard;
+            ConstraintLayout layoutCard = ViewBindings.findChildViewById(rootView, id);
             if (layoutCard == null) {
                 break missingId;
             }
 
-            id = R.Id.layoutDownload;
+            id = R.id.layoutDownload;
             // Typed as plain View because only the included layout's root is needed here. Its
             // children are checked by the nested bind.
-            View layoutDownload = ViewLookup.findChildView(rootView, id);
+            View layoutDownload = ViewBindings.findChildViewById(rootView, id);
             if (layoutDownload == null) {
                 break missingId;
             }
@@ -150,8 +150,8 @@ public final class ItemWorkoutGridBinding implements ViewBinding {
             // later id here is looked up. The include's root must be a ConstraintLayout.
             ViewDownloadWorkoutButtonBinding binding_layoutDownload = ViewDownloadWorkoutButtonBinding.bind(layoutDownload);
 
-            id = R.Id.layoutFavorite;
-            View layoutFavorite = ViewLookup.findChildView(rootView, id);
+            id = R.id.layoutFavorite;
+            View layoutFavorite = ViewBindings.findChildViewById(rootView, id);
             if (layoutFavorite == null) {
                 break missingId;
             }
@@ -159,20 +159,20 @@ public final class ItemWorkoutGridBinding implements ViewBinding {
             // inside it is reported from ViewFavoriteRecipeButtonBinding, not from here.
             ViewFavoriteRecipeButtonBinding binding_layoutFavorite = ViewFavoriteRecipeButtonBinding.bind(layoutFavorite);
 
-            id = R.Id.txtDescription;
-            MaterialTextView txtDescription = ViewLookup.findChildView(rootView, id);
+            id = R.id.txtDescription;
+            MaterialTextView txtDescription = ViewBindings.findChildViewById(rootView, id);
             if (txtDescription == null) {
                 break missingId;
             }
 
-            id = R.Id.txtDuration;
-            MaterialTextView txtDuration = ViewLookup.findChildView(rootView, id);
+            id = R.id.txtDuration;
+            MaterialTextView txtDuration = ViewBindings.findChildViewById(rootView, id);
             if (txtDuration == null) {
                 break missingId;
             }
 
-            id = R.Id.txtTitle;
-            MaterialTextView txtTitle = ViewLookup.findChildView(rootView, id);
+            id = R.id.txtTitle;
+            MaterialTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }

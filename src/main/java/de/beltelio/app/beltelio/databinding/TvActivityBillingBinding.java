@@ -16,9 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import m9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tv_activity_billing. It holds the root and thirteen child views, and none of them is
@@ -123,82 +122,82 @@ public final class TvActivityBillingBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. Later views are not checked, so only
     // one missing ID is ever reported.
     missingId: {
-      id = ViewIds.btnPrivacyPolicy;
+      id = R.id.btnPrivacyPolicy;
       // Each found view is cast to its field type. A view of another class under the same ID
       // throws ClassCastException instead of the missing-view error.
-      Button btnPrivacyPolicy = (Button) ViewFinder.find(rootView, ViewIds.btnPrivacyPolicy);
+      Button btnPrivacyPolicy = (Button) ViewBindings.findChildViewById(rootView, R.id.btnPrivacyPolicy);
       if (btnPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = ViewIds.btnTermsAndConditions;
-      Button btnTermsAndConditions = (Button) ViewFinder.find(rootView, ViewIds.btnTermsAndConditions);
+      id = R.id.btnTermsAndConditions;
+      Button btnTermsAndConditions = (Button) ViewBindings.findChildViewById(rootView, R.id.btnTermsAndConditions);
       if (btnTermsAndConditions == null) {
         break missingId;
       }
 
-      id = ViewIds.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.find(rootView, ViewIds.fragmentContainer);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.imgBackground;
-      ImageView imgBackground = (ImageView) ViewFinder.find(rootView, ViewIds.imgBackground);
+      id = R.id.imgBackground;
+      ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgBackground);
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutUspRow;
-      LinearLayout layoutUspRow = (LinearLayout) ViewFinder.find(rootView, ViewIds.layoutUspRow);
+      id = R.id.layoutUspRow;
+      LinearLayout layoutUspRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutUspRow);
       if (layoutUspRow == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBarLoading;
-      ProgressBar progressBarLoading = (ProgressBar) ViewFinder.find(rootView, ViewIds.progressBarLoading);
+      id = R.id.progressBarLoading;
+      ProgressBar progressBarLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBarLoading);
       if (progressBarLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.rowUspBottom;
-      LinearLayout rowUspBottom = (LinearLayout) ViewFinder.find(rootView, ViewIds.rowUspBottom);
+      id = R.id.rowUspBottom;
+      LinearLayout rowUspBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.rowUspBottom);
       if (rowUspBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.txtDisclaimer;
-      TextView txtDisclaimer = (TextView) ViewFinder.find(rootView, ViewIds.txtDisclaimer);
+      id = R.id.txtDisclaimer;
+      TextView txtDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtDisclaimer);
       if (txtDisclaimer == null) {
         break missingId;
       }
 
-      id = ViewIds.txtLoading;
-      TextView txtLoading = (TextView) ViewFinder.find(rootView, ViewIds.txtLoading);
+      id = R.id.txtLoading;
+      TextView txtLoading = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtLoading);
       if (txtLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.find(rootView, ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.txtUsp1;
-      TextView txtUsp1 = (TextView) ViewFinder.find(rootView, ViewIds.txtUsp1);
+      id = R.id.txtUsp1;
+      TextView txtUsp1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtUsp1);
       if (txtUsp1 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtUsp2;
-      TextView txtUsp2 = (TextView) ViewFinder.find(rootView, ViewIds.txtUsp2);
+      id = R.id.txtUsp2;
+      TextView txtUsp2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtUsp2);
       if (txtUsp2 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtUsp3;
-      TextView txtUsp3 = (TextView) ViewFinder.find(rootView, ViewIds.txtUsp3);
+      id = R.id.txtUsp3;
+      TextView txtUsp3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtUsp3);
       if (txtUsp3 == null) {
         break missingId;
       }

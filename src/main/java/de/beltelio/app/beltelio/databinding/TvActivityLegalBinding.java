@@ -15,9 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.tabs.TabLayout;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import m9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tv_activity_legal. layoutMain and the root are the same RelativeLayout.
@@ -83,27 +82,27 @@ public final class TvActivityLegalBinding implements ViewBinding {
       // layoutMain is the root itself, not a looked-up child, so it is never reported missing. A
       // root that is not a RelativeLayout fails here with ClassCastException before any lookup.
       RelativeLayout layoutMain = (RelativeLayout) rootView;
-      id = ViewIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, ViewIds.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollView;
-      ScrollView scrollView = (ScrollView) ViewFinder.find(rootView, ViewIds.scrollView);
+      id = R.id.scrollView;
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.tabLayout;
+      id = R.id.tabLayout;
       // The layout must declare a TabLayout under this ID, or the cast throws.
-      TabLayout tabLayout = (TabLayout) ViewFinder.find(rootView, ViewIds.tabLayout);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.webView;
-      WebView webView = (WebView) ViewFinder.find(rootView, ViewIds.webView);
+      id = R.id.webView;
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.webView);
       if (webView == null) {
         break missingId;
       }

@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import m9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tv_card_billing: a ConstraintLayout root with a Guideline and six TextViews, all
@@ -88,46 +87,46 @@ public final class TvCardBillingBinding implements ViewBinding {
     // first missing view is reported.
     int id;
     missingId: {
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       // The Guideline is looked up like any other view, so the layout must give it this ID even
       // though it only anchors constraints.
-      Guideline guideline = (Guideline) ViewFinder.find(rootView, ViewIds.guideline);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.txtBillingDuration;
-      TextView txtBillingDuration = (TextView) ViewFinder.find(rootView, ViewIds.txtBillingDuration);
+      id = R.id.txtBillingDuration;
+      TextView txtBillingDuration = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtBillingDuration);
       if (txtBillingDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.txtBillingOneTimePayment;
-      TextView txtBillingOneTimePayment = (TextView) ViewFinder.find(rootView, ViewIds.txtBillingOneTimePayment);
+      id = R.id.txtBillingOneTimePayment;
+      TextView txtBillingOneTimePayment = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtBillingOneTimePayment);
       if (txtBillingOneTimePayment == null) {
         break missingId;
       }
 
-      id = ViewIds.txtBillingPrice;
-      TextView txtBillingPrice = (TextView) ViewFinder.find(rootView, ViewIds.txtBillingPrice);
+      id = R.id.txtBillingPrice;
+      TextView txtBillingPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtBillingPrice);
       if (txtBillingPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.txtBillingPricePeriod;
-      TextView txtBillingPricePeriod = (TextView) ViewFinder.find(rootView, ViewIds.txtBillingPricePeriod);
+      id = R.id.txtBillingPricePeriod;
+      TextView txtBillingPricePeriod = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtBillingPricePeriod);
       if (txtBillingPricePeriod == null) {
         break missingId;
       }
 
-      id = ViewIds.txtPromotion;
-      TextView txtPromotion = (TextView) ViewFinder.find(rootView, ViewIds.txtPromotion);
+      id = R.id.txtPromotion;
+      TextView txtPromotion = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtPromotion);
       if (txtPromotion == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSavePercent;
-      TextView txtSavePercent = (TextView) ViewFinder.find(rootView, ViewIds.txtSavePercent);
+      id = R.id.txtSavePercent;
+      TextView txtSavePercent = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtSavePercent);
       if (txtSavePercent == null) {
         break missingId;
       }

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import m9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tv_card_go_premium. layoutRootGoPremiumTv is the root FrameLayout itself.
@@ -70,14 +69,14 @@ public final class TvCardGoPremiumBinding implements ViewBinding {
     // id tracks the current lookup, so the exception after the block names the first missing view.
     int id;
     missingId: {
-      id = ViewIds.imgBackground;
-      ImageView imgBackground = (ImageView) ViewFinder.find(rootView, ViewIds.imgBackground);
+      id = R.id.imgBackground;
+      ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgBackground);
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.imgLock;
-      ImageView imgLock = (ImageView) ViewFinder.find(rootView, ViewIds.imgLock);
+      id = R.id.imgLock;
+      ImageView imgLock = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgLock);
       if (imgLock == null) {
         break missingId;
       }
@@ -85,9 +84,9 @@ public final class TvCardGoPremiumBinding implements ViewBinding {
       // Taken from the root without a lookup, so it is never reported missing. id is overwritten
       // before the next check.
       FrameLayout layoutRootGoPremiumTv = (FrameLayout) rootView;
-      id = ViewIds.viewFilter;
+      id = R.id.viewFilter;
       // viewFilter stays a plain View with no cast, so any view type under this ID is accepted.
-      View viewFilter = ViewFinder.find(rootView, ViewIds.viewFilter);
+      View viewFilter = ViewBindings.findChildViewById(rootView, R.id.viewFilter);
       if (viewFilter == null) {
         break missingId;
       }

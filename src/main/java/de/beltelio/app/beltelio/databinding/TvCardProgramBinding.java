@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.tv_card_program: seven looked-up children plus the root, which is exposed twice,
@@ -93,19 +93,19 @@ public final class TvCardProgramBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgLock;
-      ImageView imgLock = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLock == null) {
         break missingId;
       }
 
       id = R.id.imgMain;
-      ImageView imgMain = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMain == null) {
         break missingId;
       }
 
       id = R.id.imgTitle;
-      ImageView imgTitle = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
@@ -114,19 +114,19 @@ public final class TvCardProgramBinding implements ViewBinding {
       ConstraintLayout layoutRootProgramCardTv = (ConstraintLayout) rootView;
 
       id = R.id.txtFlag;
-      TextView txtFlag = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFlag == null) {
         break missingId;
       }
 
       id = R.id.txtFreeFlag;
-      TextView txtFreeFlag = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtFreeFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFreeFlag == null) {
         break missingId;
       }
 
       id = R.id.txtProgramDescription;
-      TextView txtProgramDescription = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtProgramDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProgramDescription == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class TvCardProgramBinding implements ViewBinding {
       id = R.id.viewOverlay;
       // This is kept as a plain View, so any view type with this id is accepted. The other lookups
       // cast and throw ClassCastException on a type mismatch.
-      View viewOverlay = ViewFinder.findView(rootView, id);
+      View viewOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlay == null) {
         break missingId;
       }

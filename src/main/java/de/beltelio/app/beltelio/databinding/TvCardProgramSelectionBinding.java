@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.tv_card_program_selection. The root must be a CardView, and all six children are
@@ -87,37 +87,37 @@ public final class TvCardProgramSelectionBinding implements ViewBinding {
       id = R.id.imgLevel;
       // Lookups run in field order, so the first absent id in this sequence is the one reported,
       // starting with imgLevel.
-      ImageView imgLevel = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgLevel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLevel == null) {
         break missingId;
       }
 
       id = R.id.imgLevelBackground;
-      ImageView imgLevelBackground = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgLevelBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLevelBackground == null) {
         break missingId;
       }
 
       id = R.id.imgMain;
-      ImageView imgMain = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMain == null) {
         break missingId;
       }
 
       id = R.id.imgTitle;
-      ImageView imgTitle = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
 
       id = R.id.txtDuration;
-      TextView txtDuration = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDuration == null) {
         break missingId;
       }
 
       id = R.id.txtProgramDescription;
-      TextView txtProgramDescription = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtProgramDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProgramDescription == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.tv_card_resource: eight looked-up children plus the ConstraintLayout root, which
@@ -100,19 +100,19 @@ public final class TvCardResourceBinding implements ViewBinding {
       id = R.id.imgLock;
       // Each lookup casts its result, so a view with the right id but another type throws
       // ClassCastException instead of being reported missing.
-      ImageView imgLock = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLock == null) {
         break missingId;
       }
 
       id = R.id.imgMain;
-      ImageView imgMain = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMain == null) {
         break missingId;
       }
 
       id = R.id.imgOverlay;
-      ImageView imgOverlay = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgOverlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgOverlay == null) {
         break missingId;
       }
@@ -122,31 +122,31 @@ public final class TvCardResourceBinding implements ViewBinding {
       ConstraintLayout layoutRootResourceCardTv = (ConstraintLayout) rootView;
 
       id = R.id.txtHeader;
-      TextView txtHeader = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }
 
       id = R.id.txtHeaderTitle;
-      TextView txtHeaderTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.txtProgramTitle;
-      TextView txtProgramTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtProgramTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProgramTitle == null) {
         break missingId;
       }
 
       id = R.id.txtResourceDescription;
-      TextView txtResourceDescription = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtResourceDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtResourceDescription == null) {
         break missingId;
       }
 
       id = R.id.txtResourceTitle;
-      TextView txtResourceTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtResourceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtResourceTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds tv_card_user_workout. Eight children are looked up, while layoutRootUserWorkoutCardTv is
@@ -100,19 +100,19 @@ public final class TvCardUserWorkoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgLock;
-      ImageView imgLock = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgLock = ViewBindings.findChildViewById(rootView, id);
       if (imgLock == null) {
         break missingId;
       }
 
       id = R.id.imgMain;
-      ImageView imgMain = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgMain = ViewBindings.findChildViewById(rootView, id);
       if (imgMain == null) {
         break missingId;
       }
 
       id = R.id.imgOverlay;
-      ImageView imgOverlay = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgOverlay = ViewBindings.findChildViewById(rootView, id);
       if (imgOverlay == null) {
         break missingId;
       }
@@ -123,31 +123,31 @@ public final class TvCardUserWorkoutBinding implements ViewBinding {
       ConstraintLayout layoutRootUserWorkoutCardTv = (ConstraintLayout) rootView;
 
       id = R.id.txtHeader;
-      TextView txtHeader = ViewFinder.findChildViewById(rootView, id);
+      TextView txtHeader = ViewBindings.findChildViewById(rootView, id);
       if (txtHeader == null) {
         break missingId;
       }
 
       id = R.id.txtHeaderTitle;
-      TextView txtHeaderTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtHeaderTitle == null) {
         break missingId;
       }
 
       id = R.id.txtProgramTitle;
-      TextView txtProgramTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtProgramTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtProgramTitle == null) {
         break missingId;
       }
 
       id = R.id.txtWorkoutDescription;
-      TextView txtWorkoutDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView txtWorkoutDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutDescription == null) {
         break missingId;
       }
 
       id = R.id.txtWorkoutTitle;
-      TextView txtWorkoutTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtWorkoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds tv_fragment_inactive_base. layoutRootInactiveBaseTv is the root itself, and viewLoading is
@@ -103,25 +103,25 @@ public final class TvFragmentInactiveBaseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnPrimaryAction;
-      Button btnPrimaryAction = ViewFinder.findChildViewById(rootView, id);
+      Button btnPrimaryAction = ViewBindings.findChildViewById(rootView, id);
       if (btnPrimaryAction == null) {
         break missingId;
       }
 
       id = R.id.btnSecondaryAction;
-      Button btnSecondaryAction = ViewFinder.findChildViewById(rootView, id);
+      Button btnSecondaryAction = ViewBindings.findChildViewById(rootView, id);
       if (btnSecondaryAction == null) {
         break missingId;
       }
 
       id = R.id.imgBackground;
-      ImageView imgBackground = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
       id = R.id.layoutContent;
-      ConstraintLayout layoutContent = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
@@ -132,32 +132,32 @@ public final class TvFragmentInactiveBaseBinding implements ViewBinding {
       ConstraintLayout layoutRootInactiveBaseTv = (ConstraintLayout) rootView;
 
       id = R.id.spcMargin;
-      Space spcMargin = ViewFinder.findChildViewById(rootView, id);
+      Space spcMargin = ViewBindings.findChildViewById(rootView, id);
       if (spcMargin == null) {
         break missingId;
       }
 
       id = R.id.txtContactDetails;
-      TextView txtContactDetails = ViewFinder.findChildViewById(rootView, id);
+      TextView txtContactDetails = ViewBindings.findChildViewById(rootView, id);
       if (txtContactDetails == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       // Looked up as a plain View because the field holds a nested binding built from it below.
       id = R.id.viewLoading;
-      View viewLoading = ViewFinder.findChildViewById(rootView, id);
+      View viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.tv_fragment_onboarding_login_and_register. Both fields hold bindings
@@ -65,15 +65,15 @@ public final class TvFragmentOnboardingLoginAndRegisterBinding implements ViewBi
     int id;
     // id is set before each lookup, so a break reports the first view missing in this order.
     missingId: {
-      id = R.ViewIds.layoutContent;
-      View layoutContent = ViewFinder.find(rootView, R.ViewIds.layoutContent);
+      id = R.id.layoutContent;
+      View layoutContent = ViewBindings.findChildViewById(rootView, R.id.layoutContent);
       if (layoutContent == null) {
         break missingId;
       }
       IncludeTvLayoutLoginWithCodeBinding binding_layoutContent = IncludeTvLayoutLoginWithCodeBinding.bind(layoutContent);
 
-      id = R.ViewIds.layoutLoading;
-      View layoutLoading = ViewFinder.find(rootView, R.ViewIds.layoutLoading);
+      id = R.id.layoutLoading;
+      View layoutLoading = ViewBindings.findChildViewById(rootView, R.id.layoutLoading);
       if (layoutLoading == null) {
         break missingId;
       }

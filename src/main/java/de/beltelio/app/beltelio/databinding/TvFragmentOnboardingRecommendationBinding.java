@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.tv_fragment_onboarding_recommendation. Every field is required and
@@ -82,33 +82,33 @@ public final class TvFragmentOnboardingRecommendationBinding implements ViewBind
     // Lookups run in field order and stop at the first null. id then names that view in the
     // exception, and the views after it go unchecked.
     missingId: {
-      id = R.ViewIds.fallback;
-      ComposeView fallback = ViewFinder.find(rootView, R.ViewIds.fallback);
+      id = R.id.fallback;
+      ComposeView fallback = ViewBindings.findChildViewById(rootView, R.id.fallback);
       if (fallback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentContainer;
-      FrameLayout fragmentContainer = ViewFinder.find(rootView, R.ViewIds.fragmentContainer);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupResult;
+      id = R.id.groupResult;
       // The Group counts as a required view like any other, so the layout must carry this ID.
-      Group groupResult = ViewFinder.find(rootView, R.ViewIds.groupResult);
+      Group groupResult = ViewBindings.findChildViewById(rootView, R.id.groupResult);
       if (groupResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      ProgressBar progressBar = ViewFinder.find(rootView, R.ViewIds.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, R.ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.tv_fragment_popup_finish_free_week. It has two ConstraintLayout fields:
@@ -115,44 +115,44 @@ public final class TvFragmentPopupFinishFreeWeekBinding implements ViewBinding {
     // On the first null lookup, control breaks out with id set to that view's ID. All eleven
     // lookups must succeed before the constructor runs.
     missingId: {
-      id = R.ViewIds.btnPrimaryAction;
-      Button btnPrimaryAction = ViewFinder.find(rootView, R.ViewIds.btnPrimaryAction);
+      id = R.id.btnPrimaryAction;
+      Button btnPrimaryAction = ViewBindings.findChildViewById(rootView, R.id.btnPrimaryAction);
       if (btnPrimaryAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSecondaryAction;
-      Button btnSecondaryAction = ViewFinder.find(rootView, R.ViewIds.btnSecondaryAction);
+      id = R.id.btnSecondaryAction;
+      Button btnSecondaryAction = ViewBindings.findChildViewById(rootView, R.id.btnSecondaryAction);
       if (btnSecondaryAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentView;
-      ConstraintLayout contentView = ViewFinder.find(rootView, R.ViewIds.contentView);
+      id = R.id.contentView;
+      ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, R.id.contentView);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBackground;
-      ImageView imgBackground = ViewFinder.find(rootView, R.ViewIds.imgBackground);
+      id = R.id.imgBackground;
+      ImageView imgBackground = ViewBindings.findChildViewById(rootView, R.id.imgBackground);
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgFrame;
-      ImageView imgFrame = ViewFinder.find(rootView, R.ViewIds.imgFrame);
+      id = R.id.imgFrame;
+      ImageView imgFrame = ViewBindings.findChildViewById(rootView, R.id.imgFrame);
       if (imgFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgOverlay;
-      ImageView imgOverlay = ViewFinder.find(rootView, R.ViewIds.imgOverlay);
+      id = R.id.imgOverlay;
+      ImageView imgOverlay = ViewBindings.findChildViewById(rootView, R.id.imgOverlay);
       if (imgOverlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitleProgram;
-      ImageView imgTitleProgram = ViewFinder.find(rootView, R.ViewIds.imgTitleProgram);
+      id = R.id.imgTitleProgram;
+      ImageView imgTitleProgram = ViewBindings.findChildViewById(rootView, R.id.imgTitleProgram);
       if (imgTitleProgram == null) {
         break missingId;
       }
@@ -161,28 +161,28 @@ public final class TvFragmentPopupFinishFreeWeekBinding implements ViewBinding {
       // break. A root that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout layoutRootFinishFreeWeekTv = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.txtPromotion;
-      TextView txtPromotion = ViewFinder.find(rootView, R.ViewIds.txtPromotion);
+      id = R.id.txtPromotion;
+      TextView txtPromotion = ViewBindings.findChildViewById(rootView, R.id.txtPromotion);
       if (txtPromotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSubTitle;
-      TextView txtSubTitle = ViewFinder.find(rootView, R.ViewIds.txtSubTitle);
+      id = R.id.txtSubTitle;
+      TextView txtSubTitle = ViewBindings.findChildViewById(rootView, R.id.txtSubTitle);
       if (txtSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, R.ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLoading;
+      id = R.id.viewLoading;
       // Found as a plain View and wrapped in ViewLoadingBinding, because the field holds the
       // include's binding.
-      View viewLoading = ViewFinder.find(rootView, R.ViewIds.viewLoading);
+      View viewLoading = ViewBindings.findChildViewById(rootView, R.id.viewLoading);
       if (viewLoading == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.beltelio.presentation.common.ProgressCircleView;
 
 import de.beltelio.app.beltelio.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.tv_fragment_popup_program_complete. includeLoading and includeNetworkError wrap
@@ -100,60 +100,60 @@ public final class TvFragmentPopupProgramCompleteBinding implements ViewBinding 
     // Required views are checked in field order. The first null ends the block with id naming that
     // view, so the message reports one missing ID even if several are absent.
     missingId: {
-      id = R.ViewIds.btnPrimaryAction;
-      Button btnPrimaryAction = ViewFinder.find(rootView, R.ViewIds.btnPrimaryAction);
+      id = R.id.btnPrimaryAction;
+      Button btnPrimaryAction = ViewBindings.findChildViewById(rootView, R.id.btnPrimaryAction);
       if (btnPrimaryAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupContent;
-      Group groupContent = ViewFinder.find(rootView, R.ViewIds.groupContent);
+      id = R.id.groupContent;
+      Group groupContent = ViewBindings.findChildViewById(rootView, R.id.groupContent);
       if (groupContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitle;
-      ImageView imgTitle = ViewFinder.find(rootView, R.ViewIds.imgTitle);
+      id = R.id.imgTitle;
+      ImageView imgTitle = ViewBindings.findChildViewById(rootView, R.id.imgTitle);
       if (imgTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.includeLoading;
+      id = R.id.includeLoading;
       // Each include is found as a plain View and then wrapped by its own binding before the next
       // lookup. The constructor therefore receives bindings, not views.
-      View includeLoading = ViewFinder.find(rootView, R.ViewIds.includeLoading);
+      View includeLoading = ViewBindings.findChildViewById(rootView, R.id.includeLoading);
       if (includeLoading == null) {
         break missingId;
       }
       ViewLoadingBinding binding_includeLoading = ViewLoadingBinding.bind(includeLoading);
 
-      id = R.ViewIds.includeNetworkError;
-      View includeNetworkError = ViewFinder.find(rootView, R.ViewIds.includeNetworkError);
+      id = R.id.includeNetworkError;
+      View includeNetworkError = ViewBindings.findChildViewById(rootView, R.id.includeNetworkError);
       if (includeNetworkError == null) {
         break missingId;
       }
       ViewErrorBinding binding_includeNetworkError = ViewErrorBinding.bind(includeNetworkError);
 
-      id = R.ViewIds.progressWorkouts;
-      ProgressCircleView progressWorkouts = ViewFinder.find(rootView, R.ViewIds.progressWorkouts);
+      id = R.id.progressWorkouts;
+      ProgressCircleView progressWorkouts = ViewBindings.findChildViewById(rootView, R.id.progressWorkouts);
       if (progressWorkouts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.find(rootView, R.ViewIds.txtSubtitle);
+      id = R.id.txtSubtitle;
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, R.id.txtSubtitle);
       if (txtSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, R.ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWorkouts;
-      TextView txtWorkouts = ViewFinder.find(rootView, R.ViewIds.txtWorkouts);
+      id = R.id.txtWorkouts;
+      TextView txtWorkouts = ViewBindings.findChildViewById(rootView, R.id.txtWorkouts);
       if (txtWorkouts == null) {
         break missingId;
       }
@@ -164,7 +164,7 @@ public final class TvFragmentPopupProgramCompleteBinding implements ViewBinding 
           btnPrimaryAction, groupContent, imgTitle, binding_includeLoading,
           binding_includeNetworkError, progressWorkouts, txtSubtitle, txtTitle, txtWorkouts);
     }
-    // id is always one of the R.ViewIds values tried above, set just before the failing lookup.
+    // id is always one of the R.id values tried above, set just before the failing lookup.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

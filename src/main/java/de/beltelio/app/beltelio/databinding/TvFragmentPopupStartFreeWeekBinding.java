@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.tv_fragment_popup_start_free_week. includeLoading holds the binding of an
@@ -94,38 +94,38 @@ public final class TvFragmentPopupStartFreeWeekBinding implements ViewBinding {
     // id tracks the view being looked up. The first null result breaks out, so the exception names
     // that ID and the lookups after it never run.
     missingId: {
-      id = R.ViewIds.btnPrimaryAction;
-      Button btnPrimaryAction = ViewFinder.find(rootView, R.ViewIds.btnPrimaryAction);
+      id = R.id.btnPrimaryAction;
+      Button btnPrimaryAction = ViewBindings.findChildViewById(rootView, R.id.btnPrimaryAction);
       if (btnPrimaryAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupContent;
-      Group groupContent = ViewFinder.find(rootView, R.ViewIds.groupContent);
+      id = R.id.groupContent;
+      Group groupContent = ViewBindings.findChildViewById(rootView, R.id.groupContent);
       if (groupContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBackground;
-      ImageView imgBackground = ViewFinder.find(rootView, R.ViewIds.imgBackground);
+      id = R.id.imgBackground;
+      ImageView imgBackground = ViewBindings.findChildViewById(rootView, R.id.imgBackground);
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgFrame;
-      ImageView imgFrame = ViewFinder.find(rootView, R.ViewIds.imgFrame);
+      id = R.id.imgFrame;
+      ImageView imgFrame = ViewBindings.findChildViewById(rootView, R.id.imgFrame);
       if (imgFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitleProgram;
-      ImageView imgTitleProgram = ViewFinder.find(rootView, R.ViewIds.imgTitleProgram);
+      id = R.id.imgTitleProgram;
+      ImageView imgTitleProgram = ViewBindings.findChildViewById(rootView, R.id.imgTitleProgram);
       if (imgTitleProgram == null) {
         break missingId;
       }
 
-      id = R.ViewIds.includeLoading;
-      View includeLoading = ViewFinder.find(rootView, R.ViewIds.includeLoading);
+      id = R.id.includeLoading;
+      View includeLoading = ViewBindings.findChildViewById(rootView, R.id.includeLoading);
       if (includeLoading == null) {
         break missingId;
       }
@@ -133,14 +133,14 @@ public final class TvFragmentPopupStartFreeWeekBinding implements ViewBinding {
       // created in field order as well.
       ViewLoadingBinding binding_includeLoading = ViewLoadingBinding.bind(includeLoading);
 
-      id = R.ViewIds.txtSubTitle;
-      TextView txtSubTitle = ViewFinder.find(rootView, R.ViewIds.txtSubTitle);
+      id = R.id.txtSubTitle;
+      TextView txtSubTitle = ViewBindings.findChildViewById(rootView, R.id.txtSubTitle);
       if (txtSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, R.ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

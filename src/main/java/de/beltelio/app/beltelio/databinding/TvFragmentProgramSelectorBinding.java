@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tv_fragment_program_selector. Instances come only from bind, after every required
@@ -79,25 +79,25 @@ public final class TvFragmentProgramSelectorBinding implements ViewBinding {
       // Some resource names differ from the field names (group_content, progress_bar). The
       // exception message uses the resource name.
       id = R.id.group_content;
-      Group groupContent = ViewFinder.findChildViewById(rootView, id);
+      Group groupContent = ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
       id = R.id.layoutContent;
-      FrameLayout layoutContent = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

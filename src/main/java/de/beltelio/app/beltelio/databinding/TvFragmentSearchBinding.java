@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tv_fragment_search, holding five required children. All fields are final and
@@ -84,31 +84,31 @@ public final class TvFragmentSearchBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.cardSearch;
-      CardView cardSearch = ViewFinder.findChildViewById(rootView, id);
+      CardView cardSearch = ViewBindings.findChildViewById(rootView, id);
       if (cardSearch == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.result_container;
-      FrameLayout resultContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout resultContainer = ViewBindings.findChildViewById(rootView, id);
       if (resultContainer == null) {
         break missingId;
       }
 
       id = R.id.searchInput;
-      EditText searchInput = ViewFinder.findChildViewById(rootView, id);
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.txtResultCount;
-      TextView txtResultCount = ViewFinder.findChildViewById(rootView, id);
+      TextView txtResultCount = ViewBindings.findChildViewById(rootView, id);
       if (txtResultCount == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.beltelio.presentation.common.ProgressCircleView;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tv_fragment_training_paused. The two include fields hold nested bindings of included
@@ -112,25 +112,25 @@ public final class TvFragmentTrainingPausedBinding implements ViewBinding {
     // several are missing, the earliest in this order wins.
     missingId: {
       id = R.id.btnPrimaryAction;
-      Button btnPrimaryAction = ViewFinder.findChildViewById(rootView, id);
+      Button btnPrimaryAction = ViewBindings.findChildViewById(rootView, id);
       if (btnPrimaryAction == null) {
         break missingId;
       }
 
       id = R.id.btnSecondaryAction;
-      Button btnSecondaryAction = ViewFinder.findChildViewById(rootView, id);
+      Button btnSecondaryAction = ViewBindings.findChildViewById(rootView, id);
       if (btnSecondaryAction == null) {
         break missingId;
       }
 
       id = R.id.groupContent;
-      Group groupContent = ViewFinder.findChildViewById(rootView, id);
+      Group groupContent = ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
       id = R.id.imgTitle;
-      ImageView imgTitle = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgTitle = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class TvFragmentTrainingPausedBinding implements ViewBinding {
       id = R.id.includeLoading;
       // Looked up as a plain View, because the included layout is wrapped by its own binding class
       // below.
-      View includeLoading = ViewFinder.findChildViewById(rootView, id);
+      View includeLoading = ViewBindings.findChildViewById(rootView, id);
       if (includeLoading == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class TvFragmentTrainingPausedBinding implements ViewBinding {
       ViewLoadingBinding binding_includeLoading = ViewLoadingBinding.bind(includeLoading);
 
       id = R.id.includeNetworkError;
-      View includeNetworkError = ViewFinder.findChildViewById(rootView, id);
+      View includeNetworkError = ViewBindings.findChildViewById(rootView, id);
       if (includeNetworkError == null) {
         break missingId;
       }
@@ -156,31 +156,31 @@ public final class TvFragmentTrainingPausedBinding implements ViewBinding {
       ViewErrorBinding binding_includeNetworkError = ViewErrorBinding.bind(includeNetworkError);
 
       id = R.id.progressWorkouts;
-      ProgressCircleView progressWorkouts = ViewFinder.findChildViewById(rootView, id);
+      ProgressCircleView progressWorkouts = ViewBindings.findChildViewById(rootView, id);
       if (progressWorkouts == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      TextView txtDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txtWorkouts;
-      TextView txtWorkouts = ViewFinder.findChildViewById(rootView, id);
+      TextView txtWorkouts = ViewBindings.findChildViewById(rootView, id);
       if (txtWorkouts == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tv_fragment_training_statistics, whose root is a FrameLayout rather than a
@@ -102,7 +102,7 @@ public final class TvFragmentTrainingStatisticsBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.contentView;
-      ConstraintLayout contentView = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class TvFragmentTrainingStatisticsBinding implements ViewBinding {
       id = R.id.errorView;
       // Fetched as a plain View and wrapped by ViewErrorBinding.bind. An exception from that
       // nested bind leaves this method before the remaining lookups run.
-      View errorView = ViewFinder.findChildViewById(rootView, id);
+      View errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
@@ -119,43 +119,43 @@ public final class TvFragmentTrainingStatisticsBinding implements ViewBinding {
       id = R.id.flowProgress;
       // The Flow helpers are required like any other child, so a missing helper also aborts
       // binding.
-      Flow flowProgress = ViewFinder.findChildViewById(rootView, id);
+      Flow flowProgress = ViewBindings.findChildViewById(rootView, id);
       if (flowProgress == null) {
         break missingId;
       }
 
       id = R.id.flowStatistics;
-      Flow flowStatistics = ViewFinder.findChildViewById(rootView, id);
+      Flow flowStatistics = ViewBindings.findChildViewById(rootView, id);
       if (flowStatistics == null) {
         break missingId;
       }
 
       id = R.id.layoutProgress;
-      ConstraintLayout layoutProgress = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
 
       id = R.id.layoutStatistics;
-      ConstraintLayout layoutStatistics = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutStatistics = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatistics == null) {
         break missingId;
       }
 
       id = R.id.progressLoading;
-      ProgressBar progressLoading = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.txt30Days;
-      TextView txt30Days = ViewFinder.findChildViewById(rootView, id);
+      TextView txt30Days = ViewBindings.findChildViewById(rootView, id);
       if (txt30Days == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of tv_guidance_onboarding, found once in bind.
@@ -65,14 +65,14 @@ public final class TvGuidanceOnboardingBinding implements ViewBinding {
     // txtDescription is looked up before txtTitle, so when both are absent the error names
     // txtDescription.
     missingId: {
-      id = R.ViewIds.txtDescription;
-      TextView txtDescription = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.txtDescription;
+      TextView txtDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

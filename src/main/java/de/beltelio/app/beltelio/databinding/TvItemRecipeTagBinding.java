@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image and the text of one tv_item_recipe_tag row.
@@ -66,14 +66,14 @@ public final class TvItemRecipeTagBinding implements ViewBinding {
     int id;
     // imgTag is checked before txtTag, so imgTag is named when both are absent.
     missingId: {
-      id = R.ViewIds.imgTag;
-      ImageView imgTag = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.imgTag;
+      ImageView imgTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTag;
-      TextView txtTag = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.txtTag;
+      TextView txtTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTag == null) {
         break missingId;
       }

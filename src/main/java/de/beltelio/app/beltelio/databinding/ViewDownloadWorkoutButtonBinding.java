@@ -14,7 +14,7 @@ import com.beltelio.presentation.common.downloadbutton.DownloadButton;
 
 import de.beltelio.app.beltelio.R;
 
-import w7.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_download_workout_button. ItemWorkoutGridBinding also uses it for its
@@ -69,14 +69,14 @@ public final class ViewDownloadWorkoutButtonBinding implements ViewBinding {
         // The id of the first missing child view is reported in the exception below.
         int id;
         missingId: {
-            id = R.Id.downloadButton;
-            DownloadButton downloadButton = ViewLookup.findChildView(rootView, id);
+            id = R.id.downloadButton;
+            DownloadButton downloadButton = ViewBindings.findChildViewById(rootView, id);
             if (downloadButton == null) {
                 break missingId;
             }
 
-            id = R.Id.imgBackground;
-            AppCompatImageView imgBackground = ViewLookup.findChildView(rootView, id);
+            id = R.id.imgBackground;
+            AppCompatImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
             if (imgBackground == null) {
                 break missingId;
             }

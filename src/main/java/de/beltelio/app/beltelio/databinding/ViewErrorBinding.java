@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_error: the retry button, icon, message and title.
@@ -76,26 +76,26 @@ public final class ViewErrorBinding implements ViewBinding {
     int id;
     // btnRetry is checked first, so it is named when several views are missing.
     missingId: {
-      id = R.ViewIds.btnRetry;
-      Button btnRetry = (Button) ViewFinder.findView(rootView, id);
+      id = R.id.btnRetry;
+      Button btnRetry = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgIconError;
-      ImageView imgIconError = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.imgIconError;
+      ImageView imgIconError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIconError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMessageError;
-      TextView txtMessageError = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.txtMessageError;
+      TextView txtMessageError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMessageError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleError;
-      TextView txtTitleError = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.txtTitleError;
+      TextView txtTitleError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitleError == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import w7.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_favorite_recipe_button. ItemWorkoutGridBinding also uses it for its
@@ -67,14 +67,14 @@ public final class ViewFavoriteRecipeButtonBinding implements ViewBinding {
         // The id of the first missing child view is reported in the exception below.
         int id;
         missingId: {
-            id = R.Id.imgBackground;
-            AppCompatImageView imgBackground = ViewLookup.findChildView(rootView, id);
+            id = R.id.imgBackground;
+            AppCompatImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
             if (imgBackground == null) {
                 break missingId;
             }
 
-            id = R.Id.imgFavoriteIcon;
-            AppCompatImageView imgFavoriteIcon = ViewLookup.findChildView(rootView, id);
+            id = R.id.imgFavoriteIcon;
+            AppCompatImageView imgFavoriteIcon = ViewBindings.findChildViewById(rootView, id);
             if (imgFavoriteIcon == null) {
                 break missingId;
             }

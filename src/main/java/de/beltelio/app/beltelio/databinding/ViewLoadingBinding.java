@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the progress bar and the text of view_loading.
@@ -66,14 +66,14 @@ public final class ViewLoadingBinding implements ViewBinding {
     int id;
     // progressBarLoading is looked up before txtLoading, so it is named when both are absent.
     missingId: {
-      id = R.ViewIds.progressBarLoading;
-      ProgressBar progressBarLoading = (ProgressBar) ViewFinder.findView(rootView, id);
+      id = R.id.progressBarLoading;
+      ProgressBar progressBarLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtLoading;
-      TextView txtLoading = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.txtLoading;
+      TextView txtLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLoading == null) {
         break missingId;
       }

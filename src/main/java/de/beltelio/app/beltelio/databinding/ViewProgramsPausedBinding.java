@@ -16,7 +16,7 @@ import com.beltelio.presentation.common.banner.TitleSubtitleImageBannerView;
 
 import de.beltelio.app.beltelio.R;
 
-import w7.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_programs_paused. The root is exposed twice, through getRoot and through
@@ -100,22 +100,22 @@ public final class ViewProgramsPausedBinding implements ViewBinding {
         // A break leaves id at the failing lookup, so the lookup order decides which id is
         // reported.
         missingId: {
-            id = R.Id.cardProgramsPaused;
+            id = R.id.cardProgramsPaused;
             // Flow and Layer are ConstraintLayout helpers, but they are Views, so they are found
             // by id like any other child.
-            TitleSubtitleImageBannerView cardProgramsPaused = ViewLookup.findChildView(rootView, id);
+            TitleSubtitleImageBannerView cardProgramsPaused = ViewBindings.findChildViewById(rootView, id);
             if (cardProgramsPaused == null) {
                 break missingId;
             }
 
-            id = R.Id.flowHeader;
-            Flow flowHeader = ViewLookup.findChildView(rootView, id);
+            id = R.id.flowHeader;
+            Flow flowHeader = ViewBindings.findChildViewById(rootView, id);
             if (flowHeader == null) {
                 break missingId;
             }
 
-            id = R.Id.layerSingleProgramPaused;
-            Layer layerSingleProgramPaused = ViewLookup.findChildView(rootView, id);
+            id = R.id.layerSingleProgramPaused;
+            Layer layerSingleProgramPaused = ViewBindings.findChildViewById(rootView, id);
             if (layerSingleProgramPaused == null) {
                 break missingId;
             }
@@ -125,26 +125,26 @@ public final class ViewProgramsPausedBinding implements ViewBinding {
             // here, before any later lookup.
             ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-            id = R.Id.txtResumeProgram;
-            MaterialTextView txtResumeProgram = ViewLookup.findChildView(rootView, id);
+            id = R.id.txtResumeProgram;
+            MaterialTextView txtResumeProgram = ViewBindings.findChildViewById(rootView, id);
             if (txtResumeProgram == null) {
                 break missingId;
             }
 
-            id = R.Id.txtSeeTimeline;
-            MaterialTextView txtSeeTimeline = ViewLookup.findChildView(rootView, id);
+            id = R.id.txtSeeTimeline;
+            MaterialTextView txtSeeTimeline = ViewBindings.findChildViewById(rootView, id);
             if (txtSeeTimeline == null) {
                 break missingId;
             }
 
-            id = R.Id.txtSinglePausedProgram;
-            MaterialTextView txtSinglePausedProgram = ViewLookup.findChildView(rootView, id);
+            id = R.id.txtSinglePausedProgram;
+            MaterialTextView txtSinglePausedProgram = ViewBindings.findChildViewById(rootView, id);
             if (txtSinglePausedProgram == null) {
                 break missingId;
             }
 
-            id = R.Id.txtTitle;
-            MaterialTextView txtTitle = ViewLookup.findChildView(rootView, id);
+            id = R.id.txtTitle;
+            MaterialTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }

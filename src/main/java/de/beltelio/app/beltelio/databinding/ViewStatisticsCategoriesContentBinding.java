@@ -13,9 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.beltelio.presentation.common.gridflow.LegacyGridFlowLayout;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the statistics categories content section. bind throws unless all three child views are
@@ -55,20 +54,20 @@ public final class ViewStatisticsCategoriesContentBinding implements ViewBinding
     // returned null. Lookups stop at the first null, in field order.
     int id;
     missingId: {
-      id = ViewIds.layoutCategories;
-      LegacyGridFlowLayout layoutCategories = ViewFinder.findChildView(rootView, id);
+      id = R.id.layoutCategories;
+      LegacyGridFlowLayout layoutCategories = ViewBindings.findChildViewById(rootView, id);
       if (layoutCategories == null) {
         break missingId;
       }
 
-      id = ViewIds.txtChartTitle;
-      MaterialTextView txtChartTitle = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtChartTitle;
+      MaterialTextView txtChartTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtChartTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSeeMore;
-      MaterialTextView txtSeeMore = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtSeeMore;
+      MaterialTextView txtSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (txtSeeMore == null) {
         break missingId;
       }

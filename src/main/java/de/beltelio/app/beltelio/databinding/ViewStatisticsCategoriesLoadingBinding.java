@@ -14,9 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the categories loading layout. Here layoutCategories is a ConstraintLayout, while the
@@ -57,20 +56,20 @@ public final class ViewStatisticsCategoriesLoadingBinding implements ViewBinding
     // flowCategories, layoutCategories, then txtChartTitle.
     int id;
     missingId: {
-      id = ViewIds.flowCategories;
-      Flow flowCategories = ViewFinder.findChildView(rootView, id);
+      id = R.id.flowCategories;
+      Flow flowCategories = ViewBindings.findChildViewById(rootView, id);
       if (flowCategories == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutCategories;
-      ConstraintLayout layoutCategories = ViewFinder.findChildView(rootView, id);
+      id = R.id.layoutCategories;
+      ConstraintLayout layoutCategories = ViewBindings.findChildViewById(rootView, id);
       if (layoutCategories == null) {
         break missingId;
       }
 
-      id = ViewIds.txtChartTitle;
-      MaterialTextView txtChartTitle = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtChartTitle;
+      MaterialTextView txtChartTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtChartTitle == null) {
         break missingId;
       }

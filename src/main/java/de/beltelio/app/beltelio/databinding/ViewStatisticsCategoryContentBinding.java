@@ -13,9 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one statistics category tile. layoutMain and the root are the same object, so getRoot() ==
@@ -64,14 +63,14 @@ public final class ViewStatisticsCategoryContentBinding implements ViewBinding {
     // lookup and never sets id.
     int id;
     missingId: {
-      id = ViewIds.imgCategoryBackground;
-      AppCompatImageView imgCategoryBackground = ViewFinder.findChildView(rootView, id);
+      id = R.id.imgCategoryBackground;
+      AppCompatImageView imgCategoryBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgCategoryBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.imgCategoryIcon;
-      AppCompatImageView imgCategoryIcon = ViewFinder.findChildView(rootView, id);
+      id = R.id.imgCategoryIcon;
+      AppCompatImageView imgCategoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgCategoryIcon == null) {
         break missingId;
       }
@@ -81,14 +80,14 @@ public final class ViewStatisticsCategoryContentBinding implements ViewBinding {
 
       // Reassigned before the next lookup, so a failure from here on never reports
       // imgCategoryIcon, the last ID set before the layoutMain cast.
-      id = ViewIds.txtCategoryName;
-      MaterialTextView txtCategoryName = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtCategoryName;
+      MaterialTextView txtCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (txtCategoryName == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCategoryProgress;
-      MaterialTextView txtCategoryProgress = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtCategoryProgress;
+      MaterialTextView txtCategoryProgress = ViewBindings.findChildViewById(rootView, id);
       if (txtCategoryProgress == null) {
         break missingId;
       }

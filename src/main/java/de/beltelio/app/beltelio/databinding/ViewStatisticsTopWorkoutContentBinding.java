@@ -15,9 +15,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the top-workout statistics card. layoutMain is the root itself, and all other fields come
@@ -75,20 +74,20 @@ public final class ViewStatisticsTopWorkoutContentBinding implements ViewBinding
     // is skipped because it is the root and needs no ID.
     int id;
     missingId: {
-      id = ViewIds.grpContent;
-      Group grpContent = ViewFinder.findChildView(rootView, id);
+      id = R.id.grpContent;
+      Group grpContent = ViewBindings.findChildViewById(rootView, id);
       if (grpContent == null) {
         break missingId;
       }
 
-      id = ViewIds.imgArrow;
-      AppCompatImageView imgArrow = ViewFinder.findChildView(rootView, id);
+      id = R.id.imgArrow;
+      AppCompatImageView imgArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.imgWorkoutThumbnail;
-      ShapeableImageView imgWorkoutThumbnail = ViewFinder.findChildView(rootView, id);
+      id = R.id.imgWorkoutThumbnail;
+      ShapeableImageView imgWorkoutThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (imgWorkoutThumbnail == null) {
         break missingId;
       }
@@ -98,20 +97,20 @@ public final class ViewStatisticsTopWorkoutContentBinding implements ViewBinding
 
       // id is reassigned here, so a failure in the remaining lookups never reports
       // imgWorkoutThumbnail, the last ID set before the layoutMain cast.
-      id = ViewIds.txtEmptyState;
-      MaterialTextView txtEmptyState = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtEmptyState;
+      MaterialTextView txtEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (txtEmptyState == null) {
         break missingId;
       }
 
-      id = ViewIds.txtWorkoutCount;
-      MaterialTextView txtWorkoutCount = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtWorkoutCount;
+      MaterialTextView txtWorkoutCount = ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutCount == null) {
         break missingId;
       }
 
-      id = ViewIds.txtWorkoutName;
-      MaterialTextView txtWorkoutName = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtWorkoutName;
+      MaterialTextView txtWorkoutName = ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutName == null) {
         break missingId;
       }

@@ -13,9 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.beltelio.presentation.common.gridflow.LegacyGridFlowLayout;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_statistics_top_workouts_content. Every field is non-null once bind
@@ -66,14 +65,14 @@ public final class ViewStatisticsTopWorkoutsContentBinding implements ViewBindin
     // id holds the view currently looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = ViewIds.layoutTopWorkouts;
-      LegacyGridFlowLayout layoutTopWorkouts = (LegacyGridFlowLayout) ViewFinder.find(rootView, id);
+      id = R.id.layoutTopWorkouts;
+      LegacyGridFlowLayout layoutTopWorkouts = (LegacyGridFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTopWorkouts == null) {
         break missingId;
       }
 
-      id = ViewIds.txtChartTitle;
-      MaterialTextView txtChartTitle = (MaterialTextView) ViewFinder.find(rootView, id);
+      id = R.id.txtChartTitle;
+      MaterialTextView txtChartTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtChartTitle == null) {
         break missingId;
       }

@@ -14,9 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the loading layout. bind fills all three or throws.
@@ -73,20 +72,20 @@ public final class ViewStatisticsTopWorkoutsLoadingBinding implements ViewBindin
     // Lookups run in field order and stop at the first null, so only that id is reported even if
     // several views are missing.
     missingId: {
-      id = ViewIds.flowTopWorkouts;
-      Flow flowTopWorkouts = (Flow) ViewFinder.find(rootView, id);
+      id = R.id.flowTopWorkouts;
+      Flow flowTopWorkouts = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flowTopWorkouts == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutTopWorkouts;
-      ConstraintLayout layoutTopWorkouts = (ConstraintLayout) ViewFinder.find(rootView, id);
+      id = R.id.layoutTopWorkouts;
+      ConstraintLayout layoutTopWorkouts = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTopWorkouts == null) {
         break missingId;
       }
 
-      id = ViewIds.txtChartTitle;
-      MaterialTextView txtChartTitle = (MaterialTextView) ViewFinder.find(rootView, id);
+      id = R.id.txtChartTitle;
+      MaterialTextView txtChartTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtChartTitle == null) {
         break missingId;
       }

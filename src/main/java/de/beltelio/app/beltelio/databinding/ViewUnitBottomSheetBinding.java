@@ -15,9 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import com.beltelio.presentation.common.CustomNumberPicker;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the unit bottom sheet: ten required views under a ConstraintLayout root. bind either
@@ -109,65 +108,65 @@ public final class ViewUnitBottomSheetBinding implements ViewBinding {
     // There are ten lookups in field order, starting with btnCancel. The first null breaks out, so
     // if several views are missing the error names only the first.
     missingId: {
-      id = ViewIds.btnCancel;
-      Button btnCancel = (Button) ViewFinder.find(rootView, id);
+      id = R.id.btnCancel;
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.btnOK;
-      Button btnOK = (Button) ViewFinder.find(rootView, id);
+      id = R.id.btnOK;
+      Button btnOK = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOK == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutNumberPicker;
-      LinearLayout layoutNumberPicker = (LinearLayout) ViewFinder.find(rootView, id);
+      id = R.id.layoutNumberPicker;
+      LinearLayout layoutNumberPicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNumberPicker == null) {
         break missingId;
       }
 
-      id = ViewIds.pickerFractionValue;
+      id = R.id.pickerFractionValue;
       // Both pickers are CustomNumberPicker, and bind checks only type and presence. Swapping
       // their ids in the layout would still bind without error.
-      CustomNumberPicker pickerFractionValue = (CustomNumberPicker) ViewFinder.find(rootView, id);
+      CustomNumberPicker pickerFractionValue = (CustomNumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (pickerFractionValue == null) {
         break missingId;
       }
 
-      id = ViewIds.pickerIntegerValue;
-      CustomNumberPicker pickerIntegerValue = (CustomNumberPicker) ViewFinder.find(rootView, id);
+      id = R.id.pickerIntegerValue;
+      CustomNumberPicker pickerIntegerValue = (CustomNumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (pickerIntegerValue == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSeparator;
-      TextView txtSeparator = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.txtSeparator;
+      TextView txtSeparator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSuffix;
-      TextView txtSuffix = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.txtSuffix;
+      TextView txtSuffix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSuffix == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.viewDivider;
+      id = R.id.viewDivider;
       // There is no cast here, so a view of any type with this id is accepted.
-      View viewDivider = ViewFinder.find(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.viewSelection;
-      View viewSelection = ViewFinder.find(rootView, id);
+      id = R.id.viewSelection;
+      View viewSelection = ViewBindings.findChildViewById(rootView, id);
       if (viewSelection == null) {
         break missingId;
       }
