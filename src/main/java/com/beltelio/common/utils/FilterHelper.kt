@@ -1,3 +1,6 @@
+@file:JvmName("FilterHelperKt")
+@file:JvmMultifileClass
+
 package com.beltelio.common.utils
 
 import com.beltelio.common.models.Filter

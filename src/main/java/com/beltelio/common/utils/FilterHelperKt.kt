@@ -1,4 +1,5 @@
 @file:JvmName("FilterHelperKt")
+@file:JvmMultifileClass
 
 package com.beltelio.common.utils
 

@@ -52,6 +52,7 @@ class SharedSettings(context: Context) {
     /**
      * Only this setter writes the flag. hasLoggedIn reads false until it is called.
      */
+    @JvmName("storeHasLoggedIn")
     fun setHasLoggedIn(hasLoggedIn: Boolean) {
         val edit = preferences.edit()
         edit.putBoolean(HAS_LOGGED_IN_KEY, hasLoggedIn)

@@ -157,6 +157,7 @@ class RecipeOptions(private val restService: RestService) :
         /**
          * One shared instance: the Allocator's use cases and the list screens read the same values.
          */
+        @get:JvmName("sharedInstance")
         private val instance by lazy { RecipeOptions(App.instance.injection.restService) }
 
         fun getInstance() = instance

@@ -136,6 +136,7 @@ class WorkoutOptions(
         /**
          * One shared instance: the Allocator's use cases and the list screens read the same values.
          */
+        @get:JvmName("sharedInstance")
         private val instance by lazy { WorkoutOptions(App.instance.injection.restService) }
 
         fun getInstance() = instance

@@ -26,8 +26,10 @@ fun Activity?.setHomeAsCloseBlack() = setHomeAsClose(android.R.color.black)
 
 fun Activity?.setHomeAsCloseWhite() = setHomeAsClose(R.color.white)
 
+@JvmName("setHomeAsCloseBlackOf")
 fun setHomeAsCloseBlack(activity: Activity?) = activity.setHomeAsCloseBlack()
 
+@JvmName("setHomeAsCloseWhiteOf")
 fun setHomeAsCloseWhite(activity: Activity?) = activity.setHomeAsCloseWhite()
 
 /**
@@ -55,5 +57,6 @@ fun NavController.navigateFullScreen(actionId: Int) = navigate(actionId, null, f
 fun NavController.navigateFullScreen(directions: NavDirections) =
     navigate(directions.actionId, directions.arguments, fullScreenNavOptions)
 
+@JvmName("navigateFullScreenWith")
 fun navigateFullScreen(navController: NavController, directions: NavDirections) =
     navController.navigateFullScreen(directions)

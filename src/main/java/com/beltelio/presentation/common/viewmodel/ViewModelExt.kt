@@ -97,6 +97,7 @@ fun <T : Any> ViewModel.launch(
  */
 fun <OUT : Any> LoadStatus<*>.bypassNonSuccessfulStatus(): LoadStatus<OUT> = copy()
 
+@JvmName("bypassNonSuccessfulStatusOf")
 fun <OUT : Any> bypassNonSuccessfulStatus(status: LoadStatus<*>): LoadStatus<OUT> = status.copy()
 
 /**
@@ -104,4 +105,5 @@ fun <OUT : Any> bypassNonSuccessfulStatus(status: LoadStatus<*>): LoadStatus<OUT
  */
 fun <T> MutableLiveData<T>.asLiveData(): LiveData<T> = this
 
+@JvmName("asLiveDataOf")
 fun <T> asLiveData(liveData: MutableLiveData<T>): LiveData<T> = liveData
