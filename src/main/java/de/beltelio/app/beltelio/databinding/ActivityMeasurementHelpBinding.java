@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_measurement_help: a ConstraintLayout root with fragmentContainer (FrameLayout)
@@ -65,13 +65,13 @@ public final class ActivityMeasurementHelpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

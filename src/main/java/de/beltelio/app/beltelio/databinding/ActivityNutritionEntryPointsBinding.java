@@ -20,7 +20,7 @@ import com.beltelio.presentation.common.ProgressCircleView;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_nutrition_entry_points. Instances are built only

@@ -13,9 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import y8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_social layout: a LinearLayout root holding a toolbar and a fragment
@@ -71,14 +70,14 @@ public final class ActivitySocialBinding implements ViewBinding {
     // Breaks out to the error below with the id of the first missing required view.
     int id;
     missingId: {
-      id = ViewIds.fragmentContainer;
-      FrameLayout fragmentContainer = ViewFinder.find(rootView, ViewIds.fragmentContainer);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

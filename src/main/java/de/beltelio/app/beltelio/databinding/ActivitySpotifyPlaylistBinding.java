@@ -17,7 +17,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_spotify_playlist. layoutMain and the root are the same CoordinatorLayout.

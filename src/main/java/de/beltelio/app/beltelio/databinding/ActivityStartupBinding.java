@@ -14,9 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import y8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_startup layout: a Lottie animation view and a static logo image under a
@@ -72,14 +71,14 @@ public final class ActivityStartupBinding implements ViewBinding {
     // Breaks out to the error below with the id of the first missing required view.
     int id;
     missingId: {
-      id = ViewIds.animationView;
-      LottieAnimationView animationView = ViewFinder.find(rootView, ViewIds.animationView);
+      id = R.id.animationView;
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, R.id.animationView);
       if (animationView == null) {
         break missingId;
       }
 
-      id = ViewIds.imgStaticLogo;
-      ImageView imgStaticLogo = ViewFinder.find(rootView, ViewIds.imgStaticLogo);
+      id = R.id.imgStaticLogo;
+      ImageView imgStaticLogo = ViewBindings.findChildViewById(rootView, R.id.imgStaticLogo);
       if (imgStaticLogo == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.beltelio.presentation.common.CircleViewIndicator;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_whats_new. All five child views, the guideline included, are required, and

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dashboard_item_program, rooted at a CardView. Every field is required, so a bound

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the dashboard_item_recipe layout. They are resolved once
@@ -88,7 +88,7 @@ public final class DashboardItemRecipeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnFavorite;
-      View btnFavorite = ChildViewFinder.findChildView(rootView, id);
+      View btnFavorite = ViewBindings.findChildViewById(rootView, id);
       if (btnFavorite == null) {
         break missingId;
       }
@@ -97,32 +97,32 @@ public final class DashboardItemRecipeBinding implements ViewBinding {
       ViewFavoriteRecipeButtonBinding binding_btnFavorite = ViewFavoriteRecipeButtonBinding.bind(btnFavorite);
 
       id = R.id.cardRecipe;
-      CardView cardRecipe = (CardView) ChildViewFinder.findChildView(rootView, id);
+      CardView cardRecipe = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardRecipe == null) {
         break missingId;
       }
 
       id = R.id.imgBackgroundRecipe;
-      AppCompatImageView imgBackgroundRecipe = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgBackgroundRecipe = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackgroundRecipe == null) {
         break missingId;
       }
 
       id = R.id.layoutReplace;
-      View layoutReplace = ChildViewFinder.findChildView(rootView, id);
+      View layoutReplace = ViewBindings.findChildViewById(rootView, id);
       if (layoutReplace == null) {
         break missingId;
       }
       ViewReplaceRecipeButtonBinding binding_layoutReplace = ViewReplaceRecipeButtonBinding.bind(layoutReplace);
 
       id = R.id.txtRecipeDescription;
-      MaterialTextView txtRecipeDescription = (MaterialTextView) ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView txtRecipeDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRecipeDescription == null) {
         break missingId;
       }
 
       id = R.id.txtRecipeTitle;
-      MaterialTextView txtRecipeTitle = (MaterialTextView) ChildViewFinder.findChildView(rootView, id);
+      MaterialTextView txtRecipeTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRecipeTitle == null) {
         break missingId;
       }

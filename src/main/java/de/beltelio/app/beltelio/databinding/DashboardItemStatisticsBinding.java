@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * cardDownloadedWorkout and getRoot() are the same CardView object, not two separate views.
@@ -78,20 +78,20 @@ public final class DashboardItemStatisticsBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.imgStatsType;
-      ImageView imgStatsType = (ImageView) ViewFinder.findViewById(rootView, R.ViewIds.imgStatsType);
+      id = R.id.imgStatsType;
+      ImageView imgStatsType = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgStatsType);
       if (imgStatsType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtStatsType;
-      MaterialTextView txtStatsType = (MaterialTextView) ViewFinder.findViewById(rootView, R.ViewIds.txtStatsType);
+      id = R.id.txtStatsType;
+      MaterialTextView txtStatsType = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtStatsType);
       if (txtStatsType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtStatsValue;
-      MaterialTextView txtStatsValue = (MaterialTextView) ViewFinder.findViewById(rootView, R.ViewIds.txtStatsValue);
+      id = R.id.txtStatsValue;
+      MaterialTextView txtStatsValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtStatsValue);
       if (txtStatsValue == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.beltelio.presentation.features.popup.conversion.ConversionDashedLine;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layoutConversionRoot and getRoot() are the same ConstraintLayout. viewContainer is the only
@@ -141,32 +141,32 @@ public final class FragmentConversionBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btnContinue;
-      Button btnContinue = (Button) ViewFinder.findViewById(rootView, R.ViewIds.btnContinue);
+      id = R.id.btnContinue;
+      Button btnContinue = (Button) ViewBindings.findChildViewById(rootView, R.id.btnContinue);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardView;
-      CardView cardView = (CardView) ViewFinder.findViewById(rootView, R.ViewIds.cardView);
+      id = R.id.cardView;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLogo;
-      ImageView imgLogo = (ImageView) ViewFinder.findViewById(rootView, R.ViewIds.imgLogo);
+      id = R.id.imgLogo;
+      ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgLogo);
       if (imgLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgMobile;
-      ImageView imgMobile = (ImageView) ViewFinder.findViewById(rootView, R.ViewIds.imgMobile);
+      id = R.id.imgMobile;
+      ImageView imgMobile = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgMobile);
       if (imgMobile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutCards;
-      LinearLayout layoutCards = (LinearLayout) ViewFinder.findViewById(rootView, R.ViewIds.layoutCards);
+      id = R.id.layoutCards;
+      LinearLayout layoutCards = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutCards);
       if (layoutCards == null) {
         break missingId;
       }
@@ -176,61 +176,61 @@ public final class FragmentConversionBinding implements ViewBinding {
       // have succeeded.
       ConstraintLayout layoutConversionRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.lineDashed;
-      ConversionDashedLine lineDashed = (ConversionDashedLine) ViewFinder.findViewById(rootView, R.ViewIds.lineDashed);
+      id = R.id.lineDashed;
+      ConversionDashedLine lineDashed = (ConversionDashedLine) ViewBindings.findChildViewById(rootView, R.id.lineDashed);
       if (lineDashed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineGradient;
-      GradientOverlayView lineGradient = (GradientOverlayView) ViewFinder.findViewById(rootView, R.ViewIds.lineGradient);
+      id = R.id.lineGradient;
+      GradientOverlayView lineGradient = (GradientOverlayView) ViewBindings.findChildViewById(rootView, R.id.lineGradient);
       if (lineGradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineSolidBottom;
-      View lineSolidBottom = ViewFinder.findViewById(rootView, R.ViewIds.lineSolidBottom);
+      id = R.id.lineSolidBottom;
+      View lineSolidBottom = ViewBindings.findChildViewById(rootView, R.id.lineSolidBottom);
       if (lineSolidBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineSolidTop;
-      View lineSolidTop = ViewFinder.findViewById(rootView, R.ViewIds.lineSolidTop);
+      id = R.id.lineSolidTop;
+      View lineSolidTop = ViewBindings.findChildViewById(rootView, R.id.lineSolidTop);
       if (lineSolidTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDescription;
-      TextView txtDescription = (TextView) ViewFinder.findViewById(rootView, R.ViewIds.txtDescription);
+      id = R.id.txtDescription;
+      TextView txtDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtDescription);
       if (txtDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPromotion;
-      TextView txtPromotion = (TextView) ViewFinder.findViewById(rootView, R.ViewIds.txtPromotion);
+      id = R.id.txtPromotion;
+      TextView txtPromotion = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtPromotion);
       if (txtPromotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findViewById(rootView, R.ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtToday;
-      TextView txtToday = (TextView) ViewFinder.findViewById(rootView, R.ViewIds.txtToday);
+      id = R.id.txtToday;
+      TextView txtToday = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtToday);
       if (txtToday == null) {
         break missingId;
       }
 
       // Optional view: may be absent from some layout variants.
-      View viewContainer = ViewFinder.findViewById(rootView, R.ViewIds.viewContainer);
+      View viewContainer = ViewBindings.findChildViewById(rootView, R.id.viewContainer);
 
       // id is not assigned for viewContainer, so a null result there never breaks out and is never
       // reported.
-      id = R.ViewIds.viewHideMobileBottom;
-      View viewHideMobileBottom = ViewFinder.findViewById(rootView, R.ViewIds.viewHideMobileBottom);
+      id = R.id.viewHideMobileBottom;
+      View viewHideMobileBottom = ViewBindings.findChildViewById(rootView, R.id.viewHideMobileBottom);
       if (viewHideMobileBottom == null) {
         break missingId;
       }

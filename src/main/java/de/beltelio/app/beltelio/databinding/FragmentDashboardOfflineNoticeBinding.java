@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the two text views of the fragment_dashboard_offline_notice layout,
@@ -66,13 +66,13 @@ public final class FragmentDashboardOfflineNoticeBinding implements ViewBinding 
       id = R.id.txtDescription;
       // Lookups run in this order, and only the first missing one is reported. If both views are
       // absent, the message names txtDescription.
-      TextView txtDescription = (TextView) ChildViewFinder.findChildView(rootView, id);
+      TextView txtDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ChildViewFinder.findChildView(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

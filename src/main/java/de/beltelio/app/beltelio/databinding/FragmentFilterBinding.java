@@ -17,7 +17,7 @@ import com.beltelio.presentation.common.FallbackView;
 
 import de.beltelio.app.beltelio.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_filter. Each field is set once, in bind, and is never null.
@@ -82,31 +82,31 @@ public final class FragmentFilterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnApplyFilter;
-      Button btnApplyFilter = ViewFinder.findChildViewById(rootView, id);
+      Button btnApplyFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnApplyFilter == null) {
         break missingId;
       }
 
       id = R.id.error;
-      FallbackView error = ViewFinder.findChildViewById(rootView, id);
+      FallbackView error = ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ContentLoadingProgressBar progress = ViewFinder.findChildViewById(rootView, id);
+      ContentLoadingProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

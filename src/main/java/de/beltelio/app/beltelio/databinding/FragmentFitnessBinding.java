@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import de.beltelio.app.beltelio.R;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_fitness. layoutMain and the root are the same view object.
@@ -67,7 +67,7 @@ public final class FragmentFitnessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pager;
-      ViewPager2 pager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

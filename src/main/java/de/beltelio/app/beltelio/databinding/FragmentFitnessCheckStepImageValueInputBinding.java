@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_fitness_check_step_image_value_input. Only bind creates it, and bind
@@ -100,14 +99,14 @@ public final class FragmentFitnessCheckStepImageValueInputBinding implements Vie
     // Every lookup that returns null breaks out here with id still set to that view's ID, so the
     // exception reports the first absent view, checked in this order.
     missingId: {
-      id = ViewIds.background;
-      ImageView background = ViewFinder.findView(rootView, id);
+      id = R.id.background;
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = ViewIds.includeFitnessCheckButton;
-      View includeFitnessCheckButton = ViewFinder.findView(rootView, id);
+      id = R.id.includeFitnessCheckButton;
+      View includeFitnessCheckButton = ViewBindings.findChildViewById(rootView, id);
       if (includeFitnessCheckButton == null) {
         break missingId;
       }
@@ -115,38 +114,38 @@ public final class FragmentFitnessCheckStepImageValueInputBinding implements Vie
       // from that nested bind.
       IncludeFitnessCheckButtonBinding binding_includeFitnessCheckButton = IncludeFitnessCheckButtonBinding.bind(includeFitnessCheckButton);
 
-      id = ViewIds.layoutInputNumber;
-      LinearLayout layoutInputNumber = ViewFinder.findView(rootView, id);
+      id = R.id.layoutInputNumber;
+      LinearLayout layoutInputNumber = ViewBindings.findChildViewById(rootView, id);
       if (layoutInputNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.listSelection;
-      RecyclerView listSelection = ViewFinder.findView(rootView, id);
+      id = R.id.listSelection;
+      RecyclerView listSelection = ViewBindings.findChildViewById(rootView, id);
       if (listSelection == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollView;
-      NestedScrollView scrollView = ViewFinder.findView(rootView, id);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.txtInputNumber;
-      TextView txtInputNumber = ViewFinder.findView(rootView, id);
+      id = R.id.txtInputNumber;
+      TextView txtInputNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtInputNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.findView(rootView, id);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

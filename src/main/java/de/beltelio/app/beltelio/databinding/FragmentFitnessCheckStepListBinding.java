@@ -14,9 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of fragment_fitness_check_step_list; all four are required.
@@ -77,26 +76,26 @@ public final class FragmentFitnessCheckStepListBinding implements ViewBinding {
     // A null lookup breaks here with id left at that view's ID, so the error names the first
     // missing view in lookup order.
     missingId: {
-      id = ViewIds.background;
-      ImageView background = ViewFinder.findView(rootView, id);
+      id = R.id.background;
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutBottomBar;
-      LinearLayout layoutBottomBar = ViewFinder.findView(rootView, id);
+      id = R.id.layoutBottomBar;
+      LinearLayout layoutBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomBar == null) {
         break missingId;
       }
 
-      id = ViewIds.listSteps;
-      RecyclerView listSteps = ViewFinder.findView(rootView, id);
+      id = R.id.listSteps;
+      RecyclerView listSteps = ViewBindings.findChildViewById(rootView, id);
       if (listSteps == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

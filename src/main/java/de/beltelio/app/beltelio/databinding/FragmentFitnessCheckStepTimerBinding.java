@@ -17,9 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import com.beltelio.presentation.features.fitnesscheck.CircleProgress;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentFitnessCheckStepTimerBinding implements ViewBinding {
   @NonNull
@@ -90,46 +89,46 @@ public final class FragmentFitnessCheckStepTimerBinding implements ViewBinding {
     // Each null lookup breaks out with id still naming that view, so the error reports the first
     // missing one in lookup order.
     missingId: {
-      id = ViewIds.background;
-      ImageView background = ViewFinder.findView(rootView, id);
+      id = R.id.background;
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutBottomBar;
-      LinearLayout layoutBottomBar = ViewFinder.findView(rootView, id);
+      id = R.id.layoutBottomBar;
+      LinearLayout layoutBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomBar == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutMain;
-      ConstraintLayout layoutMain = ViewFinder.findView(rootView, id);
+      id = R.id.layoutMain;
+      ConstraintLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = ViewIds.progressCountdown;
+      id = R.id.progressCountdown;
       // CircleProgress is the app's own view type; the layout must declare this ID with that class
       // or a subclass, or the assignment fails.
-      CircleProgress progressCountdown = ViewFinder.findView(rootView, id);
+      CircleProgress progressCountdown = ViewBindings.findChildViewById(rootView, id);
       if (progressCountdown == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCountdown;
-      TextView txtCountdown = ViewFinder.findView(rootView, id);
+      id = R.id.txtCountdown;
+      TextView txtCountdown = ViewBindings.findChildViewById(rootView, id);
       if (txtCountdown == null) {
         break missingId;
       }
 
-      id = ViewIds.txtStartNow;
-      TextView txtStartNow = ViewFinder.findView(rootView, id);
+      id = R.id.txtStartNow;
+      TextView txtStartNow = ViewBindings.findChildViewById(rootView, id);
       if (txtStartNow == null) {
         break missingId;
       }

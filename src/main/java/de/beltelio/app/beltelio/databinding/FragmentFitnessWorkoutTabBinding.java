@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.FallbackView;
 
 import de.beltelio.app.beltelio.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fitness workout tab layout. Each field is set once in
@@ -83,20 +83,20 @@ public final class FragmentFitnessWorkoutTabBinding implements ViewBinding {
     missingId: {
       // The lookups run in this order, so when several views are absent only the first one is
       // named.
-      id = R.ViewIds.layoutNoInternet;
-      FallbackView layoutNoInternet = ViewFinder.findChildView(rootView, R.ViewIds.layoutNoInternet);
+      id = R.id.layoutNoInternet;
+      FallbackView layoutNoInternet = ViewBindings.findChildViewById(rootView, R.id.layoutNoInternet);
       if (layoutNoInternet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRecyclerView;
-      RecyclerView layoutRecyclerView = ViewFinder.findChildView(rootView, R.ViewIds.layoutRecyclerView);
+      id = R.id.layoutRecyclerView;
+      RecyclerView layoutRecyclerView = ViewBindings.findChildViewById(rootView, R.id.layoutRecyclerView);
       if (layoutRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildView(rootView, R.ViewIds.progressBar);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the header views of the go-premium layout: an image, three item texts
@@ -85,32 +85,32 @@ public final class FragmentGoPremiumHeaderBinding implements ViewBinding {
     missingId: {
       // id is updated before every lookup. That keeps the error message in step with the lookup
       // that failed.
-      id = R.ViewIds.imageView;
-      ImageView imageView = ViewFinder.findChildView(rootView, R.ViewIds.imageView);
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtItem1;
-      TextView txtItem1 = ViewFinder.findChildView(rootView, R.ViewIds.txtItem1);
+      id = R.id.txtItem1;
+      TextView txtItem1 = ViewBindings.findChildViewById(rootView, R.id.txtItem1);
       if (txtItem1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtItem2;
-      TextView txtItem2 = ViewFinder.findChildView(rootView, R.ViewIds.txtItem2);
+      id = R.id.txtItem2;
+      TextView txtItem2 = ViewBindings.findChildViewById(rootView, R.id.txtItem2);
       if (txtItem2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtItem3;
-      TextView txtItem3 = ViewFinder.findChildView(rootView, R.ViewIds.txtItem3);
+      id = R.id.txtItem3;
+      TextView txtItem3 = ViewBindings.findChildViewById(rootView, R.id.txtItem3);
       if (txtItem3 == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildView(rootView, R.id.txtTitle);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentGoPremiumSuccessBinding implements ViewBinding {
   @NonNull
@@ -73,29 +72,29 @@ public final class FragmentGoPremiumSuccessBinding implements ViewBinding {
     // A null lookup breaks out with id still holding that view's ID, so the error names the first
     // missing view.
     missingId: {
-      id = ViewIds.btnContinue;
-      Button btnContinue = ViewFinder.findView(rootView, id);
+      id = R.id.btnContinue;
+      Button btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       // The included layout's root carries this ID; its own views are then checked by
       // IncludeBackgroundAndToolbarBinding.bind, which can throw for them.
-      id = ViewIds.layoutBackgroundAndToolbar;
-      View layoutBackgroundAndToolbar = ViewFinder.findView(rootView, id);
+      id = R.id.layoutBackgroundAndToolbar;
+      View layoutBackgroundAndToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutBackgroundAndToolbar == null) {
         break missingId;
       }
       IncludeBackgroundAndToolbarBinding binding_layoutBackgroundAndToolbar = IncludeBackgroundAndToolbarBinding.bind(layoutBackgroundAndToolbar);
 
-      id = ViewIds.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.findView(rootView, id);
+      id = R.id.txtSubtitle;
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.findView(rootView, id);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of fragment_inactive_subscription, so callers skip repeated
@@ -102,28 +102,28 @@ public final class FragmentInactiveSubscriptionBinding implements ViewBinding {
             // id is set before each lookup, so when the chain stops it names the first view that
             // was not found.
             id = R.id.barrierButtons;
-            Barrier barrierButtons = ViewFinder.findChildViewById(rootView, R.id.barrierButtons);
+            Barrier barrierButtons = ViewBindings.findChildViewById(rootView, R.id.barrierButtons);
             if (barrierButtons != null) {
                 id = R.id.btnCustomerSupport;
-                Button btnCustomerSupport = ViewFinder.findChildViewById(rootView, R.id.btnCustomerSupport);
+                Button btnCustomerSupport = ViewBindings.findChildViewById(rootView, R.id.btnCustomerSupport);
                 if (btnCustomerSupport != null) {
                     id = R.id.btnIgnore;
-                    Button btnIgnore = ViewFinder.findChildViewById(rootView, R.id.btnIgnore);
+                    Button btnIgnore = ViewBindings.findChildViewById(rootView, R.id.btnIgnore);
                     if (btnIgnore != null) {
                         // layoutMain is the root itself, not a child lookup. The cast throws
                         // ClassCastException if the layout root is not a ConstraintLayout.
                         ConstraintLayout layoutMain = (ConstraintLayout) rootView;
                         id = R.id.leftGuideline;
-                        Guideline leftGuideline = ViewFinder.findChildViewById(rootView, R.id.leftGuideline);
+                        Guideline leftGuideline = ViewBindings.findChildViewById(rootView, R.id.leftGuideline);
                         if (leftGuideline != null) {
                             id = R.id.rightGuideline;
-                            Guideline rightGuideline = ViewFinder.findChildViewById(rootView, R.id.rightGuideline);
+                            Guideline rightGuideline = ViewBindings.findChildViewById(rootView, R.id.rightGuideline);
                             if (rightGuideline != null) {
                                 id = R.id.txtSubtitle;
-                                TextView txtSubtitle = ViewFinder.findChildViewById(rootView, R.id.txtSubtitle);
+                                TextView txtSubtitle = ViewBindings.findChildViewById(rootView, R.id.txtSubtitle);
                                 if (txtSubtitle != null) {
                                     id = R.id.txtTitle;
-                                    TextView txtTitle = ViewFinder.findChildViewById(rootView, R.id.txtTitle);
+                                    TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
                                     if (txtTitle != null) {
                                         return new FragmentInactiveSubscriptionBinding((ConstraintLayout) rootView, barrierButtons, btnCustomerSupport, btnIgnore, layoutMain, leftGuideline, rightGuideline, txtSubtitle, txtTitle);
                                     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_login_new_password_created, whose root is a LinearLayout holding one required
@@ -58,7 +58,7 @@ public final class FragmentLoginNewPasswordCreatedBinding implements ViewBinding
         missingId: {
             // Set before the lookup so the error below can name the view if it is absent.
             id = R.id.txtNewPasswordCreated;
-            TextView txtNewPasswordCreated = ViewFinder.findChildViewById(rootView, R.id.txtNewPasswordCreated);
+            TextView txtNewPasswordCreated = ViewBindings.findChildViewById(rootView, R.id.txtNewPasswordCreated);
             if (txtNewPasswordCreated != null) {
                 // Casting the root throws ClassCastException if the layout root is not a
                 // LinearLayout.

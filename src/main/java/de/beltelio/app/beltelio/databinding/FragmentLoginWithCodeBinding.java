@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_login_with_code. Three of its four views are includes exposed as nested bindings.
@@ -76,21 +76,21 @@ public final class FragmentLoginWithCodeBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order, and the first absent id is the one reported.
             id = R.id.includeEnterCode;
-            View includeEnterCode = ViewFinder.findChildViewById(rootView, R.id.includeEnterCode);
+            View includeEnterCode = ViewBindings.findChildViewById(rootView, R.id.includeEnterCode);
             if (includeEnterCode != null) {
                 IncludeLoginWithCodeEnterCodeBinding binding_includeEnterCode = IncludeLoginWithCodeEnterCodeBinding.bind(includeEnterCode);
                 id = R.id.includeSuccess;
-                View includeSuccess = ViewFinder.findChildViewById(rootView, R.id.includeSuccess);
+                View includeSuccess = ViewBindings.findChildViewById(rootView, R.id.includeSuccess);
                 if (includeSuccess != null) {
                     IncludeLoginWithCodeSuccessBinding binding_includeSuccess = IncludeLoginWithCodeSuccessBinding.bind(includeSuccess);
                     id = R.id.toolbar;
-                    Toolbar toolbar = ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                    Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbar != null) {
                         id = R.id.viewLoading;
                         // The include is looked up as a plain View and only wrapped after the null
                         // check, so a missing include is reported under its own id in this
                         // binding.
-                        View viewLoading = ViewFinder.findChildViewById(rootView, R.id.viewLoading);
+                        View viewLoading = ViewBindings.findChildViewById(rootView, R.id.viewLoading);
                         if (viewLoading != null) {
                             ViewLoadingBinding binding_viewLoading = ViewLoadingBinding.bind(viewLoading);
                             // The root is cast to ConstraintLayout, and the include bindings are

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fragment_new_network_loader layout: the loading views
@@ -87,13 +87,13 @@ public final class FragmentNewNetworkLoaderBinding implements ViewBinding {
       id = R.id.btnRetry;
       // Each found view is cast to its declared type. A view with this id but another class throws
       // ClassCastException rather than the missing-view exception.
-      Button btnRetry = (Button) ChildViewFinder.findChildView(rootView, id);
+      Button btnRetry = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.imgIconError;
-      ImageView imgIconError = (ImageView) ChildViewFinder.findChildView(rootView, id);
+      ImageView imgIconError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIconError == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class FragmentNewNetworkLoaderBinding implements ViewBinding {
       // The lookup order decides which id is reported. With progressBarLoading and txtTitleError
       // both absent, only progressBarLoading appears in the message.
       id = R.id.progressBarLoading;
-      ProgressBar progressBarLoading = (ProgressBar) ChildViewFinder.findChildView(rootView, id);
+      ProgressBar progressBarLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoading == null) {
         break missingId;
       }
 
       id = R.id.txtLoading;
-      TextView txtLoading = (TextView) ChildViewFinder.findChildView(rootView, id);
+      TextView txtLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLoading == null) {
         break missingId;
       }
 
       id = R.id.txtMessageError;
-      TextView txtMessageError = (TextView) ChildViewFinder.findChildView(rootView, id);
+      TextView txtMessageError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMessageError == null) {
         break missingId;
       }
 
       id = R.id.txtTitleError;
-      TextView txtTitleError = (TextView) ChildViewFinder.findChildView(rootView, id);
+      TextView txtTitleError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitleError == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_nutrition. The app bar is reached through a nested binding for its included
@@ -81,20 +81,20 @@ public final class FragmentNutritionBinding implements ViewBinding {
     // id tracks the lookup in progress so the message after the block names the first missing
     // view.
     missingId: {
-      id = R.ViewIds.btnClearFilter;
-      Button btnClearFilter = (Button) ViewFinder.findChild(rootView, R.ViewIds.btnClearFilter);
+      id = R.id.btnClearFilter;
+      Button btnClearFilter = (Button) ViewBindings.findChildViewById(rootView, R.id.btnClearFilter);
       if (btnClearFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClearSearch;
-      Button btnClearSearch = (Button) ViewFinder.findChild(rootView, R.ViewIds.btnClearSearch);
+      id = R.id.btnClearSearch;
+      Button btnClearSearch = (Button) ViewBindings.findChildViewById(rootView, R.id.btnClearSearch);
       if (btnClearSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutIncludeAppbarWithTabsCentered;
-      View layoutIncludeAppbarWithTabsCentered = ViewFinder.findChild(rootView, R.ViewIds.layoutIncludeAppbarWithTabsCentered);
+      id = R.id.layoutIncludeAppbarWithTabsCentered;
+      View layoutIncludeAppbarWithTabsCentered = ViewBindings.findChildViewById(rootView, R.id.layoutIncludeAppbarWithTabsCentered);
       if (layoutIncludeAppbarWithTabsCentered == null) {
         break missingId;
       }
@@ -106,8 +106,8 @@ public final class FragmentNutritionBinding implements ViewBinding {
       // CoordinatorLayout throws ClassCastException here.
       CoordinatorLayout layoutMain = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.pager;
-      ViewPager2 pager = (ViewPager2) ViewFinder.findChild(rootView, R.ViewIds.pager);
+      id = R.id.pager;
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.pager);
       if (pager == null) {
         break missingId;
       }

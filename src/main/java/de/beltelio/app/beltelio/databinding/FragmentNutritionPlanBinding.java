@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose FrameLayout root holds one required list.
@@ -65,7 +65,7 @@ public final class FragmentNutritionPlanBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.listNutritionCards;
-      RecyclerView listNutritionCards = ViewFinder.findChildView(rootView, R.id.listNutritionCards);
+      RecyclerView listNutritionCards = ViewBindings.findChildViewById(rootView, R.id.listNutritionCards);
       if (listNutritionCards == null) {
         break missingId;
       }

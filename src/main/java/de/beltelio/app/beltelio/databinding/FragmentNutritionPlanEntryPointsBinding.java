@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the nutrition plan entry points layout. The root also serves as the main content
@@ -70,7 +70,7 @@ public final class FragmentNutritionPlanEntryPointsBinding implements ViewBindin
       ConstraintLayout layoutMainContent = (ConstraintLayout) rootView;
 
       id = R.id.listActions;
-      RecyclerView listActions = ViewFinder.findChildView(rootView, R.id.listActions);
+      RecyclerView listActions = ViewBindings.findChildViewById(rootView, R.id.listActions);
       if (listActions == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_onboarding_animation. After bind every field is non-null, and the
@@ -71,13 +71,13 @@ public final class FragmentOnboardingAnimationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layoutAttributes;
-      LinearLayout layoutAttributes = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout layoutAttributes = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAttributes == null) {
         break missingId;
       }
 
       id = R.id.layoutProgressBar;
-      View layoutProgressBar = ViewFinder.findViewById(rootView, id);
+      View layoutProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgressBar == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class FragmentOnboardingAnimationBinding implements ViewBinding {
       IncludeProgressRingBinding binding_layoutProgressBar = IncludeProgressRingBinding.bind(layoutProgressBar);
 
       id = R.id.txtPreparingProgram;
-      TextView txtPreparingProgram = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView txtPreparingProgram = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPreparingProgram == null) {
         break missingId;
       }

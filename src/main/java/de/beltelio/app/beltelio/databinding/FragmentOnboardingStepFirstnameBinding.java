@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_onboarding_step_firstname, whose root must be a LinearLayout. All three fields
@@ -72,7 +72,7 @@ public final class FragmentOnboardingStepFirstnameBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.btnForward;
-      Button btnForward = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnForward = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnForward == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class FragmentOnboardingStepFirstnameBinding implements ViewBinding
       // The TextInputLayout and the edit text inside it are looked up by separate ids, so the
       // layout must give both of them an id.
       id = R.id.tilFirstName;
-      TextInputLayout tilFirstName = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+      TextInputLayout tilFirstName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilFirstName == null) {
         break missingId;
       }
 
       id = R.id.txtFirstName;
-      TextInputEditText txtFirstName = (TextInputEditText) ViewFinder.findViewById(rootView, id);
+      TextInputEditText txtFirstName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtFirstName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_onboarding_step_gender with a LinearLayout root. All five views are required, and
@@ -80,31 +80,31 @@ public final class FragmentOnboardingStepGenderBinding implements ViewBinding {
       id = R.id.btnForward;
       // Each cast assumes the layout declares this id on a view of this type. A different type
       // throws ClassCastException here instead of the missing-view error.
-      Button btnForward = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnForward = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnForward == null) {
         break missingId;
       }
 
       id = R.id.btnGenderFemale;
-      Button btnGenderFemale = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnGenderFemale = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGenderFemale == null) {
         break missingId;
       }
 
       id = R.id.btnGenderMale;
-      Button btnGenderMale = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnGenderMale = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGenderMale == null) {
         break missingId;
       }
 
       id = R.id.layoutGender;
-      LinearLayout layoutGender = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout layoutGender = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGender == null) {
         break missingId;
       }
 
       id = R.id.txtGenderTitle;
-      TextView txtGenderTitle = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView txtGenderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGenderTitle == null) {
         break missingId;
       }

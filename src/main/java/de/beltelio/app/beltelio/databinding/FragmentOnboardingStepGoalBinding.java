@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_onboarding_step_goal, whose root is a ScrollView, not a LinearLayout. The four
@@ -87,37 +87,37 @@ public final class FragmentOnboardingStepGoalBinding implements ViewBinding {
     // are missing, only btnGoalShape is named.
     missingId: {
       id = R.id.btnForward;
-      Button btnForward = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnForward = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnForward == null) {
         break missingId;
       }
 
       id = R.id.btnGoalBodyMind;
-      Button btnGoalBodyMind = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnGoalBodyMind = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGoalBodyMind == null) {
         break missingId;
       }
 
       id = R.id.btnGoalGainMuscles;
-      Button btnGoalGainMuscles = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnGoalGainMuscles = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGoalGainMuscles == null) {
         break missingId;
       }
 
       id = R.id.btnGoalLoseWeight;
-      Button btnGoalLoseWeight = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnGoalLoseWeight = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGoalLoseWeight == null) {
         break missingId;
       }
 
       id = R.id.btnGoalShape;
-      Button btnGoalShape = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnGoalShape = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGoalShape == null) {
         break missingId;
       }
 
       id = R.id.layoutGoal;
-      LinearLayout layoutGoal = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout layoutGoal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGoal == null) {
         break missingId;
       }

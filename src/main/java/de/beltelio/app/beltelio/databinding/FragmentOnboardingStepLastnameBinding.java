@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_onboarding_step_lastname. The root must be a LinearLayout, and all four views are
@@ -77,7 +77,7 @@ public final class FragmentOnboardingStepLastnameBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.btnForward;
-      Button btnForward = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnForward = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnForward == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class FragmentOnboardingStepLastnameBinding implements ViewBinding 
       // The input layout and its edit text are separate required ids. Dropping either id in the
       // layout makes bind throw.
       id = R.id.tilLastName;
-      TextInputLayout tilLastName = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+      TextInputLayout tilLastName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilLastName == null) {
         break missingId;
       }
 
       id = R.id.txtLastName;
-      TextInputEditText txtLastName = (TextInputEditText) ViewFinder.findViewById(rootView, id);
+      TextInputEditText txtLastName = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtLastName == null) {
         break missingId;
       }
 
       id = R.id.txtLastNameTitle;
-      TextView txtLastNameTitle = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView txtLastNameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLastNameTitle == null) {
         break missingId;
       }

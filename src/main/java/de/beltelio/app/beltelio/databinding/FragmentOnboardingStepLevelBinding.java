@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_onboarding_step_level. The three level options are typed as LinearLayout despite
@@ -79,7 +79,7 @@ public final class FragmentOnboardingStepLevelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnForward;
-      Button btnForward = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnForward = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnForward == null) {
         break missingId;
       }
@@ -87,26 +87,26 @@ public final class FragmentOnboardingStepLevelBinding implements ViewBinding {
       id = R.id.btnLevelEasy;
       // A view with this id that is not a LinearLayout throws ClassCastException here, not the
       // missing-view error.
-      LinearLayout btnLevelEasy = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout btnLevelEasy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLevelEasy == null) {
         break missingId;
       }
 
       id = R.id.btnLevelHard;
-      LinearLayout btnLevelHard = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout btnLevelHard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLevelHard == null) {
         break missingId;
       }
 
       id = R.id.btnLevelMedium;
-      LinearLayout btnLevelMedium = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout btnLevelMedium = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLevelMedium == null) {
         break missingId;
       }
 
       // layoutLevel is looked up last, so it is reported only when every level option was found.
       id = R.id.layoutLevel;
-      LinearLayout layoutLevel = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout layoutLevel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLevel == null) {
         break missingId;
       }

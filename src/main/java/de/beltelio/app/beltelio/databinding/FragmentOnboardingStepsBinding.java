@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_onboarding_steps. The root is kept as a plain View, so bind accepts any root
@@ -64,7 +64,7 @@ public final class FragmentOnboardingStepsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.includeProgressRing;
-      View includeProgressRing = ViewFinder.findViewById(rootView, id);
+      View includeProgressRing = ViewBindings.findChildViewById(rootView, id);
       if (includeProgressRing == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class FragmentOnboardingStepsBinding implements ViewBinding {
       IncludeProgressRingBinding binding_includeProgressRing = IncludeProgressRingBinding.bind(includeProgressRing);
 
       id = R.id.layoutFragmentStep;
-      FrameLayout layoutFragmentStep = (FrameLayout) ViewFinder.findViewById(rootView, id);
+      FrameLayout layoutFragmentStep = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFragmentStep == null) {
         break missingId;
       }

@@ -12,9 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_open_training_navigation, resolved once in bind. All public fields
@@ -76,8 +75,8 @@ public final class FragmentOpenTrainingNavigationBinding implements ViewBinding 
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = ViewIds.contentNavigationHost;
-      FragmentContainerView contentNavigationHost = ViewFinder.findViewById(rootView, ViewIds.contentNavigationHost);
+      id = R.id.contentNavigationHost;
+      FragmentContainerView contentNavigationHost = ViewBindings.findChildViewById(rootView, R.id.contentNavigationHost);
       if (contentNavigationHost == null) {
         break missingId;
       }
@@ -86,8 +85,8 @@ public final class FragmentOpenTrainingNavigationBinding implements ViewBinding 
       // type throws ClassCastException.
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.findViewById(rootView, ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

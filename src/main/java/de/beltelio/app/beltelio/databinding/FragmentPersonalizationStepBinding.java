@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_personalization_step with a LinearLayout root. The list and both text views are
@@ -72,13 +72,13 @@ public final class FragmentPersonalizationStepBinding implements ViewBinding {
       id = R.id.listItems;
       // The cast needs an androidx RecyclerView under this id. Another list type throws
       // ClassCastException.
-      RecyclerView listItems = (RecyclerView) ViewFinder.findViewById(rootView, id);
+      RecyclerView listItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listItems == null) {
         break missingId;
       }
 
       id = R.id.txtItemDescription;
-      TextView txtItemDescription = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView txtItemDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtItemDescription == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class FragmentPersonalizationStepBinding implements ViewBinding {
       // The title is checked after the description, so if both are missing only txtItemDescription
       // is named.
       id = R.id.txtItemTitle;
-      TextView txtItemTitle = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView txtItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtItemTitle == null) {
         break missingId;
       }

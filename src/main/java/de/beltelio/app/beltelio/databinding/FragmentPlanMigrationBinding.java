@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the plan migration screen: three buttons, an error-button group, a guideline, a
@@ -101,19 +101,19 @@ public final class FragmentPlanMigrationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnFinishPlans;
-      Button btnFinishPlans = ViewFinder.findChildView(rootView, R.id.btnFinishPlans);
+      Button btnFinishPlans = ViewBindings.findChildViewById(rootView, R.id.btnFinishPlans);
       if (btnFinishPlans == null) {
         break missingId;
       }
 
       id = R.id.btnRetry;
-      Button btnRetry = ViewFinder.findChildView(rootView, R.id.btnRetry);
+      Button btnRetry = ViewBindings.findChildViewById(rootView, R.id.btnRetry);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.btnSuccess;
-      Button btnSuccess = ViewFinder.findChildView(rootView, R.id.btnSuccess);
+      Button btnSuccess = ViewBindings.findChildViewById(rootView, R.id.btnSuccess);
       if (btnSuccess == null) {
         break missingId;
       }
@@ -121,31 +121,31 @@ public final class FragmentPlanMigrationBinding implements ViewBinding {
       // The Group and the Guideline are checked like ordinary views, so a layout lacking either
       // one fails to bind.
       id = R.id.groupErrorButtons;
-      Group groupErrorButtons = ViewFinder.findChildView(rootView, R.id.groupErrorButtons);
+      Group groupErrorButtons = ViewBindings.findChildViewById(rootView, R.id.groupErrorButtons);
       if (groupErrorButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
-      Guideline guideline = ViewFinder.findChildView(rootView, R.ViewIds.guideline);
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.progressBarLoading;
-      ProgressBar progressBarLoading = ViewFinder.findChildView(rootView, R.id.progressBarLoading);
+      ProgressBar progressBarLoading = ViewBindings.findChildViewById(rootView, R.id.progressBarLoading);
       if (progressBarLoading == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.findChildView(rootView, R.id.txtSubtitle);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, R.id.txtSubtitle);
       if (txtSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildView(rootView, R.id.txtTitle);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_post_login_data_consent. layoutContent is the only field that may be null, and
@@ -76,24 +76,24 @@ public final class FragmentPostLoginDataConsentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnActivate;
-      Button btnActivate = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnActivate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnActivate == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      Button btnCancel = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants.
-      LinearLayout layoutContent = (LinearLayout) ViewFinder.findViewById(rootView, R.id.layout_content);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_content);
 
       // The optional lookup leaves id untouched, so an absent layout_content never reaches the
       // error path.
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the post-login frequency layout. The root is typed as a plain View, so bind accepts
@@ -116,68 +116,68 @@ public final class FragmentPostLoginFrequencyBinding implements ViewBinding {
     int id;
     missingId: {
       // Setting id before each lookup is what lets the code after the block report the right view.
-      id = R.ViewIds.btnForward;
-      Button btnForward = ViewFinder.findChildView(rootView, R.ViewIds.btnForward);
+      id = R.id.btnForward;
+      Button btnForward = ViewBindings.findChildViewById(rootView, R.id.btnForward);
       if (btnForward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFrequency1;
-      LinearLayout btnFrequency1 = ViewFinder.findChildView(rootView, R.ViewIds.btnFrequency1);
+      id = R.id.btnFrequency1;
+      LinearLayout btnFrequency1 = ViewBindings.findChildViewById(rootView, R.id.btnFrequency1);
       if (btnFrequency1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFrequency2;
-      LinearLayout btnFrequency2 = ViewFinder.findChildView(rootView, R.ViewIds.btnFrequency2);
+      id = R.id.btnFrequency2;
+      LinearLayout btnFrequency2 = ViewBindings.findChildViewById(rootView, R.id.btnFrequency2);
       if (btnFrequency2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFrequency3;
-      LinearLayout btnFrequency3 = ViewFinder.findChildView(rootView, R.ViewIds.btnFrequency3);
+      id = R.id.btnFrequency3;
+      LinearLayout btnFrequency3 = ViewBindings.findChildViewById(rootView, R.id.btnFrequency3);
       if (btnFrequency3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFrequency4;
-      LinearLayout btnFrequency4 = ViewFinder.findChildView(rootView, R.ViewIds.btnFrequency4);
+      id = R.id.btnFrequency4;
+      LinearLayout btnFrequency4 = ViewBindings.findChildViewById(rootView, R.id.btnFrequency4);
       if (btnFrequency4 == null) {
         break missingId;
       }
 
       id = R.id.img_title;
-      ImageView imgTitle = ViewFinder.findChildView(rootView, R.id.img_title);
+      ImageView imgTitle = ViewBindings.findChildViewById(rootView, R.id.img_title);
       if (imgTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutGroupFrequency;
-      LinearLayout layoutGroupFrequency = ViewFinder.findChildView(rootView, R.ViewIds.layoutGroupFrequency);
+      id = R.id.layoutGroupFrequency;
+      LinearLayout layoutGroupFrequency = ViewBindings.findChildViewById(rootView, R.id.layoutGroupFrequency);
       if (layoutGroupFrequency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFrequency1;
-      TextView txtFrequency1 = ViewFinder.findChildView(rootView, R.ViewIds.txtFrequency1);
+      id = R.id.txtFrequency1;
+      TextView txtFrequency1 = ViewBindings.findChildViewById(rootView, R.id.txtFrequency1);
       if (txtFrequency1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFrequency2;
-      TextView txtFrequency2 = ViewFinder.findChildView(rootView, R.ViewIds.txtFrequency2);
+      id = R.id.txtFrequency2;
+      TextView txtFrequency2 = ViewBindings.findChildViewById(rootView, R.id.txtFrequency2);
       if (txtFrequency2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFrequency3;
-      TextView txtFrequency3 = ViewFinder.findChildView(rootView, R.ViewIds.txtFrequency3);
+      id = R.id.txtFrequency3;
+      TextView txtFrequency3 = ViewBindings.findChildViewById(rootView, R.id.txtFrequency3);
       if (txtFrequency3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFrequency4;
-      TextView txtFrequency4 = ViewFinder.findChildView(rootView, R.ViewIds.txtFrequency4);
+      id = R.id.txtFrequency4;
+      TextView txtFrequency4 = ViewBindings.findChildViewById(rootView, R.id.txtFrequency4);
       if (txtFrequency4 == null) {
         break missingId;
       }

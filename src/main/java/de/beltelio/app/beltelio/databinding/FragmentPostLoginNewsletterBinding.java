@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_post_login_newsletter. Every field is set once in bind and
@@ -80,24 +80,24 @@ public final class FragmentPostLoginNewsletterBinding implements ViewBinding {
     // id always holds the last id looked up, so the exception names the first missing view in
     // lookup order.
     missingId: {
-      id = R.Id.btnActivate;
-      Button btnActivate = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btnActivate;
+      Button btnActivate = ViewBindings.findChildViewById(rootView, id);
       if (btnActivate == null) {
         break missingId;
       }
 
       // There is no null check here and id is not updated, so a null result still builds the
       // binding.
-      LinearLayout layoutContent = ViewFinder.findChildViewById(rootView, R.Id.layoutContent);
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, R.id.layoutContent);
 
-      id = R.Id.txtCancel;
-      TextView txtCancel = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtCancel;
+      TextView txtCancel = ViewBindings.findChildViewById(rootView, id);
       if (txtCancel == null) {
         break missingId;
       }
 
-      id = R.Id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

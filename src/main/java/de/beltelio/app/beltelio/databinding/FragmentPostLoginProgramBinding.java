@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_post_login_program. The root must be a FrameLayout, because
@@ -86,20 +86,20 @@ public final class FragmentPostLoginProgramBinding implements ViewBinding {
     // Views are checked in field order, and the first one missing stops the lookup and is the one
     // reported.
     missingId: {
-      id = R.Id.btnOtherPrograms;
-      Button btnOtherPrograms = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btnOtherPrograms;
+      Button btnOtherPrograms = ViewBindings.findChildViewById(rootView, id);
       if (btnOtherPrograms == null) {
         break missingId;
       }
 
-      id = R.Id.contentLayout;
-      LinearLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contentLayout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.Id.includeNoNetwork;
-      View includeNoNetwork = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.includeNoNetwork;
+      View includeNoNetwork = ViewBindings.findChildViewById(rootView, id);
       if (includeNoNetwork == null) {
         break missingId;
       }
@@ -107,21 +107,21 @@ public final class FragmentPostLoginProgramBinding implements ViewBinding {
       // for its own missing children.
       IncludeNoNetworkBinding binding_includeNoNetwork = IncludeNoNetworkBinding.bind(includeNoNetwork);
 
-      id = R.Id.includePostLoginProgram;
-      View includePostLoginProgram = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.includePostLoginProgram;
+      View includePostLoginProgram = ViewBindings.findChildViewById(rootView, id);
       if (includePostLoginProgram == null) {
         break missingId;
       }
       IncludePostLoginProgramBinding binding_includePostLoginProgram = IncludePostLoginProgramBinding.bind(includePostLoginProgram);
 
-      id = R.Id.layoutProgramContainer;
-      FrameLayout layoutProgramContainer = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutProgramContainer;
+      FrameLayout layoutProgramContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgramContainer == null) {
         break missingId;
       }
 
-      id = R.Id.progressBarLoading;
-      ProgressBar progressBarLoading = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.progressBarLoading;
+      ProgressBar progressBarLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoading == null) {
         break missingId;
       }

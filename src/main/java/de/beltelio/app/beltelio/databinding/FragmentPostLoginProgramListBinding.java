@@ -16,7 +16,7 @@ import com.beltelio.presentation.common.CircleViewIndicator;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_post_login_program_list. The root must be a FrameLayout,
@@ -83,34 +83,34 @@ public final class FragmentPostLoginProgramListBinding implements ViewBinding {
     // id tracks the current lookup, so the exception reports the first required view that is
     // absent.
     missingId: {
-      id = R.Id.circleViewIndicator;
-      CircleViewIndicator circleViewIndicator = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.circleViewIndicator;
+      CircleViewIndicator circleViewIndicator = ViewBindings.findChildViewById(rootView, id);
       if (circleViewIndicator == null) {
         break missingId;
       }
 
-      id = R.Id.contentLayout;
-      LinearLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contentLayout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.Id.includeNoNetwork;
-      View includeNoNetwork = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.includeNoNetwork;
+      View includeNoNetwork = ViewBindings.findChildViewById(rootView, id);
       if (includeNoNetwork == null) {
         break missingId;
       }
       // The include's own binding resolves its children and may throw on its own.
       IncludeNoNetworkBinding binding_includeNoNetwork = IncludeNoNetworkBinding.bind(includeNoNetwork);
 
-      id = R.Id.progressBarLoading;
-      ProgressBar progressBarLoading = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.progressBarLoading;
+      ProgressBar progressBarLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoading == null) {
         break missingId;
       }
 
-      id = R.Id.viewPager;
-      ViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.viewPager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the program-selected screen. includeProgramSelected holds a nested binding for an
@@ -109,34 +109,34 @@ public final class FragmentPostLoginProgramSelectedBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.btnContinue;
-      Button btnContinue = ViewFinder.findChildView(rootView, R.id.btnContinue);
+      Button btnContinue = ViewBindings.findChildViewById(rootView, R.id.btnContinue);
       if (btnContinue == null) {
         break missingId;
       }
 
-      Guideline guideline = ViewFinder.findChildView(rootView, R.ViewIds.guideline);
-      Guideline guidelineHorizontalBottom = ViewFinder.findChildView(rootView, R.ViewIds.guidelineHorizontalBottom);
-      Guideline guidelineHorizontalTop = ViewFinder.findChildView(rootView, R.ViewIds.guidelineHorizontalTop);
-      Guideline guidelineLeft = ViewFinder.findChildView(rootView, R.ViewIds.guidelineLeft);
-      Guideline guidelineRight = ViewFinder.findChildView(rootView, R.ViewIds.guidelineRight);
-      Guideline guidelineRightText = ViewFinder.findChildView(rootView, R.ViewIds.guidelineRightText);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
+      Guideline guidelineHorizontalBottom = ViewBindings.findChildViewById(rootView, R.id.guidelineHorizontalBottom);
+      Guideline guidelineHorizontalTop = ViewBindings.findChildViewById(rootView, R.id.guidelineHorizontalTop);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, R.id.guidelineLeft);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, R.id.guidelineRight);
+      Guideline guidelineRightText = ViewBindings.findChildViewById(rootView, R.id.guidelineRightText);
       // The included layout's root is found first and then bound on its own. An exception from
       // that nested bind leaves this method before the headline and subtitle are looked up.
-      id = R.ViewIds.includeProgramSelected;
-      View includeProgramSelected = ViewFinder.findChildView(rootView, R.ViewIds.includeProgramSelected);
+      id = R.id.includeProgramSelected;
+      View includeProgramSelected = ViewBindings.findChildViewById(rootView, R.id.includeProgramSelected);
       if (includeProgramSelected == null) {
         break missingId;
       }
       IncludePostLoginProgramSelectedBinding binding__includeProgramSelected = IncludePostLoginProgramSelectedBinding.bind(includeProgramSelected);
 
-      id = R.ViewIds.txtHeadline;
-      TextView txtHeadline = ViewFinder.findChildView(rootView, R.ViewIds.txtHeadline);
+      id = R.id.txtHeadline;
+      TextView txtHeadline = ViewBindings.findChildViewById(rootView, R.id.txtHeadline);
       if (txtHeadline == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.findChildView(rootView, R.id.txtSubtitle);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, R.id.txtSubtitle);
       if (txtSubtitle == null) {
         break missingId;
       }

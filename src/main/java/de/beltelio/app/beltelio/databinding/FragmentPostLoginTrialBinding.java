@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_post_login_trial. The root may be any View type.
@@ -74,24 +74,24 @@ public final class FragmentPostLoginTrialBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the exception names the first required view missing.
     missingId: {
-      id = R.Id.btnForward;
-      Button btnForward = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btnForward;
+      Button btnForward = ViewBindings.findChildViewById(rootView, id);
       if (btnForward == null) {
         break missingId;
       }
 
-      id = R.Id.imgTitle;
-      ImageView imgTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgTitle;
+      ImageView imgTitle = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
 
-      // This lookup uses R.Id.layout_content with no null check and no update of id, so the
+      // This lookup uses R.id.layout_content with no null check and no update of id, so the
       // binding is built even when it returns null.
-      LinearLayout layoutContent = ViewFinder.findChildViewById(rootView, R.Id.layout_content);
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, R.id.layout_content);
 
-      id = R.Id.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtSubtitle;
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }

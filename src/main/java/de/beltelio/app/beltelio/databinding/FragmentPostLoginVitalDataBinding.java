@@ -20,7 +20,7 @@ import com.beltelio.presentation.common.FallbackView;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_post_login_vital_data. The root must be a ConstraintLayout,
@@ -136,96 +136,96 @@ public final class FragmentPostLoginVitalDataBinding implements ViewBinding {
     // Views are checked in field order. The first missing required one ends the lookup, and id
     // then names it in the exception.
     missingId: {
-      id = R.Id.btnForward;
-      Button btnForward = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btnForward;
+      Button btnForward = ViewBindings.findChildViewById(rootView, id);
       if (btnForward == null) {
         break missingId;
       }
 
-      id = R.Id.fallbackView;
-      FallbackView fallbackView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.fallbackView;
+      FallbackView fallbackView = ViewBindings.findChildViewById(rootView, id);
       if (fallbackView == null) {
         break missingId;
       }
 
       // Both guidelines are fetched without a null check and without setting id, so their absence
       // never stops the binding. A later failure reports the later id, not these.
-      Guideline guidelineLeft = ViewFinder.findChildViewById(rootView, R.Id.guidelineLeft);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, R.id.guidelineLeft);
 
-      Guideline guidelineRight = ViewFinder.findChildViewById(rootView, R.Id.guidelineRight);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, R.id.guidelineRight);
 
-      id = R.Id.imgTitle;
-      ImageView imgTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgTitle;
+      ImageView imgTitle = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
 
-      id = R.Id.layoutDateOfBirth;
-      FrameLayout layoutDateOfBirth = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutDateOfBirth;
+      FrameLayout layoutDateOfBirth = ViewBindings.findChildViewById(rootView, id);
       if (layoutDateOfBirth == null) {
         break missingId;
       }
 
-      id = R.Id.layoutWeight;
-      FrameLayout layoutWeight = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutWeight;
+      FrameLayout layoutWeight = ViewBindings.findChildViewById(rootView, id);
       if (layoutWeight == null) {
         break missingId;
       }
 
-      id = R.Id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.Id.tilDateOfBirth;
+      id = R.id.tilDateOfBirth;
       // tilDateOfBirth and txtDateOfBirth are separate lookups, and each must exist on its own.
       // The same holds for tilWeight and txtWeight.
-      TextInputLayout tilDateOfBirth = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout tilDateOfBirth = ViewBindings.findChildViewById(rootView, id);
       if (tilDateOfBirth == null) {
         break missingId;
       }
 
-      id = R.Id.tilWeight;
-      TextInputLayout tilWeight = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tilWeight;
+      TextInputLayout tilWeight = ViewBindings.findChildViewById(rootView, id);
       if (tilWeight == null) {
         break missingId;
       }
 
-      id = R.Id.txtChangeUnits;
+      id = R.id.txtChangeUnits;
       // This field is a Button even though its id begins with txt. Changing the view type in the
       // layout needs the field type changed too.
-      Button txtChangeUnits = ViewFinder.findChildViewById(rootView, id);
+      Button txtChangeUnits = ViewBindings.findChildViewById(rootView, id);
       if (txtChangeUnits == null) {
         break missingId;
       }
 
-      id = R.Id.txtDateOfBirth;
-      TextView txtDateOfBirth = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtDateOfBirth;
+      TextView txtDateOfBirth = ViewBindings.findChildViewById(rootView, id);
       if (txtDateOfBirth == null) {
         break missingId;
       }
 
-      id = R.Id.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtSubtitle;
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
-      id = R.Id.txtWeight;
-      TextView txtWeight = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtWeight;
+      TextView txtWeight = ViewBindings.findChildViewById(rootView, id);
       if (txtWeight == null) {
         break missingId;
       }
 
-      id = R.Id.viewContent;
-      View viewContent = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.viewContent;
+      View viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
 
       // viewPadding is not required: there is no null check, and id keeps the viewContent value.
-      View viewPadding = ViewFinder.findChildViewById(rootView, R.Id.viewPadding);
+      View viewPadding = ViewBindings.findChildViewById(rootView, R.id.viewPadding);
 
       // The cast happens last, so a root that is not a ConstraintLayout throws ClassCastException
       // only after every required child was found.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_preview_video_dialog. The root must be a ConstraintLayout,
@@ -66,14 +66,14 @@ public final class FragmentPreviewVideoDialogBinding implements ViewBinding {
     // id tracks the current lookup. btnClose is checked before playerView, so when both are absent
     // only btnClose is reported.
     missingId: {
-      id = R.Id.btnClose;
-      ImageButton btnClose = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btnClose;
+      ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.Id.playerView;
-      PlayerView playerView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.playerView;
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

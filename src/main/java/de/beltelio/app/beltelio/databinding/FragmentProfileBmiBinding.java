@@ -17,7 +17,7 @@ import com.beltelio.presentation.features.profile.BmiView;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the BMI profile layout: content, a view-state frame, and included error and loading
@@ -103,49 +103,49 @@ public final class FragmentProfileBmiBinding implements ViewBinding {
     // a missing one never run.
     missingId: {
       id = R.id.bmiView;
-      BmiView bmiView = ViewFinder.findChildViewById(rootView, id);
+      BmiView bmiView = ViewBindings.findChildViewById(rootView, id);
       if (bmiView == null) {
         break missingId;
       }
 
       id = R.id.layoutContent;
-      LinearLayout layoutContent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layoutViewState;
-      FrameLayout layoutViewState = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout layoutViewState = ViewBindings.findChildViewById(rootView, id);
       if (layoutViewState == null) {
         break missingId;
       }
 
       id = R.id.scrollViewContent;
-      ScrollView scrollViewContent = ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollViewContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewContent == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      TextView txtDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.viewError;
-      View viewError = ViewFinder.findChildViewById(rootView, id);
+      View viewError = ViewBindings.findChildViewById(rootView, id);
       if (viewError == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class FragmentProfileBmiBinding implements ViewBinding {
       ViewErrorBinding binding_viewError = ViewErrorBinding.bind(viewError);
 
       id = R.id.viewLoading;
-      View viewLoading = ViewFinder.findChildViewById(rootView, id);
+      View viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }

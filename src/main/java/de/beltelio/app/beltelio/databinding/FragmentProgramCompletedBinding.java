@@ -17,7 +17,7 @@ import com.beltelio.presentation.common.ProgressCircleView;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_program_completed. leftGuideline and rightGuideline are the only
@@ -102,14 +102,14 @@ public final class FragmentProgramCompletedBinding implements ViewBinding {
     int id;
     // Required views are checked in field order, and only the first missing one is reported.
     missingId: {
-      id = R.ViewIds.barrierHeader;
-      Barrier barrierHeader = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.barrierHeader;
+      Barrier barrierHeader = ViewBindings.findChildViewById(rootView, id);
       if (barrierHeader == null) {
         break missingId;
       }
 
       id = R.id.img_title;
-      ImageView imgTitle = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgTitle = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
@@ -119,33 +119,33 @@ public final class FragmentProgramCompletedBinding implements ViewBinding {
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
       // Not required; may be null.
-      Guideline leftGuideline = ViewFinder.findChildViewById(rootView, R.ViewIds.leftGuideline);
+      Guideline leftGuideline = ViewBindings.findChildViewById(rootView, R.id.leftGuideline);
 
       // The optional guideline lookups never assign id. A later failure therefore reports its own
       // id, not a guideline's.
       id = R.id.progress_bar_workouts;
-      ProgressCircleView progressBarWorkouts = ViewFinder.findChildViewById(rootView, id);
+      ProgressCircleView progressBarWorkouts = ViewBindings.findChildViewById(rootView, id);
       if (progressBarWorkouts == null) {
         break missingId;
       }
 
       // Not required; may be null.
-      Guideline rightGuideline = ViewFinder.findChildViewById(rootView, R.ViewIds.rightGuideline);
+      Guideline rightGuideline = ViewBindings.findChildViewById(rootView, R.id.rightGuideline);
 
       id = R.id.txt_description;
-      TextView txtDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_workouts;
-      TextView txtWorkouts = ViewFinder.findChildViewById(rootView, id);
+      TextView txtWorkouts = ViewBindings.findChildViewById(rootView, id);
       if (txtWorkouts == null) {
         break missingId;
       }

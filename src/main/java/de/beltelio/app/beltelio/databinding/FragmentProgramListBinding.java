@@ -19,9 +19,8 @@ import com.beltelio.presentation.common.FallbackView;
 import com.beltelio.presentation.common.ListChip;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_program_list. Every field is required, so bind either returns all of them
@@ -119,70 +118,70 @@ public final class FragmentProgramListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id then names that view in the
     // exception.
     missingId: {
-      id = ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       // A view found under an id but of another type throws ClassCastException here; it is not
       // treated as missing.
-      AppBarLayout appBarLayout = ((AppBarLayout) ViewFinder.findChildView(rootView, id));
+      AppBarLayout appBarLayout = ((AppBarLayout) ViewBindings.findChildViewById(rootView, id));
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.btnClearFilters;
-      Button btnClearFilters = ((Button) ViewFinder.findChildView(rootView, id));
+      id = R.id.btnClearFilters;
+      Button btnClearFilters = ((Button) ViewBindings.findChildViewById(rootView, id));
       if (btnClearFilters == null) {
         break missingId;
       }
 
-      id = ViewIds.btnClearSearch;
-      Button btnClearSearch = ((Button) ViewFinder.findChildView(rootView, id));
+      id = R.id.btnClearSearch;
+      Button btnClearSearch = ((Button) ViewBindings.findChildViewById(rootView, id));
       if (btnClearSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.chipFilter;
-      ListChip chipFilter = ((ListChip) ViewFinder.findChildView(rootView, id));
+      id = R.id.chipFilter;
+      ListChip chipFilter = ((ListChip) ViewBindings.findChildViewById(rootView, id));
       if (chipFilter == null) {
         break missingId;
       }
 
-      id = ViewIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = ((CollapsingToolbarLayout) ViewFinder.findChildView(rootView, id));
+      id = R.id.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = ((CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id));
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.fallbackNoData;
-      FallbackView fallbackNoData = ((FallbackView) ViewFinder.findChildView(rootView, id));
+      id = R.id.fallbackNoData;
+      FallbackView fallbackNoData = ((FallbackView) ViewBindings.findChildViewById(rootView, id));
       if (fallbackNoData == null) {
         break missingId;
       }
 
-      id = ViewIds.fallbackNoInternet;
-      FallbackView fallbackNoInternet = ((FallbackView) ViewFinder.findChildView(rootView, id));
+      id = R.id.fallbackNoInternet;
+      FallbackView fallbackNoInternet = ((FallbackView) ViewBindings.findChildViewById(rootView, id));
       if (fallbackNoInternet == null) {
         break missingId;
       }
 
-      id = ViewIds.filterRecyclerView;
-      RecyclerView filterRecyclerView = ((RecyclerView) ViewFinder.findChildView(rootView, id));
+      id = R.id.filterRecyclerView;
+      RecyclerView filterRecyclerView = ((RecyclerView) ViewBindings.findChildViewById(rootView, id));
       if (filterRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
-      ProgressBar progressBar = ((ProgressBar) ViewFinder.findChildView(rootView, id));
+      id = R.id.progressBar;
+      ProgressBar progressBar = ((ProgressBar) ViewBindings.findChildViewById(rootView, id));
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
-      RecyclerView recyclerView = ((RecyclerView) ViewFinder.findChildView(rootView, id));
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ((RecyclerView) ViewBindings.findChildViewById(rootView, id));
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ((Toolbar) ViewFinder.findChildView(rootView, id));
+      id = R.id.toolbar;
+      Toolbar toolbar = ((Toolbar) ViewBindings.findChildViewById(rootView, id));
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_programs_tab. scrollView and the root are the same NestedScrollView.
@@ -62,8 +62,8 @@ public final class FragmentProgramsTabBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.composeView;
-      ComposeView composeView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.composeView;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

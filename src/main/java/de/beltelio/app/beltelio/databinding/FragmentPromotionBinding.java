@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_promotion. The root must be a ConstraintLayout, because
@@ -95,20 +95,20 @@ public final class FragmentPromotionBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the exception names the first required view missing.
     missingId: {
-      id = R.Id.btnGoPremium;
-      Button btnGoPremium = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btnGoPremium;
+      Button btnGoPremium = ViewBindings.findChildViewById(rootView, id);
       if (btnGoPremium == null) {
         break missingId;
       }
 
       // guideline and imgBackgroundWaves are fetched without a null check and without setting id,
       // so their absence never stops the binding.
-      Guideline guideline = ViewFinder.findChildViewById(rootView, R.Id.guideline);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
 
-      ImageView imgBackgroundWaves = ViewFinder.findChildViewById(rootView, R.Id.imgBackgroundWaves);
+      ImageView imgBackgroundWaves = ViewBindings.findChildViewById(rootView, R.id.imgBackgroundWaves);
 
-      id = R.Id.imgForegroundIllustration;
-      ImageView imgForegroundIllustration = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgForegroundIllustration;
+      ImageView imgForegroundIllustration = ViewBindings.findChildViewById(rootView, id);
       if (imgForegroundIllustration == null) {
         break missingId;
       }
@@ -117,20 +117,20 @@ public final class FragmentPromotionBinding implements ViewBinding {
       // ClassCastException here, before toolbar and the text views are checked.
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-      id = R.Id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.txtDescription;
-      TextView txtDescription = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtDescription;
+      TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
-      id = R.Id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

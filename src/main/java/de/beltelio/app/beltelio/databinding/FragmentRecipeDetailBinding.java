@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_recipe_detail. The root must be a FrameLayout that contains
@@ -60,7 +60,7 @@ public final class FragmentRecipeDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layoutMain;
-      LinearLayout layoutMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }

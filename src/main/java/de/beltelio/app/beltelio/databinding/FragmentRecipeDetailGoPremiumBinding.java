@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_recipe_detail_go_premium. The button and its description text are
@@ -69,13 +69,13 @@ public final class FragmentRecipeDetailGoPremiumBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.btn_go_premium;
-      MaterialButton btnGoPremium = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnGoPremium = ViewBindings.findChildViewById(rootView, id);
       if (btnGoPremium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtGoPremiumDescription;
-      MaterialTextView txtGoPremiumDescription = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtGoPremiumDescription;
+      MaterialTextView txtGoPremiumDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtGoPremiumDescription == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_related_programs. listRelatedPrograms is a required child of the
@@ -61,7 +61,7 @@ public final class FragmentRelatedProgramsBinding implements ViewBinding {
     // Only one view is required, so a failure always names list_related_programs.
     missingId: {
       id = R.id.list_related_programs;
-      RecyclerView listRelatedPrograms = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listRelatedPrograms = ViewBindings.findChildViewById(rootView, id);
       if (listRelatedPrograms == null) {
         break missingId;
       }

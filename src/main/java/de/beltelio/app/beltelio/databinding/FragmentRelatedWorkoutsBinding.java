@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_related_workouts. layoutRelatedWorkouts is the root itself, and
@@ -69,7 +69,7 @@ public final class FragmentRelatedWorkoutsBinding implements ViewBinding {
       LinearLayout layoutRelatedWorkouts = (LinearLayout) rootView;
 
       id = R.id.list_related_workouts;
-      RecyclerView listRelatedWorkouts = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView listRelatedWorkouts = ViewBindings.findChildViewById(rootView, id);
       if (listRelatedWorkouts == null) {
         break missingId;
       }

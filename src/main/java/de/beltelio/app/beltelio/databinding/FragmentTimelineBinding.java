@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_timeline. layoutMain is the CoordinatorLayout root itself,
@@ -76,13 +76,13 @@ public final class FragmentTimelineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fabScrollUp;
-      FloatingActionButton fabScrollUp = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton fabScrollUp = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabScrollUp == null) {
         break missingId;
       }
 
       id = R.id.includeAppbarWithTabs;
-      View includeAppbarWithTabs = ViewFinder.findChildViewById(rootView, id);
+      View includeAppbarWithTabs = ViewBindings.findChildViewById(rootView, id);
       if (includeAppbarWithTabs == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class FragmentTimelineBinding implements ViewBinding {
       CoordinatorLayout layoutMain = (CoordinatorLayout) rootView;
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_today_recipe_suggestions: a ConstraintLayout root with
@@ -94,43 +94,43 @@ public final class FragmentTodayRecipeSuggestionsBinding implements ViewBinding 
       id = R.id.btnNext;
       // If a view with this ID exists but has another type, the cast fails with
       // ClassCastException. A missing view gives null and takes the break instead.
-      FrameLayout btnNext = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnNext = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btnNextImg;
-      ImageView btnNextImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnNextImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnNextImg == null) {
         break missingId;
       }
 
       id = R.id.btnPrev;
-      FrameLayout btnPrev = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnPrev = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnPrev == null) {
         break missingId;
       }
 
       id = R.id.btnPrevImg;
-      ImageView btnPrevImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnPrevImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPrevImg == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.txtDate;
-      TextView txtDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

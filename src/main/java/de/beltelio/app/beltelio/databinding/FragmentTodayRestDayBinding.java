@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.banner.TitleSubtitleImageBannerView;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_today_rest_day: a ConstraintLayout root with a
@@ -78,7 +78,7 @@ public final class FragmentTodayRestDayBinding implements ViewBinding {
     // bannerView, flowHeader, txtSeeTimeline, txtTitle.
     missingId: {
       id = R.id.bannerView;
-      TitleSubtitleImageBannerView bannerView = (TitleSubtitleImageBannerView) ViewFinder.findChildViewById(rootView, id);
+      TitleSubtitleImageBannerView bannerView = (TitleSubtitleImageBannerView) ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class FragmentTodayRestDayBinding implements ViewBinding {
       id = R.id.flowHeader;
       // A view of another type under this ID fails the cast with ClassCastException rather than
       // raising the missing-view exception.
-      Flow flowHeader = (Flow) ViewFinder.findChildViewById(rootView, id);
+      Flow flowHeader = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flowHeader == null) {
         break missingId;
       }
 
       id = R.id.txtSeeTimeline;
-      MaterialTextView txtSeeTimeline = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView txtSeeTimeline = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSeeTimeline == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      MaterialTextView txtTitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
+      MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.beltelio.presentation.common.chart.ChartMarkerCircle;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every id-bearing view of fragment_user_milestones_chart. bind checks each one for null
@@ -111,56 +111,56 @@ public final class FragmentUserMilestonesChartBinding implements ViewBinding {
     // A missing view breaks out of the block with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.chart;
-      LineChart chart = (LineChart) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.chart;
+      LineChart chart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chartMarker;
-      ChartMarkerCircle chartMarker = (ChartMarkerCircle) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.chartMarker;
+      ChartMarkerCircle chartMarker = (ChartMarkerCircle) ViewBindings.findChildViewById(rootView, id);
       if (chartMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutChart;
-      ConstraintLayout layoutChart = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutChart;
+      ConstraintLayout layoutChart = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutContent;
-      FrameLayout layoutContent = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutContent;
+      FrameLayout layoutContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutViewState;
-      FrameLayout layoutViewState = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutViewState;
+      FrameLayout layoutViewState = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutViewState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDate;
-      TextView txtDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtDate;
+      TextView txtDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtValue;
-      TextView txtValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtValue;
+      TextView txtValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewError;
-      View viewError = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.viewError;
+      View viewError = ViewBindings.findChildViewById(rootView, id);
       if (viewError == null) {
         break missingId;
       }
@@ -168,8 +168,8 @@ public final class FragmentUserMilestonesChartBinding implements ViewBinding {
       // a view missing inside them before the later ids are checked.
       ViewErrorBinding binding_viewError = ViewErrorBinding.bind(viewError);
 
-      id = R.ViewIds.viewLoading;
-      View viewLoading = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.viewLoading;
+      View viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.beltelio.presentation.common.favoritebutton.FavoriteButton;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every id-bearing view of fragment_workout_completed. All fields are non-null once bind
@@ -153,124 +153,124 @@ public final class FragmentWorkoutCompletedBinding implements ViewBinding {
     // A missing view breaks out of the block with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.btnDoNotRateUs;
+      id = R.id.btnDoNotRateUs;
       // Lookups run in field order. When several views are missing, the first one here is the one
       // reported.
-      MaterialButton btnDoNotRateUs = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnDoNotRateUs = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDoNotRateUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFavorite;
+      id = R.id.btnFavorite;
       // Each cast trusts the view class declared in the layout. A view with this id but another
       // class throws ClassCastException rather than the missing-view error.
-      FavoriteButton btnFavorite = (FavoriteButton) ViewFinder.findChildViewById(rootView, id);
+      FavoriteButton btnFavorite = (FavoriteButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFavorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnGoPremium;
-      MaterialButton btnGoPremium = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btnGoPremium;
+      MaterialButton btnGoPremium = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGoPremium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRateUs;
-      MaterialButton btnRateUs = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btnRateUs;
+      MaterialButton btnRateUs = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRateUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgExit;
+      id = R.id.imgExit;
       // imgExit must be an AppCompatImageView or a subclass, not just an ImageView like the other
       // images.
-      AppCompatImageView imgExit = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imgExit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLogo;
-      ImageView imgLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgLogo;
+      ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgWorkoutWasEasy;
-      ImageView imgWorkoutWasEasy = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgWorkoutWasEasy;
+      ImageView imgWorkoutWasEasy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgWorkoutWasEasy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgWorkoutWasHard;
-      ImageView imgWorkoutWasHard = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgWorkoutWasHard;
+      ImageView imgWorkoutWasHard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgWorkoutWasHard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgWorkoutWasMedium;
-      ImageView imgWorkoutWasMedium = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgWorkoutWasMedium;
+      ImageView imgWorkoutWasMedium = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgWorkoutWasMedium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutDoneView;
-      LinearLayout layoutDoneView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutDoneView;
+      LinearLayout layoutDoneView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDoneView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutFeedback;
-      LinearLayout layoutFeedback = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutFeedback;
+      LinearLayout layoutFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutGoPremium;
-      LinearLayout layoutGoPremium = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutGoPremium;
+      LinearLayout layoutGoPremium = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGoPremium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRateUs;
-      LinearLayout layoutRateUs = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutRateUs;
+      LinearLayout layoutRateUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRateUs == null) {
         break missingId;
       }
 
       // The three feedback rows share the RelativeLayout type with the root. A row swapped with
       // the root or with another row would still pass these casts.
-      id = R.ViewIds.layoutWorkoutWasEasy;
-      RelativeLayout layoutWorkoutWasEasy = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutWorkoutWasEasy;
+      RelativeLayout layoutWorkoutWasEasy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutWorkoutWasEasy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutWorkoutWasHard;
-      RelativeLayout layoutWorkoutWasHard = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutWorkoutWasHard;
+      RelativeLayout layoutWorkoutWasHard = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutWorkoutWasHard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutWorkoutWasMedium;
-      RelativeLayout layoutWorkoutWasMedium = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutWorkoutWasMedium;
+      RelativeLayout layoutWorkoutWasMedium = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutWorkoutWasMedium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtFavoritePostfix;
-      TextView txtFavoritePostfix = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtFavoritePostfix;
+      TextView txtFavoritePostfix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFavoritePostfix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRateUsDescription;
-      TextView txtRateUsDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtRateUsDescription;
+      TextView txtRateUsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtRateUsDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWorkoutDone;
-      TextView txtWorkoutDone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtWorkoutDone;
+      TextView txtWorkoutDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutDone == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.beltelio.presentation.common.ListChip;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every id-bearing view of fragment_workout_list. bind guarantees each field is non-null.
@@ -118,71 +118,71 @@ public final class FragmentWorkoutListBinding implements ViewBinding {
     // A missing view breaks out of the block with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       // Lookups follow field order, so the first missing view in this order is the one reported.
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClearSearch;
-      Button btnClearSearch = (Button) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btnClearSearch;
+      Button btnClearSearch = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnClearSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chipFilter;
+      id = R.id.chipFilter;
       // The casts trust the class declared in the layout. A view with this id but another type
       // throws ClassCastException, not the missing-view error.
-      ListChip chipFilter = (ListChip) ViewFinder.findChildViewById(rootView, id);
+      ListChip chipFilter = (ListChip) ViewBindings.findChildViewById(rootView, id);
       if (chipFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chips;
-      ConstraintLayout chips = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.chips;
+      ConstraintLayout chips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutNoData;
-      FallbackView layoutNoData = (FallbackView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutNoData;
+      FallbackView layoutNoData = (FallbackView) ViewBindings.findChildViewById(rootView, id);
       if (layoutNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutNoInternet;
-      FallbackView layoutNoInternet = (FallbackView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutNoInternet;
+      FallbackView layoutNoInternet = (FallbackView) ViewBindings.findChildViewById(rootView, id);
       if (layoutNoInternet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRecyclerView;
-      RecyclerView layoutRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutRecyclerView;
+      RecyclerView layoutRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (layoutRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.progressBar;
+      ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewFilters;
-      RecyclerView recyclerViewFilters = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.recyclerViewFilters;
+      RecyclerView recyclerViewFilters = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFilters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

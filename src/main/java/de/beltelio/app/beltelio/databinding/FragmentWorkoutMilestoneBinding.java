@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an id in fragment_workout_milestone. All of them are
@@ -152,109 +152,109 @@ public final class FragmentWorkoutMilestoneBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_backspace;
-      ImageView imgBackspace = ViewFinder.findChildView(rootView, id);
+      ImageView imgBackspace = ViewBindings.findChildViewById(rootView, id);
       if (imgBackspace == null) {
         break missingId;
       }
 
       id = R.id.img_done;
-      ImageView imgDone = ViewFinder.findChildView(rootView, id);
+      ImageView imgDone = ViewBindings.findChildViewById(rootView, id);
       if (imgDone == null) {
         break missingId;
       }
 
       id = R.id.img_exit;
-      ImageView imgExit = ViewFinder.findChildView(rootView, id);
+      ImageView imgExit = ViewBindings.findChildViewById(rootView, id);
       if (imgExit == null) {
         break missingId;
       }
 
       id = R.id.layout_keypad;
-      GridLayout layoutKeypad = ViewFinder.findChildView(rootView, id);
+      GridLayout layoutKeypad = ViewBindings.findChildViewById(rootView, id);
       if (layoutKeypad == null) {
         break missingId;
       }
 
       id = R.id.txt_input_digit_0;
-      TextView txtInputDigit0 = ViewFinder.findChildView(rootView, id);
+      TextView txtInputDigit0 = ViewBindings.findChildViewById(rootView, id);
       if (txtInputDigit0 == null) {
         break missingId;
       }
 
       id = R.id.txt_input_digit_1;
-      TextView txtInputDigit1 = ViewFinder.findChildView(rootView, id);
+      TextView txtInputDigit1 = ViewBindings.findChildViewById(rootView, id);
       if (txtInputDigit1 == null) {
         break missingId;
       }
 
       id = R.id.txt_input_digit_2;
-      TextView txtInputDigit2 = ViewFinder.findChildView(rootView, id);
+      TextView txtInputDigit2 = ViewBindings.findChildViewById(rootView, id);
       if (txtInputDigit2 == null) {
         break missingId;
       }
 
       id = R.id.txtKey0;
-      TextView txtKey0 = ViewFinder.findChildView(rootView, id);
+      TextView txtKey0 = ViewBindings.findChildViewById(rootView, id);
       if (txtKey0 == null) {
         break missingId;
       }
 
       id = R.id.txtKey1;
-      TextView txtKey1 = ViewFinder.findChildView(rootView, id);
+      TextView txtKey1 = ViewBindings.findChildViewById(rootView, id);
       if (txtKey1 == null) {
         break missingId;
       }
 
       id = R.id.txtKey2;
-      TextView txtKey2 = ViewFinder.findChildView(rootView, id);
+      TextView txtKey2 = ViewBindings.findChildViewById(rootView, id);
       if (txtKey2 == null) {
         break missingId;
       }
 
       id = R.id.txtKey3;
-      TextView txtKey3 = ViewFinder.findChildView(rootView, id);
+      TextView txtKey3 = ViewBindings.findChildViewById(rootView, id);
       if (txtKey3 == null) {
         break missingId;
       }
 
       id = R.id.txtKey4;
-      TextView txtKey4 = ViewFinder.findChildView(rootView, id);
+      TextView txtKey4 = ViewBindings.findChildViewById(rootView, id);
       if (txtKey4 == null) {
         break missingId;
       }
 
       id = R.id.txtKey5;
-      TextView txtKey5 = ViewFinder.findChildView(rootView, id);
+      TextView txtKey5 = ViewBindings.findChildViewById(rootView, id);
       if (txtKey5 == null) {
         break missingId;
       }
 
       id = R.id.txtKey6;
-      TextView txtKey6 = ViewFinder.findChildView(rootView, id);
+      TextView txtKey6 = ViewBindings.findChildViewById(rootView, id);
       if (txtKey6 == null) {
         break missingId;
       }
 
       id = R.id.txtKey7;
-      TextView txtKey7 = ViewFinder.findChildView(rootView, id);
+      TextView txtKey7 = ViewBindings.findChildViewById(rootView, id);
       if (txtKey7 == null) {
         break missingId;
       }
 
       id = R.id.txtKey8;
-      TextView txtKey8 = ViewFinder.findChildView(rootView, id);
+      TextView txtKey8 = ViewBindings.findChildViewById(rootView, id);
       if (txtKey8 == null) {
         break missingId;
       }
 
       id = R.id.txtKey9;
-      TextView txtKey9 = ViewFinder.findChildView(rootView, id);
+      TextView txtKey9 = ViewBindings.findChildViewById(rootView, id);
       if (txtKey9 == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = ViewFinder.findChildView(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import de.beltelio.app.beltelio.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of include_appbar. appbar and the private root refer to the same AppBarLayout.
@@ -76,14 +76,14 @@ public final class IncludeAppbarBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = ViewFinder.find(rootView, id);
+      id = R.id.collapsingToolbar;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import y8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for include_login_with_code_enter_code; the root must be a ConstraintLayout and all
@@ -78,26 +78,26 @@ public final class IncludeLoginWithCodeEnterCodeBinding implements ViewBinding {
     // Each id is assigned before its lookup, so after a break it names the first view found
     // missing.
     missingId: {
-      id = R.ViewIds.editCode;
-      EditText editCode = ViewFinder.find(rootView, R.ViewIds.editCode);
+      id = R.id.editCode;
+      EditText editCode = ViewBindings.findChildViewById(rootView, R.id.editCode);
       if (editCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgView;
-      ImageView imgView = ViewFinder.find(rootView, R.ViewIds.imgView);
+      id = R.id.imgView;
+      ImageView imgView = ViewBindings.findChildViewById(rootView, R.id.imgView);
       if (imgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtError;
-      TextView txtError = ViewFinder.find(rootView, R.ViewIds.txtError);
+      id = R.id.txtError;
+      TextView txtError = ViewBindings.findChildViewById(rootView, R.id.txtError);
       if (txtError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, R.ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import y8.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for include_login_with_code_success; it requires imgView, txtSubtitle and txtTitle
@@ -70,20 +70,20 @@ public final class IncludeLoginWithCodeSuccessBinding implements ViewBinding {
     // A null lookup leaves the block with id set to that view's ID, so the first missing view in
     // order is the one reported.
     missingId: {
-      id = R.ViewIds.imgView;
-      ImageView imgView = ViewFinder.find(rootView, R.ViewIds.imgView);
+      id = R.id.imgView;
+      ImageView imgView = ViewBindings.findChildViewById(rootView, R.id.imgView);
       if (imgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.find(rootView, R.ViewIds.txtSubtitle);
+      id = R.id.txtSubtitle;
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, R.id.txtSubtitle);
       if (txtSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, R.ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

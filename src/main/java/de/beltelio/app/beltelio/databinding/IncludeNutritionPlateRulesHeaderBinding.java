@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding where txtCaption, txtContent and txtTitle are required, while guideline and
@@ -77,29 +77,29 @@ public final class IncludeNutritionPlateRulesHeaderBinding implements ViewBindin
     missingId: {
       // The optional lookup runs before id is first assigned. A missing guideline leaves the field
       // null and never reaches the throw.
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
 
       id = R.id.txtCaption;
-      TextView txtCaption = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCaption == null) {
         break missingId;
       }
 
       id = R.id.txtContent;
-      TextView txtContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       // The lookup uses the id view_centered_content, not the field's camelCase name. If the
       // layout lacks that id, the field is silently null.
-      View viewCenteredContent = ViewFinder.findChildViewById(rootView, R.id.view_centered_content);
+      View viewCenteredContent = ViewBindings.findChildViewById(rootView, R.id.view_centered_content);
 
       return new IncludeNutritionPlateRulesHeaderBinding((ConstraintLayout) rootView, guideline,
           txtCaption, txtContent, txtTitle, viewCenteredContent);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding where txtCaption and txtTitle are required, while guideline and viewCenteredContent may
@@ -73,23 +73,23 @@ public final class IncludeNutritionReachGoalsHeaderBinding implements ViewBindin
     missingId: {
       // The optional lookup runs before id is first assigned. A missing guideline stays null and
       // never triggers the throw.
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
 
       id = R.id.txtCaption;
-      TextView txtCaption = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCaption == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       // Looked up under view_centered_content; if it is absent, the field is null rather than an
       // error.
-      View viewCenteredContent = ViewFinder.findChildViewById(rootView, R.id.view_centered_content);
+      View viewCenteredContent = ViewBindings.findChildViewById(rootView, R.id.view_centered_content);
 
       return new IncludeNutritionReachGoalsHeaderBinding((ConstraintLayout) rootView, guideline,
           txtCaption, txtTitle, viewCenteredContent);

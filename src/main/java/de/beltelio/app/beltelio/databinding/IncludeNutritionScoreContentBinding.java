@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.RoundedTextView;
 
 import de.beltelio.app.beltelio.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in include_nutrition_score_content. All fields except the
@@ -123,31 +123,31 @@ public final class IncludeNutritionScoreContentBinding implements ViewBinding {
     // failed, for the message below.
     missingId: {
       id = R.id.imgBasicZone;
-      ImageView imgBasicZone = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBasicZone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBasicZone == null) {
         break missingId;
       }
 
       id = R.id.imgCleanZone;
-      ImageView imgCleanZone = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgCleanZone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCleanZone == null) {
         break missingId;
       }
 
       id = R.id.imgGreenZone;
-      ImageView imgGreenZone = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgGreenZone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgGreenZone == null) {
         break missingId;
       }
 
       id = R.id.txtBasicCaption;
-      TextView txtBasicCaption = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtBasicCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBasicCaption == null) {
         break missingId;
       }
 
       id = R.id.txtBasicPoints;
-      TextView txtBasicPoints = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtBasicPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBasicPoints == null) {
         break missingId;
       }
@@ -155,49 +155,49 @@ public final class IncludeNutritionScoreContentBinding implements ViewBinding {
       id = R.id.txtBasicTitle;
       // The cast assumes this view is a RoundedTextView. A different class under this ID fails
       // with ClassCastException, not with the missing-view error.
-      RoundedTextView txtBasicTitle = (RoundedTextView) ViewFinder.findChildViewById(rootView, id);
+      RoundedTextView txtBasicTitle = (RoundedTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtBasicTitle == null) {
         break missingId;
       }
 
       id = R.id.txtCleanCaption;
-      TextView txtCleanCaption = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtCleanCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCleanCaption == null) {
         break missingId;
       }
 
       id = R.id.txtCleanPoints;
-      TextView txtCleanPoints = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtCleanPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCleanPoints == null) {
         break missingId;
       }
 
       id = R.id.txtCleanTitle;
-      RoundedTextView txtCleanTitle = (RoundedTextView) ViewFinder.findChildViewById(rootView, id);
+      RoundedTextView txtCleanTitle = (RoundedTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCleanTitle == null) {
         break missingId;
       }
 
       id = R.id.txtGreenCaption;
-      TextView txtGreenCaption = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtGreenCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGreenCaption == null) {
         break missingId;
       }
 
       id = R.id.txtGreenPoints;
-      TextView txtGreenPoints = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtGreenPoints = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGreenPoints == null) {
         break missingId;
       }
 
       id = R.id.txtGreenTitle;
-      RoundedTextView txtGreenTitle = (RoundedTextView) ViewFinder.findChildViewById(rootView, id);
+      RoundedTextView txtGreenTitle = (RoundedTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtGreenTitle == null) {
         break missingId;
       }
 
       id = R.id.txtScoreContent;
-      TextView txtScoreContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtScoreContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtScoreContent == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_nutrition_score_header. Only guideline may be null; both text views are
@@ -66,19 +66,19 @@ public final class IncludeNutritionScoreHeaderBinding implements ViewBinding {
   @NonNull
   public static IncludeNutritionScoreHeaderBinding bind(@NonNull View rootView) {
     // The guideline is optional; the text views are required.
-    Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, R.id.guideline);
+    Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline);
     // Lookup order matters only for the message: if both text views are missing, txtCaption is the
     // one reported.
     int id;
     missingId: {
       id = R.id.txtCaption;
-      TextView txtCaption = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCaption == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.beltelio.presentation.common.RoundedTextView;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of include_nutrition_shameless_three_content. Every field is final
@@ -265,223 +265,223 @@ public final class IncludeNutritionShamelessThreeContentBinding implements ViewB
             // call, even if several views are absent, and reordering changes which id the message
             // names.
             id = R.id.cardBonus;
-            CardView cardBonus = ViewFinder.findChildViewById(rootView, id);
+            CardView cardBonus = ViewBindings.findChildViewById(rootView, id);
             if (cardBonus == null) {
                 break missingId;
             }
 
             id = R.id.imgNoAlcohol;
-            ImageView imgNoAlcohol = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgNoAlcohol = ViewBindings.findChildViewById(rootView, id);
             if (imgNoAlcohol == null) {
                 break missingId;
             }
 
             id = R.id.imgNoArtificial;
-            ImageView imgNoArtificial = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgNoArtificial = ViewBindings.findChildViewById(rootView, id);
             if (imgNoArtificial == null) {
                 break missingId;
             }
 
             id = R.id.imgNoSugar;
-            ImageView imgNoSugar = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgNoSugar = ViewBindings.findChildViewById(rootView, id);
             if (imgNoSugar == null) {
                 break missingId;
             }
 
             id = R.id.layoutNoAlcoholWhy;
-            DropDownTextView layoutNoAlcoholWhy = ViewFinder.findChildViewById(rootView, id);
+            DropDownTextView layoutNoAlcoholWhy = ViewBindings.findChildViewById(rootView, id);
             if (layoutNoAlcoholWhy == null) {
                 break missingId;
             }
 
             id = R.id.layoutNoArtificialWhy;
-            DropDownTextView layoutNoArtificialWhy = ViewFinder.findChildViewById(rootView, id);
+            DropDownTextView layoutNoArtificialWhy = ViewBindings.findChildViewById(rootView, id);
             if (layoutNoArtificialWhy == null) {
                 break missingId;
             }
 
             id = R.id.layoutNoSugarWhy;
-            DropDownTextView layoutNoSugarWhy = ViewFinder.findChildViewById(rootView, id);
+            DropDownTextView layoutNoSugarWhy = ViewBindings.findChildViewById(rootView, id);
             if (layoutNoSugarWhy == null) {
                 break missingId;
             }
 
             id = R.id.txtBonusSubtitle;
-            TextView txtBonusSubtitle = ViewFinder.findChildViewById(rootView, id);
+            TextView txtBonusSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (txtBonusSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.txtBonusTitle;
-            TextView txtBonusTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView txtBonusTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtBonusTitle == null) {
                 break missingId;
             }
 
             id = R.id.txtNoAlcohol;
-            RoundedTextView txtNoAlcohol = ViewFinder.findChildViewById(rootView, id);
+            RoundedTextView txtNoAlcohol = ViewBindings.findChildViewById(rootView, id);
             if (txtNoAlcohol == null) {
                 break missingId;
             }
 
             id = R.id.txtNoAlcoholCaption;
-            TextView txtNoAlcoholCaption = ViewFinder.findChildViewById(rootView, id);
+            TextView txtNoAlcoholCaption = ViewBindings.findChildViewById(rootView, id);
             if (txtNoAlcoholCaption == null) {
                 break missingId;
             }
 
             id = R.id.txtNoAlcoholHeader;
-            TextView txtNoAlcoholHeader = ViewFinder.findChildViewById(rootView, id);
+            TextView txtNoAlcoholHeader = ViewBindings.findChildViewById(rootView, id);
             if (txtNoAlcoholHeader == null) {
                 break missingId;
             }
 
             id = R.id.txtNoAlcoholHeaderBetter;
-            TextView txtNoAlcoholHeaderBetter = ViewFinder.findChildViewById(rootView, id);
+            TextView txtNoAlcoholHeaderBetter = ViewBindings.findChildViewById(rootView, id);
             if (txtNoAlcoholHeaderBetter == null) {
                 break missingId;
             }
 
             id = R.id.txtNoAlcoholList;
-            BulletTextView txtNoAlcoholList = ViewFinder.findChildViewById(rootView, id);
+            BulletTextView txtNoAlcoholList = ViewBindings.findChildViewById(rootView, id);
             if (txtNoAlcoholList == null) {
                 break missingId;
             }
 
             id = R.id.txtNoAlcoholListBetter;
-            BulletTextView txtNoAlcoholListBetter = ViewFinder.findChildViewById(rootView, id);
+            BulletTextView txtNoAlcoholListBetter = ViewBindings.findChildViewById(rootView, id);
             if (txtNoAlcoholListBetter == null) {
                 break missingId;
             }
 
             id = R.id.txtNoArtificial;
-            RoundedTextView txtNoArtificial = ViewFinder.findChildViewById(rootView, id);
+            RoundedTextView txtNoArtificial = ViewBindings.findChildViewById(rootView, id);
             if (txtNoArtificial == null) {
                 break missingId;
             }
 
             id = R.id.txtNoArtificialBetterList;
-            BulletTextView txtNoArtificialBetterList = ViewFinder.findChildViewById(rootView, id);
+            BulletTextView txtNoArtificialBetterList = ViewBindings.findChildViewById(rootView, id);
             if (txtNoArtificialBetterList == null) {
                 break missingId;
             }
 
             id = R.id.txtNoArtificialBetterTitle;
-            TextView txtNoArtificialBetterTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView txtNoArtificialBetterTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtNoArtificialBetterTitle == null) {
                 break missingId;
             }
 
             id = R.id.txtNoArtificialCaption;
-            TextView txtNoArtificialCaption = ViewFinder.findChildViewById(rootView, id);
+            TextView txtNoArtificialCaption = ViewBindings.findChildViewById(rootView, id);
             if (txtNoArtificialCaption == null) {
                 break missingId;
             }
 
             id = R.id.txtNoArtificialHeader;
-            TextView txtNoArtificialHeader = ViewFinder.findChildViewById(rootView, id);
+            TextView txtNoArtificialHeader = ViewBindings.findChildViewById(rootView, id);
             if (txtNoArtificialHeader == null) {
                 break missingId;
             }
 
             id = R.id.txtNoArtificialHeaderBetter;
-            TextView txtNoArtificialHeaderBetter = ViewFinder.findChildViewById(rootView, id);
+            TextView txtNoArtificialHeaderBetter = ViewBindings.findChildViewById(rootView, id);
             if (txtNoArtificialHeaderBetter == null) {
                 break missingId;
             }
 
             id = R.id.txtNoArtificialList;
-            BulletTextView txtNoArtificialList = ViewFinder.findChildViewById(rootView, id);
+            BulletTextView txtNoArtificialList = ViewBindings.findChildViewById(rootView, id);
             if (txtNoArtificialList == null) {
                 break missingId;
             }
 
             id = R.id.txtNoArtificialTitle;
-            TextView txtNoArtificialTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView txtNoArtificialTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtNoArtificialTitle == null) {
                 break missingId;
             }
 
             id = R.id.txtNoSugar;
-            RoundedTextView txtNoSugar = ViewFinder.findChildViewById(rootView, id);
+            RoundedTextView txtNoSugar = ViewBindings.findChildViewById(rootView, id);
             if (txtNoSugar == null) {
                 break missingId;
             }
 
             id = R.id.txtNoSugarBetter1Title;
-            TextView txtNoSugarBetter1Title = ViewFinder.findChildViewById(rootView, id);
+            TextView txtNoSugarBetter1Title = ViewBindings.findChildViewById(rootView, id);
             if (txtNoSugarBetter1Title == null) {
                 break missingId;
             }
 
             id = R.id.txtNoSugarBetter2Title;
-            TextView txtNoSugarBetter2Title = ViewFinder.findChildViewById(rootView, id);
+            TextView txtNoSugarBetter2Title = ViewBindings.findChildViewById(rootView, id);
             if (txtNoSugarBetter2Title == null) {
                 break missingId;
             }
 
             id = R.id.txtNoSugarBetter3Title;
-            TextView txtNoSugarBetter3Title = ViewFinder.findChildViewById(rootView, id);
+            TextView txtNoSugarBetter3Title = ViewBindings.findChildViewById(rootView, id);
             if (txtNoSugarBetter3Title == null) {
                 break missingId;
             }
 
             id = R.id.txtNoSugarCaption;
-            TextView txtNoSugarCaption = ViewFinder.findChildViewById(rootView, id);
+            TextView txtNoSugarCaption = ViewBindings.findChildViewById(rootView, id);
             if (txtNoSugarCaption == null) {
                 break missingId;
             }
 
             id = R.id.txtNoSugarHeader;
-            TextView txtNoSugarHeader = ViewFinder.findChildViewById(rootView, id);
+            TextView txtNoSugarHeader = ViewBindings.findChildViewById(rootView, id);
             if (txtNoSugarHeader == null) {
                 break missingId;
             }
 
             id = R.id.txtNoSugarHeaderBetter;
-            TextView txtNoSugarHeaderBetter = ViewFinder.findChildViewById(rootView, id);
+            TextView txtNoSugarHeaderBetter = ViewBindings.findChildViewById(rootView, id);
             if (txtNoSugarHeaderBetter == null) {
                 break missingId;
             }
 
             id = R.id.txtNoSugarList;
-            BulletTextView txtNoSugarList = ViewFinder.findChildViewById(rootView, id);
+            BulletTextView txtNoSugarList = ViewBindings.findChildViewById(rootView, id);
             if (txtNoSugarList == null) {
                 break missingId;
             }
 
             id = R.id.txtNoSugarList1Better;
-            BulletTextView txtNoSugarList1Better = ViewFinder.findChildViewById(rootView, id);
+            BulletTextView txtNoSugarList1Better = ViewBindings.findChildViewById(rootView, id);
             if (txtNoSugarList1Better == null) {
                 break missingId;
             }
 
             id = R.id.txtNoSugarList2Better;
-            BulletTextView txtNoSugarList2Better = ViewFinder.findChildViewById(rootView, id);
+            BulletTextView txtNoSugarList2Better = ViewBindings.findChildViewById(rootView, id);
             if (txtNoSugarList2Better == null) {
                 break missingId;
             }
 
             id = R.id.txtNoSugarList3Better;
-            BulletTextView txtNoSugarList3Better = ViewFinder.findChildViewById(rootView, id);
+            BulletTextView txtNoSugarList3Better = ViewBindings.findChildViewById(rootView, id);
             if (txtNoSugarList3Better == null) {
                 break missingId;
             }
 
             id = R.id.txtTwoPoints1;
-            TextView txtTwoPoints1 = ViewFinder.findChildViewById(rootView, id);
+            TextView txtTwoPoints1 = ViewBindings.findChildViewById(rootView, id);
             if (txtTwoPoints1 == null) {
                 break missingId;
             }
 
             id = R.id.txtTwoPoints2;
-            TextView txtTwoPoints2 = ViewFinder.findChildViewById(rootView, id);
+            TextView txtTwoPoints2 = ViewBindings.findChildViewById(rootView, id);
             if (txtTwoPoints2 == null) {
                 break missingId;
             }
 
             id = R.id.txtTwoPoints3;
-            TextView txtTwoPoints3 = ViewFinder.findChildViewById(rootView, id);
+            TextView txtTwoPoints3 = ViewBindings.findChildViewById(rootView, id);
             if (txtTwoPoints3 == null) {
                 break missingId;
             }

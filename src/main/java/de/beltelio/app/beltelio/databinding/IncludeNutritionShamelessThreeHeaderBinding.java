@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds include_nutrition_shameless_three_header. The three text views are required. guideline and
@@ -78,29 +78,29 @@ public final class IncludeNutritionShamelessThreeHeaderBinding implements ViewBi
         missingId: {
             // No null check here: a missing guideline leaves the field null instead of throwing.
             // Because this lookup does not set id, it can never be the id reported.
-            Guideline guideline = ViewFinder.findChildViewById(rootView, R.id.guideline);
+            Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
 
             id = R.id.txtCaption;
-            TextView txtCaption = ViewFinder.findChildViewById(rootView, id);
+            TextView txtCaption = ViewBindings.findChildViewById(rootView, id);
             if (txtCaption == null) {
                 break missingId;
             }
 
             id = R.id.txtContent;
-            TextView txtContent = ViewFinder.findChildViewById(rootView, id);
+            TextView txtContent = ViewBindings.findChildViewById(rootView, id);
             if (txtContent == null) {
                 break missingId;
             }
 
             id = R.id.txtTitle;
-            TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }
 
             // Handled like guideline: stored as found, possibly null, and never reported as
             // missing.
-            View viewCenteredContent = ViewFinder.findChildViewById(rootView, R.id.viewCenteredContent);
+            View viewCenteredContent = ViewBindings.findChildViewById(rootView, R.id.viewCenteredContent);
 
             // Throws ClassCastException if the layout's root is not a ConstraintLayout.
             return new IncludeNutritionShamelessThreeHeaderBinding((ConstraintLayout) rootView, guideline,

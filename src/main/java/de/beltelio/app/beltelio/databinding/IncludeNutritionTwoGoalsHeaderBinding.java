@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.include_nutrition_two_goals_header, built only through
@@ -71,16 +71,16 @@ public final class IncludeNutritionTwoGoalsHeaderBinding implements ViewBinding 
     missingId: {
       // This lookup has no null check and leaves id unset, so a missing guideline never ends
       // binding early.
-      Guideline guideline = ViewFinder.find(rootView, R.id.guideline);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
 
       id = R.id.txtCaption;
-      TextView txtCaption = ViewFinder.find(rootView, R.id.txtCaption);
+      TextView txtCaption = ViewBindings.findChildViewById(rootView, R.id.txtCaption);
       if (txtCaption == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, R.id.txtTitle);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.include_onboarding_title; both text views must exist for
@@ -64,13 +64,13 @@ public final class IncludeOnboardingTitleBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when both views are missing the message names txtSubtitle.
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.find(rootView, R.id.txtSubtitle);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, R.id.txtSubtitle);
       if (txtSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, R.id.txtTitle);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.include_post_login_program, rooted at a CardView. Every
@@ -108,62 +108,62 @@ public final class IncludePostLoginProgramBinding implements ViewBinding {
       // Ten lookups in field order; the first one that yields null decides the reported id, and
       // later ones are not tried.
       id = R.id.btnStartProgram;
-      Button btnStartProgram = ViewFinder.find(rootView, R.id.btnStartProgram);
+      Button btnStartProgram = ViewBindings.findChildViewById(rootView, R.id.btnStartProgram);
       if (btnStartProgram == null) {
         break missingId;
       }
 
       id = R.id.guidelineLeft;
-      Guideline guidelineLeft = ViewFinder.find(rootView, R.id.guidelineLeft);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, R.id.guidelineLeft);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guidelineRight;
-      Guideline guidelineRight = ViewFinder.find(rootView, R.id.guidelineRight);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, R.id.guidelineRight);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = R.id.imgProgram;
-      ImageView imgProgram = ViewFinder.find(rootView, R.id.imgProgram);
+      ImageView imgProgram = ViewBindings.findChildViewById(rootView, R.id.imgProgram);
       if (imgProgram == null) {
         break missingId;
       }
 
       id = R.id.imgTitleProgram;
-      ImageView imgTitleProgram = ViewFinder.find(rootView, R.id.imgTitleProgram);
+      ImageView imgTitleProgram = ViewBindings.findChildViewById(rootView, R.id.imgTitleProgram);
       if (imgTitleProgram == null) {
         break missingId;
       }
 
       id = R.id.layoutProgramTitleImage;
       // layoutProgramTitleImage is a nested ConstraintLayout found by id, not the root.
-      ConstraintLayout layoutProgramTitleImage = ViewFinder.find(rootView, R.id.layoutProgramTitleImage);
+      ConstraintLayout layoutProgramTitleImage = ViewBindings.findChildViewById(rootView, R.id.layoutProgramTitleImage);
       if (layoutProgramTitleImage == null) {
         break missingId;
       }
 
       id = R.id.surfaceView;
-      SurfaceView surfaceView = ViewFinder.find(rootView, R.id.surfaceView);
+      SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, R.id.surfaceView);
       if (surfaceView == null) {
         break missingId;
       }
 
       id = R.id.txtPlay;
-      TextView txtPlay = ViewFinder.find(rootView, R.id.txtPlay);
+      TextView txtPlay = ViewBindings.findChildViewById(rootView, R.id.txtPlay);
       if (txtPlay == null) {
         break missingId;
       }
 
       id = R.id.txtProgramInformation;
-      TextView txtProgramInformation = ViewFinder.find(rootView, R.id.txtProgramInformation);
+      TextView txtProgramInformation = ViewBindings.findChildViewById(rootView, R.id.txtProgramInformation);
       if (txtProgramInformation == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.find(rootView, R.id.txtSubtitle);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, R.id.txtSubtitle);
       if (txtSubtitle == null) {
         break missingId;
       }

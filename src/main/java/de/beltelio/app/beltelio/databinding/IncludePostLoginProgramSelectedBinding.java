@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of R.layout.include_post_login_program_selected.
@@ -102,31 +102,31 @@ public final class IncludePostLoginProgramSelectedBinding implements ViewBinding
       // All three guidelines are required here; a layout missing any of them fails bind with that
       // guideline's id.
       id = R.id.guidelineLeft;
-      Guideline guidelineLeft = ViewFinder.find(rootView, R.id.guidelineLeft);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, R.id.guidelineLeft);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guidelineRight;
-      Guideline guidelineRight = ViewFinder.find(rootView, R.id.guidelineRight);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, R.id.guidelineRight);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = R.id.guidelineVertical;
-      Guideline guidelineVertical = ViewFinder.find(rootView, R.id.guidelineVertical);
+      Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, R.id.guidelineVertical);
       if (guidelineVertical == null) {
         break missingId;
       }
 
       id = R.id.imgProgram;
-      ImageView imgProgram = ViewFinder.find(rootView, R.id.imgProgram);
+      ImageView imgProgram = ViewBindings.findChildViewById(rootView, R.id.imgProgram);
       if (imgProgram == null) {
         break missingId;
       }
 
       id = R.id.imgTitleProgram;
-      ImageView imgTitleProgram = ViewFinder.find(rootView, R.id.imgTitleProgram);
+      ImageView imgTitleProgram = ViewBindings.findChildViewById(rootView, R.id.imgTitleProgram);
       if (imgTitleProgram == null) {
         break missingId;
       }
@@ -136,19 +136,19 @@ public final class IncludePostLoginProgramSelectedBinding implements ViewBinding
       CardView layoutProgramContainer = (CardView) rootView;
 
       id = R.id.surfaceView;
-      SurfaceView surfaceView = ViewFinder.find(rootView, R.id.surfaceView);
+      SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, R.id.surfaceView);
       if (surfaceView == null) {
         break missingId;
       }
 
       id = R.id.txtPlay;
-      TextView txtPlay = ViewFinder.find(rootView, R.id.txtPlay);
+      TextView txtPlay = ViewBindings.findChildViewById(rootView, R.id.txtPlay);
       if (txtPlay == null) {
         break missingId;
       }
 
       id = R.id.txtProgramInformation;
-      TextView txtProgramInformation = ViewFinder.find(rootView, R.id.txtProgramInformation);
+      TextView txtProgramInformation = ViewBindings.findChildViewById(rootView, R.id.txtProgramInformation);
       if (txtProgramInformation == null) {
         break missingId;
       }

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_progress_ring. Its root FrameLayout is also exposed as layoutProgressBar,
@@ -69,9 +68,9 @@ public final class IncludeProgressRingBinding implements ViewBinding {
       // progressBar can make bind throw.
       FrameLayout layoutProgressBar = (FrameLayout) rootView;
 
-      ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, ViewIds.progressBar);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
-        id = ViewIds.progressBar;
+        id = R.id.progressBar;
         break missingId;
       }
       return new IncludeProgressRingBinding((FrameLayout) rootView, layoutProgressBar, progressBar);

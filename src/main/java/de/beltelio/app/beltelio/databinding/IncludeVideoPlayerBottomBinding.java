@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds include_video_player_bottom. Every listed view, including both Guidelines, is required, so
@@ -103,49 +103,49 @@ public final class IncludeVideoPlayerBottomBinding implements ViewBinding {
       // Guidelines are zero-size helper views but are still Views found by id, so they count as
       // required like the rest.
       id = R.id.guidelineEnd;
-      Guideline guidelineEnd = ViewFinder.findChildView(rootView, id);
+      Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guidelineStart;
-      Guideline guidelineStart = ViewFinder.findChildView(rootView, id);
+      Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.imgLanguage;
-      AppCompatImageView imgLanguage = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgLanguage = ViewBindings.findChildViewById(rootView, id);
       if (imgLanguage == null) {
         break missingId;
       }
 
       id = R.id.imgMusicToggle;
-      AppCompatImageView imgMusicToggle = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgMusicToggle = ViewBindings.findChildViewById(rootView, id);
       if (imgMusicToggle == null) {
         break missingId;
       }
 
       id = R.id.imgQuality;
-      AppCompatImageView imgQuality = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgQuality = ViewBindings.findChildViewById(rootView, id);
       if (imgQuality == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      SeekBar seekBar = ViewFinder.findChildView(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.txtRemainingTime;
-      TextView txtRemainingTime = ViewFinder.findChildView(rootView, id);
+      TextView txtRemainingTime = ViewBindings.findChildViewById(rootView, id);
       if (txtRemainingTime == null) {
         break missingId;
       }
 
       id = R.id.txt_subtitle;
-      TextView txtSubtitle = ViewFinder.findChildView(rootView, id);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }

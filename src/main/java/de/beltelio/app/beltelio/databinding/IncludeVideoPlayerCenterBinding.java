@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds include_video_player_center. All six ids are required, and the root must be a
@@ -90,37 +90,37 @@ public final class IncludeVideoPlayerCenterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgPlay;
-      AppCompatImageView imgPlay = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
       if (imgPlay == null) {
         break missingId;
       }
 
       id = R.id.imgPrevious;
-      AppCompatImageView imgPrevious = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgPrevious = ViewBindings.findChildViewById(rootView, id);
       if (imgPrevious == null) {
         break missingId;
       }
 
       id = R.id.imgSkip;
-      AppCompatImageView imgSkip = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgSkip = ViewBindings.findChildViewById(rootView, id);
       if (imgSkip == null) {
         break missingId;
       }
 
       id = R.id.txtCastTitle;
-      TextView txtCastTitle = ViewFinder.findChildView(rootView, id);
+      TextView txtCastTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtCastTitle == null) {
         break missingId;
       }
 
       id = R.id.txtPrevious;
-      TextView txtPrevious = ViewFinder.findChildView(rootView, id);
+      TextView txtPrevious = ViewBindings.findChildViewById(rootView, id);
       if (txtPrevious == null) {
         break missingId;
       }
 
       id = R.id.txtSkip;
-      TextView txtSkip = ViewFinder.findChildView(rootView, id);
+      TextView txtSkip = ViewBindings.findChildViewById(rootView, id);
       if (txtSkip == null) {
         break missingId;
       }

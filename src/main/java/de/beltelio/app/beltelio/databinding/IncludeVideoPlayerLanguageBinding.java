@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layoutMain and the root are the same FrameLayout object, so getRoot() and layoutMain are
@@ -76,7 +76,7 @@ public final class IncludeVideoPlayerLanguageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_language_list;
-      LinearLayout layoutLanguageList = ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutLanguageList = ViewBindings.findChildViewById(rootView, id);
       if (layoutLanguageList == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class IncludeVideoPlayerLanguageBinding implements ViewBinding {
       FrameLayout layoutMain = (FrameLayout) rootView;
 
       id = R.id.txtLanguage;
-      TextView txtLanguage = ViewFinder.findChildView(rootView, id);
+      TextView txtLanguage = ViewBindings.findChildViewById(rootView, id);
       if (txtLanguage == null) {
         break missingId;
       }
 
       id = R.id.view_background;
-      MaterialCardView viewBackground = ViewFinder.findChildView(rootView, id);
+      MaterialCardView viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }

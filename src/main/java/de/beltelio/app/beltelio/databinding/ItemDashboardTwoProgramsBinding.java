@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_dashboard_two_programs. cardPromotion and the root are the same CardView
@@ -90,31 +90,31 @@ public final class ItemDashboardTwoProgramsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgBackground;
-      ImageView imgBackground = (ImageView) a_2.a(rootView, id);
+      ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
       id = R.id.imgClose;
-      ImageView imgClose = (ImageView) a_2.a(rootView, id);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.txtAction;
-      TextView txtAction = (TextView) a_2.a(rootView, id);
+      TextView txtAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAction == null) {
         break missingId;
       }
 
       id = R.id.txtStart;
-      TextView txtStart = (TextView) a_2.a(rootView, id);
+      TextView txtStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtStart == null) {
         break missingId;
       }
 
       id = R.id.viewClickable;
-      View viewClickable = a_2.a(rootView, id);
+      View viewClickable = ViewBindings.findChildViewById(rootView, id);
       if (viewClickable == null) {
         break missingId;
       }

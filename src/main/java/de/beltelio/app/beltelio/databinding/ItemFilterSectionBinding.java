@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_filter_section, rooted at a ConstraintLayout. All four child views are
@@ -76,25 +76,25 @@ public final class ItemFilterSectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.txtActiveFilters;
-      TextView txtActiveFilters = (TextView) a_2.a(rootView, id);
+      TextView txtActiveFilters = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtActiveFilters == null) {
         break missingId;
       }
 
       id = R.id.txtSectionTitle;
-      TextView txtSectionTitle = (TextView) a_2.a(rootView, id);
+      TextView txtSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSectionTitle == null) {
         break missingId;
       }
 
       id = R.id.txtSeeAll;
-      TextView txtSeeAll = (TextView) a_2.a(rootView, id);
+      TextView txtSeeAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSeeAll == null) {
         break missingId;
       }

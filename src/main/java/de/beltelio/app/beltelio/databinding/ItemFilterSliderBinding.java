@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_filter_slider. The LinearLayout root must contain both a SeekBar and a value
@@ -65,13 +65,13 @@ public final class ItemFilterSliderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.seekBar;
-      SeekBar seekBar = (SeekBar) a_2.a(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.txtValue;
-      TextView txtValue = (TextView) a_2.a(rootView, id);
+      TextView txtValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtValue == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemFilterTitleBinding implements ViewBinding {
   @NonNull
@@ -57,8 +57,8 @@ public final class ItemFilterTitleBinding implements ViewBinding {
     int id;
     // Each lookup sets id before searching, so after a break id names the view that was not found.
     missingId: {
-      id = R.ViewIds.txtFilterCategory;
-      TextView txtFilterCategory = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtFilterCategory;
+      TextView txtFilterCategory = ViewBindings.findChildViewById(rootView, id);
       if (txtFilterCategory == null) {
         break missingId;
       }

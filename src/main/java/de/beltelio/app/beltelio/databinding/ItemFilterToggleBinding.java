@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_filter_toggle, rooted at a ConstraintLayout. The switch and both texts are
@@ -70,19 +70,19 @@ public final class ItemFilterToggleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toggle;
-      SwitchCompat toggle = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      TextView txtDescription = (TextView) a_2.a(rootView, id);
+      TextView txtDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
       id = R.id.txtSectionTitle;
-      TextView txtSectionTitle = (TextView) a_2.a(rootView, id);
+      TextView txtSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSectionTitle == null) {
         break missingId;
       }

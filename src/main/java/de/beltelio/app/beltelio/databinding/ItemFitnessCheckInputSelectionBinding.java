@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemFitnessCheckInputSelectionBinding implements ViewBinding {
   @NonNull
@@ -70,8 +70,8 @@ public final class ItemFitnessCheckInputSelectionBinding implements ViewBinding 
     // Lookups run in field order and stop at the first miss. If several views are absent, only the
     // first in this order is reported.
     missingId: {
-      id = R.ViewIds.imgSelection;
-      ImageView imgSelection = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.imgSelection;
+      ImageView imgSelection = ViewBindings.findChildViewById(rootView, id);
       if (imgSelection == null) {
         break missingId;
       }
@@ -81,15 +81,15 @@ public final class ItemFitnessCheckInputSelectionBinding implements ViewBinding 
       // and viewSelector are checked.
       LinearLayout layoutSelector = (LinearLayout) rootView;
 
-      id = R.ViewIds.txtSelectionTitle;
-      TextView txtSelectionTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtSelectionTitle;
+      TextView txtSelectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSelectionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSelector;
+      id = R.id.viewSelector;
       // viewSelector is typed as a plain View, so any view type carrying this id satisfies it.
-      View viewSelector = ViewFinder.findChildViewById(rootView, id);
+      View viewSelector = ViewBindings.findChildViewById(rootView, id);
       if (viewSelector == null) {
         break missingId;
       }

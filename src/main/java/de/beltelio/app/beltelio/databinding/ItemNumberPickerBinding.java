@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemNumberPickerBinding implements ViewBinding {
   @NonNull
@@ -54,8 +54,8 @@ public final class ItemNumberPickerBinding implements ViewBinding {
     int id;
     // txtValue is the only required child, so a miss always reports its id.
     missingId: {
-      id = R.ViewIds.txtValue;
-      TextView txtValue = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txtValue;
+      TextView txtValue = ViewBindings.findChildViewById(rootView, id);
       if (txtValue == null) {
         break missingId;
       }

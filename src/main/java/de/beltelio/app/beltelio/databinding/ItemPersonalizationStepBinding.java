@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_personalization_step. layoutContent is not a separate child but the
@@ -81,13 +81,13 @@ public final class ItemPersonalizationStepBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chkItemSelector;
-      CheckBox chkItemSelector = (CheckBox) a_2.a(rootView, id);
+      CheckBox chkItemSelector = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkItemSelector == null) {
         break missingId;
       }
 
       id = R.id.imgExpand;
-      ImageView imgExpand = (ImageView) a_2.a(rootView, id);
+      ImageView imgExpand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgExpand == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class ItemPersonalizationStepBinding implements ViewBinding {
       LinearLayout layoutContent = (LinearLayout) rootView;
 
       id = R.id.layoutExpandable;
-      LinearLayout layoutExpandable = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout layoutExpandable = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExpandable == null) {
         break missingId;
       }
 
       id = R.id.txtExpandableTitle;
-      TextView txtExpandableTitle = (TextView) a_2.a(rootView, id);
+      TextView txtExpandableTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtExpandableTitle == null) {
         break missingId;
       }

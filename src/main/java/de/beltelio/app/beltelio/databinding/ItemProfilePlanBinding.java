@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.StatisticsCircleView;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the profile plan item layout. After a successful bind,

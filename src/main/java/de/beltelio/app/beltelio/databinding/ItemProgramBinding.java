@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_program. All nine child views, the two Guideline objects included, must be
@@ -101,48 +101,48 @@ public final class ItemProgramBinding implements ViewBinding {
     missingId: {
       // Guidelines are looked up like any other view. Removing one from the layout breaks binding
       // even if no code reads the field.
-      id = R.ViewIds.guidelineLeft;
-      Guideline guidelineLeft = ViewFinder.find(rootView, id);
+      id = R.id.guidelineLeft;
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
-      id = R.ViewIds.guidelineRight;
-      Guideline guidelineRight = ViewFinder.find(rootView, id);
+      id = R.id.guidelineRight;
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
-      id = R.ViewIds.imgLock;
-      ImageView imgLock = ViewFinder.find(rootView, id);
+      id = R.id.imgLock;
+      ImageView imgLock = ViewBindings.findChildViewById(rootView, id);
       if (imgLock == null) {
         break missingId;
       }
-      id = R.ViewIds.imgProgramBackground;
-      ImageView imgProgramBackground = ViewFinder.find(rootView, id);
+      id = R.id.imgProgramBackground;
+      ImageView imgProgramBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgProgramBackground == null) {
         break missingId;
       }
-      id = R.ViewIds.imgTitle;
-      ImageView imgTitle = ViewFinder.find(rootView, id);
+      id = R.id.imgTitle;
+      ImageView imgTitle = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
-      id = R.ViewIds.layoutProgramAccentColor;
-      FrameLayout layoutProgramAccentColor = ViewFinder.find(rootView, id);
+      id = R.id.layoutProgramAccentColor;
+      FrameLayout layoutProgramAccentColor = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgramAccentColor == null) {
         break missingId;
       }
-      id = R.ViewIds.layoutProgramTitleImage;
-      ConstraintLayout layoutProgramTitleImage = ViewFinder.find(rootView, id);
+      id = R.id.layoutProgramTitleImage;
+      ConstraintLayout layoutProgramTitleImage = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgramTitleImage == null) {
         break missingId;
       }
-      id = R.ViewIds.txtFlag;
-      TextView txtFlag = ViewFinder.find(rootView, id);
+      id = R.id.txtFlag;
+      TextView txtFlag = ViewBindings.findChildViewById(rootView, id);
       if (txtFlag == null) {
         break missingId;
       }
-      id = R.ViewIds.viewOverlay;
-      View viewOverlay = ViewFinder.find(rootView, id);
+      id = R.id.viewOverlay;
+      View viewOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlay == null) {
         break missingId;
       }

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_shopping_list_limit_reached layout. Both children must be present
@@ -66,15 +65,15 @@ public final class ItemShoppingListLimitReachedBinding implements ViewBinding {
     missingId: {
       // txtSectionTitle is checked before viewDivider, so if both are absent only txtSectionTitle
       // is reported.
-      id = ViewIds.txtSectionTitle;
-      TextView txtSectionTitle = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtSectionTitle);
+      id = R.id.txtSectionTitle;
+      TextView txtSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtSectionTitle);
       if (txtSectionTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.viewDivider;
+      id = R.id.viewDivider;
       // viewDivider is not cast, so any View with this ID satisfies the binding.
-      View viewDivider = ViewFinder.findExactlyOneOrNull(rootView, ViewIds.viewDivider);
+      View viewDivider = ViewBindings.findChildViewById(rootView, R.id.viewDivider);
       if (viewDivider == null) {
         break missingId;
       }

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_shopping_list_recipe_group_header layout: a clear-list text and a
@@ -65,14 +64,14 @@ public final class ItemShoppingListRecipeGroupHeaderBinding implements ViewBindi
     missingId: {
       // The order of these lookups decides which ID appears in the error when several views are
       // absent: txtClearList wins over txtSectionTitle.
-      id = ViewIds.txtClearList;
-      TextView txtClearList = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtClearList);
+      id = R.id.txtClearList;
+      TextView txtClearList = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtClearList);
       if (txtClearList == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSectionTitle;
-      TextView txtSectionTitle = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtSectionTitle);
+      id = R.id.txtSectionTitle;
+      TextView txtSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtSectionTitle);
       if (txtSectionTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other playlist items, the root here is a LinearLayout. All three child views are

@@ -14,9 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.beltelio.presentation.features.fitnesscheck.FitnessCheckAnimationView;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_step_large_fitness_check layout: two FitnessCheckAnimationView
@@ -83,34 +82,34 @@ public final class ItemStepLargeFitnessCheckBinding implements ViewBinding {
     missingId: {
       // Lookups run left animation, right animation, image, step text, then title. The error names
       // the first one that returns null, even when later ones are also absent.
-      id = ViewIds.animationViewLeft;
+      id = R.id.animationViewLeft;
       // Throws ClassCastException if the view with this ID is not a FitnessCheckAnimationView.
       // That is a different failure from the missing-ID error below.
-      FitnessCheckAnimationView animationViewLeft = (FitnessCheckAnimationView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.animationViewLeft);
+      FitnessCheckAnimationView animationViewLeft = (FitnessCheckAnimationView) ViewBindings.findChildViewById(rootView, R.id.animationViewLeft);
       if (animationViewLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.animationViewRight;
-      FitnessCheckAnimationView animationViewRight = (FitnessCheckAnimationView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.animationViewRight);
+      id = R.id.animationViewRight;
+      FitnessCheckAnimationView animationViewRight = (FitnessCheckAnimationView) ViewBindings.findChildViewById(rootView, R.id.animationViewRight);
       if (animationViewRight == null) {
         break missingId;
       }
 
-      id = ViewIds.imgStep;
-      ImageView imgStep = (ImageView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.imgStep);
+      id = R.id.imgStep;
+      ImageView imgStep = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgStep);
       if (imgStep == null) {
         break missingId;
       }
 
-      id = ViewIds.txtStep;
-      TextView txtStep = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtStep);
+      id = R.id.txtStep;
+      TextView txtStep = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtStep);
       if (txtStep == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.beltelio.presentation.common.favoritebutton.FavoriteButton;
 
 import de.beltelio.app.beltelio.R;
 
-import w7.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the item_timeline_workout layout, whose root is a
@@ -135,80 +135,80 @@ public final class ItemTimelineWorkoutBinding implements ViewBinding {
         // A null lookup breaks out of this block with id still holding the id that failed. The
         // lookup order therefore decides which id is reported when several are missing.
         missingId: {
-            id = R.Id.btnFavorite;
-            FavoriteButton btnFavorite = ViewLookup.findChildView(rootView, id);
+            id = R.id.btnFavorite;
+            FavoriteButton btnFavorite = ViewBindings.findChildViewById(rootView, id);
             if (btnFavorite == null) {
                 break missingId;
             }
 
-            id = R.Id.downloadButton;
-            DownloadButton downloadButton = ViewLookup.findChildView(rootView, id);
+            id = R.id.downloadButton;
+            DownloadButton downloadButton = ViewBindings.findChildViewById(rootView, id);
             if (downloadButton == null) {
                 break missingId;
             }
 
-            id = R.Id.imgLocked;
-            AppCompatImageView imgLocked = ViewLookup.findChildView(rootView, id);
+            id = R.id.imgLocked;
+            AppCompatImageView imgLocked = ViewBindings.findChildViewById(rootView, id);
             if (imgLocked == null) {
                 break missingId;
             }
 
-            id = R.Id.imgPlay;
-            AppCompatImageView imgPlay = ViewLookup.findChildView(rootView, id);
+            id = R.id.imgPlay;
+            AppCompatImageView imgPlay = ViewBindings.findChildViewById(rootView, id);
             if (imgPlay == null) {
                 break missingId;
             }
 
-            id = R.Id.imgReplay;
-            AppCompatImageView imgReplay = ViewLookup.findChildView(rootView, id);
+            id = R.id.imgReplay;
+            AppCompatImageView imgReplay = ViewBindings.findChildViewById(rootView, id);
             if (imgReplay == null) {
                 break missingId;
             }
 
-            id = R.Id.imgView;
-            AppCompatImageView imgView = ViewLookup.findChildView(rootView, id);
+            id = R.id.imgView;
+            AppCompatImageView imgView = ViewBindings.findChildViewById(rootView, id);
             if (imgView == null) {
                 break missingId;
             }
 
-            id = R.Id.layoutDownload;
-            FrameLayout layoutDownload = ViewLookup.findChildView(rootView, id);
+            id = R.id.layoutDownload;
+            FrameLayout layoutDownload = ViewBindings.findChildViewById(rootView, id);
             if (layoutDownload == null) {
                 break missingId;
             }
 
-            id = R.Id.layoutReplace;
-            FrameLayout layoutReplace = ViewLookup.findChildView(rootView, id);
+            id = R.id.layoutReplace;
+            FrameLayout layoutReplace = ViewBindings.findChildViewById(rootView, id);
             if (layoutReplace == null) {
                 break missingId;
             }
 
-            id = R.Id.layoutReplay;
-            ConstraintLayout layoutReplay = ViewLookup.findChildView(rootView, id);
+            id = R.id.layoutReplay;
+            ConstraintLayout layoutReplay = ViewBindings.findChildViewById(rootView, id);
             if (layoutReplay == null) {
                 break missingId;
             }
 
-            id = R.Id.txtMetaData;
-            TextView txtMetaData = ViewLookup.findChildView(rootView, id);
+            id = R.id.txtMetaData;
+            TextView txtMetaData = ViewBindings.findChildViewById(rootView, id);
             if (txtMetaData == null) {
                 break missingId;
             }
 
-            id = R.Id.txtProgramTitle;
-            TextView txtProgramTitle = ViewLookup.findChildView(rootView, id);
+            id = R.id.txtProgramTitle;
+            TextView txtProgramTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtProgramTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.txtReplay;
-            MaterialTextView txtReplay = ViewLookup.findChildView(rootView, id);
+            id = R.id.txtReplay;
+            MaterialTextView txtReplay = ViewBindings.findChildViewById(rootView, id);
             if (txtReplay == null) {
                 break missingId;
             }
 
-            id = R.Id.txtTitle;
-            TextView txtTitle = ViewLookup.findChildView(rootView, id);
+            id = R.id.txtTitle;
+            TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout ids use snake_case (image_trainer, text_trainer) while the fields use camelCase.

@@ -15,7 +15,7 @@ import com.beltelio.presentation.features.workout.WorkoutDownloadButton;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layoutMain is the root LinearLayout itself, so layoutMain and getRoot return the same object.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_workout_conversion_card. Every field is non-null
@@ -78,19 +78,19 @@ public final class ItemWorkoutConversionCardBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.imgBackground;
-      ImageView imgBackground = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of legacy_fragment_profile_help_measure. The root is kept as a
@@ -65,13 +65,13 @@ public final class LegacyFragmentProfileHelpMeasureBinding implements ViewBindin
     missingId: {
       // Lookups run in field order, and the first one that returns null ends the block.
       id = R.id.layoutBodyMeasureContainer;
-      FrameLayout layoutBodyMeasureContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout layoutBodyMeasureContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutBodyMeasureContainer == null) {
         break missingId;
       }
 
       id = R.id.txtContent;
-      TextView txtContent = ViewFinder.findChildViewById(rootView, id);
+      TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }

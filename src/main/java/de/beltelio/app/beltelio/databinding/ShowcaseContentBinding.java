@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the showcase_content layout. layoutContent and the root are the same
@@ -83,26 +82,26 @@ public final class ShowcaseContentBinding implements ViewBinding {
 
       // The four text lookups run in this order, and the error names the first one that returns
       // null.
-      id = ViewIds.txtContent;
-      TextView txtContent = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtContent);
+      id = R.id.txtContent;
+      TextView txtContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtContent);
       if (txtContent == null) {
         break missingId;
       }
 
-      id = ViewIds.txtDismiss;
-      TextView txtDismiss = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtDismiss);
+      id = R.id.txtDismiss;
+      TextView txtDismiss = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtDismiss);
       if (txtDismiss == null) {
         break missingId;
       }
 
-      id = ViewIds.txtSkip;
-      TextView txtSkip = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtSkip);
+      id = R.id.txtSkip;
+      TextView txtSkip = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtSkip);
       if (txtSkip == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
-      TextView txtTitle = (TextView) ViewFinder.findExactlyOneOrNull(rootView, ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

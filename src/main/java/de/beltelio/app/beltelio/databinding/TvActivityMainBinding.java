@@ -13,9 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.beltelio.presentation.common.gradient.GradientOverlayView;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import m9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tv_activity_main: a FrameLayout root with three required children.
@@ -70,22 +69,22 @@ public final class TvActivityMainBinding implements ViewBinding {
     // and imgOverlay ends the block, and the exception names it.
     int id;
     missingId: {
-      id = ViewIds.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.find(rootView, ViewIds.fragmentContainer);
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.gradientOverlayView;
+      id = R.id.gradientOverlayView;
       // The layout must declare GradientOverlayView or a subclass under this ID. Any other view
       // type throws ClassCastException, not the missing-view error.
-      GradientOverlayView gradientOverlayView = (GradientOverlayView) ViewFinder.find(rootView, ViewIds.gradientOverlayView);
+      GradientOverlayView gradientOverlayView = (GradientOverlayView) ViewBindings.findChildViewById(rootView, R.id.gradientOverlayView);
       if (gradientOverlayView == null) {
         break missingId;
       }
 
-      id = ViewIds.imgOverlay;
-      ImageView imgOverlay = (ImageView) ViewFinder.find(rootView, ViewIds.imgOverlay);
+      id = R.id.imgOverlay;
+      ImageView imgOverlay = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgOverlay);
       if (imgOverlay == null) {
         break missingId;
       }

@@ -12,9 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import m9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tv_activity_resource_detail: a FrameLayout root with two required children.
@@ -63,16 +62,16 @@ public final class TvActivityResourceDetailBinding implements ViewBinding {
     // missing first.
     int id;
     missingId: {
-      id = ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       // The shared fragmentContainer ID is a FragmentContainerView here but a FrameLayout in other
       // layouts. Each binding's cast follows its own layout.
-      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewFinder.find(rootView, ViewIds.fragmentContainer);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.imgBackground;
-      ImageView imgBackground = (ImageView) ViewFinder.find(rootView, ViewIds.imgBackground);
+      id = R.id.imgBackground;
+      ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgBackground);
       if (imgBackground == null) {
         break missingId;
       }

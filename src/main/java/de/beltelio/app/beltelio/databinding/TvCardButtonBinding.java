@@ -13,9 +13,8 @@ import androidx.leanback.widget.BaseCardView;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import m9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tv_card_button. The root is a leanback BaseCardView, and cardButtonRoot is a
@@ -71,20 +70,20 @@ public final class TvCardButtonBinding implements ViewBinding {
     missingId: {
       // Layout IDs here are snake_case while the fields are camelCase. Renaming an ID in the
       // layout means updating these lookups.
-      id = ViewIds.card_button_image;
-      AppCompatImageView cardButtonImage = (AppCompatImageView) ViewFinder.find(rootView, ViewIds.card_button_image);
+      id = R.id.card_button_image;
+      AppCompatImageView cardButtonImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.card_button_image);
       if (cardButtonImage == null) {
         break missingId;
       }
 
-      id = ViewIds.card_button_root;
-      ConstraintLayout cardButtonRoot = (ConstraintLayout) ViewFinder.find(rootView, ViewIds.card_button_root);
+      id = R.id.card_button_root;
+      ConstraintLayout cardButtonRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.card_button_root);
       if (cardButtonRoot == null) {
         break missingId;
       }
 
-      id = ViewIds.card_button_text;
-      TextView cardButtonText = (TextView) ViewFinder.find(rootView, ViewIds.card_button_text);
+      id = R.id.card_button_text;
+      TextView cardButtonText = (TextView) ViewBindings.findChildViewById(rootView, R.id.card_button_text);
       if (cardButtonText == null) {
         break missingId;
       }

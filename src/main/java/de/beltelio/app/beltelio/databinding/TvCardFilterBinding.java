@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import m9.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tv_card_filter. layoutMain and the root are the same ConstraintLayout.
@@ -66,8 +65,8 @@ public final class TvCardFilterBinding implements ViewBinding {
     // id tracks the current lookup, so the exception after the block names the first missing view.
     int id;
     missingId: {
-      id = ViewIds.imgMain;
-      ImageView imgMain = (ImageView) ViewFinder.find(rootView, ViewIds.imgMain);
+      id = R.id.imgMain;
+      ImageView imgMain = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgMain);
       if (imgMain == null) {
         break missingId;
       }
@@ -76,8 +75,8 @@ public final class TvCardFilterBinding implements ViewBinding {
       // reported missing. A root of another type throws ClassCastException here, after imgMain has
       // already been found.
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
-      id = ViewIds.txtFilterTitle;
-      TextView txtFilterTitle = (TextView) ViewFinder.find(rootView, ViewIds.txtFilterTitle);
+      id = R.id.txtFilterTitle;
+      TextView txtFilterTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtFilterTitle);
       if (txtFilterTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.tv_card_icon. The layout root must be a LinearLayout, or bind throws
@@ -60,7 +60,7 @@ public final class TvCardIconBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgMain;
-      ImageView imgMain = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMain == null) {
         break missingId;
       }

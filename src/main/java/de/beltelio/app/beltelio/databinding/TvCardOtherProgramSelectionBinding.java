@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.tv_card_other_program_selection. The root must be a CardView, and
@@ -74,19 +74,19 @@ public final class TvCardOtherProgramSelectionBinding implements ViewBinding {
       id = R.id.imgMain;
       // Lookups run in this order, so when several ids are absent, the error names imgMain before
       // the text views.
-      ImageView imgMain = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMain == null) {
         break missingId;
       }
 
       id = R.id.txtOtherProgramBottom;
-      TextView txtOtherProgramBottom = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtOtherProgramBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOtherProgramBottom == null) {
         break missingId;
       }
 
       id = R.id.txtOtherProgramTop;
-      TextView txtOtherProgramTop = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtOtherProgramTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtOtherProgramTop == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.tv_card_profile_image. layoutMain and the root are the same ConstraintLayout
@@ -69,7 +69,7 @@ public final class TvCardProfileImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgProfile;
-      ImageView imgProfile = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class TvCardProfileImageBinding implements ViewBinding {
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
       id = R.id.txtWellDone;
-      TextView txtWellDone = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtWellDone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtWellDone == null) {
         break missingId;
       }

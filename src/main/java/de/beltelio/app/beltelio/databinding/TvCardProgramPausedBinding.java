@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.tv_card_program_paused, with a ConstraintLayout root and two required children.
@@ -65,13 +65,13 @@ public final class TvCardProgramPausedBinding implements ViewBinding {
     missingId: {
       id = R.id.imgTitle;
       // imgTitle is checked before txtPaused, so if both are absent the message names imgTitle.
-      ImageView imgTitle = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
 
       id = R.id.txtPaused;
-      TextView txtPaused = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtPaused = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPaused == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.tv_card_program_small. Unlike TvCardProgramBinding, it has no field for the root
@@ -90,44 +90,44 @@ public final class TvCardProgramSmallBinding implements ViewBinding {
       id = R.id.imgLock;
       // The order sets which id the error names when several are absent: imgLock is checked first
       // and viewOverlay last.
-      ImageView imgLock = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgLock == null) {
         break missingId;
       }
 
       id = R.id.imgMain;
-      ImageView imgMain = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMain == null) {
         break missingId;
       }
 
       id = R.id.imgTitle;
-      ImageView imgTitle = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView imgTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
 
       id = R.id.txtFlag;
-      TextView txtFlag = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFlag == null) {
         break missingId;
       }
 
       id = R.id.txtFreeFlag;
-      TextView txtFreeFlag = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtFreeFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtFreeFlag == null) {
         break missingId;
       }
 
       id = R.id.txtProgramDescription;
-      TextView txtProgramDescription = (TextView) ViewFinder.findView(rootView, id);
+      TextView txtProgramDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtProgramDescription == null) {
         break missingId;
       }
 
       id = R.id.viewOverlay;
       // This lookup has no cast, so any view type with this id satisfies it.
-      View viewOverlay = ViewFinder.findView(rootView, id);
+      View viewOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlay == null) {
         break missingId;
       }

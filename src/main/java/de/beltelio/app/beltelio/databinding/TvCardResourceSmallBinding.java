@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the tv_card_resource_small layout. All four child views are required, so a constructed
@@ -75,25 +75,25 @@ public final class TvCardResourceSmallBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgLock;
-      ImageView imgLock = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgLock = ViewBindings.findChildViewById(rootView, id);
       if (imgLock == null) {
         break missingId;
       }
 
       id = R.id.imgMain;
-      ImageView imgMain = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgMain = ViewBindings.findChildViewById(rootView, id);
       if (imgMain == null) {
         break missingId;
       }
 
       id = R.id.txtResourceDescription;
-      TextView txtResourceDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView txtResourceDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtResourceDescription == null) {
         break missingId;
       }
 
       id = R.id.txtResourceTitle;
-      TextView txtResourceTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtResourceTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtResourceTitle == null) {
         break missingId;
       }

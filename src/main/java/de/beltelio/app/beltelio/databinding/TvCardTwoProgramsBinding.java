@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds tv_card_two_programs. Construction succeeds only when all four children are found.
@@ -75,25 +75,25 @@ public final class TvCardTwoProgramsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgBackground;
-      ImageView imgBackground = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
       id = R.id.txtContent;
-      TextView txtContent = ViewFinder.findChildViewById(rootView, id);
+      TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
       id = R.id.txtNew;
-      TextView txtNew = ViewFinder.findChildViewById(rootView, id);
+      TextView txtNew = ViewBindings.findChildViewById(rootView, id);
       if (txtNew == null) {
         break missingId;
       }
 
       id = R.id.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }

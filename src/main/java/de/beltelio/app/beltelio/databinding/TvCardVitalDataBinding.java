@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds tv_card_vital_data. layoutMain is the root view itself rather than a child; the other six
@@ -87,7 +87,7 @@ public final class TvCardVitalDataBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgLock;
-      ImageView imgLock = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgLock = ViewBindings.findChildViewById(rootView, id);
       if (imgLock == null) {
         break missingId;
       }
@@ -98,32 +98,32 @@ public final class TvCardVitalDataBinding implements ViewBinding {
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
       id = R.id.txtCategory;
-      TextView txtCategory = ViewFinder.findChildViewById(rootView, id);
+      TextView txtCategory = ViewBindings.findChildViewById(rootView, id);
       if (txtCategory == null) {
         break missingId;
       }
 
       id = R.id.txtLabel;
-      TextView txtLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView txtLabel = ViewBindings.findChildViewById(rootView, id);
       if (txtLabel == null) {
         break missingId;
       }
 
       id = R.id.txtLock;
-      TextView txtLock = ViewFinder.findChildViewById(rootView, id);
+      TextView txtLock = ViewBindings.findChildViewById(rootView, id);
       if (txtLock == null) {
         break missingId;
       }
 
       id = R.id.txtValue;
-      TextView txtValue = ViewFinder.findChildViewById(rootView, id);
+      TextView txtValue = ViewBindings.findChildViewById(rootView, id);
       if (txtValue == null) {
         break missingId;
       }
 
       id = R.id.viewBackground;
       // Declared as a plain View, so the field exposes no subtype-specific API.
-      View viewBackground = ViewFinder.findChildViewById(rootView, id);
+      View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds tv_extended_title_view. Besides the title and two images, it requires a leanback
@@ -75,13 +75,13 @@ public final class TvExtendedTitleViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgFirst;
-      ImageView imgFirst = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgFirst = ViewBindings.findChildViewById(rootView, id);
       if (imgFirst == null) {
         break missingId;
       }
 
       id = R.id.imgSecond;
-      ImageView imgSecond = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgSecond = ViewBindings.findChildViewById(rootView, id);
       if (imgSecond == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class TvExtendedTitleViewBinding implements ViewBinding {
       id = R.id.searchOrb;
       // A missing searchOrb is reported by name like any other child; imgFirst and imgSecond are
       // checked first.
-      SearchOrbView searchOrb = ViewFinder.findChildViewById(rootView, id);
+      SearchOrbView searchOrb = ViewBindings.findChildViewById(rootView, id);
       if (searchOrb == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.tv_fragment_popup, whose root is a FrameLayout. The cast in bind throws for any
@@ -79,32 +79,32 @@ public final class TvFragmentPopupBinding implements ViewBinding {
     // Both buttons are required. A layout without the secondary action fails here with its ID in
     // the message rather than binding a null.
     missingId: {
-      id = R.ViewIds.btnPrimaryAction;
-      Button btnPrimaryAction = ViewFinder.find(rootView, R.ViewIds.btnPrimaryAction);
+      id = R.id.btnPrimaryAction;
+      Button btnPrimaryAction = ViewBindings.findChildViewById(rootView, R.id.btnPrimaryAction);
       if (btnPrimaryAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSecondaryAction;
-      Button btnSecondaryAction = ViewFinder.find(rootView, R.ViewIds.btnSecondaryAction);
+      id = R.id.btnSecondaryAction;
+      Button btnSecondaryAction = ViewBindings.findChildViewById(rootView, R.id.btnSecondaryAction);
       if (btnSecondaryAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBackground;
-      ImageView imgBackground = ViewFinder.find(rootView, R.ViewIds.imgBackground);
+      id = R.id.imgBackground;
+      ImageView imgBackground = ViewBindings.findChildViewById(rootView, R.id.imgBackground);
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.find(rootView, R.ViewIds.txtSubtitle);
+      id = R.id.txtSubtitle;
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, R.id.txtSubtitle);
       if (txtSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
-      TextView txtTitle = ViewFinder.find(rootView, R.ViewIds.txtTitle);
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (txtTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the required children of tv_fragment_preparation. Every field is set
@@ -89,37 +89,37 @@ public final class TvFragmentPreparationBinding implements ViewBinding {
     // several are missing, the first one in this order is reported.
     missingId: {
       id = R.id.btnDecreaseIngredients;
-      CardView btnDecreaseIngredients = ViewFinder.findChildViewById(rootView, id);
+      CardView btnDecreaseIngredients = ViewBindings.findChildViewById(rootView, id);
       if (btnDecreaseIngredients == null) {
         break missingId;
       }
 
       id = R.id.btnIncreaseIngredients;
-      CardView btnIncreaseIngredients = ViewFinder.findChildViewById(rootView, id);
+      CardView btnIncreaseIngredients = ViewBindings.findChildViewById(rootView, id);
       if (btnIncreaseIngredients == null) {
         break missingId;
       }
 
       id = R.id.layoutIngredients;
-      LinearLayout layoutIngredients = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutIngredients = ViewBindings.findChildViewById(rootView, id);
       if (layoutIngredients == null) {
         break missingId;
       }
 
       id = R.id.scrollViewIngredients;
-      ScrollView scrollViewIngredients = ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollViewIngredients = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewIngredients == null) {
         break missingId;
       }
 
       id = R.id.txtPreparationSteps;
-      TextView txtPreparationSteps = ViewFinder.findChildViewById(rootView, id);
+      TextView txtPreparationSteps = ViewBindings.findChildViewById(rootView, id);
       if (txtPreparationSteps == null) {
         break missingId;
       }
 
       id = R.id.txtRecipeServings;
-      TextView txtRecipeServings = ViewFinder.findChildViewById(rootView, id);
+      TextView txtRecipeServings = ViewBindings.findChildViewById(rootView, id);
       if (txtRecipeServings == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for tv_fragment_workout_completed. workoutDoneView is the root itself, so it and
@@ -92,37 +92,37 @@ public final class TvFragmentWorkoutCompletedBinding implements ViewBinding {
     // missing children the first in this order is reported.
     missingId: {
       id = R.id.cardWorkoutWasEasy;
-      CardView cardWorkoutWasEasy = ViewFinder.findChildViewById(rootView, id);
+      CardView cardWorkoutWasEasy = ViewBindings.findChildViewById(rootView, id);
       if (cardWorkoutWasEasy == null) {
         break missingId;
       }
 
       id = R.id.cardWorkoutWasHard;
-      CardView cardWorkoutWasHard = ViewFinder.findChildViewById(rootView, id);
+      CardView cardWorkoutWasHard = ViewBindings.findChildViewById(rootView, id);
       if (cardWorkoutWasHard == null) {
         break missingId;
       }
 
       id = R.id.cardWorkoutWasMedium;
-      CardView cardWorkoutWasMedium = ViewFinder.findChildViewById(rootView, id);
+      CardView cardWorkoutWasMedium = ViewBindings.findChildViewById(rootView, id);
       if (cardWorkoutWasMedium == null) {
         break missingId;
       }
 
       id = R.id.groupWorkoutFeedback;
-      Group groupWorkoutFeedback = ViewFinder.findChildViewById(rootView, id);
+      Group groupWorkoutFeedback = ViewBindings.findChildViewById(rootView, id);
       if (groupWorkoutFeedback == null) {
         break missingId;
       }
 
       id = R.id.txtRateWorkout;
-      TextView txtRateWorkout = ViewFinder.findChildViewById(rootView, id);
+      TextView txtRateWorkout = ViewBindings.findChildViewById(rootView, id);
       if (txtRateWorkout == null) {
         break missingId;
       }
 
       id = R.id.txtWorkoutDone;
-      TextView txtWorkoutDone = ViewFinder.findChildViewById(rootView, id);
+      TextView txtWorkoutDone = ViewBindings.findChildViewById(rootView, id);
       if (txtWorkoutDone == null) {
         break missingId;
       }

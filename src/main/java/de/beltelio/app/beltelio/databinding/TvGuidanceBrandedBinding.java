@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of tv_guidance_branded, each looked up once in bind. Every field is non-null
@@ -85,32 +85,32 @@ public final class TvGuidanceBrandedBinding implements ViewBinding {
     // The views are checked in this order, and the first null result ends the block, so only that
     // view's ID is reported.
     missingId: {
-      id = R.ViewIds.guidance_container;
-      ConstraintLayout guidanceContainer = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      id = R.id.guidance_container;
+      ConstraintLayout guidanceContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (guidanceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidance_description;
-      TextView guidanceDescription = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.guidance_description;
+      TextView guidanceDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guidanceDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidance_title;
-      TextView guidanceTitle = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.guidance_title;
+      TextView guidanceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guidanceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBackground;
-      ImageView imgBackground = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.imgBackground;
+      ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewOverlay;
-      View viewOverlay = ViewFinder.findView(rootView, id);
+      id = R.id.viewOverlay;
+      View viewOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlay == null) {
         break missingId;
       }

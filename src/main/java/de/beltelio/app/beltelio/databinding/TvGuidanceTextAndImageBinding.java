@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of tv_guidance_text_and_image. Here guidanceContainer is a RelativeLayout, while
@@ -84,34 +84,34 @@ public final class TvGuidanceTextAndImageBinding implements ViewBinding {
     // There are five lookups in a fixed order. A failure at any step skips the rest, and the
     // thrown message names that step's ID.
     missingId: {
-      id = R.ViewIds.guidance_breadcrumb;
-      TextView guidanceBreadcrumb = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.guidance_breadcrumb;
+      TextView guidanceBreadcrumb = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guidanceBreadcrumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidance_container;
+      id = R.id.guidance_container;
       // If the view with this ID has another type, the cast throws ClassCastException instead of
       // the missing-view error.
-      RelativeLayout guidanceContainer = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout guidanceContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (guidanceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidance_description;
-      TextView guidanceDescription = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.guidance_description;
+      TextView guidanceDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guidanceDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidance_icon;
-      ImageView guidanceIcon = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.guidance_icon;
+      ImageView guidanceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (guidanceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidance_title;
-      TextView guidanceTitle = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.guidance_title;
+      TextView guidanceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guidanceTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of tv_guidance_text_only. It has the same container, title and description as
@@ -73,20 +73,20 @@ public final class TvGuidanceTextOnlyBinding implements ViewBinding {
     // The container is checked first, then the description, then the title. The first one missing
     // is the only one reported.
     missingId: {
-      id = R.ViewIds.guidance_container;
-      ConstraintLayout guidanceContainer = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      id = R.id.guidance_container;
+      ConstraintLayout guidanceContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (guidanceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidance_description;
-      TextView guidanceDescription = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.guidance_description;
+      TextView guidanceDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guidanceDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidance_title;
-      TextView guidanceTitle = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.guidance_title;
+      TextView guidanceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guidanceTitle == null) {
         break missingId;
       }

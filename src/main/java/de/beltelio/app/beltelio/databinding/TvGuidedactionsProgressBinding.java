@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of tv_guidedactions_progress. The root and the item content are both leanback
@@ -73,22 +73,22 @@ public final class TvGuidedactionsProgressBinding implements ViewBinding {
     missingId: {
       // The content layout is looked up first, so it is the one named when several views are
       // missing.
-      id = R.ViewIds.guidedactions_item_content;
+      id = R.id.guidedactions_item_content;
       // If this ID resolves to a view of another type, the cast throws ClassCastException.
       NonOverlappingLinearLayout guidedactionsItemContent =
-          (NonOverlappingLinearLayout) ViewFinder.findView(rootView, id);
+          (NonOverlappingLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (guidedactionsItemContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidedactions_item_title;
-      TextView guidedactionsItemTitle = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.guidedactions_item_title;
+      TextView guidedactionsItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guidedactionsItemTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findView(rootView, id);
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of tv_view_banner. The texts are MaterialTextView and the image is an
@@ -74,21 +74,21 @@ public final class TvViewBannerBinding implements ViewBinding {
     // The lookup order is image, then txtPart1, then txtPart2. The first null result is the one
     // reported.
     missingId: {
-      id = R.ViewIds.imgBackground;
+      id = R.id.imgBackground;
       // If the view with this ID is a plain ImageView, this cast throws ClassCastException.
-      AppCompatImageView imgBackground = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView imgBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPart1;
-      MaterialTextView txtPart1 = (MaterialTextView) ViewFinder.findView(rootView, id);
+      id = R.id.txtPart1;
+      MaterialTextView txtPart1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPart1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPart2;
-      MaterialTextView txtPart2 = (MaterialTextView) ViewFinder.findView(rootView, id);
+      id = R.id.txtPart2;
+      MaterialTextView txtPart2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPart2 == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of view_detail_section. All four children are required.
@@ -76,26 +76,26 @@ public final class ViewDetailSectionBinding implements ViewBinding {
       // The order of these lookups decides which id is reported when more than one view is
       // missing.
       id = R.id.imgInfoBatch;
-      AppCompatImageView imgInfoBatch = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imgInfoBatch = ViewBindings.findChildViewById(rootView, id);
       if (imgInfoBatch == null) {
         break missingId;
       }
 
       id = R.id.layoutSectionContent;
-      LinearLayout layoutSectionContent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutSectionContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutSectionContent == null) {
         break missingId;
       }
 
       id = R.id.txtSectionTitle;
-      AppCompatTextView txtSectionTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtSectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSectionTitle == null) {
         break missingId;
       }
 
       // viewDivider is typed as plain View, so any view type with this id is accepted.
       id = R.id.viewDivider;
-      View viewDivider = ViewFinder.findChildViewById(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

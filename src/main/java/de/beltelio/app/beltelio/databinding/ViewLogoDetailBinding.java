@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * In this binding the root is the parent passed to inflate, not an inflated view. The layout's
@@ -65,20 +65,20 @@ public final class ViewLogoDetailBinding implements ViewBinding {
     // id holds the last looked-up view ID, so the error names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.imgMain;
-      ImageView imgMain = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.imgMain;
+      ImageView imgMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgTitle;
-      ImageView imgTitle = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.imgTitle;
+      ImageView imgTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewOverlay;
-      View viewOverlay = ViewFinder.findView(rootView, id);
+      id = R.id.viewOverlay;
+      View viewOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlay == null) {
         break missingId;
       }

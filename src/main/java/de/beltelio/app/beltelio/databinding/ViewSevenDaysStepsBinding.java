@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of view_seven_days_steps, two title/total pairs. All four text
@@ -74,25 +74,25 @@ public final class ViewSevenDaysStepsBinding implements ViewBinding {
     missingId: {
       // If several of these ids are absent, the one checked first is the one reported.
       id = R.id.txtAverageTitle;
-      AppCompatTextView txtAverageTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtAverageTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtAverageTitle == null) {
         break missingId;
       }
 
       id = R.id.txtAverageTotal;
-      AppCompatTextView txtAverageTotal = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtAverageTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtAverageTotal == null) {
         break missingId;
       }
 
       id = R.id.txtTodayTitle;
-      AppCompatTextView txtTodayTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtTodayTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTodayTitle == null) {
         break missingId;
       }
 
       id = R.id.txtTodayTotal;
-      AppCompatTextView txtTodayTotal = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtTodayTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtTodayTotal == null) {
         break missingId;
       }

@@ -13,9 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the seven-days steps info card. bind throws rather than leave a field unset,
@@ -55,20 +54,20 @@ public final class ViewSevenDaysStepsInfoBinding implements ViewBinding {
     // named.
     int id;
     missingId: {
-      id = ViewIds.btnStart;
-      AppCompatButton btnStart = ViewFinder.findChildView(rootView, id);
+      id = R.id.btnStart;
+      AppCompatButton btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
-      id = ViewIds.imgSteps;
-      AppCompatImageView imgSteps = ViewFinder.findChildView(rootView, id);
+      id = R.id.imgSteps;
+      AppCompatImageView imgSteps = ViewBindings.findChildViewById(rootView, id);
       if (imgSteps == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
-      AppCompatTextView txtTitle = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtTitle;
+      AppCompatTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

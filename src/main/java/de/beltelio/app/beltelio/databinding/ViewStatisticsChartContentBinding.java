@@ -13,9 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.beltelio.presentation.features.statistics.StatisticsChart;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the statistics chart content. bind throws unless both the chart and the disclaimer text
@@ -50,14 +49,14 @@ public final class ViewStatisticsChartContentBinding implements ViewBinding {
     // chart is checked before txtDisclaimer.
     int id;
     missingId: {
-      id = ViewIds.chart;
-      StatisticsChart chart = ViewFinder.findChildView(rootView, id);
+      id = R.id.chart;
+      StatisticsChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = ViewIds.txtDisclaimer;
-      TextView txtDisclaimer = ViewFinder.findChildView(rootView, id);
+      id = R.id.txtDisclaimer;
+      TextView txtDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (txtDisclaimer == null) {
         break missingId;
       }

@@ -14,9 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the statistics chart loading layout. It has ten required children, several typed only as
@@ -89,62 +88,62 @@ public final class ViewStatisticsChartLoadingBinding implements ViewBinding {
     // layout missing several IDs reports only the first.
     int id;
     missingId: {
-      id = ViewIds.guideline;
-      Guideline guideline = ViewFinder.findChildView(rootView, id);
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.imgGraph;
-      ImageView imgGraph = ViewFinder.findChildView(rootView, id);
+      id = R.id.imgGraph;
+      ImageView imgGraph = ViewBindings.findChildViewById(rootView, id);
       if (imgGraph == null) {
         break missingId;
       }
 
-      id = ViewIds.shimmer;
-      ShimmerFrameLayout shimmer = ViewFinder.findChildView(rootView, id);
+      id = R.id.shimmer;
+      ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
-      id = ViewIds.viewLine;
-      View viewLine = ViewFinder.findChildView(rootView, id);
+      id = R.id.viewLine;
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = ViewIds.viewShimmer1;
-      View viewShimmer1 = ViewFinder.findChildView(rootView, id);
+      id = R.id.viewShimmer1;
+      View viewShimmer1 = ViewBindings.findChildViewById(rootView, id);
       if (viewShimmer1 == null) {
         break missingId;
       }
 
-      id = ViewIds.viewShimmer2;
-      View viewShimmer2 = ViewFinder.findChildView(rootView, id);
+      id = R.id.viewShimmer2;
+      View viewShimmer2 = ViewBindings.findChildViewById(rootView, id);
       if (viewShimmer2 == null) {
         break missingId;
       }
 
-      id = ViewIds.viewShimmer3;
-      View viewShimmer3 = ViewFinder.findChildView(rootView, id);
+      id = R.id.viewShimmer3;
+      View viewShimmer3 = ViewBindings.findChildViewById(rootView, id);
       if (viewShimmer3 == null) {
         break missingId;
       }
 
-      id = ViewIds.viewShimmer4;
-      View viewShimmer4 = ViewFinder.findChildView(rootView, id);
+      id = R.id.viewShimmer4;
+      View viewShimmer4 = ViewBindings.findChildViewById(rootView, id);
       if (viewShimmer4 == null) {
         break missingId;
       }
 
-      id = ViewIds.viewShimmerCalories1;
-      View viewShimmerCalories1 = ViewFinder.findChildView(rootView, id);
+      id = R.id.viewShimmerCalories1;
+      View viewShimmerCalories1 = ViewBindings.findChildViewById(rootView, id);
       if (viewShimmerCalories1 == null) {
         break missingId;
       }
 
-      id = ViewIds.viewShimmerCalories2;
-      View viewShimmerCalories2 = ViewFinder.findChildView(rootView, id);
+      id = R.id.viewShimmerCalories2;
+      View viewShimmerCalories2 = ViewBindings.findChildViewById(rootView, id);
       if (viewShimmerCalories2 == null) {
         break missingId;
       }

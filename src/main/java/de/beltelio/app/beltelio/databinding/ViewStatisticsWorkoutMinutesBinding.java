@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_statistics_workout_minutes: two required text views under a LinearLayout root.
@@ -63,16 +62,16 @@ public final class ViewStatisticsWorkoutMinutesBinding implements ViewBinding {
     // id holds the view currently looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = ViewIds.txtChartSubtitle;
+      id = R.id.txtChartSubtitle;
       // A null from the finder counts as a missing view and ends the block with id set to this
       // view.
-      TextView txtChartSubtitle = (TextView) ViewFinder.find(rootView, id);
+      TextView txtChartSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtChartSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.txtChartTitle;
-      TextView txtChartTitle = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.txtChartTitle;
+      TextView txtChartTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtChartTitle == null) {
         break missingId;
       }

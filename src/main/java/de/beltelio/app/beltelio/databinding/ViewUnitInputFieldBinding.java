@@ -14,9 +14,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_unit_input_field. The root FrameLayout is also exposed as layoutUnit.
@@ -73,8 +72,8 @@ public final class ViewUnitInputFieldBinding implements ViewBinding {
     // id holds the view currently looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = ViewIds.editUnit;
-      TextInputEditText editUnit = (TextInputEditText) ViewFinder.find(rootView, id);
+      id = R.id.editUnit;
+      TextInputEditText editUnit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editUnit == null) {
         break missingId;
       }
@@ -85,14 +84,14 @@ public final class ViewUnitInputFieldBinding implements ViewBinding {
 
       // After the root shortcut the order is editUnit, tilUnit, txtUnit. The first null decides
       // which id the error names.
-      id = ViewIds.tilUnit;
-      TextInputLayout tilUnit = (TextInputLayout) ViewFinder.find(rootView, id);
+      id = R.id.tilUnit;
+      TextInputLayout tilUnit = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.txtUnit;
-      TextView txtUnit = (TextView) ViewFinder.find(rootView, id);
+      id = R.id.txtUnit;
+      TextView txtUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUnit == null) {
         break missingId;
       }
