@@ -40,6 +40,7 @@ import com.beltelio.presentation.features.gopremium.ProductViewModel
 import com.beltelio.presentation.features.navigation.ProfileViewModel
 import com.beltelio.presentation.features.onboarding.PostLoginVitalDataViewModel
 import com.beltelio.presentation.features.planmigration.PlanMigrationViewModel
+import com.beltelio.presentation.features.popup.programcompleted.ProgramCompletedViewModel
 import com.beltelio.presentation.features.profile.ProfileFitnessCheckViewModel
 import com.beltelio.presentation.features.profile.plansettings.ProfilePlanViewModel
 import com.beltelio.presentation.features.progress.measurement.edit.AddVitalMeasurementViewModel
@@ -222,6 +223,11 @@ internal class MobileViewModelFactory(
     @Suppress("UNUSED")
     private fun providePlanMigrationViewModel() = ViewModelCreator(PlanMigrationViewModel::class) {
         PlanMigrationViewModel(Dispatchers.IO, planRepository)
+    }
+
+    @Suppress("UNUSED")
+    private fun provideProgramCompletedViewModel() = ViewModelCreator(ProgramCompletedViewModel::class) {
+        ProgramCompletedViewModel(Dispatchers.IO, planRepository)
     }
 
     @Suppress("UNUSED")
