@@ -17,7 +17,7 @@ import com.beltelio.presentation.features.download.DownloadActivity
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import de.beltelio.app.beltelio.R
 
-class MobileApp : App() {
+open class MobileApp : App() {
 
   override val applicationId = "de.beltelio.app.beltelio"
 
