@@ -224,6 +224,24 @@ final class Routes {
         on("GET", "api/v3/secured/google/trial-eligible", SECURED, trial);
         on("GET", "api/v3/secured/amazon/trial-eligible", SECURED, trial);
         on("GET", "api/v3/secured/users/service-config", SECURED, r -> obj().put("transitionPeriodDurationInDays", 30));
+        on("GET", "api/v1/secured/kvstore/{key}", SECURED, r -> {
+            ObjectNode e = r.user.col("kvstore").get(r.p("key"));
+            if (e == null) throw notFound();
+            return e;
+        });
+        Handler putEntry = r -> {
+            ObjectNode e = r.user.col("kvstore").computeIfAbsent(r.p("key"), k -> obj().put("id", UUID.randomUUID().toString())
+                    .put("userId", r.user.id).put("key", k).putNull("value"));
+            JsonNode value = r.json().get("value");
+            if (value != null) e.set("value", value);
+            return e;
+        };
+        on("PUT", "api/v1/secured/kvstore/{key}", SECURED, putEntry);
+        on("POST", "api/v1/secured/kvstore/{key}", SECURED, putEntry);
+        on("DELETE", "api/v1/secured/kvstore/{key}", SECURED, r -> {
+            if (r.user.col("kvstore").remove(r.p("key")) == null) throw notFound();
+            return null;
+        });
         on("POST", "api/v3/secured/users/picture", SECURED, r -> {
             String name = "picture-" + Store.random();
             st.files.put(name, r.parts().values().iterator().next());
@@ -282,6 +300,14 @@ final class Routes {
         });
         on("GET", "api/v3/secured/onboarding/status", SECURED, r ->
                 obj().put("status", r.user.profile.path("onboardingStatus").asText("NOT_FINISHED")));
+        on("GET", "api/v1/gateway/onboarding/settings", PUBLIC, r -> {
+            ObjectNode data = obj();
+            for (String kind : List.of("categories", "goals")) {
+                ArrayNode items = data.putArray(kind);
+                cat.all(kind, r.lang(), null).forEach(n -> items.addObject().put("id", n.path("id").asInt()).put("name", n.path(kind.equals("goals") ? "name" : "title").asText()));
+            }
+            return obj().set("data", data);
+        });
         on("GET", "api/v1/public/goals", PUBLIC, r -> page(cat.all("goals", r.lang(), null), 0, 100));
         on("GET", "api/v3/users/products", SECURED, r -> {
             String platform = r.q("platform");
@@ -447,6 +473,12 @@ final class Routes {
             return l.subList(0, Math.min(l.size(), r.qi("size", 3)));
         });
         on("GET", "api/v2/public/programs/{id}", PUBLIC, r -> get(r, "programs", r.pl("id")));
+        on("OPTIONS", "api/v1/public/programs", PUBLIC, r -> {
+            ObjectNode extra = cat.root.get("programOptions").deepCopy();
+            extra.set("goals", tree(cat.all("goals", r.lang(), null)));
+            extra.set("levels", tree(cat.all("intensities", r.lang(), null)));
+            return obj().set("extra", extra);
+        });
         on("GET", "api/v2/public/programs", PUBLIC, r -> {
             List<ObjectNode> l = Catalogue.query(all(r, "programs"), r);
             if (!Boolean.parseBoolean(r.q("includeUnpublished"))) l.removeIf(p -> !p.path("published").asBoolean(true));
@@ -1203,6 +1235,12 @@ final class Routes {
             return null;
         });
         on("GET", "api/v3/badges", SECURED, r -> badges(r));
+        on("GET", "api/v3/badges/earned", SECURED, r -> {
+            int count = done(r.user).size();
+            ArrayNode earned = arr();
+            for (JsonNode c : badges(r)) for (JsonNode b : c.path("badges")) if (count > 0 && b.path("workouts").asInt() == count) earned.add(b);
+            return obj().set("badges", earned);
+        });
         on("GET", "api/v4/after-workout", SECURED, r -> {
             List<ObjectNode> done = done(r.user);
             if (done.isEmpty()) throw notFound();
