@@ -11,8 +11,8 @@ open class ProgramSelectorCardView(
     context: Context
 ) : FocusableBaseCardView(context) {
 
-    override val layoutResId = AppR.layout.tv_card_program_selector
-    override val inactiveBackgroundColorRes = AppR.color.gray_medium
+    override fun getLayoutResId() = AppR.layout.tv_card_program_selector
+    override fun getInactiveBackgroundColorRes() = AppR.color.gray_medium
 
     /**
      * Resolved from resources on every read, not cached.
