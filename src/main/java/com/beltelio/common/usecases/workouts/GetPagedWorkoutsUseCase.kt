@@ -11,7 +11,7 @@ interface GetPagedWorkoutsUseCase {
      * Takes the caller's CoroutineScope as cachedIn, alongside the query string and Sorting.
      */
     suspend operator fun invoke(
-        query: String,
+        query: String?,
         sort: Sorting,
         cachedIn: CoroutineScope
     ): Flow<PagingData<Workout>>

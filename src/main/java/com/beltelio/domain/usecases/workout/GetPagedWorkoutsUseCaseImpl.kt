@@ -22,7 +22,7 @@ class GetPagedWorkoutsUseCaseImpl(
     private val getRemoteConfigValuesUseCase: GetRemoteConfigValuesUseCase
 ) : GetPagedWorkoutsUseCase {
 
-    override suspend operator fun invoke(query: String, sort: Sorting, cachedIn: CoroutineScope): Flow<PagingData<Workout>> {
+    override suspend operator fun invoke(query: String?, sort: Sorting, cachedIn: CoroutineScope): Flow<PagingData<Workout>> {
         // channelFlow is needed because collectLatest runs its block in a new coroutine, and a
         // plain flow builder forbids emitting from another coroutine.
         return channelFlow {
