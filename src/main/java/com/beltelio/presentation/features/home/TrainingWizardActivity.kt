@@ -14,6 +14,7 @@ import com.beltelio.presentation.common.dialog.DialogRenderer
 import com.beltelio.presentation.common.extensions.askForReLogin
 import com.beltelio.presentation.common.extensions.navigateToGoPremium
 import com.beltelio.presentation.common.extensions.newIntent
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.basewizard.BaseWizardActivity
 import com.beltelio.presentation.features.opentraining.OpenTrainingActivity
@@ -28,7 +29,7 @@ class TrainingWizardActivity : BaseWizardActivity<ProgramWorkoutDays>() {
 
     private val tracking: Tracking = App.instance.injection.tracking(this)
 
-    private val viewModel: PlanSettingsViewModel by viewModel {
+    private val viewModel: PlanSettingsViewModel by viewModel<PlanSettingsViewModel, TvViewModelMetaFactory> {
         providePlanSettingsViewModel()
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.beltelio.presentation.common.delegates.viewBinding
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.features.gopremium.InactiveBaseTvFragment
 import com.beltelio.presentation.features.popup.PopUpTvActivity
 import com.beltelio.presentation.features.base.viewModel
@@ -38,7 +39,7 @@ class ResumeSubscriptionFragment : InactiveBaseTvFragment<PopUpTvActivity>() {
         get() = getString(com.beltelio.shared.R.string.unpause_end_pause)
 
     private val binding by viewBinding(TvFragmentInactiveBaseBinding::bind, de.beltelio.app.beltelio.R.id.layoutRootInactiveBaseTv)
-    private val viewModel: ResumeSubscriptionViewModel by viewModel { provideResumeSubscriptionViewModel() }
+    private val viewModel: ResumeSubscriptionViewModel by viewModel<ResumeSubscriptionViewModel, TvViewModelMetaFactory> { provideResumeSubscriptionViewModel() }
 
     override fun onPrimaryActionClicked() {
         viewModel.resumeSubscription()
