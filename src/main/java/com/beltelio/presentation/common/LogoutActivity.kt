@@ -6,14 +6,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.beltelio.presentation.app.App
 import kotlinx.coroutines.launch
-import com.beltelio.di.MobileViewModelMetaFactory
+import com.beltelio.di.ViewModelMetaFactory
 
 /**
  * Closes itself as soon as logout has finished, so it shows its layout only while logout runs.
  */
 class LogoutActivity : AppCompatActivity() {
 
-    private val logoutViewModel: LogoutViewModel by viewModels { App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> { provideLogoutViewModelFactory() } }
+    private val logoutViewModel: LogoutViewModel by viewModels { App.instance.injection.viewModelFactory<ViewModelMetaFactory> { provideLogoutViewModelFactory() } }
 
     init {
         // Launched once per activity instance. finish() runs only after logout() returns.
