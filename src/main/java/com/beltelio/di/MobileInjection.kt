@@ -38,8 +38,8 @@ import kotlinx.datetime.Clock
 /**
  * The phone app's objects, created on first use and kept for the life of the process. The REST
  * API is read from the system property "beltelio.api.baseUrl" when it is set, so a run can point
- * the app at a server on this machine. TvInjection shares this wiring and puts the TV's tracking
- * and view-model meta factory in their place.
+ * the app at a server on this machine. TvInjection shares this wiring and puts the TV's client
+ * type, tracking and view-model meta factory in their place.
  */
 open class MobileInjection(
     protected val application: Application,
@@ -52,7 +52,7 @@ open class MobileInjection(
         private const val TOKEN_EXPIRE_THRESHOLD_SECS = 60L
     }
 
-    private val clientType = storeType.getClientType(false)
+    protected open val clientType = storeType.getClientType(false)
     protected open val variantsFactory: VariantsFactory = MobileVariantsFactory()
 
     private val dataStore by lazy {

@@ -6,16 +6,19 @@ import com.beltelio.common.models.StoreType
 import com.beltelio.di.MobileInjection
 import com.beltelio.di.VariantsFactory
 import com.beltelio.di.ViewModelMetaFactory
+import com.beltelio.presentation.common.extensions.getClientType
 import com.beltelio.presentation.features.tracking.TvTracking
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * The TV app's objects: the phone's wiring, with the TV's tracking and view-model meta factory.
+ * The TV app's objects: the phone's wiring, with the TV's client type, tracking and view-model meta factory.
  */
 class TvInjection(
     application: Application,
     storeType: StoreType
 ) : MobileInjection(application, storeType) {
+
+    override val clientType = storeType.getClientType(true)
 
     override val variantsFactory: VariantsFactory = object : VariantsFactory by MobileVariantsFactory() {
         override fun createTracking(firebaseAnalytics: FirebaseAnalytics) = TvTracking(firebaseAnalytics)
