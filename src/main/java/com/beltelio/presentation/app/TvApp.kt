@@ -5,7 +5,7 @@ import android.content.Intent
 import com.beltelio.di.Injection
 import com.beltelio.presentation.di.TvInjection
 
-class TvApp : App() {
+open class TvApp : App() {
 
     override val applicationId: String = "de.beltelio.app.beltelio"
 
