@@ -145,14 +145,15 @@ final class Routes {
             u.resetCode = null;
             return null;
         });
-        // The TV's code log-in: the TV asks for a code, a logged-in phone confirms it, the TV polls.
+        // The TV's code log-in: the TV asks for a code (and its QR image, as base-64 PNG data), a logged-in phone
+        // confirms it, the TV polls.
         Handler code = r -> {
             if (r.header("Authorization") == null) throw new Fail(401, 401, "Client authorization missing");
             String c = Store.random().replaceAll("[^A-Z0-9]", "").concat("XXXXXX").substring(0, 6);
             st.deviceCodes.put(c, 0L);
             ObjectNode n = obj().put("tokenUri", st.baseUrl + "oauth/device/token/" + c)
                     .put("verificationUri", st.baseUrl + "oauth/device/verification")
-                    .put("qrcode", cat.media("codes", c, "png"));
+                    .put("qrcode", java.util.Base64.getEncoder().encodeToString(media("codes-" + c + ".png").body));
             return n.put("expireAt", now() + 600_000).put("code", c);
         };
         on("POST", "oauth/device/code", PUBLIC, code);
