@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.beltelio.data.entities.Text
 import com.beltelio.data.entities.toString
 import com.beltelio.presentation.common.extensions.string
+import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.filters.WorkoutFiltersTvActivity
 import com.beltelio.shared.R
@@ -24,7 +25,7 @@ import paging.PagingObjectAdapter
 
 class WorkoutSectionFragment : RowsSupportFragment(), OnItemViewClickedListener {
 
-    private val viewModel: WorkoutSectionViewModel by viewModel {
+    private val viewModel: WorkoutSectionViewModel by viewModel<WorkoutSectionViewModel, TvViewModelMetaFactory> {
         provideWorkoutSectionViewModel()
     }
 
