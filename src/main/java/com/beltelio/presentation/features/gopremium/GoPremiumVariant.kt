@@ -29,11 +29,11 @@ fun ComponentActivity.navigateToGoPremium(position: String) {
     // nothing is tracked.
     when {
         App.instance.injection.accountManager.isInactive() ->
-            navigateToGoPremium(User.AccessScope.Freemium(isInactive = false), position)
+            navigateToGoPremium(User.AccessScope.Freemium(isInactive = true), position)
         App.instance.injection.accountManager.isPremiumPaused() ->
             navigateToGoPremium(User.AccessScope.PremiumPaused, position)
         App.instance.injection.accountManager.isFreemium() ->
-            navigateToGoPremium(User.AccessScope.Freemium(isInactive = true), position)
+            navigateToGoPremium(User.AccessScope.Freemium(isInactive = false), position)
     }
 }
 
