@@ -44,23 +44,7 @@ class ShoppingListBasketItemSyncWork(val context: Context, workerParams: WorkerP
         database.basketItemDao().findAllActiveAndVisible().firstOrNull()
             ?.let { removeNonexistentRecipes(database, it) }
 
-        // Runs after every sync step and removes all local basket items, their ingredients and the
-        // recipes they reference.
-        database.basketItemDao().findAll().let { removeAllRecipes(database, it) }
-
         return Result.success()
-    }
-
-    private fun removeAllRecipes(db: LegacyAppDatabase, activeItems: List<BasketItem>) {
-        val recipeIds = activeItems.map { it.recipeId }
-        val basketItemIds = activeItems.map { it.id }
-        // Returns before any DAO call when there are no items.
-        if (basketItemIds.isEmpty()) {
-            return
-        }
-        db.basketItemDao().deleteByIds(basketItemIds)
-        db.basketIngredientDao().deleteAllForBasketItemIds(basketItemIds)
-        db.recipeDao().deleteByIds(recipeIds)
     }
 
     private fun removeNonexistentRecipes(db: LegacyAppDatabase, activeItems: List<BasketItem>) {
