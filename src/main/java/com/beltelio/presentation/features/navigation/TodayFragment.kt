@@ -98,11 +98,11 @@ class TodayFragment : Fragment(), PresenterContextProvider {
             }) == null) {
             data.plans.firstOrNull()?.run {
                 PopupIntentHelper.getConversionCompletedIntent(this)?.let {
-                    // getAndSet(false) lets the popup activity start once, even though this
-                    // composable runs again on every recomposition.
+                    // getAndSet(false) lets the popup open once, even though this composable
+                    // runs again on every recomposition.
                     if (viewModel.showPromotionPopup.getAndSet(false)) {
                         handledEvent = true
-                        activity?.startActivity(it)
+                        findNavController().navigate(NavigationGraphDirections.toConversionCompleted(this))
                     }
                 }
             }
