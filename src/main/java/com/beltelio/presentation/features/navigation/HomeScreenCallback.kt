@@ -16,6 +16,8 @@ import com.beltelio.presentation.features.home.HomeViewModel
 import com.beltelio.presentation.features.home.TodayCompletedChallenge
 import com.beltelio.presentation.features.home.TutorialState
 import com.beltelio.presentation.features.home.TutorialStep
+import com.beltelio.presentation.features.popup.PopupActivity
+import com.beltelio.presentation.features.popup.programcompleted.ProgramCompletedFragment
 
 import de.beltelio.app.beltelio.NavigationGraphDirections
 
@@ -148,9 +150,7 @@ internal class HomeScreenCallback(
             event is HomeEvent.OpenProgramCompleted -> {
                 tracking.trackProgramCompletedDialogShown()
                 viewModel.finishPlan(event.plan.id)
-                navController.navigate(
-                    HomeFragmentDirections.toProgramCompleted(event.plan.program.id.value)
-                )
+                navController.context.startActivity(PopupActivity.newIntent(ProgramCompletedFragment::class.java, event.plan))
                 viewModel.consumeNotification()
             }
             event is HomeEvent.OpenChallengeCompleted -> {

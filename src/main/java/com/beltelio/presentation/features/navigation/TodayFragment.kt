@@ -38,7 +38,9 @@ import com.beltelio.presentation.features.challenges.ChallengeCompletedSummaryAc
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.nutrition.onboarding.NutritionOnboardingActivity
 import com.beltelio.presentation.features.nutrition.stats.NutritionStatsActivity
+import com.beltelio.presentation.features.popup.PopupActivity
 import com.beltelio.presentation.features.popup.PopupIntentHelper
+import com.beltelio.presentation.features.popup.programcompleted.ProgramCompletedFragment
 import com.beltelio.presentation.features.home.TodayCompletedChallenge
 import com.beltelio.presentation.features.today.TodayEvent
 import com.beltelio.presentation.features.today.TodayScreen
@@ -260,12 +262,9 @@ class TodayFragment : Fragment(), PresenterContextProvider {
                 viewModel.finishPlan(event.planId)
             }
             event is TodayEvent.OpenProgramCompleted -> {
-                // The plan is finished before navigating, and the program id is taken from the
-                // plan in the event.
+                // The plan is finished before the popup opens with the plan of the event.
                 viewModel.finishPlan(event.plan.id)
-                findNavController().navigate(
-                    TodayFragmentDirections.toProgramCompleted(event.plan.program.id.value)
-                )
+                startActivity(PopupActivity.newIntent(ProgramCompletedFragment::class.java, event.plan))
             }
             event is TodayEvent.OpenPromotedProgram -> {
                 tracking.programRecommendationCardOpen(event.program.title, event.program.id.value)
