@@ -101,7 +101,7 @@ class HomeFragment : Fragment() {
             (removeDownloadId.value)?.let { workoutId ->
                 BeltelioTheme {
                     RemoveDownloadAlertDialog(
-                        onRemove = remember(viewModel, workoutId) { { viewModel.removeDownload(workoutId) } },
+                        onConfirm = remember(viewModel, workoutId) { { viewModel.removeDownload(workoutId) } },
                         onDismiss = remember { { removeDownloadId.value = null } },
                     )
                 }

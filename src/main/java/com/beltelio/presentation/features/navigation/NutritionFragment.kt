@@ -72,7 +72,7 @@ class NutritionFragment : Fragment(R.layout.fragment_nutrition), SearchManager.S
         var hasSearchOrFilter = false
         // The filter button is only considered when there is no search text, so both buttons are
         // never visible together.
-        if (currentFragment?.getSearchText() != null) {
+        if (currentFragment?.searchText != null) {
             // show button clear search, hide button clear filter
             binding.btnClearSearch.visibility = View.VISIBLE
             hasSearchOrFilter = true
@@ -89,9 +89,9 @@ class NutritionFragment : Fragment(R.layout.fragment_nutrition), SearchManager.S
 
         // While searching, the tabs and the filter bar stay collapsed because paging between tabs
         // is disabled.
-        if (currentFragment?.getSearchText() != null) {
+        if (currentFragment?.searchText != null) {
             binding.layoutIncludeAppbarWithTabsCentered.tabs.collapseAndSaveHeight()
-            currentFragment?.getFilterBarLayout()?.collapseAndSaveHeight()
+            currentFragment?.filterBarLayout?.collapseAndSaveHeight()
         }
 
         hideKeyboard()
@@ -101,7 +101,7 @@ class NutritionFragment : Fragment(R.layout.fragment_nutrition), SearchManager.S
         if (DeviceProperties.isTabletLandscape) {
             binding.layoutIncludeAppbarWithTabsCentered.collapsingToolbar.expandedTitleMarginStart = landscapeMargin
             // With an active search the toolbar stays left-aligned, matching searchOpened.
-            if (currentFragment?.getSearchText() == null) {
+            if (currentFragment?.searchText == null) {
                 setToolbarCentered(binding.layoutIncludeAppbarWithTabsCentered)
             }
             binding.pager.setPageTransformer(MarginPageTransformer(landscapeMargin))
@@ -169,7 +169,7 @@ class NutritionFragment : Fragment(R.layout.fragment_nutrition), SearchManager.S
     override fun searchOpened() {
         // The filter bar is read before collapsing, so it collapses together with the app bar and
         // tabs.
-        val filterLayout = currentFragment?.getFilterBarLayout()
+        val filterLayout = currentFragment?.filterBarLayout
 
         binding.layoutIncludeAppbarWithTabsCentered.run {
             if (DeviceProperties.isTabletLandscape) {
@@ -183,7 +183,7 @@ class NutritionFragment : Fragment(R.layout.fragment_nutrition), SearchManager.S
     }
 
     override fun searchClosed() {
-        val filterLayout = currentFragment?.getFilterBarLayout()
+        val filterLayout = currentFragment?.filterBarLayout
 
         binding.layoutIncludeAppbarWithTabsCentered.run {
             if (DeviceProperties.isTabletLandscape) {
