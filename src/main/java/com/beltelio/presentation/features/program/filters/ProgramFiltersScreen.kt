@@ -167,8 +167,8 @@ private fun Content(
     ) {
         result.filters.forEach { category ->
             FilterCategory(
-                data = category,
-                columnsCount = if (isTablet()) COLUMNS_TABLET else COLUMNS_MOBILE,
+                presentation = category,
+                columns = if (isTablet()) COLUMNS_TABLET else COLUMNS_MOBILE,
                 onSelect = onSelect
             )
         }

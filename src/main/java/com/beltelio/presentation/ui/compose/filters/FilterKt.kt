@@ -98,7 +98,7 @@ fun Filter(
 }
 
 @Composable
-private fun FilterCategory(
+fun FilterCategory(
     presentation: FilterPresentation,
     columns: Int,
     onSelect: (Filter.Id, Filter.Option.Id) -> Unit,
