@@ -736,7 +736,8 @@ final class Routes {
     /** The program's workouts that the plan's filters let through. */
     private List<JsonNode> planWorkouts(JsonNode program, JsonNode f) {
         List<JsonNode> l = new ArrayList<>();
-        Iterable<JsonNode> ids = program != null ? program.path("workouts") : cat.raw("workouts").stream().map(w -> w.path("id")).toList();
+        // The open training is a program without workouts of its own: its plan draws on the whole catalogue.
+        Iterable<JsonNode> ids = program != null && program.has("workouts") ? program.path("workouts") : cat.raw("workouts").stream().map(w -> w.path("id")).toList();
         for (JsonNode id : ids) {
             JsonNode w = cat.rawById("workouts", id.asText());
             if (f != null && f.isObject()) {
