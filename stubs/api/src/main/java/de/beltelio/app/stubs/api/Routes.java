@@ -973,7 +973,7 @@ final class Routes {
     private ObjectNode stats(Req r) {
         boolean months = "MONTHS".equalsIgnoreCase(r.q("timeUnit"));
         int size = r.qi("size", 7);
-        LocalDate end = r.ql("endDate") == null ? LocalDate.now(ZoneOffset.UTC) : Instant.ofEpochMilli(r.ql("endDate")).atZone(ZoneOffset.UTC).toLocalDate();
+        LocalDate end = r.ql("endDate") == null ? LocalDate.now(ZoneOffset.UTC) : Instant.ofEpochSecond(r.ql("endDate")).atZone(ZoneOffset.UTC).toLocalDate();
         if (months) end = end.withDayOfMonth(1);
         LocalDate first = months ? end.minusMonths(size - 1) : end.minusDays(size - 1);
         Map<String, int[]> series = new LinkedHashMap<>();
