@@ -922,7 +922,11 @@ final class Routes {
             n.set("widgets", rows);
             return n;
         };
-        on("GET", "api/v3/fitness-progress", SECURED, progress);
+        on("GET", "api/v3/fitness-progress", SECURED, r -> {
+            ObjectNode n = (ObjectNode) progress.handle(r);
+            ((ArrayNode) n.get("rows")).add(statsRow(r));
+            return n;
+        });
         on("GET", "api/v3/today", SECURED, progress);
         on("GET", "api/v3/statistics/activity", SECURED, r -> stats(r));
     }
@@ -1008,6 +1012,29 @@ final class Routes {
         stats.add(dataValues("WORKOUT_CATEGORIES", categories));
         stats.add(dataValues("WORKOUT_TRAINERS", trainers));
         return obj().set("statistics", stats);
+    }
+
+    /** The progress tab's statistics: workouts and calories of the last 7 days against the 7 before, the categories of the last 30. */
+    private ObjectNode statsRow(Req r) {
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        int[] week = new int[4];
+        Map<String, Long> categories = new LinkedHashMap<>();
+        for (ObjectNode a : done(r.user)) {
+            long ago = ChronoUnit.DAYS.between(Instant.ofEpochMilli(a.path("finishDate").asLong()).atZone(ZoneOffset.UTC).toLocalDate(), today);
+            if (ago < 0 || ago >= 30) continue;
+            JsonNode w = cat.get("workouts", a.path("workoutId").asLong(), r.lang(), null);
+            w.path("categories").forEach(c -> categories.merge(c.path("id").asText() + "|" + c.path("title").asText(), 1L, Long::sum));
+            if (ago >= 14) continue;
+            int i = ago < 7 ? 0 : 2;
+            week[i]++;
+            week[i + 1] += w.path("calories").asInt();
+        }
+        ObjectNode row = obj().put("type", "statistics_row").put("title", t(r, "statistics"));
+        ArrayNode items = row.putArray("items");
+        items.addObject().putObject("content").put("name", "WORKOUTS").put("displayPeriod", "DAYS").put("total", week[0]).put("previous", String.valueOf(week[2]));
+        items.addObject().putObject("content").put("name", "CALORIES").put("displayPeriod", "DAYS").put("total", week[1]).put("previous", String.valueOf(week[3]));
+        items.addObject().set("content", dataValues("WORKOUT_CATEGORIES", categories).put("displayPeriod", "DAYS"));
+        return row;
     }
 
     private static ObjectNode dataValues(String name, Map<String, Long> counts) {
