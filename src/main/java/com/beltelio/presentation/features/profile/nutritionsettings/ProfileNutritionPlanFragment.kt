@@ -77,7 +77,7 @@ class ProfileNutritionPlanFragment : Fragment(R.layout.fragment_profile_nutritio
             // isPremium is read at click time, so a later setIsPremiumAndNutritionPlan changes
             // where the click leads without rebinding the listener.
             if (isPremium) {
-                launch(nutritionOnboarding)
+                nutritionOnboarding.launch()
             } else {
                 activity?.navigateToGoPremium(TrackingPosition.PROFILE_NUTRITION_PLAN_CARD)
             }

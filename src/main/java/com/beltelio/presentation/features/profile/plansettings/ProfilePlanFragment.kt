@@ -15,6 +15,7 @@ import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.features.base.obtainViewModel
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
+import com.beltelio.presentation.features.navigation.FitnessTab
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.tracking.TrackingPosition
 import de.beltelio.app.beltelio.NavigationGraphDirections
@@ -61,7 +62,7 @@ class ProfilePlanFragment : BaseChildFragment<NavigationActivity, Fragment>() {
 
     private fun navigateToTodayDashboard() {
         findNavController().navigate(
-            NavigationGraphDirections.toFitnessDashboard(1)
+            NavigationGraphDirections.toFitnessDashboard(FitnessTab.Programs)
         )
     }
 
