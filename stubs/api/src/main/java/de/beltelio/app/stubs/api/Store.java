@@ -90,6 +90,11 @@ public final class Store {
         return u;
     }
 
+    /** A user's profile as the app last saved it: tests read what the app sent. */
+    public ObjectNode profile(String username) {
+        return user(username).profile.deepCopy();
+    }
+
     User user(String username) {
         return username == null ? null : byName.get(username.trim().toLowerCase());
     }
