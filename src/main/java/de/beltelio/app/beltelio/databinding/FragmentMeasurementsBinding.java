@@ -16,7 +16,7 @@ import com.beltelio.presentation.common.gridflow.GridFlowLayout;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_measurements. txtTitle is optional; everything else is required.
@@ -88,26 +88,26 @@ public final class FragmentMeasurementsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.layoutGrid;
-            GridFlowLayout layoutGrid = ViewFinder.findChildViewById(rootView, R.id.layoutGrid);
+            GridFlowLayout layoutGrid = ViewBindings.findChildViewById(rootView, R.id.layoutGrid);
             if (layoutGrid != null) {
                 id = R.id.layoutViewState;
-                FrameLayout layoutViewState = ViewFinder.findChildViewById(rootView, R.id.layoutViewState);
+                FrameLayout layoutViewState = ViewBindings.findChildViewById(rootView, R.id.layoutViewState);
                 if (layoutViewState != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                    Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbar != null) {
                         // Looked up without setting id or checking null, so its absence never
                         // triggers the error. The following required lookup still reports its own
                         // id.
-                        TextView txtTitle = ViewFinder.findChildViewById(rootView, R.id.txtTitle);
+                        TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txtTitle);
                         id = R.id.viewError;
-                        View viewError = ViewFinder.findChildViewById(rootView, R.id.viewError);
+                        View viewError = ViewBindings.findChildViewById(rootView, R.id.viewError);
                         if (viewError != null) {
                             // The error and loading states come from includes wrapped in their own
                             // bindings.
                             ViewErrorBinding binding_viewError = ViewErrorBinding.bind(viewError);
                             id = R.id.viewLoading;
-                            View viewLoading = ViewFinder.findChildViewById(rootView, R.id.viewLoading);
+                            View viewLoading = ViewBindings.findChildViewById(rootView, R.id.viewLoading);
                             if (viewLoading != null) {
                                 ViewLoadingBinding binding_viewLoading = ViewLoadingBinding.bind(viewLoading);
                                 // The root is cast to LinearLayout, so another root type fails

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile screen layout. Every field is set once in bind and is non-null for the
@@ -90,13 +90,13 @@ public final class FragmentProfileBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.includeLoading;
-      View includeLoading = ViewFinder.findChildViewById(rootView, id);
+      View includeLoading = ViewBindings.findChildViewById(rootView, id);
       if (includeLoading == null) {
         break missingId;
       }
@@ -105,26 +105,26 @@ public final class FragmentProfileBinding implements ViewBinding {
       ViewLoadingBinding binding_includeLoading = ViewLoadingBinding.bind(includeLoading);
 
       id = R.id.includeNoNetwork;
-      View includeNoNetwork = ViewFinder.findChildViewById(rootView, id);
+      View includeNoNetwork = ViewBindings.findChildViewById(rootView, id);
       if (includeNoNetwork == null) {
         break missingId;
       }
       IncludeNoNetworkBinding binding_includeNoNetwork = IncludeNoNetworkBinding.bind(includeNoNetwork);
 
       id = R.id.layoutContent;
-      LinearLayout layoutContent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = com.facebook.login.R.id.scrollView;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

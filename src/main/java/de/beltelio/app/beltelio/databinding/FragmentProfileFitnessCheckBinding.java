@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fitness-check section: one included item layout and a title.
@@ -65,7 +65,7 @@ public final class FragmentProfileFitnessCheckBinding implements ViewBinding {
     // On a null lookup control leaves this block and the id last assigned is reported.
     missingId: {
       id = R.id.layoutFitnessCheck;
-      View layoutFitnessCheck = ViewFinder.findChildViewById(rootView, id);
+      View layoutFitnessCheck = ViewBindings.findChildViewById(rootView, id);
       if (layoutFitnessCheck == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class FragmentProfileFitnessCheckBinding implements ViewBinding {
       ItemProfileFitnessCheckBinding binding_layoutFitnessCheck = ItemProfileFitnessCheckBinding.bind(layoutFitnessCheck);
 
       id = R.id.txtTitleVitals;
-      TextView txtTitleVitals = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitleVitals = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleVitals == null) {
         break missingId;
       }

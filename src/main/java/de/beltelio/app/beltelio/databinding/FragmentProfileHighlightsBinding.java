@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.beltelio.shared.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the highlights section, with a content state, an empty state and four placeholder
@@ -123,13 +123,13 @@ public final class FragmentProfileHighlightsBinding implements ViewBinding {
     missingId: {
       // Only this id is taken from the shared R class; every other id comes from the app's R.
       id = R.id.cardView;
-      CardView cardView = ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = de.beltelio.app.beltelio.R.id.groupContent;
-      Group groupContent = ViewFinder.findChildViewById(rootView, id);
+      Group groupContent = ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
@@ -137,19 +137,19 @@ public final class FragmentProfileHighlightsBinding implements ViewBinding {
       id = de.beltelio.app.beltelio.R.id.groupEmpty;
       // Both groups and the guideline are required even though they are not drawn like ordinary
       // views; a layout without them fails here.
-      Group groupEmpty = ViewFinder.findChildViewById(rootView, id);
+      Group groupEmpty = ViewBindings.findChildViewById(rootView, id);
       if (groupEmpty == null) {
         break missingId;
       }
 
       id = de.beltelio.app.beltelio.R.id.guideline;
-      Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = de.beltelio.app.beltelio.R.id.imgEmpty;
-      ImageView imgEmpty = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgEmpty = ViewBindings.findChildViewById(rootView, id);
       if (imgEmpty == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class FragmentProfileHighlightsBinding implements ViewBinding {
       // The four placeholders use the same item binding, so each needs its own id to be told
       // apart; each is bound and checked in turn.
       id = de.beltelio.app.beltelio.R.id.includeHighlightPlaceholder1;
-      View includeHighlightPlaceholder1 = ViewFinder.findChildViewById(rootView, id);
+      View includeHighlightPlaceholder1 = ViewBindings.findChildViewById(rootView, id);
       if (includeHighlightPlaceholder1 == null) {
         break missingId;
       }
@@ -165,46 +165,46 @@ public final class FragmentProfileHighlightsBinding implements ViewBinding {
       ItemProfileHighlightBinding binding_includeHighlightPlaceholder1 = ItemProfileHighlightBinding.bind(includeHighlightPlaceholder1);
 
       id = de.beltelio.app.beltelio.R.id.includeHighlightPlaceholder2;
-      View includeHighlightPlaceholder2 = ViewFinder.findChildViewById(rootView, id);
+      View includeHighlightPlaceholder2 = ViewBindings.findChildViewById(rootView, id);
       if (includeHighlightPlaceholder2 == null) {
         break missingId;
       }
       ItemProfileHighlightBinding binding_includeHighlightPlaceholder2 = ItemProfileHighlightBinding.bind(includeHighlightPlaceholder2);
 
       id = de.beltelio.app.beltelio.R.id.includeHighlightPlaceholder3;
-      View includeHighlightPlaceholder3 = ViewFinder.findChildViewById(rootView, id);
+      View includeHighlightPlaceholder3 = ViewBindings.findChildViewById(rootView, id);
       if (includeHighlightPlaceholder3 == null) {
         break missingId;
       }
       ItemProfileHighlightBinding binding_includeHighlightPlaceholder3 = ItemProfileHighlightBinding.bind(includeHighlightPlaceholder3);
 
       id = de.beltelio.app.beltelio.R.id.includeHighlightPlaceholder4;
-      View includeHighlightPlaceholder4 = ViewFinder.findChildViewById(rootView, id);
+      View includeHighlightPlaceholder4 = ViewBindings.findChildViewById(rootView, id);
       if (includeHighlightPlaceholder4 == null) {
         break missingId;
       }
       ItemProfileHighlightBinding binding_includeHighlightPlaceholder4 = ItemProfileHighlightBinding.bind(includeHighlightPlaceholder4);
 
       id = de.beltelio.app.beltelio.R.id.layoutContent;
-      ConstraintLayout layoutContent = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = de.beltelio.app.beltelio.R.id.txtEmptySubtitle;
-      TextView txtEmptySubtitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtEmptySubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtEmptySubtitle == null) {
         break missingId;
       }
 
       id = de.beltelio.app.beltelio.R.id.txtEmptyTitle;
-      TextView txtEmptyTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtEmptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtEmptyTitle == null) {
         break missingId;
       }
 
       id = de.beltelio.app.beltelio.R.id.txtTitle;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the nutrition plan section: a plan card, a promotion item and a section title.
@@ -71,7 +71,7 @@ public final class FragmentProfileNutritionPlanBinding implements ViewBinding {
     // A null lookup breaks to the throw after this block, reporting the id assigned last.
     missingId: {
       id = R.id.layoutDashboardNutritionPlanCard;
-      View layoutDashboardNutritionPlanCard = ViewFinder.findChildViewById(rootView, id);
+      View layoutDashboardNutritionPlanCard = ViewBindings.findChildViewById(rootView, id);
       if (layoutDashboardNutritionPlanCard == null) {
         break missingId;
       }
@@ -80,14 +80,14 @@ public final class FragmentProfileNutritionPlanBinding implements ViewBinding {
       FragmentDashboardNutritionPlanCardBinding binding_layoutDashboardNutritionPlanCard = FragmentDashboardNutritionPlanCardBinding.bind(layoutDashboardNutritionPlanCard);
 
       id = R.id.layoutDashboardNutritionPromotion;
-      View layoutDashboardNutritionPromotion = ViewFinder.findChildViewById(rootView, id);
+      View layoutDashboardNutritionPromotion = ViewBindings.findChildViewById(rootView, id);
       if (layoutDashboardNutritionPromotion == null) {
         break missingId;
       }
       ItemDashboardNutritionBinding binding_layoutDashboardNutritionPromotion = ItemDashboardNutritionBinding.bind(layoutDashboardNutritionPromotion);
 
       id = R.id.txtNutritionPlanSectionTitle;
-      TextView txtNutritionPlanSectionTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtNutritionPlanSectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtNutritionPlanSectionTitle == null) {
         break missingId;
       }

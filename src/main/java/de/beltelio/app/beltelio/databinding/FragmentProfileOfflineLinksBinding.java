@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for two offline links that share one included layout type.
@@ -63,7 +63,7 @@ public final class FragmentProfileOfflineLinksBinding implements ViewBinding {
     // A null lookup breaks to the throw, which names the first missing id.
     missingId: {
       id = R.id.includeDownloadLink;
-      View includeDownloadLink = ViewFinder.findChildViewById(rootView, id);
+      View includeDownloadLink = ViewBindings.findChildViewById(rootView, id);
       if (includeDownloadLink == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class FragmentProfileOfflineLinksBinding implements ViewBinding {
       IncludeProfileOfflineLinkBinding binding_includeDownloadLink = IncludeProfileOfflineLinkBinding.bind(includeDownloadLink);
 
       id = R.id.includeShoppingListLink;
-      View includeShoppingListLink = ViewFinder.findChildViewById(rootView, id);
+      View includeShoppingListLink = ViewBindings.findChildViewById(rootView, id);
       if (includeShoppingListLink == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.beltelio.presentation.features.profile.ProfileOnlineLinkCardView;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_profile_online_links. The root and all three link cards are
@@ -75,20 +75,20 @@ public final class FragmentProfileOnlineLinksBinding implements ViewBinding {
     // Views are looked up in field order. If several are missing, only the first in this order is
     // reported.
     missingId: {
-      id = R.ViewIds.linksDownloads;
-      ProfileOnlineLinkCardView linksDownloads = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.linksDownloads;
+      ProfileOnlineLinkCardView linksDownloads = ViewBindings.findChildViewById(rootView, id);
       if (linksDownloads == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linksFavorites;
-      ProfileOnlineLinkCardView linksFavorites = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.linksFavorites;
+      ProfileOnlineLinkCardView linksFavorites = ViewBindings.findChildViewById(rootView, id);
       if (linksFavorites == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linksShoppingList;
-      ProfileOnlineLinkCardView linksShoppingList = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.linksShoppingList;
+      ProfileOnlineLinkCardView linksShoppingList = ViewBindings.findChildViewById(rootView, id);
       if (linksShoppingList == null) {
         break missingId;
       }

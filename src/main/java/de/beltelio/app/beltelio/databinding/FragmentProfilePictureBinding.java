@@ -15,7 +15,7 @@ import com.isseiaoki.simplecropview.CropImageView;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_profile_picture. layoutRoot and getRoot() are the same ConstraintLayout object.
@@ -73,7 +73,7 @@ public final class FragmentProfilePictureBinding implements ViewBinding {
     missingId: {
       // Under this id the layout must hold a CropImageView. Another view type throws
       // ClassCastException rather than the missing-view exception.
-      CropImageView imgProfileEdit = (CropImageView) ViewFinder.findChildViewById(rootView, R.id.imgProfileEdit);
+      CropImageView imgProfileEdit = (CropImageView) ViewBindings.findChildViewById(rootView, R.id.imgProfileEdit);
       if (imgProfileEdit == null) {
         id = R.id.imgProfileEdit;
         break missingId;
@@ -83,13 +83,13 @@ public final class FragmentProfilePictureBinding implements ViewBinding {
       // non-ConstraintLayout root throws ClassCastException here, before the remaining checks.
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
-      ProgressBar progressBarLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.progressBarLoading);
+      ProgressBar progressBarLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBarLoading);
       if (progressBarLoading == null) {
         id = R.id.progressBarLoading;
         break missingId;
       }
 
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         id = R.id.toolbar;
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_profile_plan. Every field is required, and layoutEmptyState wraps an
@@ -99,33 +99,33 @@ public final class FragmentProfilePlanBinding implements ViewBinding {
     // Lookups run in field order. The first missing view ends the block, and its id names the
     // error.
     missingId: {
-      id = R.ViewIds.btnEditPlan;
-      Button btnEditPlan = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btnEditPlan;
+      Button btnEditPlan = ViewBindings.findChildViewById(rootView, id);
       if (btnEditPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSeeTimeline;
-      Button btnSeeTimeline = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btnSeeTimeline;
+      Button btnSeeTimeline = ViewBindings.findChildViewById(rootView, id);
       if (btnSeeTimeline == null) {
         break missingId;
       }
 
-      // This id comes from R.id while most others use R.ViewIds. Both feed the same error path.
+      // This id comes from R.id while most others use R.id. Both feed the same error path.
       id = R.id.btn_start_program;
-      Button btnStartProgram = ViewFinder.findChildViewById(rootView, id);
+      Button btnStartProgram = ViewBindings.findChildViewById(rootView, id);
       if (btnStartProgram == null) {
         break missingId;
       }
 
-      id = R.ViewIds.groupPlanButtons;
-      Group groupPlanButtons = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.groupPlanButtons;
+      Group groupPlanButtons = ViewBindings.findChildViewById(rootView, id);
       if (groupPlanButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutEmptyState;
-      View layoutEmptyState = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutEmptyState;
+      View layoutEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyState == null) {
         break missingId;
       }
@@ -134,26 +134,26 @@ public final class FragmentProfilePlanBinding implements ViewBinding {
       // later id in this method is checked.
       ItemProfilePlanEmptyBinding binding_layoutEmptyState = ItemProfilePlanEmptyBinding.bind(layoutEmptyState);
 
-      id = R.ViewIds.layoutPrograms;
-      LinearLayout layoutPrograms = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layoutPrograms;
+      LinearLayout layoutPrograms = ViewBindings.findChildViewById(rootView, id);
       if (layoutPrograms == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewHorizontalDivider;
-      View viewHorizontalDivider = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.viewHorizontalDivider;
+      View viewHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewHorizontalDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewVerticalDivider;
-      View viewVerticalDivider = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.viewVerticalDivider;
+      View viewVerticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewVerticalDivider == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_profile_progress. The four include fields reuse
@@ -84,14 +84,14 @@ public final class FragmentProfileProgressBinding implements ViewBinding {
     int id;
     // Views are checked in field order, and only the first missing one is reported.
     missingId: {
-      id = R.ViewIds.guideline;
-      Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.includeBadges;
-      View includeBadges = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.includeBadges;
+      View includeBadges = ViewBindings.findChildViewById(rootView, id);
       if (includeBadges == null) {
         break missingId;
       }
@@ -99,29 +99,29 @@ public final class FragmentProfileProgressBinding implements ViewBinding {
       // nested bind before later cards are looked up.
       ItemProfileProgressCardBinding binding_includeBadges = ItemProfileProgressCardBinding.bind(includeBadges);
 
-      id = R.ViewIds.includeMeasurements;
-      View includeMeasurements = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.includeMeasurements;
+      View includeMeasurements = ViewBindings.findChildViewById(rootView, id);
       if (includeMeasurements == null) {
         break missingId;
       }
       ItemProfileProgressCardBinding binding_includeMeasurements = ItemProfileProgressCardBinding.bind(includeMeasurements);
 
-      id = R.ViewIds.includeMilestones;
-      View includeMilestones = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.includeMilestones;
+      View includeMilestones = ViewBindings.findChildViewById(rootView, id);
       if (includeMilestones == null) {
         break missingId;
       }
       ItemProfileProgressCardBinding binding_includeMilestones = ItemProfileProgressCardBinding.bind(includeMilestones);
 
-      id = R.ViewIds.includeStatistics;
-      View includeStatistics = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.includeStatistics;
+      View includeStatistics = ViewBindings.findChildViewById(rootView, id);
       if (includeStatistics == null) {
         break missingId;
       }
       ItemProfileProgressCardBinding binding_includeStatistics = ItemProfileProgressCardBinding.bind(includeStatistics);
 
       id = R.id.txt_title;
-      TextView txtTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_timeline_paging: a FrameLayout root with a required
@@ -67,13 +67,13 @@ public final class FragmentTimelinePagingBinding implements ViewBinding {
       // Lookup order fixes which ID is reported when several views are absent: layoutFlipper is
       // named before list.
       id = R.id.layoutFlipper;
-      ViewFlipper layoutFlipper = (ViewFlipper) ViewFinder.findChildViewById(rootView, id);
+      ViewFlipper layoutFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (layoutFlipper == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -17,9 +17,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.beltelio.presentation.common.chart.ChartMarkerCircle;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of R.layout.fragment_user_benchmarks_chart. All fields are required.
@@ -111,56 +110,56 @@ public final class FragmentUserBenchmarksChartBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.chart;
-      LineChart chart = ViewFinder.find(rootView, ViewIds.chart);
+      id = R.id.chart;
+      LineChart chart = ViewBindings.findChildViewById(rootView, R.id.chart);
       if (chart == null) {
         break missingId;
       }
 
-      id = ViewIds.chartMarker;
-      ChartMarkerCircle chartMarker = ViewFinder.find(rootView, ViewIds.chartMarker);
+      id = R.id.chartMarker;
+      ChartMarkerCircle chartMarker = ViewBindings.findChildViewById(rootView, R.id.chartMarker);
       if (chartMarker == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutChart;
-      ConstraintLayout layoutChart = ViewFinder.find(rootView, ViewIds.layoutChart);
+      id = R.id.layoutChart;
+      ConstraintLayout layoutChart = ViewBindings.findChildViewById(rootView, R.id.layoutChart);
       if (layoutChart == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutContent;
-      FrameLayout layoutContent = ViewFinder.find(rootView, ViewIds.layoutContent);
+      id = R.id.layoutContent;
+      FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, R.id.layoutContent);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutViewState;
-      FrameLayout layoutViewState = ViewFinder.find(rootView, ViewIds.layoutViewState);
+      id = R.id.layoutViewState;
+      FrameLayout layoutViewState = ViewBindings.findChildViewById(rootView, R.id.layoutViewState);
       if (layoutViewState == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, ViewIds.toolbar);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.txtDate;
-      TextView txtDate = ViewFinder.find(rootView, ViewIds.txtDate);
+      id = R.id.txtDate;
+      TextView txtDate = ViewBindings.findChildViewById(rootView, R.id.txtDate);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = ViewIds.txtValue;
-      TextView txtValue = ViewFinder.find(rootView, ViewIds.txtValue);
+      id = R.id.txtValue;
+      TextView txtValue = ViewBindings.findChildViewById(rootView, R.id.txtValue);
       if (txtValue == null) {
         break missingId;
       }
 
-      id = ViewIds.viewError;
-      View viewError = ViewFinder.find(rootView, ViewIds.viewError);
+      id = R.id.viewError;
+      View viewError = ViewBindings.findChildViewById(rootView, R.id.viewError);
       if (viewError == null) {
         break missingId;
       }
@@ -168,8 +167,8 @@ public final class FragmentUserBenchmarksChartBinding implements ViewBinding {
       // children.
       ViewErrorBinding binding_viewError = ViewErrorBinding.bind(viewError);
 
-      id = ViewIds.viewLoading;
-      View viewLoading = ViewFinder.find(rootView, ViewIds.viewLoading);
+      id = R.id.viewLoading;
+      View viewLoading = ViewBindings.findChildViewById(rootView, R.id.viewLoading);
       if (viewLoading == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_webview. The root ConstraintLayout is also exposed as
@@ -83,20 +83,20 @@ public final class FragmentWebviewBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewIds.progressBarLoading;
-      ProgressBar progressBarLoading = ViewFinder.find(rootView, id);
+      id = R.id.progressBarLoading;
+      ProgressBar progressBarLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview;
-      WebView webview = ViewFinder.find(rootView, id);
+      id = R.id.webview;
+      WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

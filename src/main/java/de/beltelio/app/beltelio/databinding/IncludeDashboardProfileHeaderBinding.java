@@ -16,7 +16,7 @@ import de.beltelio.app.beltelio.R;
 
 import java.util.Objects;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds views inflated straight into a caller's container. The container itself serves as the
@@ -104,61 +104,61 @@ public final class IncludeDashboardProfileHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.groupProfileHeader;
-      Group groupProfileHeader = ViewFinder.findChildView(rootView, id);
+      Group groupProfileHeader = ViewBindings.findChildViewById(rootView, id);
       if (groupProfileHeader == null) {
         break missingId;
       }
 
       id = R.id.imgEditBackground;
-      AppCompatImageView imgEditBackground = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgEditBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgEditBackground == null) {
         break missingId;
       }
 
       id = R.id.imgEditIcon;
-      AppCompatImageView imgEditIcon = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgEditIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgEditIcon == null) {
         break missingId;
       }
 
       id = R.id.img_profile;
-      AppCompatImageView imgProfile = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
       id = R.id.layoutShimmer;
-      ShimmerFrameLayout layoutShimmer = ViewFinder.findChildView(rootView, id);
+      ShimmerFrameLayout layoutShimmer = ViewBindings.findChildViewById(rootView, id);
       if (layoutShimmer == null) {
         break missingId;
       }
 
       id = R.id.shimmerFirstAndLastNames;
-      View shimmerFirstAndLastNames = ViewFinder.findChildView(rootView, id);
+      View shimmerFirstAndLastNames = ViewBindings.findChildViewById(rootView, id);
       if (shimmerFirstAndLastNames == null) {
         break missingId;
       }
 
       id = R.id.shimmerFitnessProfileOverview;
-      View shimmerFitnessProfileOverview = ViewFinder.findChildView(rootView, id);
+      View shimmerFitnessProfileOverview = ViewBindings.findChildViewById(rootView, id);
       if (shimmerFitnessProfileOverview == null) {
         break missingId;
       }
 
       id = R.id.shimmerImgProfile;
-      View shimmerImgProfile = ViewFinder.findChildView(rootView, id);
+      View shimmerImgProfile = ViewBindings.findChildViewById(rootView, id);
       if (shimmerImgProfile == null) {
         break missingId;
       }
 
       id = R.id.txtFirstAndLastNames;
-      TextView txtFirstAndLastNames = ViewFinder.findChildView(rootView, id);
+      TextView txtFirstAndLastNames = ViewBindings.findChildViewById(rootView, id);
       if (txtFirstAndLastNames == null) {
         break missingId;
       }
 
       id = R.id.txtFitnessProfileOverview;
-      TextView txtFitnessProfileOverview = ViewFinder.findChildView(rootView, id);
+      TextView txtFitnessProfileOverview = ViewBindings.findChildViewById(rootView, id);
       if (txtFitnessProfileOverview == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.beltelio.presentation.common.BadgeView;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root of include_profile_offline_link is a CardView. bind casts to it only after the four
@@ -79,13 +79,13 @@ public final class IncludeProfileOfflineLinkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.badgeDownloadCounter;
-      BadgeView badgeDownloadCounter = ViewFinder.findChildView(rootView, id);
+      BadgeView badgeDownloadCounter = ViewBindings.findChildViewById(rootView, id);
       if (badgeDownloadCounter == null) {
         break missingId;
       }
 
       id = R.id.imgIcon;
-      ImageView imgIcon = ViewFinder.findChildView(rootView, id);
+      ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class IncludeProfileOfflineLinkBinding implements ViewBinding {
       // txt_title is the same id name used by the milestone layout. Here it must resolve to a
       // TextView inside this card.
       id = R.id.txt_title;
-      TextView txtTitle = ViewFinder.findChildView(rootView, id);
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.viewIcon;
-      View viewIcon = ViewFinder.findChildView(rootView, id);
+      View viewIcon = ViewBindings.findChildViewById(rootView, id);
       if (viewIcon == null) {
         break missingId;
       }

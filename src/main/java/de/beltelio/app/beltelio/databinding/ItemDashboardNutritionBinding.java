@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_dashboard_nutrition. Every field is set once in the constructor and is
@@ -90,31 +90,31 @@ public final class ItemDashboardNutritionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgBackgroundNutritionPromotion;
-      ImageView imgBackgroundNutritionPromotion = (ImageView) a_2.a(rootView, id);
+      ImageView imgBackgroundNutritionPromotion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackgroundNutritionPromotion == null) {
         break missingId;
       }
 
       id = R.id.imgClose;
-      ImageView imgClose = (ImageView) a_2.a(rootView, id);
+      ImageView imgClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
       id = R.id.txtStartNow;
-      TextView txtStartNow = (TextView) a_2.a(rootView, id);
+      TextView txtStartNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtStartNow == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) a_2.a(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.viewClickable;
-      View viewClickable = a_2.a(rootView, id);
+      View viewClickable = ViewBindings.findChildViewById(rootView, id);
       if (viewClickable == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import x4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_profile_fitness_check. layoutMain is the root CardView itself, and all nine
@@ -102,13 +102,13 @@ public final class ItemProfileFitnessCheckBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgBackground;
-      ImageView imgBackground = (ImageView) a_2.a(rootView, id);
+      ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
       id = R.id.layoutHasFitnessCheck;
-      ConstraintLayout layoutHasFitnessCheck = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutHasFitnessCheck = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHasFitnessCheck == null) {
         break missingId;
       }
@@ -118,37 +118,37 @@ public final class ItemProfileFitnessCheckBinding implements ViewBinding {
       CardView layoutMain = (CardView) rootView;
 
       id = R.id.layoutNoFitnessCheck;
-      ConstraintLayout layoutNoFitnessCheck = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout layoutNoFitnessCheck = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNoFitnessCheck == null) {
         break missingId;
       }
 
       id = R.id.txtAction;
-      TextView txtAction = (TextView) a_2.a(rootView, id);
+      TextView txtAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAction == null) {
         break missingId;
       }
 
       id = R.id.txtLastDate;
-      TextView txtLastDate = (TextView) a_2.a(rootView, id);
+      TextView txtLastDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLastDate == null) {
         break missingId;
       }
 
       id = R.id.txtLevel;
-      TextView txtLevel = (TextView) a_2.a(rootView, id);
+      TextView txtLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLevel == null) {
         break missingId;
       }
 
       id = R.id.txtStart;
-      TextView txtStart = (TextView) a_2.a(rootView, id);
+      TextView txtStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtStart == null) {
         break missingId;
       }
 
       id = R.id.txtYourLevel;
-      TextView txtYourLevel = (TextView) a_2.a(rootView, id);
+      TextView txtYourLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtYourLevel == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.beltelio.app.beltelio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.item_profile_plan_empty. The result for imgIcon is assigned to
@@ -63,13 +63,13 @@ public final class ItemProfilePlanEmptyBinding implements ViewBinding {
   public static ItemProfilePlanEmptyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imgIcon;
-      AppCompatImageView imgIcon = ViewFinder.find(rootView, id);
+      id = R.id.imgIcon;
+      AppCompatImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
-      id = R.ViewIds.txtSubtitle;
-      TextView txtSubtitle = ViewFinder.find(rootView, id);
+      id = R.id.txtSubtitle;
+      TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtSubtitle == null) {
         break missingId;
       }
