@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.beltelio.common.models.FitnessCheckReport
 import com.beltelio.core.extensions.toLocalDate
 import com.beltelio.presentation.app.App
-import com.beltelio.presentation.common.delegates.FragmentViewBindingDelegate
+import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.extensions.color
 import com.beltelio.presentation.common.extensions.getFullDateFormatted
 import com.beltelio.presentation.common.resources.getFitnessCheckLevelTitleStr
@@ -33,7 +33,7 @@ import kotlinx.datetime.TimeZone
 class ProfileFitnessCheckFragment : Fragment(R.layout.fragment_profile_fitness_check) {
 
     val profileFitnessCheckViewModel by obtainViewModel<ProfileFitnessCheckViewModel>()
-    val binding by FragmentViewBindingDelegate(FragmentProfileFitnessCheckBinding::class.java, this)
+    val binding by viewBinding(FragmentProfileFitnessCheckBinding::bind)
 
 
     /**
@@ -53,7 +53,7 @@ class ProfileFitnessCheckFragment : Fragment(R.layout.fragment_profile_fitness_c
         binding.layoutFitnessCheck.layoutNoFitnessCheck.isVisible = !binding.layoutFitnessCheck.layoutHasFitnessCheck.isVisible
 
         fitnessCheckReportData?.let {
-            binding.layoutFitnessCheck.txtLevel.text = it.target.qualitativeScore.toString().getFitnessCheckLevelTitleStr()
+            binding.layoutFitnessCheck.txtLevel.text = getFitnessCheckLevelTitleStr(it.target.qualitativeScore.toString())
             // target.date is shown as a date in the device time zone, so the day shown can differ
             // between zones.
             binding.layoutFitnessCheck.txtLastDate.text = it.target.date.toLocalDate(TimeZone.currentSystemDefault()).getFullDateFormatted(App.systemLocale)
@@ -65,7 +65,6 @@ class ProfileFitnessCheckFragment : Fragment(R.layout.fragment_profile_fitness_c
                 findNavController().navigate(NavigationGraphDirections.toFitnessCheck())
             }
             else findNavController().navigate(NavigationGraphDirections.toFitnessCheckResult(
-                fitnessCheckReportData = fitnessCheckReportData,
                 fitnessCheckResultView = FitnessCheckResultView.PROFILE))
         }
     }
