@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBinding;
 import com.beltelio.shared.R;
 
 import androidx.viewbinding.ViewBindings;
-import de.beltelio.app.beltelio.R;
 
 /**
  * Binding for the highlights section, with a content state, an empty state and four placeholder
