@@ -82,7 +82,7 @@ class WorkoutSectionViewModelImpl(
             getRecommendedWorkoutsUseCase(),
             getDifferentWorkoutsUseCase(),
             getFavoritesWorkoutsUseCase(),
-            getPagedWorkoutsUseCase(null, Sorting.POPULAR, viewModelScope),
+            getPagedWorkoutsUseCase("", Sorting.POPULAR, viewModelScope),
         ) { recentlyAdded, recommended, different, favorites, paged ->
             val sections = configRows.mapNotNull { configRow ->
                 val sectionTitle = configRow.asTitle() ?: return@mapNotNull null

@@ -40,6 +40,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+import com.beltelio.common.models.Workout
 import com.beltelio.compose.theme.bold
 
 import java.util.Locale
@@ -56,7 +57,7 @@ fun WorkoutCompletedSummaryScreen(
     onCloseClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    viewModel.load(workoutId)
+    viewModel.load(Workout.Id(workoutId))
 
     val state by viewModel.stateFlow.collectAsState()
 
@@ -129,7 +130,7 @@ private fun getCtaText(result: WorkoutCompletedSummaryScreenState.Result): Strin
     return if (result.userIsPremium) {
         // Locale.ROOT keeps the uppercasing the same on every device locale. The freemium CTA
         // keeps the casing of its resource.
-        stringResource(id = SharedR.string.workout_complete_premium_cta).toUpperCase(Locale.ROOT)
+        stringResource(id = SharedR.string.workout_complete_premium_cta).uppercase(Locale.ROOT)
     } else {
         stringResource(id = SharedR.string.workout_complete_freemium_cta)
     }
