@@ -8,9 +8,11 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -97,6 +99,11 @@ public final class Store {
     /** Sets a user paid or not. Only tests call this: no request of the app can make a user premium. */
     public void setPaid(String username, boolean paid) {
         user(username).paid = paid;
+    }
+
+    /** What a user stored in one collection (such as "feedback"), oldest first: tests read what the app sent. */
+    public List<ObjectNode> stored(String username, String collection) {
+        return new ArrayList<>(user(username).col(collection).values());
     }
 
     /** A fresh session: signed JWT access and id tokens and an opaque refresh token. */
