@@ -90,7 +90,10 @@ final class Catalogue {
         switch (kind) {
             case "workouts" -> {
                 n.putObject("images").putObject("apps").set("image", imageSet(image));
-                n.put("imageUrl", image).putArray("urls").addObject().put("id", "default").put("url", media(kind, id, "mp4"));
+                ArrayNode urls = n.put("imageUrl", image).putArray("urls");
+                urls.addObject().put("id", "default").put("url", media(kind, id, "mp4"));
+                // the DASH stream (language_music.mpd) that downloads take
+                urls.addObject().put("id", "en_music.mpd").put("url", media(kind, id, "mpd"));
                 n.put("favorite", u != null && u.favoriteWorkouts.contains(n.path("id").asLong()));
                 int d = n.path("durationSeconds").asInt();
                 n.put("durationGroup", d <= 900 ? "short" : d <= 1800 ? "medium" : "long");
