@@ -370,6 +370,7 @@ final class Routes {
             extra.set("bodyPart", tree(cat.all("muscleGroups", r.lang(), null)));
             return obj().set("extra", extra);
         });
+        on("OPTIONS", "api/v1/public/compatibility", PUBLIC, r -> obj().set("extra", obj().set("compatibility", cat.root.get("compatibility").deepCopy())));
         on("OPTIONS", "api/v1/public/recipes", PUBLIC, r -> obj().set("extra", cat.text(cat.root.get("recipeOptions"), r.lang())));
         on("GET", "api/v3/secured/resources/fitnessvideos", SECURED, r -> paged(r, Catalogue.query(all(r, "workouts"), r)));
         on("GET", "api/v3/secured/resources/{id}", SECURED, r -> get(r, "workouts", r.pl("id")));
