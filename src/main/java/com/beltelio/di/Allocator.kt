@@ -412,7 +412,7 @@ class Allocator(
     private val tokenProvider: TokenProvider,
     private val roleProvider: RoleProvider,
     private val accountManager: AccountManager,
-    private val tracking: Tracking,
+    trackingProvider: () -> Tracking,
     private val userSettings: UserSettings,
     private val productManager: ProductManager,
     private val deepLink: DeepLink,
@@ -422,6 +422,8 @@ class Allocator(
     private val authServiceUsername: String,
     private val authServicePassword: String,
 ) {
+    // Tracking reads the use-case factory while it is built, so it is made on first use.
+    private val tracking by lazy(trackingProvider)
     private val context: Context get() = application
 
     val useCaseFactory = UseCaseFactory()

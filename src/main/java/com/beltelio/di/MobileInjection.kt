@@ -96,7 +96,7 @@ open class MobileInjection(
             tokenProvider = tokenProvider,
             roleProvider = roleProvider,
             accountManager = accountManager,
-            tracking = trackingInstance,
+            trackingProvider = { trackingInstance },
             userSettings = userSettings,
             productManager = productManager,
             deepLink = deepLink,
