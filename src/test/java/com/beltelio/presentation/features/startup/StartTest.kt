@@ -4,14 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import com.beltelio.di.MobileInjection
-import com.beltelio.presentation.app.App
+import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.features.auth.AuthHostActivity
 import com.beltelio.presentation.features.auth.LoginFragment
 import com.beltelio.presentation.features.gopremium.GoPremiumActivity
@@ -19,11 +17,8 @@ import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
+import de.beltelio.app.stubs.api.setPaid
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -46,21 +41,15 @@ import org.robolectric.annotation.GraphicsMode
 class StartTest {
 
     companion object {
-        private const val PASSWORD = "password1"
-        private lateinit var baseUrl: String
-
         @BeforeClass
         @JvmStatic
-        fun pointTheAppAtTheStandIn() {
-            baseUrl = ApiStandIn.start(0)
-            System.setProperty(MobileInjection.BASE_URL_PROPERTY, baseUrl)
-        }
+        fun pointTheAppAtTheStandIn() = StandInAccount.pointTheAppAtTheStandIn()
     }
 
     @Test
     fun freshInstallLogsInAndReachesTheBottomNavigation() {
-        createOnboardedAccount("start@test.example")
-        ApiStandIn.store().setPaid("start@test.example", true)
+        StandInAccount.createOnboarded("start@test.example")
+        ApiStandIn.store().setPaid("start@test.example")
 
         val startup = start()
         show(startup)
@@ -78,7 +67,7 @@ class StartTest {
 
     @Test
     fun anUnpaidAccountIsSentToGoPremium() {
-        createOnboardedAccount("unpaid@test.example")
+        StandInAccount.createOnboarded("unpaid@test.example")
 
         val auth = Robolectric.buildActivity(AuthHostActivity::class.java).setup().get()
         logIn(auth, "unpaid@test.example")
@@ -88,9 +77,7 @@ class StartTest {
 
     @Test
     fun aLoggedInStartSkipsTheLogIn() {
-        createOnboardedAccount("again@test.example")
-        ApiStandIn.store().setPaid("again@test.example", true)
-        runBlocking { App.instance.injection.useCaseFactory.loginUseCase("again@test.example", PASSWORD) }
+        StandInAccount.logInPaid("again@test.example")
 
         next(start(), NavigationActivity::class.java)
     }
@@ -107,19 +94,9 @@ class StartTest {
         idleUntil { auth.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is LoginFragment }
         val login = auth.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
         login.findViewById<EditText>(R.id.txtEMail).setText(email)
-        login.findViewById<EditText>(R.id.txtPassword).setText(PASSWORD)
+        login.findViewById<EditText>(R.id.txtPassword).setText(StandInAccount.PASSWORD)
         show(auth)
         login.findViewById<View>(R.id.btnLogin).performClick()
-    }
-
-    /** Runs the main looper, with its clock, until the condition holds; the app's network calls run on other threads. */
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
     }
 
     /** The activity that [from] starts next, which must be of class [expected], created and resumed. */
@@ -130,16 +107,7 @@ class StartTest {
         return Robolectric.buildActivity(expected, intent).setup().get()
     }
 
-    private fun show(activity: Activity) {
-        val texts = mutableListOf<String>()
-        fun collect(view: View) {
-            if (!view.isShown) return
-            if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
-            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-        }
-        collect(activity.window.decorView)
-        println("screen ${activity.javaClass.simpleName}: ${texts.joinToString(" | ")}")
-    }
+    private fun show(activity: Activity) = println("screen ${activity.javaClass.simpleName}: ${activity.shownTexts().joinToString(" | ")}")
 
     private fun screenshot(activity: Activity) {
         val root = activity.window.decorView
@@ -149,25 +117,4 @@ class StartTest {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot $file")
     }
-
-    /** Registers the account at the stand-in and finishes its onboarding there, as the app's sign-up would. */
-    private fun createOnboardedAccount(email: String) {
-        post("api/v2/users", "application/json", """{"username":"$email","password":"$PASSWORD"}""")
-        val token = post("api/v2/oauth/token", "application/x-www-form-urlencoded", "username=$email&password=$PASSWORD")
-            .getHeaderField("x-access-token")
-        post(
-            "api/v3/secured/onboarding", "application/json",
-            """{"user":{"firstName":"Start"},"goalId":1,"level":1,"muscleGroups":[],"restDays":[]}""", token
-        )
-    }
-
-    private fun post(path: String, type: String, body: String, token: String? = null) =
-        (URL(baseUrl + path).openConnection() as HttpURLConnection).apply {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", type)
-            token?.let { setRequestProperty("x-access-token", it) }
-            outputStream.use { it.write(body.toByteArray()) }
-            check(responseCode == 200) { "$path answered $responseCode" }
-        }
 }

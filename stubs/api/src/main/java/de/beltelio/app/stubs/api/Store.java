@@ -101,11 +101,6 @@ public final class Store {
         return username == null ? null : byName.get(username.trim().toLowerCase());
     }
 
-    /** Sets a user paid or not. Only tests call this: no request of the app can make a user premium. */
-    public void setPaid(String username, boolean paid) {
-        user(username).paid = paid;
-    }
-
     /** What a user stored in one collection (such as "feedback"), oldest first: tests read what the app sent. */
     public List<ObjectNode> stored(String username, String collection) {
         return new ArrayList<>(user(username).col(collection).values());

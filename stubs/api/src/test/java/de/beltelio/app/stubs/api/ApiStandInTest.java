@@ -82,7 +82,7 @@ public class ApiStandInTest {
                 "x-access-token", access, "Content-Type", "application/json").statusCode());
         HttpResponse<String> me = call("GET", "api/v3/secured/users/me", null, "x-access-token", access);
         assertTrue(me.body().contains("\"roles\":[\"ROLE_USER\"]"));
-        ApiStandIn.store().setPaid("buyer@x.example", true);
+        ApiStandIn.store().user("buyer@x.example").paid = true;
         me = call("GET", "api/v3/secured/users/me", null, "x-access-token", access);
         assertTrue(me.body().contains("ROLE_SUBSCRIPTION"));
     }

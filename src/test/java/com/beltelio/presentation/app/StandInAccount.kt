@@ -1,0 +1,126 @@
+package com.beltelio.presentation.app
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.beltelio.di.MobileInjection
+import de.beltelio.app.stubs.api.ApiStandIn
+import de.beltelio.app.stubs.api.setPaid
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The tests' accounts at the REST stand-in: onboarded there as the app's sign-up would, made paid by test code (the
+ * tests begin behind the purchase check) and logged in through the app's own log-in use case.
+ */
+object StandInAccount {
+    const val PASSWORD = "password1"
+    lateinit var baseUrl: String
+
+    /** Starts the stand-in and points the app's base-URL setting at it: before the application is created (@BeforeClass). */
+    fun pointTheAppAtTheStandIn() {
+        baseUrl = ApiStandIn.start(0)
+        System.setProperty(MobileInjection.BASE_URL_PROPERTY, baseUrl)
+    }
+
+    /** Registers [email] at the stand-in and finishes its onboarding there; returns its access token. */
+    fun createOnboarded(email: String): String {
+        request("POST", "api/v2/users", """{"username":"$email","password":"$PASSWORD"}""")
+        val token = connect("POST", "api/v2/oauth/token", "username=$email&password=$PASSWORD", null, "application/x-www-form-urlencoded")
+            .getHeaderField("x-access-token")
+        request("POST", "api/v3/secured/onboarding", """{"user":{"firstName":"Test"},"goalId":1,"level":1,"muscleGroups":[],"restDays":[]}""", token)
+        return token
+    }
+
+    /** An onboarded, paid account, logged in through the app; returns its access token. */
+    fun logInPaid(email: String): String {
+        val token = createOnboarded(email)
+        ApiStandIn.store().setPaid(email)
+        runBlocking { App.instance.injection.useCaseFactory.loginUseCase(email, PASSWORD) }
+        return token
+    }
+
+    /** A request of the account [token] at the stand-in; the answer's body. */
+    fun request(method: String, path: String, body: String? = null, token: String? = null): String =
+        connect(method, path, body, token, "application/json").inputStream.use { String(it.readBytes()) }
+
+    private fun connect(method: String, path: String, body: String?, token: String?, type: String) =
+        (URL(baseUrl + path).openConnection() as HttpURLConnection).apply {
+            requestMethod = method
+            token?.let { setRequestProperty("x-access-token", it) }
+            if (body != null) {
+                doOutput = true
+                setRequestProperty("Content-Type", type)
+                outputStream.use { it.write(body.toByteArray()) }
+            }
+            check(responseCode == 200) { "$path answered $responseCode" }
+        }
+}
+
+/** Runs the main looper, with its clock, until the condition holds; the app's network calls run on other threads. */
+fun idleUntil(condition: () -> Boolean) {
+    repeat(400) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (condition()) return
+        Thread.sleep(50)
+    }
+    throw AssertionError("timed out")
+}
+
+/** The Compose nodes on the activity's screen, unmerged. */
+private fun Activity.composeNodes(): List<SemanticsNode> {
+    val nodes = mutableListOf<SemanticsNode>()
+    fun walk(node: SemanticsNode) {
+        nodes += node
+        node.children.forEach(::walk)
+    }
+    fun views(view: View) {
+        if (view is RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) (0 until view.childCount).forEach { views(view.getChildAt(it)) }
+    }
+    views(window.decorView)
+    return nodes
+}
+
+private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+/** The texts the activity shows: its shown text views' and its Compose texts. */
+fun Activity.shownTexts(): List<String> {
+    val texts = mutableListOf<String>()
+    fun collect(view: View) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+    }
+    collect(window.decorView)
+    return texts + composeNodes().flatMap { it.texts() }
+}
+
+/** The shown text view that reads [text]. */
+fun Activity.textView(text: String): TextView? {
+    fun find(view: View): TextView? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    return find(window.decorView)
+}
+
+/** Clicks the nearest clickable Compose node that holds the text, as a tap on it would. */
+fun Activity.clickText(text: String) {
+    var node: SemanticsNode? = composeNodes().first { text in it.texts() }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
