@@ -99,11 +99,12 @@ class StartTest {
         login.findViewById<View>(R.id.btnLogin).performClick()
     }
 
-    /** The activity that [from] starts next, which must be of class [expected], created and resumed. */
+    /** The activity of class [expected] among those that [from] starts next (home may start What's new over it), created and resumed. */
     private fun <A : Activity> next(from: Activity, expected: Class<A>): A {
-        var intent: Intent? = null
-        idleUntil { shadowOf(from).nextStartedActivity.also { intent = it } != null }
-        assertEquals(expected.name, intent!!.component!!.className)
+        val started = mutableListOf<Intent>()
+        idleUntil { generateSequence { shadowOf(from).nextStartedActivity }.toCollection(started).isNotEmpty() }
+        val intent = started.firstOrNull { it.component!!.className == expected.name }
+            ?: throw AssertionError("started ${started.map { it.component!!.className }}, not ${expected.name}")
         return Robolectric.buildActivity(expected, intent).setup().get()
     }
 
