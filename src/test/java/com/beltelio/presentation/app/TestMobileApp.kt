@@ -11,11 +11,13 @@ import org.robolectric.Shadows.shadowOf
  * The phone app as the tests start it (Robolectric picks "Test" + the manifest's application class). Robolectric
  * runs no content providers, so the manifest's Firebase, Facebook and androidx.startup providers do their work here,
  * before App.onCreate reads them. Robolectric binds services without running them: Firebase Sessions' service is
- * declared unbindable, as where it cannot start.
+ * declared unbindable, as where it cannot start. A crash on another thread is printed: Crashlytics' handler would
+ * otherwise end the test JVM, and with it every test's report.
  */
 class TestMobileApp : MobileApp() {
 
     override fun onCreate() {
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("crash on $thread: ${e.stackTraceToString()}") }
         shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         FirebaseApp.initializeApp(this)
         @Suppress("DEPRECATION")
