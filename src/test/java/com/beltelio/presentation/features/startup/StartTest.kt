@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -108,7 +109,10 @@ class StartTest {
         return Robolectric.buildActivity(expected, intent).setup().get()
     }
 
-    private fun show(activity: Activity) = println("screen ${activity.javaClass.simpleName}: ${activity.shownTexts().joinToString(" | ")}")
+    private fun show(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        println("screen ${activity.javaClass.simpleName}: ${activity.shownTexts().joinToString(" | ")}")
+    }
 
     private fun screenshot(activity: Activity) {
         val root = activity.window.decorView
