@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -77,7 +78,8 @@ fun idleUntil(condition: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
-/** The Compose nodes on the activity's screen, unmerged. */
+/** The Compose nodes on the activity's screen, unmerged, once laid out (as Compose's test rule does). */
+@OptIn(ExperimentalComposeUiApi::class)
 private fun Activity.composeNodes(): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) {
@@ -85,7 +87,7 @@ private fun Activity.composeNodes(): List<SemanticsNode> {
         node.children.forEach(::walk)
     }
     fun views(view: View) {
-        if (view is RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is RootForTest) walk(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
         if (view is ViewGroup) (0 until view.childCount).forEach { views(view.getChildAt(it)) }
     }
     views(window.decorView)
