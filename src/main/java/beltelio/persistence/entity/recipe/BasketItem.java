@@ -16,7 +16,7 @@ public class BasketItem implements IdEntity, TimedEntity {
 	private Integer portions;
 	private Boolean active;
 	private Boolean visible;
-	private Boolean deleted;
+	private Boolean deleted = false;
 	private Long createTime;
 	private Long updateTime;
 	private Long localUpdateTime;
