@@ -16,6 +16,8 @@ class TestMobileApp : MobileApp() {
         FirebaseApp.initializeApp(this)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
+        // Android names the default process after the package; WorkManager runs work only there.
+        applicationInfo.processName = packageName
         AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
         super.onCreate()
     }
