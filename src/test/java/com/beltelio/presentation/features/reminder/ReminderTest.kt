@@ -42,6 +42,10 @@ class ReminderTest {
     private val app = RuntimeEnvironment.getApplication()
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
 
+    /** The alarms for the reminder's receiver (WorkManager sets one of its own). */
+    private val reminderAlarms get() = alarms.scheduledAlarms
+        .filter { shadowOf(it.operation).savedIntent.component?.className == ReminderNotificationBroadcastReceiver::class.java.name }
+
     @Test
     fun aReminderRingsAsANotificationAndSetsTheNextWeek() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -50,16 +54,15 @@ class ReminderTest {
 
         runBlocking { App.instance.injection.useCaseFactory.setReminderUseCase(Reminder(LocalTime(7, 30), listOf(DayOfWeek.MONDAY))) }
 
-        val alarm = alarms.scheduledAlarms.single()
+        val alarm = reminderAlarms.single()
         val at = Instant.ofEpochMilli(alarm.triggerAtMs).atZone(ZoneId.systemDefault())
         assertEquals(listOf(DayOfWeek.MONDAY, 7, 30), listOf(at.dayOfWeek, at.hour, at.minute))
-        assertEquals(ReminderNotificationBroadcastReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
 
         alarms.fireAlarm(alarm)
         idleUntil { notifications().isNotEmpty() }
         val title = notifications().single().extras.getCharSequence(Notification.EXTRA_TITLE).toString()
         assertTrue(app.resources.getStringArray(R.array.reminder_titles).any { title.startsWith(it.substringBefore("%")) })
-        val next = alarms.scheduledAlarms.single().triggerAtMs - System.currentTimeMillis()
+        val next = reminderAlarms.single().triggerAtMs - System.currentTimeMillis()
         assertEquals(7L, Duration.ofMillis(next + 60_000).toDays())
     }
 
