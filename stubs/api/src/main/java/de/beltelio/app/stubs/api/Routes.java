@@ -369,6 +369,7 @@ final class Routes {
             extra.set("intensityLevel", tree(cat.all("intensities", r.lang(), null)));
             extra.set("categoryId", tree(cat.all("categories", r.lang(), null)));
             extra.set("bodyPart", tree(cat.all("muscleGroups", r.lang(), null)));
+            extra.set("durationMax", tree(cat.all("durations", r.lang(), null)));
             return obj().set("extra", extra);
         });
         on("OPTIONS", "api/v1/public/compatibility", PUBLIC, r -> obj().set("extra", obj().set("compatibility", cat.root.get("compatibility").deepCopy())));
