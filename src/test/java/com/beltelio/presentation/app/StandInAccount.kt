@@ -1,7 +1,9 @@
 package com.beltelio.presentation.app
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,12 +13,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.beltelio.di.MobileInjection
+import com.beltelio.presentation.features.navigation.NavigationActivity
+import com.beltelio.presentation.features.startup.StartupActivity
 import de.beltelio.app.stubs.api.ApiStandIn
 import de.beltelio.app.stubs.api.setPaid
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -75,6 +82,29 @@ fun idleUntil(condition: () -> Boolean) {
         Thread.sleep(50)
     }
     throw AssertionError("timed out")
+}
+
+/** The activity that [from] starts next, which must be of class [expected], created and resumed. */
+fun <A : Activity> next(from: Activity, expected: Class<A>): A {
+    var intent: Intent? = null
+    idleUntil { shadowOf(from).nextStartedActivity.also { intent = it } != null }
+    assertEquals(expected.name, intent!!.component!!.className)
+    return Robolectric.buildActivity(expected, intent).setup().get()
+}
+
+/**
+ * The bottom navigation that the launcher opens for a logged-in account (animations off, as StartTest starts), under
+ * the What's new screen that a fresh install shows on top of it.
+ */
+fun startToNavigation(): NavigationActivity {
+    Settings.System.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+    var intent: Intent? = null
+    idleUntil {
+        generateSequence { shadowOf(startup).nextStartedActivity }
+            .firstOrNull { it.component!!.className == NavigationActivity::class.java.name }.also { intent = it } != null
+    }
+    return Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
 }
 
 /** The Compose nodes on the activity's screen, unmerged. */
