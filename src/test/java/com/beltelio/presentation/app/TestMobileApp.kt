@@ -1,9 +1,13 @@
 package com.beltelio.presentation.app
 
+import android.content.ComponentName
+import android.os.Handler
+import android.os.Messenger
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The phone app as the tests start it (Robolectric picks "Test" + the manifest's application class). Robolectric
@@ -13,6 +17,12 @@ import com.google.firebase.FirebaseApp
 class TestMobileApp : MobileApp() {
 
     override fun onCreate() {
+        // Robolectric binds a service to a null binder, on which Firebase Sessions' client throws: its service
+        // gets a messenger that takes the client's messages
+        shadowOf(this).setComponentNameAndServiceForBindService(
+            ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"),
+            Messenger(Handler(mainLooper)).binder,
+        )
         FirebaseApp.initializeApp(this)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
