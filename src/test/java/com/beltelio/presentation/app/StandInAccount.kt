@@ -78,7 +78,7 @@ fun idleUntil(condition: () -> Boolean) {
 }
 
 /** The Compose nodes on the activity's screen, unmerged. */
-private fun Activity.composeNodes(): List<SemanticsNode> {
+fun Activity.composeNodes(): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) {
         nodes += node

@@ -1,18 +1,22 @@
 package com.beltelio.presentation.app
 
+import android.content.ComponentName
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The phone app as the tests start it (Robolectric picks "Test" + the manifest's application class). Robolectric
  * runs no content providers, so the manifest's Firebase, Facebook and androidx.startup providers do their work here,
- * before App.onCreate reads them.
+ * before App.onCreate reads them. The manifest declares no Firebase sessions service, so binding to it fails, as on a
+ * device (Robolectric would connect it with no binder).
  */
 class TestMobileApp : MobileApp() {
 
     override fun onCreate() {
+        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         FirebaseApp.initializeApp(this)
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
