@@ -1,0 +1,119 @@
+package com.beltelio.presentation.features.auth
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.StandInAccount.PASSWORD
+import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.features.gopremium.GoPremiumActivity
+import com.beltelio.presentation.features.onboardingV2.host.OnboardingHostActivity
+import com.beltelio.presentation.features.startup.StartupActivity
+import com.beltelio.shared.R as SharedR
+import com.google.android.material.textfield.TextInputLayout
+import de.beltelio.app.beltelio.R
+import de.beltelio.app.stubs.api.ApiStandIn
+import de.beltelio.app.stubs.api.setPaid
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Sign-up, forgotten password and log-out, each from the screen a user starts it on, against the REST stand-in;
+ * and the refusals the forms show.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AuthJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheStandIn() = StandInAccount.pointTheAppAtTheStandIn()
+    }
+
+    @Test
+    fun signUpPassesThePaywallIntoTheOnboarding() {
+        val auth = Robolectric.buildActivity(AuthHostActivity::class.java).setup().get()
+        auth.findViewById<View>(R.id.btnNext).performClick()
+        submit(shown<RegisterFragment>(auth), "new@test.example", PASSWORD, R.id.btnRegister)
+        assertEquals(GoPremiumActivity::class.java.name, nextIntent(auth).component!!.className)
+
+        ApiStandIn.store().setPaid("new@test.example")
+        assertEquals(OnboardingHostActivity::class.java.name, nextIntent(start()).component!!.className)
+    }
+
+    @Test
+    fun theFormsShowTheRefusals() {
+        StandInAccount.createOnboarded("taken@test.example")
+        val auth = Robolectric.buildActivity(AuthHostActivity::class.java).setup().get()
+        auth.findViewById<View>(R.id.btnLogin).performClick()
+        val login = shown<LoginFragment>(auth)
+        submit(login, "taken@test.example", "wrong-password", R.id.btnLogin)
+        val badCredentials = auth.getString(SharedR.string.bad_credentials)
+        idleUntil { login.findViewById<TextInputLayout>(R.id.tilPassword).error == badCredentials }
+
+        login.findViewById<View>(R.id.txtRegister).performClick()
+        val register = shown<RegisterFragment>(auth)
+        submit(register, "taken@test.example", PASSWORD, R.id.btnRegister)
+        val exists = auth.getString(SharedR.string.bad_credentials_user_exists)
+        idleUntil { register.findViewById<TextInputLayout>(R.id.tilEMail).error == exists }
+        assertEquals(null, shadowOf(auth).nextStartedActivity)
+    }
+
+    @Test
+    fun aPasswordResetIsSentForAnExistingAccountOnly() {
+        StandInAccount.createOnboarded("forgot@test.example")
+        val auth = Robolectric.buildActivity(AuthHostActivity::class.java).setup().get()
+        auth.findViewById<View>(R.id.btnLogin).performClick()
+        shown<LoginFragment>(auth).findViewById<View>(R.id.txtRecoverPassword).performClick()
+        val forgot = shown<LoginForgotPasswordFragment>(auth)
+
+        forgot.findViewById<EditText>(R.id.txtEMail).setText("nobody@test.example")
+        forgot.findViewById<View>(R.id.btnResetPassword).performClick()
+        val notFound = auth.getString(SharedR.string.account_does_not_exist)
+        idleUntil { forgot.findViewById<TextInputLayout>(R.id.tilEMail).error == notFound }
+
+        forgot.findViewById<EditText>(R.id.txtEMail).setText("forgot@test.example")
+        forgot.findViewById<View>(R.id.btnResetPassword).performClick()
+        shown<LoginNewPasswordCreatedFragment>(auth)
+    }
+
+    @Test
+    fun logOutForgetsTheSession() {
+        StandInAccount.logInPaid("out@test.example")
+        val logout = Robolectric.buildActivity(LogoutActivity::class.java).setup().get()
+        assertEquals(AuthHostActivity::class.java.name, nextIntent(logout).component!!.className)
+        assertEquals(AuthHostActivity::class.java.name, nextIntent(start()).component!!.className)
+    }
+
+    private fun start(): StartupActivity {
+        Settings.System.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        return Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+    }
+
+    /** The view of the fragment that the auth host shows once it is of class [F]. */
+    private inline fun <reified F : Fragment> shown(auth: AuthHostActivity): View {
+        idleUntil { auth.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is F }
+        return auth.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
+    }
+
+    private fun submit(form: View, email: String, password: String, button: Int) {
+        form.findViewById<EditText>(R.id.txtEMail).setText(email)
+        form.findViewById<EditText>(R.id.txtPassword).setText(password)
+        form.findViewById<View>(button).performClick()
+    }
+
+    private fun nextIntent(from: Activity): Intent {
+        var intent: Intent? = null
+        idleUntil { shadowOf(from).nextStartedActivity.also { intent = it } != null }
+        return intent!!
+    }
+}
