@@ -1,5 +1,6 @@
 package com.beltelio.presentation.app
 
+import android.app.Application
 import android.content.ComponentName
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
@@ -17,12 +18,17 @@ import org.robolectric.Shadows.shadowOf
 class TestMobileApp : MobileApp() {
 
     override fun onCreate() {
-        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("crash on $thread: ${e.stackTraceToString()}") }
-        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
-        FirebaseApp.initializeApp(this)
-        @Suppress("DEPRECATION")
-        FacebookSdk.sdkInitialize(this)
-        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
+        startAsTheManifestWould()
         super.onCreate()
     }
+}
+
+/** The work of the manifest's providers and of Crashlytics' handler as the tests have it, for the phone's and the TV's test app. */
+fun Application.startAsTheManifestWould() {
+    Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("crash on $thread: ${e.stackTraceToString()}") }
+    shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
+    FirebaseApp.initializeApp(this)
+    @Suppress("DEPRECATION")
+    FacebookSdk.sdkInitialize(this)
+    AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
 }
