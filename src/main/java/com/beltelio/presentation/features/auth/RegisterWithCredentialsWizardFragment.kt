@@ -72,7 +72,7 @@ class RegisterWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
         actions.addTermsAction()
     }
 
-    override val titleRes = R.string.onboarding_tv_register_with_email_title
-    override val descriptionRes = R.string.onboarding_tv_register_with_email_description
-    override val buttonRes = R.string.onboarding_tv_register_with_email_button
+    override val titleRes get() = R.string.onboarding_tv_register_with_email_title
+    override val descriptionRes get() = R.string.onboarding_tv_register_with_email_description
+    override val buttonRes get() = R.string.onboarding_tv_register_with_email_button
 }

@@ -1,0 +1,107 @@
+package com.beltelio.presentation.features.startup
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.leanback.app.GuidedStepSupportFragment
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.Row
+import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.TestTvApp
+import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.features.auth.LoginTvFragment
+import com.beltelio.presentation.features.auth.LoginWithCredentialsWizardFragment
+import com.beltelio.presentation.features.base.MenuTvActivity
+import com.beltelio.presentation.features.base.MenuTvFragment
+import com.beltelio.presentation.features.home.HomeFactoryActivity
+import com.beltelio.presentation.features.onboarding.OnboardingStartActivity
+import com.beltelio.shared.R as SharedR
+import de.beltelio.app.beltelio.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The TV app from its launcher, against the REST stand-in: logged out it opens its onboarding start, and a log-in
+ * there with e-mail and password leads through the home factory to the menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestTvApp::class)
+class StartTvTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheStandIn() = StandInAccount.pointTheAppAtTheStandIn()
+    }
+
+    @Test
+    fun loggedOutStartLogsInAndShowsTheMenu() {
+        val email = "tv@test.example"
+        StandInAccount.createOnboarded(email)
+
+        val startup = Robolectric.buildActivity(StartupTvActivity::class.java).setup().get()
+        val onboarding = next(startup, OnboardingStartActivity::class.java)
+        show(onboarding)
+        clickAction(onboarding, onboarding.getString(SharedR.string.onboarding_tv_login))
+        idleUntil { current(onboarding) is LoginTvFragment }
+        val codeLogin = current(onboarding).requireView()
+        idleUntil { codeLogin.findViewById<TextView>(R.id.txtCode).text.isNotEmpty() }
+        show(onboarding)
+        codeLogin.findViewById<View>(R.id.btnCredentialsOption).performClick()
+        idleUntil { current(onboarding) is LoginWithCredentialsWizardFragment }
+        val form = current(onboarding) as LoginWithCredentialsWizardFragment
+        val (emailAction, passwordAction, sendAction) = form.actions
+        enter(form, emailAction.id, email)
+        enter(form, passwordAction.id, StandInAccount.PASSWORD)
+        show(onboarding)
+        clickAction(onboarding, sendAction.title.toString())
+
+        val menu = next(next(onboarding, HomeFactoryActivity::class.java), MenuTvActivity::class.java)
+        val menuFragment = menu.supportFragmentManager.fragments.filterIsInstance<MenuTvFragment>().single()
+        val headers = (menuFragment.adapter as ArrayObjectAdapter).unmodifiableList<Row>().mapNotNull { it.headerItem?.name }
+        val titles = listOf(SharedR.string.home, SharedR.string.programs, SharedR.string.workouts, SharedR.string.title_settings)
+            .map { menu.getString(it) }
+        assertEquals(titles, headers.filter { it.isNotEmpty() })
+        show(menu)
+    }
+
+    private fun current(activity: FragmentActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+
+    /** Clicks the wizard action whose title is [title], as the remote's centre key does. */
+    private fun clickAction(activity: FragmentActivity, title: String) {
+        val step = current(activity) as GuidedStepSupportFragment
+        val position = step.actions.indexOfFirst { it.title == title }
+        assertTrue("no action $title", position >= 0)
+        step.getActionItemView(position).performClick()
+        idleUntil { true }
+    }
+
+    /** Types [text] into the wizard's edit action [id] and goes on, as the on-screen keyboard's next key does. */
+    private fun enter(step: GuidedStepSupportFragment, id: Long, text: String) {
+        val action = step.findActionById(id)
+        action.editTitle = text
+        step.onGuidedActionEditedAndProceed(action)
+    }
+
+    /** The activity that [from] starts next, which must be of class [expected], created and resumed. */
+    private fun <A : Activity> next(from: Activity, expected: Class<A>): A {
+        var intent: Intent? = null
+        idleUntil { shadowOf(from).nextStartedActivity.also { intent = it } != null }
+        assertEquals(expected.name, intent!!.component!!.className)
+        return Robolectric.buildActivity(expected, intent).setup().get()
+    }
+
+    private fun show(activity: Activity) = println("screen ${activity.javaClass.simpleName}: ${activity.shownTexts().joinToString(" | ")}")
+}
