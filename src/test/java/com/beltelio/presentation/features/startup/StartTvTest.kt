@@ -33,7 +33,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The TV app from its launcher, against the REST stand-in: logged out it opens its onboarding start, and a log-in
- * there with e-mail and password leads through the home factory to the menu.
+ * there with e-mail and password leads through the home factory to the menu; a logged-in start goes to the home
+ * factory at once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestTvApp::class)
@@ -74,6 +75,13 @@ class StartTvTest {
             .map { menu.getString(it) }
         assertEquals(titles, headers.filter { it.isNotEmpty() })
         show(menu)
+    }
+
+    @Test
+    fun aLoggedInStartSkipsTheOnboarding() {
+        StandInAccount.logInPaid("tv-again@test.example")
+
+        next(Robolectric.buildActivity(StartupTvActivity::class.java).setup().get(), HomeFactoryActivity::class.java)
     }
 
     private fun current(activity: FragmentActivity): Fragment =
