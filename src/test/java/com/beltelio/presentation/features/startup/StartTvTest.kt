@@ -13,6 +13,7 @@ import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.TestTvApp
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.features.auth.BaseCredentialsWizardFragment
 import com.beltelio.presentation.features.auth.LoginTvFragment
 import com.beltelio.presentation.features.auth.LoginWithCredentialsWizardFragment
 import com.beltelio.presentation.features.base.MenuTvActivity
@@ -22,6 +23,7 @@ import com.beltelio.presentation.features.onboarding.OnboardingStartActivity
 import com.beltelio.shared.R as SharedR
 import de.beltelio.app.beltelio.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,7 +36,7 @@ import org.robolectric.annotation.Config
 /**
  * The TV app from its launcher, against the REST stand-in: logged out it opens its onboarding start, and a log-in
  * there with e-mail and password leads through the home factory to the menu; a logged-in start goes to the home
- * factory at once.
+ * factory at once; a wrong password is told as such.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestTvApp::class)
@@ -48,25 +50,9 @@ class StartTvTest {
 
     @Test
     fun loggedOutStartLogsInAndShowsTheMenu() {
-        val email = "tv@test.example"
-        StandInAccount.createOnboarded(email)
+        StandInAccount.createOnboarded("tv@test.example")
 
-        val startup = Robolectric.buildActivity(StartupTvActivity::class.java).setup().get()
-        val onboarding = next(startup, OnboardingStartActivity::class.java)
-        show(onboarding)
-        clickAction(onboarding, onboarding.getString(SharedR.string.onboarding_tv_login))
-        idleUntil { current(onboarding) is LoginTvFragment }
-        val codeLogin = current(onboarding).requireView()
-        idleUntil { codeLogin.findViewById<TextView>(R.id.txtCode).text.isNotEmpty() }
-        show(onboarding)
-        codeLogin.findViewById<View>(R.id.btnCredentialsOption).performClick()
-        idleUntil { current(onboarding) is LoginWithCredentialsWizardFragment }
-        val form = current(onboarding) as LoginWithCredentialsWizardFragment
-        val (emailAction, passwordAction, sendAction) = form.actions
-        enter(form, emailAction.id, email)
-        enter(form, passwordAction.id, StandInAccount.PASSWORD)
-        show(onboarding)
-        clickAction(onboarding, sendAction.title.toString())
+        val onboarding = logIn("tv@test.example", StandInAccount.PASSWORD)
 
         val menu = next(next(onboarding, HomeFactoryActivity::class.java), MenuTvActivity::class.java)
         val menuFragment = menu.supportFragmentManager.fragments.filterIsInstance<MenuTvFragment>().single()
@@ -82,6 +68,39 @@ class StartTvTest {
         StandInAccount.logInPaid("tv-again@test.example")
 
         next(Robolectric.buildActivity(StartupTvActivity::class.java).setup().get(), HomeFactoryActivity::class.java)
+    }
+
+    @Test
+    fun aWrongPasswordIsShownAsBadCredentials() {
+        StandInAccount.createOnboarded("tv-wrong@test.example")
+
+        val onboarding = logIn("tv-wrong@test.example", "not-the-password")
+
+        val form = current(onboarding) as LoginWithCredentialsWizardFragment
+        val badCredentials = onboarding.getString(SharedR.string.bad_credentials)
+        idleUntil { form.findActionById(BaseCredentialsWizardFragment.ACTION_SAVE).description == badCredentials }
+        assertNull(shadowOf(onboarding).nextStartedActivity)
+    }
+
+    /** From the launcher through the onboarding start and its code log-in to the e-mail form, filled in and sent. */
+    private fun logIn(email: String, password: String): OnboardingStartActivity {
+        val startup = Robolectric.buildActivity(StartupTvActivity::class.java).setup().get()
+        val onboarding = next(startup, OnboardingStartActivity::class.java)
+        show(onboarding)
+        clickAction(onboarding, onboarding.getString(SharedR.string.onboarding_tv_login))
+        idleUntil { current(onboarding) is LoginTvFragment }
+        val codeLogin = current(onboarding).requireView()
+        idleUntil { codeLogin.findViewById<TextView>(R.id.txtCode).text.isNotEmpty() }
+        show(onboarding)
+        codeLogin.findViewById<View>(R.id.btnCredentialsOption).performClick()
+        idleUntil { current(onboarding) is LoginWithCredentialsWizardFragment }
+        val form = current(onboarding) as LoginWithCredentialsWizardFragment
+        val (emailAction, passwordAction, sendAction) = form.actions
+        enter(form, emailAction.id, email)
+        enter(form, passwordAction.id, password)
+        show(onboarding)
+        clickAction(onboarding, sendAction.title.toString())
+        return onboarding
     }
 
     private fun current(activity: FragmentActivity): Fragment =
