@@ -95,7 +95,7 @@ class TvVideoController(
         } else {
             setupPlayer(videoUrl)
         }
-        videoId = observer.userWorkout?.id ?: 0
+        videoId = observer.userWorkout?.id?.value ?: 0
     }
 
     private fun blockingClearSurface() {
