@@ -129,6 +129,7 @@ final class Catalogue {
                 n.putArray("pictures").addObject().put("id", n.path("id").asLong()).put("name", "main")
                         .put("location", image).put("thumbnailLocation", image).put("mainImageLocation", image);
                 n.put("favorite", u != null && u.favoriteRecipes.contains(n.path("id").asLong()));
+                for (String types : List.of("foodTypes", "mealTypes")) n.path(types).forEach(t -> ((ObjectNode) t).set("title", t.get("label")));
             }
             case "challenges" -> n.putObject("images").putObject("apps").set("background", imageSet(image));
             default -> {
