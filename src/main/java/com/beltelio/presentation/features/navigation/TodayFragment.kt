@@ -312,10 +312,11 @@ class TodayFragment : Fragment(), PresenterContextProvider {
 
     override fun onDestroyView() {
         // All child fragments are removed in a single transaction before the view is torn down. An
-        // empty child list commits an empty transaction.
+        // empty child list commits an empty transaction. A tab left for another one has its state
+        // saved by then, so the removal allows that state loss.
         val transaction = childFragmentManager.beginTransaction()
         childFragmentManager.fragments.forEach { transaction.remove(it) }
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
         super.onDestroyView()
     }
 

@@ -1,0 +1,61 @@
+package com.beltelio.presentation.features.navigation
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.app.shownTexts
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.beltelio.app.beltelio.R
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The bottom navigation of a paid account: its tabs open their screens, and Today shows the day from the REST API.
+ * The Nutrition and Profile tabs are not in the round yet: their screens do not inflate (FallbackView's button theme,
+ * the profile header's binding).
+ */
+@RunWith(RobolectricTestRunner::class)
+class NavigationActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIn() = StandInAccount.pointTheAppAtTheStandIn()
+    }
+
+    private fun openTab(email: String, tab: Int): NavigationActivity {
+        StandInAccount.logInPaid(email)
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = tab
+        return activity
+    }
+
+    private val NavigationActivity.screen: Fragment?
+        get() = (supportFragmentManager.findFragmentById(R.id.contentNavigationHost) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    @Test
+    fun theTabsOpenTheirScreens() {
+        val activity = openTab("tabs@test.example", R.id.fragmentHome)
+        val bar = activity.findViewById<BottomNavigationView>(R.id.navigationView)
+        mapOf(
+            R.id.fragmentToday to TodayFragment::class.java,
+            R.id.fragmentFitness to FitnessFragment::class.java,
+            R.id.fragmentHome to HomeFragment::class.java,
+        ).forEach { (tab, type) ->
+            bar.selectedItemId = tab
+            idleUntil { activity.screen.let { type.isInstance(it) && it!!.isResumed && it.view != null } }
+        }
+    }
+
+    @Test
+    fun todayShowsTheDaysWorkouts() {
+        val activity = openTab("today@test.example", R.id.fragmentToday)
+        // an account without a plan gets the recommended workouts of the catalogue
+        idleUntil { activity.shownTexts().any { it in setOf("Morning HIIT", "Calm Yoga", "Leg Power", "Core Burner", "Full Body Flow") } }
+    }
+}
