@@ -11,9 +11,9 @@ class NavigationGraphSettingsDirections private constructor() {
     data class ToPrivacyWebView(
         val urlResId: Int = R.string.beltelio_data_privacy
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.toPrivacyWebView
+        override val actionId: Int = R.id.toPrivacyWebView
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The value is stored as an int resource id under "urlResId", not as a resolved URL
             // string.
@@ -25,9 +25,9 @@ class NavigationGraphSettingsDirections private constructor() {
     data class ToTermsWebView(
         val urlResId: Int = R.string.beltelio_terms
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.toTermsWebView
+        override val actionId: Int = R.id.toTermsWebView
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("urlResId", this.urlResId)
             return result
@@ -37,9 +37,9 @@ class NavigationGraphSettingsDirections private constructor() {
     data class ToImprintWebView(
         val urlResId: Int = R.string.beltelio_imprint
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.toImprintWebView
+        override val actionId: Int = R.id.toImprintWebView
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("urlResId", this.urlResId)
             return result
@@ -49,9 +49,9 @@ class NavigationGraphSettingsDirections private constructor() {
     data class ToFeedBackWebView(
         val urlResId: Int = R.string.beltelio_feedback
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.toFeedBackWebView
+        override val actionId: Int = R.id.toFeedBackWebView
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("urlResId", this.urlResId)
             return result
@@ -61,9 +61,9 @@ class NavigationGraphSettingsDirections private constructor() {
     data class ToLoginWithCode(
         val code: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.toLoginWithCode
+        override val actionId: Int = R.id.toLoginWithCode
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null code is still written, so the "code" key is present even without a value.
             result.putString("code", this.code)
