@@ -109,6 +109,9 @@ final class Catalogue {
                 raw.path("workouts").forEach(w -> previews.add(media("workouts", w.asText(), "mp4")));
                 n.putObject("resourceCount").put("FitnessVideo", raw.path("workouts").size());
                 n.put("legacyId", n.path("id").asLong());
+                // active: the account runs (or has paused) a plan of this program
+                n.put("active", u != null && u.col("plans").values().stream().anyMatch(p ->
+                        p.path("programId").asLong() == n.path("id").asLong() && !p.path("status").asText().equals("ENDED")));
                 n.path("shopItems").forEach(s -> ((ObjectNode) s).put("itemURL", media("shop", s.path("id").asText(), "png")));
                 ObjectNode c = n.putObject("configuration").put("minTrainingDays", n.path("minTrainingDays").asInt(1))
                         .put("maxTrainingDays", n.path("maxTrainingDays").asInt(6))
