@@ -32,14 +32,11 @@ class StartProgramViewModelImpl(
     userSelection: UserProgramSelectionEnum
   ) {
     viewModelScope.launch {
-      // A single program replaces the first currently active plan
+      // A single program replaces the first currently active plan, if one is active
       if (userSelection == UserProgramSelectionEnum.SINGLE) {
-        // Takes one emission of the flow. The list's first() throws when no plan is active, before
-        // Loading is set and outside any runCatching.
-        val activePlan = getActivePlansUseCase().first().first()
         // Finishing first means the active list read afterwards no longer counts the replaced plan
         // toward the limit.
-        finishPlanUseCase.invoke(activePlan.id)
+        getActivePlansUseCase().first().firstOrNull()?.let { finishPlanUseCase.invoke(it.id) }
       }
       startPlanWithConfigSuspend(
         PlanConfiguration(

@@ -1,0 +1,95 @@
+package com.beltelio.presentation.features.program
+
+import android.view.View
+import android.widget.TextView
+import android.widget.ToggleButton
+import androidx.core.view.children
+import com.beltelio.presentation.common.DaySelectorLayout
+import androidx.fragment.app.Fragment
+import com.beltelio.presentation.features.navigation.NavigationActivity
+import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.features.program.start.MultipleProgramWarningFragment
+import com.beltelio.presentation.features.program.start.StartProgramFragment
+import de.beltelio.app.beltelio.R
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A program opened from a list is started: its plan is recorded at the server; with one running, the warning comes first. */
+@RunWith(RobolectricTestRunner::class)
+class ProgramDetailActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIn() = StandInAccount.pointTheAppAtTheStandIn()
+    }
+
+    @Test
+    fun startingAProgramRecordsItsPlan() {
+        val token = StandInAccount.logInPaid("program@test.example")
+
+        val detail = startProgram(2)
+
+        assertEquals(listOf(2L), runningPrograms(token))
+        assertEquals(NavigationActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aSecondProgramIsAddedThroughTheMultipleProgramWarning() {
+        val token = StandInAccount.logInPaid("second@test.example")
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":1,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
+
+        val detail = open(3)
+        detail.findViewById<View>(R.id.btnStartProgram).performClick()
+        idleUntil { shown(detail) is MultipleProgramWarningFragment }
+        idleUntil { shown(detail)!!.view?.findViewById<View>(R.id.btnStart)?.isShown == true }
+        shown(detail)!!.requireView().findViewById<View>(R.id.btnStart).performClick()
+        start(detail)
+
+        assertEquals(listOf(1L, 3L), runningPrograms(token).sorted())
+    }
+
+    private fun startProgram(programId: Long) = open(programId).also {
+        it.findViewById<View>(R.id.btnStartProgram).performClick()
+        idleUntil { shown(it) is StartProgramFragment && shown(it)!!.view != null }
+        // The account's days (all week: onboarded without rest days) are more than the program allows: one is taken off.
+        it.findViewById<DaySelectorLayout>(R.id.widgetDaySelector).children.filterIsInstance<ToggleButton>().first().performClick()
+        start(it)
+    }
+
+    private fun open(programId: Long): ProgramDetailActivity {
+        val intent = ProgramDetailActivity.newIntent(RuntimeEnvironment.getApplication(), programId)
+        val detail = Robolectric.buildActivity(ProgramDetailActivity::class.java, intent).setup().get()
+        val cta = detail.getString(R.string.show_premium)
+        idleUntil { detail.findViewById<TextView>(R.id.btnStartProgram)?.run { isShown && text == cta } == true }
+        return detail
+    }
+
+    /** On the start screen, with the days selected there. */
+    private fun start(detail: ProgramDetailActivity) {
+        idleUntil { shown(detail) is StartProgramFragment && shown(detail)!!.view != null }
+        val button = shown(detail)!!.requireView().findViewById<View>(R.id.btnStart)
+        idleUntil { button.isEnabled }
+        button.performClick()
+        idleUntil { shadowOf(detail).peekNextStartedActivity() != null }
+    }
+
+    private fun shown(detail: ProgramDetailActivity): Fragment? =
+        detail.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    private fun runningPrograms(token: String) =
+        Json.parseToJsonElement(StandInAccount.request("GET", "api/v3/dashboard", token = token)).jsonObject["plans"]!!.jsonArray
+            .map { it.jsonObject["program"]!!.jsonObject["id"]!!.jsonPrimitive.long }
+}
