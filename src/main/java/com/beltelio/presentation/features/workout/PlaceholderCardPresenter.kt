@@ -14,7 +14,7 @@ class PlaceholderCardPresenter() : Presenter() {
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any) =
+    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) =
         Unit
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) =

@@ -10,6 +10,7 @@ import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.Row
 import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.entities.MenuItemEnum
 import com.beltelio.presentation.app.TestTvApp
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
@@ -20,6 +21,8 @@ import com.beltelio.presentation.features.base.MenuTvActivity
 import com.beltelio.presentation.features.base.MenuTvFragment
 import com.beltelio.presentation.features.home.HomeFactoryActivity
 import com.beltelio.presentation.features.onboarding.OnboardingStartActivity
+import com.beltelio.presentation.features.program.ProgramTvFragment
+import com.beltelio.presentation.features.workout.LegacyWorkoutsTvFragment
 import com.beltelio.shared.R as SharedR
 import de.beltelio.app.beltelio.R
 import org.junit.Assert.assertEquals
@@ -60,6 +63,11 @@ class StartTvTest {
         val titles = listOf(SharedR.string.home, SharedR.string.programs, SharedR.string.workouts, SharedR.string.title_settings)
             .map { menu.getString(it) }
         assertEquals(titles, headers.filter { it.isNotEmpty() })
+        show(menu)
+        menuFragment.setSelectedPosition(MenuItemEnum.PROGRAMS)
+        idleUntil { menuFragment.mainFragment is ProgramTvFragment }
+        menuFragment.setSelectedPosition(MenuItemEnum.WORKOUTS)
+        idleUntil { menuFragment.mainFragment is LegacyWorkoutsTvFragment }
         show(menu)
     }
 
