@@ -20,8 +20,9 @@ abstract class BaseBrandedWizardFragment<CONTROLLER> : BaseTvWizardFragment() {
     var controller: CONTROLLER? = null
         private set
 
+    /** Read from the application: GuidedStepSupportFragment builds its stylists in its constructor, before attach. */
     open val backgroundColor: Int
-        get() = ContextCompat.getColor(requireContext(), App.instance.injection.accountManager.goal.colorId)
+        get() = ContextCompat.getColor(App.instance, App.instance.injection.accountManager.goal.colorId)
 
     open val imageUrl: String? = null
 

@@ -2,6 +2,7 @@ package com.beltelio.presentation.features.base
 
 import androidx.fragment.app.Fragment
 import androidx.leanback.app.BrowseSupportFragment
+import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.Row
 import com.beltelio.presentation.entities.menu.MenuItemBase
 
@@ -14,9 +15,9 @@ class MenuTvFragmentFactory(private val listener: FragmentFactoryListener,
         // An id out of range throws IndexOutOfBoundsException.
         val menuItem = menuItems.get(row.headerItem.id.toInt())
         // The listener runs before the fragment is returned. An entry that shows no fragment (an
-        // activity or a callback) gets an empty one.
+        // activity or a callback) gets an empty rows fragment, as the browse fragment takes only main fragments.
         listener.onCreateFragment(menuItem)
-        return menuItem.getFragment() ?: Fragment()
+        return menuItem.getFragment() ?: RowsSupportFragment()
     }
 
     interface FragmentFactoryListener {
