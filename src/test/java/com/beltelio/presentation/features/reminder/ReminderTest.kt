@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import com.beltelio.common.models.Reminder
 import com.beltelio.platform.ReminderNotificationBroadcastReceiver
 import com.beltelio.presentation.app.App
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 
 /**
  * The reminder job: a reminder set as the reminder screen's view model sets it schedules its alarm, the alarm's
- * receiver shows the notification and sets the alarm of the next week.
+ * receiver shows the notification and sets the alarm of the next week, and a reboot sets the alarms again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest {
@@ -64,6 +65,20 @@ class ReminderTest {
         assertTrue(app.resources.getStringArray(R.array.reminder_titles).any { title.startsWith(it.substringBefore("%")) })
         val next = reminderAlarms.single().triggerAtMs - System.currentTimeMillis()
         assertEquals(7L, Duration.ofMillis(next + 60_000).toDays())
+    }
+
+    @Test
+    fun aRebootSetsTheStoredRemindersAlarmsAgain() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        runBlocking { App.instance.injection.useCaseFactory.setReminderUseCase(Reminder(LocalTime(18, 0), listOf(DayOfWeek.TUESDAY, DayOfWeek.FRIDAY))) }
+        // A reboot clears every alarm.
+        alarms.scheduledAlarms.forEach { app.getSystemService(AlarmManager::class.java).cancel(it.operation) }
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+
+        idleUntil { reminderAlarms.size == 2 }
+        val days = reminderAlarms.map { Instant.ofEpochMilli(it.triggerAtMs).atZone(ZoneId.systemDefault()).dayOfWeek }
+        assertEquals(setOf(DayOfWeek.TUESDAY, DayOfWeek.FRIDAY), days.toSet())
     }
 
     private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
