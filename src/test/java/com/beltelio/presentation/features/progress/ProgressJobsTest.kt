@@ -8,6 +8,7 @@ import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
+import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
 import org.junit.Assert.assertEquals
@@ -19,7 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * The Progress area's jobs from the bottom navigation, against the REST stand-in: a weight measurement.
+ * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and a weight
+ * measurement.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressJobsTest {
@@ -28,6 +30,17 @@ class ProgressJobsTest {
         @BeforeClass
         @JvmStatic
         fun pointTheAppAtTheStandIn() = StandInAccount.pointTheAppAtTheStandIn()
+    }
+
+    @Test
+    fun theProgressTabShowsTheStatisticsOfTheStandIn() {
+        val navigation = signedIn("statistics@test.example", finished = 1)
+
+        navigation.findNavController(R.id.contentNavigationHost).navigate(NavigationGraphDirections.toProgress())
+
+        idleUntil { "Statistics" in navigation.shownTexts() }
+        // one workout in the last 7 days
+        assert("1" in navigation.shownTexts())
     }
 
     @Test
