@@ -16,7 +16,6 @@ public class BasketItem implements IdEntity, TimedEntity {
 	private Integer portions;
 	private Boolean active;
 	private Boolean visible;
-	/** A new item is not deleted: the DAO's queries match deleted=0, which a NULL never does. */
 	private Boolean deleted = false;
 	private Long createTime;
 	private Long updateTime;

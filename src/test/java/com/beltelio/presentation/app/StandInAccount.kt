@@ -1,30 +1,22 @@
 package com.beltelio.presentation.app
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.beltelio.di.MobileInjection
-import com.beltelio.presentation.features.navigation.NavigationActivity
-import com.beltelio.presentation.features.startup.StartupActivity
 import de.beltelio.app.stubs.api.ApiStandIn
 import de.beltelio.app.stubs.api.setPaid
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -85,32 +77,9 @@ fun idleUntil(condition: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
-/** The activity that [from] starts next, which must be of class [expected], created and resumed. */
-fun <A : Activity> next(from: Activity, expected: Class<A>): A {
-    var intent: Intent? = null
-    idleUntil { shadowOf(from).nextStartedActivity.also { intent = it } != null }
-    assertEquals(expected.name, intent!!.component!!.className)
-    return Robolectric.buildActivity(expected, intent).setup().get()
-}
-
-/**
- * The bottom navigation that the launcher opens for a logged-in account (animations off, as StartTest starts), under
- * the What's new screen that a fresh install shows on top of it.
- */
-fun startToNavigation(): NavigationActivity {
-    Settings.System.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-    val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
-    var intent: Intent? = null
-    idleUntil {
-        generateSequence { shadowOf(startup).nextStartedActivity }
-            .firstOrNull { it.component!!.className == NavigationActivity::class.java.name }.also { intent = it } != null
-    }
-    return Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
-}
-
 /** The Compose nodes on the activity's screen, unmerged, once laid out (as Compose's test rule does). */
 @OptIn(ExperimentalComposeUiApi::class)
-fun Activity.composeNodes(): List<SemanticsNode> {
+private fun Activity.composeNodes(): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) {
         nodes += node
@@ -136,23 +105,4 @@ fun Activity.shownTexts(): List<String> {
     }
     collect(window.decorView)
     return texts + composeNodes().flatMap { it.texts() }
-}
-
-/** The shown text view that reads [text]. */
-fun Activity.textView(text: String): TextView? {
-    fun find(view: View): TextView? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-    return find(window.decorView)
-}
-
-/** Clicks the nearest clickable Compose node that holds the text, as a tap on it would. */
-fun Activity.clickText(text: String) {
-    var node: SemanticsNode? = composeNodes().first { text in it.texts() }
-    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-    node!!.config[SemanticsActions.OnClick].action!!.invoke()
-    shadowOf(Looper.getMainLooper()).idle()
 }
