@@ -74,7 +74,7 @@ public final class ApiStandIn {
         Req r = new Req(ex);
         Res res;
         try {
-            synchronized (routes) {
+            synchronized (store) {
                 res = routes.dispatch(r);
             }
         } catch (Fail f) {

@@ -93,7 +93,7 @@ public final class Store {
     }
 
     /** A user's profile as the app last saved it: tests read what the app sent. */
-    public ObjectNode profile(String username) {
+    public synchronized ObjectNode profile(String username) {
         return user(username).profile.deepCopy();
     }
 
@@ -102,7 +102,7 @@ public final class Store {
     }
 
     /** What a user stored in one collection (such as "feedback"), oldest first: tests read what the app sent. */
-    public List<ObjectNode> stored(String username, String collection) {
+    public synchronized List<ObjectNode> stored(String username, String collection) {
         return new ArrayList<>(user(username).col(collection).values());
     }
 
