@@ -1,12 +1,14 @@
 package com.beltelio.presentation.app
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -17,6 +19,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -77,6 +81,14 @@ fun idleUntil(condition: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
+/** The activity that [from] starts next, which must be of class [expected], created and resumed. */
+fun <A : Activity> next(from: Activity, expected: Class<A>): A {
+    var intent: Intent? = null
+    idleUntil { shadowOf(from).nextStartedActivity.also { intent = it } != null }
+    assertEquals(expected.name, intent!!.component!!.className)
+    return Robolectric.buildActivity(expected, intent).setup().get()
+}
+
 /** The Compose nodes on the activity's screen, unmerged, once laid out (as Compose's test rule does). */
 @OptIn(ExperimentalComposeUiApi::class)
 private fun Activity.composeNodes(): List<SemanticsNode> {
@@ -105,4 +117,12 @@ fun Activity.shownTexts(): List<String> {
     }
     collect(window.decorView)
     return texts + composeNodes().flatMap { it.texts() }
+}
+
+/** Clicks the nearest clickable Compose node that holds the text, as a tap on it would. */
+fun Activity.clickText(text: String) {
+    var node: SemanticsNode? = composeNodes().first { text in it.texts() }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
 }
