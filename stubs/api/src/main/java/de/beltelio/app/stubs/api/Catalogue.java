@@ -145,13 +145,18 @@ final class Catalogue {
         String key = table.equals("intensities") ? "level" : "id";
         for (JsonNode n : root.path(table)) {
             if (n.path(key).asLong() == id) {
-                ObjectNode c = (ObjectNode) localize(n.deepCopy(), lang);
+                ObjectNode c = ((ObjectNode) localize(n.deepCopy(), lang)).put("uuid", uuid(table, id));
                 if (table.equals("trainers")) c.put("imagePath", media("trainers", String.valueOf(id), "png"));
                 if (table.equals("categories")) c.set("name", c.get("title"));
                 return c;
             }
         }
         throw new IllegalStateException("catalogue.json: no " + table + " " + id);
+    }
+
+    /** The uuid by which the v3 filters name an entry of a table. */
+    static String uuid(String table, long id) {
+        return java.util.UUID.nameUUIDFromBytes((table + "-" + id).getBytes()).toString();
     }
 
     private static JsonNode localize(JsonNode n, String lang) {

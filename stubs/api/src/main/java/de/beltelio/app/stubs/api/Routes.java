@@ -406,10 +406,10 @@ final class Routes {
                     .put("subTitle", rec.get(0).path("trainer").path("name").asText()).putArray("items").add(rec.get(0));
             all.sort(Comparator.comparing((ObjectNode w) -> w.path("publishTime").asLong()).reversed());
             rows.addObject().put("type", "workouts_row").put("title", t(r, "newWorkouts")).put("subType", "new")
-                    .put("sort", "publishTime,desc").set("items", tree(all));
-            rows.add(keyRow("categories_row", null, "categories.id", "categories", r));
-            rows.add(keyRow("muscle_groups_row", t(r, "muscleGroups"), "muscleGroup.id", "muscleGroups", r));
-            if (Boolean.parseBoolean(r.q("show_influencers"))) rows.add(keyRow("trainers_row", t(r, "trainers"), "trainer.id", "trainers", r));
+                    .put("sort", "publishedAt:desc").set("items", tree(all));
+            rows.add(keyRow("categories_row", null, "categories.uuid", "categories", r));
+            rows.add(keyRow("muscle_groups_row", t(r, "muscleGroups"), "muscleGroup.uuid", "muscleGroups", r));
+            if (Boolean.parseBoolean(r.q("show_influencers"))) rows.add(keyRow("trainers_row", t(r, "trainers"), "trainer.uuid", "trainers", r));
             rows.addObject().put("type", "explore_cta_row").putArray("items").addObject().put("title", t(r, "explore"));
             return obj().set("rows", rows);
         });
@@ -439,7 +439,7 @@ final class Routes {
         ArrayNode items = row.putArray("items");
         for (ObjectNode n : cat.all(table, r.lang(), null)) {
             ObjectNode meta = items.addObject().put("id", n.path("id").asLong()).put("key", n.path("name").asText(n.path("title").asText()))
-                    .putObject("metadata").put("uuid", table + "-" + n.path("id").asText());
+                    .putObject("metadata").put("uuid", Catalogue.uuid(table, n.path("id").asLong()));
             meta.putObject("images").putObject("apps").set("image", Catalogue.imageSet(cat.media(table, n.path("id").asText(), "png")));
         }
         return row;
