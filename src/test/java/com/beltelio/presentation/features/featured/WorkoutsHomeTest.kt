@@ -1,0 +1,43 @@
+package com.beltelio.presentation.features.featured
+
+import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.clickText
+import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.app.next
+import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.features.navigation.NavigationActivity
+import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.beltelio.app.beltelio.R
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The Fitness tab lists the workouts of the stand-in's catalogue, and a tap on one opens its detail. */
+@RunWith(RobolectricTestRunner::class)
+class WorkoutsHomeTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIn() = StandInAccount.pointTheAppAtTheStandIn()
+    }
+
+    @Test
+    fun theFitnessTabListsTheWorkoutsAndOpensOnesDetail() {
+        StandInAccount.logInPaid("home@workouts.example")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
+        // the featured row: the first workout the stand-in recommends
+        idleUntil { "Morning HIIT" in navigation.shownTexts() }
+
+        navigation.clickText("Morning HIIT")
+
+        val detail = next(navigation, WorkoutDetailActivity::class.java)
+        assertEquals(1L, detail.navArgs.workoutId)
+        idleUntil { detail.title == "Morning HIIT" }
+    }
+}
