@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.navigation
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.beltelio.presentation.app.StandInAccount
@@ -13,11 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/**
- * The bottom navigation of a paid account: its tabs open their screens, and Today shows the day from the REST API.
- * The Nutrition and Profile tabs are not in the round yet: their screens do not inflate (FallbackView's button theme,
- * the profile header's binding).
- */
+/** The bottom navigation of a paid account: its tabs open their screens, and Today shows the day from the REST API. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationActivityTest {
 
@@ -45,11 +42,15 @@ class NavigationActivityTest {
         mapOf(
             R.id.fragmentToday to TodayFragment::class.java,
             R.id.fragmentFitness to FitnessFragment::class.java,
+            R.id.fragmentNutrition to NutritionFragment::class.java,
             R.id.fragmentHome to HomeFragment::class.java,
+            R.id.fragmentProfile to ProfileFragment::class.java,
         ).forEach { (tab, type) ->
             bar.selectedItemId = tab
             idleUntil { activity.screen.let { type.isInstance(it) && it!!.isResumed && it.view != null } }
         }
+        // the profile's cards come once the REST API has answered
+        idleUntil { activity.findViewById<View?>(R.id.linksFavorites)?.isShown == true }
     }
 
     @Test

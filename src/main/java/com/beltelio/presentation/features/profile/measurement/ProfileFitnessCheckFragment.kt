@@ -85,10 +85,11 @@ class ProfileFitnessCheckFragment : Fragment(R.layout.fragment_profile_fitness_c
     }
 
      /**
-      * Only updates the view model. The UI changes through the collector in setupObserver.
+      * Only updates the view model, once the fragment is started (it may not be attached yet). The UI changes through
+      * the collector in setupObserver.
       */
      fun setFitnessCheck(fitnessCheckReportData: FitnessCheckReport?) {
-       profileFitnessCheckViewModel.setFitnessCheckReportData(fitnessCheckReportData)
+       lifecycleScope.launchWhenStarted { profileFitnessCheckViewModel.setFitnessCheckReportData(fitnessCheckReportData) }
 
     }
 

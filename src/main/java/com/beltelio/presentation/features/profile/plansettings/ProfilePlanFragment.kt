@@ -122,6 +122,6 @@ class ProfilePlanFragment : BaseChildFragment<NavigationActivity, Fragment>() {
     }
 
     fun setUserStatusAndPlans(isPremium: Boolean, plans: List<Plan>) {
-        profilePlanFragmentViewModel.setUserIsPremiumAndPlans(isPremium, plans)
+        lifecycleScope.launchWhenStarted { profilePlanFragmentViewModel.setUserIsPremiumAndPlans(isPremium, plans) }
     }
 }
