@@ -6,6 +6,7 @@ import androidx.navigation.findNavController
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.features.navigation.FitnessTab
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
 import de.beltelio.app.beltelio.NavigationGraphDirections
@@ -20,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and a weight
- * measurement.
+ * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics, a weight
+ * measurement, the timeline of completed workouts, badges and challenges.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressJobsTest {
@@ -65,6 +66,27 @@ class ProgressJobsTest {
         assert(stored.path("value").asDouble() > 0)
     }
 
+    @Test
+    fun theTimelineShowsTheCompletedWorkouts() {
+        val navigation = signedIn("timeline@test.example", finished = 1)
+
+        navigation.findNavController(R.id.contentNavigationHost)
+            .navigate(NavigationGraphDirections.toTimeline(toCompletedTab = true))
+
+        idleUntil { "Morning HIIT" in navigation.shownTexts() }
+    }
+
+    @Test
+    fun badgesAndChallengesListWhatTheStandInServes() {
+        val navigation = signedIn("badges@test.example", finished = 1)
+        val controller = navigation.findNavController(R.id.contentNavigationHost)
+
+        controller.navigate(NavigationGraphDirections.toBadges())
+        idleUntil { "First step" in navigation.shownTexts() }
+
+        controller.navigate(NavigationGraphDirections.toFitnessDashboard(FitnessTab.Challenges))
+        idleUntil { "30-Day Kick-off" in navigation.shownTexts() }
+    }
 
     /** A paid account logged in through the app, with [finished] workouts of the catalogue done half an hour ago. */
     private fun signedIn(email: String, finished: Long? = null): NavigationActivity {
