@@ -79,7 +79,7 @@ fun idleUntil(condition: () -> Boolean) {
 
 /** The Compose nodes on the activity's screen, unmerged, once laid out (as Compose's test rule does). */
 @OptIn(ExperimentalComposeUiApi::class)
-private fun Activity.composeNodes(): List<SemanticsNode> {
+fun Activity.composeNodes(): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) {
         nodes += node
