@@ -2,6 +2,7 @@ package com.beltelio.presentation.features.auth
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -10,6 +11,7 @@ import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.StandInAccount.PASSWORD
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.features.gopremium.GoPremiumActivity
+import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.onboardingV2.host.OnboardingHostActivity
 import com.beltelio.presentation.features.startup.StartupActivity
 import com.beltelio.shared.R as SharedR
@@ -17,6 +19,8 @@ import com.google.android.material.textfield.TextInputLayout
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
 import de.beltelio.app.stubs.api.setPaid
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,8 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Sign-up, forgotten password and log-out, each from the screen a user starts it on, against the REST stand-in;
- * and the refusals the forms show.
+ * Sign-up, forgotten password, log-out and the code log-in of a TV, each from the screen a user starts it on, against
+ * the REST stand-in; and the refusals the forms show.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
@@ -94,9 +98,28 @@ class AuthJobsTest {
         assertEquals(AuthHostActivity::class.java.name, nextIntent(start()).component!!.className)
     }
 
-    private fun start(): StartupActivity {
+    @Test
+    fun aLoggedInPhoneConfirmsTheCodeThatATvShows() {
+        StandInAccount.logInPaid("code@test.example")
+        val code = Regex("\"code\":\"(\\w+)\"").find(tv("POST", "oauth/device/code").inputStream.reader().readText())!!.groupValues[1]
+        assertEquals(202, tv("GET", "oauth/device/token/$code").responseCode)
+
+        // The phone opens the link to the code's settings page.
+        val startup = start(Intent(Intent.ACTION_VIEW, Uri.parse("app://open?settings/tv/$code")))
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java, nextIntent(startup)).setup().get()
+        idleUntil { navigation.findViewById<View>(R.id.includeSuccess)?.isShown == true }
+        assertEquals(200, tv("GET", "oauth/device/token/$code").responseCode)
+    }
+
+    /** A request of the TV app at the stand-in. */
+    private fun tv(method: String, path: String) = (URL(StandInAccount.baseUrl + path).openConnection() as HttpURLConnection).apply {
+        requestMethod = method
+        setRequestProperty("Authorization", "tv")
+    }
+
+    private fun start(intent: Intent? = null): StartupActivity {
         Settings.System.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        return Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        return Robolectric.buildActivity(StartupActivity::class.java, intent).setup().get()
     }
 
     /** The view of the fragment that the auth host shows once it is of class [F]. */
