@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.beltelio.presentation.app.StandInAccount
@@ -104,9 +105,11 @@ class AuthJobsTest {
         val code = Regex("\"code\":\"(\\w+)\"").find(tv("POST", "oauth/device/code").inputStream.reader().readText())!!.groupValues[1]
         assertEquals(202, tv("GET", "oauth/device/token/$code").responseCode)
 
-        // The phone opens the link to the code's settings page.
-        val startup = start(Intent(Intent.ACTION_VIEW, Uri.parse("app://open?settings/tv/$code")))
+        // The phone opens a link to the settings page of a code that no TV shows, then the user types the TV's code.
+        val startup = start(Intent(Intent.ACTION_VIEW, Uri.parse("app://open?settings/tv/WRONG1")))
         val navigation = Robolectric.buildActivity(NavigationActivity::class.java, nextIntent(startup)).setup().get()
+        idleUntil { navigation.findViewById<View>(R.id.txtError)?.isShown == true }
+        navigation.findViewById<EditText>(R.id.editCode).apply { setText(code) }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         idleUntil { navigation.findViewById<View>(R.id.includeSuccess)?.isShown == true }
         assertEquals(200, tv("GET", "oauth/device/token/$code").responseCode)
     }
