@@ -8,6 +8,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.beltelio.common.extensions.catchNetworkErrors
 import com.beltelio.common.extensions.mapToLoadStatusResult
+import com.beltelio.common.extensions.toLoadStatusError
 import com.beltelio.common.models.PromotionType
 import com.beltelio.common.models.User
 import com.beltelio.common.repositories.KeyValueStoreRepository
@@ -15,11 +16,12 @@ import com.beltelio.common.repositories.UserRepository
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.common.state.LoadStatus.Idle
 import com.beltelio.common.state.LoadStatus.Result
+import com.beltelio.common.usecases.filters.GetFiltersUseCase
 import com.beltelio.common.usecases.push.DisablePushNotificationsUseCase
 import com.beltelio.common.usecases.push.EnablePushNotificationsUseCase
 import com.beltelio.common.usecases.product.GetActiveTrialUseCase
 import com.beltelio.common.usecases.product.GetPromotionUseCase
-import com.beltelio.common.usecases.workouts.GetWorkoutFilterOptionsUseCase
+import com.beltelio.data.entities.Text
 import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
 import com.beltelio.domain.usecases.auth.LogoutUseCase
 import com.beltelio.fitnesstracking.domain.FitnessTrackingRepository
@@ -49,7 +51,7 @@ class SettingsViewModel(
     private val userRepository: UserRepository,
     private val enablePushNotifications: EnablePushNotificationsUseCase,
     private val disablePushNotifications: DisablePushNotificationsUseCase,
-    private val loadFilters: GetWorkoutFilterOptionsUseCase,
+    private val loadFilters: GetFiltersUseCase,
     private val logoutUseCase: LogoutUseCase,
     fitnessTrackingRepository: FitnessTrackingRepository,
     private val getRemoteConfigValues: GetRemoteConfigValuesUseCase,
@@ -83,9 +85,9 @@ class SettingsViewModel(
         var bannerInfo: BannerInfo? = null
         // A trial banner takes precedence over any promotion; getActiveTrialUseCase is only called
         // for users eligible for a trial.
-        if (user?.isEligibleForTrial() == true && getActiveTrialUseCase()) {
-            val text = getRemoteConfigValues().goPremiumCTABanner.value
-            bannerInfo = createTrialBannerInfo(text)
+        if (user?.isEligibleForTrial == true && getActiveTrialUseCase()) {
+            val text = getRemoteConfigValues().first().goPremiumCTABanner
+            bannerInfo = createTrialBannerInfo(Text(text))
         } else {
             // With no promotion type, bannerInfo stays null and null is emitted.
             type?.let {
@@ -97,15 +99,15 @@ class SettingsViewModel(
 
     val fitnessTrackingPermissionLiveData: LiveData<Triple<Boolean, Boolean, Boolean>> =
         fitnessTrackingRepository.isPermissionEnabled().map {
-            val remoteConfigValues = getRemoteConfigValues()
+            val remoteConfigValues = getRemoteConfigValues().first()
             // Order is permission granted (null counts as false), Google Fit enabled, enabled only
             // for granted users. Remote config is read again on every permission emission.
-            Triple(it ?: false, remoteConfigValues.featureFlags.value.isGoogleFitEnabled, remoteConfigValues.featureFlags.value.isGoogleFitEnabledOnlyForGrantedUsers)
+            Triple(it ?: false, remoteConfigValues.featureFlags.isGoogleFitEnabled, remoteConfigValues.featureFlags.isGoogleFitEnabledOnlyForGrantedUsers)
         }.asLiveData()
 
     fun deleteRecipeSuggestions() = viewModelScope.launchWithIdlingResource(dispatcher) {
-        _deleteEntryLoadStatus.value =
-            keyValueStoreRepository.deleteEntry("recipe.weeklysuggestion")
+        keyValueStoreRepository.deleteEntry("recipe.weeklysuggestion")
+        _deleteEntryLoadStatus.value = Result(Unit)
     }
 
     fun disableNotifications() {
@@ -134,18 +136,16 @@ class SettingsViewModel(
     }
 
     fun updateLanguage(languageEnum: LanguageEnum) = launchIfNotLoading(
-        _updateLanguageLiveData,
-        dispatcher
+        _updateLanguageLiveData
     ) {
         // A user status that is not a Result is passed on to the LiveData without calling the
         // repository.
         when (val status = userFlow.first()) {
             is Result -> {
-                _updateLanguageLiveData.value =
-                    userRepository.updateLanguage(status.data.id, languageEnum)
-                // Filter options are reloaded after the language update, whatever status it
-                // returned.
-                loadFilters(true)
+                userRepository.updateLanguage(languageEnum)
+                _updateLanguageLiveData.value = Result(languageEnum)
+                // Filter options are reloaded after the language update.
+                loadFilters(true).first()
             }
 
             else -> _updateLanguageLiveData.value = status.bypassNonSuccessfulStatus()
@@ -153,11 +153,11 @@ class SettingsViewModel(
     }
 
     fun updateNewsletter(hasNewsletter: Boolean) {
-        return launchIfNotLoading(_updateNewsletterLiveData, dispatcher) {
+        launchIfNotLoading(_updateNewsletterLiveData) {
             when (val status = userFlow.first()) {
                 is Result -> {
-                    _updateNewsletterLiveData.value =
-                        userRepository.updateNewsletter(status.data.id, hasNewsletter)
+                    _updateNewsletterLiveData.value = userRepository.updateNewsletter(status.data.id, hasNewsletter)
+                        .fold({ Result(it) }, { it.toLoadStatusError() })
                 }
 
                 else -> {
@@ -168,8 +168,7 @@ class SettingsViewModel(
     }
 
     fun updatePictureConsent(consentGiven: Boolean) = launchIfNotLoading(
-        _updatePictureConsentLiveData,
-        dispatcher
+        _updatePictureConsentLiveData
     ) {
         when (val result = userFlow.first()) {
             is Result -> {
@@ -207,8 +206,7 @@ class SettingsViewModel(
     }
 
     fun updateUnits(units: UnitSystem) = launchIfNotLoading(
-        _updateUnitsLiveData,
-        dispatcher
+        _updateUnitsLiveData
     ) {
         when (val status = userFlow.first()) {
             is Result -> {
@@ -222,7 +220,7 @@ class SettingsViewModel(
     }
 
     fun updateUser(patchUser: UserV1Dto, hasEnteredBasicInfo: Boolean) =
-        launchIfNotLoading(_updateUserLiveData, dispatcher) {
+        launchIfNotLoading(_updateUserLiveData) {
             when (val status = userFlow.first()) {
                 is Result -> {
                     _updateUserLiveData.value =
@@ -234,7 +232,7 @@ class SettingsViewModel(
         }
 
     fun updateVitalConsent(consentGiven: Boolean, weightVital: WeightVitalV1Dto? = null) =
-        launchIfNotLoading(_updateVitalConsentLiveData, dispatcher) {
+        launchIfNotLoading(_updateVitalConsentLiveData) {
             when (val result = userFlow.first()) {
                 is Result -> {
                     val shouldStoreVitalData = result.data.storingPreferences.shouldStoreVitalData
