@@ -26,6 +26,7 @@ import com.beltelio.data.preferences.MusicSettings
 import com.beltelio.data.preferences.UserSettings
 import com.beltelio.data.repositories.AmazonProductRepositoryImpl
 import com.beltelio.data.repositories.GoogleProductRepositoryImpl
+import com.beltelio.data.repositories.KeyValueStoreRepositoryImpl
 import com.beltelio.domain.usecases.program.ResumeProgramUseCaseImpl
 import com.beltelio.domain.usecases.statistics.GetLastSevenDaysStatisticsTotalsUseCaseImpl
 import com.beltelio.domain.usecases.today.AllowPromotionCardUseCaseImpl
@@ -50,6 +51,7 @@ import com.beltelio.presentation.features.shoppinglist.BasicBasketItemViewModel
 import com.beltelio.presentation.features.shoppinglist.BasketsViewModel
 import com.beltelio.presentation.features.today.TodayViewModel
 import com.beltelio.presentation.features.today.TodayViewModelImpl
+import com.beltelio.presentation.features.today.recipe.SettingsViewModel
 import com.beltelio.presentation.features.today.sevendays.SevenDaysWidgetViewModel
 import com.beltelio.presentation.features.today.widgets.StatisticsWidgetViewModel
 import com.beltelio.presentation.features.tracking.Tracking
@@ -233,6 +235,23 @@ internal class MobileViewModelFactory(
     @Suppress("UNUSED")
     private fun provideSettingsFitnessTrackingViewModel() = ViewModelCreator(SettingsFitnessTrackingViewModel::class) {
         SettingsFitnessTrackingViewModel(fitnessTrackingRepository)
+    }
+
+    @Suppress("UNUSED")
+    private fun provideSettingsViewModel() = ViewModelCreator(SettingsViewModel::class) {
+        SettingsViewModel(
+                Dispatchers.Main,
+                KeyValueStoreRepositoryImpl(Dispatchers.IO, legacyWebApi),
+                userRepository,
+                useCaseFactory.enablePushNotificationsUseCase,
+                useCaseFactory.disablePushNotificationsUseCase,
+                useCaseFactory.getWorkoutFiltersUseCase,
+                useCaseFactory.getLogoutUseCase(false),
+                fitnessTrackingRepository,
+                useCaseFactory.getRemoteConfigValuesUseCase,
+                useCaseFactory.getPromotionUseCase,
+                useCaseFactory.getActiveTrialUseCase
+        )
     }
 
     @Suppress("UNUSED")
