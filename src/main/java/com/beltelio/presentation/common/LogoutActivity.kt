@@ -5,7 +5,6 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.beltelio.presentation.app.App
-import kotlinx.coroutines.launch
 import com.beltelio.di.ViewModelMetaFactory
 
 /**
@@ -17,7 +16,7 @@ class LogoutActivity : AppCompatActivity() {
 
     init {
         // Launched once per activity instance. finish() runs only after logout() returns.
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenCreated {
             logoutViewModel.logout()
             finish()
         }
