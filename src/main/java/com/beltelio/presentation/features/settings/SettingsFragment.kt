@@ -25,12 +25,11 @@ import com.beltelio.common.state.LoadStatus
 import com.beltelio.data.entities.MusicServiceEnum
 import com.beltelio.data.entities.toString
 import com.beltelio.data.works.ShoppingListCleanupWork
-import com.beltelio.database.Database
 import com.beltelio.fitnesstracking.domain.FitnessTrackingProvider
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.base.BaseActivity
 import com.beltelio.presentation.common.dataconsent.WeightDialog
-import com.beltelio.presentation.common.extensions.logoutAndStartOnboarding
+import com.beltelio.presentation.common.extensions.logout
 import com.beltelio.presentation.common.extensions.string
 import com.beltelio.presentation.common.extensions.getAlertBuilder
 import com.beltelio.presentation.common.extensions.asPrimary
@@ -235,11 +234,11 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
 
     private fun onLogoutClick() {
         CoroutineScope(Dispatchers.Main).launchWithIdlingResource {
-            // Any download status row counts. Only an empty result logs out directly. Otherwise
+            // A download in any state counts. Only an empty result logs out directly. Otherwise
             // the user must confirm that downloads are deleted.
-            val downloads = Database.getInstance(requireContext()).workoutDao().getAnyDownloadStatus().first()
+            val downloads = App.instance.injection.useCaseFactory.getDownloadsByWorkoutIdUseCase().first()
             if (downloads.isEmpty()) {
-                activity?.logoutAndStartOnboarding()
+                activity?.logout()
             } else {
                 showDownloadDeleteDialog()
             }
@@ -509,7 +508,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
             ?.setTitle(SharedR.string.warning)
             ?.setMessage(SharedR.string.delete_all_downloads_on_logout)
             ?.setPositiveButton(R.string.ok) { _, _ ->
-                activity?.logoutAndStartOnboarding()
+                activity?.logout()
             }
             ?.setNegativeButton(R.string.cancel) { _, _ -> }
             ?.show()
