@@ -1,23 +1,38 @@
 package com.beltelio.presentation.features.settings
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.Window
+import android.webkit.WebView
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import beltelio.rest.dto.common.UnitSystem
+import com.beltelio.presentation.app.App
 import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.common.LogoutActivity
+import com.beltelio.presentation.features.account.DeleteAccountActivity
+import com.beltelio.presentation.features.auth.AuthHostActivity
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * The Profile tab against the REST stand-in: the profile's name edited and saved.
+ * The Profile tab against the REST stand-in: the profile's name edited and saved; from its Settings item, the units
+ * changed, the terms shown in the web view, and a log-out.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndSettingsJobsTest {
@@ -43,8 +58,82 @@ class ProfileAndSettingsJobsTest {
         idleUntil { ApiStandIn.store().profile("name@test.example").path("firstName").asText() == "Renamed" }
     }
 
+    @Test
+    fun changedUnitsAreSavedAtTheStandIn() {
+        val settings = settings("units@test.example")
+
+        settings.tap(settings.getString(R.string.system_of_units))
+        // the picker lists the unit systems in their enum order
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, UnitSystem.IMPERIAL.ordinal, 0)
+
+        idleUntil { ApiStandIn.store().profile("units@test.example").path("unitSystem").asText() == "IMPERIAL" }
+    }
+
+    @Test
+    fun theTermsOpenInTheWebView() {
+        val settings = settings("terms@test.example")
+
+        settings.tap(settings.getString(R.string.terms_and_conditions))
+
+        idleUntil { settings.findViewById<WebView>(R.id.webview) != null }
+        assertEquals(settings.getString(R.string.beltelio_terms), shadowOf(settings.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aLogOutFromTheSettingsEndsTheSessionAtTheStandIn() {
+        val settings = settings("logout@test.example")
+
+        settings.tap(settings.getString(R.string.logout))
+
+        var started = emptyList<Intent>()
+        idleUntil { generateSequence { shadowOf(settings).nextStartedActivity }.toList().also { started = it }.isNotEmpty() }
+        assertEquals(setOf(AuthHostActivity::class.java.name, LogoutActivity::class.java.name), started.map { it.component!!.className }.toSet())
+        val logout = Robolectric.buildActivity(LogoutActivity::class.java).setup().get()
+        idleUntil { logout.isFinishing }
+        assert(runCatching { StandInAccount.request("GET", "api/v3/secured/users/me", token = token) }.isFailure)
+    }
+
+    @Test
+    fun aDeletionRequestFromTheAccountReachesTheStandIn() {
+        StandInAccount.logInPaid("delete@test.example")
+        // the account screen, opened by the app's settings link
+        App.instance.injection.userSettings.setDeepLink("settings")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+
+        navigation.tap(navigation.getString(R.string.delete_account))
+        var intent: Intent? = null
+        idleUntil { shadowOf(navigation).nextStartedActivity.also { intent = it } != null }
+        assertEquals(DeleteAccountActivity::class.java.name, intent!!.component!!.className)
+        val delete = Robolectric.buildActivity(DeleteAccountActivity::class.java, intent).setup().get()
+        // a paid account passes its subscription's page first, then confirms
+        val button = delete.getString(R.string.delete_account_delete_button).uppercase()
+        delete.tap(button)
+        delete.tap(button)
+
+        idleUntil { ApiStandIn.store().profile("delete@test.example").has("willBeDeletedOn") }
+    }
+
+    /** Taps the text once the screen shows it. */
+    private fun Activity.tap(text: String) {
+        idleUntil { text in shownTexts() }
+        clickText(text)
+    }
+
+    /** The Settings screen, opened from the Profile tab's menu. */
+    private fun settings(email: String): SettingsActivity {
+        val navigation = signedIn(email)
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
+        idleUntil { navigation.findViewById<View>(R.id.imgEditBackground)?.isShown == true }
+        navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.menuItemSettings))
+        val intent = shadowOf(navigation).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+    }
+
+    private var token = ""
+
     private fun signedIn(email: String): NavigationActivity {
-        StandInAccount.logInPaid(email)
+        token = StandInAccount.logInPaid(email)
         return Robolectric.buildActivity(NavigationActivity::class.java).setup().get().also { idleUntil { true } }
     }
 }
