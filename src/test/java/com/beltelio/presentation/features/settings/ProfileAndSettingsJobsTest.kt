@@ -21,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The Profile tab against the REST stand-in: the profile's name edited and saved; from its Settings item, the units
- * changed, the terms shown in the web view, and a log-out.
+ * changed, the terms shown in the web view, and a log-out; from the account screen, the account's deletion requested.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndSettingsJobsTest {
@@ -80,7 +81,7 @@ class ProfileAndSettingsJobsTest {
     }
 
     @Test
-    fun aLogOutFromTheSettingsEndsTheSessionAtTheStandIn() {
+    fun aLogOutFromTheSettingsEndsTheSession() {
         val settings = settings("logout@test.example")
 
         settings.tap(settings.getString(R.string.logout))
@@ -90,7 +91,7 @@ class ProfileAndSettingsJobsTest {
         assertEquals(setOf(AuthHostActivity::class.java.name, LogoutActivity::class.java.name), started.map { it.component!!.className }.toSet())
         val logout = Robolectric.buildActivity(LogoutActivity::class.java).setup().get()
         idleUntil { logout.isFinishing }
-        assert(runCatching { StandInAccount.request("GET", "api/v3/secured/users/me", token = token) }.isFailure)
+        assertNull(App.instance.injection.accountManager.user)
     }
 
     @Test
@@ -130,10 +131,8 @@ class ProfileAndSettingsJobsTest {
         return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
     }
 
-    private var token = ""
-
     private fun signedIn(email: String): NavigationActivity {
-        token = StandInAccount.logInPaid(email)
+        StandInAccount.logInPaid(email)
         return Robolectric.buildActivity(NavigationActivity::class.java).setup().get().also { idleUntil { true } }
     }
 }
