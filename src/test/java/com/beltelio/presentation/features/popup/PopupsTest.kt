@@ -8,6 +8,9 @@ import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
+import de.beltelio.app.stubs.api.promote
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,8 +43,25 @@ class PopupsTest {
         runBlocking { App.instance.injection.useCaseFactory.loginUseCase(email, StandInAccount.PASSWORD) }
 
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val navigation = (home.supportFragmentManager.findFragmentById(R.id.contentNavigationHost) as NavHostFragment).navController
-        idleUntil { navigation.currentDestination?.id == R.id.fragmentConversionCompleted }
+        idleUntil { home.navigation.currentDestination?.id == R.id.fragmentConversionCompleted }
         idleUntil { "Conversion completed button" in home.shownTexts() }
     }
+
+    @Test
+    fun homeOpensThePromotionPopupOfAProductWhenRemoteConfigShowsIt() {
+        ApiStandIn.store().promote("Summer deal", "A third off the first year")
+        StandInAccount.createOnboarded("promotion@test.example")
+        runBlocking { App.instance.injection.useCaseFactory.loginUseCase("promotion@test.example", StandInAccount.PASSWORD) }
+        // the remote-config console's setting, over the app's defaults
+        val config = FirebaseRemoteConfig.getInstance()
+        val defaults = DefaultsXmlParser.getDefaultsFromXml(App.instance, com.beltelio.shared.R.xml.remote_config_defaults)
+        config.setDefaultsAsync(defaults + ("show_promotion_screen" to "true")).also { idleUntil { it.isComplete } }
+
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        idleUntil { home.navigation.currentDestination?.id == R.id.fragmentPromotion }
+        idleUntil { home.shownTexts().containsAll(listOf("Summer deal", "A third off the first year")) }
+    }
+
+    private val NavigationActivity.navigation
+        get() = (supportFragmentManager.findFragmentById(R.id.contentNavigationHost) as NavHostFragment).navController
 }
