@@ -38,6 +38,8 @@ class GoPremiumActivityTest {
         assertEquals(listOf("plus.12m", "plus.1m"), App.instance.injection.productManager.products.map { it.articleNumber })
 
         idleUntil { goPremium.findViewById<View>(R.id.btnGoPremium).isShown }
+        // the product cards show only products that the store offers, and no store answers here
+        assertFalse(goPremium.findViewById<View>(R.id.cardTwelveMonths).isShown || goPremium.findViewById<View>(R.id.cardOneMonth).isShown)
         goPremium.findViewById<View>(R.id.btnGoPremium).performClick()
         idleUntil { true }
 
