@@ -211,10 +211,10 @@ final class Routes {
         on("GET", "api/v3/secured/settings/account", SECURED, r -> {
             ObjectNode n = obj().put("numberOfPausingDaysRemaining", 0);
             ArrayNode subs = n.putArray("subscriptions");
-            if (r.user.paid) {
+            if (r.user.paid || r.user.paused) {
                 long since = r.user.profile.path("memberSince").asLong();
                 subs.addObject().put("id", r.user.id).put("activationDate", since)
-                        .put("expirationDate", since + 365L * 86_400_000).putNull("deactivationDate").put("status", "N_OK")
+                        .put("expirationDate", since + 365L * 86_400_000).putNull("deactivationDate").put("status", r.user.paused ? "N_PAUSED" : "N_OK")
                         .putNull("statusDescription").put("productId", 1).put("userId", r.user.id)
                         .put("productName", "Plus").put("articleNumber", "plus.12m").put("productType", "GOOGLE");
             }
@@ -260,7 +260,10 @@ final class Routes {
             return null;
         });
         on("POST", "api/v3/secured/subscriptions/current/resume", SECURED, r -> {
-            throw new Fail(404, 404, "No paused subscription");
+            if (!r.user.paused) throw new Fail(404, 404, "No paused subscription");
+            r.user.paused = false;
+            r.user.paid = true;
+            return null;
         });
         on("GET", "api/v3/secured/users/{id}/fitnessprofile", SECURED, r -> {
             own(r);

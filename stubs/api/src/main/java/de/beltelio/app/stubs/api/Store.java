@@ -52,6 +52,8 @@ public final class Store {
         final String username;
         volatile String password;
         volatile boolean paid;
+        /** A subscription paused at the store (outside the app): not paid meanwhile, until the app resumes it. */
+        volatile boolean paused;
         final ObjectNode profile = JSON.createObjectNode();
         final Map<String, Map<String, ObjectNode>> data = new ConcurrentHashMap<>();
         final Set<Long> favoriteWorkouts = ConcurrentHashMap.newKeySet();
