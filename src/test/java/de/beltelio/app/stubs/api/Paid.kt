@@ -4,3 +4,8 @@ package de.beltelio.app.stubs.api
 fun Store.setPaid(username: String) {
     user(username).paid = true
 }
+
+/** Pauses an account's subscription, as the store does outside the app: test code only. */
+fun Store.setPaused(username: String) {
+    user(username).paused = true
+}
