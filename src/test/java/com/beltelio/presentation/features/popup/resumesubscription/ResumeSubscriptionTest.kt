@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The resume-subscription popup, which the go-premium entries open for an account whose subscription is paused; its own
- * class, as an app run before it in the same JVM left the next ones' Home loading (not yet understood).
+ * The resume-subscription popup, which the go-premium entries open for an account whose subscription is paused. A class of
+ * its own: run before PopupsTest's cases in one JVM, it left their Home loading for good (cause not found yet).
  */
 @RunWith(RobolectricTestRunner::class)
 class ResumeSubscriptionTest {
