@@ -2,8 +2,7 @@ package com.beltelio.presentation.app
 
 import android.app.Application
 import android.content.ComponentName
-import android.os.Handler
-import android.os.Looper
+import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
@@ -30,11 +29,13 @@ class TestMobileApp : MobileApp() {
 /**
  * The work of the manifest's providers and of Crashlytics' handler as the tests have it, for the phone's and the TV's test app.
  * Robolectric empties the main looper after each test, while Compose's main-thread dispatcher lives on in the JVM: a dispatch
- * it had posted is lost and it never posts again (no recomposition in the next test), so its callback is posted anew.
+ * or frame it had asked for is lost and it never asks again (no recomposition in the next test), so its callback gets a frame.
  */
 fun Application.startAsTheManifestWould() {
     val compose = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher
-    Handler(Looper.getMainLooper()).post(AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(compose) as Runnable)
+    compose.choreographer.postFrameCallback(
+        AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(compose) as Choreographer.FrameCallback
+    )
     Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("crash on $thread: ${e.stackTraceToString()}") }
     shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
     FirebaseApp.initializeApp(this)
