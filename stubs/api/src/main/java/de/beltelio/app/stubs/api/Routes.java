@@ -1379,6 +1379,8 @@ final class Routes {
                     : joined == null ? "active_not_joined" : current > 0 ? "active_in_progress" : "active_joined";
             c.put("status", status).put("participants", c.path("participants").asLong() + (joined == null ? 0 : 1));
             c.putObject("overallProgress").put("total", ws.size()).put("current", current).put("isCompleted", complete && joined != null);
+            if (joined != null) c.putObject("progress").put("total", ws.size()).put("current", current).put("isCompleted", complete)
+                    .putObject("images").putObject("apps").set("icon", Catalogue.imageSet(cat.media("challenges", raw.path("id").asText(), "png")));
             ArrayNode items = c.putArray("rows").addObject().put("type", "workouts_row").put("title", t(r, "challengeWorkouts")).putArray("items");
             ws.forEach(w -> items.add(get(r, "workouts", w)));
             l.add(c);
