@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Window
 import androidx.navigation.findNavController
 import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.features.navigation.FitnessTab
@@ -22,7 +23,7 @@ import org.robolectric.fakes.RoboMenuItem
 
 /**
  * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics, a weight
- * measurement, the timeline of completed workouts, badges and challenges.
+ * measurement, the timeline of completed workouts, badges, and challenges joined from their detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressJobsTest {
@@ -77,7 +78,7 @@ class ProgressJobsTest {
     }
 
     @Test
-    fun badgesAndChallengesListWhatTheStandInServes() {
+    fun badgesAndChallengesListWhatTheStandInServesAndAChallengeIsJoined() {
         val navigation = signedIn("badges@test.example", finished = 1)
         val controller = navigation.findNavController(R.id.contentNavigationHost)
 
@@ -86,6 +87,13 @@ class ProgressJobsTest {
 
         controller.navigate(NavigationGraphDirections.toFitnessDashboard(FitnessTab.Challenges))
         idleUntil { "30-Day Kick-off" in navigation.shownTexts() }
+        navigation.clickText("30-Day Kick-off")
+        val join = navigation.getString(R.string.challenges_not_joined_cta).uppercase()
+        idleUntil { join in navigation.shownTexts() }
+        navigation.clickText(join)
+
+        // joined: none of its three workouts done since
+        idleUntil { navigation.getString(R.string.challenges_progress_active_title, "0", "3") in navigation.shownTexts() }
     }
 
     /** A paid account logged in through the app, with [finished] workouts of the catalogue done half an hour ago. */
