@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics, a weight
+ * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weight
  * measurement, the timeline of completed workouts, badges, and challenges joined from their detail.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +35,7 @@ class ProgressJobsTest {
     }
 
     @Test
-    fun theProgressTabShowsTheStatisticsOfTheStandIn() {
+    fun theProgressTabShowsTheStatisticsAndHistoryOfTheStandIn() {
         val navigation = signedIn("statistics@test.example", finished = 1)
 
         navigation.findNavController(R.id.contentNavigationHost).navigate(NavigationGraphDirections.toProgress())
@@ -43,6 +43,10 @@ class ProgressJobsTest {
         idleUntil { "Statistics" in navigation.shownTexts() }
         // one workout in the last 7 days
         assert("1" in navigation.shownTexts())
+
+        // the history tab lists the completed workout
+        navigation.clickText(navigation.getString(R.string.progress_tab_history))
+        idleUntil { navigation.shownTexts().let { "Morning HIIT" in it && "Statistics" !in it } }
     }
 
     @Test
