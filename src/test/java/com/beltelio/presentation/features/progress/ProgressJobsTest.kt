@@ -23,7 +23,7 @@ import org.robolectric.fakes.RoboMenuItem
 
 /**
  * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weight
- * measurement, the timeline of completed workouts, badges, and challenges joined from their detail.
+ * measurement, the timeline of completed workouts, badges with their detail, and challenges joined from theirs.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressJobsTest {
@@ -88,6 +88,9 @@ class ProgressJobsTest {
 
         controller.navigate(NavigationGraphDirections.toBadges())
         idleUntil { "First step" in navigation.shownTexts() }
+        // earned with the finished workout: its detail tells so
+        navigation.clickText("First step")
+        idleUntil { "You finished your first workout." in navigation.shownTexts() }
 
         controller.navigate(NavigationGraphDirections.toFitnessDashboard(FitnessTab.Challenges))
         idleUntil { "30-Day Kick-off" in navigation.shownTexts() }
