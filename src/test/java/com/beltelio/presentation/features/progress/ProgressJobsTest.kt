@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weight
+ * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weekly target, a weight
  * measurement, the timeline of completed workouts, badges with their detail, and challenges joined from theirs.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +47,22 @@ class ProgressJobsTest {
         // the history tab lists the completed workout
         navigation.clickText(navigation.getString(R.string.progress_tab_history))
         idleUntil { navigation.shownTexts().let { "Morning HIIT" in it && "Statistics" !in it } }
+    }
+
+    @Test
+    fun aWeeklyTargetSetOnTheProgressTabIsStored() {
+        val navigation = signedIn("target@test.example")
+        navigation.findNavController(R.id.contentNavigationHost).navigate(NavigationGraphDirections.toProgress())
+        val setTarget = navigation.getString(R.string.fitness_progress_target).uppercase()
+        idleUntil { setTarget in navigation.shownTexts() }
+
+        navigation.clickText(setTarget)
+        idleUntil { "3" in navigation.shownTexts() }
+        navigation.clickText("3")
+        navigation.clickText(navigation.getString(R.string.continue_on).uppercase())
+
+        idleUntil { ApiStandIn.store().stored("target@test.example", "targets").isNotEmpty() }
+        assertEquals(3, ApiStandIn.store().stored("target@test.example", "targets").single().path("value").asInt())
     }
 
     @Test
