@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Window
 import androidx.navigation.findNavController
 import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.features.navigation.FitnessTab
@@ -21,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics, a weight
- * measurement, the timeline of completed workouts, badges and challenges.
+ * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weekly target, a weight
+ * measurement, the timeline of completed workouts, badges with their detail, and challenges joined from theirs.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressJobsTest {
@@ -34,7 +35,7 @@ class ProgressJobsTest {
     }
 
     @Test
-    fun theProgressTabShowsTheStatisticsOfTheStandIn() {
+    fun theProgressTabShowsTheStatisticsAndHistoryOfTheStandIn() {
         val navigation = signedIn("statistics@test.example", finished = 1)
 
         navigation.findNavController(R.id.contentNavigationHost).navigate(NavigationGraphDirections.toProgress())
@@ -42,6 +43,26 @@ class ProgressJobsTest {
         idleUntil { "Statistics" in navigation.shownTexts() }
         // one workout in the last 7 days
         assert("1" in navigation.shownTexts())
+
+        // the history tab lists the completed workout
+        navigation.clickText(navigation.getString(R.string.progress_tab_history))
+        idleUntil { navigation.shownTexts().let { "Morning HIIT" in it && "Statistics" !in it } }
+    }
+
+    @Test
+    fun aWeeklyTargetSetOnTheProgressTabIsStored() {
+        val navigation = signedIn("target@test.example")
+        navigation.findNavController(R.id.contentNavigationHost).navigate(NavigationGraphDirections.toProgress())
+        val setTarget = navigation.getString(R.string.fitness_progress_target).uppercase()
+        idleUntil { setTarget in navigation.shownTexts() }
+
+        navigation.clickText(setTarget)
+        idleUntil { "3" in navigation.shownTexts() }
+        navigation.clickText("3")
+        navigation.clickText(navigation.getString(R.string.continue_on).uppercase())
+
+        idleUntil { ApiStandIn.store().stored("target@test.example", "targets").isNotEmpty() }
+        assertEquals(3, ApiStandIn.store().stored("target@test.example", "targets").single().path("value").asInt())
     }
 
     @Test
@@ -77,15 +98,25 @@ class ProgressJobsTest {
     }
 
     @Test
-    fun badgesAndChallengesListWhatTheStandInServes() {
+    fun badgesAndChallengesListWhatTheStandInServesAndAChallengeIsJoined() {
         val navigation = signedIn("badges@test.example", finished = 1)
         val controller = navigation.findNavController(R.id.contentNavigationHost)
 
         controller.navigate(NavigationGraphDirections.toBadges())
         idleUntil { "First step" in navigation.shownTexts() }
+        // earned with the finished workout: its detail tells so
+        navigation.clickText("First step")
+        idleUntil { "You finished your first workout." in navigation.shownTexts() }
 
         controller.navigate(NavigationGraphDirections.toFitnessDashboard(FitnessTab.Challenges))
         idleUntil { "30-Day Kick-off" in navigation.shownTexts() }
+        navigation.clickText("30-Day Kick-off")
+        val join = navigation.getString(R.string.challenges_not_joined_cta).uppercase()
+        idleUntil { join in navigation.shownTexts() }
+        navigation.clickText(join)
+
+        // joined: none of its three workouts done since
+        idleUntil { navigation.getString(R.string.challenges_progress_active_title, "0", "3") in navigation.shownTexts() }
     }
 
     /** A paid account logged in through the app, with [finished] workouts of the catalogue done half an hour ago. */
