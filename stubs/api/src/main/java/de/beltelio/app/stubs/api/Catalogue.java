@@ -191,18 +191,23 @@ final class Catalogue {
     // ---- list queries ----
 
     /**
-     * Keeps the items that match: query (words in title or descriptions), q (RSQL as the legacy calls
+     * Keeps the items that match: query (words in title or descriptions, or filters), q (RSQL as the legacy calls
      * send it), favorite, and each "field[op]" parameter of the v3 filters; then sorts by "sort".
      */
     static List<ObjectNode> query(List<ObjectNode> items, ApiStandIn.Req r) {
         Predicate<JsonNode> p = x -> true;
         String text = r.q("query");
-        if (text != null && !text.isBlank()) p = p.and(x -> matchesText(x, text));
+        Map<String, List<String>> params = new java.util.LinkedHashMap<>(r.query);
+        // a row of the app that stands for a filter (a category, a trainer ...) sends it as the query: "field[op]=value&..."
+        String decoded = text == null ? "" : java.net.URLDecoder.decode(text, java.nio.charset.StandardCharsets.UTF_8);
+        if (decoded.matches("[\\w.]+\\[!?\\w+]=[^&]*(&[\\w.]+\\[!?\\w+]=[^&]*)*")) {
+            for (String pair : decoded.split("&")) params.put(pair.substring(0, pair.indexOf('=')), List.of(pair.substring(pair.indexOf('=') + 1)));
+        } else if (text != null && !text.isBlank()) p = p.and(x -> matchesText(x, text));
         String rsql = r.q("q");
         if (rsql != null && !rsql.isBlank()) p = p.and(new Rsql(rsql).parse());
         String fav = r.q("favorite");
         if (fav != null) p = p.and(x -> x.path("favorite").asBoolean() == Boolean.parseBoolean(fav));
-        for (Map.Entry<String, List<String>> e : r.query.entrySet()) {
+        for (Map.Entry<String, List<String>> e : params.entrySet()) {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("([\\w.]+)\\[(!?\\w+)]").matcher(e.getKey());
             if (!m.matches()) continue;
             List<String> values = new ArrayList<>();
