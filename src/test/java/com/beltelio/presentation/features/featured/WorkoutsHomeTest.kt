@@ -10,13 +10,19 @@ import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The Fitness tab lists the workouts of the stand-in's catalogue, and a tap on one opens its detail. */
+/**
+ * The Fitness tab lists the workouts of the stand-in's catalogue: a tap on one opens its detail, a tap on a category
+ * lists the workouts of that category.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WorkoutsHomeTest {
 
@@ -39,5 +45,22 @@ class WorkoutsHomeTest {
         val detail = next(navigation, WorkoutDetailActivity::class.java)
         assertEquals(1L, detail.navArgs.workoutId)
         idleUntil { detail.title == "Morning HIIT" }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aCategoryOfTheFitnessTabListsItsWorkouts() {
+        StandInAccount.logInPaid("category@workouts.example")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
+        // a screen tall enough for the categories row
+        idleUntil { "Yoga" in navigation.shownTexts() }
+
+        navigation.clickText("Yoga")
+
+        val two = navigation.resources.getQuantityString(R.plurals.workouts_number, 2, 2)
+        idleUntil { two in navigation.shownTexts() }
+        assertTrue("Calm Yoga" in navigation.shownTexts() && "Full Body Flow" in navigation.shownTexts())
+        assertFalse("Morning HIIT" in navigation.shownTexts())
     }
 }
