@@ -126,3 +126,11 @@ fun Activity.clickText(text: String) {
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** Clicks the nearest clickable Compose node that carries the test tag, as a tap on it would. */
+fun Activity.clickTag(tag: String) {
+    var node: SemanticsNode? = composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
