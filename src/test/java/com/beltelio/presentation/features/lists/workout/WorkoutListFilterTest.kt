@@ -1,0 +1,52 @@
+package com.beltelio.presentation.features.lists.workout
+
+import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.clickTag
+import com.beltelio.presentation.app.clickText
+import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.features.lists.FILTER_CHIP_TAG
+import com.beltelio.presentation.features.navigation.NavigationActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.beltelio.app.beltelio.R
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The workout list that the Fitness tab's Explore banner opens, narrowed down by a category in its filters. */
+@RunWith(RobolectricTestRunner::class)
+class WorkoutListFilterTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIn() = StandInAccount.pointTheAppAtTheStandIn()
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aCategoryChosenInTheFiltersNarrowsTheList() {
+        StandInAccount.logInPaid("filters@workouts.example")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
+        // a screen tall enough for the Explore banner
+        idleUntil { "Explore" in navigation.shownTexts() }
+        navigation.clickText("Explore")
+        val count = { n: Int -> navigation.resources.getQuantityString(R.plurals.workouts_number, n, n) }
+        idleUntil { count(7) in navigation.shownTexts() }
+
+        navigation.clickTag(FILTER_CHIP_TAG)
+        idleUntil { "Yoga" in navigation.shownTexts() }
+        navigation.clickText("Yoga")
+        val apply = navigation.resources.getQuantityString(com.beltelio.shared.R.plurals.see_workouts, 2, 2).uppercase()
+        idleUntil { apply in navigation.shownTexts() }
+        navigation.clickText(apply)
+
+        idleUntil { count(2) in navigation.shownTexts() }
+        assertFalse("Morning HIIT" in navigation.shownTexts())
+    }
+}
