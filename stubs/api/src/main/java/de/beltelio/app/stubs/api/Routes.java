@@ -1273,15 +1273,17 @@ final class Routes {
             return obj().set("badges", earned);
         });
         on("GET", "api/v4/after-workout", SECURED, r -> {
+            // the app asks before it syncs the workout just done: the summary then stands on the workouts synced so far
             List<ObjectNode> done = done(r.user);
-            if (done.isEmpty()) throw notFound();
-            ObjectNode last = done.get(done.size() - 1);
-            ObjectNode w = get(r, "workouts", last.path("workoutId").asLong());
             ArrayNode rows = arr();
-            rows.addObject().put("type", "header_row").putArray("items").addObject().put("title", t(r, "wellDone"))
-                    .put("subTitle", done.size() + " " + t(r, "workoutsDone")).put("contentTitle", w.path("title").asText());
-            rows.addObject().put("type", "fun_facts_row").putArray("items").addObject()
-                    .put("text", w.path("calories").asInt() + " kcal, " + w.path("durationSeconds").asInt() / 60 + " min");
+            ObjectNode header = rows.addObject().put("type", "header_row").putArray("items").addObject().put("title", t(r, "wellDone"))
+                    .put("subTitle", done.size() + " " + t(r, "workoutsDone"));
+            if (!done.isEmpty()) {
+                ObjectNode w = get(r, "workouts", done.get(done.size() - 1).path("workoutId").asLong());
+                header.put("contentTitle", w.path("title").asText());
+                rows.addObject().put("type", "fun_facts_row").putArray("items").addObject()
+                        .put("text", w.path("calories").asInt() + " kcal, " + w.path("durationSeconds").asInt() / 60 + " min");
+            }
             ArrayNode earned = rows.addObject().put("type", "badges_row").putArray("items");
             for (JsonNode cat1 : badges(r)) for (JsonNode b : cat1.path("badges")) if (b.path("rewarded").asBoolean()) earned.add(b);
             ArrayNode progress = rows.addObject().put("type", "in_progress_row").putArray("items");
@@ -1300,6 +1302,9 @@ final class Routes {
                 ObjectNode s = (ObjectNode) cat.text(cat.root.get("survey"), r.lang());
                 s.withArray("rows").insertObject(0).put("type", "header_row").putArray("items").addObject()
                         .put("title", cat.text(cat.root.path("surveyTitles").path(kind), r.lang()).asText()).put("subtitle", "");
+                // a single selection shows its options as pictures
+                for (JsonNode row : s.path("rows")) for (JsonNode q : row.path("items")) if (q.path("type").asText().equals("single_selection"))
+                    q.path("items").forEach(a -> ((ObjectNode) a).put("image", cat.media("survey", a.path("id").asText(), "png")));
                 return s;
             });
         }
