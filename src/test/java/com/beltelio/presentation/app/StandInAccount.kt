@@ -91,7 +91,7 @@ fun <A : Activity> next(from: Activity, expected: Class<A>): A {
 
 /** The Compose nodes on the activity's screen, unmerged, once laid out (as Compose's test rule does). */
 @OptIn(ExperimentalComposeUiApi::class)
-private fun Activity.composeNodes(): List<SemanticsNode> {
+fun Activity.composeNodes(): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) {
         nodes += node
