@@ -67,10 +67,10 @@ object StandInAccount {
         }
 }
 
-/** Runs the main looper, with its clock, until the condition holds; the app's network calls run on other threads. */
-fun idleUntil(condition: () -> Boolean) {
+/** Runs the main looper, its clock on by [step] a turn, until the condition holds; the app's network calls run on other threads. */
+fun idleUntil(step: Duration = Duration.ofMillis(50), condition: () -> Boolean) {
     repeat(400) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        shadowOf(Looper.getMainLooper()).idleFor(step)
         if (condition()) return
         Thread.sleep(50)
     }

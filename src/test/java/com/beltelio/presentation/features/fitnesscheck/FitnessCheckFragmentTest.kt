@@ -1,0 +1,70 @@
+package com.beltelio.presentation.features.fitnesscheck
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.beltelio.presentation.features.navigation.NavigationActivity
+import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.idleUntil
+import de.beltelio.app.beltelio.NavigationGraphDirections
+import de.beltelio.app.beltelio.R
+import java.time.Duration
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The fitness check from its start screen through each step (detail, timer, input) to its result, stored at the server. */
+@RunWith(RobolectricTestRunner::class)
+class FitnessCheckFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIn() = StandInAccount.pointTheAppAtTheStandIn()
+    }
+
+    @Test
+    fun theStepsResultsAreStoredAndTheResultShows() {
+        val token = StandInAccount.logInPaid("check@test.example")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        navHost(navigation).navController.navigate(NavigationGraphDirections.toFitnessCheck())
+        idleUntil { (shown(navigation) as? FitnessCheckFragment)?.view?.findViewById<TextView>(R.id.txtDescription)?.text?.isNotEmpty() == true }
+        shown(navigation)!!.requireView().findViewById<View>(R.id.layoutTitle).performClick()
+
+        // Push-ups (40 at most), squats (50) and the plank (180 s): half of each.
+        listOf(20, 25, 90).forEach { result ->
+            idleUntil { shown(navigation) is FitnessCheckStepDetailFragment }
+            click(navigation, R.id.btnNext)
+            idleUntil { shown(navigation) is FitnessCheckStepCountFragment || shown(navigation) is FitnessCheckStepFreeNumberInputFragment }
+            if (shown(navigation) is FitnessCheckStepCountFragment) click(navigation, R.id.txtStartNow)
+            idleUntil(Duration.ofSeconds(1)) { shown(navigation) is FitnessCheckStepFreeNumberInputFragment }
+            shown(navigation)!!.requireView().findViewById<EditText>(R.id.editInputNumber).setText(result.toString())
+            click(navigation, R.id.btnNext)
+        }
+
+        idleUntil { shown(navigation) is ProfileFitnessCheckResultFragment }
+        val report = Json.parseToJsonElement(StandInAccount.request("GET", "api/v3/secured/fitnesscheck/results/latest", token = token))
+        val steps = report.jsonObject["target"]!!.jsonObject["steps"]!!.jsonArray
+        assertEquals(listOf(50.0, 50.0, 50.0), steps.map { it.jsonObject["score"]!!.jsonPrimitive.double })
+    }
+
+    private fun navHost(navigation: NavigationActivity) =
+        navigation.supportFragmentManager.findFragmentById(R.id.contentNavigationHost) as NavHostFragment
+
+    private fun shown(navigation: NavigationActivity): Fragment? = navHost(navigation).childFragmentManager.primaryNavigationFragment
+
+    private fun click(navigation: NavigationActivity, id: Int) {
+        idleUntil { shown(navigation)?.view?.findViewById<View>(id)?.isShown == true }
+        shown(navigation)!!.requireView().findViewById<View>(id).performClick()
+    }
+}
