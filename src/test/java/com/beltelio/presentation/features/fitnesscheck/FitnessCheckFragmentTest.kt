@@ -1,5 +1,7 @@
 package com.beltelio.presentation.features.fitnesscheck
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -43,7 +45,8 @@ class FitnessCheckFragmentTest {
 
         // Push-ups (40 at most), squats (50) and the plank (180 s): half of each.
         listOf(20, 25, 90).forEach { result ->
-            idleUntil { shown(navigation) is FitnessCheckStepDetailFragment }
+            // The step list's animations run frame by frame as the screen is drawn; then it moves on.
+            idleUntil { drawScreen(navigation); shown(navigation) is FitnessCheckStepDetailFragment }
             click(navigation, R.id.btnNext)
             idleUntil { shown(navigation) is FitnessCheckStepCountFragment || shown(navigation) is FitnessCheckStepFreeNumberInputFragment }
             if (shown(navigation) is FitnessCheckStepCountFragment) click(navigation, R.id.txtStartNow)
@@ -62,6 +65,10 @@ class FitnessCheckFragmentTest {
         navigation.supportFragmentManager.findFragmentById(R.id.contentNavigationHost) as NavHostFragment
 
     private fun shown(navigation: NavigationActivity): Fragment? = navHost(navigation).childFragmentManager.primaryNavigationFragment
+
+    private fun drawScreen(navigation: NavigationActivity) = navigation.window.decorView.let {
+        it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
+    }
 
     private fun click(navigation: NavigationActivity, id: Int) {
         idleUntil { shown(navigation)?.view?.findViewById<View>(id)?.isShown == true }
