@@ -6,7 +6,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.beltelio.common.models.UserBenchmark
-import com.beltelio.presentation.common.extensions.getUnit
+import com.beltelio.presentation.common.extensions.unit
 
 class UserBenchmarksChartLineData(
     data: Map<Int, UserBenchmark>,
@@ -23,7 +23,7 @@ class UserBenchmarksChartLineData(
             addEntry(
                 Entry(
                     /* x = */ week.toFloat(),
-                    /* y = */ userBenchmark.getUnit().valueInCurrentUnits.toFloat(),
+                    /* y = */ userBenchmark.unit.valueInCurrentUnits.toFloat(),
                     /* data = */ userBenchmark
                 ), 0
             )
