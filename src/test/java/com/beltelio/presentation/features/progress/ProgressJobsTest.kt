@@ -81,7 +81,7 @@ class ProgressJobsTest {
         // the pickers start at the default weight, which is saved as shown
         navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(com.beltelio.shared.R.string.save))
 
-        idleUntil { controller.currentDestination?.id == R.id.fragmentVitalMeasurementChart }
+        idleUntil { controller.currentDestination?.id == R.id.fragmentVitalMeasurementChart && "Retry" !in navigation.shownTexts() }
         val stored = ApiStandIn.store().stored("weight@test.example", "vitals").single()
         assertEquals("WeightVital", stored.path("@type").asText())
         assert(stored.path("value").asDouble() > 0)
