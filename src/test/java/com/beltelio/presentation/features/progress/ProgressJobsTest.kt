@@ -22,8 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weekly target, a weight
- * measurement, the timeline of completed workouts, badges with their detail, and challenges joined from theirs.
+ * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weekly
+ * target, a weight measurement, the timeline of completed workouts, badges with their detail, and challenges joined
+ * from theirs.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressJobsTest {
