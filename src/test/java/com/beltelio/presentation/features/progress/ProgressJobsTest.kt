@@ -22,8 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weekly target, a weight
- * measurement, the timeline of completed workouts, badges with their detail, and challenges joined from theirs.
+ * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weekly
+ * target, a weight measurement, the timeline of completed workouts, badges with their detail, and challenges joined
+ * from theirs.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressJobsTest {
@@ -81,7 +82,7 @@ class ProgressJobsTest {
         // the pickers start at the default weight, which is saved as shown
         navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(com.beltelio.shared.R.string.save))
 
-        idleUntil { controller.currentDestination?.id == R.id.fragmentVitalMeasurementChart }
+        idleUntil { controller.currentDestination?.id == R.id.fragmentVitalMeasurementChart && "Retry" !in navigation.shownTexts() }
         val stored = ApiStandIn.store().stored("weight@test.example", "vitals").single()
         assertEquals("WeightVital", stored.path("@type").asText())
         assert(stored.path("value").asDouble() > 0)
