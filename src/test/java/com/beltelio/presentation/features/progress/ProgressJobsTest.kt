@@ -1,7 +1,11 @@
 package com.beltelio.presentation.features.progress
 
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.view.Window
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.navigation.findNavController
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
@@ -22,9 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weekly
- * target, a weight measurement, the timeline of completed workouts, badges with their detail, and challenges joined
- * from theirs.
+ * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weekly target, a weight
+ * measurement, a benchmark result with its chart, the timeline of completed workouts, badges with their detail, and challenges joined from theirs.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressJobsTest {
@@ -89,6 +92,23 @@ class ProgressJobsTest {
     }
 
     @Test
+    fun aBenchmarkResultIsListedAndCharted() {
+        val navigation = signedIn("benchmark@test.example", finished = 1, results = """[{"id":11,"total":25}]""")
+        val controller = navigation.findNavController(R.id.contentNavigationHost)
+
+        controller.navigate(NavigationGraphDirections.toUserBenchmarks())
+        idleUntil { "Push-ups in 60 s" in navigation.shownTexts() }
+        fun View.find(text: String): View? =
+            if (this is TextView && this.text == text) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(text) }
+        var card = navigation.window.decorView.find("Push-ups in 60 s")!!
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+
+        // the chart's value, and no error beside it
+        idleUntil { navigation.shownTexts().let { "Benchmark repetitions 25" in it && "Retry" !in it } }
+    }
+
+    @Test
     fun theTimelineShowsTheCompletedWorkouts() {
         val navigation = signedIn("timeline@test.example", finished = 1)
 
@@ -121,13 +141,13 @@ class ProgressJobsTest {
     }
 
     /** A paid account logged in through the app, with [finished] workouts of the catalogue done half an hour ago. */
-    private fun signedIn(email: String, finished: Long? = null): NavigationActivity {
+    private fun signedIn(email: String, finished: Long? = null, results: String = "[]"): NavigationActivity {
         val token = StandInAccount.logInPaid(email)
         val now = System.currentTimeMillis()
         finished?.let {
             StandInAccount.request(
                 "POST", "api/v3/training-activities",
-                """{"workoutId":$it,"startDate":${now - 3_600_000},"finishDate":${now - 1_800_000}}""", token
+                """{"workoutId":$it,"startDate":${now - 3_600_000},"finishDate":${now - 1_800_000},"challenges":$results}""", token
             )
         }
         return Robolectric.buildActivity(NavigationActivity::class.java).setup().get().also { idleUntil { true } }
