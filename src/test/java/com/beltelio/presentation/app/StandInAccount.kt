@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -105,4 +106,12 @@ fun Activity.shownTexts(): List<String> {
     }
     collect(window.decorView)
     return texts + composeNodes().flatMap { it.texts() }
+}
+
+/** Clicks the nearest clickable Compose node that holds the text (or test tag), as a tap on it would. */
+fun Activity.clickText(text: String) {
+    var node: SemanticsNode? = composeNodes().first { text in it.texts() || it.config.getOrNull(SemanticsProperties.TestTag) == text }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
 }
