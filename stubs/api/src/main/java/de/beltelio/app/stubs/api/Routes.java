@@ -503,7 +503,7 @@ final class Routes {
                 for (ObjectNode p : all(r, "programs")) if (p.path("goal").path("id").asLong() == g.path("id").asLong()) l.add(p);
                 if (!l.isEmpty()) rows.addObject().put("type", "programs_row").put("id", "goal-" + g.path("id").asText())
                         .put("title", cat.text(g, r.lang()).path("name").asText()).put("filter", "goal.id[in]=" + g.path("id").asText())
-                        .set("items", tree(l));
+                        .put("sort", "popularity:desc").set("items", tree(l));
             }
             return obj().set("rows", rows);
         });
