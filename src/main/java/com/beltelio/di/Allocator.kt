@@ -1178,7 +1178,7 @@ class Allocator(
         val getProgramPagingData by lazy {
             GetProgramPagingDataUseCaseImpl(
                 getActivePlans = getActivePlansUseCase,
-                getProgramFilters = getWorkoutFiltersUseCase,
+                getProgramFilters = getProgramFiltersUseCase,
                 programRepository = programRepository
             )
         }
