@@ -339,6 +339,7 @@ fun ProgramCard(
             onPreviewClick = if (programItem.video != null) onPreview else null,
             modifier = Modifier
                 .testTag(tag = ClickableProgramCardTag)
+                .width(width = programCardWidth)
                 .aspectRatio(ratio = programItem.aspectRatio),
             onClick = onClick
         )

@@ -1,0 +1,49 @@
+package com.beltelio.presentation.features.program.list
+
+import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.clickText
+import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.features.lists.FILTER_CHIP_TAG
+import com.beltelio.presentation.features.navigation.NavigationActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import de.beltelio.app.beltelio.R
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The program list, opened from a row of the Fitness tab's programs: a goal chosen in its filters narrows it. */
+@RunWith(RobolectricTestRunner::class)
+class ProgramListFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIn() = StandInAccount.pointTheAppAtTheStandIn()
+    }
+
+    @Test
+    fun aGoalFilterNarrowsTheList() {
+        StandInAccount.logInPaid("programs@test.example")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
+        idleUntil { navigation.findViewById<TabLayout>(R.id.tabs) != null }
+        navigation.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        idleUntil { "Lose weight" in navigation.shownTexts() }
+        navigation.clickText("Lose weight")
+        idleUntil { "Programs number 5" in navigation.shownTexts() }
+
+        navigation.clickText(FILTER_CHIP_TAG)
+        idleUntil { "Build muscle" in navigation.shownTexts() }
+        navigation.clickText("Build muscle")
+        idleUntil { "SEE PROGRAMS 1" in navigation.shownTexts() }
+        navigation.clickText("SEE PROGRAMS 1")
+
+        idleUntil { "Programs number 1" in navigation.shownTexts() && "Build muscle • Weeks numbered 6" in navigation.shownTexts() }
+        assertEquals(listOf("Build muscle • Weeks numbered 6"), navigation.shownTexts().filter { "•" in it })
+    }
+}
