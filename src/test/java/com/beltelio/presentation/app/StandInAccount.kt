@@ -19,6 +19,7 @@ import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The tests' accounts at the REST stand-in: onboarded there as the app's sign-up would, made paid by test code (the
@@ -78,7 +79,7 @@ fun idleUntil(step: Duration = Duration.ofMillis(50), condition: () -> Boolean) 
     throw AssertionError("timed out")
 }
 
-/** The Compose nodes on the activity's screen, unmerged, once laid out (as Compose's test rule does). */
+/** The Compose nodes on the activity's screen and its shown dialog, unmerged, once laid out (as Compose's test rule does). */
 @OptIn(ExperimentalComposeUiApi::class)
 private fun Activity.composeNodes(): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
@@ -91,6 +92,7 @@ private fun Activity.composeNodes(): List<SemanticsNode> {
         if (view is ViewGroup) (0 until view.childCount).forEach { views(view.getChildAt(it)) }
     }
     views(window.decorView)
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { views(it.window!!.decorView) }
     return nodes
 }
 
