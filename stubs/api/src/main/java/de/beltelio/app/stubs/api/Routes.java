@@ -723,7 +723,7 @@ final class Routes {
 
     private Object status(Req r, String from, String to) {
         ObjectNode p = myPlan(r);
-        if (p.path("status").asText().equals("ENDED") || from != null && !p.path("status").asText().equals(from)) {
+        if (p.path("status").asText().equals("ENDED") && !to.equals("ENDED") || from != null && !p.path("status").asText().equals(from)) {
             throw new Fail(409, 409, "Plan is " + p.path("status").asText());
         }
         p.put("status", to);
