@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The tests' accounts at the REST stand-in: onboarded there as the app's sign-up would, made paid by test code (the
@@ -89,7 +90,7 @@ fun <A : Activity> next(from: Activity, expected: Class<A>): A {
     return Robolectric.buildActivity(expected, intent).setup().get()
 }
 
-/** The Compose nodes on the activity's screen, unmerged, once laid out (as Compose's test rule does). */
+/** The Compose nodes on the activity's screen and its shown dialog, unmerged, once laid out (as Compose's test rule does). */
 @OptIn(ExperimentalComposeUiApi::class)
 fun Activity.composeNodes(): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
@@ -102,6 +103,7 @@ fun Activity.composeNodes(): List<SemanticsNode> {
         if (view is ViewGroup) (0 until view.childCount).forEach { views(view.getChildAt(it)) }
     }
     views(window.decorView)
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { views(it.window!!.decorView) }
     return nodes
 }
 
@@ -119,17 +121,9 @@ fun Activity.shownTexts(): List<String> {
     return texts + composeNodes().flatMap { it.texts() }
 }
 
-/** Clicks the nearest clickable Compose node that holds the text, as a tap on it would. */
+/** Clicks the nearest clickable Compose node that holds the text (or test tag), as a tap on it would. */
 fun Activity.clickText(text: String) {
-    var node: SemanticsNode? = composeNodes().first { text in it.texts() }
-    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-    node!!.config[SemanticsActions.OnClick].action!!.invoke()
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
-/** Clicks the nearest clickable Compose node that carries the test tag, as a tap on it would. */
-fun Activity.clickTag(tag: String) {
-    var node: SemanticsNode? = composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    var node: SemanticsNode? = composeNodes().first { text in it.texts() || it.config.getOrNull(SemanticsProperties.TestTag) == text }
     while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
     shadowOf(Looper.getMainLooper()).idle()

@@ -39,7 +39,7 @@ class WorkoutListFilterTest {
         val count = { n: Int -> navigation.resources.getQuantityString(R.plurals.workouts_number, n, n) }
         idleUntil { count(7) in navigation.shownTexts() }
 
-        navigation.clickTag(FILTER_CHIP_TAG)
+        navigation.clickText(FILTER_CHIP_TAG)
         idleUntil { "Yoga" in navigation.shownTexts() }
         navigation.clickText("Yoga")
         val apply = navigation.resources.getQuantityString(com.beltelio.shared.R.plurals.see_workouts, 2, 2).uppercase()

@@ -506,7 +506,7 @@ final class Routes {
                 for (ObjectNode p : all(r, "programs")) if (p.path("goal").path("id").asLong() == g.path("id").asLong()) l.add(p);
                 if (!l.isEmpty()) rows.addObject().put("type", "programs_row").put("id", "goal-" + g.path("id").asText())
                         .put("title", cat.text(g, r.lang()).path("name").asText()).put("filter", "goal.id[in]=" + g.path("id").asText())
-                        .set("items", tree(l));
+                        .put("sort", "popularity:desc").set("items", tree(l));
             }
             return obj().set("rows", rows);
         });
@@ -726,7 +726,7 @@ final class Routes {
 
     private Object status(Req r, String from, String to) {
         ObjectNode p = myPlan(r);
-        if (p.path("status").asText().equals("ENDED") || from != null && !p.path("status").asText().equals(from)) {
+        if (p.path("status").asText().equals("ENDED") && !to.equals("ENDED") || from != null && !p.path("status").asText().equals(from)) {
             throw new Fail(409, 409, "Plan is " + p.path("status").asText());
         }
         p.put("status", to);
