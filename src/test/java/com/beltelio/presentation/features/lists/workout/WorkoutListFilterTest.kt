@@ -1,7 +1,6 @@
 package com.beltelio.presentation.features.lists.workout
 
 import com.beltelio.presentation.app.StandInAccount
-import com.beltelio.presentation.app.clickTag
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
