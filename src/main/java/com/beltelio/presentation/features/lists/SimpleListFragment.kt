@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
+import androidx.paging.map
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.beltelio.common.state.LoadStatus
@@ -23,7 +24,6 @@ import com.beltelio.presentation.entities.lists.ListViewType
 import com.beltelio.presentation.features.base.BaseDashboardFragment
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import de.beltelio.app.beltelio.R
-import h4.f0_2
 import java.lang.ref.WeakReference
 
 abstract class SimpleListFragment<LIST_TYPE : ListType, OPTIONS : BaseOptions<*>, FRAGMENT : BaseDashboardFragment<NavigationActivity>>
@@ -45,26 +45,25 @@ abstract class SimpleListFragment<LIST_TYPE : ListType, OPTIONS : BaseOptions<*>
     open val defaultFilter: FilterMap
         get() = FilterMap()
 
-    override val viewLayoutId: Int
-        get() = R.layout.fragment_list
+    override fun getViewLayoutId() = R.layout.fragment_list
 
     private fun observeLoadingState() {
         listViewModel.optionsLiveData.observeLoadStatus(
             this,
-            onSuccess = {},
+            result = {},
         )
-        listViewModel.filterMapLiveData.i(viewLifecycleOwner) { filterMap ->
+        listViewModel.filterMapLiveData.observe(viewLifecycleOwner) { filterMap ->
             requireView().findViewById<ListChip>(R.id.layoutFilter).setBadgeCount(filterMap.size)
         }
-        listViewModel.sortTypeLiveData.i(viewLifecycleOwner) { sortType ->
+        listViewModel.sortTypeLiveData.observe(viewLifecycleOwner) { sortType ->
             requireView().findViewById<ListChip>(R.id.txtSort).setText(sortType.titleRes)
         }
-        listViewModel.loadStatusLiveData.i(viewLifecycleOwner) { loadStatus ->
+        listViewModel.getLoadStatusLiveData().observe(viewLifecycleOwner) { loadStatus ->
             switchResultsViews(loadStatus)
         }
-        listViewModel.listLiveData.i(viewLifecycleOwner) { pagingData ->
+        listViewModel.listLiveData.observe(viewLifecycleOwner) { pagingData ->
             // Widen the paged items to ListType for the adapter
-            listAdapter.submitData(lifecycle, f0_2.c(pagingData) { it })
+            listAdapter.submitData(lifecycle, pagingData.map { it })
         }
     }
 
@@ -82,7 +81,7 @@ abstract class SimpleListFragment<LIST_TYPE : ListType, OPTIONS : BaseOptions<*>
         requireView().findViewById<TextView>(R.id.txtNoResultsTitle).setText(noResultsTitle)
     }
 
-    private fun switchResultsViews(loadStatus: LoadStatus<*>) {
+    private fun switchResultsViews(loadStatus: LoadStatus<*>?) {
         val isVisibleNoResults: Boolean
         val isVisibleNoNetwork: Boolean
         val isShowList: Boolean
@@ -124,7 +123,7 @@ abstract class SimpleListFragment<LIST_TYPE : ListType, OPTIONS : BaseOptions<*>
         super.onResume()
         // This fragment becomes the parent's current fragment on every resume. The weak reference
         // does not keep it alive after it is destroyed.
-        parent.setCurrentFragment(WeakReference(this))
+        parent.currentFragment = WeakReference(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
