@@ -32,7 +32,7 @@ fun SimpleListFragment<*, *, *>.createWorkoutListener(trackingPosition: Tracking
             // The detail screen opens before tracking is sent; tracking is still sent when
             // controller is null and nothing opens.
             showDetail(workout)
-            App.instance.injection.tracking.workoutCardOpen(
+            App.instance.injection.tracking().workoutCardOpen(
                     trackingPosition,
                     workout.title,
                     workout.id.toLong()
@@ -43,13 +43,13 @@ fun SimpleListFragment<*, *, *>.createWorkoutListener(trackingPosition: Tracking
         }
 
         override fun onDownloadNotAllowed() {
-            // lifecycleActivity may be null, for example once the fragment is detached; in that
+            // activity may be null, for example once the fragment is detached; in that
             // case nothing opens.
-            lifecycleActivity?.navigateToGoPremium(TrackingPosition.DOWNLOAD_WORKOUT_LIST)
+            activity?.navigateToGoPremium(TrackingPosition.DOWNLOAD_WORKOUT_LIST)
         }
 
         override fun onConversionCardClicked() {
-            lifecycleActivity?.navigateToGoPremium(TrackingPosition.WORKOUT_HOME_GOPREMIUM_CARD)
+            activity?.navigateToGoPremium(TrackingPosition.WORKOUT_HOME_GOPREMIUM_CARD)
         }
     }
 }
@@ -62,7 +62,7 @@ private fun SimpleListFragment<*, *, *>.showDetail(workoutDto: FitnessVideoResou
 private fun SimpleListFragment<*, *, *>.showVideo(workoutDto: FitnessVideoResourceV1Dto, resourceAccessScope: ResourceAccessScope) {
     // Locked workouts go to the upsell instead of the player; every other scope plays.
     if (resourceAccessScope == ResourceAccessScope.LOCKED) {
-        lifecycleActivity?.navigateToGoPremium(TrackingPosition.WORKOUT_LIST)
+        activity?.navigateToGoPremium(TrackingPosition.WORKOUT_LIST)
     } else {
         deferredShowVideo(workoutDto)
     }
@@ -71,7 +71,7 @@ private fun SimpleListFragment<*, *, *>.showVideo(workoutDto: FitnessVideoResour
 private fun SimpleListFragment<*, *, *>.deferredShowVideo(workoutDto: FitnessVideoResourceV1Dto) {
     // The player opens only from useMobileNetwork, after the controller's network confirmation;
     // the Int id is widened to Long for both calls.
-    controller?.askForNetworkConfirmation(workoutDto.id.toLong(), object : UseMobileNetworkCallback {
+    controller?.askForNetworkConfirmation(workoutDto.id.toLong(), object : UseMobileNetworkCallback() {
         override fun useMobileNetwork() {
             val playerNavigator = PlayerNavigator(requireContext())
             playerNavigator.openPlayer(workoutDto.id.toLong())
@@ -81,8 +81,8 @@ private fun SimpleListFragment<*, *, *>.deferredShowVideo(workoutDto: FitnessVid
 
 private fun FragmentActivity.startWorkoutDetail(workoutDto: FitnessVideoResourceV1Dto) {
     // The scope is recomputed from workoutDto.free rather than taken from the card, and
-    // isCompleted is always false on this path.
+    // isDone is always false on this path.
     val scope = ResourceAccessScope.getScopeForWorkout(workoutDto.free)
-    val data = ResourceData(workout = workoutDto.toModel(), accessScope = scope, isCompleted = false)
+    val data = ResourceData(workout = workoutDto.toModel(), resourceAccessScope = scope)
     startActivity(WorkoutDetailActivity.newIntent(data))
 }

@@ -47,10 +47,10 @@ class LegacyWorkoutListViewHolder(
             txtTitle.text = workout.title
             txtCaption.text = workout.getBodyPartDurationCaloriesString(itemView.context)
             val calendarResourceDto = workout.toModel()
-            btnDownload.initialize(calendarResourceDto, trackingPosition = TrackingPosition.WORKOUT_LIST) {
+            btnDownload.initialize(calendarResourceDto, position = TrackingPosition.WORKOUT_LIST) {
                 clickListener.onDownloadNotAllowed()
             }
-            btnFavorite.initialize(workout, FavoriteType.OUTLINE_COLOR)
+            btnFavorite.initialize(calendarResourceDto, FavoriteType.OUTLINE_COLOR)
             btnFavorite.setOnToggleListener {
                 clickListener.onFavoriteClicked(workout)
             }

@@ -20,8 +20,7 @@ class LegacyWorkoutListViewModel(
     /**
      * Reads the shared WorkoutOptions instance on each access instead of caching it.
      */
-    override val options: WorkoutOptions
-        get() = WorkoutOptions.getInstance()
+    override fun getOptions(): WorkoutOptions = WorkoutOptions.getInstance()
 
     /**
      * A new calls object is built per request with the current sort, filters and search.

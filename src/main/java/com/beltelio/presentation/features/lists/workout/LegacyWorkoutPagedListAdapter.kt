@@ -16,8 +16,9 @@ open class LegacyWorkoutPagedListAdapter(
         getItem(position)?.let { holder.bindData(it, position) }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InflatedViewHolder.LegacyViewHolder<ListType> {
         // Every view type gets the same holder, so viewType is ignored.
-        return LegacyWorkoutListViewHolder(parent, clickListener)
+        return LegacyWorkoutListViewHolder(parent, clickListener) as InflatedViewHolder.LegacyViewHolder<ListType>
     }
 }
