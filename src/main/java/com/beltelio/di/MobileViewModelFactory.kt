@@ -38,6 +38,7 @@ import com.beltelio.presentation.common.user.AccountManager
 import com.beltelio.presentation.features.gopremium.AmazonProductViewModel
 import com.beltelio.presentation.features.gopremium.GoogleProductViewModel
 import com.beltelio.presentation.features.gopremium.ProductViewModel
+import com.beltelio.presentation.features.lists.workout.LegacyWorkoutListViewModel
 import com.beltelio.presentation.features.navigation.ProfileViewModel
 import com.beltelio.presentation.features.onboarding.PostLoginVitalDataViewModel
 import com.beltelio.presentation.features.planmigration.PlanMigrationViewModel
@@ -190,6 +191,13 @@ internal class MobileViewModelFactory(
         BasicBasketItemViewModel(
                 legacyWebApi,
                 legacyDatabase
+        )
+    }
+
+    @Suppress("UNUSED")
+    private fun provideLegacyWorkoutListViewModel() = ViewModelCreator(LegacyWorkoutListViewModel::class) {
+        LegacyWorkoutListViewModel(
+                workoutRepository
         )
     }
 

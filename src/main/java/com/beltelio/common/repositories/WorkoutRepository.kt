@@ -11,6 +11,9 @@ import com.beltelio.common.models.Role
 import com.beltelio.common.models.Sorting
 import com.beltelio.common.models.Workout
 import com.beltelio.common.models.WorkoutOptions
+import com.beltelio.common.state.LoadStatus
+import com.beltelio.data.entities.Page
+import beltelio.rest.dto.v1.resource.FitnessVideoResourceV1Dto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -78,4 +81,12 @@ interface WorkoutRepository {
     suspend fun deleteWorkoutOptions()
 
     fun getWorkoutOptions(): Flow<WorkoutOptions>
+
+    suspend fun getWorkoutsByQuery(
+        rsql: String?,
+        isFavorite: Boolean?,
+        sortColumn: String?,
+        page: Int,
+        size: Int,
+    ): LoadStatus<Page<FitnessVideoResourceV1Dto>>
 }

@@ -22,8 +22,12 @@ import com.beltelio.common.repositories.WorkoutRepository
 import com.beltelio.common.transformers.toModel
 import com.beltelio.common.transformers.toEntityWithConstraints
 import com.beltelio.common.utils.asSearchValue
+import com.beltelio.common.state.LoadStatus
 import com.beltelio.data.api.RestService
+import com.beltelio.data.common.extensions.asLoadStatus
+import com.beltelio.data.common.toErrorDto
 import com.beltelio.data.daos.DownloadsDao
+import com.beltelio.data.entities.Page
 import com.beltelio.data.mapper.toQueryFilters
 import com.beltelio.database.daos.WorkoutDao
 import com.beltelio.libs.filterqueryparser.toQueryParamsMap
@@ -35,6 +39,7 @@ import com.beltelio.network.extensions.getValueOrThrow
 import com.beltelio.network.services.FavoriteService
 import com.beltelio.network.services.FitnessWorkoutsService
 import com.beltelio.network.services.WorkoutService
+import beltelio.rest.dto.v1.resource.FitnessVideoResourceV1Dto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,6 +50,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import retrofit2.awaitResponse
 
 class WorkoutRepositoryImpl(
     internal val restService: RestService,
@@ -356,6 +362,26 @@ class WorkoutRepositoryImpl(
             favoriteService.unmarkWorkoutAsFavorite(workoutId.value)
         }.onSuccess { workoutDao.unfavor(workoutId.value) }
             .onFailure { Logger.e(it, "Making workout as non-favorite failed") }
+    }
+
+    override suspend fun getWorkoutsByQuery(
+        rsql: String?,
+        isFavorite: Boolean?,
+        sortColumn: String?,
+        page: Int,
+        size: Int
+    ): LoadStatus<Page<FitnessVideoResourceV1Dto>> = runCatching {
+        restService.getFitnessVideos(
+            rsql = rsql,
+            favorite = isFavorite,
+            sortColumn = sortColumn,
+            page = page,
+            size = size,
+        ).awaitResponse().asLoadStatus()
+    }.onFailure { e ->
+        Logger.e(e) { "Workouts loading failed with rsql=$rsql" }
+    }.getOrElse { e ->
+        LoadStatus.Error(e.toErrorDto())
     }
 
     internal companion object {

@@ -4,11 +4,11 @@ import android.widget.ImageView
 
 import androidx.fragment.app.FragmentActivity
 
+import com.beltelio.common.models.Role
 import com.beltelio.common.transformers.toModel
 import com.beltelio.data.entities.resource.ResourceAccessScope
 import com.beltelio.data.entities.resource.ResourceData
 import com.beltelio.presentation.app.App
-import com.beltelio.presentation.entities.UseMobileNetworkCallback
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.lists.SimpleListFragment
 import com.beltelio.presentation.features.tracking.TrackingPosition
@@ -69,20 +69,15 @@ private fun SimpleListFragment<*, *, *>.showVideo(workoutDto: FitnessVideoResour
 }
 
 private fun SimpleListFragment<*, *, *>.deferredShowVideo(workoutDto: FitnessVideoResourceV1Dto) {
-    // The player opens only from useMobileNetwork, after the controller's network confirmation;
-    // the Int id is widened to Long for both calls.
-    controller?.askForNetworkConfirmation(workoutDto.id.toLong(), object : UseMobileNetworkCallback() {
-        override fun useMobileNetwork() {
-            val playerNavigator = PlayerNavigator(requireContext())
-            playerNavigator.openPlayer(workoutDto.id.toLong())
-        }
-    })
+    // As the workout detail's play, the player opens at once; the Int id is widened to Long.
+    val playerNavigator = PlayerNavigator(requireContext())
+    playerNavigator.openPlayer(workoutDto.id.toLong())
 }
 
 private fun FragmentActivity.startWorkoutDetail(workoutDto: FitnessVideoResourceV1Dto) {
     // The scope is recomputed from workoutDto.free rather than taken from the card, and
     // isDone is always false on this path.
     val scope = ResourceAccessScope.getScopeForWorkout(workoutDto.free)
-    val data = ResourceData(workout = workoutDto.toModel(), resourceAccessScope = scope)
+    val data = ResourceData(workout = workoutDto.toModel(App.instance.injection.accountManager.user?.roles.orEmpty().map(::Role)), resourceAccessScope = scope)
     startActivity(WorkoutDetailActivity.newIntent(data))
 }

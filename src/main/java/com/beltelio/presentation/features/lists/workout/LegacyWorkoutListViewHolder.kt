@@ -6,8 +6,10 @@ import android.view.ViewGroup
 
 import androidx.core.view.ViewCompat
 
+import com.beltelio.common.models.Role
 import com.beltelio.common.transformers.toModel
 import com.beltelio.data.entities.resource.ResourceAccessScope
+import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.getResourceImageUrl
 import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.lists.InflatedViewHolder
@@ -46,7 +48,7 @@ class LegacyWorkoutListViewHolder(
             (if (isUnlocked) VideoIconType.NORMAL else VideoIconType.LOCKED).drawIcon(imgIcon, txtIconTitle)
             txtTitle.text = workout.title
             txtCaption.text = workout.getBodyPartDurationCaloriesString(itemView.context)
-            val calendarResourceDto = workout.toModel()
+            val calendarResourceDto = workout.toModel(App.instance.injection.accountManager.user?.roles.orEmpty().map(::Role))
             btnDownload.initialize(calendarResourceDto, position = TrackingPosition.WORKOUT_LIST) {
                 clickListener.onDownloadNotAllowed()
             }
