@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.beltelio.presentation.app.DeviceProperties
 import com.beltelio.presentation.common.base.AllowAutoLogout
 import com.beltelio.presentation.common.loadstatus.LoadStatusChildFragment
+import com.beltelio.presentation.entities.UseMobileNetworkCallback
 import com.beltelio.presentation.features.lists.SimpleListFragment
 import java.lang.ref.WeakReference
 
@@ -32,6 +33,13 @@ open class BaseDashboardFragment<CONTROLLER : BaseMobileActivity> : LoadStatusCh
      */
     override fun askForReLogin() {
         (controller as BaseMobileActivity?)?.askForReLogin()
+    }
+
+    /**
+     * Does nothing when controller is null.
+     */
+    fun askForNetworkConfirmation(resourceId: Long, callback: UseMobileNetworkCallback) {
+        (controller as BaseMobileActivity?)?.askForNetworkConfirmation(resourceId, callback)
     }
 
     override fun onResume() {

@@ -11,6 +11,9 @@ import com.beltelio.presentation.common.extensions.deviceIsTablet
 import com.beltelio.presentation.common.extensions.getFragmentById
 import com.beltelio.presentation.common.extensions.orientationIsPortrait
 import com.beltelio.presentation.common.extensions.setHomeAsCloseBlack
+import com.beltelio.presentation.common.network.hasAnyConnection
+import com.beltelio.presentation.common.network.hasWifi
+import com.beltelio.presentation.entities.UseMobileNetworkCallback
 import com.beltelio.presentation.features.appbar.AppBarCollapsed
 import com.beltelio.presentation.features.appbar.BaseAppBar
 import com.beltelio.presentation.features.auth.LogoutActivity
@@ -98,6 +101,29 @@ open class BaseMobileActivity : BaseActivity() {
             .setPositiveButton(R.string.ok, null)
             .setOnDismissListener { logout() }
             .show()
+    }
+
+    /**
+     * On Wi-Fi the callback goes on at once; on another network only once the user agrees (cancelling
+     * blocks it); without a network only the network issue shows.
+     */
+    @Suppress("DEPRECATION", "UNUSED_PARAMETER")
+    fun askForNetworkConfirmation(resourceId: Long, callback: UseMobileNetworkCallback) {
+        when {
+            !hasAnyConnection() -> AlertDialog.Builder(this)
+                .setTitle(R.string.error_network_issue_networkfragment)
+                .setMessage(R.string.network_issue)
+                .setPositiveButton(R.string.ok, null)
+                .show()
+            hasWifi() -> callback.useMobileNetwork()
+            else -> AlertDialog.Builder(this)
+                .setTitle(R.string.network_no_wifi_title)
+                .setMessage(R.string.network_no_wifi_message)
+                .setPositiveButton(R.string.ok) { _, _ -> callback.useMobileNetwork() }
+                .setNegativeButton(R.string.cancel) { _, _ -> callback.blockMobileNetwork() }
+                .setOnCancelListener { callback.blockMobileNetwork() }
+                .show()
+        }
     }
 
     private fun logout() {

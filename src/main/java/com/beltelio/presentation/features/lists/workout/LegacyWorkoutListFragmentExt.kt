@@ -9,6 +9,7 @@ import com.beltelio.common.transformers.toModel
 import com.beltelio.data.entities.resource.ResourceAccessScope
 import com.beltelio.data.entities.resource.ResourceData
 import com.beltelio.presentation.app.App
+import com.beltelio.presentation.entities.UseMobileNetworkCallback
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.lists.SimpleListFragment
 import com.beltelio.presentation.features.tracking.TrackingPosition
@@ -69,9 +70,14 @@ private fun SimpleListFragment<*, *, *>.showVideo(workoutDto: FitnessVideoResour
 }
 
 private fun SimpleListFragment<*, *, *>.deferredShowVideo(workoutDto: FitnessVideoResourceV1Dto) {
-    // As the workout detail's play, the player opens at once; the Int id is widened to Long.
-    val playerNavigator = PlayerNavigator(requireContext())
-    playerNavigator.openPlayer(workoutDto.id.toLong())
+    // The player opens only from useMobileNetwork, after the controller's network confirmation;
+    // the Int id is widened to Long for both calls.
+    controller?.askForNetworkConfirmation(workoutDto.id.toLong(), object : UseMobileNetworkCallback() {
+        override fun useMobileNetwork() {
+            val playerNavigator = PlayerNavigator(requireContext())
+            playerNavigator.openPlayer(workoutDto.id.toLong())
+        }
+    })
 }
 
 private fun FragmentActivity.startWorkoutDetail(workoutDto: FitnessVideoResourceV1Dto) {
