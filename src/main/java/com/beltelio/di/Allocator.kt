@@ -59,6 +59,7 @@ import androidx.datastore.preferences.core.Preferences
 import com.beltelio.common.models.ClientType
 import com.beltelio.common.models.StoreType
 import com.beltelio.data.common.ObjectMapperHelper
+import com.beltelio.data.di.NutritionPlanManager
 import com.beltelio.data.di.ProductManager
 import com.beltelio.data.payments.AmazonStoreSkuService
 import com.beltelio.data.preferences.SharedSettings
@@ -415,6 +416,7 @@ class Allocator(
     trackingProvider: () -> Tracking,
     private val userSettings: UserSettings,
     private val productManager: ProductManager,
+    private val nutritionPlanManager: NutritionPlanManager,
     private val deepLink: DeepLink,
     private val storeType: StoreType,
     private val clientType: ClientType,
@@ -941,7 +943,8 @@ class Allocator(
 
         val getActiveNutritionPlanUseCase: GetActiveNutritionPlanUseCase by lazy {
             GetActiveNutritionPlanUseCaseImpl(
-                nutritionProgramRepository = nutritionProgramRepository
+                nutritionProgramRepository = nutritionProgramRepository,
+                nutritionPlanManager = nutritionPlanManager
             )
         }
 

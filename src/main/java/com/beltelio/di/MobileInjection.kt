@@ -99,6 +99,7 @@ open class MobileInjection(
             trackingProvider = { trackingInstance },
             userSettings = userSettings,
             productManager = productManager,
+            nutritionPlanManager = nutritionPlanManager,
             deepLink = deepLink,
             storeType = storeType,
             clientType = clientType,
