@@ -25,8 +25,7 @@ abstract class BaseFilterFragment<OPTIONS : BaseOptions<*>> : BaseChildFragment<
 
     abstract val listViewModel: BaseListViewModel<*, *, *, OPTIONS>
 
-    override val viewLayoutId: Int
-        get() = R.layout.fragment_filter
+    override fun getViewLayoutId(): Int = R.layout.fragment_filter
 
     abstract fun createFilterTypes(options: OPTIONS): List<FilterType>
 
@@ -52,7 +51,7 @@ abstract class BaseFilterFragment<OPTIONS : BaseOptions<*>> : BaseChildFragment<
         // The filter is applied to the view model before it is tracked.
         listViewModel.updateFilter(filterMap)
         trackUseFilterOptions(filterMap)
-        findNavController().f0()
+        findNavController().navigateUp()
     }
 
     fun setToggleSelection(filterData: FilterType.Data.Toggle<*>): FilterType {
@@ -77,7 +76,7 @@ abstract class BaseFilterFragment<OPTIONS : BaseOptions<*>> : BaseChildFragment<
 
         (controller as NavigationActivity?)?.run {
             setSupportActionBar(toolbar)
-            supportActionBar?.t(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             setHomeAsCloseBlack()
         }
         toolbar.setTitle(com.beltelio.shared.R.string.filter)
@@ -92,7 +91,7 @@ abstract class BaseFilterFragment<OPTIONS : BaseOptions<*>> : BaseChildFragment<
         }
         btnApply.setOnClickListener { applyFilter() }
 
-        val menuProvider = HomeMenuProvider { findNavController().f0() }
+        val menuProvider = HomeMenuProvider { findNavController().navigateUp() }
         // Bound to the view lifecycle and active only while RESUMED, so recreating the view adds
         // no duplicate provider.
         requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)

@@ -376,7 +376,15 @@ final class Routes {
             return obj().set("extra", extra);
         });
         on("OPTIONS", "api/v1/public/compatibility", PUBLIC, r -> obj().set("extra", obj().set("compatibility", cat.root.get("compatibility").deepCopy())));
-        on("OPTIONS", "api/v1/public/recipes", PUBLIC, r -> obj().set("extra", cat.text(cat.root.get("recipeOptions"), r.lang())));
+        on("OPTIONS", "api/v1/public/recipes", PUBLIC, r -> {
+            // the legacy recipe options: each list as an object of id to label
+            ObjectNode extra = obj();
+            cat.text(cat.root.get("recipeOptions"), r.lang()).fields().forEachRemaining(e -> {
+                ObjectNode byId = extra.putObject(e.getKey());
+                e.getValue().forEach(o -> byId.put(o.path("id").asText(), o.path("label").asText()));
+            });
+            return obj().set("extra", extra);
+        });
         on("GET", "api/v3/secured/resources/fitnessvideos", SECURED, r -> paged(r, Catalogue.query(all(r, "workouts"), r)));
         on("GET", "api/v3/secured/resources/{id}", SECURED, r -> get(r, "workouts", r.pl("id")));
         on("GET", "api/v3/secured/resources/{id}/related", SECURED, r -> {

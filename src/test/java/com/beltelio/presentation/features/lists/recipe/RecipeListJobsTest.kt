@@ -1,0 +1,105 @@
+package com.beltelio.presentation.features.lists.recipe
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.features.navigation.NavigationActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.beltelio.app.beltelio.R
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The Nutrition tab's recipe list, searched, sorted and filtered. */
+@RunWith(RobolectricTestRunner::class)
+class RecipeListJobsTest {
+
+    companion object {
+        private val vm = System.getProperty("java.vm.name")
+
+        /**
+         * Retrofit hands a call's callback to the main thread on Android only, which it tells by the VM's name when the
+         * app first builds a service; the filters' options arrive through such a callback into LiveData.
+         */
+        @BeforeClass
+        @JvmStatic
+        fun standIn() {
+            StandInAccount.pointTheAppAtTheStandIn()
+            System.setProperty("java.vm.name", "Dalvik")
+        }
+    }
+
+    @Before
+    fun restoreTheVmName() {
+        System.setProperty("java.vm.name", vm)
+    }
+
+    /** The Nutrition tab's recipe list once it shows the stand-in's recipes. */
+    private fun recipeList(email: String): NavigationActivity {
+        StandInAccount.logInPaid(email)
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentNutrition
+        idleUntil { "Oat Porridge" in activity.shownTexts() }
+        return activity
+    }
+
+    /** The titles of the recipe cards, in their order. */
+    private fun NavigationActivity.recipes(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.list)
+        return (0 until list.childCount).mapNotNull { i ->
+            list.getChildAt(i).find { (it as? TextView)?.text?.toString() in setOf("Oat Porridge", "Chicken Salad", "Lentil Curry") }
+        }.map { (it as TextView).text.toString() }
+    }
+
+    @Test
+    fun aSearchListsTheMatchingRecipes() {
+        val activity = recipeList("search@recipes.example")
+        val search = shadowOf(activity).optionsMenu.findItem(R.id.search)
+
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("curry", true)
+
+        idleUntil { activity.recipes() == listOf("Lentil Curry") }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theNewSortingReordersTheList() {
+        val activity = recipeList("sort@recipes.example")
+        // by popularity, as the stand-in orders it
+        idleUntil { activity.recipes() == listOf("Oat Porridge", "Lentil Curry", "Chicken Salad") }
+
+        activity.findViewById<View>(R.id.txtSort).performClick()
+        val new = activity.getString(com.beltelio.shared.R.string.tab_new)
+        ShadowDialog.getLatestDialog().window!!.decorView.find { (it as? TextView)?.text?.toString() == new }!!.performClick()
+
+        idleUntil { activity.recipes() == listOf("Oat Porridge", "Chicken Salad", "Lentil Curry") }
+    }
+
+    @Test
+    fun aMealTypeChosenInTheFiltersNarrowsTheList() {
+        val activity = recipeList("filter@recipes.example")
+        activity.findViewById<View>(R.id.layoutFilter).performClick()
+        idleUntil { "Dinner" in activity.shownTexts() }
+
+        generateSequence(activity.window.decorView.find { (it as? TextView)?.text?.toString() == "Dinner" }) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+        activity.findViewById<View>(R.id.btnApplyFilter).performClick()
+
+        idleUntil { activity.recipes() == listOf("Lentil Curry") }
+    }
+
+    private fun View.find(test: (View) -> Boolean): View? = takeIf(test)
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(test) } }
+}
