@@ -7,6 +7,12 @@ import android.view.ViewGroup
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
 import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.clickText
+import com.beltelio.presentation.app.next
+import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.features.navigation.NavigationActivity
+import com.beltelio.shared.R as SharedR
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
 import com.beltelio.presentation.features.workout.detail.WorkoutDownloadButton
@@ -19,9 +25,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 
-/** The download button of a workout's detail asks the download service for the workout's video and shows it pending. */
+/**
+ * The download button of a workout's detail asks the download service for the workout's video and shows it pending; the
+ * Fitness tab's downloads card opens the downloads screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WorkoutDownloadTest {
 
@@ -58,6 +68,23 @@ class WorkoutDownloadTest {
         @Suppress("DEPRECATION")
         val request = intent!!.getParcelableExtra<DownloadRequest>(DownloadService.KEY_DOWNLOAD_REQUEST)!!
         assertEquals("1", request.id)
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun theFitnessTabsDownloadsCardOpensTheDownloads() {
+        StandInAccount.logInPaid("downloads@workouts.example")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
+        // the last row, below the Explore banner
+        val downloads = navigation.getString(SharedR.string.title_downloads)
+        idleUntil { downloads in navigation.shownTexts() }
+
+        navigation.clickText(downloads)
+
+        // none downloaded yet
+        val screen = next(navigation, DownloadActivity::class.java)
+        idleUntil { screen.getString(SharedR.string.download_title_prem) in screen.shownTexts() }
     }
 
     private fun find(view: View): WorkoutDownloadButton? = when (view) {
