@@ -19,7 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** A recipe of the Nutrition tab's list opens in its detail screen, and its favourite button marks it at the REST API. */
+/**
+ * A recipe of the Nutrition tab's list opens in its detail screen, and its favourite button marks it at the REST API; a
+ * recipe of the same meal type, which the detail lists, opens in its place.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RecipeDetailTest {
 
@@ -43,6 +46,23 @@ class RecipeDetailTest {
         idleUntil { activity.window.decorView.find { it is LegacyFavoriteButton } != null }
         (activity.window.decorView.find { it is LegacyFavoriteButton } as ViewGroup).getChildAt(0).performClick()
         idleUntil { JSONObject(StandInAccount.request("GET", "api/v3/secured/recipes/1", token = token)).getBoolean("favorite") }
+    }
+
+    @Test
+    fun aRelatedRecipeOpensInTheDetail() {
+        StandInAccount.logInPaid("related@recipes.example")
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentNutrition
+        idleUntil { "Chicken Salad" in activity.shownTexts() }
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        (0 until list.childCount).map(list::getChildAt).first { card -> card.find { (it as? TextView)?.text?.toString() == "Chicken Salad" } != null }.performClick()
+        // Lentil Curry is also a lunch
+        idleUntil { activity.window.decorView.find { (it as? TextView)?.text?.toString() == "Lentil Curry" && it.isShown } != null }
+
+        generateSequence(activity.window.decorView.find { (it as? TextView)?.text?.toString() == "Lentil Curry" && it.isShown }) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+
+        idleUntil { activity.findViewById<TextView?>(R.id.txtRecipeTitle)?.text?.toString() == "Lentil Curry" }
     }
 
     private fun View.find(test: (View) -> Boolean): View? = takeIf(test)
