@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.common.favoritebutton.LegacyFavoriteButton
+import de.beltelio.app.beltelio.R
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,8 @@ class WorkoutFavoriteTest {
     }
 
     private fun find(view: View): LegacyFavoriteButton? = when (view) {
-        is LegacyFavoriteButton -> view
+        // the detail's own, in its toolbar, not a related workout's
+        is LegacyFavoriteButton -> view.takeIf { it.id != R.id.btnFavorite }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
     }
