@@ -8,12 +8,14 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.navigation.findNavController
 import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.common.extensions.getTitle
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.features.navigation.FitnessTab
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
@@ -27,7 +29,8 @@ import org.robolectric.fakes.RoboMenuItem
 
 /**
  * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weekly target, a weight
- * measurement, a benchmark result with its chart, the timeline of completed workouts, badges with their detail, and challenges joined from theirs.
+ * measurement, a benchmark result with its chart, the timeline of completed workouts, badges with their detail, and challenges joined from theirs;
+ * from the Profile tab's progress cards, the statistics and the measurements with a measure's help.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressJobsTest {
@@ -98,11 +101,7 @@ class ProgressJobsTest {
 
         controller.navigate(NavigationGraphDirections.toUserBenchmarks())
         idleUntil { "Push-ups in 60 s" in navigation.shownTexts() }
-        fun View.find(text: String): View? =
-            if (this is TextView && this.text == text) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(text) }
-        var card = navigation.window.decorView.find("Push-ups in 60 s")!!
-        while (!card.hasOnClickListeners()) card = card.parent as View
-        card.performClick()
+        navigation.tapCard("Push-ups in 60 s")
 
         // the chart's value, and no error beside it
         idleUntil { navigation.shownTexts().let { "Benchmark repetitions 25" in it && "Retry" !in it } }
@@ -115,7 +114,8 @@ class ProgressJobsTest {
         navigation.findNavController(R.id.contentNavigationHost)
             .navigate(NavigationGraphDirections.toTimeline(toCompletedTab = true))
 
-        idleUntil { "Morning HIIT" in navigation.shownTexts() }
+        // the finished workout's calories and its category
+        idleUntil { navigation.shownTexts().containsAll(listOf("150", "HIIT")) }
     }
 
     @Test
@@ -138,6 +138,49 @@ class ProgressJobsTest {
 
         // joined: none of its three workouts done since
         idleUntil { navigation.getString(R.string.challenges_progress_active_title, "0", "3") in navigation.shownTexts() }
+    }
+
+    @Test
+    fun theProfilesStatisticsCardShowsTheFinishedWorkouts() {
+        val navigation = signedIn("profilestatistics@test.example", finished = 1)
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
+        val statistics = navigation.getString(com.beltelio.shared.R.string.title_statistics)
+        idleUntil { statistics in navigation.shownTexts() }
+
+        navigation.tapCard(statistics)
+
+        idleUntil { navigation.findNavController(R.id.contentNavigationHost).currentDestination?.id == R.id.fragmentStatistics }
+        // the finished workout's calories and its category
+        idleUntil { navigation.shownTexts().containsAll(listOf("150", "HIIT")) }
+    }
+
+    @Test
+    fun theProfilesMeasurementsOpenAnEmptyMeasuresInputAndItsHelp() {
+        val navigation = signedIn("measurements@test.example")
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
+        val measurements = navigation.getString(com.beltelio.shared.R.string.title_measurements)
+        idleUntil { measurements in navigation.shownTexts() }
+        navigation.tapCard(measurements)
+        val waist = VitalMeasurementCardType.WAIST.getTitle(navigation)
+        idleUntil { waist in navigation.shownTexts() }
+
+        // no waist measured yet: its chart offers the input, whose help tells how to measure
+        navigation.tapCard(waist)
+        idleUntil { navigation.findViewById<View>(R.id.btnNoData)?.isShown == true }
+        navigation.findViewById<View>(R.id.btnNoData).performClick()
+        idleUntil { navigation.findViewById<View>(R.id.txtHelp)?.isShown == true }
+        navigation.findViewById<View>(R.id.txtHelp).performClick()
+
+        idleUntil { navigation.getString(com.beltelio.shared.R.string.profile_help_waist_content) in navigation.shownTexts() }
+    }
+
+    /** Clicks the clickable view that holds the text. */
+    private fun NavigationActivity.tapCard(text: String) {
+        fun View.find(): View? =
+            if (this is TextView && this.text == text && isShown) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find() }
+        var card = window.decorView.find()!!
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
     }
 
     /** A paid account logged in through the app, with [finished] workouts of the catalogue done half an hour ago. */
