@@ -7,6 +7,7 @@ import android.view.Window
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.findNavController
 import beltelio.rest.dto.common.UnitSystem
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.app.StandInAccount
@@ -18,6 +19,8 @@ import com.beltelio.presentation.features.account.DeleteAccountActivity
 import com.beltelio.presentation.features.auth.AuthHostActivity
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
 import org.junit.Assert.assertEquals
@@ -33,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The Profile tab against the REST stand-in: the profile's name edited and saved; from its Settings item, the units
- * changed, the terms shown in the web view, and a log-out; from the account screen, the account's deletion requested.
+ * changed, the terms shown in the web view, and a log-out; from the account screen, the account's deletion requested and the
+ * newsfeed's link opened.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndSettingsJobsTest {
@@ -112,6 +116,24 @@ class ProfileAndSettingsJobsTest {
         delete.tap(button)
 
         idleUntil { ApiStandIn.store().profile("delete@test.example").has("willBeDeletedOn") }
+    }
+
+    @Test
+    fun theInboxOfTheRemoteConfigOpensItsLinkFromTheNewsfeed() {
+        StandInAccount.logInPaid("inbox@test.example")
+        // the remote-config console's inbox, over the app's defaults
+        val item = """{"id":1,"type":"program","title":"Your badges","description":"See what you earned","button":{"title":"Show badges","link":"badges"},""" +
+            """"content":{"image":""},"new":true,"created_at":"2026-12-01T08:00:00Z"}"""
+        val defaults = DefaultsXmlParser.getDefaultsFromXml(App.instance, com.beltelio.shared.R.xml.remote_config_defaults)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults + ("ff_inbox" to "true") + ("inbox_content" to """{"items":[$item]}"""))
+            .also { idleUntil { it.isComplete } }
+        App.instance.injection.userSettings.setDeepLink("settings")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+
+        navigation.tap(navigation.getString(R.string.title_inbox))
+        navigation.tap("Show badges".uppercase())
+
+        idleUntil { navigation.findNavController(R.id.contentNavigationHost).currentDestination?.id == R.id.fragmentBadges }
     }
 
     /** Taps the text once the screen shows it. */
