@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -40,6 +41,7 @@ import com.beltelio.common.models.Sorting
 import com.beltelio.compose.misc.Callback
 import com.beltelio.compose.misc.quantityString
 import com.beltelio.compose.misc.rememberCallback
+import com.beltelio.compose.toolkit.SearchBar
 import com.beltelio.compose.modifiers.aspectRatio
 import com.beltelio.compose.theme.bold
 import com.beltelio.compose.theme.onBackgroundSecondary
@@ -196,14 +198,27 @@ private fun ScreenScope.Content(
         contentPadding = PaddingValues(vertical = 24.dp),
         verticalArrangement = Arrangement.spacedBy(32.dp)
     ) {
-        // Only `ProgramSection.List` sections produce content, and every other section type
-        // renders nothing.
+        // Lists, banners and the search bar produce content; any other section type renders
+        // nothing.
         items(sections) { section ->
+            val defaultModifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = horizontalPadding)
             when (section) {
                 is ProgramSection.List -> ListSection(
                     list = section,
                     callback = callback,
                     horizontalPadding = horizontalPadding
+                )
+
+                is ProgramSection.Banner -> WideBanner(section, callback, modifier = defaultModifier)
+
+                is ProgramSection.SearchAndFilter -> SearchBar(
+                    "",
+                    stringResource(R.string.search_screen_title),
+                    ClearQueryNotAllowed,
+                    defaultModifier,
+                    remember(callback) { OpenSearchClick(callback) },
                 )
 
                 else -> Unit

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The program list, opened from a row of the Fitness tab's programs: a goal chosen in its filters narrows it. */
+/** The program list, opened from a row of the Fitness tab's programs: a goal chosen in its filters narrows it; a search lists the programs that match it. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramListFragmentTest {
 
@@ -44,6 +44,24 @@ class ProgramListFragmentTest {
         navigation.clickText("SEE PROGRAMS 1")
 
         idleUntil { "Programs number 1" in navigation.shownTexts() && "Build muscle • Weeks numbered 6" in navigation.shownTexts() }
+        assertEquals(listOf("Build muscle • Weeks numbered 6"), navigation.shownTexts().filter { "•" in it })
+    }
+
+    @Test
+    fun aPopularSearchOfTheProgramsListsTheMatchingProgram() {
+        StandInAccount.logInPaid("programsearch@test.example")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
+        idleUntil { navigation.findViewById<TabLayout>(R.id.tabs) != null }
+        navigation.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        val search = navigation.getString(R.string.search_screen_title)
+        idleUntil { search in navigation.shownTexts() }
+
+        navigation.clickText(search)
+        idleUntil { navigation.getString(R.string.popular_searches) in navigation.shownTexts() }
+        navigation.clickText("Strong Legs")
+
+        idleUntil { "Programs number 1" in navigation.shownTexts() }
         assertEquals(listOf("Build muscle • Weeks numbered 6"), navigation.shownTexts().filter { "•" in it })
     }
 }
