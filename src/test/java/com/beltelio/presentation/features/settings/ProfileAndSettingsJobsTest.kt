@@ -1,7 +1,9 @@
 package com.beltelio.presentation.features.settings
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.Window
 import android.webkit.WebView
@@ -19,10 +21,14 @@ import com.beltelio.presentation.features.account.DeleteAccountActivity
 import com.beltelio.presentation.features.auth.AuthHostActivity
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.isseiaoki.simplecropview.CropImageView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -35,9 +41,9 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The Profile tab against the REST stand-in: the profile's name edited and saved; from its Settings item, the units
- * changed, the terms shown in the web view, and a log-out; from the account screen, the account's deletion requested and the
- * newsfeed's link opened.
+ * The Profile tab against the REST stand-in: the profile's name edited and saved, and a picture chosen for it uploaded;
+ * from its Settings item, the units changed, the terms shown in the web view, and a log-out; from the account screen,
+ * the account's deletion requested and the newsfeed's link opened.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndSettingsJobsTest {
@@ -61,6 +67,27 @@ class ProfileAndSettingsJobsTest {
         navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(2000))
 
         idleUntil { ApiStandIn.store().profile("name@test.example").path("firstName").asText() == "Renamed" }
+    }
+
+    @Test
+    fun aPictureChosenForTheProfileIsUploaded() {
+        val navigation = signedIn("picture@test.example")
+        shadowOf(navigation.application).grantPermissions(Manifest.permission.CAMERA)
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
+        idleUntil { navigation.findViewById<View>(R.id.imgEditBackground)?.isShown == true }
+        navigation.findViewById<View>(R.id.imgEditBackground).performClick()
+        idleUntil { navigation.findViewById<View>(R.id.imgProfile)?.isShown == true }
+
+        navigation.findViewById<View>(R.id.imgProfile).performClick()
+        // the chooser of the gallery and the camera: the gallery answers with a picture
+        var chooser: Intent? = null
+        idleUntil { shadowOf(navigation).peekNextStartedActivityForResult()?.intent.also { chooser = it } != null }
+        val picture = File(navigation.cacheDir, "picked.png").also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }
+        shadowOf(navigation).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        idleUntil { runCatching { navigation.findViewById<CropImageView>(R.id.imgProfileEdit).croppedBitmap }.isSuccess }
+        navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(2000))
+
+        idleUntil { ApiStandIn.store().profile("picture@test.example").path("pictureUrl").asText().isNotEmpty() }
     }
 
     @Test
