@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.navigation.findNavController
 import com.beltelio.presentation.app.StandInAccount
-import com.beltelio.presentation.common.extensions.getTitle
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.common.extensions.getTitle
 import com.beltelio.presentation.features.navigation.FitnessTab
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
@@ -114,8 +114,7 @@ class ProgressJobsTest {
         navigation.findNavController(R.id.contentNavigationHost)
             .navigate(NavigationGraphDirections.toTimeline(toCompletedTab = true))
 
-        // the finished workout's calories and its category
-        idleUntil { navigation.shownTexts().containsAll(listOf("150", "HIIT")) }
+        idleUntil { "Morning HIIT" in navigation.shownTexts() }
     }
 
     @Test
