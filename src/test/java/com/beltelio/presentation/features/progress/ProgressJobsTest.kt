@@ -149,8 +149,8 @@ class ProgressJobsTest {
         navigation.tapCard(statistics)
 
         idleUntil { navigation.findNavController(R.id.contentNavigationHost).currentDestination?.id == R.id.fragmentStatistics }
-        // the finished workout's calories and its category
-        idleUntil { navigation.shownTexts().containsAll(listOf("150", "HIIT")) }
+        // the finished workout's calories, its category and the workout among the top ones
+        idleUntil { navigation.shownTexts().containsAll(listOf("150", "HIIT", "Morning HIIT")) }
     }
 
     @Test

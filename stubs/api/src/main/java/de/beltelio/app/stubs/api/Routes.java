@@ -1021,7 +1021,7 @@ final class Routes {
         LocalDate first = months ? end.minusMonths(size - 1) : end.minusDays(size - 1);
         Map<String, int[]> series = new LinkedHashMap<>();
         for (String name : List.of("WORKOUTS", "CALORIES", "WORKOUT_MINUTES")) series.put(name, new int[size * 2]);
-        Map<String, Long> categories = new LinkedHashMap<>(), trainers = new LinkedHashMap<>();
+        Map<String, Long> categories = new LinkedHashMap<>(), trainers = new LinkedHashMap<>(), workouts = new LinkedHashMap<>();
         for (ObjectNode a : done(r.user)) {
             LocalDate d = Instant.ofEpochMilli(a.path("finishDate").asLong()).atZone(ZoneOffset.UTC).toLocalDate();
             int i = (int) (months ? ChronoUnit.MONTHS.between(first, d.withDayOfMonth(1)) : ChronoUnit.DAYS.between(first, d));
@@ -1033,6 +1033,7 @@ final class Routes {
             series.get("WORKOUT_MINUTES")[slot] += w.path("durationSeconds").asInt() / 60;
             w.path("categories").forEach(c -> categories.merge(c.path("id").asText() + "|" + c.path("title").asText(), 1L, Long::sum));
             trainers.merge(w.path("trainer").path("id").asText() + "|" + w.path("trainer").path("name").asText(), 1L, Long::sum);
+            workouts.merge(w.path("id").asText() + "|" + w.path("title").asText(), 1L, Long::sum);
         }
         ArrayNode stats = arr();
         for (Map.Entry<String, int[]> e : series.entrySet()) {
@@ -1050,6 +1051,7 @@ final class Routes {
         }
         stats.add(dataValues("WORKOUT_CATEGORIES", categories));
         stats.add(dataValues("WORKOUT_TRAINERS", trainers));
+        stats.add(dataValues("TOP_WORKOUTS", workouts));
         return obj().set("statistics", stats);
     }
 
