@@ -1,12 +1,15 @@
 package com.beltelio.presentation.features.settings
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.Window
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.findNavController
 import beltelio.rest.dto.common.UnitSystem
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.app.StandInAccount
@@ -18,8 +21,14 @@ import com.beltelio.presentation.features.account.DeleteAccountActivity
 import com.beltelio.presentation.features.auth.AuthHostActivity
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.isseiaoki.simplecropview.CropImageView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -32,8 +41,9 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The Profile tab against the REST stand-in: the profile's name edited and saved; from its Settings item, the units
- * changed, the terms shown in the web view, and a log-out; from the account screen, the account's deletion requested.
+ * The Profile tab against the REST stand-in: the profile's name edited and saved, and a picture chosen for it uploaded;
+ * from its Settings item, the units changed, the terms shown in the web view, and a log-out; from the account screen,
+ * the account's deletion requested and the newsfeed's link opened.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndSettingsJobsTest {
@@ -57,6 +67,27 @@ class ProfileAndSettingsJobsTest {
         navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(2000))
 
         idleUntil { ApiStandIn.store().profile("name@test.example").path("firstName").asText() == "Renamed" }
+    }
+
+    @Test
+    fun aPictureChosenForTheProfileIsUploaded() {
+        val navigation = signedIn("picture@test.example")
+        shadowOf(navigation.application).grantPermissions(Manifest.permission.CAMERA)
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
+        idleUntil { navigation.findViewById<View>(R.id.imgEditBackground)?.isShown == true }
+        navigation.findViewById<View>(R.id.imgEditBackground).performClick()
+        idleUntil { navigation.findViewById<View>(R.id.imgProfile)?.isShown == true }
+
+        navigation.findViewById<View>(R.id.imgProfile).performClick()
+        // the chooser of the gallery and the camera: the gallery answers with a picture
+        var chooser: Intent? = null
+        idleUntil { shadowOf(navigation).peekNextStartedActivityForResult()?.intent.also { chooser = it } != null }
+        val picture = File(navigation.cacheDir, "picked.png").also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }
+        shadowOf(navigation).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        idleUntil { runCatching { navigation.findViewById<CropImageView>(R.id.imgProfileEdit).croppedBitmap }.isSuccess }
+        navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(2000))
+
+        idleUntil { ApiStandIn.store().profile("picture@test.example").path("pictureUrl").asText().isNotEmpty() }
     }
 
     @Test
@@ -112,6 +143,24 @@ class ProfileAndSettingsJobsTest {
         delete.tap(button)
 
         idleUntil { ApiStandIn.store().profile("delete@test.example").has("willBeDeletedOn") }
+    }
+
+    @Test
+    fun theInboxOfTheRemoteConfigOpensItsLinkFromTheNewsfeed() {
+        StandInAccount.logInPaid("inbox@test.example")
+        // the remote-config console's inbox, over the app's defaults
+        val item = """{"id":1,"type":"program","title":"Your badges","description":"See what you earned","button":{"title":"Show badges","link":"badges"},""" +
+            """"content":{"image":""},"new":true,"created_at":"2026-12-01T08:00:00Z"}"""
+        val defaults = DefaultsXmlParser.getDefaultsFromXml(App.instance, com.beltelio.shared.R.xml.remote_config_defaults)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults + ("ff_inbox" to "true") + ("inbox_content" to """{"items":[$item]}"""))
+            .also { idleUntil { it.isComplete } }
+        App.instance.injection.userSettings.setDeepLink("settings")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+
+        navigation.tap(navigation.getString(R.string.title_inbox))
+        navigation.tap("Show badges".uppercase())
+
+        idleUntil { navigation.findNavController(R.id.contentNavigationHost).currentDestination?.id == R.id.fragmentBadges }
     }
 
     /** Taps the text once the screen shows it. */
