@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.leanback.app.GuidedStepSupportFragment
 import com.beltelio.di.MobileInjection
 import de.beltelio.app.stubs.api.ApiStandIn
 import de.beltelio.app.stubs.api.setPaid
@@ -20,6 +22,7 @@ import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -127,4 +130,17 @@ fun Activity.clickText(text: String) {
     while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Clicks the action whose title is [title] of the activity's current wizard step (the top one added as a step, else the shown one), as the remote's keys reach it and click it. */
+fun FragmentActivity.clickAction(title: String) {
+    val step = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(supportFragmentManager)
+        ?: supportFragmentManager.fragments.filterIsInstance<GuidedStepSupportFragment>().last { it.isResumed }
+    val position = step.actions.indexOfFirst { it.title == title }
+    assertTrue("no action $title", position >= 0)
+    step.selectedActionPosition = position
+    var view: View? = null
+    idleUntil { step.getActionItemView(position).also { view = it } != null }
+    view!!.performClick()
+    idleUntil { true }
 }

@@ -30,6 +30,8 @@ class TestMobileApp : MobileApp() {
  * The work of the manifest's providers and of Crashlytics' handler as the tests have it, for the phone's and the TV's test app.
  * Robolectric empties the main looper after each test, while Compose's main-thread dispatcher lives on in the JVM: a dispatch
  * or frame it had asked for is lost and it never asks again (no recomposition in the next test), so its callback gets a frame.
+ * Retrofit tells Android from a JVM by the VM's name: on this JVM it would run enqueued calls' callbacks on OkHttp's threads,
+ * where Android runs them on the main thread, as the app's callbacks (views, leanback rows) take for granted.
  */
 fun Application.startAsTheManifestWould() {
     val compose = AndroidUiDispatcher.CurrentThread[ContinuationInterceptor] as AndroidUiDispatcher
@@ -44,4 +46,11 @@ fun Application.startAsTheManifestWould() {
     // Android names the default process after the package; WorkManager runs work only there.
     applicationInfo.processName = packageName
     AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
+    val vm = System.getProperty("java.vm.name")
+    System.setProperty("java.vm.name", "Dalvik")
+    try {
+        Class.forName("retrofit2.Platform")
+    } finally {
+        System.setProperty("java.vm.name", vm)
+    }
 }

@@ -48,7 +48,7 @@ abstract class BaseBrandedWizardFragment<CONTROLLER> : BaseTvWizardFragment() {
         (controller as? BaseWizardActivity<*>)?.networkUI?.displayContent()
     }
 
-    override fun onCreateActionsStylist(): GuidedActionsStylist = BrandedGuidedActionsStylist(backgroundColor)
+    override fun onCreateActionsStylist(): GuidedActionsStylist = BrandedGuidedActionsStylist { backgroundColor }
 
-    override fun onCreateGuidanceStylist(): GuidanceStylist = TextAndImageGuidanceStylist(imageUrl)
+    override fun onCreateGuidanceStylist(): GuidanceStylist = TextAndImageGuidanceStylist { imageUrl }
 }

@@ -35,11 +35,11 @@ open class BaseConfiguratorWizardFragment<CONTROLLER : BaseWizardActivity<CONFIG
      * Colour and image are read once, when each stylist is built.
      */
     override fun onCreateActionsStylist(): GuidedActionsStylist {
-        return BrandedGuidedActionsStylist(backgroundColor)
+        return BrandedGuidedActionsStylist { backgroundColor }
     }
 
     override fun onCreateGuidanceStylist(): GuidanceStylist {
-        return TextAndImageGuidanceStylist(imageUrl)
+        return TextAndImageGuidanceStylist { imageUrl }
     }
 
     companion object {

@@ -66,7 +66,7 @@ class RemoveConsentTvFragment :
         }
     }
 
-    override fun onCreateActionsStylist() = BrandedGuidedActionsStylist(backgroundColor)
+    override fun onCreateActionsStylist() = BrandedGuidedActionsStylist { backgroundColor }
 
     override fun onCreateGuidance(savedInstanceState: Bundle?) = createGuidance(
         title = getString(R.string.settings_consent_vital_data_popup_off_title),

@@ -135,7 +135,7 @@ class WeightConsentTvFragment : BaseBrandedWizardFragment<BrandedWizardLoaderAct
         actions.addButton(activity, CANCEL_ACTION, negativeResId)
     }
 
-    override fun onCreateActionsStylist() = BrandedGuidedActionsStylist(backgroundColor)
+    override fun onCreateActionsStylist() = BrandedGuidedActionsStylist { backgroundColor }
 
     override fun onCreateGuidance(savedInstanceState: Bundle?) =
         createGuidance(

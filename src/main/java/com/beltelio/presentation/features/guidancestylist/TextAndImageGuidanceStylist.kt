@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import de.beltelio.app.beltelio.R
 
 class TextAndImageGuidanceStylist(
-    private val imageUrl: String?
+    private val imageUrl: () -> String?
 ) : GuidanceStylist() {
     override fun onProvideLayoutId(): Int {
         return R.layout.tv_guidance_text_and_image
@@ -31,7 +31,7 @@ class TextAndImageGuidanceStylist(
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val imageView: ImageView = iconView
                 Glide.with(view.context)
-                    .load(imageUrl)
+                    .load(imageUrl())
                     .centerCrop()
                     .override(avatarSize, avatarSize)
                     .into(imageView)

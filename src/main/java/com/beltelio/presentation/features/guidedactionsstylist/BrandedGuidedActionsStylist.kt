@@ -16,7 +16,7 @@ import de.beltelio.app.beltelio.R
  * Gives the actions view a fixed background colour and renders UnitGuidedAction rows with a unit
  * picker layout.
  */
-class BrandedGuidedActionsStylist(private val backgroundColor: Int) : GuidedActionsStylist() {
+class BrandedGuidedActionsStylist(private val backgroundColor: () -> Int) : GuidedActionsStylist() {
 
     private companion object {
         /**
@@ -43,7 +43,7 @@ class BrandedGuidedActionsStylist(private val backgroundColor: Int) : GuidedActi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
         val view = super.onCreateView(inflater, container)
         // Applied to the whole view built by the base stylist.
-        view.setBackgroundColor(backgroundColor)
+        view.setBackgroundColor(backgroundColor())
         return view
     }
 

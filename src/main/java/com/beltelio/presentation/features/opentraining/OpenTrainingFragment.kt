@@ -33,9 +33,9 @@ class OpenTrainingFragment : BaseTvWizardFragment() {
         null
     )
 
-    override fun onCreateGuidanceStylist(): GuidanceStylist = TextAndImageGuidanceStylist(setup.imageUrl)
+    override fun onCreateGuidanceStylist(): GuidanceStylist = TextAndImageGuidanceStylist { setup.imageUrl }
 
-    override fun onCreateActionsStylist(): GuidedActionsStylist = BrandedGuidedActionsStylist(setup.theme)
+    override fun onCreateActionsStylist(): GuidedActionsStylist = BrandedGuidedActionsStylist { setup.theme }
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         setup.selectionItems.forEachIndexed { index, item ->

@@ -112,7 +112,7 @@ class StartProgramWizardFragment : BaseTvWizardFragment() {
 
     override fun onCreateGuidanceStylist(): GuidanceStylist {
         return TextAndImageGuidanceStylist(
-            imageUrl = program.titleImageUrl
+            imageUrl = { program.titleImageUrl }
         )
     }
 
@@ -164,7 +164,7 @@ class StartProgramWizardFragment : BaseTvWizardFragment() {
     }
 
     override fun onCreateActionsStylist(): GuidedActionsStylist {
-        return BrandedGuidedActionsStylist(backgroundColor)
+        return BrandedGuidedActionsStylist { backgroundColor }
     }
 
     override fun onGuidedActionClicked(action: GuidedAction) {

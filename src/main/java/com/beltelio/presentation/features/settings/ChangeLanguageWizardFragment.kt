@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.beltelio.presentation.common.extensions.createGuidance
@@ -51,8 +52,10 @@ class ChangeLanguageWizardFragment : BaseBrandedWizardFragment<SettingsWizardAct
     override fun onResume() {
         super.onResume()
         selectedActionPosition = LanguageEnum.getCurrent().ordinal
+        // Collected while created: the progress step replaces this one while the change runs, and the
+        // result must still reach it to close both.
         lifecycleScope.launch {
-            viewModel.stateFlow.flowWithLifecycle(lifecycle).collect { state ->
+            viewModel.stateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect { state ->
                 when (state) {
                     ChangeLanguageState.Idle -> Unit
                     ChangeLanguageState.Loading -> displayNetworkProgress()

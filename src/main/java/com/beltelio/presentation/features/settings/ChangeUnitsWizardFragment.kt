@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.beltelio.presentation.common.extensions.createGuidance
@@ -56,7 +57,7 @@ class ChangeUnitsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivi
     }
 
     override fun onCreateActionsStylist(): GuidedActionsStylist {
-        return BrandedGuidedActionsStylist(backgroundColor)
+        return BrandedGuidedActionsStylist { backgroundColor }
     }
 
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
@@ -81,10 +82,12 @@ class ChangeUnitsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivi
         // Preselects the current system. Row positions match enum ordinals because getUnits lists
         // every UnitSystem in declaration order.
         selectedActionPosition = currentUnitSystem.ordinal
+        // Collected while created: the progress step replaces this one while the change runs, and the
+        // result must still reach it to close both.
         lifecycleScope.launch {
             viewModel
                 .stateFlow
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                 .collect {
                     // A StateFlow hands over its current value on collection, so the latest state
                     // is applied as soon as collection starts.

@@ -140,7 +140,7 @@ class SettingsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivity>
             .build()
     }
 
-    override fun onCreateActionsStylist(): GuidedActionsStylist = BrandedGuidedActionsStylist(backgroundColor)
+    override fun onCreateActionsStylist(): GuidedActionsStylist = BrandedGuidedActionsStylist { backgroundColor }
 
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         val accountType = if (App.instance.injection.accountManager.isPremium()) {

@@ -8,18 +8,23 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.VerticalGridView
 import androidx.leanback.widget.Row
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.entities.MenuItemEnum
 import com.beltelio.presentation.app.TestTvApp
+import com.beltelio.presentation.app.clickAction
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.features.auth.BaseCredentialsWizardFragment
-import com.beltelio.presentation.features.auth.LoginTvFragment
+import com.beltelio.presentation.features.auth.LoginAndRegisterBaseFragment
 import com.beltelio.presentation.features.auth.LoginWithCredentialsWizardFragment
 import com.beltelio.presentation.features.base.MenuTvActivity
 import com.beltelio.presentation.features.base.MenuTvFragment
 import com.beltelio.presentation.features.home.HomeFactoryActivity
+import com.beltelio.presentation.features.onboarding.OnboardingPostLoginActivity
+import com.beltelio.presentation.features.onboarding.OnboardingRecommendationGridFragment
 import com.beltelio.presentation.features.onboarding.OnboardingStartActivity
 import com.beltelio.presentation.features.program.ProgramTvFragment
 import com.beltelio.presentation.features.workout.LegacyWorkoutsTvFragment
@@ -27,7 +32,6 @@ import com.beltelio.shared.R as SharedR
 import de.beltelio.app.beltelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +43,8 @@ import org.robolectric.annotation.Config
 /**
  * The TV app from its launcher, against the REST stand-in: logged out it opens its onboarding start, and a log-in
  * there with e-mail and password leads through the home factory to the menu; a logged-in start goes to the home
- * factory at once; a wrong password is told as such.
+ * factory at once; a wrong password is told as such. The code that the TV shows logs it in once a phone confirms it,
+ * and a sign-up goes through the program recommendation to the home factory.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestTvApp::class)
@@ -90,38 +95,72 @@ class StartTvTest {
         assertNull(shadowOf(onboarding).nextStartedActivity)
     }
 
-    /** From the launcher through the onboarding start and its code log-in to the e-mail form, filled in and sent. */
-    private fun logIn(email: String, password: String): OnboardingStartActivity {
+    @Test
+    fun theCodeShownOnTheTvLogsInOnceThePhoneConfirmsIt() {
+        val phone = StandInAccount.createOnboarded("tv-code@test.example")
+
+        val onboarding = openCodeScreen(SharedR.string.onboarding_tv_login)
+        val code = current(onboarding).requireView().findViewById<TextView>(R.id.txtCode).text
+        StandInAccount.request("GET", "oauth/device/verification/$code", token = phone)
+
+        next(onboarding, HomeFactoryActivity::class.java)
+    }
+
+    @Test
+    fun aSignUpOnTheTvGoesThroughTheProgramRecommendationToHome() {
+        val onboarding = openCodeScreen(SharedR.string.onboarding_tv_register)
+        sendCredentials(onboarding, "tv-new@test.example", StandInAccount.PASSWORD)
+
+        val postLogin = next(onboarding, OnboardingPostLoginActivity::class.java)
+        show(postLogin)
+        var card: View? = null
+        idleUntil {
+            val grid = postLogin.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<OnboardingRecommendationGridFragment>().firstOrNull()
+            card = grid?.view?.findViewById<VerticalGridView>(androidx.leanback.R.id.browse_grid)
+                ?.let { (it.findViewHolderForAdapterPosition(0) as ItemBridgeAdapter.ViewHolder?)?.viewHolder?.view }
+            card != null
+        }
+        show(postLogin)
+        card!!.performClick()
+
+        next(postLogin, HomeFactoryActivity::class.java)
+    }
+
+    /** From the launcher through the onboarding start to the code screen of its action [action], its code shown. */
+    private fun openCodeScreen(action: Int): OnboardingStartActivity {
         val startup = Robolectric.buildActivity(StartupTvActivity::class.java).setup().get()
         val onboarding = next(startup, OnboardingStartActivity::class.java)
         show(onboarding)
-        clickAction(onboarding, onboarding.getString(SharedR.string.onboarding_tv_login))
-        idleUntil { current(onboarding) is LoginTvFragment }
-        val codeLogin = current(onboarding).requireView()
-        idleUntil { codeLogin.findViewById<TextView>(R.id.txtCode).text.isNotEmpty() }
+        onboarding.clickAction(onboarding.getString(action))
+        idleUntil { current(onboarding) is LoginAndRegisterBaseFragment }
+        val codeScreen = current(onboarding).requireView()
+        idleUntil { codeScreen.findViewById<TextView>(R.id.txtCode).text.isNotEmpty() }
         show(onboarding)
-        codeLogin.findViewById<View>(R.id.btnCredentialsOption).performClick()
-        idleUntil { current(onboarding) is LoginWithCredentialsWizardFragment }
-        val form = current(onboarding) as LoginWithCredentialsWizardFragment
+        return onboarding
+    }
+
+    /** From the code log-in to the e-mail form, filled in and sent. */
+    private fun logIn(email: String, password: String): OnboardingStartActivity {
+        val onboarding = openCodeScreen(SharedR.string.onboarding_tv_login)
+        sendCredentials(onboarding, email, password)
+        return onboarding
+    }
+
+    /** Opens the e-mail form of the code screen, fills it in and sends it. */
+    private fun sendCredentials(onboarding: OnboardingStartActivity, email: String, password: String) {
+        current(onboarding).requireView().findViewById<View>(R.id.btnCredentialsOption).performClick()
+        idleUntil { current(onboarding) is BaseCredentialsWizardFragment && current(onboarding).isResumed }
+        val form = current(onboarding) as BaseCredentialsWizardFragment
         val (emailAction, passwordAction, sendAction) = form.actions
         enter(form, emailAction.id, email)
         enter(form, passwordAction.id, password)
         show(onboarding)
-        clickAction(onboarding, sendAction.title.toString())
-        return onboarding
+        onboarding.clickAction(sendAction.title.toString())
     }
 
     private fun current(activity: FragmentActivity): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
-
-    /** Clicks the wizard action whose title is [title], as the remote's centre key does. */
-    private fun clickAction(activity: FragmentActivity, title: String) {
-        val step = current(activity) as GuidedStepSupportFragment
-        val position = step.actions.indexOfFirst { it.title == title }
-        assertTrue("no action $title", position >= 0)
-        step.getActionItemView(position).performClick()
-        idleUntil { true }
-    }
 
     /** Types [text] into the wizard's edit action [id] and goes on, as the on-screen keyboard's next key does. */
     private fun enter(step: GuidedStepSupportFragment, id: Long, text: String) {

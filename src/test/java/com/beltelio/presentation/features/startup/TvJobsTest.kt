@@ -1,0 +1,200 @@
+package com.beltelio.presentation.features.startup
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.leanback.app.RowsSupportFragment
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
+import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.TestTvApp
+import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.app.next
+import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.entities.MenuItemEnum
+import com.beltelio.presentation.features.base.MenuTvActivity
+import com.beltelio.presentation.features.base.MenuTvFragment
+import com.beltelio.presentation.features.home.DashboardWorkout
+import com.beltelio.presentation.features.home.HomeFragment
+import com.beltelio.presentation.features.recipe.PreparationTvFragment
+import com.beltelio.presentation.features.recipe.RecipeTvDetailActivity
+import com.beltelio.presentation.features.opentraining.StartProgramWizardActivity
+import com.beltelio.presentation.features.program.ProgramTvDetailActivity
+import com.beltelio.presentation.features.program.ProgramTvFragment
+import com.beltelio.presentation.features.workout.LegacyWorkoutsTvFragment
+import com.beltelio.presentation.features.workout.WorkoutTvDetailActivity
+import com.beltelio.shared.R as SharedR
+import beltelio.rest.dto.v1.program.ProgramV1Dto
+import beltelio.rest.dto.v1.recipe.RecipeV1Dto
+import com.fasterxml.jackson.databind.ObjectMapper
+import beltelio.rest.dto.v1.resource.FitnessVideoResourceV1Dto
+import androidx.leanback.app.GuidedStepSupportFragment
+import com.beltelio.presentation.app.App
+import com.beltelio.presentation.app.clickAction
+import com.beltelio.presentation.common.LogoutActivity
+import com.beltelio.presentation.features.home.HomeFactoryActivity
+import com.beltelio.presentation.features.onboarding.OnboardingStartActivity
+import com.beltelio.presentation.features.settings.SettingsWizardActivity
+import com.beltelio.presentation.features.settings.SettingsWizardFragment
+import de.beltelio.app.stubs.api.ApiStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The jobs of the TV menu's entries, each from the menu as a logged-in user reaches it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestTvApp::class)
+class TvJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun pointTheAppAtTheStandIn() = StandInAccount.pointTheAppAtTheStandIn()
+    }
+
+    @Test
+    fun theHomeWithoutAPlanShowsItsRowsAndOpensAWorkout() {
+        StandInAccount.logInPaid("tv-home@test.example")
+
+        val home = menuPage<HomeFragment>(MenuItemEnum.HOME)
+
+        val rows = listOf(SharedR.string.home_recommended_programs_premium, SharedR.string.home_recommended_workouts_premium, SharedR.string.home_popular_recipes)
+        idleUntil { home.rowTitles() == rows.map { home.getString(it) } }
+        home.clickCard<DashboardWorkout>(1)
+        next(home.requireActivity(), WorkoutTvDetailActivity::class.java)
+    }
+
+    @Test
+    fun aRecipeOfTheHomeShowsHowToDoIt() {
+        StandInAccount.logInPaid("tv-recipe@test.example")
+
+        val home = menuPage<HomeFragment>(MenuItemEnum.HOME)
+        home.clickCard<RecipeV1Dto>(2)
+        val detail = next(home.requireActivity(), RecipeTvDetailActivity::class.java)
+        detail.clickShown(detail.getString(SharedR.string.how_to_do_it))
+
+        idleUntil { detail.supportFragmentManager.fragments.any { it is PreparationTvFragment && it.isResumed } }
+    }
+
+    @Test
+    fun aProgramOfTheListStartsFromItsDetail() {
+        val email = "tv-programs@test.example"
+        StandInAccount.logInPaid(email)
+
+        val programs = menuPage<ProgramTvFragment>(MenuItemEnum.PROGRAMS)
+        programs.clickCard<ProgramV1Dto>(0)
+        val detail = next(programs.requireActivity(), ProgramTvDetailActivity::class.java)
+        detail.clickShown(detail.getString(SharedR.string.start_program))
+        val wizard = next(detail, StartProgramWizardActivity::class.java)
+        wizard.clickAction(wizard.getString(SharedR.string.start_program))
+
+        next(wizard, HomeFactoryActivity::class.java)
+        assertEquals(listOf(201L), ApiStandIn.store().stored(email, "plans").map { it.path("programId").asLong() })
+    }
+
+    @Test
+    fun aWorkoutOfTheListBecomesAFavouriteInItsDetail() {
+        val token = StandInAccount.logInPaid("tv-workouts@test.example")
+
+        val workouts = menuPage<LegacyWorkoutsTvFragment>(MenuItemEnum.WORKOUTS)
+        workouts.clickCard<FitnessVideoResourceV1Dto>(1)
+        val detail = next(workouts.requireActivity(), WorkoutTvDetailActivity::class.java)
+        detail.clickShown(detail.getString(SharedR.string.favorites_add))
+
+        idleUntil { detail.getString(SharedR.string.favorites_remove) in detail.shownTexts() }
+        val id = detail.intent.getLongExtra(WorkoutTvDetailActivity.ARG_WORKOUT_ID, -1)
+        assertEquals(true, ObjectMapper().readTree(StandInAccount.request("GET", "api/v3/secured/resources/$id", token = token)).path("favorite").asBoolean())
+    }
+
+    @Test
+    fun theSettingsChangeTheUnits() {
+        val email = "tv-units@test.example"
+        StandInAccount.logInPaid(email)
+
+        val settings = settings()
+        val units = settings.getString(SharedR.string.system_of_units)
+        val before = settings.action(units).description
+        settings.clickAction(units)
+        val other = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(settings.supportFragmentManager)!!
+            .actions.first { it.title != before }.title.toString()
+        settings.clickAction(other)
+
+        idleUntil { settings.action(units).description == other }
+        assertNotEquals("SI", ApiStandIn.store().profile(email).path("unitSystem").asText())
+    }
+
+    @Test
+    fun theSettingsLogOut() {
+        StandInAccount.logInPaid("tv-logout@test.example")
+
+        val settings = settings()
+        settings.clickAction(settings.getString(SharedR.string.logout))
+
+        val started = generateSequence { shadowOf(settings).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertEquals(listOf(LogoutActivity::class.java.name, OnboardingStartActivity::class.java.name), started)
+        Robolectric.buildActivity(LogoutActivity::class.java).setup()
+        idleUntil { !App.instance.injection.accountManager.isLoggedIn() }
+    }
+
+    /** The settings, which the menu's entry opens. */
+    private fun settings(): SettingsWizardActivity {
+        val menu = Robolectric.buildActivity(MenuTvActivity::class.java, MenuTvActivity.newIntent()).setup().get()
+        val menuFragment = menu.supportFragmentManager.fragments.filterIsInstance<MenuTvFragment>().single()
+        idleUntil { menuFragment.mainFragment is HomeFragment }
+        menuFragment.setSelectedPosition(MenuItemEnum.SETTINGS)
+        return next(menu, SettingsWizardActivity::class.java)
+    }
+
+    private fun SettingsWizardActivity.action(title: String) =
+        supportFragmentManager.fragments.filterIsInstance<SettingsWizardFragment>().single().actions.first { it.title == title }
+
+    /** The menu opened at [item], and the page it shows there once laid out. */
+    private inline fun <reified F : RowsSupportFragment> menuPage(item: MenuItemEnum): F {
+        val menu = Robolectric.buildActivity(MenuTvActivity::class.java, MenuTvActivity.newIntent(item)).setup().get()
+        val menuFragment = menu.supportFragmentManager.fragments.filterIsInstance<MenuTvFragment>().single()
+        idleUntil { menuFragment.mainFragment is F }
+        return menuFragment.mainFragment as F
+    }
+
+    private fun RowsSupportFragment.rowTitles(): List<String> =
+        (adapter as? ArrayObjectAdapter)?.unmodifiableList<ListRow>()?.map { it.headerItem.name }.orEmpty()
+
+    /** Clicks the first card of row [row] once it shows a [T], as the remote's centre key does on it. */
+    private inline fun <reified T> RowsSupportFragment.clickCard(row: Int) {
+        var card: View? = null
+        idleUntil {
+            val cards = (adapter as ArrayObjectAdapter?)?.takeIf { it.size() > row }?.let { (it.get(row) as ListRow).adapter }
+            if (cards != null) setSelectedPosition(row, false)
+            val holder = getRowViewHolder(row) as ListRowPresenter.ViewHolder?
+            card = (holder?.gridView?.findViewHolderForAdapterPosition(0) as ItemBridgeAdapter.ViewHolder?)?.viewHolder?.view
+            cards != null && cards.size() > 0 && cards.get(0) is T && card != null
+        }
+        card!!.performClick()
+        idleUntil { true }
+    }
+
+    /** Clicks the shown view with the text [text]. */
+    private fun Activity.clickShown(text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var found: View? = null
+        idleUntil { find(window.decorView).also { found = it } != null }
+        var clickable = found!!
+        while (!clickable.isClickable) clickable = clickable.parent as View
+        clickable.performClick()
+        idleUntil { true }
+    }
+}
