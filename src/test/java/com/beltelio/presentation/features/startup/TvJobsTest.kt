@@ -4,6 +4,12 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.EditText
+import com.beltelio.presentation.entities.IconCard
+import com.beltelio.presentation.features.base.LoaderTvActivity
+import com.beltelio.presentation.features.home.TrainingStatisticsFragment
+import com.beltelio.presentation.features.home.TrainingWizardActivity
+import de.beltelio.app.beltelio.R
 import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
@@ -145,6 +151,49 @@ class TvJobsTest {
         idleUntil { !App.instance.injection.accountManager.isLoggedIn() }
     }
 
+    @Test
+    fun theHomeOfAPlanPausesItInTheTrainingSettings() {
+        val email = "tv-plan@test.example"
+        planOf(email)
+
+        val home = menuPage<HomeFragment>(MenuItemEnum.HOME)
+        home.clickCard<IconCard>(3, 0)
+        val training = next(home.requireActivity(), TrainingWizardActivity::class.java)
+        training.clickAction(training.getString(R.string.title_pause))
+
+        idleUntil { ApiStandIn.store().stored(email, "plans").single().path("status").asText() == "PAUSED" }
+    }
+
+    @Test
+    fun theHomeOfAPlanShowsItsStatistics() {
+        planOf("tv-stats@test.example")
+
+        val home = menuPage<HomeFragment>(MenuItemEnum.HOME)
+        home.clickCard<IconCard>(3, 1)
+
+        idleUntil { home.requireActivity().supportFragmentManager.fragments.any { it is TrainingStatisticsFragment && it.isResumed } }
+    }
+
+    @Test
+    fun theWorkoutsSearchFindsAWorkout() {
+        StandInAccount.logInPaid("tv-search@test.example")
+
+        val workouts = menuPage<LegacyWorkoutsTvFragment>(MenuItemEnum.WORKOUTS)
+        val menuFragment = workouts.requireActivity().supportFragmentManager.fragments.filterIsInstance<MenuTvFragment>().single()
+        menuFragment.titleViewAdapter!!.searchAffordanceView.performClick()
+        val search = next(workouts.requireActivity(), LoaderTvActivity::class.java)
+        idleUntil { search.findViewById<EditText>(R.id.searchInput) != null }
+        search.findViewById<EditText>(R.id.searchInput).setText("Yoga")
+
+        idleUntil { "Calm Yoga" in search.shownTexts() }
+    }
+
+    /** A paid account logged in, with a plan of program 1 at the stand-in. */
+    private fun planOf(email: String) {
+        val token = StandInAccount.logInPaid(email)
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":1,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
+    }
+
     /** The settings, which the menu's entry opens. */
     private fun settings(): SettingsWizardActivity {
         val menu = Robolectric.buildActivity(MenuTvActivity::class.java, MenuTvActivity.newIntent()).setup().get()
@@ -168,15 +217,15 @@ class TvJobsTest {
     private fun RowsSupportFragment.rowTitles(): List<String> =
         (adapter as? ArrayObjectAdapter)?.unmodifiableList<ListRow>()?.map { it.headerItem.name }.orEmpty()
 
-    /** Clicks the first card of row [row] once it shows a [T], as the remote's centre key does on it. */
-    private inline fun <reified T> RowsSupportFragment.clickCard(row: Int) {
+    /** Clicks the [index]th card of row [row] once it shows a [T], as the remote's centre key does on it. */
+    private inline fun <reified T> RowsSupportFragment.clickCard(row: Int, index: Int = 0) {
         var card: View? = null
         idleUntil {
             val cards = (adapter as ArrayObjectAdapter?)?.takeIf { it.size() > row }?.let { (it.get(row) as ListRow).adapter }
             if (cards != null) setSelectedPosition(row, false)
             val holder = getRowViewHolder(row) as ListRowPresenter.ViewHolder?
-            card = (holder?.gridView?.findViewHolderForAdapterPosition(0) as ItemBridgeAdapter.ViewHolder?)?.viewHolder?.view
-            cards != null && cards.size() > 0 && cards.get(0) is T && card != null
+            card = (holder?.gridView?.findViewHolderForAdapterPosition(index) as ItemBridgeAdapter.ViewHolder?)?.viewHolder?.view
+            cards != null && cards.size() > index && cards.get(index) is T && card != null
         }
         card!!.performClick()
         idleUntil { true }
