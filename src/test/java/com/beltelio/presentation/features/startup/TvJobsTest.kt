@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.webkit.WebView
 import android.widget.EditText
 import com.beltelio.presentation.entities.IconCard
 import com.beltelio.presentation.features.base.LoaderTvActivity
@@ -20,6 +21,7 @@ import com.beltelio.presentation.app.TestTvApp
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.next
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.entities.LanguageEnum
 import com.beltelio.presentation.entities.MenuItemEnum
 import com.beltelio.presentation.features.base.MenuTvActivity
 import com.beltelio.presentation.features.base.MenuTvFragment
@@ -43,11 +45,13 @@ import com.beltelio.presentation.app.clickAction
 import com.beltelio.presentation.common.LogoutActivity
 import com.beltelio.presentation.features.home.HomeFactoryActivity
 import com.beltelio.presentation.features.onboarding.OnboardingStartActivity
+import com.beltelio.presentation.features.settings.LegalTvActivity
 import com.beltelio.presentation.features.settings.SettingsWizardActivity
 import com.beltelio.presentation.features.settings.SettingsWizardFragment
 import de.beltelio.app.stubs.api.ApiStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import java.util.Locale
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -192,6 +196,36 @@ class TvJobsTest {
     private fun planOf(email: String) {
         val token = StandInAccount.logInPaid(email)
         StandInAccount.request("POST", "api/v3/plans", """{"programId":1,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
+    }
+
+    @Test
+    fun theSettingsChangeTheLanguage() {
+        val email = "tv-language@test.example"
+        StandInAccount.logInPaid(email)
+        val locale = Locale.getDefault()
+
+        try {
+            val settings = settings()
+            settings.clickAction(settings.getString(SharedR.string.language))
+            settings.clickAction(settings.getString(SharedR.string.german))
+
+            idleUntil { ApiStandIn.store().profile(email).path("locale").asText() == "de_DE" }
+            idleUntil { LanguageEnum.getCurrent() == LanguageEnum.GERMAN }
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
+    @Test
+    fun theSettingsShowTheLegalPages() {
+        StandInAccount.logInPaid("tv-legal@test.example")
+
+        val settings = settings()
+        settings.clickAction(settings.getString(SharedR.string.header_legal))
+        val legal = next(settings, LegalTvActivity::class.java)
+
+        val terms = legal.getString(SharedR.string.beltelio_terms, "https://www.fitness.example")
+        idleUntil { shadowOf(legal.findViewById<WebView>(R.id.webView)).lastLoadedUrl == terms }
     }
 
     /** The settings, which the menu's entry opens. */
