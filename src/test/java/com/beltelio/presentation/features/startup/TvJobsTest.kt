@@ -25,6 +25,7 @@ import com.beltelio.presentation.entities.LanguageEnum
 import com.beltelio.presentation.entities.MenuItemEnum
 import com.beltelio.presentation.features.base.MenuTvActivity
 import com.beltelio.presentation.features.base.MenuTvFragment
+import com.beltelio.presentation.features.gopremium.BillingTvActivity
 import com.beltelio.presentation.features.home.DashboardWorkout
 import com.beltelio.presentation.features.home.HomeFragment
 import com.beltelio.presentation.features.recipe.PreparationTvFragment
@@ -52,6 +53,7 @@ import de.beltelio.app.stubs.api.ApiStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -226,6 +228,19 @@ class TvJobsTest {
 
         val terms = legal.getString(SharedR.string.beltelio_terms, "https://www.fitness.example")
         idleUntil { shadowOf(legal.findViewById<WebView>(R.id.webView)).lastLoadedUrl == terms }
+    }
+
+    @Test
+    fun theSettingsOfAFreeAccountOpenGoPremium() {
+        val email = "tv-free@test.example"
+        StandInAccount.createOnboarded(email)
+        runBlocking { App.instance.injection.useCaseFactory.loginUseCase(email, StandInAccount.PASSWORD) }
+
+        val settings = settings()
+        settings.clickAction(settings.getString(SharedR.string.title_go_premium))
+        val billing = next(settings, BillingTvActivity::class.java)
+
+        idleUntil { billing.findViewById<TextView>(R.id.txtTitle).text.isNotEmpty() }
     }
 
     /** The settings, which the menu's entry opens. */
