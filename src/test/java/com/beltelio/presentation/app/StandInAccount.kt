@@ -132,12 +132,12 @@ fun Activity.clickText(text: String) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Clicks the action whose title is [title] of the activity's current wizard step (the top one added as a step, else the shown one), as the remote's keys reach it and click it. */
+/** Clicks the action whose title is [title] of the activity's shown wizard step, as the remote's keys reach it and click it. */
 fun FragmentActivity.clickAction(title: String) {
-    val step = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(supportFragmentManager)
-        ?: supportFragmentManager.fragments.filterIsInstance<GuidedStepSupportFragment>().last { it.isResumed }
-    val position = step.actions.indexOfFirst { it.title == title }
-    assertTrue("no action $title", position >= 0)
+    val step = supportFragmentManager.fragments.filterIsInstance<GuidedStepSupportFragment>()
+        .lastOrNull { it.isResumed && it.actions.any { action -> action.title == title } }
+    assertTrue("no action $title", step != null)
+    val position = step!!.actions.indexOfFirst { it.title == title }
     step.selectedActionPosition = position
     var view: View? = null
     idleUntil { step.getActionItemView(position).also { view = it } != null }

@@ -26,6 +26,7 @@ import com.beltelio.presentation.entities.MenuItemEnum
 import com.beltelio.presentation.features.base.MenuTvActivity
 import com.beltelio.presentation.features.base.MenuTvFragment
 import com.beltelio.presentation.features.gopremium.BillingTvActivity
+import com.beltelio.presentation.features.dataconsent.RemoveConsentTvFragment
 import com.beltelio.presentation.features.home.DashboardWorkout
 import com.beltelio.presentation.features.home.HomeFragment
 import com.beltelio.presentation.features.recipe.PreparationTvFragment
@@ -228,6 +229,19 @@ class TvJobsTest {
 
         val terms = legal.getString(SharedR.string.beltelio_terms, "https://www.fitness.example")
         idleUntil { shadowOf(legal.findViewById<WebView>(R.id.webView)).lastLoadedUrl == terms }
+    }
+
+    @Test
+    fun theSettingsRemoveTheVitalDataConsent() {
+        StandInAccount.logInPaid("tv-consent@test.example")
+
+        val settings = settings()
+        settings.clickAction(settings.getString(SharedR.string.data_consent_vital_title))
+        idleUntil { settings.supportFragmentManager.fragments.any { it is RemoveConsentTvFragment && it.isResumed } }
+        settings.clickAction(settings.getString(SharedR.string.settings_consent_vital_data_popup_off_positive))
+
+        idleUntil { !App.instance.injection.accountManager.storeVitalDataAllowed() }
+        idleUntil { settings.action(settings.getString(SharedR.string.data_consent_vital_title)).isChecked.not() }
     }
 
     @Test
