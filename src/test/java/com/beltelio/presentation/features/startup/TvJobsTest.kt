@@ -36,6 +36,7 @@ import com.beltelio.presentation.features.program.ProgramTvDetailActivity
 import com.beltelio.presentation.features.program.ProgramTvFragment
 import com.beltelio.presentation.features.workout.LegacyWorkoutsTvFragment
 import com.beltelio.presentation.features.workout.WorkoutTvDetailActivity
+import com.beltelio.presentation.features.workout.WorkoutTvGridFragment
 import com.beltelio.shared.R as SharedR
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto
@@ -126,6 +127,19 @@ class TvJobsTest {
         idleUntil { detail.getString(SharedR.string.favorites_remove) in detail.shownTexts() }
         val id = detail.intent.getLongExtra(WorkoutTvDetailActivity.ARG_WORKOUT_ID, -1)
         assertEquals(true, ObjectMapper().readTree(StandInAccount.request("GET", "api/v3/secured/resources/$id", token = token)).path("favorite").asBoolean())
+    }
+
+    @Test
+    fun aMuscleCardOfTheWorkoutsOpensItsWorkouts() {
+        StandInAccount.logInPaid("tv-muscles@test.example")
+
+        val workouts = menuPage<LegacyWorkoutsTvFragment>(MenuItemEnum.WORKOUTS)
+        var row = -1
+        idleUntil { workouts.rowTitles().indexOf(workouts.getString(SharedR.string.workouts_for_muscles)).also { row = it } >= 0 }
+        workouts.clickCard<LegacyWorkoutsTvFragment.WorkoutFilterItem>(row)
+        val grid = next(workouts.requireActivity(), LoaderTvActivity::class.java)
+
+        idleUntil { grid.supportFragmentManager.fragments.filterIsInstance<WorkoutTvGridFragment>().singleOrNull()?.adapter?.let { it.size() > 0 && it.get(0) is FitnessVideoResourceV1Dto } == true }
     }
 
     @Test
