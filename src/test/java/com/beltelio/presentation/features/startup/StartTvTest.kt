@@ -18,6 +18,7 @@ import com.beltelio.presentation.app.clickAction
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.features.auth.BaseCredentialsWizardFragment
+import com.beltelio.presentation.features.auth.ForgotPasswordWizardFragment
 import com.beltelio.presentation.features.auth.LoginAndRegisterBaseFragment
 import com.beltelio.presentation.features.auth.LoginWithCredentialsWizardFragment
 import com.beltelio.presentation.features.base.MenuTvActivity
@@ -39,12 +40,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The TV app from its launcher, against the REST stand-in: logged out it opens its onboarding start, and a log-in
  * there with e-mail and password leads through the home factory to the menu; a logged-in start goes to the home
  * factory at once; a wrong password is told as such. The code that the TV shows logs it in once a phone confirms it,
- * and a sign-up goes through the program recommendation to the home factory.
+ * a sign-up goes through the program recommendation to the home factory, and a forgotten password is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestTvApp::class)
@@ -125,6 +127,23 @@ class StartTvTest {
         card!!.performClick()
 
         next(postLogin, HomeFactoryActivity::class.java)
+    }
+
+    @Test
+    fun aForgottenPasswordIsSentFromTheLogInForm() {
+        val email = "tv-forgot@test.example"
+        StandInAccount.createOnboarded(email)
+
+        val onboarding = openCodeScreen(SharedR.string.onboarding_tv_login)
+        current(onboarding).requireView().findViewById<View>(R.id.btnCredentialsOption).performClick()
+        idleUntil { current(onboarding) is LoginWithCredentialsWizardFragment && current(onboarding).isResumed }
+        val form = current(onboarding) as LoginWithCredentialsWizardFragment
+        enter(form, form.actions.first().id, email)
+        onboarding.clickAction(onboarding.getString(SharedR.string.forgot_password))
+        idleUntil { current(onboarding) is ForgotPasswordWizardFragment && current(onboarding).isResumed }
+        onboarding.clickAction(onboarding.getString(SharedR.string.forgot_password))
+
+        idleUntil { ShadowToast.getTextOfLatestToast() == onboarding.getString(SharedR.string.email_password_recovery_sent) }
     }
 
     /** From the launcher through the onboarding start to the code screen of its action [action], its code shown. */
