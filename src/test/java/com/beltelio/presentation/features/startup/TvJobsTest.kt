@@ -31,6 +31,8 @@ import com.beltelio.presentation.features.home.DashboardWorkout
 import com.beltelio.presentation.features.home.HomeFragment
 import com.beltelio.presentation.features.recipe.PreparationTvFragment
 import com.beltelio.presentation.features.recipe.RecipeTvDetailActivity
+import com.beltelio.presentation.features.opentraining.OpenTrainingActivity
+import com.beltelio.presentation.features.opentraining.OpenTrainingFragment
 import com.beltelio.presentation.features.opentraining.StartProgramWizardActivity
 import com.beltelio.presentation.features.program.ProgramTvDetailActivity
 import com.beltelio.presentation.features.program.ProgramTvFragment
@@ -116,6 +118,21 @@ class TvJobsTest {
     }
 
     @Test
+    fun theOpenTrainingOfThePersonalizedRowStartsItsWizard() {
+        StandInAccount.logInPaid("tv-open@test.example")
+
+        val programs = menuPage<ProgramTvFragment>(MenuItemEnum.PROGRAMS)
+        var row = -1
+        idleUntil { programs.rowTitles().indexOf(programs.getString(SharedR.string.personalized_program)).also { row = it } >= 0 }
+        programs.clickCard<ProgramV1Dto>(row)
+        val detail = next(programs.requireActivity(), ProgramTvDetailActivity::class.java)
+        detail.clickShown(detail.getString(SharedR.string.start_program))
+        val wizard = next(detail, OpenTrainingActivity::class.java)
+
+        idleUntil { wizard.supportFragmentManager.fragments.any { it is OpenTrainingFragment && it.isResumed } }
+    }
+
+    @Test
     fun aWorkoutOfTheListBecomesAFavouriteInItsDetail() {
         val token = StandInAccount.logInPaid("tv-workouts@test.example")
 
@@ -132,6 +149,8 @@ class TvJobsTest {
     @Test
     fun aMuscleCardOfTheWorkoutsOpensItsWorkouts() {
         StandInAccount.logInPaid("tv-muscles@test.example")
+        // the options that TvApp starts loading, which the muscle row lists
+        idleUntil { App.instance.injection.useCaseFactory.getLegacyWorkoutOptionsUseCase().bodyParts.isNotEmpty() }
 
         val workouts = menuPage<LegacyWorkoutsTvFragment>(MenuItemEnum.WORKOUTS)
         var row = -1
