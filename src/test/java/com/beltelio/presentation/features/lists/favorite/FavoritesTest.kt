@@ -2,11 +2,9 @@ package com.beltelio.presentation.features.lists.favorite
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.beltelio.presentation.app.MobileApp
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
-import com.beltelio.presentation.app.startAsTheManifestWould
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
@@ -16,27 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Profile > Favourites shows the account's favourite workout on its first tab and its favourite recipe on the second. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FavoritesTest.App::class)
 class FavoritesTest {
-
-    /**
-     * The tests' phone app, with Retrofit's callbacks on the main thread as on Android: Retrofit tells Android by its VM's
-     * name, which Robolectric's is not, and else calls back on OkHttp's thread, where the lists' options can't set their LiveData.
-     */
-    class App : MobileApp() {
-        override fun onCreate() {
-            startAsTheManifestWould()
-            val vm = System.getProperty("java.vm.name")
-            System.setProperty("java.vm.name", "Dalvik")
-            Class.forName("retrofit2.Platform")
-            System.setProperty("java.vm.name", vm)
-            super.onCreate()
-        }
-    }
 
     companion object {
         @BeforeClass

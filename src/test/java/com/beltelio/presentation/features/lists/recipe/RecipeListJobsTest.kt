@@ -11,7 +11,6 @@ import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,23 +25,11 @@ import org.robolectric.shadows.ShadowDialog
 class RecipeListJobsTest {
 
     companion object {
-        private val vm = System.getProperty("java.vm.name")
-
-        /**
-         * Retrofit hands a call's callback to the main thread on Android only, which it tells by the VM's name when the
-         * app first builds a service; the filters' options arrive through such a callback into LiveData.
-         */
         @BeforeClass
         @JvmStatic
         fun standIn() {
             StandInAccount.pointTheAppAtTheStandIn()
-            System.setProperty("java.vm.name", "Dalvik")
         }
-    }
-
-    @Before
-    fun restoreTheVmName() {
-        System.setProperty("java.vm.name", vm)
     }
 
     /** The Nutrition tab's recipe list once it shows the stand-in's recipes. */
