@@ -146,6 +146,7 @@ import com.beltelio.domain.usecases.GetDashboardUseCaseImpl
 import com.beltelio.domain.usecases.GetFitnessTrackingUseCaseImpl
 import com.beltelio.domain.usecases.GetInactiveActivityShownDateUseCaseImpl
 import com.beltelio.domain.usecases.GetLatestUserBenchmarksPerBenchmarkIdUseCaseImpl
+import com.beltelio.domain.usecases.GetLatestUserMilestonesPerMilestoneIdUseCase
 import com.beltelio.domain.usecases.GetOpenTrainingConfigurationUseCaseImpl
 import com.beltelio.domain.usecases.GetPromotionAvailabilityUseCaseImpl
 import com.beltelio.domain.usecases.GetPromotionUseCaseImpl
@@ -396,6 +397,7 @@ import com.beltelio.platform.NotificationsFacadeImpl
 import com.beltelio.presentation.features.gopremium.IAPFactoryImpl
 import com.beltelio.repositories.StatisticsRepositoryImpl
 import com.beltelio.repositories.UserBenchmarksRepositoryImpl
+import com.beltelio.repositories.UserMilestonesRepositoryImpl
 import com.beltelio.repositories.VitalMeasurementRepositoryImpl
 import com.beltelio.repositories.WorkoutRecommendationRepositoryImpl
 
@@ -788,6 +790,12 @@ class Allocator(
     private val userBenchmarksRepository by lazy {
         UserBenchmarksRepositoryImpl(
             userBenchmarksService = networkScope.userBenchmarksService
+        )
+    }
+
+    private val userMilestonesRepository by lazy {
+        UserMilestonesRepositoryImpl(
+            userMilestonesService = networkScope.userMilestonesService
         )
     }
 
@@ -1518,6 +1526,12 @@ class Allocator(
         val getLatestUserBenchmarksPerBenchmarkIdUseCase by lazy {
             GetLatestUserBenchmarksPerBenchmarkIdUseCaseImpl(
                 userBenchmarksRepository = userBenchmarksRepository
+            )
+        }
+
+        val getLatestUserMilestonesPerMilestoneIdUseCase by lazy {
+            GetLatestUserMilestonesPerMilestoneIdUseCase.create(
+                userMilestonesRepository = userMilestonesRepository
             )
         }
 

@@ -44,6 +44,7 @@ import com.beltelio.presentation.features.onboarding.PostLoginVitalDataViewModel
 import com.beltelio.presentation.features.planmigration.PlanMigrationViewModel
 import com.beltelio.presentation.features.popup.programcompleted.ProgramCompletedViewModel
 import com.beltelio.presentation.features.profile.ProfileFitnessCheckViewModel
+import com.beltelio.presentation.features.profile.UserMilestonesViewModel
 import com.beltelio.presentation.features.profile.plansettings.ProfilePlanViewModel
 import com.beltelio.presentation.features.progress.measurement.edit.AddVitalMeasurementViewModel
 import com.beltelio.presentation.features.progress.nutritionsettings.NutritionSettingsViewModel
@@ -228,6 +229,11 @@ internal class MobileViewModelFactory(
     @Suppress("UNUSED")
     private fun provideProfileFitnessCheckViewModel() = ViewModelCreator(ProfileFitnessCheckViewModel::class) {
         ProfileFitnessCheckViewModel(tracking)
+    }
+
+    @Suppress("UNUSED")
+    private fun provideUserMilestonesViewModel() = ViewModelCreator(UserMilestonesViewModel::class) {
+        UserMilestonesViewModel(Dispatchers.IO, useCaseFactory.getLatestUserMilestonesPerMilestoneIdUseCase)
     }
 
     @Suppress("UNUSED")

@@ -33,6 +33,7 @@ import com.beltelio.network.services.RecommendationService
 import com.beltelio.network.services.StatisticService
 import com.beltelio.network.services.TrainingActivityService
 import com.beltelio.network.services.UserBenchmarksService
+import com.beltelio.network.services.UserMilestonesService
 import com.beltelio.network.services.UserService
 import com.beltelio.network.services.UserWorkoutService
 import com.beltelio.network.services.VitalMeasurementService
@@ -152,6 +153,10 @@ class NetworkScope(
 
     val userBenchmarksService: UserBenchmarksService by lazy {
         Client.getInstance(httpClient).create(UserBenchmarksService::class.java)
+    }
+
+    val userMilestonesService: UserMilestonesService by lazy {
+        Client.getInstance(httpClient).create(UserMilestonesService::class.java)
     }
 
     val userService: UserService by lazy {

@@ -2,7 +2,7 @@ package com.beltelio.repositories
 
 import com.beltelio.common.models.UserMilestone
 import com.beltelio.common.repositories.UserMilestonesRepository
-import com.beltelio.common.transformers.toModel
+import com.beltelio.common.transformers.toUserMilestone
 import com.beltelio.network.extensions.valueOrThrow
 import com.beltelio.network.services.UserMilestonesService
 import kotlinx.coroutines.flow.Flow
@@ -15,12 +15,12 @@ class UserMilestonesRepositoryImpl(private val userMilestonesService: UserMilest
      * as an exception to the collector.
      */
     override fun getLatestPerMilestoneId(): Flow<List<UserMilestone>> = flow {
-        emit(userMilestonesService.getLatest().valueOrThrow.map { it.toModel() })
+        emit(userMilestonesService.getLatest().valueOrThrow.map { it.toUserMilestone() })
     }
 
     override fun getRecentById(userMilestoneId: Long): Flow<List<UserMilestone>> = flow {
         // Only the response's content list is mapped and emitted.
-        emit(userMilestonesService.getByIdAndTimeframe(userMilestoneId).valueOrThrow.content.map { it.toModel() })
+        emit(userMilestonesService.getByIdAndTimeframe(userMilestoneId).valueOrThrow.content.map { it.toUserMilestone() })
     }
 
 }

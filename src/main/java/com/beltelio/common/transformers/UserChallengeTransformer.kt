@@ -6,11 +6,11 @@ import com.beltelio.network.dtos.legacy.LegacyUserChallenge
 import kotlinx.datetime.Instant
 
 /**
- * Instant.parse expects an ISO-8601 string and throws if date does not parse.
+ * The legacy date is read as epoch milliseconds.
  */
-fun LegacyUserChallenge.toModel() = UserMilestone(
+fun LegacyUserChallenge.toUserMilestone() = UserMilestone(
     milestoneId = this.challengeId,
     milestoneTitle = this.challengeTitle,
-    dateInstant = Instant.parse(date),
+    dateInstant = Instant.fromEpochMilliseconds(date),
     total = total
 )

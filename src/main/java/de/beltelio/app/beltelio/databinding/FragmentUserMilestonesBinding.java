@@ -4,9 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,27 +19,42 @@ import de.beltelio.app.beltelio.R;
 
 public final class FragmentUserMilestonesBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final FallbackView layoutNoData;
 
   @NonNull
+  public final FrameLayout layoutViewState;
+
+  @NonNull
   public final RecyclerView listUserMilestones;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final ViewErrorBinding viewError;
 
   @NonNull
   public final ViewLoadingBinding viewLoading;
 
-  private FragmentUserMilestonesBinding(@NonNull FrameLayout rootView, @NonNull FallbackView layoutNoData, @NonNull RecyclerView listUserMilestones, @NonNull ViewLoadingBinding viewLoading) {
+  private FragmentUserMilestonesBinding(@NonNull LinearLayout rootView,
+      @NonNull FallbackView layoutNoData, @NonNull FrameLayout layoutViewState,
+      @NonNull RecyclerView listUserMilestones, @NonNull Toolbar toolbar,
+      @NonNull ViewErrorBinding viewError, @NonNull ViewLoadingBinding viewLoading) {
     this.rootView = rootView;
     this.layoutNoData = layoutNoData;
+    this.layoutViewState = layoutViewState;
     this.listUserMilestones = listUserMilestones;
+    this.toolbar = toolbar;
+    this.viewError = viewError;
     this.viewLoading = viewLoading;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -66,11 +83,30 @@ public final class FragmentUserMilestonesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layoutViewState;
+      FrameLayout layoutViewState = ViewBindings.findChildViewById(rootView, id);
+      if (layoutViewState == null) {
+        break missingId;
+      }
+
       id = R.id.listUserMilestones;
       RecyclerView listUserMilestones = ViewBindings.findChildViewById(rootView, id);
       if (listUserMilestones == null) {
         break missingId;
       }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.viewError;
+      View viewError = ViewBindings.findChildViewById(rootView, id);
+      if (viewError == null) {
+        break missingId;
+      }
+      ViewErrorBinding binding_viewError = ViewErrorBinding.bind(viewError);
 
       id = R.id.viewLoading;
       View viewLoading = ViewBindings.findChildViewById(rootView, id);
@@ -79,7 +115,8 @@ public final class FragmentUserMilestonesBinding implements ViewBinding {
       }
       ViewLoadingBinding binding_viewLoading = ViewLoadingBinding.bind(viewLoading);
 
-      return new FragmentUserMilestonesBinding((FrameLayout) rootView, layoutNoData, listUserMilestones, binding_viewLoading);
+      return new FragmentUserMilestonesBinding((LinearLayout) rootView, layoutNoData,
+          layoutViewState, listUserMilestones, toolbar, binding_viewError, binding_viewLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,7 @@ import org.robolectric.fakes.RoboMenuItem
 /**
  * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weekly target, a weight
  * measurement, a benchmark result with its chart, the timeline of completed workouts, badges with their detail, and challenges joined from theirs;
- * from the Profile tab's progress cards, the statistics and the measurements with a measure's help.
+ * from the Profile tab's progress cards, the statistics, the latest milestones and the measurements with a measure's help.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressJobsTest {
@@ -151,6 +151,18 @@ class ProgressJobsTest {
         idleUntil { navigation.findNavController(R.id.contentNavigationHost).currentDestination?.id == R.id.fragmentStatistics }
         // the finished workout's calories, its category and the workout among the top ones
         idleUntil { navigation.shownTexts().containsAll(listOf("150", "HIIT", "Morning HIIT")) }
+    }
+
+    @Test
+    fun theProfilesMilestonesCardListsTheLatestResult() {
+        val navigation = signedIn("milestones@test.example", finished = 1, results = """[{"id":11,"total":25}]""")
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
+        val milestones = navigation.getString(com.beltelio.shared.R.string.title_milestones)
+        idleUntil { milestones in navigation.shownTexts() }
+
+        navigation.tapCard(milestones)
+
+        idleUntil { navigation.shownTexts().containsAll(listOf("Push-ups in 60 s", "Milestone repetitions 25")) }
     }
 
     @Test
