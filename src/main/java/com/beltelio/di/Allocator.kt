@@ -151,6 +151,7 @@ import com.beltelio.domain.usecases.GetOpenTrainingConfigurationUseCaseImpl
 import com.beltelio.domain.usecases.GetPromotionAvailabilityUseCaseImpl
 import com.beltelio.domain.usecases.GetPromotionUseCaseImpl
 import com.beltelio.domain.usecases.GetRecentUserBenchmarksByIdUseCaseImpl
+import com.beltelio.domain.usecases.GetRecentUserMilestonesByIdUseCase
 import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCaseImpl
 import com.beltelio.domain.usecases.GetWorkoutOptionsUseCaseImpl
 import com.beltelio.domain.usecases.SetInactiveActivityShownDateUseCaseImpl
@@ -1606,6 +1607,12 @@ class Allocator(
         val getRecentUserBenchmarksByIdUseCase by lazy {
             GetRecentUserBenchmarksByIdUseCaseImpl(
                 userBenchmarksRepository = userBenchmarksRepository
+            )
+        }
+
+        val getRecentUserMilestonesByIdUseCase by lazy {
+            GetRecentUserMilestonesByIdUseCase.create(
+                userMilestonesRepository = userMilestonesRepository
             )
         }
 

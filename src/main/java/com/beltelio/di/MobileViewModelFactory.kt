@@ -45,6 +45,7 @@ import com.beltelio.presentation.features.planmigration.PlanMigrationViewModel
 import com.beltelio.presentation.features.popup.programcompleted.ProgramCompletedViewModel
 import com.beltelio.presentation.features.profile.ProfileFitnessCheckViewModel
 import com.beltelio.presentation.features.profile.UserMilestonesViewModel
+import com.beltelio.presentation.features.profile.measurement.chart.UserMilestonesChartViewModel
 import com.beltelio.presentation.features.profile.plansettings.ProfilePlanViewModel
 import com.beltelio.presentation.features.progress.measurement.edit.AddVitalMeasurementViewModel
 import com.beltelio.presentation.features.progress.nutritionsettings.NutritionSettingsViewModel
@@ -234,6 +235,11 @@ internal class MobileViewModelFactory(
     @Suppress("UNUSED")
     private fun provideUserMilestonesViewModel() = ViewModelCreator(UserMilestonesViewModel::class) {
         UserMilestonesViewModel(Dispatchers.IO, useCaseFactory.getLatestUserMilestonesPerMilestoneIdUseCase)
+    }
+
+    @Suppress("UNUSED")
+    private fun provideUserMilestonesChartViewModel() = ViewModelCreator(UserMilestonesChartViewModel::class) {
+        UserMilestonesChartViewModel(Dispatchers.IO, useCaseFactory.getRecentUserMilestonesByIdUseCase)
     }
 
     @Suppress("UNUSED")

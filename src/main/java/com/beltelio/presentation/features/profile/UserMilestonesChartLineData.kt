@@ -6,7 +6,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.beltelio.common.models.UserMilestone
-import com.beltelio.presentation.common.extensions.getUnit
+import com.beltelio.presentation.common.extensions.unit
 
 class UserMilestonesChartLineData(
         data: Map<Int, UserMilestone>,
@@ -20,7 +20,7 @@ class UserMilestonesChartLineData(
         data.forEach {
             // The map key becomes x and the value in current units becomes y. The milestone itself
             // rides along as the entry's data.
-            addEntry(Entry(it.key.toFloat(), it.value.getUnit().valueInCurrentUnits.toFloat(), it.value), 0)
+            addEntry(Entry(it.key.toFloat(), it.value.unit.valueInCurrentUnits.toFloat(), it.value), 0)
         }
     }
 

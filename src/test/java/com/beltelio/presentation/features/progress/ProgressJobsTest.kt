@@ -30,7 +30,7 @@ import org.robolectric.fakes.RoboMenuItem
 /**
  * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weekly target, a weight
  * measurement, a benchmark result with its chart, the timeline of completed workouts, badges with their detail, and challenges joined from theirs;
- * from the Profile tab's progress cards, the statistics, the latest milestones and the measurements with a measure's help.
+ * from the Profile tab's progress cards, the statistics, the latest milestones with a milestone's chart and the measurements with a measure's help.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgressJobsTest {
@@ -154,7 +154,7 @@ class ProgressJobsTest {
     }
 
     @Test
-    fun theProfilesMilestonesCardListsTheLatestResult() {
+    fun theProfilesMilestonesCardListsTheLatestResultAndChartsIt() {
         val navigation = signedIn("milestones@test.example", finished = 1, results = """[{"id":11,"total":25}]""")
         navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
         val milestones = navigation.getString(com.beltelio.shared.R.string.title_milestones)
@@ -163,6 +163,13 @@ class ProgressJobsTest {
         navigation.tapCard(milestones)
 
         idleUntil { navigation.shownTexts().containsAll(listOf("Push-ups in 60 s", "Milestone repetitions 25")) }
+
+        // the milestone opens its chart: the latest value, and no error beside it
+        navigation.tapCard("Push-ups in 60 s")
+        idleUntil {
+            navigation.findViewById<View>(R.id.layoutChart)?.isShown == true &&
+                navigation.shownTexts().let { "Milestone repetitions 25" in it && "Retry" !in it }
+        }
     }
 
     @Test

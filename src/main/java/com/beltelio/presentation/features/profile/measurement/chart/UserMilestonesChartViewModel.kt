@@ -51,7 +51,7 @@ class UserMilestonesChartViewModel(
                 .catchNetworkErrors()
                 .flowOn(dispatcher)
                 .firstOrNull()
-                ?.map { userMilestones ->
+                ?.convertResult { userMilestones ->
                     userMilestones.associateBy { userMilestone ->
                         userMilestone.dateInstant.getUnixDiff(timeZone)
                     }
