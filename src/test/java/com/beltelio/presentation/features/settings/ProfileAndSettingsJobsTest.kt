@@ -57,11 +57,8 @@ class ProfileAndSettingsJobsTest {
     @Test
     fun anEditedNameIsSavedAtTheStandIn() {
         val navigation = signedIn("name@test.example")
-        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
-        idleUntil { navigation.findViewById<View>(R.id.imgEditBackground)?.isShown == true }
+        openEditProfile(navigation)
 
-        navigation.findViewById<View>(R.id.imgEditBackground).performClick()
-        idleUntil { navigation.findViewById<View>(R.id.txtFirstName)?.isShown == true }
         navigation.findViewById<EditText>(R.id.txtFirstName).setText("Renamed")
         // the save item of the edit screen's menu (ProfileMenuProvider)
         navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(2000))
@@ -73,10 +70,7 @@ class ProfileAndSettingsJobsTest {
     fun aPictureChosenForTheProfileIsUploaded() {
         val navigation = signedIn("picture@test.example")
         shadowOf(navigation.application).grantPermissions(Manifest.permission.CAMERA)
-        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
-        idleUntil { navigation.findViewById<View>(R.id.imgEditBackground)?.isShown == true }
-        navigation.findViewById<View>(R.id.imgEditBackground).performClick()
-        idleUntil { navigation.findViewById<View>(R.id.imgProfile)?.isShown == true }
+        openEditProfile(navigation)
 
         navigation.findViewById<View>(R.id.imgProfile).performClick()
         // the chooser of the gallery and the camera: the gallery answers with a picture
@@ -178,6 +172,14 @@ class ProfileAndSettingsJobsTest {
         val intent = shadowOf(navigation).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+    }
+
+    /** The Profile tab's edit screen, once filled with the loaded profile (its views show before that, and a save then is skipped). */
+    private fun openEditProfile(navigation: NavigationActivity) {
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
+        idleUntil { navigation.findViewById<View>(R.id.imgEditBackground)?.isShown == true }
+        navigation.findViewById<View>(R.id.imgEditBackground).performClick()
+        idleUntil { navigation.findViewById<EditText>(R.id.txtFirstName)?.text?.toString() == "Test" }
     }
 
     private fun signedIn(email: String): NavigationActivity {
