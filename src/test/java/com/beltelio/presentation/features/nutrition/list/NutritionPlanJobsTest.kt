@@ -66,7 +66,11 @@ class NutritionPlanJobsTest {
     fun theSettingsChangeThePlansFoodType() {
         val activity = planPage("settings@nutrition.example")
         activity.findViewById<View>(R.id.imgEditPlan).performClick()
-        idleUntil { activity.findViewById<View?>(R.id.cardVegan)?.isShown == true && activity.findViewById<View>(R.id.cardVegan).isEnabled }
+        // the cards show, enabled, before the plan has loaded and they get their clicks: the plan's type (everything) is then disabled
+        idleUntil {
+            activity.findViewById<View?>(R.id.cardVegan)?.isShown == true && activity.findViewById<View>(R.id.cardVegan).isEnabled &&
+                !activity.findViewById<View>(R.id.cardEverything).isEnabled
+        }
 
         activity.findViewById<View>(R.id.cardVegan).performClick()
 
