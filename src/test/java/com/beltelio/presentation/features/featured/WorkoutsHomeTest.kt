@@ -11,7 +11,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,8 +58,8 @@ class WorkoutsHomeTest {
         navigation.clickText("Yoga")
 
         val two = navigation.resources.getQuantityString(R.plurals.workouts_number, 2, 2)
-        idleUntil { two in navigation.shownTexts() }
-        assertTrue("Calm Yoga" in navigation.shownTexts() && "Full Body Flow" in navigation.shownTexts())
+        // the count shows before the list's first page has loaded
+        idleUntil { navigation.shownTexts().let { two in it && "Calm Yoga" in it && "Full Body Flow" in it } }
         assertFalse("Morning HIIT" in navigation.shownTexts())
     }
 }
