@@ -88,7 +88,11 @@ class ProgressJobsTest {
         // the pickers start at the default weight, which is saved as shown
         navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(com.beltelio.shared.R.string.save))
 
-        idleUntil { controller.currentDestination?.id == R.id.fragmentVitalMeasurementChart && "Retry" !in navigation.shownTexts() }
+        // the chart screen shows no error while it still loads: wait for its chart
+        idleUntil {
+            controller.currentDestination?.id == R.id.fragmentVitalMeasurementChart &&
+                navigation.findViewById<View>(R.id.layoutChart)?.isShown == true && "Retry" !in navigation.shownTexts()
+        }
         val stored = ApiStandIn.store().stored("weight@test.example", "vitals").single()
         assertEquals("WeightVital", stored.path("@type").asText())
         assert(stored.path("value").asDouble() > 0)
