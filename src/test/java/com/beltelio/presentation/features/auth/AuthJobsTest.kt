@@ -131,7 +131,9 @@ class AuthJobsTest {
         return auth.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
     }
 
+    /** Fills and sends the form once it is ready (its progress gone): a form sent while its remote config still loads has its answer overwritten by the loaded state. */
     private fun submit(form: View, email: String, password: String, button: Int) {
+        idleUntil { !form.findViewById<View>(R.id.progressBar).isShown }
         form.findViewById<EditText>(R.id.txtEMail).setText(email)
         form.findViewById<EditText>(R.id.txtPassword).setText(password)
         form.findViewById<View>(button).performClick()
