@@ -4,7 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
@@ -77,6 +80,9 @@ class RecipeListJobsTest {
     @Test
     fun aMealTypeChosenInTheFiltersNarrowsTheList() {
         val activity = recipeList("filter@recipes.example")
+        // the filters list the recipe options, which load beside the recipes: opened before they came, they stay empty
+        val options = ViewModelProvider(activity.findNavController(R.id.contentNavigationHost).getBackStackEntry(R.id.fragmentNutrition))[RecipeListViewModel::class.java].optionsLiveData
+        idleUntil { options.value is LoadStatus.Result }
         activity.findViewById<View>(R.id.layoutFilter).performClick()
         idleUntil { "Dinner" in activity.shownTexts() }
 
