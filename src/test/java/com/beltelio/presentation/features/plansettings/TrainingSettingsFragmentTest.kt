@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.beltelio.presentation.common.DaySelectorLayout
@@ -67,7 +68,8 @@ class TrainingSettingsFragmentTest {
         val token = StandInAccount.logInPaid("survey@test.example")
         StandInAccount.request("POST", "api/v3/plans", """{"programId":2,"settings":{"trainingDays":[1,3],"filters":null}}""", token)
         val navigation = trainingSettings()
-        idleUntil { navigation.findViewById<View>(R.id.txtCancelProgram)?.isShown == true }
+        // the plan's buttons act once it has loaded (they show before that), as its days then show checked
+        idleUntil { days(navigation).count { it.isChecked } == 2 }
 
         navigation.findViewById<View>(R.id.txtCancelProgram).performClick()
         idleUntil { "Your program" in navigation.shownTexts() }
@@ -88,13 +90,19 @@ class TrainingSettingsFragmentTest {
         StandInAccount.request("POST", "api/v3/plans", """{"programId":230,"settings":{"trainingDays":[1,3],"filters":$filters}}""", token)
         val before = plans(token).single().jsonObject["settings"]!!.jsonObject["filters"]
         val navigation = trainingSettings()
-        idleUntil { navigation.findViewById<View>(R.id.txtEditTraining)?.isShown == true }
+        // the plan's buttons act once it has loaded (they show before that), as its days then show checked
+        idleUntil { days(navigation).count { it.isChecked } == 2 }
 
         navigation.findViewById<View>(R.id.txtEditTraining).performClick()
         next(navigation)
         // the options step: one option less
         idleUntil { checkBoxes(navigation).count { it.isChecked } > 1 }
         checkBoxes(navigation).first { it.isChecked }.performClick()
+        // the step's apply sends the plan's days, which it loads itself: its content shows once they are there
+        idleUntil {
+            val step = navigation.findViewById<View>(R.id.btnNext).parent as View
+            step.findViewById<View>(R.id.scrollView).isVisible && !step.findViewById<View>(R.id.progressLoading).isVisible
+        }
         next(navigation)
 
         idleUntil { plans(token).single().jsonObject["settings"]!!.jsonObject["filters"] != before }
