@@ -79,7 +79,8 @@ class TrainingSettingsFragmentTest {
         picture.config[SemanticsActions.OnClick].action!!.invoke()
         navigation.clickText(navigation.getString(R.string.cancel_plan).uppercase())
 
-        idleUntil { plans(token).isEmpty() }
+        // the plan is ended first and its feedback sent after that
+        idleUntil { plans(token).isEmpty() && ApiStandIn.store().stored("survey@test.example", "feedback").isNotEmpty() }
         assertEquals(1, ApiStandIn.store().stored("survey@test.example", "feedback").size)
     }
 
