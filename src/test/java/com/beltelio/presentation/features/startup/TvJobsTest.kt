@@ -274,6 +274,8 @@ class TvJobsTest {
         settings.clickAction(settings.getString(SharedR.string.settings_consent_vital_data_popup_off_positive))
 
         idleUntil { !App.instance.injection.accountManager.storeVitalDataAllowed() }
+        // the settings' step comes back after the consent is gone at the stand-in
+        idleUntil { settings.supportFragmentManager.fragments.any { it is SettingsWizardFragment && it.isResumed } }
         idleUntil { settings.action(settings.getString(SharedR.string.data_consent_vital_title)).isChecked.not() }
     }
 
