@@ -15,6 +15,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.app.GuidedStepSupportFragment
 import com.beltelio.di.MobileInjection
+import com.beltelio.presentation.features.navigation.NavigationActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
 import de.beltelio.app.stubs.api.setPaid
 import java.net.HttpURLConnection
@@ -56,6 +59,14 @@ object StandInAccount {
         ApiStandIn.store().setPaid(email)
         runBlocking { App.instance.injection.useCaseFactory.loginUseCase(email, PASSWORD) }
         return token
+    }
+
+    /** The bottom navigation of the paid account [email], at its [tab]. */
+    fun openTab(email: String, tab: Int): NavigationActivity {
+        logInPaid(email)
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = tab
+        return activity
     }
 
     /** A request of the account [token] at the stand-in; the answer's body. */

@@ -10,9 +10,7 @@ import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.next
 import com.beltelio.presentation.app.shownTexts
-import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.shared.R as SharedR
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
 import com.beltelio.presentation.features.workout.detail.WorkoutDownloadButton
@@ -73,9 +71,7 @@ class WorkoutDownloadTest {
     @Test
     @Config(qualifiers = "h3000dp")
     fun theFitnessTabsDownloadsCardOpensTheDownloads() {
-        StandInAccount.logInPaid("downloads@workouts.example")
-        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
+        val navigation = StandInAccount.openTab("downloads@workouts.example", R.id.fragmentFitness)
         // the last row, below the Explore banner
         val downloads = navigation.getString(SharedR.string.title_downloads)
         idleUntil { downloads in navigation.shownTexts() }

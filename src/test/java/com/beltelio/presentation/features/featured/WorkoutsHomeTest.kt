@@ -5,16 +5,13 @@ import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.next
 import com.beltelio.presentation.app.shownTexts
-import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -33,9 +30,7 @@ class WorkoutsHomeTest {
 
     @Test
     fun theFitnessTabListsTheWorkoutsAndOpensOnesDetail() {
-        StandInAccount.logInPaid("home@workouts.example")
-        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
+        val navigation = StandInAccount.openTab("home@workouts.example", R.id.fragmentFitness)
         // the featured row: the first workout the stand-in recommends
         idleUntil { "Morning HIIT" in navigation.shownTexts() }
 
@@ -49,9 +44,7 @@ class WorkoutsHomeTest {
     @Test
     @Config(qualifiers = "h2000dp")
     fun aCategoryOfTheFitnessTabListsItsWorkouts() {
-        StandInAccount.logInPaid("category@workouts.example")
-        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
+        val navigation = StandInAccount.openTab("category@workouts.example", R.id.fragmentFitness)
         // a screen tall enough for the categories row
         idleUntil { "Yoga" in navigation.shownTexts() }
 

@@ -24,20 +24,13 @@ class NavigationActivityTest {
         fun standIn() = StandInAccount.pointTheAppAtTheStandIn()
     }
 
-    private fun openTab(email: String, tab: Int): NavigationActivity {
-        StandInAccount.logInPaid(email)
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = tab
-        return activity
-    }
-
     private val NavigationActivity.screen: Fragment?
         get() = (supportFragmentManager.findFragmentById(R.id.contentNavigationHost) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
 
     @Test
     fun theTabsOpenTheirScreens() {
-        val activity = openTab("tabs@test.example", R.id.fragmentHome)
+        val activity = StandInAccount.openTab("tabs@test.example", R.id.fragmentHome)
         val bar = activity.findViewById<BottomNavigationView>(R.id.navigationView)
         mapOf(
             R.id.fragmentToday to TodayFragment::class.java,
@@ -55,7 +48,7 @@ class NavigationActivityTest {
 
     @Test
     fun todayShowsTheDaysWorkouts() {
-        val activity = openTab("today@test.example", R.id.fragmentToday)
+        val activity = StandInAccount.openTab("today@test.example", R.id.fragmentToday)
         // an account without a plan gets the recommended workouts of the catalogue
         idleUntil { activity.shownTexts().any { it in setOf("Morning HIIT", "Calm Yoga", "Leg Power", "Core Burner", "Full Body Flow") } }
     }

@@ -50,9 +50,7 @@ class RecipeDetailTest {
 
     @Test
     fun aRelatedRecipeOpensInTheDetail() {
-        StandInAccount.logInPaid("related@recipes.example")
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentNutrition
+        val activity = StandInAccount.openTab("related@recipes.example", R.id.fragmentNutrition)
         idleUntil { "Chicken Salad" in activity.shownTexts() }
         val list = activity.findViewById<RecyclerView>(R.id.list)
         (0 until list.childCount).map(list::getChildAt).first { card -> card.find { (it as? TextView)?.text?.toString() == "Chicken Salad" } != null }.performClick()

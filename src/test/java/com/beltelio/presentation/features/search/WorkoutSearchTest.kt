@@ -4,14 +4,11 @@ import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
-import com.beltelio.presentation.features.navigation.NavigationActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** A search from the Fitness tab: a popular search of the stand-in lists the workouts that match it. */
@@ -26,9 +23,7 @@ class WorkoutSearchTest {
 
     @Test
     fun aPopularSearchListsTheMatchingWorkouts() {
-        StandInAccount.logInPaid("search@workouts.example")
-        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
+        val navigation = StandInAccount.openTab("search@workouts.example", R.id.fragmentFitness)
         val search = navigation.getString(R.string.search_screen_title)
         idleUntil { search in navigation.shownTexts() }
 

@@ -12,12 +12,10 @@ import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.features.navigation.NavigationActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -37,9 +35,7 @@ class RecipeListJobsTest {
 
     /** The Nutrition tab's recipe list once it shows the stand-in's recipes. */
     private fun recipeList(email: String): NavigationActivity {
-        StandInAccount.logInPaid(email)
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentNutrition
+        val activity = StandInAccount.openTab(email, R.id.fragmentNutrition)
         idleUntil { "Oat Porridge" in activity.shownTexts() }
         return activity
     }

@@ -5,14 +5,11 @@ import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.features.lists.FILTER_CHIP_TAG
-import com.beltelio.presentation.features.navigation.NavigationActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -29,9 +26,7 @@ class WorkoutListFilterTest {
     @Test
     @Config(qualifiers = "h2000dp")
     fun aCategoryChosenInTheFiltersNarrowsTheList() {
-        StandInAccount.logInPaid("filters@workouts.example")
-        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
+        val navigation = StandInAccount.openTab("filters@workouts.example", R.id.fragmentFitness)
         // a screen tall enough for the Explore banner
         idleUntil { "Explore" in navigation.shownTexts() }
         navigation.clickText("Explore")

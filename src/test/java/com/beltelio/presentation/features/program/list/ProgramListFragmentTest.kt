@@ -5,15 +5,12 @@ import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.features.lists.FILTER_CHIP_TAG
-import com.beltelio.presentation.features.navigation.NavigationActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import de.beltelio.app.beltelio.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The program list, opened from a row of the Fitness tab's programs: a goal chosen in its filters narrows it; a search lists the programs that match it. */
@@ -28,9 +25,7 @@ class ProgramListFragmentTest {
 
     @Test
     fun aGoalFilterNarrowsTheList() {
-        StandInAccount.logInPaid("programs@test.example")
-        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
+        val navigation = StandInAccount.openTab("programs@test.example", R.id.fragmentFitness)
         idleUntil { navigation.findViewById<TabLayout>(R.id.tabs) != null }
         navigation.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         idleUntil { "Lose weight" in navigation.shownTexts() }
@@ -49,9 +44,7 @@ class ProgramListFragmentTest {
 
     @Test
     fun aPopularSearchOfTheProgramsListsTheMatchingProgram() {
-        StandInAccount.logInPaid("programsearch@test.example")
-        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
+        val navigation = StandInAccount.openTab("programsearch@test.example", R.id.fragmentFitness)
         idleUntil { navigation.findViewById<TabLayout>(R.id.tabs) != null }
         navigation.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         val search = navigation.getString(R.string.search_screen_title)
