@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.fitnesscheck
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -56,6 +57,11 @@ class FitnessCheckFragmentTest {
         }
 
         idleUntil { shown(navigation) is ProfileFitnessCheckResultFragment }
+        // the result shows its level and draws its chart
+        val level = navigation.getString(R.string.resourceutil_fc_level_advanced)
+        idleUntil {
+            shown(navigation)!!.view?.let { it.findViewById<TextView>(R.id.txtLevel).text == level && it.findViewById<ViewGroup>(R.id.layoutChartContainer).childCount == 1 } == true
+        }
         val report = Json.parseToJsonElement(StandInAccount.request("GET", "api/v3/secured/fitnesscheck/results/latest", token = token))
         val steps = report.jsonObject["target"]!!.jsonObject["steps"]!!.jsonArray
         assertEquals(listOf(50.0, 50.0, 50.0), steps.map { it.jsonObject["score"]!!.jsonPrimitive.double })

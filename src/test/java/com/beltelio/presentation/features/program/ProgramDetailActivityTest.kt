@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.app.shownTexts
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beltelio.presentation.features.program.start.MultipleProgramWarningFragment
 import com.beltelio.presentation.features.program.start.StartProgramFragment
 import de.beltelio.app.beltelio.R
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A program opened from a list is started: its plan is recorded at the server; with one running, the warning comes first. */
+/** A program opened from a list is started: its plan is recorded at the server and Today shows its day; with one running, the warning comes first. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramDetailActivityTest {
 
@@ -43,7 +45,12 @@ class ProgramDetailActivityTest {
         val detail = startProgram(2)
 
         assertEquals(listOf(2L), runningPrograms(token))
-        assertEquals(NavigationActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+        val intent = shadowOf(detail).nextStartedActivity
+        assertEquals(NavigationActivity::class.java.name, intent.component!!.className)
+        // Today shows the running program's day: a new plan's first workout comes tomorrow, so today rests
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentToday
+        idleUntil { navigation.getString(R.string.today_rest_day_title) in navigation.shownTexts() }
     }
 
     @Test

@@ -2,16 +2,20 @@ package com.beltelio.presentation.features.settings
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.Window
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
 import beltelio.rest.dto.common.UnitSystem
 import com.beltelio.presentation.app.App
+import com.beltelio.presentation.common.DatePickerDialog
+import com.beltelio.presentation.common.extensions.getFullDateFormatted
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
@@ -29,6 +33,9 @@ import de.beltelio.app.stubs.api.ApiStandIn
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -41,7 +48,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The Profile tab against the REST stand-in: the profile's name edited and saved, and a picture chosen for it uploaded;
+ * The Profile tab against the REST stand-in: the profile's name, birthday and gender edited and saved, and a picture chosen for it uploaded;
  * from its Settings item, the units changed, the terms shown in the web view, and a log-out; from the account screen,
  * the account's deletion requested and the newsfeed's link opened.
  */
@@ -55,15 +62,27 @@ class ProfileAndSettingsJobsTest {
     }
 
     @Test
-    fun anEditedNameIsSavedAtTheStandIn() {
+    fun anEditedProfileIsSavedAtTheStandIn() {
         val navigation = signedIn("name@test.example")
         openEditProfile(navigation)
 
+        // the birthday, picked in its dialog, and the gender (each choice refills the screen, the name too)
+        navigation.findViewById<View>(R.id.txtDateOfBirth).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.datePicker.updateDate(1990, 4, 17)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val birthday = LocalDate(1990, 5, 17)
+        idleUntil { navigation.findViewById<EditText>(R.id.txtDateOfBirth).text.toString() == birthday.getFullDateFormatted(App.systemLocale) }
+        navigation.findViewById<View>(R.id.rdoMale).performClick()
+        idleUntil { navigation.findViewById<RadioButton>(R.id.rdoFemale).isChecked.not() }
         navigation.findViewById<EditText>(R.id.txtFirstName).setText("Renamed")
         // the save item of the edit screen's menu (ProfileMenuProvider)
         navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(2000))
 
         idleUntil { ApiStandIn.store().profile("name@test.example").path("firstName").asText() == "Renamed" }
+        val profile = ApiStandIn.store().profile("name@test.example")
+        assertEquals("MALE", profile.path("gender").asText())
+        assertEquals(birthday.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds(), profile.path("birthDate").asLong())
     }
 
     @Test

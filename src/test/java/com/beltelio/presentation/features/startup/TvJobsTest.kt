@@ -1,6 +1,7 @@
 package com.beltelio.presentation.features.startup
 
 import android.app.Activity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,6 +35,7 @@ import com.beltelio.presentation.features.recipe.RecipeTvDetailActivity
 import com.beltelio.presentation.features.opentraining.OpenTrainingActivity
 import com.beltelio.presentation.features.opentraining.OpenTrainingFragment
 import com.beltelio.presentation.features.opentraining.StartProgramWizardActivity
+import com.beltelio.presentation.features.popup.PopUpTvActivity
 import com.beltelio.presentation.features.program.ProgramTvDetailActivity
 import com.beltelio.presentation.features.program.ProgramTvFragment
 import com.beltelio.presentation.features.workout.LegacyWorkoutsTvFragment
@@ -115,6 +117,25 @@ class TvJobsTest {
 
         next(wizard, HomeFactoryActivity::class.java)
         assertEquals(listOf(201L), ApiStandIn.store().stored(email, "plans").map { it.path("programId").asLong() })
+    }
+
+    @Test
+    fun aSecondProgramOfTheListAsksBeforeItStarts() {
+        planOf("tv-second@test.example")
+
+        val programs = menuPage<ProgramTvFragment>(MenuItemEnum.PROGRAMS)
+        programs.clickCard<ProgramV1Dto>(0)
+        val detail = next(programs.requireActivity(), ProgramTvDetailActivity::class.java)
+        detail.clickShown(detail.getString(SharedR.string.start_program))
+        val popup = next(detail, PopUpTvActivity::class.java)
+        val texts = listOf(
+            SharedR.string.multiple_program_warning_title, SharedR.string.multiple_program_warning_description,
+            SharedR.string.multiple_program_warning_start_button, SharedR.string.multiple_program_warning_single_program,
+        ).map { popup.getString(it) }
+        idleUntil { popup.shownTexts().containsAll(texts) }
+        popup.clickShown(popup.getString(SharedR.string.multiple_program_warning_start_button))
+
+        next(popup, StartProgramWizardActivity::class.java)
     }
 
     @Test
@@ -262,6 +283,10 @@ class TvJobsTest {
 
         val terms = legal.getString(SharedR.string.beltelio_terms, "https://www.fitness.example")
         idleUntil { shadowOf(legal.findViewById<WebView>(R.id.webView)).lastLoadedUrl == terms }
+        // the remote's right key moves to the next tab, the privacy policy
+        legal.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        val privacy = legal.getString(SharedR.string.beltelio_data_privacy, "https://www.fitness.example")
+        idleUntil { shadowOf(legal.findViewById<WebView>(R.id.webView)).lastLoadedUrl == privacy }
     }
 
     @Test
