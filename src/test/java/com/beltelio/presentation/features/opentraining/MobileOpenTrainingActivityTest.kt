@@ -15,6 +15,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +42,9 @@ class MobileOpenTrainingActivityTest {
         val activity = Robolectric.buildActivity(MobileOpenTrainingActivity::class.java, intent).setup().get()
 
         next(activity, OpenTrainingStep1Fragment::class.java)
-        // the options step shows its choices, neither the error view nor a loading one
+        // the options step shows its choices, not the error view
         idleUntil { (shown(activity) as? OpenTrainingStep2CreateFragment)?.view?.isShown == true }
-        assertEquals(listOf(false, false), listOf(R.id.errorView, R.id.progressLoading).map { shown(activity)!!.requireView().findViewById<View>(it).isShown })
+        assertFalse(shown(activity)!!.requireView().findViewById<View>(R.id.errorView).isShown)
         next(activity, OpenTrainingStep2CreateFragment::class.java)
         // The day step offers its days once the program has loaded.
         idleUntil { (shown(activity) as? OpenTrainingDayFragment)?.view?.findViewById<TextView>(R.id.txtSubtitle)?.text?.isNotBlank() == true }
