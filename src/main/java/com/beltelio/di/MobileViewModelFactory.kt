@@ -39,6 +39,7 @@ import com.beltelio.presentation.features.gopremium.AmazonProductViewModel
 import com.beltelio.presentation.features.gopremium.GoogleProductViewModel
 import com.beltelio.presentation.features.gopremium.ProductViewModel
 import com.beltelio.presentation.features.lists.workout.LegacyWorkoutListViewModel
+import com.beltelio.presentation.features.navigation.NavigationMainViewModel
 import com.beltelio.presentation.features.navigation.ProfileViewModel
 import com.beltelio.presentation.features.onboarding.PostLoginVitalDataViewModel
 import com.beltelio.presentation.features.planmigration.PlanMigrationViewModel
@@ -240,6 +241,11 @@ internal class MobileViewModelFactory(
     @Suppress("UNUSED")
     private fun provideUserMilestonesChartViewModel() = ViewModelCreator(UserMilestonesChartViewModel::class) {
         UserMilestonesChartViewModel(Dispatchers.IO, useCaseFactory.getRecentUserMilestonesByIdUseCase)
+    }
+
+    @Suppress("UNUSED")
+    private fun provideNavigationMainViewModel() = ViewModelCreator(NavigationMainViewModel::class) {
+        NavigationMainViewModel(userRepository, fitnessTrackingRepository)
     }
 
     @Suppress("UNUSED")

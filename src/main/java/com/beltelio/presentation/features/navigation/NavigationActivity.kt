@@ -17,7 +17,9 @@ import com.beltelio.fitnesstracking.domain.FitnessTrackingProvider
 import com.beltelio.fitnesstracking.presentation.FitnessTrackingController
 import com.beltelio.presentation.common.extensions.getAlertBuilder
 import com.beltelio.presentation.features.base.BaseMobileActivity
+import com.beltelio.presentation.features.base.obtainViewModel
 import com.beltelio.presentation.features.base.viewModel
+import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.databinding.ActivityNavigationBarBinding
 import kotlinx.coroutines.launch
 
@@ -35,6 +37,8 @@ class NavigationActivity : BaseMobileActivity(), FitnessTrackingProvider {
 
     private val viewModel: NavigationActivityViewModel by viewModel { provideNavigationMainViewModel() }
 
+    private val navigationMainViewModel: NavigationMainViewModel by obtainViewModel()
+
     override val fitnessTrackingController: FitnessTrackingController by lazy {
         FitnessTrackingFactory.getFitnessTrackingController(this, viewModel, getAlertBuilder())
     }
@@ -47,6 +51,10 @@ class NavigationActivity : BaseMobileActivity(), FitnessTrackingProvider {
         binding = ActivityNavigationBarBinding.inflate(layoutInflater)
         setContentView(binding.root)
         NavigationUI.setupWithNavController(binding.navigationView, navController)
+        // Plans of an earlier version are migrated first.
+        navigationMainViewModel.plansMigrated.observe(this) { migrated ->
+            if (!migrated) navController.navigate(NavigationGraphDirections.toPlanMigrationFragment())
+        }
 
         lifecycleScope.launch {
             viewModel.screenState.flowWithLifecycle(lifecycle).collect { state ->

@@ -9,3 +9,8 @@ fun Store.setPaid(username: String) {
 fun Store.setPaused(username: String) {
     user(username).paused = true
 }
+
+/** Leaves an account's plans unmigrated, as an account of the app's earlier version stands: test code only. */
+fun Store.setPlansNotMigrated(username: String) {
+    user(username).profile.put("plansMigrated", false)
+}
