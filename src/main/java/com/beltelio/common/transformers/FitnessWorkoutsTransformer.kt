@@ -39,6 +39,7 @@ fun FitnessWorkouts.Row.toModel(
         is FitnessWorkouts.TrainersRow -> toModel()
         is FitnessWorkouts.MuscleGroupsRow -> toModel()
         is FitnessWorkouts.ExploreCtaRow -> toModel()
+        is FitnessWorkouts.WorkoutWizardRow -> FitnessWorkoutsRow.WorkoutWizard(title, subtitle, ctaText)
         is FitnessWorkouts.Unknown -> null
     }
 

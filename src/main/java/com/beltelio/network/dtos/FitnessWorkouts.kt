@@ -30,6 +30,7 @@ data class FitnessWorkouts(
                     "muscle_groups_row" -> MuscleGroupsRow.serializer()
                     "carousel_row" -> CarouselRow.serializer()
                     "trainers_row" -> TrainersRow.serializer()
+                    "workout_wizard_row" -> WorkoutWizardRow.serializer()
                     else -> Unknown.serializer()
                 }
         }
@@ -114,6 +115,13 @@ data class FitnessWorkouts(
     @Serializable
     data class CarouselRow(
         val items: List<CarouselItem>
+    ) : Row
+
+    @Serializable
+    data class WorkoutWizardRow(
+        val title: String,
+        val subtitle: String,
+        val ctaText: String
     ) : Row
 
     @Serializable

@@ -415,6 +415,9 @@ final class Routes {
             List<ObjectNode> rec = recommended(r);
             if (!rec.isEmpty()) rows.addObject().put("type", "featured_workout").put("title", t(r, "featured"))
                     .put("subTitle", rec.get(0).path("trainer").path("name").asText()).putArray("items").add(rec.get(0));
+            // the wizard's banner, for a user who has done no workout yet: nothing to recommend from
+            if (done(r.user).isEmpty()) rows.addObject().put("type", "workout_wizard_row").put("title", t(r, "wizardTitle"))
+                    .put("subtitle", t(r, "wizardSubtitle")).put("ctaText", t(r, "wizardCta"));
             all.sort(Comparator.comparing((ObjectNode w) -> w.path("publishTime").asLong()).reversed());
             rows.addObject().put("type", "workouts_row").put("title", t(r, "newWorkouts")).put("subType", "new")
                     .put("sort", "publishedAt:desc").set("items", tree(all));

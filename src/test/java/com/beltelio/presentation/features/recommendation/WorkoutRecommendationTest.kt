@@ -1,0 +1,77 @@
+package com.beltelio.presentation.features.recommendation
+
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.clickText
+import com.beltelio.presentation.app.composeNodes
+import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.app.next
+import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.features.navigation.NavigationActivity
+import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.beltelio.app.beltelio.R
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The Fitness tab offers a user who has done no workout the workout wizard: once it is answered, it recommends
+ * workouts, and a tap on one opens its detail.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WorkoutRecommendationTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIn() = StandInAccount.pointTheAppAtTheStandIn()
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theWizardLeadsToRecommendedWorkouts() {
+        val token = StandInAccount.logInPaid("wizard@workouts.example")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
+        idleUntil { navigation.shownTexts().any { it.equals("Find my workout", ignoreCase = true) } }
+        navigation.clickText(navigation.shownTexts().first { it.equals("Find my workout", ignoreCase = true) })
+
+        // one answer to each question
+        idleUntil { "Body part" in navigation.shownTexts() }
+        listOf("Build muscle", "Legs", "≤ 30 min").forEach { navigation.check(it) }
+        val show = navigation.getString(R.string.show_me_the_workouts)
+        navigation.clickText(navigation.shownTexts().first { it.equals(show, ignoreCase = true) })
+
+        // three of the catalogue's workouts
+        val titles = Json.parseToJsonElement(StandInAccount.request("GET", "api/v3/workouts/search?size=100", token = token))
+            .jsonObject["content"]!!.jsonArray.map { it.jsonObject["title"]!!.jsonPrimitive.content }
+        var shown = listOf<String>()
+        idleUntil { navigation.shownTexts().filter { it in titles }.also { shown = it }.size == 3 }
+        assertTrue(navigation.getString(R.string.workouts_you_will_love) in navigation.shownTexts())
+        navigation.clickText(shown[0])
+        val detail = next(navigation, WorkoutDetailActivity::class.java)
+        idleUntil { detail.title == shown[0] }
+    }
+
+    /** Ticks the checkbox beside the wizard's option [label]. */
+    private fun Activity.check(label: String) {
+        val option = composeNodes().first { label in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        val siblings = option.parent!!.children
+        siblings[siblings.indexOfFirst { it.id == option.id } + 1].config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
