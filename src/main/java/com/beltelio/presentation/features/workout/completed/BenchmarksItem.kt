@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.beltelio.compose.misc.Callback
 import com.beltelio.compose.toolkit.ScreenScope
 
-private class BenchmarksItem(
+internal class BenchmarksItem(
     private val benchmarks: List<BenchmarkPostWorkout>,
     private val callback: Callback<WorkoutSummaryScreenEvent>,
     private val screen: ScreenScope

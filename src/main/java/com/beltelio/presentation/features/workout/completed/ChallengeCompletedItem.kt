@@ -11,7 +11,7 @@ import com.beltelio.compose.toolkit.ScreenScope
  * List item for a completed challenge, with screen padding added after the fillMaxWidth modifier. Keep
  * that order.
  */
-private class ChallengeCompletedItem(
+internal class ChallengeCompletedItem(
     private val completed: ChallengeCompleted,
     private val screen: ScreenScope
 ) : @Composable (LazyItemScope) -> Unit {

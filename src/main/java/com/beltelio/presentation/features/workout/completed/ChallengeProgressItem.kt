@@ -11,7 +11,7 @@ import com.beltelio.compose.toolkit.ScreenScope
  * List item for challenge progress, with screen padding added after the fillMaxWidth modifier. Keep that
  * order.
  */
-private class ChallengeProgressItem(
+internal class ChallengeProgressItem(
     private val challengeProgress: ChallengeProgress,
     private val screen: ScreenScope
 ) : @Composable (LazyItemScope) -> Unit {

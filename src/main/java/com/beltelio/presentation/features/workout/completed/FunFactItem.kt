@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.beltelio.compose.toolkit.ScreenScope
 
-private class FunFactItem(private val text: String, private val screen: ScreenScope) : @Composable (LazyItemScope) -> Unit {
+internal class FunFactItem(private val text: String, private val screen: ScreenScope) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Screen padding is added after the fillMaxWidth modifier, and modifier order matters, so keep

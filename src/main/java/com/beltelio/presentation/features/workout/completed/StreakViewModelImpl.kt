@@ -30,8 +30,8 @@ class StreakViewModelImpl(
                 val texts = getStreakText()
                 stateFlow.value = StreakScreenState.Result(
                     streak = currentStreak,
-                    message = Text(texts.first, currentStreak),
-                    description = Text(texts.second, currentStreak),
+                    message = Text.Resource(texts.first, listOf(currentStreak)),
+                    description = Text.Resource(texts.second, listOf(currentStreak)),
                 )
             } catch (t: Throwable) {
                 // Any failure in either use case ends in Error instead of leaving Idle.

@@ -10,7 +10,7 @@ import com.beltelio.compose.toolkit.ScreenScope
  * List item for the greeting header. It passes the shared animatable and the next step, so the
  * greeting can advance the summary animation.
  */
-private class WorkoutSummaryGreetingItem(
+internal class WorkoutSummaryGreetingItem(
     private val screen: ScreenScope,
     private val animationState: WorkoutSummaryAnimation,
     private val data: WorkoutSummaryHeaderData,

@@ -13,7 +13,7 @@ import com.beltelio.core.extensions.isNeitherNullNorBlank
  * Adds the summary rows to a lazy list in a fixed order. Each optional section adds an item only
  * when its data is present, so the row count changes with the state.
  */
-private class WorkoutSummaryLazyColumnContent(
+internal class WorkoutSummaryLazyColumnContent(
     private val state: WorkoutSummaryScreenState.Result,
     private val screen: ScreenScope,
     private val animationState: WorkoutSummaryAnimation,
@@ -22,20 +22,20 @@ private class WorkoutSummaryLazyColumnContent(
     override fun invoke(content: LazyListScope) {
         state.headerData?.let {
             content.item {
-                WorkoutSummaryHeaderItem(
+                WorkoutSummaryGreetingItem(
                     screen = screen,
-                    animation = animationState,
+                    animationState = animationState,
                     data = it
-                )
+                )(this)
             }
         }
 
         state.challengeProgress?.let {
-            content.item { ChallengeProgressItem(challenge = it, screen = screen) }
+            content.item { ChallengeProgressItem(challengeProgress = it, screen = screen)(this) }
         }
 
         state.challengeCompleted?.let {
-            content.item { ChallengeCompletedItem(challenge = it, screen = screen) }
+            content.item { ChallengeCompletedItem(completed = it, screen = screen)(this) }
         }
 
         state.planProgress?.let {
@@ -55,7 +55,7 @@ private class WorkoutSummaryLazyColumnContent(
         state.planCompleted?.let {
             content.item {
                 PlanCompleted(
-                    planCompleted = it,
+                    planMetadata = it,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(screen.screenPadding)
@@ -77,7 +77,7 @@ private class WorkoutSummaryLazyColumnContent(
             ?.let {
                 content.item {
                     PostWorkoutBadges(
-                        badges = it,
+                        postWorkoutBadges = it,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(screen.screenPadding)
@@ -94,7 +94,7 @@ private class WorkoutSummaryLazyColumnContent(
             // state captured here, not a newly read value.
             WorkoutAndTrainer(
                 data = state.workoutTrivia,
-                toggleFavorite = {
+                onFavoriteClick = {
                     callback.submit(
                         WorkoutSummaryScreenEvent.Favorite(state.workoutTrivia.isFavorite,
                             state.workoutTrivia.workoutTitle)
@@ -107,8 +107,8 @@ private class WorkoutSummaryLazyColumnContent(
         }
 
         // A null, empty or blank fun fact adds no item.
-        state.funFact.takeIf { it.isNeitherNullNorBlank() }?.let {
-            content.item { FunFactItem(funFact = it, screen = screen) }
+        state.funFact.takeIf { it.isNeitherNullNorBlank }?.let {
+            content.item { FunFactItem(text = it, screen = screen)(this) }
         }
 
         // The screen callback itself opens the benchmark editor.
@@ -116,9 +116,9 @@ private class WorkoutSummaryLazyColumnContent(
             content.item {
                 BenchmarksItem(
                     benchmarks = it,
-                    openBenchmarkEditor = callback,
+                    callback = callback,
                     screen = screen
-                )
+                )(this)
             }
         }
     }

@@ -147,7 +147,7 @@ private fun NetworkError(
 }
 
 @Composable
-private fun PlanProgress(
+internal fun PlanProgress(
     title: String,
     completedWorkouts: Int,
     totalWorkouts: Int,
@@ -224,7 +224,7 @@ private fun PlanProgress(
 }
 
 @Composable
-private fun Divider(horizontalPadding: Dp) {
+internal fun Divider(horizontalPadding: Dp) {
     MaterialDivider(
         modifier = Modifier.padding(horizontal = horizontalPadding),
         color = Color.Grey03,
@@ -268,9 +268,9 @@ internal fun WorkoutSummary(
             modifier = modifier,
             contentPadding = PaddingValues(bottom = buttonBottomPadding),
             verticalArrangement = Arrangement.spacedBy(itemSpacing),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-        }
+            horizontalAlignment = Alignment.CenterHorizontally,
+            content = WorkoutSummaryLazyColumnContent(workoutSummaryScreenState, this, animationState, callback)
+        )
 
         // The button sits 32dp (the item spacing) above the bottom on tablets and 16dp above it on
         // phones.

@@ -941,6 +941,8 @@ final class Routes {
         on("GET", "api/v3/targets", SECURED, r -> {
             ArrayNode l = arr();
             for (ObjectNode t : items(r.user, "targets")) {
+                // a weekly target's streak answers as the weekly streak, which the app reads after a workout
+                if (t.path("interval").asText().equals("WEEK") && "WEEKLY_STREAK".equals(r.q("targetType"))) t = t.deepCopy().put("targetType", "WEEKLY_STREAK");
                 if (match(r, t, "resourceType") && match(r, t, "targetType") && match(r, t, "interval")) l.add(target(r.user, t));
             }
             return obj().set("content", l);
