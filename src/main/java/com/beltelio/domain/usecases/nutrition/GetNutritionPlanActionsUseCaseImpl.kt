@@ -7,7 +7,7 @@ import com.beltelio.core.extensions.atStartOfDay
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.TimeZone
-import kotlinx.datetime.plus
+import kotlinx.datetime.minus
 
 internal class GetNutritionPlanActionsUseCaseImpl(
     private val repository: NutritionProgramRepository,
@@ -24,10 +24,10 @@ internal class GetNutritionPlanActionsUseCaseImpl(
         val todayStartEpoch = currentDateTime
             .atStartOfDay(currentTimeZone)
             .toEpochMilliseconds()
-        // This is the start of the day daysToLoad days from now in the system zone. DAY steps
+        // This is the start of the day daysToLoad days before now in the system zone. DAY steps
         // follow that zone's calendar.
         val fromEpoch = currentDateTime
-            .plus(daysToLoad, DateTimeUnit.DAY, currentTimeZone)
+            .minus(daysToLoad, DateTimeUnit.DAY, currentTimeZone)
             .atStartOfDay(currentTimeZone)
             .toEpochMilliseconds()
         // Filter on recordTime between the start of both days

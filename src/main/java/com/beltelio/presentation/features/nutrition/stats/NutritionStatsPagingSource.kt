@@ -16,7 +16,7 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
-import kotlinx.datetime.plus
+import kotlinx.datetime.minus
 
 /**
  * Pages are blocks of loadSize days keyed by page number. Paging only goes forward, because
@@ -53,7 +53,7 @@ class NutritionStatsPagingSource(
         val timeZone = TimeZone.currentSystemDefault()
 
         val normalizedNowMillis =
-            Clock.System.now().plus(
+            Clock.System.now().minus(
                 currentPage * daysToLoad,
                 DateTimeUnit.DAY,
                 timeZone

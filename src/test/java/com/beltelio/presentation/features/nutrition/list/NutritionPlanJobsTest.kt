@@ -15,6 +15,8 @@ import com.beltelio.presentation.features.nutrition.stats.NutritionStatsActivity
 import com.beltelio.presentation.features.shoppinglist.ShoppingListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
+import java.time.LocalDate
+import java.time.ZoneOffset
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -35,11 +37,12 @@ class NutritionPlanJobsTest {
     }
 
     private lateinit var token: String
+    private var planId = 0L
 
     /** The Nutrition tab on the plan's page of an account with a running plan, once its active card shows. */
     private fun planPage(email: String): NavigationActivity {
         token = StandInAccount.logInPaid(email)
-        StandInAccount.request("POST", "api/v3/secured/nutritionplans", """{"nutritionProgramId":1,"filter":{"foodTypes":[]}}""", token)
+        planId = JSONObject(StandInAccount.request("POST", "api/v3/secured/nutritionplans", """{"nutritionProgramId":1,"filter":{"foodTypes":[]}}""", token)).getLong("id")
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentNutrition
         // a tapped tab scrolls there smoothly, which Robolectric never settles
@@ -55,11 +58,14 @@ class NutritionPlanJobsTest {
     @Test
     fun theStatsButtonOpensTheDailyPoints() {
         val activity = planPage("stats@nutrition.example")
+        // today's vegetables (2 points), at the day's start in UTC as the enter-points screen records them
+        val todayStart = LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        StandInAccount.request("POST", "api/v3/secured/nutritionplans/$planId/action/1", """{"recordTime":$todayStart}""", token)
         activity.findViewById<View>(R.id.imgActiveStats).performClick()
 
         val stats = next(activity, NutritionStatsActivity::class.java)
         val today = stats.getString(com.beltelio.shared.R.string.today).uppercase()
-        idleUntil { stats.shownTexts().any { it.startsWith(today) } }
+        idleUntil { stats.shownTexts().let { texts -> texts.any { it.startsWith(today) } && "2" in texts } }
     }
 
     @Test
