@@ -119,7 +119,7 @@ private fun LazyListScope.photos(
     modifier: Modifier,
 ) {
     // Photo ids must be unique within the row, because LazyRow rejects duplicate keys at runtime.
-    items(items = photos, key = { it.id }) { photo ->
+    items(items = photos, key = { it.id.value }) { photo ->
         AsyncImage(
             model = photo.url,
             modifier = modifier

@@ -298,7 +298,7 @@ internal fun LazyGridScope.photos(
     // animateItemPlacement move an existing cell instead of redrawing it.
     items(
         items = photos,
-        key = { it.id }
+        key = { it.id.value }
     ) { photo ->
         Photo(
             photo = photo,
