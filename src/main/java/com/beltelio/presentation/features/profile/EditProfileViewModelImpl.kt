@@ -111,7 +111,7 @@ internal class EditProfileViewModelImpl(
                 patchUser = UserV1Dto.builder()
                     .withId(result.userId)
                     .withBirthDate(
-                        result.birthday.atStartOfDayIn(timeZone).toEpochMilliseconds(),
+                        result.birthday.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds(),
                     )
                     .withStorePictures(result.isStorePicturesAllowed)
                     .withStoreVitalData(result.isStoreVitalDataAllowed)

@@ -28,6 +28,7 @@ import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
 import java.awt.image.BufferedImage
 import java.io.File
+import java.util.TimeZone
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -56,14 +57,23 @@ class ProfileAndSettingsJobsTest {
 
     @Test
     fun anEditedNameIsSavedAtTheStandIn() {
-        val navigation = signedIn("name@test.example")
-        openEditProfile(navigation)
+        // a user east of UTC
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        try {
+            val navigation = signedIn("name@test.example")
+            openEditProfile(navigation)
 
-        navigation.findViewById<EditText>(R.id.txtFirstName).setText("Renamed")
-        // the save item of the edit screen's menu (ProfileMenuProvider)
-        navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(2000))
+            navigation.findViewById<EditText>(R.id.txtFirstName).setText("Renamed")
+            // the save item of the edit screen's menu (ProfileMenuProvider)
+            navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(2000))
 
-        idleUntil { ApiStandIn.store().profile("name@test.example").path("firstName").asText() == "Renamed" }
+            idleUntil { ApiStandIn.store().profile("name@test.example").path("firstName").asText() == "Renamed" }
+            // the birthday is saved at its day's start in UTC, as the screen reads it
+            assertEquals(0L, ApiStandIn.store().profile("name@test.example").path("birthDate").asLong(-1) % 86_400_000)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
