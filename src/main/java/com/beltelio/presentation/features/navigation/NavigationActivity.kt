@@ -52,9 +52,10 @@ class NavigationActivity : BaseMobileActivity(), FitnessTrackingProvider {
             viewModel.screenState.flowWithLifecycle(lifecycle).collect { state ->
                 when (state) {
                     is NavigationActivityScreenState.Result -> state.deepLink?.let { deepLink ->
-                        // Consumed first, so the screens open once.
+                        // Consumed first, so the screens open once. A web link of the app's own
+                        // host, as pushes carry, opens as openLink opens it.
                         viewModel.consumeDeepLink()
-                        navigate(DeepLinkNavigations.create(deepLink, state.userIsPremium))
+                        openLink(Link(deepLink, LinkType.DEEP_LINK, state.userIsPremium))
                     }
                     NavigationActivityScreenState.Unauthorised -> askForReLogin()
                     NavigationActivityScreenState.Idle -> Unit

@@ -1,18 +1,25 @@
 package com.beltelio.presentation.features.navigation
 
+import android.app.NotificationManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.features.badges.BadgesFragment
+import com.beltelio.presentation.features.startup.StartupActivity
+import com.beltelio.push.ZenvotoMessagingService
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
 import de.beltelio.app.beltelio.R
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The bottom navigation of a paid account: its tabs open their screens, and Today shows the day from the REST API. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +51,22 @@ class NavigationActivityTest {
         }
         // the profile's cards come once the REST API has answered
         idleUntil { activity.findViewById<View?>(R.id.linksFavorites)?.isShown == true }
+    }
+
+    @Test
+    fun aPushWithAWebLinkOfTheAppsHostOpensItsScreen() {
+        StandInAccount.logInPaid("push@test.example")
+        val message = RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .setData(mapOf("u" to """{"sid":"s1","beltelio_url":"https://go.beltelio.com/train/progress/badges","campaign_id":"c1",""" +
+                """"utm_campaign":"spring","utm_source":"zenvoto","utm_medium":"push"}""")).build()
+        Robolectric.setupService(ZenvotoMessagingService::class.java).onMessageReceived(message)
+        val app = RuntimeEnvironment.getApplication()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+
+        // the app opens from the notification, which stores its link, and the bottom navigation opens the link's screen
+        Robolectric.buildActivity(StartupActivity::class.java, shadowOf(notification.contentIntent).savedIntent).create()
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        idleUntil { activity.screen is BadgesFragment }
     }
 
     @Test
