@@ -1109,7 +1109,7 @@ class MobileViewModelMetaFactory(
      * All three parameters are Long. A call site that swaps workoutId, userWorkoutId and
      * startAtMillis still compiles and builds a player for the wrong values.
      */
-    fun provideWorkoutPlayerViewModel(
+    override fun provideWorkoutPlayerViewModel(
         workoutId: Long,
         userWorkoutId: Long,
         startAtMillis: Long,

@@ -5,6 +5,7 @@ import android.content.Context
 import com.beltelio.common.models.Plan
 import com.beltelio.common.models.Program
 import com.beltelio.common.models.StoreType
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.repositories.PlanRepository
 import com.beltelio.common.repositories.ProgramRepository
 import com.beltelio.common.repositories.UserRepository
@@ -56,6 +57,8 @@ import com.beltelio.presentation.features.settings.ChangeLanguageViewModelImpl
 import com.beltelio.presentation.features.settings.ChangeUnitsViewModelImpl
 import com.beltelio.presentation.features.tracking.Tracking
 import com.beltelio.presentation.features.videoplayer.VideoViewModel
+import com.beltelio.presentation.features.videoplayer.WorkoutPlayerViewModel
+import com.beltelio.presentation.features.videoplayer.WorkoutPlayerViewModelImpl
 import com.beltelio.presentation.features.videoplayer.v2.VideoPlayerViewModel
 import com.beltelio.presentation.features.workout.WorkoutCompletedViewModel
 import com.beltelio.presentation.features.workout.WorkoutCompletedViewModelImpl
@@ -92,6 +95,25 @@ class TvViewModelMetaFactory(
     override fun provideLogoutViewModelFactory() = viewModelFactory {
         LogoutViewModelImpl(logoutUseCase = useCaseFactory.getLogoutUseCase(false))
     }
+
+    /**
+     * The player of a workout's Play, built as on the phone; the TV offers no music service.
+     */
+    override fun provideWorkoutPlayerViewModel(workoutId: Long, userWorkoutId: Long, startAtMillis: Long) =
+        viewModelFactory<WorkoutPlayerViewModel> {
+            WorkoutPlayerViewModelImpl(
+                workoutId = workoutId, userWorkoutId = UserWorkout.Id(userWorkoutId), startAtMillis = startAtMillis,
+                musicServices = emptyList(),
+                getWorkoutVideoUseCase = useCaseFactory.getWorkoutVideoUseCase,
+                isSpotifyPromotedUseCase = useCaseFactory.isSpotifyPromotedUseCase,
+                setSpotifyPromotedUseCase = useCaseFactory.setSpotifyPromotedUseCase,
+                createUserWorkoutBenchmarkResultUseCase = useCaseFactory.createUserWorkoutBenchmarkResultUseCase,
+                markUserWorkoutAsStartedUseCase = useCaseFactory.markUserWorkoutAsStartedUseCase,
+                markUserWorkoutAsDoneUseCase = useCaseFactory.markUserWorkoutAsDoneUseCase,
+                createUserWorkoutUseCase = useCaseFactory.createUserWorkoutUseCase,
+                saveLastCompleteWorkoutDateUseCase = useCaseFactory.saveLastCompleteWorkoutDateUseCase
+            )
+        }
 
     fun provideBackgroundViewModel() = viewModelFactory {
         BackgroundViewModel()

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.data.common.extensions.asLogMessage
+import com.beltelio.di.ViewModelMetaFactory
 import com.beltelio.logger.Logger
 import com.beltelio.player.cast.CastSessionStateCallback
 import com.beltelio.player.ui.cast.MediaRouteButton
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
 class WorkoutPlayerActivity : BaseActivity() {
 
     internal var navigator: PlayerNavigator? = null
-    internal val viewModel: WorkoutPlayerViewModel by viewModel {
+    internal val viewModel: WorkoutPlayerViewModel by viewModel<WorkoutPlayerViewModel, ViewModelMetaFactory> {
         provideWorkoutPlayerViewModel(workoutId.value, userWorkoutId.value, startAtMillis)
     }
 

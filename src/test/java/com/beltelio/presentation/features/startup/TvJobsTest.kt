@@ -1,6 +1,7 @@
 package com.beltelio.presentation.features.startup
 
 import android.app.Activity
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,6 +37,7 @@ import com.beltelio.presentation.features.opentraining.OpenTrainingFragment
 import com.beltelio.presentation.features.opentraining.StartProgramWizardActivity
 import com.beltelio.presentation.features.program.ProgramTvDetailActivity
 import com.beltelio.presentation.features.program.ProgramTvFragment
+import com.beltelio.presentation.features.videoplayer.WorkoutPlayerActivity
 import com.beltelio.presentation.features.workout.LegacyWorkoutsTvFragment
 import com.beltelio.presentation.features.workout.WorkoutTvDetailActivity
 import com.beltelio.presentation.features.workout.WorkoutTvGridFragment
@@ -144,6 +146,23 @@ class TvJobsTest {
         idleUntil { detail.getString(SharedR.string.favorites_remove) in detail.shownTexts() }
         val id = detail.intent.getLongExtra(WorkoutTvDetailActivity.ARG_WORKOUT_ID, -1)
         assertEquals(true, ObjectMapper().readTree(StandInAccount.request("GET", "api/v3/secured/resources/$id", token = token)).path("favorite").asBoolean())
+    }
+
+    @Test
+    fun aWorkoutOfTheListPlaysFromItsDetail() {
+        StandInAccount.logInPaid("tv-play@test.example")
+        // animations off, so that the player's loading spinner does not keep the looper busy
+        Settings.Global.putFloat(App.instance.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+
+        val workouts = menuPage<LegacyWorkoutsTvFragment>(MenuItemEnum.WORKOUTS)
+        workouts.clickCard<FitnessVideoResourceV1Dto>(1)
+        val detail = next(workouts.requireActivity(), WorkoutTvDetailActivity::class.java)
+        // Play, the first of the detail's actions (an icon without a label), once they show
+        idleUntil { detail.getString(SharedR.string.favorites_add) in detail.shownTexts() }
+        detail.findViewById<ViewGroup>(androidx.leanback.R.id.details_overview_actions).getChildAt(0).performClick()
+
+        // the player opens with its view model
+        next(detail, WorkoutPlayerActivity::class.java)
     }
 
     @Test
