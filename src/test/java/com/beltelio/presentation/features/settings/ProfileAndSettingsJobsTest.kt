@@ -63,26 +63,34 @@ class ProfileAndSettingsJobsTest {
 
     @Test
     fun anEditedProfileIsSavedAtTheStandIn() {
-        val navigation = signedIn("name@test.example")
-        openEditProfile(navigation)
+        // a user east of UTC
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"))
+        try {
+            val navigation = signedIn("name@test.example")
+            openEditProfile(navigation)
 
-        // the birthday, picked in its dialog, and the gender (each choice refills the screen, the name too)
-        navigation.findViewById<View>(R.id.txtDateOfBirth).performClick()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.datePicker.updateDate(1990, 4, 17)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val birthday = LocalDate(1990, 5, 17)
-        idleUntil { navigation.findViewById<EditText>(R.id.txtDateOfBirth).text.toString() == birthday.getFullDateFormatted(App.systemLocale) }
-        navigation.findViewById<View>(R.id.rdoMale).performClick()
-        idleUntil { navigation.findViewById<RadioButton>(R.id.rdoFemale).isChecked.not() }
-        navigation.findViewById<EditText>(R.id.txtFirstName).setText("Renamed")
-        // the save item of the edit screen's menu (ProfileMenuProvider)
-        navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(2000))
+            // the birthday, picked in its dialog, and the gender (each choice refills the screen, the name too)
+            navigation.findViewById<View>(R.id.txtDateOfBirth).performClick()
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            picker.datePicker.updateDate(1990, 4, 17)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            val birthday = LocalDate(1990, 5, 17)
+            idleUntil { navigation.findViewById<EditText>(R.id.txtDateOfBirth).text.toString() == birthday.getFullDateFormatted(App.systemLocale) }
+            navigation.findViewById<View>(R.id.rdoMale).performClick()
+            idleUntil { navigation.findViewById<RadioButton>(R.id.rdoFemale).isChecked.not() }
+            navigation.findViewById<EditText>(R.id.txtFirstName).setText("Renamed")
+            // the save item of the edit screen's menu (ProfileMenuProvider)
+            navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(2000))
 
-        idleUntil { ApiStandIn.store().profile("name@test.example").path("firstName").asText() == "Renamed" }
-        val profile = ApiStandIn.store().profile("name@test.example")
-        assertEquals("MALE", profile.path("gender").asText())
-        assertEquals(birthday.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds(), profile.path("birthDate").asLong())
+            idleUntil { ApiStandIn.store().profile("name@test.example").path("firstName").asText() == "Renamed" }
+            val profile = ApiStandIn.store().profile("name@test.example")
+            assertEquals("MALE", profile.path("gender").asText())
+            // the birthday is saved at its day's start in UTC, as the screen reads it
+            assertEquals(birthday.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds(), profile.path("birthDate").asLong())
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
     }
 
     @Test
