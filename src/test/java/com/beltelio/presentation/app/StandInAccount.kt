@@ -49,7 +49,7 @@ object StandInAccount {
         request("POST", "api/v2/users", """{"username":"$email","password":"$PASSWORD"}""")
         val token = connect("POST", "api/v2/oauth/token", "username=$email&password=$PASSWORD", null, "application/x-www-form-urlencoded")
             .getHeaderField("x-access-token")
-        request("POST", "api/v3/secured/onboarding", """{"user":{"firstName":"Test"},"goalId":1,"level":1,"muscleGroups":[],"restDays":[]}""", token)
+        request("POST", "api/v3/secured/onboarding", """{"user":{"firstName":"Test"},"goalId":15,"level":1,"muscleGroups":[],"restDays":[]}""", token)
         return token
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -13,8 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The bottom navigation of a paid account: its tabs open their screens, and Today shows the day from the REST API. */
+/** The bottom navigation of a paid account: its tabs open their screens, Today shows the day from the REST API, Home's recipes lead to the diet preferences. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationActivityTest {
 
@@ -51,5 +53,16 @@ class NavigationActivityTest {
         val activity = StandInAccount.openTab("today@test.example", R.id.fragmentToday)
         // an account without a plan gets the recommended workouts of the catalogue
         idleUntil { activity.shownTexts().any { it in setOf("Morning HIIT", "Calm Yoga", "Leg Power", "Core Burner", "Full Body Flow") } }
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun theHomesRecipesOpenTheDietPreferences() {
+        val activity = StandInAccount.openTab("diet@test.example", R.id.fragmentHome)
+        idleUntil { "Oat Porridge" in activity.shownTexts() }
+
+        activity.clickText("Recipes")
+
+        idleUntil { "How do you eat?" in activity.shownTexts() }
     }
 }

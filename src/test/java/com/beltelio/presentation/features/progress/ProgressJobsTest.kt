@@ -25,11 +25,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
 /**
  * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weekly target, a weight
- * measurement, a benchmark result with its chart, the timeline of completed workouts, badges with their detail, and challenges joined from theirs;
+ * measurement, a benchmark result with its chart (from the benchmarks and from the progress tab), the timeline of completed workouts, badges
+ * with their detail, and challenges joined from theirs, which then offer the progress photos;
  * from the Profile tab's progress cards, the statistics, the latest milestones with a milestone's chart and the measurements with a measure's help.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +114,17 @@ class ProgressJobsTest {
     }
 
     @Test
+    fun theProgressTabListsTheLatestBenchmarkAndChartsIt() {
+        val navigation = signedIn("progressbenchmark@test.example", finished = 1, results = """[{"id":11,"total":25}]""")
+        navigation.findNavController(R.id.contentNavigationHost).navigate(NavigationGraphDirections.toProgress())
+        idleUntil { "Push-ups in 60 s" in navigation.shownTexts() }
+
+        navigation.clickText("Push-ups in 60 s")
+
+        idleUntil { navigation.shownTexts().let { "Benchmark repetitions 25" in it && "Retry" !in it } }
+    }
+
+    @Test
     fun theTimelineShowsTheCompletedWorkouts() {
         val navigation = signedIn("timeline@test.example", finished = 1)
 
@@ -122,6 +135,7 @@ class ProgressJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp")
     fun badgesAndChallengesListWhatTheStandInServesAndAChallengeIsJoined() {
         val navigation = signedIn("badges@test.example", finished = 1)
         val controller = navigation.findNavController(R.id.contentNavigationHost)
@@ -139,8 +153,9 @@ class ProgressJobsTest {
         idleUntil { join in navigation.shownTexts() }
         navigation.clickText(join)
 
-        // joined: none of its three workouts done since
+        // joined: none of its three workouts done since, and the way to the progress photos
         idleUntil { navigation.getString(R.string.challenges_progress_active_title, "0", "3") in navigation.shownTexts() }
+        idleUntil { "Progress photos" in navigation.shownTexts() }
     }
 
     @Test

@@ -114,11 +114,11 @@ class TvJobsTest {
         wizard.clickAction(wizard.getString(SharedR.string.start_program))
 
         next(wizard, HomeFactoryActivity::class.java)
-        assertEquals(listOf(201L), ApiStandIn.store().stored(email, "plans").map { it.path("programId").asLong() })
+        assertEquals(listOf(1L), ApiStandIn.store().stored(email, "plans").map { it.path("programId").asLong() })
     }
 
     @Test
-    fun theOpenTrainingOfThePersonalizedRowStartsItsWizard() {
+    fun theOpenTrainingOfThePersonalizedRowGoesThroughItsWizard() {
         StandInAccount.logInPaid("tv-open@test.example")
 
         val programs = menuPage<ProgramTvFragment>(MenuItemEnum.PROGRAMS)
@@ -129,7 +129,31 @@ class TvJobsTest {
         detail.clickShown(detail.getString(SharedR.string.start_program))
         val wizard = next(detail, OpenTrainingActivity::class.java)
 
-        idleUntil { wizard.supportFragmentManager.fragments.any { it is OpenTrainingFragment && it.isResumed } }
+        // every goal and level, any duration: enough workouts for each step, and the days step lets the plan start
+        wizard.choose(all = true).goOn()
+        wizard.choose(all = true).goOn()
+        wizard.choose(wizard.getString(SharedR.string.duration_all)).goOn()
+        wizard.choose()
+    }
+
+    /** Checks the actions [titles] (every action with [all]) of the wizard's shown step; the step, once its dry run lets it go on. */
+    private fun OpenTrainingActivity.choose(vararg titles: String, all: Boolean = false): OpenTrainingFragment {
+        var step: OpenTrainingFragment? = null
+        idleUntil { supportFragmentManager.fragments.lastOrNull { it is OpenTrainingFragment && it.isResumed }.also { step = it as OpenTrainingFragment? } != null }
+        val next = step!!.buttonActions.single()
+        // each choice's dry run answers before the next choice (answers that came late would count for the last one)
+        (if (all) step!!.actions.map { it.title.toString() } else titles.toList()).forEach {
+            val before = next.description
+            clickAction(it)
+            idleUntil { next.description != before }
+        }
+        idleUntil { next.isEnabled }
+        return step!!
+    }
+
+    private fun OpenTrainingFragment.goOn() {
+        getButtonActionItemView(0).performClick()
+        idleUntil { !isResumed }
     }
 
     @Test

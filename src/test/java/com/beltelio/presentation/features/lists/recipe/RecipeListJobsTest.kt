@@ -12,10 +12,12 @@ import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.features.navigation.NavigationActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -63,8 +65,8 @@ class RecipeListJobsTest {
     @Config(qualifiers = "h2000dp")
     fun theNewSortingReordersTheList() {
         val activity = recipeList("sort@recipes.example")
-        // by popularity, as the stand-in orders it
-        idleUntil { activity.recipes() == listOf("Oat Porridge", "Lentil Curry", "Chicken Salad") }
+        // by popularity, the most popular first
+        idleUntil { activity.recipes() == listOf("Chicken Salad", "Lentil Curry", "Oat Porridge") }
 
         activity.findViewById<View>(R.id.txtSort).performClick()
         val new = activity.getString(com.beltelio.shared.R.string.tab_new)
@@ -76,17 +78,37 @@ class RecipeListJobsTest {
     @Test
     fun aMealTypeChosenInTheFiltersNarrowsTheList() {
         val activity = recipeList("filter@recipes.example")
-        // the filters list the recipe options, which load beside the recipes: opened before they came, they stay empty
-        val options = ViewModelProvider(activity.findNavController(R.id.contentNavigationHost).getBackStackEntry(R.id.fragmentNutrition))[RecipeListViewModel::class.java].optionsLiveData
-        idleUntil { options.value is LoadStatus.Result }
-        activity.findViewById<View>(R.id.layoutFilter).performClick()
-        idleUntil { "Dinner" in activity.shownTexts() }
 
-        generateSequence(activity.window.decorView.find { (it as? TextView)?.text?.toString() == "Dinner" }) { it.parent as? View }
-            .first { it.hasOnClickListeners() }.performClick()
-        activity.findViewById<View>(R.id.btnApplyFilter).performClick()
+        activity.filter("Dinner")
 
         idleUntil { activity.recipes() == listOf("Lentil Curry") }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theListHoldsTheFavouriteAndAFoodTypeChosenInTheFiltersNarrowsIt() {
+        val token = StandInAccount.logInPaid("foodtype@recipes.example")
+        StandInAccount.request("PUT", "api/v3/favorites/recipe/2", token = token)
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentNutrition
+        idleUntil { activity.recipes() == listOf("Chicken Salad", "Lentil Curry", "Oat Porridge") }
+
+        activity.filter("Vegan")
+
+        idleUntil { activity.recipes() == listOf("Lentil Curry") }
+    }
+
+    /** Chooses the option [label] in the filters and applies them. */
+    private fun NavigationActivity.filter(label: String) {
+        // the filters list the recipe options, which load beside the recipes: opened before they came, they stay empty
+        val options = ViewModelProvider(findNavController(R.id.contentNavigationHost).getBackStackEntry(R.id.fragmentNutrition))[RecipeListViewModel::class.java].optionsLiveData
+        idleUntil { options.value is LoadStatus.Result }
+        findViewById<View>(R.id.layoutFilter).performClick()
+        idleUntil { label in shownTexts() }
+
+        generateSequence(window.decorView.find { (it as? TextView)?.text?.toString() == label }) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+        findViewById<View>(R.id.btnApplyFilter).performClick()
     }
 
     private fun View.find(test: (View) -> Boolean): View? = takeIf(test)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * A freshly registered account goes through every onboarding step, as the remote config's defaults order them,
- * and reaches the bottom navigation; its answers are stored at the stand-in, and the reminder set on the way rings.
+ * choosing to gain muscles, and reaches the bottom navigation; its answers are stored at the stand-in, and the reminder set on the way rings.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +57,7 @@ class OnboardingHostTest {
         val controller = Robolectric.buildActivity(OnboardingHostActivity::class.java).setup()
         val host = controller.get()
         val forward = host.getString(R.string.forward)
+        val gainMuscles = host.getString(R.string.resourceutil_goal_12)
         var granted = false
 
         var home = false
@@ -91,6 +92,11 @@ class OnboardingHostTest {
                 }
                 // The reminder's confirmation: the user closes it.
                 ShadowDialog.getLatestDialog()?.isShowing == true -> ShadowDialog.getLatestDialog().onBackPressed()
+                // The goal step: the user gains muscles.
+                gainMuscles in shown && host.getString(R.string.onboarding_goal_title) in shown -> {
+                    click(host, gainMuscles)
+                    click(host, forward)
+                }
                 else -> click(host, forward, host.getString(R.string.start_program))
             }
             home = generateSequence { shadowOf(host).nextStartedActivity }.any { it.component?.className == NavigationActivity::class.java.name }
@@ -100,6 +106,7 @@ class OnboardingHostTest {
         val profile = ApiStandIn.store().profile("steps@test.example")
         assertEquals("Ana", profile.path("firstName").asText())
         assertEquals("FINISHED", profile.path("onboardingStatus").asText())
+        assertEquals(12, profile.path("trainingPreferences").path("goalId").asInt())
         val alarm = shadowOf(host.getSystemService(AlarmManager::class.java)).scheduledAlarms
             .single { shadowOf(it.operation).savedIntent.component?.className == ReminderNotificationBroadcastReceiver::class.java.name }
         val at = Instant.ofEpochMilli(alarm.triggerAtMs).atZone(ZoneId.systemDefault())

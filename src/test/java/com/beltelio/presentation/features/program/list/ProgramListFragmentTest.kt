@@ -28,18 +28,18 @@ class ProgramListFragmentTest {
         val navigation = StandInAccount.openTab("programs@test.example", R.id.fragmentFitness)
         idleUntil { navigation.findViewById<TabLayout>(R.id.tabs) != null }
         navigation.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
-        idleUntil { "Lose weight" in navigation.shownTexts() }
-        navigation.clickText("Lose weight")
+        idleUntil { "Gain muscles" in navigation.shownTexts() }
+        navigation.clickText("Gain muscles")
         idleUntil { "Programs number 5" in navigation.shownTexts() }
 
         navigation.clickText(FILTER_CHIP_TAG)
-        idleUntil { "Build muscle" in navigation.shownTexts() }
-        navigation.clickText("Build muscle")
+        idleUntil { "Body and mind" in navigation.shownTexts() }
+        navigation.clickText("Body and mind")
         idleUntil { "SEE PROGRAMS 1" in navigation.shownTexts() }
         navigation.clickText("SEE PROGRAMS 1")
 
-        idleUntil { "Programs number 1" in navigation.shownTexts() && "Build muscle • Weeks numbered 6" in navigation.shownTexts() }
-        assertEquals(listOf("Build muscle • Weeks numbered 6"), navigation.shownTexts().filter { "•" in it })
+        idleUntil { "Programs number 1" in navigation.shownTexts() && "Body and mind • Weeks numbered 3" in navigation.shownTexts() }
+        assertEquals(listOf("Body and mind • Weeks numbered 3"), navigation.shownTexts().filter { "•" in it })
     }
 
     @Test
@@ -55,6 +55,6 @@ class ProgramListFragmentTest {
         navigation.clickText("Strong Legs")
 
         idleUntil { "Programs number 1" in navigation.shownTexts() }
-        assertEquals(listOf("Build muscle • Weeks numbered 6"), navigation.shownTexts().filter { "•" in it })
+        assertEquals(listOf("Gain muscles • Weeks numbered 6"), navigation.shownTexts().filter { "•" in it })
     }
 }

@@ -28,9 +28,12 @@ final class Catalogue {
 
     final ObjectNode root;
     private final String base;
+    /** The accounts, whose favourites give a recipe's favourite count. */
+    private final Map<Long, Store.User> users;
 
-    Catalogue(String base) {
+    Catalogue(String base, Map<Long, Store.User> users) {
         this.base = base;
+        this.users = users;
         try (InputStream in = Catalogue.class.getResourceAsStream("/catalogue.json")) {
             root = (ObjectNode) JSON.readTree(in);
         } catch (IOException e) {
@@ -131,7 +134,9 @@ final class Catalogue {
                 n.putObject("images").putObject("apps").set("image", imageSet(image));
                 n.putArray("pictures").addObject().put("id", n.path("id").asLong()).put("name", "main")
                         .put("location", image).put("thumbnailLocation", image).put("mainImageLocation", image);
-                n.put("favorite", u != null && u.favoriteRecipes.contains(n.path("id").asLong()));
+                long recipe = n.path("id").asLong();
+                n.put("favorite", u != null && u.favoriteRecipes.contains(recipe))
+                        .put("favoriteCount", users.values().stream().filter(x -> x.favoriteRecipes.contains(recipe)).count());
                 for (String types : List.of("foodTypes", "mealTypes")) n.path(types).forEach(t -> ((ObjectNode) t).set("title", t.get("label")));
             }
             case "challenges" -> n.putObject("images").putObject("apps").set("background", imageSet(image));
@@ -192,7 +197,8 @@ final class Catalogue {
 
     /**
      * Keeps the items that match: query (words in title or descriptions, or filters), q (RSQL as the legacy calls
-     * send it), favorite, and each "field[op]" parameter of the v3 filters; then sorts by "sort".
+     * send it), favorite=true (false, which the app sends unless it asks for favourites, filters nothing), and each
+     * "field[op]" parameter of the v3 filters; then sorts by "sort", popularity most popular first.
      */
     static List<ObjectNode> query(List<ObjectNode> items, ApiStandIn.Req r) {
         Predicate<JsonNode> p = x -> true;
@@ -205,8 +211,7 @@ final class Catalogue {
         } else if (text != null && !text.isBlank()) p = p.and(x -> matchesText(x, text));
         String rsql = r.q("q");
         if (rsql != null && !rsql.isBlank()) p = p.and(new Rsql(rsql).parse());
-        String fav = r.q("favorite");
-        if (fav != null) p = p.and(x -> x.path("favorite").asBoolean() == Boolean.parseBoolean(fav));
+        if (Boolean.parseBoolean(r.q("favorite"))) p = p.and(x -> x.path("favorite").asBoolean());
         for (Map.Entry<String, List<String>> e : params.entrySet()) {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("([\\w.]+)\\[(!?\\w+)]").matcher(e.getKey());
             if (!m.matches()) continue;
@@ -218,7 +223,7 @@ final class Catalogue {
         for (ObjectNode n : items) if (p.test(n)) out.add(n);
         String sort = r.q("sort");
         if (sort != null && !sort.isBlank()) {
-            boolean desc = sort.startsWith("-") || sort.toLowerCase(Locale.ROOT).endsWith(",desc");
+            boolean desc = sort.startsWith("-") || sort.toLowerCase(Locale.ROOT).endsWith(",desc") || sort.equals("popularity");
             String field = sort.replaceFirst("^-", "").split(",")[0];
             Comparator<ObjectNode> c = Comparator.comparing(n -> values(n, field).stream().findFirst().orElse(null),
                     Comparator.nullsLast(Catalogue::compare));

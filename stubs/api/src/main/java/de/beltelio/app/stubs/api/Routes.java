@@ -890,11 +890,7 @@ final class Routes {
             return List.copyOf(latest.values());
         });
         on("POST", "api/v3/secured/vitals", SECURED, r -> addVital(r.user, r.json()));
-        on("GET", "api/v3/progress-photos", SECURED, r -> {
-            List<ObjectNode> l = new ArrayList<>(r.user.col("photos").values());
-            l.sort(Comparator.comparing((ObjectNode p) -> p.path("takenAt").asText()).reversed());
-            return obj().set("progressPhotos", tree(l));
-        });
+        on("GET", "api/v3/progress-photos", SECURED, r -> obj().set("progressPhotos", tree(photos(r.user))));
         on("GET", "api/v3/progress-photos/{id}", SECURED, r -> {
             ObjectNode p = r.user.col("photos").get(r.p("id"));
             if (p == null) throw notFound();
@@ -928,13 +924,7 @@ final class Routes {
             l.sort(Comparator.comparing(b -> -b.path("date").asLong()));
             return page(l, r.qi("page", 0), r.qi("size", 20));
         });
-        on("GET", "api/v3/secured/userchallenges/latest", SECURED, r -> {
-            Map<Long, ObjectNode> latest = new LinkedHashMap<>();
-            for (ObjectNode b : items(r.user, "benchmarks")) {
-                latest.merge(b.path("challengeId").asLong(), b, (x, y) -> y.path("date").asLong() >= x.path("date").asLong() ? y : x);
-            }
-            return List.copyOf(latest.values());
-        });
+        on("GET", "api/v3/secured/userchallenges/latest", SECURED, r -> latestBenchmarks(r.user));
         on("GET", "api/v3/targets", SECURED, r -> {
             ArrayNode l = arr();
             for (ObjectNode t : items(r.user, "targets")) {
@@ -971,7 +961,7 @@ final class Routes {
         };
         on("GET", "api/v3/fitness-progress", SECURED, r -> {
             ObjectNode n = (ObjectNode) progress.handle(r);
-            ((ArrayNode) n.get("rows")).add(statsRow(r));
+            ((ArrayNode) n.get("rows")).add(statsRow(r)).addAll(progressRows(r));
             return n;
         });
         on("GET", "api/v3/today", SECURED, progress);
@@ -994,8 +984,27 @@ final class Routes {
     }
 
     private Double latestVital(User u, String type) {
-        return u.col("vitals").values().stream().filter(v -> v.path("@type").asText().equals(type))
-                .max(Comparator.comparing(v -> v.path("recordedTime").asLong())).map(v -> v.path("value").asDouble()).orElse(null);
+        return latest(u, type).map(v -> v.path("value").asDouble()).orElse(null);
+    }
+
+    private static java.util.Optional<ObjectNode> latest(User u, String vitalType) {
+        return u.col("vitals").values().stream().filter(v -> v.path("@type").asText().equals(vitalType))
+                .max(Comparator.comparing(v -> v.path("recordedTime").asLong()));
+    }
+
+    private static List<ObjectNode> latestBenchmarks(User u) {
+        Map<Long, ObjectNode> latest = new LinkedHashMap<>();
+        for (ObjectNode b : items(u, "benchmarks")) {
+            latest.merge(b.path("challengeId").asLong(), b, (x, y) -> y.path("date").asLong() >= x.path("date").asLong() ? y : x);
+        }
+        return List.copyOf(latest.values());
+    }
+
+    /** The user's progress photos, the latest first. */
+    private static List<ObjectNode> photos(User u) {
+        List<ObjectNode> l = new ArrayList<>(u.col("photos").values());
+        l.sort(Comparator.comparing((ObjectNode p) -> p.path("takenAt").asText()).reversed());
+        return l;
     }
 
     /** A target with its count in the running interval and its streaks of intervals that reached it. */
@@ -1084,6 +1093,44 @@ final class Routes {
         items.addObject().putObject("content").put("name", "CALORIES").put("displayPeriod", "DAYS").put("total", week[1]).put("previous", String.valueOf(week[3]));
         items.addObject().set("content", dataValues("WORKOUT_CATEGORIES", categories).put("displayPeriod", "DAYS"));
         return row;
+    }
+
+    /**
+     * The progress tab's other rows, from what the user stored: the targets' streaks, the badges, the latest
+     * measurements (0 where none), the latest benchmark results, the photos (unless left out) and the challenges
+     * joined and completed.
+     */
+    private List<ObjectNode> progressRows(Req r) {
+        List<ObjectNode> rows = new ArrayList<>();
+        ArrayNode streaks = row(rows, "streaks_row", t(r, "streaks"));
+        for (ObjectNode t : items(r.user, "targets")) streaks.addObject().set("content", target(r.user, t));
+        ArrayNode badges = row(rows, "badges_row", t(r, "badges"));
+        for (JsonNode c : badges(r)) for (JsonNode b : c.path("badges")) badges.addObject().set("content", b);
+        ArrayNode metrics = row(rows, "metrics_row", t(r, "metrics"));
+        for (String type : List.of("WeightVital", "WaistVital", "HipVital", "ThighVital")) {
+            ObjectNode v = latest(r.user, type).orElse(obj());
+            metrics.addObject().putObject("content").put("type", type).put("value", v.path("value").asLong())
+                    .put("recordedTime", v.path("recordedTime").asLong());
+        }
+        ArrayNode benchmarks = row(rows, "legacychallenges_row", t(r, "benchmarks"));
+        latestBenchmarks(r.user).forEach(b -> benchmarks.addObject().set("content", b));
+        if (!"false".equals(r.q("progressphotos"))) {
+            ArrayNode photos = row(rows, "progress_photos_row", t(r, "progressPhotos"));
+            photos(r.user).forEach(p -> photos.addObject().set("content", p));
+        }
+        ArrayNode joined = row(rows, "joined_challenges_row", t(r, "challenges")), completed = row(rows, "challenges_row", t(r, "challenges"));
+        for (ObjectNode c : challenges(r)) {
+            String status = c.path("status").asText();
+            if (status.equals("ended_completed")) completed.addObject().set("content", c);
+            else if (List.of("upcoming_joined", "active_joined", "active_in_progress").contains(status)) joined.addObject().set("content", c);
+        }
+        return rows;
+    }
+
+    private static ArrayNode row(List<ObjectNode> rows, String type, String title) {
+        ObjectNode row = obj().put("type", type).put("title", title);
+        rows.add(row);
+        return row.putArray("items");
     }
 
     private static ObjectNode dataValues(String name, Map<String, Long> counts) {
@@ -1252,6 +1299,13 @@ final class Routes {
                     .set("items", tree(recommended(r)));
             rows.addObject().put("type", "programs_row").put("title", t(r, "programs")).put("subType", "popular")
                     .set("items", tree(all(r, "programs")));
+            // one recipe a meal: the first of the catalogue that the meal type lists
+            ArrayNode meals = rows.addObject().put("type", "recipes_row").put("title", t(r, "recipes")).putArray("items");
+            for (JsonNode meal : cat.text(cat.root.path("recipeOptions").path("mealTypes"), r.lang())) {
+                all(r, "recipes").stream().filter(x -> Catalogue.values(x, "mealTypes.id").contains(meal.path("id"))).findFirst()
+                        .ifPresent(x -> meals.addObject().put("title", meal.path("label").asText()).put("type", meal.path("type").asText())
+                                .put("recommendationID", meal.path("type").asText() + "-" + x.path("id").asText()).put("active", true).set("recipe", x));
+            }
             rows.addObject().put("type", "challenges_row").put("title", t(r, "challenges")).set("items", tree(challenges(r)));
             return obj().put("variant", r.q("variant")).set("rows", rows);
         });
@@ -1399,6 +1453,7 @@ final class Routes {
             c.putObject("overallProgress").put("total", ws.size()).put("current", current).put("isCompleted", complete && joined != null);
             if (joined != null) c.putObject("progress").put("total", ws.size()).put("current", current).put("isCompleted", complete)
                     .putObject("images").putObject("apps").set("icon", Catalogue.imageSet(cat.media("challenges", raw.path("id").asText(), "png")));
+            if (joined != null) c.putObject("progressPhotoSection").put("title", t(r, "progressPhotos")).set("progressPhotos", tree(photos(r.user)));
             ArrayNode items = c.putArray("rows").addObject().put("type", "workouts_row").put("title", t(r, "challengeWorkouts")).putArray("items");
             ws.forEach(w -> items.add(get(r, "workouts", w)));
             l.add(c);

@@ -43,7 +43,7 @@ public final class Store {
     Store(String baseUrl) {
         this.baseUrl = baseUrl;
         new SecureRandom().nextBytes(key);
-        catalogue = new Catalogue(baseUrl);
+        catalogue = new Catalogue(baseUrl, byId);
     }
 
     /** One account with its profile (the LegacyUser / UserV1Dto shape) and its stored data. */

@@ -67,7 +67,7 @@ public class ApiStandInTest {
     public void searchHonoursFiltersLocaleAndPaging() throws Exception {
         String access = login("list@x.example").path("accessToken").asText();
         JsonNode page = ApiStandIn.JSON.readTree(call("GET",
-                "api/v3/workouts/search?page=0&size=1&locale=de_DE&categories.id%5Bin%5D=1,3&durationSeconds%5Blte%5D=1200",
+                "api/v3/workouts/search?page=0&size=1&locale=de_DE&categories.id%5Bin%5D=32,37&durationSeconds%5Blte%5D=1200",
                 null, "x-access-token", access).body());
         assertEquals(2, page.path("totalElements").asInt());
         assertEquals(1, page.path("content").size());
