@@ -102,6 +102,21 @@ class TvJobsTest {
     }
 
     @Test
+    fun aRecipeOfTheHomeBecomesAFavouriteInItsDetailAndNoLonger() {
+        val token = StandInAccount.logInPaid("tv-recipe-favourite@test.example")
+
+        val home = menuPage<HomeFragment>(MenuItemEnum.HOME)
+        home.clickCard<RecipeV1Dto>(2)
+        val detail = next(home.requireActivity(), RecipeTvDetailActivity::class.java)
+        detail.clickShown(detail.getString(SharedR.string.favorites_add))
+        detail.clickShown(detail.getString(SharedR.string.favorites_remove))
+
+        idleUntil { detail.getString(SharedR.string.favorites_add) in detail.shownTexts() }
+        val favourites = ObjectMapper().readTree(StandInAccount.request("GET", "api/v3/secured/recipes?favorite=true", token = token)).path("content")
+        assertEquals(0, favourites.size())
+    }
+
+    @Test
     fun aProgramOfTheListStartsFromItsDetail() {
         val email = "tv-programs@test.example"
         StandInAccount.logInPaid(email)
