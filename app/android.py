@@ -8,7 +8,8 @@
            packages (all symbols) and for each library package (its own symbols), BuildConfig, the .ap_ and
            the test_config.properties that Robolectric reads; all of them compiled into target/r-classes.
   compile  (app module, compile) kotlinc, then javac, over src/main/java and stubs/android, less the files
-           that app/left-out.txt names; the output is target/classes.
+           that app/left-out.txt names, and over the GlideApp API that Glide's annotation processor
+           (target/processors) writes first from the app's @GlideModule; the output is target/classes.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -28,6 +29,7 @@ PROJECT_R = [APP_PACKAGE, 'com.beltelio.compose', 'de.beltelio.google_fit', 'com
              'com.beltelio.musicservice', 'com.beltelio.player', 'com.beltelio.presentation', 'com.beltelio.shared']
 BUILD_CONFIG = {'DEBUG': 'false', 'APPLICATION_ID': '"%s"' % APP_PACKAGE, 'BUILD_TYPE': '"release"', 'FLAVOR': '""',
                 'VERSION_CODE': '21221', 'VERSION_NAME': '"21221"', 'MIXPANEL_TOKEN': '"YOUR_MIXPANEL_TOKEN"'}
+GLIDE_MODULE = os.path.join(SRC, 'de', 'beltelio', 'app', 'beltelio', 'config', 'GeneratedAppGlideModule.java')
 LAST = ('com.android.support', 'exoplayer')  # res dirs given last to aapt: their clashing attrs give way
 
 
@@ -246,12 +248,25 @@ def write_args(path, args):
         f.write('\n'.join('"%s"' % a.replace('\\', '\\\\') for a in args) + '\n')
 
 
+def glide_api(cp):
+    """Runs Glide's annotation processor over the app's @GlideModule alone, so that the GlideApp API it
+    writes (GlideApp, GlideRequests, GlideRequest, GlideOptions and Glide's generated module) is there
+    before kotlinc, which has no annotation processing, reads the Kotlin callers."""
+    gen = os.path.join(TARGET, 'glide-src')
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    run(['javac', '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-proc:only', '-implicit:none', '-processorpath',
+         os.pathsep.join(glob.glob(os.path.join(TARGET, 'processors', '*.jar'))), '-s', gen, '-cp', os.pathsep.join(cp),
+         GLIDE_MODULE], os.path.join(TARGET, 'glide.log'))
+    return glob.glob(os.path.join(gen, '**', '*.java'), recursive=True)
+
+
 def compile_():
     classes, rcls = os.path.join(TARGET, 'classes'), os.path.join(TARGET, 'r-classes')
     shutil.rmtree(classes, ignore_errors=True)
     os.makedirs(classes)
-    files = sources()
     cp = [rcls] + open(os.path.join(TARGET, 'classpath.txt')).read().strip().split(os.pathsep)
+    files = sources() + glide_api(cp)
     kotlinc = os.path.join(TARGET, 'kotlinc')
     kt = [f for f in files if f.endswith('.kt')]
     java = [f for f in files if f.endswith('.java')]

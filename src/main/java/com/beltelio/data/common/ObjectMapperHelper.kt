@@ -32,6 +32,13 @@ object ObjectMapperHelper {
             })
 
     /**
+     * A new mapper of the same configuration, without the Kotlin module; the older app's classes
+     * take one for each read or write.
+     */
+    @JvmStatic
+    fun newObjectMapper(): ObjectMapper = newInstance()
+
+    /**
      * Unknown properties and invalid subtypes are skipped instead of failing. An unknown enum
      * value takes the enum's marked default, or null if none is marked.
      */

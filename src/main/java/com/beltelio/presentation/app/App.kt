@@ -64,6 +64,7 @@ abstract class App : Application() {
         /**
          * Throws until updateLocaleContext has run once in onCreate.
          */
+        @JvmStatic
         val context: Context
             get() = instance.localeContext
 
@@ -106,12 +107,18 @@ abstract class App : Application() {
          */
         private var playServiceStatus: Int = ConnectionResult.SERVICE_MISSING
 
+        @JvmStatic
         fun storeIsGooglePlay(): Boolean = true
 
         fun isServiceUpdateRequired() =
             playServiceStatus == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
 
         fun isInitialized() = ::instance.isInitialized
+
+        /**
+         * Whether an activity of the app is started; the older app's lifecycle callback sets it.
+         */
+        var foreground = false
 
         fun isAmazonSandBoxMode() = storeType == StoreType.AMAZON &&
             isAmazonSandbox() &&

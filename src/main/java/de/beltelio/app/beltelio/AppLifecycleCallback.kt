@@ -3,8 +3,8 @@ package de.beltelio.app.beltelio
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.beltelio.presentation.app.App
 
-import com.google.b.a.a.a.a.a_2
 
 import de.beltelio.app.beltelio.billing.IAPManager
 
@@ -40,7 +40,7 @@ class AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
             try {
                 IAPManager.check()
             } catch (e: Exception) {
-                a_2.a(e)
+                e.printStackTrace()
             }
         }
         resetCounters()

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 
 import de.beltelio.app.beltelio.billing.amazon.AmazonIAPManager;
 import de.beltelio.app.beltelio.billing.google.GoogleIAPManager;
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 
 import beltelio.rest.dto.v1.product.ProductV1Dto;
@@ -252,7 +252,7 @@ public abstract class IAPManager {
                     if (response.isSuccessful()) {
                         // Only a successful response replaces the cache; the caller's callback
                         // runs either way.
-                        setProducts(response.body().content);
+                        setProducts(response.body().getContent());
                     }
                     if (callback != null) {
                         callback.onResponse(originalCall, response);

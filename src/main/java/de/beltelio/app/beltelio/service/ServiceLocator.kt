@@ -1,6 +1,6 @@
 package de.beltelio.app.beltelio.service
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.billing.IAPManager
 import de.beltelio.app.beltelio.com.auth.OAuthManager
 import de.beltelio.app.beltelio.com.service.RestService
@@ -10,6 +10,7 @@ import de.beltelio.app.beltelio.components.plan.PlanManager
 import de.beltelio.app.beltelio.components.users.AccountManager
 import de.beltelio.app.beltelio.components.users.UserManager
 import de.beltelio.app.beltelio.tracking.Tracking
+import de.beltelio.app.beltelio.tracking.TrackingImpl
 import de.beltelio.app.beltelio.util.StoreType
 import de.beltelio.app.beltelio.util.shared_preferences.UserSettings
 
@@ -34,7 +35,7 @@ object ServiceLocator {
     @JvmStatic
     val planManager: PlanManager = PlanManager()
     @JvmStatic
-    val tracking: Tracking = Tracking.newInstance()
+    val tracking: Tracking = TrackingImpl.newInstance()
     @JvmStatic
     val storeType: StoreType = App.storeType
     @JvmStatic

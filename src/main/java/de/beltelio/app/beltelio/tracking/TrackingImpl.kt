@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.util.Log
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.mixpanel.android.b.o
-import de.beltelio.app.beltelio.App
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.BuildConfig
 import de.beltelio.app.beltelio.billing.SKU
 import de.beltelio.app.beltelio.service.ServiceLocator
@@ -23,9 +23,9 @@ import kotlin.jvm.JvmStatic
 internal class TrackingImpl : Tracking {
 
     private var appEventsLogger: AppEventsLogger? = null
-    private val mixPanel: o = o.a(App.getContext(), BuildConfig.MIXPANEL_TOKEN)
+    private val mixPanel: MixpanelAPI = MixpanelAPI.getInstance(App.context, BuildConfig.MIXPANEL_TOKEN, false)
     private val firebaseAnalytics: FirebaseAnalytics =
-            FirebaseAnalytics.getInstance(App.getContext())
+            FirebaseAnalytics.getInstance(App.context)
     /**
      * Holds the event name of the last nutrition info card tracked, for use as the origin of
      * "nutrition_plan_started".
@@ -47,11 +47,11 @@ internal class TrackingImpl : Tracking {
     override fun optInOrOut() {
         if (this.isTrackDisabled) {
             appEventsLogger = null
-            mixPanel.e()
+            mixPanel.optOutTracking()
             firebaseAnalytics.setAnalyticsCollectionEnabled(false)
         } else {
-            appEventsLogger = AppEventsLogger.newLogger(App.getContext())
-            mixPanel.f()
+            appEventsLogger = AppEventsLogger.newLogger(App.context)
+            mixPanel.optInTracking()
             firebaseAnalytics.setAnalyticsCollectionEnabled(true)
         }
     }
@@ -185,11 +185,11 @@ internal class TrackingImpl : Tracking {
     }
 
     override fun useAlias(alias: String, original: String?) {
-        mixPanel.a(alias, original)
+        mixPanel.alias(alias, original)
     }
 
     override fun flush() {
-        mixPanel.a()
+        mixPanel.flush()
     }
 
     override fun track_cast_started(workoutId: Long, woName: String) {
@@ -444,11 +444,11 @@ internal class TrackingImpl : Tracking {
     }
 
     override fun trackNutritionPlanGoalSelected(goal: String) {
-        track("nutrition_plan_goal_selected", properties.put(KEY_GOAL, goal.toLowerCase()))
+        track("nutrition_plan_goal_selected", properties.put(KEY_GOAL, goal.lowercase()))
     }
 
     override fun trackNutritionPlanPreferenceSelected(preference: String) {
-        track("nutrition_plan_preference_selected", properties.put(KEY_PREFERENCE, preference.toLowerCase()))
+        track("nutrition_plan_preference_selected", properties.put(KEY_PREFERENCE, preference.lowercase()))
     }
 
     /**
@@ -466,7 +466,7 @@ internal class TrackingImpl : Tracking {
     private fun trackNutritionPointEntryItemChanged(name: String, action: String) {
         track(
                 "nutrition_point_entry_item_changed",
-                properties.put(KEY_NAME, name.toLowerCase().replace(" ", "_")).put(KEY_ACTION, action))
+                properties.put(KEY_NAME, name.lowercase().replace(" ", "_")).put(KEY_ACTION, action))
     }
 
     override fun trackNutritionPointEntryItemChangedToSelected(name: String) {
@@ -482,12 +482,12 @@ internal class TrackingImpl : Tracking {
     }
 
     override fun trackNutritionSettingsGoalChange(goal: String) {
-        track("nutrition_settings_goal_change", properties.put(KEY_GOAL, goal.toLowerCase()))
+        track("nutrition_settings_goal_change", properties.put(KEY_GOAL, goal.lowercase()))
     }
 
     override fun trackNutritionSettingsPreferenceChange(preference: String) {
         track("nutrition_settings_preference_change",
-                properties.put(KEY_PREFERENCE, preference.toLowerCase()))
+                properties.put(KEY_PREFERENCE, preference.lowercase()))
     }
 
     /**
@@ -512,7 +512,7 @@ internal class TrackingImpl : Tracking {
         if (props?.props != null) {
             val proper = props.props
             for (dp in proper!!) {
-                Log.i("tracking_" + eventName.toLowerCase(),
+                Log.i("tracking_" + eventName.lowercase(),
                         "KEY: " + dp.key + " VALUE: " + dp.value)
             }
         } else {
@@ -531,9 +531,9 @@ internal class TrackingImpl : Tracking {
         val trackName = prefix + eventName
         // Null or empty properties go through the call that takes only the name.
         if (props != null && !props.isEmpty) {
-            mixPanel.a(trackName, props.props)
+            mixPanel.trackMap(trackName, props.props)
         } else {
-            mixPanel.b(trackName)
+            mixPanel.track(trackName)
         }
     }
 

@@ -3,7 +3,7 @@ package de.beltelio.app.beltelio.util
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.config.GlideApp
 import de.beltelio.app.beltelio.config.GlideRequest
 import de.beltelio.app.beltelio.util.background.BackgroundModel

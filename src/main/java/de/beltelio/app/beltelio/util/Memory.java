@@ -3,9 +3,9 @@ package de.beltelio.app.beltelio.util;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.MemoryCategory;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 
 public class Memory {
 
@@ -44,11 +44,11 @@ public class Memory {
     /**
      * Thresholds are tested in this order, and the first that holds decides.
      */
-    public static h_2 getMemoryCategory() {
+    public static MemoryCategory getMemoryCategory() {
         return hasDecentAmountOfRam(LOW_RAM)
-                ? h_2.LOW :
+                ? MemoryCategory.LOW :
                 hasDecentAmountOfRam(MEDIUM_RAM)
-                        ? h_2.NORMAL : h_2.HIGH;
+                        ? MemoryCategory.NORMAL : MemoryCategory.HIGH;
     }
 
     public static int getRecyclerCacheSize() {

@@ -10,12 +10,12 @@ import com.amazon.device.iap.model.Product;
 import com.amazon.device.iap.model.Receipt;
 import com.amazon.device.iap.model.UserData;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.billing.IAPManager;
 import de.beltelio.app.beltelio.billing.SKU;
 import de.beltelio.app.beltelio.billing.SKUDetails;
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.users.AccountManager;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 

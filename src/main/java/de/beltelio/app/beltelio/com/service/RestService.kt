@@ -1,5 +1,6 @@
 package de.beltelio.app.beltelio.com.service
 
+import com.beltelio.data.entities.Page
 import beltelio.rest.dto.v1.fitnesscheck.configuration.FitnessCheckProgramV1Dto
 import beltelio.rest.dto.v1.fitnesscheck.report.FitnessCheckReportV1Dto
 import beltelio.rest.dto.v1.fitnesscheck.result.FitnessCheckResultV1Dto

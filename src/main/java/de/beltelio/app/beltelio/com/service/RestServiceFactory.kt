@@ -1,9 +1,9 @@
 package de.beltelio.app.beltelio.com.service
 
-import com.google.b.a.a.a.a.a_2
 
 import de.beltelio.app.beltelio.com.auth.OAuthManager
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper
+import com.beltelio.data.common.ObjectMapperHelper
+import com.beltelio.data.mapper.JsonConverterFactory
 
 import java.security.KeyStore
 import java.util.Arrays
@@ -75,7 +75,7 @@ class RestServiceFactory
 				client.sslSocketFactory(sslContext.socketFactory, trustManager)
 				client.hostnameVerifier { _, _ -> true }
 			} catch (e: Exception) {
-				a_2.a(e)
+				e.printStackTrace()
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.support.annotation.StringRes;
 import android.support.v7.app.AppCompatActivity;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 
 import beltelio.utils.FluentBuilder;
 

@@ -3,10 +3,9 @@ package de.beltelio.app.beltelio.components.options;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.core.JsonProcessingException;
-import com.google.b.a.a.a.a.a_2;
 
 import de.beltelio.app.beltelio.service.ServiceLocator;
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper;
+import com.beltelio.data.common.ObjectMapperHelper;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -78,7 +77,7 @@ public class ChallengeOptions extends BaseOptions<ChallengeOptions.OptionValues>
             } catch (Exception ex) {
                 // Any parse error ends the update, and the stored and in-memory values stay
                 // unchanged.
-                a_2.a(ex);
+                ex.printStackTrace();
             }
 
 
@@ -106,7 +105,7 @@ public class ChallengeOptions extends BaseOptions<ChallengeOptions.OptionValues>
             ServiceLocator.getUserSettings().setUserChallengesEnum(s);
             setOptionValues(optionValues);
         } catch (JsonProcessingException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -119,7 +118,7 @@ public class ChallengeOptions extends BaseOptions<ChallengeOptions.OptionValues>
             try {
                 optionValues = ObjectMapperHelper.newObjectMapper().readValue(userChallengesEnum, OptionValues.class);
             } catch (IOException ex) {
-                a_2.a(ex);
+                ex.printStackTrace();
             }
 
             if (optionValues != null) {

@@ -3,10 +3,9 @@ package de.beltelio.app.beltelio.components.options;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.core.JsonProcessingException;
-import com.google.b.a.a.a.a.a_2;
 
 import de.beltelio.app.beltelio.service.ServiceLocator;
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper;
+import com.beltelio.data.common.ObjectMapperHelper;
 
 import beltelio.rest.dto.v1.program.GoalV1Dto;
 import beltelio.rest.dto.v1.resource.IntensityV1Dto;
@@ -64,7 +63,7 @@ public class ProgramOptions extends BaseOptions<ProgramOptions.OptionValues> {
                 parseValues(jsonObject, values);
                 persist(values);
             } catch (Exception e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
 
         }
@@ -90,7 +89,7 @@ public class ProgramOptions extends BaseOptions<ProgramOptions.OptionValues> {
                     values.getGoals().add(goal);
                 }
             } catch (IOException e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
     }
@@ -107,7 +106,7 @@ public class ProgramOptions extends BaseOptions<ProgramOptions.OptionValues> {
                     values.getIntensities().add(intensity);
                 }
             } catch (IOException e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
     }
@@ -120,7 +119,7 @@ public class ProgramOptions extends BaseOptions<ProgramOptions.OptionValues> {
             ServiceLocator.getUserSettings().setProgramOptionsEnum(s);
             setOptionValues(optionValues);
         } catch (JsonProcessingException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -132,7 +131,7 @@ public class ProgramOptions extends BaseOptions<ProgramOptions.OptionValues> {
             try {
                 optionValues = ObjectMapperHelper.newObjectMapper().readValue(programOptionsEnum, OptionValues.class);
             } catch (IOException e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
             // A stored string that fails to parse leaves the current values unchanged.
             if (optionValues != null) {

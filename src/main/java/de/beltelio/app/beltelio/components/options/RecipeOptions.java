@@ -2,12 +2,11 @@ package de.beltelio.app.beltelio.components.options;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.core.JsonProcessingException;
-import com.google.b.a.a.a.a.a_2;
 
 import de.beltelio.app.beltelio.components.RecipeProgramFilter;
 import de.beltelio.app.beltelio.components.provider.program.ProgramEnum;
 import de.beltelio.app.beltelio.service.ServiceLocator;
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper;
+import com.beltelio.data.common.ObjectMapperHelper;
 
 import beltelio.rest.dto.common.Duration;
 import beltelio.rest.dto.common.Level;
@@ -144,7 +143,7 @@ public class RecipeOptions extends BaseOptions<RecipeOptions.OptionValues> {
             // trip.
             restore();
         } catch (JsonProcessingException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -158,7 +157,7 @@ public class RecipeOptions extends BaseOptions<RecipeOptions.OptionValues> {
                 final OptionValues optionValues = ObjectMapperHelper.newObjectMapper().readValue(storedEnum, OptionValues.class);
                 setOptionValues(optionValues);
             } catch (IOException e) {
-                a_2.a(e);
+                e.printStackTrace();
                 setOptionValues(createOptionValues());
             }
         } else {
@@ -179,7 +178,7 @@ public class RecipeOptions extends BaseOptions<RecipeOptions.OptionValues> {
                 parseTags(jsonObject, values);
                 persist(values);
             } catch (Exception e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
     }

@@ -4,11 +4,10 @@ import android.text.TextUtils
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.core.JsonProcessingException
-import com.google.b.a.a.a.a.a_2
 
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.util.helper.DateHelper
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper
+import com.beltelio.data.common.ObjectMapperHelper
 
 import java.io.IOException
 import java.util.Date
@@ -78,7 +77,7 @@ class VersionUpdateOptions private constructor() {
                     ObjectMapperHelper.newObjectMapper().writeValueAsString(it)
 
             } catch (e: JsonProcessingException) {
-                a_2.a(e)
+                e.printStackTrace()
             }
         }
     }
@@ -89,7 +88,7 @@ class VersionUpdateOptions private constructor() {
             try {
                 ObjectMapperHelper.newObjectMapper().readValue(json, Version::class.java)
             } catch (e: IOException) {
-                a_2.a(e)
+                e.printStackTrace()
                 // Stored JSON that fails to parse falls back to defaults, which count as
                 // compatible.
                 Version()

@@ -3,10 +3,9 @@ package de.beltelio.app.beltelio.components.options;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.core.JsonProcessingException;
-import com.google.b.a.a.a.a.a_2;
 
 import de.beltelio.app.beltelio.service.ServiceLocator;
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper;
+import com.beltelio.data.common.ObjectMapperHelper;
 
 import beltelio.rest.dto.v1.resource.CategoryV1Dto;
 import beltelio.rest.dto.v1.resource.DurationFilterV1Dto;
@@ -121,7 +120,7 @@ public class WorkoutOptions extends BaseOptions<WorkoutOptions.OptionValues> {
             ServiceLocator.getUserSettings().setWorkoutOptionsEnum(strValue);
             setOptionValues(optionValues);
         } catch (final JsonProcessingException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -134,7 +133,7 @@ public class WorkoutOptions extends BaseOptions<WorkoutOptions.OptionValues> {
             try {
                 optionValues = ObjectMapperHelper.newObjectMapper().readValue(workoutOptionsArray, OptionValues.class);
             } catch (final IOException e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
             if (optionValues != null) setOptionValues(optionValues);
         }
@@ -173,7 +172,7 @@ public class WorkoutOptions extends BaseOptions<WorkoutOptions.OptionValues> {
             persist(optionValues);
 
         } catch (final Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 

@@ -2,7 +2,7 @@ package de.beltelio.app.beltelio.components.plan
 
 import android.os.AsyncTask
 
-import de.beltelio.app.beltelio.com.service.Page
+import com.beltelio.data.entities.Page
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.util.callback.SimpleTypedCallback
 import de.beltelio.app.beltelio.util.helper.DateHelper

@@ -4,7 +4,7 @@ import android.os.CancellationSignal;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.util.callback.data.loaded.OnEmptyResult;
 import de.beltelio.app.beltelio.util.callback.data.loaded.OnEnd;
 import de.beltelio.app.beltelio.util.callback.data.loaded.OnFailure;
@@ -219,10 +219,10 @@ public abstract class DataProvider<DATA, EXTRA_CONFIG> implements Serializable, 
                     if (cache == null) {
                         // The cache takes over the page's own list, so later appends modify that
                         // list.
-                        cache = page.content;
+                        cache = page.getContent();
                     } else {
                         // append page content
-                        cache.addAll(page.content);
+                        cache.addAll(page.getContent());
                     }
 
                     // frontend will not be informed, repeat request
@@ -354,12 +354,12 @@ public abstract class DataProvider<DATA, EXTRA_CONFIG> implements Serializable, 
         // cache is then cleared.
         if (cache != null) {
             // deliver cache and reset after successful delivery
-            cache.addAll(page.content);
+            cache.addAll(page.getContent());
             dataLoaderListenerDelegate.onNewData(LoadDirectionEnum.NEXT, cache);
             cache = null;
         } else {
             // deliver content
-            dataLoaderListenerDelegate.onNewData(LoadDirectionEnum.NEXT, page.content);
+            dataLoaderListenerDelegate.onNewData(LoadDirectionEnum.NEXT, page.getContent());
         }
     }
 

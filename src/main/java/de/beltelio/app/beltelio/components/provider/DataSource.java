@@ -4,9 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.a.a.a.a_2;
 
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 
 import retrofit2.Call;
 
@@ -31,7 +30,7 @@ public abstract class DataSource<DATA, CONFIG_EXTRA> implements Parcelable, Clon
             //noinspection unchecked
             return (DataSource<DATA, CONFIG_EXTRA>) super.clone();
         } catch (CloneNotSupportedException e) {
-            a_2.a(e);
+            e.printStackTrace();
             //TODO handle properly !
             return null;
         }
@@ -54,12 +53,11 @@ public abstract class DataSource<DATA, CONFIG_EXTRA> implements Parcelable, Clon
     }
 
     protected void onPageLoaded(Page<DATA> page) {
-        // A null total is stored as 0.
-        total = page.totalElements == null ? 0 : page.totalElements;
+        total = page.getTotalElements();
 
         // The index advances only after a non-last page, so it stays on the last page once
         // reached.
-        if (page.last) {
+        if (page.getLast()) {
             onLastPage = true;
         } else {
             ++pageIndex;

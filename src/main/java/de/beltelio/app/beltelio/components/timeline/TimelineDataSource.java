@@ -4,9 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.format.DateUtils;
 
-import com.google.b.a.a.a.a.a_2;
 
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.plan.PlanManager;
 import de.beltelio.app.beltelio.components.provider.LoadDirectionEnum;
 import de.beltelio.app.beltelio.service.ServiceLocator;
@@ -37,7 +36,7 @@ public class TimelineDataSource implements Parcelable, Cloneable {
         try {
             clone = (TimelineDataSource) super.clone();
         } catch (CloneNotSupportedException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
 
         return clone;

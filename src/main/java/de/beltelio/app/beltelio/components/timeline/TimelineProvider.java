@@ -4,7 +4,7 @@ import android.os.CancellationSignal;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.provider.LoadDirectionEnum;
 import de.beltelio.app.beltelio.ui.dashboard.resource.DayResourceData;
 import de.beltelio.app.beltelio.ui.dashboard.resource.PlanDayResourceData;
@@ -132,8 +132,8 @@ public class TimelineProvider implements Serializable, Cloneable {
      * days. An empty list triggers onEmptyResult instead of onNewData.
      */
     private boolean nextPlanLoaded(final @NonNull LoadDirectionEnum lde, final @NonNull TimelineDataSource.DateRange range, final @NonNull Page<PlanV1Dto> pageData) {
-        final List<DayResourceData> data = PlanDayResourceData.newInstance(pageData.content).getDayResourceDataList();
-        getSelectedDataSource().onPlanLoaded(pageData.content, range);
+        final List<DayResourceData> data = PlanDayResourceData.newInstance(pageData.getContent()).getDayResourceDataList();
+        getSelectedDataSource().onPlanLoaded(pageData.getContent(), range);
         if (data.isEmpty()) {
             dataLoaderListenerDelegate.onEmptyResult();
         } else {

@@ -7,7 +7,7 @@ import com.facebook.login.LoginManager
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.databind.ObjectMapper
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.components.Goal
 import de.beltelio.app.beltelio.components.provider.vitals.VitalDataProvider
 import de.beltelio.app.beltelio.components.users.task.RefreshFitnessCheckAsyncTask
@@ -17,7 +17,7 @@ import de.beltelio.app.beltelio.util.DefaultOptions
 import de.beltelio.app.beltelio.util.StoreType
 import de.beltelio.app.beltelio.util.callback.SimpleTypedCallback
 import de.beltelio.app.beltelio.util.helper.LocalBroadcastHelper
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper
+import com.beltelio.data.common.ObjectMapperHelper
 
 import beltelio.rest.dto.common.Gender
 import beltelio.rest.dto.common.SubscriptionStatus

@@ -2,9 +2,8 @@ package de.beltelio.app.beltelio.components.users;
 
 import android.support.annotation.NonNull;
 
-import com.google.b.a.a.a.a.a_2;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.billing.IAPManager;
 import de.beltelio.app.beltelio.com.auth.AuthCallback;
 import de.beltelio.app.beltelio.com.auth.flow.DelegateAuthCallback;
@@ -41,7 +40,7 @@ class UserManagerAuthCallback extends DelegateAuthCallback {
             // Always check the in-app purchases after logging in.
             IAPManager.check();
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
 
         // Runs last so the wrapped callback sees the user already stored.

@@ -1,8 +1,8 @@
 package de.beltelio.app.beltelio.components.video;
 
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
-import com.google.a.a.a_2;
-import com.google.a.a.b_2;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import de.beltelio.app.beltelio.components.ResourceAccessScope;
 
@@ -187,18 +187,18 @@ public class ResourceData implements Serializable {
             return false;
         }
         ResourceData that = (ResourceData) o;
-        return b_2.a(planId, that.planId)
-                && b_2.a(programId, that.programId)
-                && b_2.a(continuous, that.continuous)
-                && b_2.a(planResourceId, that.planResourceId)
-                && b_2.a(userResourceId, that.userResourceId)
-                && b_2.a(programName, that.programName)
-                && b_2.a(resourceId, that.resourceId)
-                && b_2.a(done, that.done)
-                && b_2.a(resourceAccessScope, that.resourceAccessScope)
-                && b_2.a(programColor, that.programColor)
-                && b_2.a(originalProgramColor, that.originalProgramColor)
-                && b_2.a(date, that.date);
+        return Objects.equal(planId, that.planId)
+                && Objects.equal(programId, that.programId)
+                && Objects.equal(continuous, that.continuous)
+                && Objects.equal(planResourceId, that.planResourceId)
+                && Objects.equal(userResourceId, that.userResourceId)
+                && Objects.equal(programName, that.programName)
+                && Objects.equal(resourceId, that.resourceId)
+                && Objects.equal(done, that.done)
+                && Objects.equal(resourceAccessScope, that.resourceAccessScope)
+                && Objects.equal(programColor, that.programColor)
+                && Objects.equal(originalProgramColor, that.originalProgramColor)
+                && Objects.equal(date, that.date);
     }
 
     /**
@@ -207,7 +207,7 @@ public class ResourceData implements Serializable {
      */
     @Override
     public int hashCode() {
-        return b_2.a(planId,
+        return Objects.hashCode(planId,
                 programId,
                 continuous,
                 planResourceId,
@@ -224,19 +224,19 @@ public class ResourceData implements Serializable {
     @Override
     public String toString() {
         // The resource object is not included in the text.
-        return a_2.a(this)
-                .a("planId", planId)
-                .a("programId", programId)
-                .a("continuous", continuous)
-                .a("planResourceId", planResourceId)
-                .a("userResourceId", userResourceId)
-                .a("programName", programName)
-                .a("resourceId", resourceId)
-                .a("done", done)
-                .a("resourceAccessScope", resourceAccessScope)
-                .a("programColor", programColor)
-                .a("originalProgramColor", originalProgramColor)
-                .a("date", date)
+        return MoreObjects.toStringHelper(this)
+                .add("planId", planId)
+                .add("programId", programId)
+                .add("continuous", continuous)
+                .add("planResourceId", planResourceId)
+                .add("userResourceId", userResourceId)
+                .add("programName", programName)
+                .add("resourceId", resourceId)
+                .add("done", done)
+                .add("resourceAccessScope", resourceAccessScope)
+                .add("programColor", programColor)
+                .add("originalProgramColor", originalProgramColor)
+                .add("date", date)
                 .toString();
     }
 

@@ -7,11 +7,10 @@ import android.os.Build;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.google.b.a.a.a.a.a_2;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.util.helper.FilterHelper;
 import de.beltelio.app.beltelio.util.helper.LocalBroadcastHelper;
@@ -161,7 +160,7 @@ public class ShoppingListBasketItemSyncService extends IntentService {
                 }
             }
         } catch (IOException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -192,7 +191,7 @@ public class ShoppingListBasketItemSyncService extends IntentService {
 
             SyncHelper.sync(database, pastBasketItems);
         } catch (ArrayIndexOutOfBoundsException | IOException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -219,7 +218,7 @@ public class ShoppingListBasketItemSyncService extends IntentService {
                 // leaves the local rows untouched.
                 database.basketIngredientDao().deprecateLocalTimeUpdate(mdIngredients);
             } catch (IOException e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
         if (!munIngredients.isEmpty()) {
@@ -227,7 +226,7 @@ public class ShoppingListBasketItemSyncService extends IntentService {
                 ServiceLocator.getWebService().recipeBasketIngredientsMark("_markundone", TextUtils.join(",", munIngredients)).execute();
                 database.basketIngredientDao().deprecateLocalTimeUpdate(munIngredients);
             } catch (IOException e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
     }
@@ -263,7 +262,7 @@ public class ShoppingListBasketItemSyncService extends IntentService {
                 ServiceLocator.getWebService().recipeBasketsMark("_markdone", TextUtils.join(",", mdBasketItems)).execute();
                 database.basketItemDao().deprecateLocalTimeUpdate(mdBasketItems);
             } catch (IOException e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
         if (!activeBasketItems.isEmpty()) {
@@ -271,7 +270,7 @@ public class ShoppingListBasketItemSyncService extends IntentService {
                 ServiceLocator.getWebService().recipeBasketsMark("_markundone", TextUtils.join(",", activeBasketItems)).execute();
                 database.basketItemDao().deprecateLocalTimeUpdate(activeBasketItems);
             } catch (IOException e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
         if (!invisibleBasketItems.isEmpty()) {
@@ -281,7 +280,7 @@ public class ShoppingListBasketItemSyncService extends IntentService {
                 // IOException.
                 database.basketItemDao().delete(basketItemsToDelete);
             } catch (IOException e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
     }

@@ -17,7 +17,7 @@ import butterknife.Unbinder
 
 import com.bumptech.glide.Glide
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.config.GlideApp
 import de.beltelio.app.beltelio.tracking.GymCrashManagerListener

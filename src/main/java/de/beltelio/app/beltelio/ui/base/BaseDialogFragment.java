@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 
 /**
  * CONTROLLER is the type the hosting activity is expected to implement.

@@ -19,7 +19,7 @@ import android.widget.Toast
 import butterknife.ButterKnife
 import butterknife.Unbinder
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.config.GlideApp
 
@@ -171,7 +171,7 @@ open class BaseFragment<CONTROLLER> : Fragment(), CustomBackStack {
     }
 
     fun showIntentToUpdateServices() {
-        if (App.isServiceUpdateRequired) {
+        if (App.isServiceUpdateRequired()) {
             Toast.makeText(context, R.string.common_google_play_services_update_title, Toast.LENGTH_LONG).show()
         }
     }

@@ -30,9 +30,8 @@ import com.google.android.gms.cast.framework.CastStateListener
 import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Scope
-import com.google.b.a.a.a.a.a_2
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.com.gcm.ZenvotoModel
 import de.beltelio.app.beltelio.components.ExternalLinkTypeEnum
@@ -55,7 +54,7 @@ import de.beltelio.app.beltelio.util.Rating
 import de.beltelio.app.beltelio.util.SystemBarTintManager
 import de.beltelio.app.beltelio.util.callback.LeakFreeSupportSharedElementCallback
 import de.beltelio.app.beltelio.util.callback.SimpleTypedCallback
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper
+import com.beltelio.data.common.ObjectMapperHelper
 import de.beltelio.app.beltelio.util.helper.UrlHelper
 import de.beltelio.app.beltelio.util.helper.screen.MetricsHelper
 import de.beltelio.app.beltelio.util.network.NetworkUtil
@@ -178,7 +177,7 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
         try {
 			model = (ObjectMapperHelper.newObjectMapper().readValue(remoteData, ZenvotoModel::class.java))
         } catch (ex: IOException) {
-			a_2.a(ex)
+			ex.printStackTrace()
         }
 
         return model
@@ -345,7 +344,7 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
 		// Calls showIntentToUpdateServices on every check. castOnScreen defaults to false, so it
 		// must be true before onCreate reaches this check for cast to be set up.
 		showIntentToUpdateServices()
-		return App.googlePhone && !App.isServiceUpdateRequired && castOnScreen
+		return App.storeIsGooglePlay() && !App.isServiceUpdateRequired() && castOnScreen
 	}
 
 	/**
@@ -354,7 +353,7 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
 	private fun setupCast() {
 		// Any RuntimeException from CastContext.getSharedInstance resets the cast fields to null,
 		// so later code treats cast as absent.
-		if (App.storeIsGooglePlay() && !App.isServiceUpdateRequired) {
+		if (App.storeIsGooglePlay() && !App.isServiceUpdateRequired()) {
 			try {
 				castStateListener = object : CastStateListener {
 					override fun onCastStateChanged(i: Int) {
@@ -510,7 +509,7 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
 	 */
 	fun askForNetworkConfirmation(callback: NetworkUtil.NetworkConfirmationCallback) {
 		if (NetworkUtil.hasAnyConnection()) {
-			if (NetworkUtil.hasWifi2()) {
+			if (NetworkUtil.with(this).hasWifi()) {
 				callback.networkConfirmationSucceeded()
 			} else {
 				handleLackOfWifi(callback)

@@ -14,7 +14,7 @@ import android.support.v4.view.ViewCompat;
 import android.widget.ImageView;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.plan.PlanManager;
 import de.beltelio.app.beltelio.components.provider.program.ProgramEnum;
 import de.beltelio.app.beltelio.components.video.ResourceData;

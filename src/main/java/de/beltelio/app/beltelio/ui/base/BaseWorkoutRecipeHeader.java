@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.util.resources.drawable.Draw;
@@ -74,8 +74,8 @@ public abstract class BaseWorkoutRecipeHeader extends BaseViewHolder {
         view.setClickable(true);
         view.setOnClickListener(onClickListener);
 
-        e_2.c(itemView.getContext())
-                .load_7(getBackgroundResId())
+        Glide.with(itemView.getContext())
+                .load(getBackgroundResId())
                 .into(imgBackground);
 
         final int color = ContextCompat.getColor(itemView.getContext(), getColorResId());

@@ -29,7 +29,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 
 import de.beltelio.app.beltelio.R
-import de.beltelio.app.beltelio.com.service.Page
+import com.beltelio.data.entities.Page
 import de.beltelio.app.beltelio.config.GlideApp
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.ui.base.menu.DrawerSelector

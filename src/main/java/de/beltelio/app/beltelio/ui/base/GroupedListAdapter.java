@@ -1,6 +1,6 @@
 package de.beltelio.app.beltelio.ui.base;
 
-import com.google.a.a.b_2;
+import com.google.common.base.Objects;
 
 import de.beltelio.app.beltelio.ui.base.filter.ListAdapter;
 
@@ -125,15 +125,15 @@ public abstract class GroupedListAdapter<DATA> extends ListAdapter<BaseViewHolde
                 return false;
             }
             GroupContainer that = (GroupContainer) o;
-            return b_2.a(id, that.id) &&
-                    b_2.a(canBeCleaned, that.canBeCleaned) &&
-                    b_2.a(viewType, that.viewType) &&
-                    b_2.a(titleResource, that.titleResource);
+            return Objects.equal(id, that.id) &&
+                    Objects.equal(canBeCleaned, that.canBeCleaned) &&
+                    Objects.equal(viewType, that.viewType) &&
+                    Objects.equal(titleResource, that.titleResource);
         }
 
         @Override
         public int hashCode() {
-            return b_2.a(id, canBeCleaned, viewType, titleResource);
+            return Objects.hashCode(id, canBeCleaned, viewType, titleResource);
         }
     }
 }

@@ -241,6 +241,7 @@ abstract class NetworkCallFragment<T> : BaseFragment<T>(), NetworkUI {
                 LoadingStatus.LOADED ->  { displayContent() }
                 LoadingStatus.LOADING -> { displayNetworkProgress() }
                 LoadingStatus.ERROR -> { displayNetworkError() }
+                else -> {}
             }
         })
     }

@@ -2,7 +2,7 @@ package de.beltelio.app.beltelio.util.background;
 
 import android.support.v4.content.ContextCompat;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.components.Goal;
 import de.beltelio.app.beltelio.service.ServiceLocator;

@@ -3,7 +3,7 @@ package de.beltelio.app.beltelio.util.helper;
 import android.content.Context;
 import android.support.annotation.VisibleForTesting;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.ui.programs.Day;
 

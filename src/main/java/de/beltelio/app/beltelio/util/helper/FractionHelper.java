@@ -3,7 +3,7 @@ package de.beltelio.app.beltelio.util.helper;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
 
 /**

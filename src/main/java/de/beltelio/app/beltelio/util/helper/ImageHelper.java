@@ -13,7 +13,6 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.b.a.a.a.a.a_2;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.config.GlideApp;
@@ -155,7 +154,7 @@ public class ImageHelper {
         try {
             imageView.setImageDrawable(null);
         } catch (Exception e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.util.resources.ResourceUtil;
 

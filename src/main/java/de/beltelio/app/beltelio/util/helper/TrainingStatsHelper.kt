@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.widget.TextView
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.components.Goal
 import de.beltelio.app.beltelio.ui.custom.CustomTypefaceSpan
@@ -108,7 +108,7 @@ class TrainingStatsHelper {
 
                 // For continuous plans the quantity is -1, which still selects a plural form.
                 val bigTitle = res.getQuantityString(captionTexts[numType], it.total)
-                stringBuilder.append(bigTitle.toUpperCase())
+                stringBuilder.append(bigTitle.uppercase())
                 stringBuilder.setSpan(span, 0, stringBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 bigTitleTextViews[numType].text = stringBuilder
             }

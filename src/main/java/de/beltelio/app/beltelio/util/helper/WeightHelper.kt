@@ -2,7 +2,7 @@ package de.beltelio.app.beltelio.util.helper
 
 import android.support.annotation.StringRes
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.components.provider.vitals.ProfileDataType
 import de.beltelio.app.beltelio.util.getMaximum

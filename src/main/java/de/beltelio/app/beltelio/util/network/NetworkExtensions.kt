@@ -1,6 +1,6 @@
 package de.beltelio.app.beltelio.util.network
 
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper
+import com.beltelio.data.common.ObjectMapperHelper
 import beltelio.rest.dto.error.ErrorDto
 import retrofit2.Response
 import java.io.IOException
@@ -20,7 +20,7 @@ fun Response<*>.toErrorDto(): ErrorDto {
             .withCode(code())
             .withReason(10000)
             .withMessage("Exception while parsing error from request")
-            .withDebugMessage(String.format("Exception %s: %s for request %s", e.javaClass.simpleName, e.message, raw().request().url().toString()))
+            .withDebugMessage(String.format("Exception %s: %s for request %s", e.javaClass.simpleName, e.message, raw().request.url.toString()))
             .build()
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 
 import beltelio.rest.dto.v1.resource.CategoryV1Dto;
 import beltelio.rest.dto.v1.resource.MuscleGroupV1Dto;

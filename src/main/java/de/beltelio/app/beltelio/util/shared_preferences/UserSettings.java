@@ -8,12 +8,11 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.b.a.a.a.a.a_2;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.components.Goal;
 import de.beltelio.app.beltelio.util.helper.DateHelper;
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper;
+import com.beltelio.data.common.ObjectMapperHelper;
 
 import beltelio.rest.dto.v1.user.UserV1Dto;
 
@@ -244,7 +243,7 @@ public class UserSettings {
                     }
             );
         } catch (IOException e) {
-            a_2.a(e);
+            e.printStackTrace();
             rejectedWorkoutsIds = new ArrayList<>();
         }
 
@@ -267,7 +266,7 @@ public class UserSettings {
             prefs.edit().putString(REJECTED_WORKOUTS, array)
                     .apply();
         } catch (JsonProcessingException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -286,7 +285,7 @@ public class UserSettings {
                     }
             );
         } catch (IOException e) {
-            a_2.a(e);
+            e.printStackTrace();
             rejectedWorkoutsIds = new ArrayList<>();
         }
 
@@ -360,7 +359,7 @@ public class UserSettings {
                 return new HashMap<>();
             }
         } catch (IOException e) {
-            a_2.a(e);
+            e.printStackTrace();
             return new HashMap<>();
         }
     }
@@ -374,7 +373,7 @@ public class UserSettings {
             String data = objectMapper.writeValueAsString(object);
             prefs.edit().putString(key, data).apply();
         } catch (JsonProcessingException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -391,7 +390,7 @@ public class UserSettings {
                 return new ArrayList<>();
             }
         } catch (IOException e) {
-            a_2.a(e);
+            e.printStackTrace();
             return new ArrayList<>();
         }
     }

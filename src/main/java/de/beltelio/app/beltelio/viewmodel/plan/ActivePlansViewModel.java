@@ -5,7 +5,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 import android.os.AsyncTask;
 
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.plan.PlanManager;
 import de.beltelio.app.beltelio.components.plan.RefreshPlansAsyncTask;
 import de.beltelio.app.beltelio.service.ServiceLocator;

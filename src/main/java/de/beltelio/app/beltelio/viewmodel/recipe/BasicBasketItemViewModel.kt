@@ -4,7 +4,7 @@ import android.app.Application
 import android.arch.lifecycle.MutableLiveData
 import android.os.AsyncTask
 import android.text.TextUtils
-import de.beltelio.app.beltelio.com.service.Page
+import com.beltelio.data.entities.Page
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.util.callback.network.SuccessfulCallback
 import de.beltelio.app.beltelio.viewmodel.BaseViewModel

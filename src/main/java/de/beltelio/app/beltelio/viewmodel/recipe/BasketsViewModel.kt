@@ -7,7 +7,7 @@ import android.support.v4.util.LongSparseArray
 import android.text.TextUtils
 import android.util.SparseArray
 
-import de.beltelio.app.beltelio.com.service.Page
+import com.beltelio.data.entities.Page
 import de.beltelio.app.beltelio.config.GlideApp
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.util.callback.SimpleCallback

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.util.callback.RunInAsyncTask;
 import de.beltelio.app.beltelio.util.helper.AsyncHelper;

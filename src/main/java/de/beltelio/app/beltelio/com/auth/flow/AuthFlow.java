@@ -4,14 +4,13 @@ import android.os.CancellationSignal;
 import android.os.OperationCanceledException;
 import android.support.annotation.NonNull;
 
-import com.google.b.a.a.a.a.a_2;
 
 import de.beltelio.app.beltelio.com.auth.AuthCallback;
 import de.beltelio.app.beltelio.com.auth.AuthFailure;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.tracking.Tracking;
 import de.beltelio.app.beltelio.util.callback.SimpleCallback;
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper;
+import com.beltelio.data.common.ObjectMapperHelper;
 import de.beltelio.app.beltelio.util.shared_preferences.UserSettings;
 
 import beltelio.rest.dto.common.OnboardingStatus;
@@ -303,19 +302,19 @@ public abstract class AuthFlow {
                     delegate.onAuthSuccess(result.user, result.status);
                 }
             } catch (IOException e) {
-                a_2.a(e);
+                e.printStackTrace();
 
                 if (!cancelSignal.isCanceled()) {
                     delegate.onFailure(e);
                 }
             } catch (AuthFailure e) {
-                a_2.a(e);
+                e.printStackTrace();
 
                 if (!cancelSignal.isCanceled()) {
                     delegate.onAuthFailure(e.getReason(), e.getAuthRealm());
                 }
             } catch (OperationCanceledException e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
 

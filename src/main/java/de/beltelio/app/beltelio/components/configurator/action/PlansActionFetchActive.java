@@ -7,7 +7,7 @@ import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder;
 import de.beltelio.app.beltelio.com.network.NetworkCallBuilder;
 import de.beltelio.app.beltelio.com.network.NetworkController;
 import de.beltelio.app.beltelio.com.network.NetworkUI;
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.util.callback.SimpleTypedCallback;
 
@@ -43,7 +43,7 @@ public class PlansActionFetchActive extends PlansAction {
         // The callback is optional. Without it the fetched plans are dropped.
         if (onActivePlansFetched != null) {
           // Only the page content reaches the callback. Any other page data is discarded.
-          onActivePlansFetched.apply(data.content);
+          onActivePlansFetched.apply(data.getContent());
         }
       }
 

@@ -3,7 +3,6 @@ package de.beltelio.app.beltelio.components.options.tasks;
 import android.os.AsyncTask;
 import android.support.annotation.Nullable;
 
-import com.google.b.a.a.a.a.a_2;
 
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.util.DefaultOptions;
@@ -37,9 +36,9 @@ public class GetDefaultValuesAsyncTask extends AsyncTask<Void, Void, DefaultOpti
                     jsonObject.getJSONObject("weight").getInt("value"),
                     new Date(jsonObject.getJSONObject("user").getLong("birthDate")));
         } catch (final IOException e) {
-            a_2.a(e);
+            e.printStackTrace();
         } catch (final JSONException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
         return defaults;
     }

@@ -7,10 +7,10 @@ import android.support.annotation.Nullable;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.provider.DataFilter;
 import de.beltelio.app.beltelio.service.ServiceLocator;
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper;
+import com.beltelio.data.common.ObjectMapperHelper;
 
 import beltelio.rest.dto.v1.program.GoalV1Dto;
 import beltelio.rest.dto.v1.program.ProgramV1Dto;

@@ -7,12 +7,12 @@ import android.support.annotation.Nullable;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.RecipeProgramFilter;
 import de.beltelio.app.beltelio.components.provider.TabConfigExtra;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.util.helper.FilterHelper;
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper;
+import com.beltelio.data.common.ObjectMapperHelper;
 
 import beltelio.rest.dto.common.Duration;
 import beltelio.rest.dto.common.Level;

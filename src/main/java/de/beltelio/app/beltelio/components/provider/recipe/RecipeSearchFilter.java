@@ -7,14 +7,13 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
-import com.google.b.a.a.a.a.a_2;
 
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.provider.DataSearchFilter;
 import de.beltelio.app.beltelio.components.provider.TabConfigExtra;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.util.helper.FilterHelper;
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper;
+import com.beltelio.data.common.ObjectMapperHelper;
 
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto;
 
@@ -94,7 +93,7 @@ public class RecipeSearchFilter extends BaseRecipeFilter implements DataSearchFi
             clear();
             query = exchange.query;
         } catch (IOException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 

@@ -3,7 +3,7 @@ package de.beltelio.app.beltelio.components.provider.vitals
 import android.support.v4.os.CancellationSignal
 
 import de.beltelio.app.beltelio.R
-import de.beltelio.app.beltelio.com.service.Page
+import com.beltelio.data.entities.Page
 import de.beltelio.app.beltelio.components.options.ChallengeOptions
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.util.helper.FlavorHelper

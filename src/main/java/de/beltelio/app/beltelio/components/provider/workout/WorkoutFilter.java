@@ -6,13 +6,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
-import com.google.b.a.a.a.a.a_2;
 
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.provider.TabConfigExtra;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.util.helper.FilterHelper;
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper;
+import com.beltelio.data.common.ObjectMapperHelper;
 
 import beltelio.rest.dto.v1.resource.CategoryV1Dto;
 import beltelio.rest.dto.v1.resource.DurationFilterV1Dto;
@@ -166,7 +165,7 @@ public class WorkoutFilter extends BaseWorkoutFilter {
             tools.addAll(exchange.tools);
             duration = exchange.duration;
         } catch (IOException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
     }
 

@@ -2,7 +2,6 @@ package de.beltelio.app.beltelio.components.users.task;
 
 import android.os.AsyncTask;
 
-import com.google.b.a.a.a.a.a_2;
 
 import de.beltelio.app.beltelio.service.ServiceLocator;
 
@@ -35,7 +34,7 @@ public class PatchUserAsyncTask extends AsyncTask<UserV1Dto, Void, Void> {
                 ServiceLocator.getAccountManager().setUser(response.body(), false);
             }
         } catch (IOException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
 
         return null;

@@ -2,7 +2,6 @@ package de.beltelio.app.beltelio.components.users.task;
 
 import android.os.AsyncTask;
 
-import com.google.b.a.a.a.a.a_2;
 
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.util.callback.SimpleTypedCallback;
@@ -45,7 +44,7 @@ public class RefreshFitnessCheckAsyncTask extends AsyncTask<Void, Void, FitnessC
                 ServiceLocator.getAccountManager().setFitnessCheckProgram(fitnessCheckProgram);
             }
         } catch (IOException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
 
         return fitnessCheckProgram;

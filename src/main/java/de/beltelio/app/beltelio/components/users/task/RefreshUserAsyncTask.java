@@ -2,7 +2,7 @@ package de.beltelio.app.beltelio.components.users.task;
 
 import android.os.AsyncTask;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.util.callback.SimpleTypedCallback;
 import de.beltelio.app.beltelio.util.helper.LocalBroadcastHelper;

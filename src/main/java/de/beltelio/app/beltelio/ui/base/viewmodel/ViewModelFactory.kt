@@ -4,7 +4,7 @@ import android.app.Application
 import android.arch.lifecycle.ViewModel
 import android.arch.lifecycle.ViewModelProvider
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.ui.dashboard.viewmodel.DashboardViewModel
 import de.beltelio.app.beltelio.ui.fitness_check.repository.FitnessCheckRepository
 import de.beltelio.app.beltelio.ui.nutrition.entry.viewmodel.NutritionPlanEntryPointsViewModel

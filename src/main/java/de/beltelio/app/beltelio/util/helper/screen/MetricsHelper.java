@@ -2,7 +2,7 @@ package de.beltelio.app.beltelio.util.helper.screen;
 
 import android.content.res.Resources;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 
 /**
  * Caches the display density, rounded to a whole number, on first use.

@@ -2,7 +2,7 @@ package de.beltelio.app.beltelio.util.resources.drawable;
 
 import android.graphics.PorterDuff;
 
-import com.google.a.a.b_2;
+import com.google.common.base.Objects;
 
 /**
  * Internal class to hold drawable configuration to be used in the renderer.
@@ -59,10 +59,10 @@ final class DrawConfig {
         final DrawConfig aconfig = this;
         final DrawConfig config = (DrawConfig) o;
 
-        return b_2.a(aconfig.resourceId, config.resourceId)
-                && b_2.a(aconfig.color, config.color)
-                && b_2.a(aconfig.maxSize, config.maxSize)
-                && b_2.a(aconfig.drawableDirection, config.drawableDirection)
-                && b_2.a(aconfig.porterDuffMode, config.porterDuffMode);
+        return Objects.equal(aconfig.resourceId, config.resourceId)
+                && Objects.equal(aconfig.color, config.color)
+                && Objects.equal(aconfig.maxSize, config.maxSize)
+                && Objects.equal(aconfig.drawableDirection, config.drawableDirection)
+                && Objects.equal(aconfig.porterDuffMode, config.porterDuffMode);
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.ColorRes;
 import android.support.annotation.DimenRes;
 import android.support.v4.content.ContextCompat;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 
 public abstract class DrawableConfigurator implements DrawableRendererInterface {
     final int resourceId;

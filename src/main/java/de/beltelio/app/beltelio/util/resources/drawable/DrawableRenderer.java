@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 
 /**
  * Abstract class that handles config and cache mechanism to be used in the renderers

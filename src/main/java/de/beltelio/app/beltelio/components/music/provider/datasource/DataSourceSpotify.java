@@ -3,7 +3,6 @@ package de.beltelio.app.beltelio.components.music.provider.datasource;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.b.a.a.a.a.a_2;
 import com.spotify.webapi.SpotifyService;
 
 import beltelio.spotify.Pager;
@@ -29,7 +28,7 @@ public abstract class DataSourceSpotify<DATA> implements Parcelable, Cloneable {
         try {
             return (DataSourceSpotify<DATA>) super.clone();
         } catch (CloneNotSupportedException e) {
-            a_2.a(e);
+            e.printStackTrace();
             return null;
         }
     }

@@ -3,7 +3,7 @@ package de.beltelio.app.beltelio.components.provider.program.datasources;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.provider.DataSource;
 import de.beltelio.app.beltelio.components.provider.program.ProgramEnum;
 import de.beltelio.app.beltelio.service.ServiceLocator;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.provider.DataSource;
 import de.beltelio.app.beltelio.components.provider.program.RecommendedProgramConfiguration;
 import de.beltelio.app.beltelio.service.ServiceLocator;
