@@ -5,13 +5,13 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.a.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Draws the loaded bitmap as a circle in the view's background, leaving its image drawable
  * untouched.
  */
-public class CircleImageBackground extends b_2 {
+public class CircleImageBackground extends BitmapImageViewTarget {
 
     public CircleImageBackground(ImageView view) {
         super(view);

@@ -5,12 +5,12 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.a.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Shows the loaded bitmap clipped to a circle as the view's image drawable.
  */
-public class CircleImageTarget extends b_2 {
+public class CircleImageTarget extends BitmapImageViewTarget {
 
     public CircleImageTarget(ImageView view) {
         super(view);
