@@ -52,7 +52,7 @@ class WorkoutRecommendationTest {
 
         // one answer to each question
         idleUntil { "Body part" in navigation.shownTexts() }
-        listOf("Build muscle", "Legs", "≤ 30 min").forEach { navigation.check(it) }
+        listOf("Gain muscles", "Legs", "≤ 30 min").forEach { navigation.check(it) }
         val show = navigation.getString(R.string.show_me_the_workouts)
         navigation.clickText(navigation.shownTexts().first { it.equals(show, ignoreCase = true) })
 
