@@ -138,7 +138,7 @@ class TvJobsTest {
 
     @Test
     fun aSecondProgramOfTheListAsksBeforeItStarts() {
-        planOf("tv-second@test.example")
+        planOf("tv-second@test.example", programId = 2)
 
         val programs = menuPage<ProgramTvFragment>(MenuItemEnum.PROGRAMS)
         programs.clickCard<ProgramV1Dto>(0)
@@ -307,10 +307,10 @@ class TvJobsTest {
         idleUntil { "Calm Yoga" in search.shownTexts() }
     }
 
-    /** A paid account logged in, with a plan of program 1 at the stand-in. */
-    private fun planOf(email: String) {
+    /** A paid account logged in, with a plan of program [programId] at the stand-in. */
+    private fun planOf(email: String, programId: Int = 1) {
         val token = StandInAccount.logInPaid(email)
-        StandInAccount.request("POST", "api/v3/plans", """{"programId":1,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":$programId,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
     }
 
     @Test
