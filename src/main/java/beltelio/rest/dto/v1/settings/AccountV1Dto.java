@@ -70,6 +70,10 @@ public class AccountV1Dto implements Dto {
     @Getter
     private final Boolean waitingForBrowserInitiatedAuth;
 
+    public List<SubscriptionV1Dto> getSubscriptions() {
+        return subscriptions;
+    }
+
     /**
      * Copies every builder field without checks, so a builder with nothing set yields an instance
      * whose fields are all null. A field added to the class must also be added here, in Builder,

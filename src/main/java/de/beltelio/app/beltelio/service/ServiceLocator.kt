@@ -37,7 +37,7 @@ object ServiceLocator {
     @JvmStatic
     val tracking: Tracking = TrackingImpl.newInstance()
     @JvmStatic
-    val storeType: StoreType = App.storeType
+    val storeType: StoreType = StoreType.valueOf(App.storeType.name)
     @JvmStatic
     val purchasesManager: IAPManager = IAPManager.newInstance(App.storeIsGooglePlay())
 

@@ -170,7 +170,7 @@ internal class TrackingImpl : Tracking {
             }
             if (appEventsLogger != null) {
                 appEventsLogger!!.logPurchase(
-                    BigDecimal.valueOf(selectedPack.skuDetails!!.priceAmount), selectedPack.skuDetails!!.currency, params)
+                    BigDecimal.valueOf(selectedPack.skuDetails!!.priceAmount.toDouble()), selectedPack.skuDetails!!.currency, params)
             }
         }
         track("premium_signup_success", props)
@@ -289,7 +289,7 @@ internal class TrackingImpl : Tracking {
                 // The roles are matched on their string form. If roles is null this gives "null",
                 // which falls through to NO_STATUS.
                 addUserStatus(props, ServiceLocator.accountManager.user?.roles.toString())
-                props.put(KEY_REGISTRATION_FLAG, ServiceLocator.accountManager.isPremium)
+                props.put(KEY_REGISTRATION_FLAG, ServiceLocator.accountManager.isPremium())
                 props.put(KEY_ACCOUNT_TYPE_FLAG, ServiceLocator.accountManager.accountType.toString())
             }
             return props

@@ -168,7 +168,7 @@ public class AmazonIAPManager extends IAPManager {
 				public void onResponse(@NonNull Call<Page<ProductV1Dto>> call,
 									   @NonNull Response<Page<ProductV1Dto>> response) {
 					if (response.isSuccessful() && response.body() != null) {
-						prepareAndCheckSkus(response.body().content);
+						prepareAndCheckSkus(response.body().getContent());
 						getCallbackNotifier().onPurchasesAvailable();
 					} else {
 						getCallbackNotifier().onNoPurchasesAvailable();
@@ -339,7 +339,7 @@ public class AmazonIAPManager extends IAPManager {
 				public void onResponse(@NonNull Call<Page<ProductV1Dto>> call,
 									   @NonNull Response<Page<ProductV1Dto>> response) {
 					if (response.isSuccessful() && response.body() != null) {
-						prepareAndCheckSkus(response.body().content);
+						prepareAndCheckSkus(response.body().getContent());
 						syncReceipts(receipts);
 					}
 				}

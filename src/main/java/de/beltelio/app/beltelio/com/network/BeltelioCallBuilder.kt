@@ -55,7 +55,7 @@ abstract class BeltelioCallBuilder<T> : NetworkCallBuilder {
                 networkController?.onCallFinished()
                 val body = response.body()
                 if (response.isSuccessful) {
-                    onResponseSuccess(body)
+                    onResponseSuccess(body as T)
                 } else if (response.code() == 401) {
                     networkUI?.forceLogout()
                 } else {
@@ -75,7 +75,7 @@ abstract class BeltelioCallBuilder<T> : NetworkCallBuilder {
             // Refresh the user once and run the call again
             if (retry++ < 1) {
                 mustRefresh.set(true)
-                AccountManager.refreshUser(object : SimpleTypedCallback<UserV1Dto>() {
+                AccountManager.refreshUser(object : SimpleTypedCallback<UserV1Dto> {
                     override fun apply(dto: UserV1Dto) {
                         // getAndSet reruns the call at most once and not at all after cancel()
                         // cleared the flag.

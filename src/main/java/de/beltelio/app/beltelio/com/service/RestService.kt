@@ -428,7 +428,7 @@ interface RestService {
      * Google Play counterpart of amazonPurchaseAllowed. Both return the same DTO type.
      */
     @GET("secured/google/purchaseallowed")
-    fun purchaseAllowed(): Call<PurchaseAllowedV1Dto?>?
+    fun purchaseAllowed(): Call<PurchaseAllowedV1Dto>
 
     @GET("secured/google/products")
     fun getGoogleProducts(): Call<Page<ProductV1Dto?>?>?
@@ -438,7 +438,7 @@ interface RestService {
 
     @GET("secured/vitals?latestIfEmpty=true")
     fun getVitals(@Query("type") type: String, @Query("startDate") startDate: Long,
-                  @Query("endDate") endDate: Long): Call<Page<AbstractVitalV1Dto?>?>
+                  @Query("endDate") endDate: Long): Call<Page<AbstractVitalV1Dto>>
 
     /**
      * Like userresources, the body is posted as its abstract type.
@@ -456,7 +456,7 @@ interface RestService {
     fun getVideo(@Path("id") id: Long): Call<AbstractResourceV1Dto?>?
 
     @GET("secured/settings/account")
-    fun getAccount(@Query("include") include: String?): Call<AccountV1Dto?>?
+    fun getAccount(@Query("include") include: String?): Call<AccountV1Dto>
 
     @GET("secured/nutritionplans/:active")
     fun getActiveNutritionPlan(@Query("include") include: String = "average,nutritionProgram"): Call<NutritionPlanV1Dto?>?
@@ -536,13 +536,13 @@ interface RestService {
     fun getAmazonProducts(): Call<Page<ProductV1Dto?>?>?
 
     @GET("secured/amazon/purchaseallowed")
-    fun amazonPurchaseAllowed(): Call<PurchaseAllowedV1Dto?>?
+    fun amazonPurchaseAllowed(): Call<PurchaseAllowedV1Dto>
 
     @POST("secured/amazon/receipts/sync")
     fun syncAmazonSubscription(@Body request: AmazonReceiptVerificationRequest?): Call<AmazonReceiptVerificationResponse?>?
 
     @GET("secured/userchallenges")
-    fun getUserChallenges(@Query("challengeId") challengeId: String): Call<Page<AbstractUserChallengeV1Dto?>?>
+    fun getUserChallenges(@Query("challengeId") challengeId: String): Call<Page<AbstractUserChallengeV1Dto>>
 
     /**
      * Posted as the abstract challenge type.

@@ -23,6 +23,8 @@ class RestServiceFactory
 
     companion object
 	{
+		const val BASE_URL = "https://api.fitness-service.example/api/v1/"
+
 		@JvmStatic
 		fun create(oAuthManager : OAuthManager) : RestService
 		{
@@ -47,7 +49,7 @@ class RestServiceFactory
             // Retrofit requires the base URL to end with a slash, so relative endpoint paths
             // resolve under v1.
             return Retrofit.Builder()
-                    .baseUrl("https://api.fitness-service.example/api/v1/")
+                    .baseUrl(BASE_URL)
                     .addConverterFactory(JsonConverterFactory.create(mapper))
                     .client(okHttpBuilder.build())
         }

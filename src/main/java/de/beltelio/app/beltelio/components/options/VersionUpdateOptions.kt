@@ -25,7 +25,7 @@ class VersionUpdateOptions private constructor() {
     var version: Version? = null
 
     private fun fetch() {
-        ServiceLocator.webService.compatibility.enqueue(object : Callback<JSONObject> {
+        ServiceLocator.webService.getCompatibility().enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 if (!response.isSuccessful) return
                 response.body()?.getJSONObject("extra")

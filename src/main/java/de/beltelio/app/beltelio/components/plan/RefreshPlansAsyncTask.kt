@@ -49,7 +49,7 @@ class RefreshPlansAsyncTask private constructor(
                 // Two-argument newInstance defaults this to true, so chained reloads always
                 // replace the stored plans.
                 if (overridePlans) {
-                    ServiceLocator.planManager.setPlans(planList)
+                    ServiceLocator.planManager.plans = planList.toMutableList()
                 }
             }
         } catch (e: IOException) {

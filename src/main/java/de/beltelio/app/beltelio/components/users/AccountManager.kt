@@ -312,14 +312,14 @@ class AccountManager {
     }
 
     fun getGoal(): Goal {
-        val storedGoals = ServiceLocator.planManager.plansGoals
+        val storedGoals = ServiceLocator.planManager.getPlansGoals()
         // Plan goals take precedence over the goal from user settings.
         val goal = if (!storedGoals.isEmpty()) storedGoals[0] else ServiceLocator.userSettings.getCurrentGoal(user)
         return goal
     }
 
     fun getLevel(): Int {
-        val levels = ServiceLocator.planManager.plansLevels
+        val levels = ServiceLocator.planManager.getPlansLevels()
         // The first plan level wins; otherwise the user's training level, else 1.
         return if (!levels.isEmpty()) levels[0] else {
             val currentLevel: Int?

@@ -44,22 +44,22 @@ class UserManager {
 
     fun registerAndLoginWithCredentials(username: String, password: String, callback: AuthCallback): AuthFlow {
         // This flag is set before the flow starts, so it stays set even if registration fails.
-        ServiceLocator.userSettings.registerUserLogin = true
+        ServiceLocator.userSettings.isRegisterUserLogin = true
         return registerAndLoginWithFlow(CredentialsAuthFlow(username, password), callback)
     }
 
     fun registerAndLoginWithFacebook(accessToken: String, callback: AuthCallback): AuthFlow {
-        ServiceLocator.userSettings.registerUserLogin = true
+        ServiceLocator.userSettings.isRegisterUserLogin = true
         return registerAndLoginWithFlow(ExternalAuthFlow(accessToken, "facebook"), callback)
     }
 
     fun registerAndLoginWithAmazon(accessToken: String, callback: AuthCallback): AuthFlow {
-        ServiceLocator.userSettings.registerUserLogin = true
+        ServiceLocator.userSettings.isRegisterUserLogin = true
         return registerAndLoginWithFlow(ExternalAuthFlow(accessToken, "amazon"), callback)
     }
 
     fun registerAndLoginWithGoogle(authToken: String, callback: AuthCallback): AuthFlow {
-        ServiceLocator.userSettings.registerUserLogin = true
+        ServiceLocator.userSettings.isRegisterUserLogin = true
         return registerAndLoginWithFlow(GoogleAuthFlow(authToken), callback)
     }
 

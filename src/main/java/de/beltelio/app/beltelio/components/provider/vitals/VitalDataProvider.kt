@@ -183,7 +183,7 @@ class VitalDataProvider {
 
     fun requestBaseData() {
         val accountManager = ServiceLocator.accountManager
-        val user = accountManager.getUser()
+        val user = accountManager.user
         if (user != null) {
             val userId = user.id
             if (userId != null) {
@@ -236,7 +236,7 @@ class VitalDataProvider {
         if (FlavorHelper.IS_TV) {
             return
         }
-        val call = ServiceLocator.webService.fitnessCheckLatest
+        val call = ServiceLocator.webService.getFitnessCheckLatest()
         enqueue(call, object: Callback<FitnessCheckReportV1Dto> {
             override fun onResponse(call: Call<FitnessCheckReportV1Dto>, response: Response<FitnessCheckReportV1Dto>) {
                 if (!call.isCanceled && response.isSuccessful) {
@@ -258,7 +258,7 @@ class VitalDataProvider {
         if (!ServiceLocator.accountManager.storeVitalDataAllowed()) {
             return
         }
-        val user = ServiceLocator.accountManager.getUser()
+        val user = ServiceLocator.accountManager.user
         if (user != null) {
             val userId = user.id
             if (userId != null) {
