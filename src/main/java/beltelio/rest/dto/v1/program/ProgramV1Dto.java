@@ -18,6 +18,7 @@ import beltelio.utils.Objects;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Jackson creates instances through Builder rather than a constructor. Unknown input properties
@@ -71,6 +72,9 @@ public class ProgramV1Dto implements Dto {
 	private final Boolean niw;
 
 	private final List<Integer> optimalRestDays;
+
+	// The clients ("android", "androidtv" ...) that may show the program
+	private final Set<String> allowedClients;
 
 	private final Long ordering;
 
@@ -138,6 +142,7 @@ public class ProgramV1Dto implements Dto {
 		footerDescription = builder.footerDescription;
 		niw = builder.niw;
 		optimalRestDays = builder.optimalRestDays;
+		allowedClients = builder.allowedClients;
 		continuous = builder.continuous;
 		rating = builder.rating;
 		published = builder.published;
@@ -255,6 +260,10 @@ public class ProgramV1Dto implements Dto {
 
 	public List<Integer> getOptimalRestDays() {
 		return optimalRestDays;
+	}
+
+	public Set<String> getAllowedClients() {
+		return allowedClients;
 	}
 
 	public Long getOrdering() {
@@ -488,6 +497,8 @@ public class ProgramV1Dto implements Dto {
 
 		private List<Integer> optimalRestDays;
 
+		private Set<String> allowedClients;
+
 		private Long ordering;
 
 		private Boolean paused;
@@ -653,6 +664,11 @@ public class ProgramV1Dto implements Dto {
 			return this;
 		}
 
+		public Builder withAllowedClients(Set<String> allowedClients) {
+			this.allowedClients = allowedClients;
+			return this;
+		}
+
 		public Builder withOrdering(Long ordering) {
 			this.ordering = ordering;
 			return this;
@@ -777,6 +793,7 @@ public class ProgramV1Dto implements Dto {
 			footerDescription = programV1Dto.footerDescription;
 			niw = programV1Dto.niw;
 			optimalRestDays = programV1Dto.optimalRestDays;
+			allowedClients = programV1Dto.allowedClients;
 			continuous = programV1Dto.continuous;
 			rating = programV1Dto.rating;
 			published = programV1Dto.published;
