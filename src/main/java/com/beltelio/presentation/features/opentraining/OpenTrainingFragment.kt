@@ -1,15 +1,14 @@
 package com.beltelio.presentation.features.opentraining
 
 import android.os.Bundle
-import androidx.leanback.app.GuidedStepSupportFragment
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import com.beltelio.presentation.features.base.BaseTvWizardFragment
-import com.beltelio.presentation.features.basewizard.ProgressWizardFragment
 import com.beltelio.presentation.features.guidancestylist.TextAndImageGuidanceStylist
 import com.beltelio.presentation.features.guidedactionsstylist.BrandedGuidedActionsStylist
 import com.beltelio.shared.R
+import de.beltelio.app.beltelio.databinding.ViewWizardProgressBinding
 
 /**
  * One step of the TV's open-training wizard: its choices as check boxes (radio buttons for a
@@ -77,8 +76,11 @@ class OpenTrainingFragment : BaseTvWizardFragment() {
         notifyButtonActionChanged(findButtonActionPositionById(NEXT_ID))
     }
 
+    /** Covers the step's actions while the plan starts, as StartProgramWizardFragment does: the host is no BaseWizardActivity. */
     fun displayNetworkProgress() {
-        GuidedStepSupportFragment.add(parentFragmentManager, ProgressWizardFragment.newInstance(R.string.network_updating_plan))
+        val progress = ViewWizardProgressBinding.inflate(layoutInflater, requireView().findViewById(de.beltelio.app.beltelio.R.id.action_fragment_root), true)
+        progress.root.setBackgroundColor(setup.theme)
+        progress.txtTitle.setText(R.string.network_updating_plan)
     }
 
     companion object {

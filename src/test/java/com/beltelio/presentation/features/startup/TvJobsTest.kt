@@ -157,7 +157,8 @@ class TvJobsTest {
 
     @Test
     fun theOpenTrainingOfThePersonalizedRowGoesThroughItsWizard() {
-        StandInAccount.logInPaid("tv-open@test.example")
+        val email = "tv-open@test.example"
+        StandInAccount.logInPaid(email)
 
         val programs = menuPage<ProgramTvFragment>(MenuItemEnum.PROGRAMS)
         var row = -1
@@ -167,11 +168,16 @@ class TvJobsTest {
         detail.clickShown(detail.getString(SharedR.string.start_program))
         val wizard = next(detail, OpenTrainingActivity::class.java)
 
-        // every goal and level, any duration: enough workouts for each step, and the days step lets the plan start
-        wizard.choose(all = true).goOn()
+        // one goal, every level, any duration: enough workouts for each step, and the days step lets the plan start
+        wizard.choose("Tighten up").goOn()
         wizard.choose(all = true).goOn()
         wizard.choose(wizard.getString(SharedR.string.duration_all)).goOn()
-        wizard.choose()
+        wizard.choose().getButtonActionItemView(0).performClick()
+
+        next(wizard, HomeFactoryActivity::class.java)
+        val plan = ApiStandIn.store().stored(email, "plans").single()
+        assertEquals(230L, plan.path("programId").asLong())
+        assertEquals(listOf(14L), plan.path("settings").path("filters").path("goalIds").map { it.asLong() })
     }
 
     /** Checks the actions [titles] (every action with [all]) of the wizard's shown step; the step, once its dry run lets it go on. */

@@ -758,7 +758,7 @@ final class Routes {
         for (JsonNode id : ids) {
             JsonNode w = cat.rawById("workouts", id.asText());
             if (f != null && f.isObject()) {
-                if (!in(f.path("intensityLevelIds"), w.path("intensity")) || !in(f.path("goalIds"), w.path("goal"))) continue;
+                if (!in(f.path("intensityLevelIds"), w.path("intensity")) || !anyIn(f.path("goalIds"), w.path("goals"))) continue;
                 if (f.path("categoryIds").size() > 0 && !anyIn(f.path("categoryIds"), w.path("categories"))) continue;
                 int d = w.path("durationSeconds").asInt();
                 if (d < f.path("minDurationInSeconds").asInt(0) || d > f.path("maxDurationInSeconds").asInt(Integer.MAX_VALUE)) continue;
