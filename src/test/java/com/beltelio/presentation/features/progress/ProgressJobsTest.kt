@@ -1,16 +1,19 @@
 package com.beltelio.presentation.features.progress
 
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.navigation.findNavController
+import com.beltelio.presentation.app.App
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.common.extensions.getFullDateFormatted
 import com.beltelio.presentation.common.extensions.getTitle
 import com.beltelio.presentation.features.navigation.FitnessTab
 import com.beltelio.presentation.features.navigation.NavigationActivity
@@ -19,12 +22,19 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import javax.imageio.ImageIO
+import kotlinx.datetime.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
@@ -137,7 +147,9 @@ class ProgressJobsTest {
     @Test
     @Config(qualifiers = "h3000dp")
     fun badgesAndChallengesListWhatTheStandInServesAndAChallengeIsJoined() {
-        val navigation = signedIn("badges@test.example", finished = 1)
+        // animations off, so that the photos' shimmer does not keep the looper busy
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val navigation = signedIn("badges@test.example", finished = 1, photo = true)
         val controller = navigation.findNavController(R.id.contentNavigationHost)
 
         controller.navigate(NavigationGraphDirections.toBadges())
@@ -156,6 +168,13 @@ class ProgressJobsTest {
         // joined: none of its three workouts done since, and the way to the progress photos
         idleUntil { navigation.getString(R.string.challenges_progress_active_title, "0", "3") in navigation.shownTexts() }
         idleUntil { "Progress photos" in navigation.shownTexts() }
+
+        // the uploaded photo is listed: the row offers all photos, whose screen shows it with its date
+        val seeAll = navigation.getString(R.string.see_all)
+        idleUntil { seeAll in navigation.shownTexts() }
+        navigation.clickText(seeAll)
+        val taken = LocalDate(2024, 3, 5).getFullDateFormatted(App.systemLocale)
+        idleUntil { navigation.shownTexts().containsAll(listOf(navigation.getString(R.string.progress_photo_screen_title), taken)) }
     }
 
     @Test
@@ -220,9 +239,24 @@ class ProgressJobsTest {
         card.performClick()
     }
 
-    /** A paid account logged in through the app, with [finished] workouts of the catalogue done half an hour ago. */
-    private fun signedIn(email: String, finished: Long? = null, results: String = "[]"): NavigationActivity {
+    /** A paid account logged in through the app, with [finished] workouts of the catalogue done half an hour ago, and a progress [photo]. */
+    private fun signedIn(email: String, finished: Long? = null, results: String = "[]", photo: Boolean = false): NavigationActivity {
         val token = StandInAccount.logInPaid(email)
+        if (photo) {
+            val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+            val upload = URL(StandInAccount.baseUrl + "api/v3/progress-photos").openConnection() as HttpURLConnection
+            upload.requestMethod = "POST"
+            upload.doOutput = true
+            upload.setRequestProperty("x-access-token", token)
+            upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=photo")
+            upload.outputStream.use {
+                it.write("--photo\r\nContent-Disposition: form-data; name=\"metadata\"\r\n\r\n{\"takenAt\":\"2024-03-05T12:00:00Z\"}\r\n".toByteArray())
+                it.write("--photo\r\nContent-Disposition: form-data; name=\"image\"; filename=\"p.png\"\r\nContent-Type: image/png\r\n\r\n".toByteArray())
+                it.write(png)
+                it.write("\r\n--photo--\r\n".toByteArray())
+            }
+            assertEquals(200, upload.responseCode)
+        }
         val now = System.currentTimeMillis()
         finished?.let {
             StandInAccount.request(
