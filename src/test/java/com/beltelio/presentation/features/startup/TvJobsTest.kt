@@ -138,7 +138,8 @@ class TvJobsTest {
 
     @Test
     fun aSecondProgramOfTheListAsksBeforeItStarts() {
-        planOf("tv-second@test.example")
+        // a plan of another program than the first card's (program 1, of the user's goal)
+        planOf("tv-second@test.example", program = 2)
 
         val programs = menuPage<ProgramTvFragment>(MenuItemEnum.PROGRAMS)
         programs.clickCard<ProgramV1Dto>(0)
@@ -313,10 +314,10 @@ class TvJobsTest {
         idleUntil { "Calm Yoga" in search.shownTexts() }
     }
 
-    /** A paid account logged in, with a plan of program 1 at the stand-in. */
-    private fun planOf(email: String) {
+    /** A paid account logged in, with a plan of the [program] at the stand-in. */
+    private fun planOf(email: String, program: Int = 1) {
         val token = StandInAccount.logInPaid(email)
-        StandInAccount.request("POST", "api/v3/plans", """{"programId":1,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":$program,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
     }
 
     @Test
