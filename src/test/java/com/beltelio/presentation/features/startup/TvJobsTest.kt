@@ -138,7 +138,8 @@ class TvJobsTest {
 
     @Test
     fun aSecondProgramOfTheListAsksBeforeItStarts() {
-        planOf("tv-second@test.example", programId = 2)
+        // a plan of another program than the first card's (program 1, of the user's goal)
+        planOf("tv-second@test.example", program = 2)
 
         val programs = menuPage<ProgramTvFragment>(MenuItemEnum.PROGRAMS)
         programs.clickCard<ProgramV1Dto>(0)
@@ -157,7 +158,8 @@ class TvJobsTest {
 
     @Test
     fun theOpenTrainingOfThePersonalizedRowGoesThroughItsWizard() {
-        StandInAccount.logInPaid("tv-open@test.example")
+        val email = "tv-open@test.example"
+        StandInAccount.logInPaid(email)
 
         val programs = menuPage<ProgramTvFragment>(MenuItemEnum.PROGRAMS)
         var row = -1
@@ -167,11 +169,16 @@ class TvJobsTest {
         detail.clickShown(detail.getString(SharedR.string.start_program))
         val wizard = next(detail, OpenTrainingActivity::class.java)
 
-        // every goal and level, any duration: enough workouts for each step, and the days step lets the plan start
-        wizard.choose(all = true).goOn()
+        // one goal, every level, any duration: enough workouts for each step, and the days step lets the plan start
+        wizard.choose("Tighten up").goOn()
         wizard.choose(all = true).goOn()
         wizard.choose(wizard.getString(SharedR.string.duration_all)).goOn()
-        wizard.choose()
+        wizard.choose().getButtonActionItemView(0).performClick()
+
+        next(wizard, HomeFactoryActivity::class.java)
+        val plan = ApiStandIn.store().stored(email, "plans").single()
+        assertEquals(230L, plan.path("programId").asLong())
+        assertEquals(listOf(14L), plan.path("settings").path("filters").path("goalIds").map { it.asLong() })
     }
 
     /** Checks the actions [titles] (every action with [all]) of the wizard's shown step; the step, once its dry run lets it go on. */
@@ -307,10 +314,10 @@ class TvJobsTest {
         idleUntil { "Calm Yoga" in search.shownTexts() }
     }
 
-    /** A paid account logged in, with a plan of program [programId] at the stand-in. */
-    private fun planOf(email: String, programId: Int = 1) {
+    /** A paid account logged in, with a plan of the [program] at the stand-in. */
+    private fun planOf(email: String, program: Int = 1) {
         val token = StandInAccount.logInPaid(email)
-        StandInAccount.request("POST", "api/v3/plans", """{"programId":$programId,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":$program,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
     }
 
     @Test
