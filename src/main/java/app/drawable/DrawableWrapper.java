@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
-import compat.DrawableHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Drawable which wraps an other drawable.
@@ -110,7 +110,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public boolean isAutoMirrored() {
-        return DrawableHelper.isAutoMirrored(wrappedDrawable);
+        return DrawableCompat.isAutoMirrored(wrappedDrawable);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public void setAutoMirrored(boolean mirrored) {
-        DrawableHelper.setAutoMirrored(wrappedDrawable, mirrored);
+        DrawableCompat.setAutoMirrored(wrappedDrawable, mirrored);
     }
 
     @Override
@@ -174,12 +174,12 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public void setHotspot(float x, float y) {
-        DrawableHelper.setHotspot(wrappedDrawable, x, y);
+        DrawableCompat.setHotspot(wrappedDrawable, x, y);
     }
 
     @Override
     public void setHotspotBounds(int left, int top, int right, int bottom) {
-        DrawableHelper.setHotspotBounds(wrappedDrawable, left, top, right, bottom);
+        DrawableCompat.setHotspotBounds(wrappedDrawable, left, top, right, bottom);
     }
 
     @Override
@@ -190,17 +190,17 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public void setTint(int tintColor) {
-        DrawableHelper.setTint(wrappedDrawable, tintColor);
+        DrawableCompat.setTint(wrappedDrawable, tintColor);
     }
 
     @Override
     public void setTintList(ColorStateList tint) {
-        DrawableHelper.setTintList(wrappedDrawable, tint);
+        DrawableCompat.setTintList(wrappedDrawable, tint);
     }
 
     @Override
     public void setTintMode(PorterDuff.Mode tintMode) {
-        DrawableHelper.setTintMode(wrappedDrawable, tintMode);
+        DrawableCompat.setTintMode(wrappedDrawable, tintMode);
     }
 
     @Override

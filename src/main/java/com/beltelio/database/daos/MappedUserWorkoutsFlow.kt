@@ -6,7 +6,7 @@ import com.beltelio.database.entities.WorkoutWithConstraints
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class MappedUserWorkoutsFlow(
+internal class MappedUserWorkoutsFlow(
     private val source: Flow<List<WorkoutWithConstraints>>,
     private val userWorkouts: List<UserWorkout>,
     private val dao: UserWorkoutWithConstraintsDaoImpl

@@ -19,7 +19,7 @@ internal class TransformToUserWorkoutWithConstraintsListCollector(
             .getWithConstraintsByIds(
                 workoutIds
             )
-        TransformToUserWorkoutWithConstraintsListMapFlow(
+        MappedUserWorkoutsFlow(
             userWorkoutWithConstraints,
             userWorkouts,
             impl

@@ -5,7 +5,7 @@ import com.beltelio.database.entities.UserWorkoutWithConstraints
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
-class UserWorkoutWithConstraintsDaoImplMapToListCollector(
+internal class UserWorkoutWithConstraintsDaoImplMapToListCollector(
 	private val collector: FlowCollector<List<UserWorkoutWithConstraints>>,
 	private val impl: UserWorkoutWithConstraintsDaoImpl
 ) : FlowCollector<List<UserWorkout>> {

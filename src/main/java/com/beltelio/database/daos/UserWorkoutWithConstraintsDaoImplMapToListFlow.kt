@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each emitted list of user workouts into one list of user workouts with constraints.
  */
-class UserWorkoutWithConstraintsDaoImplMapToListFlow(
+internal class UserWorkoutWithConstraintsDaoImplMapToListFlow(
 	private val source: Flow<List<UserWorkout>>,
 	private val impl: UserWorkoutWithConstraintsDaoImpl
 ) : Flow<List<UserWorkoutWithConstraints>> {

@@ -5,7 +5,7 @@ import com.beltelio.database.entities.UserWorkoutWithConstraints
 import com.beltelio.database.entities.WorkoutWithConstraints
 import kotlinx.coroutines.flow.FlowCollector
 
-class UserWorkoutWithConstraintsDaoImplMapToListLambdaCollector(
+internal class UserWorkoutWithConstraintsDaoImplMapToListLambdaCollector(
 	private val collector: FlowCollector<List<UserWorkoutWithConstraints>>,
 	private val userWorkouts: List<UserWorkout>,
 	private val impl: UserWorkoutWithConstraintsDaoImpl

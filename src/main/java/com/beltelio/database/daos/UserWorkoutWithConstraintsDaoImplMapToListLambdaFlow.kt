@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Holds the user workouts the workout lookup was made for, so the collector can join each one to
  * its workout by id.
  */
-class UserWorkoutWithConstraintsDaoImplMapToListLambdaFlow(
+internal class UserWorkoutWithConstraintsDaoImplMapToListLambdaFlow(
 	private val source: Flow<List<WorkoutWithConstraints>>,
 	private val userWorkouts: List<UserWorkout>,
 	private val impl: UserWorkoutWithConstraintsDaoImpl

@@ -130,6 +130,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         extraBottom = dp;
     }
 
+    public float getExtraBottomOffset() {
+        return extraBottom;
+    }
+
     public void setMinOffset(float dp) {
         minOffset = dp;
     }

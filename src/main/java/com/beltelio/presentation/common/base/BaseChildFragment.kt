@@ -17,6 +17,7 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
 import com.beltelio.presentation.common.extensions.trackScreenView
 import com.beltelio.shared.R
 
@@ -85,6 +86,14 @@ open class BaseChildFragment<CONTROLLER, PARENT_FRAGMENT : Fragment> : Fragment(
 
   @JvmName("controllerOrNull")
   fun getController(): CONTROLLER? = controller
+
+  /** Whether the Glide requests on this fragment's view are cleared when the view goes. */
+  open fun clearGlide(): Boolean = false
+
+  override fun onDestroyView() {
+    if (clearGlide()) view?.let { Glide.with(this).clear(it) }
+    super.onDestroyView()
+  }
 
   override fun onDetach() {
     this.controller = null

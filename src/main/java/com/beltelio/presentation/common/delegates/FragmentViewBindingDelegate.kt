@@ -14,6 +14,16 @@ internal class FragmentViewBindingDelegate<T : ViewBinding> constructor(
     @IdRes private val rootId: Int
 ) : ReadOnlyProperty<Fragment, T> {
 
+    /**
+     * Binds the fragment's whole view through the binding class's static bind(View).
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(bindingClass: Class<T>, fragment: Fragment) : this(
+        fragment,
+        { view -> bindingClass.getMethod("bind", View::class.java).invoke(null, view) as T },
+        NO_ROOT
+    )
+
     companion object {
         const val NO_ROOT = -1
     }

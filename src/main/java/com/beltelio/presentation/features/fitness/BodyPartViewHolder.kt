@@ -14,7 +14,7 @@ import de.beltelio.app.beltelio.databinding.ItemBodyPartCardBinding
 class BodyPartViewHolder(
     parent: ViewGroup,
     private val bodyPartClickListener: BodyPartClickListener,
-    private val binding: ItemBodyPartCardBinding = inflateBinding(parent)
+    private val binding: ItemBodyPartCardBinding = inflateBodyPartBinding(parent)
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Resolved once per holder and reused as the tint for every icon it binds.

@@ -18,5 +18,5 @@ internal fun Context.findBodyPartIcon(bodyPart: FitnessItem.BodyPart) =
     resources.getIdentifier("ic_musclegroup_" + bodyPart.id, "drawable", packageName)
         .takeUnless { it == 0 } ?: R.drawable.ic_musclegroup_3
 
-internal fun inflateBinding(parent: ViewGroup) =
+internal fun inflateBodyPartBinding(parent: ViewGroup) =
     ItemBodyPartCardBinding.inflate(LayoutInflater.from(parent.context), /*parent*/parent, /*attachToRoot*/false)

@@ -52,7 +52,7 @@ class FitnessAdapter(
         WorkoutListViewHolder(parent, workoutListClickListener)
 
     private fun createBannerViewHolder(parent: ViewGroup) =
-        BannerViewHolder(parent, listener = fitnessRowListener, ratio = BannerViewHolder.Ratio.WRAP_CONTENT)
+        BannerViewHolder(parent, bannerClickListener = fitnessRowListener, ratio = BannerViewHolder.Ratio.WRAP_CONTENT)
 
     private fun createRowViewHolder(parent: ViewGroup) =
         RowViewHolder(parent, fitnessRowListener)
@@ -135,7 +135,7 @@ class FitnessAdapter(
         super.onViewRecycled(holder)
 
         when (holder) {
-            is RowViewHolder -> scrollStateMap[holder.layoutPosition] = holder.onSaveInstanceState()
+            is RowViewHolder -> holder.onSaveInstanceState()?.let { scrollStateMap[holder.layoutPosition] = it }
         }
     }
 

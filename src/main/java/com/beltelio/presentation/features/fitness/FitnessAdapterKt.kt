@@ -10,14 +10,14 @@ import com.beltelio.data.entities.toString
 internal fun BannerViewHolder.setBanner(banner: FitnessItem.Banner) {
     setTitle(banner.title.toString(itemView.context))
     setBackground(banner.background)
-    viewId = banner.id
+    setViewId(banner.id)
 }
 
 internal fun TitleViewHolder.setTitle(item: FitnessItem.Title, titleActionClickListener: TitleActionClickListener) {
     setTitle(
         title = item.title.toString(itemView.context),
-        actionText = item.actionText,
-        actionDrawableEnd = item.actionIcon
+        text = item.actionText,
+        actionIcon = item.actionIcon
     ) {
         // Reports the title's id, not its position.
         titleActionClickListener.onTitleActionClicked(item.id)

@@ -2,8 +2,9 @@ package com.beltelio.presentation.features.fitness
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.beltelio.common.models.Workout
 import com.beltelio.data.entities.toString
-import com.beltelio.presentation.common.getDeviceIsTablet
+import com.beltelio.presentation.common.deviceIsTablet
 import com.beltelio.presentation.common.workout.DownloadClickListener
 import com.beltelio.presentation.common.workout.WorkoutCardClickListener
 import com.beltelio.presentation.common.workout.WorkoutCardViewHolder
@@ -69,25 +70,25 @@ class FitnessRowAdapter(
      * Position and row id are looked up when the click happens, so they reflect the items shown at
      * that moment.
      */
-    override fun onOpenWorkoutClicked(workoutId: Long) {
+    override fun onOpenWorkoutClicked(workoutId: Workout.Id) {
         fitnessRowListener.onOpenWorkoutClicked(
-            workoutId = workoutId,
+            workoutId = workoutId.value,
             position = getPositionOfWorkout(workoutId),
             rowId = rowId
         )
     }
 
-    override fun onFavoriteClicked(workoutId: Long) {
+    override fun onFavoriteClicked(workoutId: Workout.Id) {
         fitnessRowListener.onFavoriteClicked(
-            workoutId = workoutId,
+            workoutId = workoutId.value,
             position = getPositionOfWorkout(workoutId),
             rowId = rowId
         )
     }
 
-    override fun onPlayWorkoutClicked(workoutId: Long) {
+    override fun onPlayWorkoutClicked(workoutId: Workout.Id) {
         fitnessRowListener.onPlayWorkoutClicked(
-            workoutId = workoutId,
+            workoutId = workoutId.value,
             position = getPositionOfWorkout(workoutId),
             rowId = rowId
         )
@@ -97,7 +98,7 @@ class FitnessRowAdapter(
      * The index counts every item in the row, not just workouts: for [Banner, Workout(id 7)], id 7
      * gives 1. Returns -1 if the id is not in the row.
      */
-    private fun getPositionOfWorkout(workoutId: Long): Int {
+    private fun getPositionOfWorkout(workoutId: Workout.Id): Int {
         return fitnessItems.indexOfFirst { it is FitnessItem.Workout && it.workout.id == workoutId }
     }
 
@@ -154,9 +155,9 @@ class FitnessRowAdapter(
     }
 
     private fun setBanner(bannerHolder: BannerViewHolder, element: FitnessItem.Banner) {
-        bannerHolder.background = element.background
-        bannerHolder.title = element.title.toString(bannerHolder.itemView.context)
-        bannerHolder.viewId = element.id
+        bannerHolder.setBackground(element.background)
+        bannerHolder.setTitle(element.title.toString(bannerHolder.itemView.context))
+        bannerHolder.setViewId(element.id)
     }
 
     private fun setCategory(categoryHolder: CategoryCardViewHolder, element: FitnessItem.Category) {
@@ -169,8 +170,8 @@ class FitnessRowAdapter(
     private fun createBannerViewHolder(parent: ViewGroup): BannerViewHolder =
         BannerViewHolder(
             parent,
-            con = fitnessRowListener,
-            ratio = if (parent.getDeviceIsTablet()) BannerViewHolder.Ratio.RECT
+            bannerClickListener = fitnessRowListener,
+            ratio = if (parent.deviceIsTablet) BannerViewHolder.Ratio.RECT
             else BannerViewHolder.Ratio.SQUARED
         )
 

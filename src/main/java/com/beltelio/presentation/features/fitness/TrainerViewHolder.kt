@@ -11,7 +11,7 @@ import de.beltelio.app.beltelio.databinding.ItemTrainerCardBinding
 class TrainerViewHolder(
     parent: ViewGroup,
     private val trainerClickListener: TrainerClickListener,
-    private val binding: ItemTrainerCardBinding = inflateBinding(parent),
+    private val binding: ItemTrainerCardBinding = inflateTrainerBinding(parent),
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -10,5 +10,5 @@ import de.beltelio.app.beltelio.databinding.ItemTrainerCardBinding
  * Inflated with attachToParent false, because RecyclerView adds item views itself.
  */
 @Suppress("FunctionNaming")
-internal fun inflateBinding(parent: ViewGroup) =
+internal fun inflateTrainerBinding(parent: ViewGroup) =
     ItemTrainerCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)

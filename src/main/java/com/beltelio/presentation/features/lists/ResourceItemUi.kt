@@ -103,7 +103,7 @@ abstract class ResourceItemUi : AnkoComponent<View> {
         val cardHeight = if (ui.ctx.deviceIsTablet) ui.ctx.dp(124) else ui.ctx.dp(110)
 
         layoutMain = cardView {
-            cardElevation = dimen(R.dimen.card_elevation)
+            cardElevation = dimen(R.dimen.card_elevation).toFloat()
             // The WRAP_CONTENT arguments are overridden below by a full-width, fixed-height card.
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,

@@ -20,8 +20,8 @@ class TimelineDateViewHolder(parent: ViewGroup) :
         // needs a context to resolve.
         binding.txtTitle.text = String.format(
             "%s %s",
-            getTodayTomorrowOrDay(data.date).toString(binding.root.context),
-            getDayAndMonthString(data.date)
+            data.date.getTodayTomorrowOrDay().toString(binding.root.context),
+            data.date.getDayAndMonthString()
         )
     }
 }

@@ -32,7 +32,7 @@ class TodayPromotedProgramsAdapter(
      * Read once when the adapter is built, so a later change in premium status shows only after a
      * new adapter is created.
      */
-    private val isPremium = App.instance.injection.accountManager.isPremium
+    private val isPremium = App.instance.injection.accountManager.isPremium()
 
     /**
      * Every assignment redraws the whole list; no per-item diff is computed.
@@ -74,7 +74,7 @@ class TodayPromotedProgramsAdapter(
                 if (!isPremium) {
                     Draw.loadVector(R.drawable.ic_lock_black)
                         .colorRes(R.color.white)
-                        .into(itemView.findViewById(R.id.imgLock))
+                        .into(itemView.findViewById<ImageView>(R.id.imgLock))
                 }
             }
 

@@ -1,11 +1,11 @@
 package com.beltelio.presentation.features.videoplayer
 
 import android.content.Context
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.RendererCapabilities
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.MappingTrackSelector
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.source.TrackGroupArray
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector
 import com.beltelio.presentation.entities.videoplayer.VideoPlayerQuality
 
 /**
@@ -34,7 +34,7 @@ class TrackSelectionHelper(private val selector: DefaultTrackSelector) {
             // Cannot fail: the loop runs only when trackGroups is non-empty, which needs
             // mappedTrackInfo to be non-null.
             val trackGroupSupport = requireNotNull(mappedTrackInfo).getAdaptiveSupport(rendererIndex, groupIndex, false)
-            trackGroupsAdaptive[groupIndex] = trackGroupSupport != RendererCapabilities.FORMAT_UNSUPPORTED_TYPE &&
+            trackGroupsAdaptive[groupIndex] = trackGroupSupport != C.FORMAT_UNSUPPORTED_TYPE &&
                 trackGroups.get(groupIndex).length > 1
         }
     }
@@ -59,7 +59,7 @@ class TrackSelectionHelper(private val selector: DefaultTrackSelector) {
                         val format = group.getFormat(trackIndex)
                         val formatSupport = mappedTrackInfo?.getTrackSupport(rendererIndex, groupIndex, trackIndex)
 
-                        if (isValidFormat(format) && formatSupport == RendererCapabilities.FORMAT_HANDLED) {
+                        if (isValidFormat(format) && formatSupport == C.FORMAT_HANDLED) {
                             qualities.add(VideoPlayerQuality.Value(format, groupIndex, trackIndex))
                         }
                     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.b_2
+import androidx.core.view.ViewCompat
 import com.beltelio.common.models.StatisticsCategoryData
 import com.beltelio.common.models.WorkoutCategory
 import com.beltelio.presentation.common.deviceIsTablet
@@ -22,8 +22,8 @@ import de.beltelio.app.beltelio.databinding.ViewStatisticsCategoriesLoadingBindi
 @SuppressLint("ViewConstructor")
 class CategoriesCardView(context: Context) : StatisticsWidgetView<StatisticsCategoryData, Unit>(
     context = context,
-    contentLayoutId = R.layout.view_statistics_categories_content,
-    loadingLayoutId = R.layout.view_statistics_categories_loading,
+    contentLayoutRes = R.layout.view_statistics_categories_content,
+    loadingLayoutRes = R.layout.view_statistics_categories_loading,
 ) {
     var isExpanded: Boolean = false
 
@@ -44,7 +44,7 @@ class CategoriesCardView(context: Context) : StatisticsWidgetView<StatisticsCate
         val categories = contentData.workoutCategories
 
         // Widgets are placed only once the grid has been laid out
-        if (!b_2.V(binding.layoutCategories) || binding.layoutCategories.isLayoutRequested) {
+        if (!ViewCompat.isLaidOut(binding.layoutCategories) || binding.layoutCategories.isLayoutRequested) {
             binding.layoutCategories.addOnLayoutChangeListener(object :
                 View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -71,8 +71,8 @@ class CategoriesCardView(context: Context) : StatisticsWidgetView<StatisticsCate
                     ).asList()
                     workoutCategories.forEachIndexed { index, workoutCategory ->
                         val topCategoryWidgetViewCreator = TopCategoryWidgetViewCreator(
-                            index = index,
-                            columns = if (deviceIsTablet) 1 else 2,
+                            key = index,
+                            spanCount = if (deviceIsTablet) 1 else 2,
                         )
                         binding.layoutCategories.upsertWidget(
                             widgetViewCreator = topCategoryWidgetViewCreator,
@@ -101,8 +101,8 @@ class CategoriesCardView(context: Context) : StatisticsWidgetView<StatisticsCate
             ).asList()
             workoutCategories.forEachIndexed { index, workoutCategory ->
                 val topCategoryWidgetViewCreator = TopCategoryWidgetViewCreator(
-                    index = index,
-                    columns = if (deviceIsTablet) 1 else 2,
+                    key = index,
+                    spanCount = if (deviceIsTablet) 1 else 2,
                 )
                 binding.layoutCategories.upsertWidget(
                     widgetViewCreator = topCategoryWidgetViewCreator,
@@ -137,7 +137,7 @@ class CategoriesCardView(context: Context) : StatisticsWidgetView<StatisticsCate
             }
             // Passed as width 0 and height 42dp.
             binding.layoutCategories.addView(newView, 0, binding.dp(42))
-            binding.flowCategories.h(newView)
+            binding.flowCategories.addView(newView)
         }
     }
 

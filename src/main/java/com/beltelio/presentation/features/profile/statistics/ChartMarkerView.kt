@@ -18,7 +18,7 @@ import de.beltelio.app.beltelio.R
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import kotlinx.datetime.LocalDate
-import tk.b_2
+import kotlinx.datetime.toJavaLocalDate
 
 /**
  * Tooltip shown above a highlighted bar with its value and date.
@@ -84,11 +84,11 @@ class ChartMarkerView(
         binding.txtSubtitle.text =
             if (timeInterval == StatisticsTimeInterval.YEAR) {
                 formatter.format(
-                    b_2.b(LocalDate.getDateFromEpochMonths(date)),
+                    LocalDate.getDateFromEpochMonths(date).toJavaLocalDate(),
                 )
             } else {
                 formatter.format(
-                    b_2.b(LocalDate.getDateFromEpochDays(date)),
+                    LocalDate.getDateFromEpochDays(date).toJavaLocalDate(),
                 )
             }
 

@@ -129,7 +129,7 @@ class RoundedBarChartRenderer(
         }
     }
 
-    override fun drawHighlighted(c: Canvas, indices: Array<Highlight>) {
+    override fun drawHighlighted(c: Canvas, indices: Array<out Highlight>) {
         val barData = mChart.barData
 
         for (high in indices) {

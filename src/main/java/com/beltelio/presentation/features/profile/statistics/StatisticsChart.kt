@@ -134,7 +134,7 @@ class StatisticsChart @JvmOverloads constructor(
             // Values from 1000 up go through formatThousandsToK. Smaller values are truncated to
             // an integer before locale formatting.
             return if (value >= 1000) {
-                formatThousandsToK(value)
+                value.formatThousandsToK()
             } else {
                 value.toInt().localeFormat()
             }

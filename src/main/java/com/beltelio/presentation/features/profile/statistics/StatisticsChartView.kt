@@ -17,12 +17,12 @@ import com.beltelio.presentation.common.extensions.color
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.extensions.formatChartXValue
 import com.beltelio.presentation.common.extensions.formatToolTipValue
-import com.beltelio.presentation.common.extensions.getChartBarWidthDp
+import com.beltelio.presentation.common.extensions.chartBarWidthDp
 import com.beltelio.presentation.common.extensions.getChartTitleString
 import com.beltelio.presentation.common.extensions.getDisclaimerRes
 import com.beltelio.presentation.common.extensions.getSeriesData
 import com.beltelio.presentation.common.extensions.getSeriesList
-import com.beltelio.presentation.common.extensions.getXAxisLabelCount
+import com.beltelio.presentation.common.extensions.xAxisLabelCount
 import com.beltelio.presentation.common.extensions.localeFormat
 import com.beltelio.presentation.common.extensions.removeFlowViews
 import com.beltelio.presentation.common.extensions.string
@@ -82,16 +82,16 @@ class StatisticsChartView(
         val timeInterval = data.timeInterval
         val charts = data.charts
 
-        txtChartTitle.text = getChartTitleString(timeInterval, chartType, context)
+        txtChartTitle.text = timeInterval.getChartTitleString(chartType, context)
         txtChartSubtitle.text = charts.total.localeFormat()
 
         // The disclaimer is only made visible here when a resource exists for these charts.
-        getDisclaimerRes(charts)?.let { disclaimerRes ->
+        charts.getDisclaimerRes()?.let { disclaimerRes ->
             txtDisclaimer.isVisible = true
             txtDisclaimer.text = string(disclaimerRes)
         }
 
-        val seriesList = getSeriesList(charts).map { it.getSeriesData() }
+        val seriesList = charts.getSeriesList().map { it.getSeriesData() }
         // Colours keep the order of seriesList, the same order used for the legend labels below.
         val colors = seriesList.map { color(it.colorRes) }
         val barChartSet = charts.toBarDataSet(colors)
@@ -104,10 +104,10 @@ class StatisticsChartView(
 
         chart.refreshData(
             dataSet = barChartSet,
-            barWidthDp = timeInterval.getChartBarWidthDp(),
+            barWidthDp = timeInterval.chartBarWidthDp,
             formatXValue = timeInterval.formatChartXValue(),
             formatToolTipValue = charts.formatToolTipValue(),
-            xLabelCount = timeInterval.getXAxisLabelCount(),
+            xLabelCount = timeInterval.xAxisLabelCount,
             timeInterval = timeInterval
         )
     }
@@ -120,7 +120,7 @@ class StatisticsChartView(
         val txtChartTitle = loadingView.findViewById<TextView>(R.id.txtChartTitle)
         val txtChartSubtitle = loadingView.findViewById<TextView>(R.id.txtChartSubtitle)
 
-        txtChartTitle.text = getChartTitleString(loadingData, chartType, context)
+        txtChartTitle.text = loadingData.getChartTitleString(chartType, context)
         txtChartSubtitle.text = "0"
 
         val isCaloriesChart = chartType == StatisticsType.BarChart.Calories

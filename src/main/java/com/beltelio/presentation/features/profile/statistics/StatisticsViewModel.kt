@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlin.Unit
 
 /**
@@ -89,7 +90,9 @@ class StatisticsViewModel(dispatcher: CoroutineDispatcher,
      * through statisticsLiveData.
      */
     fun retry() {
-        statisticsRepository.fetchStatistics(
-                currentTimeInterval.value)
+        viewModelScope.launch {
+            statisticsRepository.fetchStatistics(
+                    currentTimeInterval.value)
+        }
     }
 }

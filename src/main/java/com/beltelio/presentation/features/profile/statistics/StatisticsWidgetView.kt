@@ -27,7 +27,7 @@ abstract class StatisticsWidgetView<DATA, LOADING_DATA>(context: Context,
         id = View.generateViewId()
         clipToOutline = false
         clipChildren = false
-        radius = dp(6)
+        radius = dp(6).toFloat()
         elevation = 0f
 
         // Both are inflated without a parent, so their root XML layout params are dropped.

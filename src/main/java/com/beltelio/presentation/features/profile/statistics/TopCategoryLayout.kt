@@ -26,7 +26,7 @@ class TopCategoryLayout(context: Context)
     private fun refresh(binding: ViewStatisticsCategoryContentBinding,
                         workoutCategory: WorkoutCategory) {
 
-        val (id, name, progress) = workoutCategory
+        val (_, id, name, progress) = workoutCategory
 
         // Category-specific resources are looked up by id, with generic fallbacks
         val colorIdentifier = resources.getIdentifier(

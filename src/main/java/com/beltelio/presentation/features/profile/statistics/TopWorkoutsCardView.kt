@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.view.doOnLayout
 import com.beltelio.common.models.StatisticsTopWorkout
-import com.beltelio.presentation.common.getDeviceIsTablet
+import com.beltelio.presentation.common.deviceIsTablet
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.common.extensions.removeFlowViews
 import de.beltelio.app.beltelio.R
@@ -29,7 +29,7 @@ class TopWorkoutsCardView(context: Context) : StatisticsWidgetView<List<Statisti
             layoutTopWorkouts.hideAllWidgetItems()
             workouts.forEachIndexed { index, workout ->
                 val adapter = TopWorkoutWidgetViewCreator(
-                    index, if (getDeviceIsTablet() && workout != null) 1 else 2
+                    index, if (deviceIsTablet && workout != null) 1 else 2
                 )
                 layoutTopWorkouts.upsertWidget(adapter, workout, true)
                 // Only the first WORKOUTS_TO_SHOW items stay visible. With 8 workouts, indices 6

@@ -58,8 +58,8 @@ class RecipeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         Glide
             .with(recipeImage)
             .load(recipe.imageUrl)
-            .c0(R.drawable.background_waves)
-            .d()
+            .placeholder(R.drawable.background_waves)
+            .centerCrop()
             .into(recipeImage)
 
         // Listeners are set again on every bind, replacing the previous ones, so a recycled view

@@ -63,7 +63,7 @@ class SevenDaysWidgetFragment : Fragment(R.layout.fragment_seven_days) {
         }
         // Padding is applied only if setMarginProvider was called before the view was created; a
         // later call doesn't touch the current view.
-        marginProvider?.let { view.setHorizontalPadding(it.getMargin()) }
+        marginProvider?.let { view.setHorizontalPadding(it.margin) }
         // check if gridLayout is already laid out, if not, wait for layout to happen
         if (ViewCompat.isLaidOut(gridLayout) && !gridLayout.isLayoutRequested) {
             setupObservers()
@@ -156,10 +156,10 @@ class SevenDaysWidgetFragment : Fragment(R.layout.fragment_seven_days) {
         // is excluded. Any other status outside the three listed leaves the existing steps cards
         // untouched.
         val shouldAddSteps = with(config) {
-            isGoogleFitEnabled() &&
+            isGoogleFitEnabled &&
                 (
-                    (isGoogleFitEnabledOnlyForGrantedUsers() && fitnessTrackingStatus !is FitnessTrackingStatus.NoPermissions) ||
-                        (!isGoogleFitEnabledOnlyForGrantedUsers())
+                    (isGoogleFitEnabledOnlyForGrantedUsers && fitnessTrackingStatus !is FitnessTrackingStatus.NoPermissions) ||
+                        (!isGoogleFitEnabledOnlyForGrantedUsers)
                     ) && // feature either enabled for everyone or only for users with permission
                 (
                     fitnessTrackingStatus is FitnessTrackingStatus.Data || fitnessTrackingStatus is FitnessTrackingStatus.Error || fitnessTrackingStatus is FitnessTrackingStatus.NoPermissions
@@ -180,12 +180,12 @@ class SevenDaysWidgetFragment : Fragment(R.layout.fragment_seven_days) {
 
     private fun onPermissionConnectClicked() {
         // The start event is tracked even when no controller is available to request permissions.
-        App.instance.injection.tracking().fitnessTrackingStart()
+        App.instance.injection.tracking().fitnessTrackingConnect(TrackingPosition.TODAY)
         getFitnessTrackingController()?.requestFitnessTrackingPermissions()
     }
 
     private fun getFitnessTrackingController(): FitnessTrackingController? {
-        val provider = getLifecycleActivity() as? FitnessTrackingProvider
+        val provider = activity as? FitnessTrackingProvider
         return provider?.fitnessTrackingController
     }
 
@@ -201,8 +201,8 @@ class SevenDaysWidgetFragment : Fragment(R.layout.fragment_seven_days) {
             // Non-premium users reach the premium screen through the parent TodayFragment's
             // activity. Outside a TodayFragment, the click does nothing.
             val fragment = parentFragment as? TodayFragment
-            fragment?.getLifecycleActivity()
-                ?.let { navigateToGoPremium(it, TrackingPosition.STATS_UNLOCK_TODAY) }
+            fragment?.activity
+                ?.let { it.navigateToGoPremium(TrackingPosition.STATS_UNLOCK_TODAY) }
         }
     }
 }

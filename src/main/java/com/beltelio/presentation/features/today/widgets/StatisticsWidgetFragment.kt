@@ -78,12 +78,12 @@ class StatisticsWidgetFragment : Fragment(R.layout.fragment_statistics_widget) {
         // Premium users open statistics. Anyone else goes to the premium flow, which only happens
         // if the parent is a TodayFragment with an activity.
         requireView().findViewById<MaterialTextView>(R.id.txtSeeAll).setOnClickListener {
-            if (App.instance.injection.accountManager.isPremium) {
+            if (App.instance.injection.accountManager.isPremium()) {
                 App.instance.injection.tracking().statisticsOpen(TrackingPosition.TODAY)
                 findNavController().navigate(NavigationGraphDirections.toStatistics())
             } else {
-                (parentFragment as? TodayFragment)?.lifecycleActivity?.let {
-                    navigateToGoPremium(it, TrackingPosition.STATS_UNLOCK_TODAY)
+                (parentFragment as? TodayFragment)?.activity?.let {
+                    it.navigateToGoPremium(TrackingPosition.STATS_UNLOCK_TODAY)
                 }
             }
         }

@@ -114,7 +114,7 @@ class TodayWorkoutsFragment :
             workout.id,
             userWorkout.id,
             userWorkout.schedule?.planId,
-            userWorkout.program?.id,
+            userWorkout.program?.id?.value,
             userWorkout.getFinishedDateOrScheduleDate() ?: LocalDate.MAX,
             workout.title,
             workout.durationInSeconds,
@@ -128,7 +128,7 @@ class TodayWorkoutsFragment :
             workout.isFavorite,
             downloadState,
             userWorkout.videoState,
-            userWorkout.isDone
+            userWorkout.isDone()
         )
     }
 
@@ -207,7 +207,7 @@ class TodayWorkoutsFragment :
     }
 
     fun setTodayWorkoutClickedListener(listener: UserWorkoutClickListener) {
-        adapter.listener = listener
+        adapter.setListener(listener)
     }
 
     /**

@@ -29,9 +29,9 @@ class SevenDaysPermissionsWidgetFactory :
     override fun showContentView(view: SevenDaysInfoView, data: () -> Unit) {
         view.setData(
             SevenDaysInfoData(
-                title = R.string.seven_days_widget_permissions,
-                buttonLabel = R.string.seven_days_widget_permissions_button,
-                buttonHandler = data
+                titleRes = R.string.seven_days_widget_permissions,
+                buttonTextRes = R.string.seven_days_widget_permissions_button,
+                onButtonClick = data
             )
         )
     }
