@@ -2,8 +2,13 @@ package com.beltelio.presentation.common.extensions
 
 import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
+import com.beltelio.data.entities.Text
 import com.beltelio.data.entities.VideoState
+import com.beltelio.presentation.common.base.ColorType
 import com.beltelio.presentation.common.downloadbutton.DownloadState
+import com.beltelio.presentation.features.workout.TimelineWorkoutModel
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Order matters: a workout that is not playable shows LOCKED even if it is done.
@@ -32,3 +37,29 @@ fun Workout.Download.mapToDownloadState(): DownloadState = when (this.status) {
     Workout.Download.Status.PAUSED -> DownloadState.Paused(this.progress)
     Workout.Download.Status.DOWNLOADING -> DownloadState.Downloading(this.progress)
 }
+
+/**
+ * The paged timeline's card of a user workout, dated by its finish or schedule date (its start
+ * date when it has neither).
+ */
+fun UserWorkout.toTimelineModel() = TimelineWorkoutModel(
+    workoutId = workout.id,
+    userWorkoutId = id,
+    title = workout.title,
+    program = TimelineWorkoutModel.Program(
+        program?.id?.value,
+        Text(program?.title.orEmpty()),
+        ColorType.Integer(program?.goal?.color ?: workout.goal.color)
+    ),
+    muscleGroup = workout.muscleGroup.name,
+    durationInMinutes = workout.durationInSeconds / 60,
+    calories = workout.calories,
+    imageUrl = workout.image.medium.toString(),
+    isFavorite = workout.isFavorite,
+    downloadState = workout.download?.mapToDownloadState() ?: DownloadState.Idle,
+    timelineDate = getFinishedDateOrScheduleDate()
+        ?: startedAt.toLocalDateTime(TimeZone.currentSystemDefault()).date,
+    videoState = videoState,
+    scheduleId = schedule?.id,
+    isReplaceable = !isDone() && program?.replaceWorkoutAllowed == true,
+)

@@ -221,6 +221,6 @@ class CastSessionManager(
          * isEnabled.
          */
         val isCastEnabled: Boolean
-            get() = App.storeIsGooglePlay() && App.isServiceUpdateRequired.not()
+            get() = App.storeIsGooglePlay() && App.isServiceUpdateRequired().not()
     }
 }

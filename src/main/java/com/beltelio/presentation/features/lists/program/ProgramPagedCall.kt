@@ -12,7 +12,7 @@ import beltelio.rest.dto.v1.program.ProgramV1Dto
  * @param sortColumn Sorting the data
  */
 class ProgramPagedCall(val rsql: String?, val sortColumn: String?) :
-    BasePagedCall<ProgramV1Dto, ProgramRepository>() {
+    BasePagedCall<ProgramV1Dto, ProgramRepository> {
 
     override fun getCallFunction(repository: ProgramRepository): suspend (Int, Int) ->
         LoadStatus<Page<ProgramV1Dto>> {
