@@ -44,8 +44,8 @@ class MeasurementHelpFragment :
     private fun setupToolbar(binding: FragmentProfileHelpMeasureBinding, controller: AppCompatActivity) {
         setHasOptionsMenu(true)
         controller.setSupportActionBar(binding.toolbar)
-        controller.supportActionBar?.s(true)
-        controller.supportActionBar?.z("")
+        controller.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        controller.supportActionBar?.title = ""
         controller.setHomeAsCloseBlack()
     }
 
@@ -74,7 +74,7 @@ class MeasurementHelpFragment :
      * handling.
      */
     override fun onOptionsItemSelected(item: MenuItem) = if (item.itemId == android.R.id.home) {
-        findNavController().v()
+        findNavController().navigateUp()
         true
     } else {
         super.onOptionsItemSelected(item)

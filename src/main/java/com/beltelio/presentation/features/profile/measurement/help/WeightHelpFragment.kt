@@ -21,6 +21,10 @@ class WeightHelpFragment : Fragment(R.layout.fragment_profile_help_weight), Trac
 
   private val binding by FragmentViewBindingDelegate(FragmentProfileHelpWeightBinding::class.java, this)
 
+  override fun _nr_setTrace(trace: Trace?) {
+    _nr_trace = trace
+  }
+
   private fun setupToolbar(binding: FragmentProfileHelpWeightBinding,
     controller: AppCompatActivity) {
     // Without this, the fragment does not receive the home item in onOptionsItemSelected.
@@ -46,6 +50,6 @@ class WeightHelpFragment : Fragment(R.layout.fragment_profile_help_weight), Trac
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // The host must be an AppCompatActivity, otherwise this cast throws.
-    setupToolbar(binding, lifecycleActivity as AppCompatActivity)
+    setupToolbar(binding, activity as AppCompatActivity)
   }
 }
