@@ -11,7 +11,8 @@ sealed class DownloadScreeWorkout : Identifiable {
      * Both variants return workout.id, so a Static and an Editable for the same workout share one
      * identifier.
      */
-    override fun getIdentifier(): Any = workout.id
+    override val identifier: Any
+        get() = workout.id
 
     data class Static(
         override val workout: Workout
