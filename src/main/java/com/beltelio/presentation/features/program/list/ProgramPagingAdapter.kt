@@ -27,13 +27,13 @@ class ProgramPagingAdapter(
     // getItem returns null for a placeholder, and such a row is left without binding.
     val program = getItem(position) ?: return
     holder.bind(
-        difficulty = program.difficultyLevel,
-        logoUrl = program.image.logo.rectUrl,
-        backgroundImageUrl = program.image.background.medium,
-        showPreviewOverlay = program.videoUrl != null,
+        level = program.difficultyLevel,
+        titleImage = program.image.logo.rectUrl,
+        image = program.image.background.medium,
+        isPreviewAvailable = program.videoUrl != null,
         onClick = { onProgramClick(program) },
         onPreviewClick = { onPreviewClick(program) },
-        tag = program.goal.name)
+        metaText = program.goal.name)
   }
 
   /**
