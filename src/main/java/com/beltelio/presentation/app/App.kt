@@ -137,6 +137,9 @@ abstract class App : Application() {
     abstract val downloadActivityIntent: Intent?
     abstract val accountDeepLinkPendingIntent: PendingIntent?
 
+    /** The older log-in's push hook; push set-up runs at start (MobileApp.enableServices). */
+    open fun engageMobileToPush() {}
+
     //
     // private
     //

@@ -29,39 +29,11 @@ import java.util.Set;
  * Properties with no matching setter are skipped because of ignoreUnknown on the builder.
  */
 @JsonDeserialize(builder = FitnessVideoResourceV1Dto.Builder.class)
-public class FitnessVideoResourceV1Dto implements Dto {
+public class FitnessVideoResourceV1Dto extends AbstractVideoResourceV1Dto {
     private static final long serialVersionUID = -7886454246068639969L;
     public static final String TYPE = "FitnessVideo";
 
-    protected final Long id;
     protected final List<VideoUrlV1Dto> urls;
-    protected final String description;
-    protected final String shortDescription;
-    protected final String title;
-    protected final String imageUrl;
-    protected final List<CategoryV1Dto> categories;
-    protected final TrainerV1Dto trainer;
-    /**
-     * Not final, unlike most fields, because setFavorite changes favorite and favoriteCount after
-     * construction.
-     */
-    protected Long favoriteCount;
-    protected final Set<String> allowedClients;
-    protected Boolean favorite;
-    protected final ContextRatingV1Dto rating;
-    /**
-     * Named niw because new is a reserved word in Java. In JSON the property is "new" in both
-     * directions.
-     */
-    protected final Boolean niw;
-    protected final Long updateTime;
-    protected final Long createTime;
-    protected final Boolean published;
-    protected final Boolean free;
-    protected final Long popularity;
-    protected final Long publishTime;
-    protected final Set<Long> programIds;
-    protected final Integer durationSeconds;
     protected final IntensityV1Dto intensity;
     protected final MuscleGroupV1Dto muscleGroup;
     protected final GoalV1Dto goal;
@@ -334,32 +306,38 @@ public class FitnessVideoResourceV1Dto implements Dto {
                 .toString();
     }
 
+    @Override
+    public <T> T accept(Visitor<T> visitor) {
+        return visitor.visit(this);
+    }
+
     /**
      * This constructor is public, unlike the one in DurationFilterV1Dto, so it can be called with
      * any builder. Fields take the builder's references directly, with no copying.
      */
     public FitnessVideoResourceV1Dto(Builder builder) {
-        this.id = Builder.getId(builder);
+        super(Builder.getId(builder),
+                Builder.getUrls(builder),
+                Builder.getDescription(builder),
+                Builder.getShortDescription(builder),
+                Builder.getTitle(builder),
+                Builder.getImageUrl(builder),
+                Builder.getCategories(builder),
+                Builder.getTrainer(builder),
+                Builder.getDurationSeconds(builder),
+                Builder.getFavoriteCount(builder),
+                Builder.getAllowedClients(builder),
+                Builder.getFavorite(builder),
+                Builder.getRating(builder),
+                Builder.getNiw(builder),
+                Builder.getCreateTime(builder),
+                Builder.getUpdateTime(builder),
+                Builder.getPublished(builder),
+                Builder.getFree(builder),
+                Builder.getPopularity(builder),
+                Builder.getPublishTime(builder),
+                Builder.getProgramIds(builder));
         this.urls = Builder.getUrls(builder);
-        this.description = Builder.getDescription(builder);
-        this.shortDescription = Builder.getShortDescription(builder);
-        this.title = Builder.getTitle(builder);
-        this.imageUrl = Builder.getImageUrl(builder);
-        this.categories = Builder.getCategories(builder);
-        this.trainer = Builder.getTrainer(builder);
-        this.favoriteCount = Builder.getFavoriteCount(builder);
-        this.allowedClients = Builder.getAllowedClients(builder);
-        this.favorite = Builder.getFavorite(builder);
-        this.rating = Builder.getRating(builder);
-        this.niw = Builder.getNiw(builder);
-        this.updateTime = Builder.getUpdateTime(builder);
-        this.createTime = Builder.getCreateTime(builder);
-        this.published = Builder.getPublished(builder);
-        this.free = Builder.getFree(builder);
-        this.popularity = Builder.getPopularity(builder);
-        this.publishTime = Builder.getPublishTime(builder);
-        this.programIds = Builder.getProgramIds(builder);
-        this.durationSeconds = Builder.getDurationSeconds(builder);
         this.intensity = Builder.getIntensity(builder);
         this.muscleGroup = Builder.getMuscleGroup(builder);
         this.goal = Builder.getGoal(builder);

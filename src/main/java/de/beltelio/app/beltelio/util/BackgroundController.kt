@@ -8,6 +8,7 @@ import de.beltelio.app.beltelio.config.GlideApp
 import de.beltelio.app.beltelio.config.GlideRequest
 import de.beltelio.app.beltelio.util.background.BackgroundModel
 import de.beltelio.app.beltelio.util.background.BackgroundTypeInterface
+import de.beltelio.app.beltelio.util.background.BackgroundTypeInterfaceHelper
 import de.beltelio.app.beltelio.util.background.ResourceBackgroundModel
 import de.beltelio.app.beltelio.util.background.UrlBackgroundModel
 
@@ -39,7 +40,7 @@ class BackgroundController(private val backgroundImage: ImageView, private val a
      * blur the same way.
      */
     private fun blurImage(glideRequest: GlideRequest<Drawable>, imageView: ImageView, blurRadius: Int?) {
-        BackgroundTypeInterface.getBlurDrawableBuilder(imageView.context, glideRequest, blurRadius)
+        BackgroundTypeInterfaceHelper.getBlurDrawableBuilder(imageView.context, glideRequest, blurRadius)
                 .into(imageView)
     }
 

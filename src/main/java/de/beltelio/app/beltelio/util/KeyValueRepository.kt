@@ -60,12 +60,12 @@ class KeyValueRepository {
      * The result is ignored; the caller learns of neither success nor failure.
      */
     fun deleteKeyValueEntry(keyName: String) =
-            ServiceLocator.webService.deleteKeyValueStore(keyName).enqueue(EmptyCallback())
+            ServiceLocator.webService.deleteKeyValueStore(keyName)?.enqueue(EmptyCallback())
 
     fun deleteKeyValueEntry(kvEntry: KvEntryV1Dto) {
         // An entry with a null key is skipped and nothing is sent.
         kvEntry.key?.let { key ->
-            ServiceLocator.webService.deleteKeyValueStore(key).enqueue(EmptyCallback())
+            ServiceLocator.webService.deleteKeyValueStore(key)?.enqueue(EmptyCallback())
         }
     }
 }

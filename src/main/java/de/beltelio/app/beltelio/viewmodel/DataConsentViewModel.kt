@@ -31,7 +31,7 @@ class DataConsentViewModel(application: Application,
     }
 
     loadingStatus.value = LoadingStatus.LOADING
-    val user = ServiceLocator.accountManager.getUser()
+    val user = ServiceLocator.accountManager.user
 
     // With no user, storeVitalData reads as null and never equals consentGiven, so this branch
     // ends with no consent value posted.
@@ -84,7 +84,7 @@ class DataConsentViewModel(application: Application,
     }
 
     loadingStatus.value = LoadingStatus.LOADING
-    val user = ServiceLocator.accountManager.getUser()
+    val user = ServiceLocator.accountManager.user
 
     if (consentGiven != user?.storePictures) {
       if (user != null) {
@@ -115,7 +115,7 @@ class DataConsentViewModel(application: Application,
 
     // With neither consent chosen there is nothing to send, so this counts as done.
     if (vital || pictures) {
-      val user = ServiceLocator.accountManager.getUser()
+      val user = ServiceLocator.accountManager.user
       if (user != null) {
         repository.updateConsents(user, vital, pictures, {
           dataConsentUpdated.value = true

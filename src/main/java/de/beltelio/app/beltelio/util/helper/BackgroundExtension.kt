@@ -10,7 +10,7 @@ import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.util.BackgroundController
 import de.beltelio.app.beltelio.util.background.BackgroundModel
-import de.beltelio.app.beltelio.util.background.TrainingBackgroundFactory
+import de.beltelio.app.beltelio.util.background.TrainingBackgroundFactoryHelper
 import de.beltelio.app.beltelio.util.background.TrainingBackgroundModel
 
 /**
@@ -18,7 +18,7 @@ import de.beltelio.app.beltelio.util.background.TrainingBackgroundModel
  * the background, gradient and overlay images.
  */
 fun BackgroundInterface.createBackground() {
-    val builder = TrainingBackgroundFactory.backgroundBuilderFactory(
+    val builder = TrainingBackgroundFactoryHelper.backgroundBuilderFactory(
         TrainingBackgroundModel.builder(ColorHelper.Opacity.TWENTY).build()
     ).withBlurRadius(this.blurRadius())
     val backgroundModel = builder.build()
@@ -36,7 +36,7 @@ fun BackgroundInterface.createStatsBackground() {
     val background = this.getBackgroundImage()
     val gradient = getGradientImage()
 
-    val backgroundModel = TrainingBackgroundFactory
+    val backgroundModel = TrainingBackgroundFactoryHelper
         .backgroundBuilderFactory(
             TrainingBackgroundModel
                 .builder(ColorHelper.Opacity.SEVENTY)

@@ -198,7 +198,7 @@ class FilterHelper {
         @JvmStatic
         fun buildExcludeOppositeGender(): String {
             // Reads the current account's opposite gender each time it is called.
-            return "(gender!=${ServiceLocator.accountManager.oppositeGender.name})"
+            return "(gender!=${ServiceLocator.accountManager.getOppositeGender().name})"
         }
 
         @JvmStatic

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.components.Goal
-import de.beltelio.app.beltelio.ui.custom.CustomTypefaceSpan
+import com.beltelio.presentation.common.CustomTypefaceSpan
 import de.beltelio.app.beltelio.ui.custom.ProgressCircleView
 
 import beltelio.rest.dto.v1.plan.PlanV1Dto
@@ -103,7 +103,7 @@ class TrainingStatsHelper {
                 }
                 // The second argument is 1000 for workouts (index 0) and 1250 for calories (index
                 // 1).
-                bigProgress[numType].animateBackgroundAndSetMax(it.total, 500 + (numType + 2) * 250)
+                bigProgress[numType].animateBackgroundAndSetMax(it.total, (500 + (numType + 2) * 250).toLong())
                 bigProgress[numType].setValueAndAnimateDifference(it.completed)
 
                 // For continuous plans the quantity is -1, which still selects a plural form.

@@ -5,8 +5,8 @@ import android.support.annotation.StringRes
 import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.components.provider.vitals.ProfileDataType
-import de.beltelio.app.beltelio.util.getMaximum
-import de.beltelio.app.beltelio.util.getMinimum
+import de.beltelio.app.beltelio.util.maximum
+import de.beltelio.app.beltelio.util.minimum
 import de.beltelio.app.beltelio.util.inRange
 
 import java.text.NumberFormat
@@ -24,12 +24,12 @@ class WeightHelper(@StringRes var defaultResId: Int) {
             // Unparseable input is returned unchanged.
             value = String.format(Locale.getDefault(), "%.1f", valueResult)
             // Out-of-range input yields a null value, with the range message as the description.
-            if (!inRange(ProfileDataType.Weight, kg)) {
+            if (!ProfileDataType.Weight.inRange(kg)) {
                 valueResult = null
                 String.format(
                     App.context.getString(R.string.weight_must_be_between),
-                    getMinimum(ProfileDataType.Weight),
-                    getMaximum(ProfileDataType.Weight)
+                    ProfileDataType.Weight.minimum,
+                    ProfileDataType.Weight.maximum
                 )
             } else {
                 App.context.getString(defaultResId)

@@ -2,7 +2,7 @@ package de.beltelio.app.beltelio.util.repository
 
 import de.beltelio.app.beltelio.components.provider.vitals.ProfileDataType
 import de.beltelio.app.beltelio.service.ServiceLocator
-import de.beltelio.app.beltelio.util.getRectifierFactor
+import de.beltelio.app.beltelio.util.rectifierFactor
 import de.beltelio.app.beltelio.util.network.toErrorDto
 import beltelio.rest.dto.error.ErrorDto
 import beltelio.rest.dto.v1.user.UserV1Dto
@@ -88,7 +88,7 @@ class UserRepository {
     fun addHeight(height: Long, onLoaded: () -> Unit, onError: (error: ErrorDto) -> Unit) {
         val heightDto = HeightVitalV1Dto.builder()
                 .withRecordedTime(System.currentTimeMillis())
-                .withValue(height * getRectifierFactor(ProfileDataType.Height))
+                .withValue(height * ProfileDataType.Height.rectifierFactor)
                 .build()
         ServiceLocator.webService.postVital(heightDto)
                 .enqueue(object : Callback<AbstractVitalV1Dto> {
@@ -118,7 +118,7 @@ class UserRepository {
     fun addWeight(weight: Double, onLoaded: () -> Unit, onError: (error: ErrorDto) -> Unit) {
         val weightDto = WeightVitalV1Dto.builder()
                 .withRecordedTime(System.currentTimeMillis())
-                .withValue((weight * getRectifierFactor(ProfileDataType.Weight)).toLong())
+                .withValue((weight * ProfileDataType.Weight.rectifierFactor).toLong())
                 .build()
 
         ServiceLocator.webService.postVital(weightDto)
