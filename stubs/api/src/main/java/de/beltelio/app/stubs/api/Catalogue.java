@@ -92,6 +92,7 @@ final class Catalogue {
         String image = media(kind, id, "png");
         switch (kind) {
             case "workouts" -> {
+                n.put("@type", "FitnessVideo"); // its type among the resources, as the service writes it
                 n.putObject("images").putObject("apps").set("image", imageSet(image));
                 ArrayNode urls = n.put("imageUrl", image).putArray("urls");
                 urls.addObject().put("id", "default").put("url", media(kind, id, "mp4"));
