@@ -1,8 +1,8 @@
 package com.beltelio.presentation.entities
 
 import androidx.lifecycle.MutableLiveData
-import com.beltelio.legacy.getUnixDiff
-import com.beltelio.legacy.getVitalDataTime
+import com.beltelio.core.extensions.getUnixDiff
+import com.beltelio.legacy.vitalDataTime
 import beltelio.rest.dto.Dto
 import beltelio.rest.dto.v1.user.FitnessProfileV1Dto
 import beltelio.rest.dto.v1.userresource.CalorieCountPerDayV1Dto
@@ -19,13 +19,11 @@ class ProfileDataWrapper : Serializable {
 
     // Stores the dto under its time index, keeping the more recent one when the index is already taken
     fun <T : Dto> addDtoToMap(dto: T, map: SortedMap<Int, T>) {
-        val fitnessDataIndex = getUnixDiff(
-            Instant.fromEpochMilliseconds(getVitalDataTime(dto)),
-            TimeZone.currentSystemDefault()
-        )
+        val fitnessDataIndex = Instant.fromEpochMilliseconds(dto.vitalDataTime)
+            .getUnixDiff(TimeZone.currentSystemDefault())
         // The comparison is strict, so on equal times the dto already stored stays.
         map[fitnessDataIndex]?.let {
-            if (getVitalDataTime(it) < getVitalDataTime(dto))
+            if (it.vitalDataTime < dto.vitalDataTime)
                 map[fitnessDataIndex] = dto
         }
             ?: run {

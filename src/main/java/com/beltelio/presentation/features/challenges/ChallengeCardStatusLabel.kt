@@ -70,7 +70,7 @@ private fun StatusLabel(text: String, icon: @Composable () -> Unit, modifier: Mo
 }
 
 @Composable
-private fun TickIcon(alpha: Float) {
+internal fun TickIcon(alpha: Float) {
     Icon(
         painter = painterResource(R.drawable.ic_checked),
         contentDescription = null,

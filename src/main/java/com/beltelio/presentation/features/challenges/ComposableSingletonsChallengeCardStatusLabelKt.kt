@@ -6,15 +6,15 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsChallengeCardStatusLabelKt {
 
     /**
-     * Tick drawn at half the scale of lambda_2's 1f.
+     * Tick drawn at half the opacity of lambda_2's 1f.
      */
     internal val lambda_1: @Composable () -> Unit = {
         TickIcon(
-            size = .5f
+            alpha = .5f
         )
     }
 
     internal val lambda_2: @Composable () -> Unit = {
-        TickIcon(size = 1f)
+        TickIcon(alpha = 1f)
     }
 }

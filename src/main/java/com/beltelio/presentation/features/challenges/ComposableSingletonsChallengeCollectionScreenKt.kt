@@ -27,7 +27,7 @@ object ComposableSingletonsChallengeCollectionScreenKt {
         Fallback(
             painter = painterResource(id = R.drawable.ic_signal_wifi_off),
             title = stringResource(id = de.beltelio.app.beltelio.R.string.network_error),
-            message = stringResource(id = R.string.network_issue)
+            subtitle = stringResource(id = R.string.network_issue)
         )
     }
 
@@ -36,9 +36,9 @@ object ComposableSingletonsChallengeCollectionScreenKt {
      */
     internal val lambda_3: @Composable BoxScope.() -> Unit = {
         Fallback(
-            icon = BeltelioIcons.HexWarning,
+            imageVector = BeltelioIcons.HexWarning,
             title = stringResource(id = de.beltelio.app.beltelio.R.string.challenges_empty_fallback_title),
-            message = stringResource(
+            subtitle = stringResource(
                 id = de.beltelio.app.beltelio
                     .R.string.challenges_empty_fallback_subtitle
             )

@@ -5,9 +5,9 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.ui.res.stringResource
 import com.beltelio.shared.R
-import k0.a_2
-import n0.b_2
-import n0.j_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.Menu
 
 @Suppress("unused")
 object ComposableSingletonsListScaffoldScreenKt {
@@ -19,12 +19,12 @@ object ComposableSingletonsListScaffoldScreenKt {
      * A null contentDescription makes accessibility services skip this icon as decorative.
      */
     internal val lambda_2: @Composable () -> Unit =
-        { Icon(imageVector = j_2.a(a_2.c_2.a), contentDescription = null) }
+        { Icon(imageVector = Icons.Default.Menu, contentDescription = null) }
     internal val lambda_3: @Composable () -> Unit =
         { Text(text = stringResource(R.string.filter)) }
     /**
      * Also decorative, so screen readers announce nothing for it.
      */
     internal val lambda_4: @Composable () -> Unit =
-        { Icon(imageVector = b_2.a(a_2.c_2.a), contentDescription = null) }
+        { Icon(imageVector = Icons.Default.ArrowDropDown, contentDescription = null) }
 }

@@ -112,7 +112,7 @@ class TodayViewModelImpl(
   getDashboardUseCase: GetDashboardUseCase,
   getDownloadedWorkoutsUseCase: GetDownloadedWorkoutsUseCase,
   private val getRecommendedWorkoutsUseCase: GetRecommendedWorkoutsUseCase,
-  private val accountManager: AccountManager,
+  internal val accountManager: AccountManager,
   private val resumeProgramUseCase: ResumeProgramUseCase,
   private val getRemoteConfigValuesUseCase: GetRemoteConfigValuesUseCase,
   getTodaysDownloadedUserWorkoutsUseCase: GetTodaysDownloadedUserWorkoutsUseCase,

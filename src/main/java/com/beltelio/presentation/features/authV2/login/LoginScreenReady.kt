@@ -1,8 +1,10 @@
 package com.beltelio.presentation.features.authV2.login
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.OutlinedTextField
@@ -14,6 +16,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import com.beltelio.common.models.SocialLoginType
+import com.beltelio.compose.icons.FacebookLogo
+import com.beltelio.compose.icons.GoogleLogo
 import com.beltelio.compose.misc.Callback
 import com.beltelio.compose.toolkit.BeltelioPrimaryButton
 import com.beltelio.compose.toolkit.BeltelioTextButton
@@ -65,12 +69,12 @@ internal fun LoginScreenScope.LoginReady(
         OutlinedButton(
             onClick = { callback.submit(LoginScreenEvent.SocialLogin(SocialLoginType.GOOGLE)) },
             modifier = Modifier.weight(1f),
-            content = { `ComposableSingletons$LoginScreenReadyKt`.`lambda-1`() },
+            content = { Image(imageVector = GoogleLogo, contentDescription = null, modifier = Modifier.size(24.dp)) },
         )
         OutlinedButton(
             onClick = { callback.submit(LoginScreenEvent.SocialLogin(SocialLoginType.FACEBOOK)) },
             modifier = Modifier.weight(1f),
-            content = { `ComposableSingletons$LoginScreenReadyKt`.`lambda-2`() },
+            content = { Image(imageVector = FacebookLogo, contentDescription = null, modifier = Modifier.size(24.dp)) },
         )
     }
     BeltelioTextButton(

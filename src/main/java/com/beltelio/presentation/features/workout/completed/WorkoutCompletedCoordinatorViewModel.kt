@@ -1,6 +1,7 @@
 package com.beltelio.presentation.features.workout.completed
 
 import androidx.lifecycle.ViewModel
+import com.beltelio.common.models.UserWorkout
 import kotlinx.coroutines.flow.StateFlow
 
 internal abstract class WorkoutCompletedCoordinatorViewModel : ViewModel() {
@@ -9,7 +10,7 @@ internal abstract class WorkoutCompletedCoordinatorViewModel : ViewModel() {
      */
     abstract val stateFlow: StateFlow<WorkoutCompletedCoordinatorState>
 
-    abstract fun start(userWorkoutId: WorkoutId)
+    abstract fun start(userWorkoutId: UserWorkout.Id)
 
     abstract fun nextScreen()
 
