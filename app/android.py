@@ -25,7 +25,7 @@ ASSETS = os.path.join(ROOT, 'src', 'main', 'assets')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'de.beltelio.app.beltelio'
 # project packages whose R the code imports: each gets every symbol, as the app's own R
-PROJECT_R = [APP_PACKAGE, 'com.beltelio.compose', 'de.beltelio.google_fit', 'com.beltelio.fitnesstracking.googlefit', 'com.beltelio.legacy',
+PROJECT_R = [APP_PACKAGE, 'com.beltelio.common', 'com.beltelio.compose', 'de.beltelio.google_fit', 'com.beltelio.fitnesstracking.googlefit', 'com.beltelio.legacy',
              'com.beltelio.musicservice', 'com.beltelio.player', 'com.beltelio.presentation', 'com.beltelio.shared']
 BUILD_CONFIG = {'DEBUG': 'false', 'APPLICATION_ID': '"%s"' % APP_PACKAGE, 'BUILD_TYPE': '"release"', 'FLAVOR': '""',
                 'VERSION_CODE': '21221', 'VERSION_NAME': '"21221"', 'MIXPANEL_TOKEN': '"YOUR_MIXPANEL_TOKEN"'}

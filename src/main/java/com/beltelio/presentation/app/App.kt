@@ -140,6 +140,11 @@ abstract class App : Application() {
     /** The older log-in's push hook; push set-up runs at start (MobileApp.enableServices). */
     open fun engageMobileToPush() {}
 
+    /** The older screens show the paused-subscription screen once a run (DrawerActivity). */
+    private var inactiveActivityShown = false
+    fun showInactiveActivity() = !inactiveActivityShown
+    fun inactiveActivityWasShown() { inactiveActivityShown = true }
+
     //
     // private
     //

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.beltelio.presentation.common.BulletTextView;
+import de.beltelio.app.beltelio.ui.custom.BulletTextView;
 import com.beltelio.presentation.common.DropDownTextView;
 import com.beltelio.presentation.common.RoundedTextView;
 

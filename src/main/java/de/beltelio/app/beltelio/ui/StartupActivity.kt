@@ -79,7 +79,7 @@ class StartupActivity : BaseMobileActivity() {
     }
 
     private fun launchApplication() {
-        RefreshUserAsyncTask.run(object : SimpleTypedCallback<UserV1Dto>() {
+        RefreshUserAsyncTask.run(object : SimpleTypedCallback<UserV1Dto> {
             override fun apply(userV1Dto: UserV1Dto) {
                 loadPlansOrDeferLaunch()
             }
@@ -87,7 +87,7 @@ class StartupActivity : BaseMobileActivity() {
     }
 
     private fun loadPlansOrDeferLaunch() {
-        if (ServiceLocator.accountManager.isLoggedIn()) {
+        if (ServiceLocator.accountManager.isLoggedIn) {
             model.loadPlans();
         } else {
             deferredLaunchApplication()
@@ -126,9 +126,9 @@ class StartupActivity : BaseMobileActivity() {
             ServiceLocator.userSettings.setExternalLinkData(intent.data!!.query)
         }
 
-        if (!ServiceLocator.accountManager.isLoggedIn()) {
+        if (!ServiceLocator.accountManager.isLoggedIn) {
             if (ServiceLocator.accountManager.user != null) {
-                app.logout()
+                ServiceLocator.cleanup()
             }
             result.add(OnboardingActivity.newIntent())
         } else if (!ServiceLocator.accountManager.hasEnteredBasicInfo) {

@@ -91,7 +91,7 @@ abstract class BeltelioCallBuilder<T> : NetworkCallBuilder {
         networkUI?.displayNetworkError()
     }
 
-    protected open fun onResponseSuccess(responseBody: T) {
+    protected open fun onResponseSuccess(responseBody: T?) {
         networkUI?.displayContent()
     }
 

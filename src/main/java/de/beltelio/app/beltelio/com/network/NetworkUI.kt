@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.annotation.StringRes
 
 interface NetworkUI {
-    val context: Context
+    fun getContext(): Context?
 
     fun displayNetworkProgress(@StringRes networkProgressText: Int)
 

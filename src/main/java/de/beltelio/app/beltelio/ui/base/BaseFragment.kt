@@ -89,7 +89,7 @@ open class BaseFragment<CONTROLLER> : Fragment(), CustomBackStack {
         // requests on.
         if (clearGlide()) {
             val view = view
-            if (view != null) GlideApp.with(this).clear(view)
+            if (view != null) GlideApp.with(view).clear(view)
         }
 
         super.onDestroyView()

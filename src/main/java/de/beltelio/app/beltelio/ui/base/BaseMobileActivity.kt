@@ -223,7 +223,7 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
      * untouched.
      */
     private fun updateTitle(current: BaseFragment<*>) {
-        val dynamicTitle = current.dynamicTitle
+        val dynamicTitle = current.getDynamicTitle()
         if (dynamicTitle == null) {
             val res = current.titleRes
             if (res > 0) {
@@ -319,7 +319,7 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
 	 */
 	fun getGoogleApiClient(): GoogleApiClient? {
         // Built once and cached for this activity. Builds not for Google Play always get null.
-        // enableAutoManage binds the client to this activity's lifecycle.
+        // Connected here; auto-manage, which takes an AndroidX FragmentActivity, is not used.
         if (App.storeIsGooglePlay() && googleApiClient == null) {
 			val signInConf = GoogleSignInOptions
 					.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -329,9 +329,8 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
 					.requestScopes(Scope(getString(R.string.google_plus_auth)))
 					.build()
 			googleApiClient = GoogleApiClient.Builder(this)
-					.enableAutoManage(this, {})
 					.addApi(Auth.GOOGLE_SIGN_IN_API, signInConf)
-					.build()
+					.build().also { it.connect() }
 		}
 
 		return googleApiClient
@@ -395,7 +394,7 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
 
     override fun onPause() {
         super.onPause()
-        castContext?.let{ it.removeCastStateListener(castStateListener) }
+        castStateListener?.let { listener -> castContext?.removeCastStateListener(listener) }
         castSession = null
     }
 
@@ -403,8 +402,8 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
      * Skips finishAffinity when the activity is already destroyed.
      */
     fun logout() {
-        app.logout()
-        com.zenvoto.mobileengage.a_2.c()
+        ServiceLocator.cleanup()
+        com.zenvoto.Zenvoto.clearContact()
         startActivity(OnboardingActivity.newIntent())
         Rating.getInstance().clearSettingsParam(app)
         if (!isDestroyed) {
@@ -554,11 +553,11 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
      * so it can only reach mid quality.
      */
     protected fun deviceCanRunHighQualityBackground(): Boolean {
-        return Memory.hasDecentAmountOfRam(1.2F) && Math.min(screenHeight, screenWidth) > 720
+        return Memory.hasDecentAmountOfRam(1.2F) && Math.min(getScreenHeight(), getScreenWidth()) > 720
     }
 
     private fun deviceCanRunMidQualityBackground(): Boolean {
-        return Memory.hasDecentAmountOfRam(0.8F) && Math.min(screenHeight, screenWidth) > 480
+        return Memory.hasDecentAmountOfRam(0.8F) && Math.min(getScreenHeight(), getScreenWidth()) > 480
     }
 
     /**
@@ -568,10 +567,10 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
      */
     val recommendedWidthHeight: Pair<Int, Int>
         get() = if (deviceCanRunHighQualityBackground())
-                if (screenWidth > screenHeight) Pair(1920, 1080) else Pair(1080, 1920)
+                if (getScreenWidth() > getScreenHeight()) Pair(1920, 1080) else Pair(1080, 1920)
             else if (deviceCanRunMidQualityBackground())
-                if (screenWidth > screenHeight) Pair(1280, 720) else Pair(720, 1280)
-            else if (screenWidth > screenHeight) Pair(854, 480) else Pair(480, 854)
+                if (getScreenWidth() > getScreenHeight()) Pair(1280, 720) else Pair(720, 1280)
+            else if (getScreenWidth() > getScreenHeight()) Pair(854, 480) else Pair(480, 854)
 
     val density: Int
         get() {

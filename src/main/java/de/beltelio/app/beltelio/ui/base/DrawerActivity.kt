@@ -153,7 +153,7 @@ open class DrawerActivity : BaseMobileActivity(), FragmentManager.OnBackStackCha
     }
 
     private fun showInactiveActivity() {
-        if (app.showInactiveActivity() && ServiceLocator.accountManager.isSubscriptionPausedOrBlocked) {
+        if (app.showInactiveActivity() && ServiceLocator.accountManager.isSubscriptionPausedOrBlocked()) {
             app.inactiveActivityWasShown()
             BillingActivity.unableToProceed(this)
         }
@@ -273,7 +273,7 @@ open class DrawerActivity : BaseMobileActivity(), FragmentManager.OnBackStackCha
                     val size = resources.getDimensionPixelSize(R.dimen.drawer_avatar_size)
                     val roundedPadding = resources.getDimensionPixelSize(R.dimen.spacing_12)
                     Draw.loadVector(
-                            if (ServiceLocator.accountManager.gender == Gender.FEMALE)
+                            if (ServiceLocator.accountManager.user?.gender == Gender.FEMALE)
                                 R.drawable.ic_profile_woman else R.drawable.ic_profile_man)
                             .colorRes(R.color.white)
                             .into(image)
@@ -287,7 +287,7 @@ open class DrawerActivity : BaseMobileActivity(), FragmentManager.OnBackStackCha
                 }
             }
 
-            it.txtUsername.text = ServiceLocator.accountManager.fullName
+            it.txtUsername.text = ServiceLocator.accountManager.getFullName()
             it.addMyTrainingIcon()
         }
 
@@ -463,8 +463,8 @@ open class DrawerActivity : BaseMobileActivity(), FragmentManager.OnBackStackCha
     }
 
     private fun showPromotion() {
-        val width: Int = screenWidth
-        val height: Int = screenHeight
+        val width: Int = getScreenWidth()
+        val height: Int = getScreenHeight()
         // Tablets get a square of side min(height, width) minus spacing_64. Phones get the full
         // screen minus spacing_32 on each axis. With a 96 px padding, a 1080 x 1920 phone gives
         // 984 x 1824.

@@ -9,6 +9,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 
+import com.beltelio.presentation.common.CustomTypefaceSpan
 import de.beltelio.app.beltelio.R
 
 /**

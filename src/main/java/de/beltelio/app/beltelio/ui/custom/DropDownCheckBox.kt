@@ -1,8 +1,8 @@
 package de.beltelio.app.beltelio.ui.custom
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
-import android.support.constraint.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import android.support.transition.TransitionManager
 import android.widget.ImageView
 import android.widget.TextView

@@ -3,7 +3,7 @@ package de.beltelio.app.beltelio.ui.custom
 import android.content.Context
 import android.support.annotation.LayoutRes
 import android.support.annotation.StringRes
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View

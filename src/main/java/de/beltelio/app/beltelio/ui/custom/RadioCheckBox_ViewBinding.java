@@ -2,7 +2,7 @@ package de.beltelio.app.beltelio.ui.custom;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.CheckBox;
 

@@ -141,8 +141,7 @@ class FeedbackFragment : NetworkCallFragment<HelpActivity>() {
                 Toast.makeText(this@FeedbackFragment.context, R.string.thanks_for_feedback, Toast.LENGTH_SHORT).show()
             }
 
-            override val networkProgressString: Int
-                get() = R.string.send_feedback
+            override fun getNetworkProgressString(): Int = R.string.send_feedback
         }
 
         sendRequest(builder)

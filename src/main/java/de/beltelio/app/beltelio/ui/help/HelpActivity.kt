@@ -73,6 +73,7 @@ class HelpActivity : BaseMobileActivity() {
                     showServiceFragment()
                     return
                 }
+                else -> {}
             }
         }
         showFragment(HelpFragment(), false)
@@ -99,11 +100,11 @@ class HelpActivity : BaseMobileActivity() {
      * This opens a dialog, not a fragment.
      */
     fun showServiceFragment() {
-        showServiceDialog(this, R.string.email_subject_service, false)
+        showServiceDialog(R.string.email_subject_service, false)
     }
 
     fun showFeedbackFragment() {
-        showFeedbackDialog(this, R.string.email_subject_feedback, false)
+        showFeedbackDialog(R.string.email_subject_feedback, false)
     }
 
     fun showFaqInWebView() {

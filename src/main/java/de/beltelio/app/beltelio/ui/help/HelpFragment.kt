@@ -31,13 +31,11 @@ class HelpFragment : BaseFragment<HelpActivity>() {
      */
     private var versionCode = ""
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_help
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_help
 
-    override fun getTitleRes(): Int {
-        return R.string.title_help
-    }
+    override val titleRes: Int
+        get() = R.string.title_help
 
     @OnClick(R.id.feedback)
     fun onFeedbackClicked() {

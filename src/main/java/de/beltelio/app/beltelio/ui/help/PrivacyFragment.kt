@@ -19,13 +19,11 @@ class PrivacyFragment : BaseFragment<HelpActivity>() {
     @BindView(R.id.do_not_track)
     lateinit var doNotTrack: SwitchCompat
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_privacy
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_privacy
 
-    override fun getTitleRes(): Int {
-        return R.string.privacy
-    }
+    override val titleRes: Int
+        get() = R.string.privacy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -17,7 +17,7 @@ class WebViewFragment : BaseFragment<HelpActivity>() {
     /**
      * Both stay 0 when no arguments were supplied.
      */
-    private var titleRes = 0
+    override var titleRes = 0
     private var urlRes = 0
 
     companion object {
@@ -35,13 +35,8 @@ class WebViewFragment : BaseFragment<HelpActivity>() {
         }
     }
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_webview
-    }
-
-    override fun getTitleRes(): Int {
-        return titleRes
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_webview
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

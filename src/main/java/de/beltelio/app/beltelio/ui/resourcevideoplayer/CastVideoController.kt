@@ -16,7 +16,7 @@ import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.images.WebImage
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.components.video.VideoObserver
 import de.beltelio.app.beltelio.config.GlideApp
@@ -41,7 +41,7 @@ class CastVideoController(activity: VideoResourcePlayerActivity?, observer: Vide
             unbinder = ButterKnife.bind(this, it)
         }
         this.observer?.let {
-            urlProvider = UrlProvider.buildUrlProvider(it.getVideo(), includeMusic)
+            urlProvider = UrlProvider.buildUrlProvider(it.video, includeMusic)
         }
     }
 
@@ -111,7 +111,7 @@ class CastVideoController(activity: VideoResourcePlayerActivity?, observer: Vide
     }
 
     private fun updatePlayUIAndObserver(isPlaying: Boolean) {
-        observer?.setVideoPlaying(isPlaying)
+        observer?.videoPlaying = isPlaying
         activity?.onPlayStateChanged(isPlaying)
     }
 
@@ -124,7 +124,7 @@ class CastVideoController(activity: VideoResourcePlayerActivity?, observer: Vide
             observer?.let {
                 it.previous()
                 // Seeks to the observer's new position and makes the receiver play after the seek.
-                seek(it.getCurrentPosition(), RemoteMediaClient.RESUME_STATE_PLAY)
+                seek(it.currentPosition, RemoteMediaClient.RESUME_STATE_PLAY)
             }
         }
     }
@@ -134,7 +134,7 @@ class CastVideoController(activity: VideoResourcePlayerActivity?, observer: Vide
             observer?.let {
                 // Seeks only when the observer actually advanced.
                 if (it.forward()) {
-                    seek(it.getCurrentPosition(), RemoteMediaClient.RESUME_STATE_PLAY)
+                    seek(it.currentPosition, RemoteMediaClient.RESUME_STATE_PLAY)
                 }
             }
         }
@@ -174,7 +174,7 @@ class CastVideoController(activity: VideoResourcePlayerActivity?, observer: Vide
         observer = null
     }
 
-    override fun getVideoId() = observer?.getVideo()?.id ?: 0L
+    override fun getVideoId() = observer?.video?.id ?: 0L
 
     override fun isIncludingMusic() = includeMusic
 
@@ -185,7 +185,7 @@ class CastVideoController(activity: VideoResourcePlayerActivity?, observer: Vide
     }
 
     private fun loadInPlayer(selection: TypedVideoUri?, playPosition: Long) {
-        observer?.getVideo()?.let {
+        observer?.video?.let {
             // Without a selection nothing is loaded. Otherwise playback starts automatically at
             // playPosition.
             if (selection == null) return
@@ -214,7 +214,7 @@ class CastVideoController(activity: VideoResourcePlayerActivity?, observer: Vide
                     MediaStatus.PLAYER_STATE_PLAYING -> {
                         updatePlayUIAndObserver(mediaStatus.playerState == MediaStatus.PLAYER_STATE_PLAYING)
                         activity?.setLoading(false)
-                        observer?.setVideoLength(it.streamDuration)
+                        observer?.videoLength = it.streamDuration
                     }
                     MediaStatus.PLAYER_STATE_IDLE -> {
                         when {
@@ -240,7 +240,7 @@ class CastVideoController(activity: VideoResourcePlayerActivity?, observer: Vide
     }
 
     override fun initialize() {
-        castVideo(observer?.getVideo(), observer?.getCurrentPosition() ?: 0)
+        castVideo(observer?.video, observer?.currentPosition ?: 0)
     }
 
     private fun castVideo(video: AbstractVideoResourceV1Dto?, startPosition: Long) {
@@ -270,7 +270,7 @@ class CastVideoController(activity: VideoResourcePlayerActivity?, observer: Vide
             ServiceLocator.tracking.track_cast_started(video.id, video.title)
             isAReload = true
         } else {
-            isAReload = url != mediaInfo.contentId
+            isAReload = url != mediaInfo?.contentId
         }
 
         val imgUrl = ImageHelper.getResourceImageUrl(video.imageUrl)
@@ -293,7 +293,7 @@ class CastVideoController(activity: VideoResourcePlayerActivity?, observer: Vide
         } else {
             // The same media is already on the receiver: resume it only if it is paused remotely
             // but the observer still expects playback.
-            if (isPaused && observer?.getVideoPlaying() == true) {
+            if (isPaused && observer?.videoPlaying == true) {
                 this@CastVideoController.play()
             } else {
                 activity?.setLoading(false)

@@ -34,7 +34,7 @@ import com.google.android.a.l.aa;
 import com.google.android.a.u;
 import com.google.android.a.v;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.components.video.VideoObserver;
 import de.beltelio.app.beltelio.components.video.VideoResourcePlayer;

@@ -47,13 +47,11 @@ class ChangePasswordFragment : NetworkCallFragment<SettingsActivity>(), AuthCall
     private var newPasswordWatcher: TextWatcher? = null
     private var oldPasswordWatcher: TextWatcher? = null
 
-    override fun getTitleRes(): Int {
-        return R.string.change_password
-    }
+    override val titleRes: Int
+        get() = R.string.change_password
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_change_password
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_change_password
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +116,7 @@ class ChangePasswordFragment : NetworkCallFragment<SettingsActivity>(), AuthCall
         }
 
         // With no stored user nothing is sent and no error is shown.
-        val user = ServiceLocator.accountManager.getUser()
+        val user = ServiceLocator.accountManager.user
         if (user != null) {
             patchUserWithNewPassword(user)
         }
@@ -196,7 +194,7 @@ class ChangePasswordFragment : NetworkCallFragment<SettingsActivity>(), AuthCall
      */
     override fun onFailure(error: Throwable) {
         Toast.makeText(activity, R.string.password_change_error, Toast.LENGTH_LONG).show()
-        app.logout()
+        ServiceLocator.cleanup()
     }
 
     override fun onAuthSuccess(user: UserV1Dto, onboardingStatus: OnboardingStatus) {
@@ -206,7 +204,7 @@ class ChangePasswordFragment : NetworkCallFragment<SettingsActivity>(), AuthCall
 
     override fun onAuthFailure(reason: AuthCallback.Reason, authRealm: String) {
         Toast.makeText(activity, R.string.password_change_error, Toast.LENGTH_LONG).show()
-        app.logout()
+        ServiceLocator.cleanup()
     }
 
 }

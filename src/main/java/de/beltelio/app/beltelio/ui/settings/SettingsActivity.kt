@@ -7,8 +7,8 @@ import android.view.MenuItem
 import android.widget.Toast
 
 import de.beltelio.app.beltelio.R
-import de.beltelio.app.beltelio.components.music.SpotifyAuthCallback
-import de.beltelio.app.beltelio.components.music.SpotifyManager
+import com.beltelio.presentation.features.spotify.SpotifyAuthCallback
+import com.beltelio.presentation.features.spotify.SpotifyManager
 import de.beltelio.app.beltelio.ui.base.BaseActivity
 import de.beltelio.app.beltelio.ui.base.BaseMobileActivity
 import de.beltelio.app.beltelio.util.MusicServiceEnum
@@ -67,9 +67,8 @@ class SettingsActivity : BaseMobileActivity(), SpotifyAuthCallback {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // Every result is passed on to spotifyManager, which gets the activity and the original
-        // codes.
-        spotifyManager.onActivityResult(this, requestCode, resultCode, intent)
+        // Every result is passed on to spotifyManager with the original codes.
+        spotifyManager.onActivityResult(requestCode, resultCode, intent)
     }
 
     override fun onDestroy() {
@@ -87,7 +86,7 @@ class SettingsActivity : BaseMobileActivity(), SpotifyAuthCallback {
             // happens then.
             if (isActivityNotRunning) return@runOnUiThread
             Toast.makeText(baseContext, R.string.spotify_connection_success, Toast.LENGTH_LONG).show()
-            val currentFragment = currentFragment
+            val currentFragment = getCurrentFragment()
             if (currentFragment is SettingsFragment) {
                 currentFragment.checkSelectedMusicService()
             }
@@ -102,7 +101,7 @@ class SettingsActivity : BaseMobileActivity(), SpotifyAuthCallback {
             Toast.makeText(baseContext, resIdMessage, Toast.LENGTH_LONG).show()
             // Unlike the success path, the toast above is shown before this check.
             if (isActivityNotRunning) return@runOnUiThread
-            val currentFragment = currentFragment
+            val currentFragment = getCurrentFragment()
             if (currentFragment is SettingsFragment) {
                 currentFragment.checkSelectedMusicService()
             }

@@ -14,10 +14,9 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
 
-import com.zenvoto.mobileengage.a_2
+import com.zenvoto.Zenvoto
 
-import de.beltelio.app.beltelio.App
-import de.beltelio.app.beltelio.MobileApp
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder
 import de.beltelio.app.beltelio.components.provider.vitals.VitalDataProvider
@@ -57,23 +56,21 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
 
     private lateinit var model: DataConsentViewModel
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_settings
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_settings
 
-    override fun getTitleRes(): Int {
-        return R.string.title_settings
-    }
+    override val titleRes: Int
+        get() = R.string.title_settings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        model = obtainViewModel<DataConsentViewModel>(DataConsentViewModel::class.java)
+        model = obtainViewModel(DataConsentViewModel::class.java)
         // LiveData delivers only while the fragment is started, which comes after onViewCreated,
         // so the bound switches and their tag listeners exist by the time these observers run.
-        model.getPicturesConsentUpdated().observe(this, Observer {
+        model.picturesConsentUpdated.observe(this, Observer {
             setCheckedSafely(switchConsentPictures, it == true)
         })
-        model.getVitalConsentUpdated().observe(this, Observer {
+        model.vitalConsentUpdated.observe(this, Observer {
             // A false value discards the current vital data provider and installs a fresh instance
             // before the switch is updated.
             if (it == false) ServiceLocator.accountManager.vitalDataProvider = VitalDataProvider.newInstance()
@@ -303,9 +300,9 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
 
     private fun enablePushNotifications(enable: Boolean) {
         if (enable) {
-            (app as MobileApp).engageMobileToPush()
+            app.engageMobileToPush()
         } else {
-            a_2.c()
+            Zenvoto.clearContact()
         }
     }
 
@@ -322,7 +319,7 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
     private fun setupInactiveUI() {
         setupUsername()
         txtPlanInfo.setText(R.string.inactive)
-        txtPlanInfo.setTextColor(ContextCompat.getColor(App.getContext(), R.color.inactive_80))
+        txtPlanInfo.setTextColor(ContextCompat.getColor(App.context, R.color.inactive_80))
 
         register.visibility = View.GONE
         logout.visibility = View.VISIBLE
@@ -335,11 +332,11 @@ class SettingsFragment : NetworkCallFragment<SettingsActivity>() {
         setupUsername()
         // An expiration date of 0 counts as missing, and the network error text is shown instead
         // of the plan.
-        if (ServiceLocator.accountManager.getSubscriptionType() != null &&
-                ServiceLocator.accountManager.getPremiumExpirationDate() != 0L) {
+        if (ServiceLocator.accountManager.subscriptionType != null &&
+                ServiceLocator.accountManager.premiumExpirationDate != 0L) {
             txtPlanInfo.text = String.format(getString(R.string.premium_user),
-                    ServiceLocator.accountManager.getSubscriptionType(),
-                    getPremiumEndDate(ServiceLocator.accountManager.getPremiumExpirationDate())
+                    ServiceLocator.accountManager.subscriptionType,
+                    getPremiumEndDate(ServiceLocator.accountManager.premiumExpirationDate)
             )
         } else {
             txtPlanInfo.setText(R.string.error_network_issue_networkfragment)

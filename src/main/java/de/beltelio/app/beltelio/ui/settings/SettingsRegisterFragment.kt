@@ -18,13 +18,11 @@ import beltelio.rest.dto.v1.user.UserV1Dto
  * Registration screen that upgrades the current guest user to a limited user.
  */
 class SettingsRegisterFragment : BaseRegisterCredentialsFragment<SettingsActivity>() {
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_register_credentials
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_register_credentials
 
-    override fun getTitleRes(): Int {
-        return R.string.register
-    }
+    override val titleRes: Int
+        get() = R.string.register
 
     /**
      * Amazon sign-in is not offered here, so no flow is returned for it.

@@ -1,7 +1,7 @@
 package de.beltelio.app.beltelio.ui.settings
 
 import android.content.Context
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.support.design.widget.TextInputEditText
 import android.support.design.widget.TextInputLayout
 import android.text.Editable
@@ -51,7 +51,7 @@ class WeightFieldView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun validateInput(): Boolean {
         val weight = getWeightFromString(txtWeight.text.toString())
         // Unparsable text arrives here as 0.0 and is checked like any other value.
-        val isWeightValid = inRange(ProfileDataType.Weight, weight)
+        val isWeightValid = ProfileDataType.Weight.inRange(weight)
 
         if (!isWeightValid) {
             tilWeight.error = resources.getString(R.string.error_weight_range)
