@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.beltelio.presentation.common.favoritebutton.LegacyFavoriteButton;
-import com.beltelio.presentation.features.workout.WorkoutDownloadButton;
+import com.beltelio.presentation.features.workout.detail.WorkoutDownloadButton;
 
 import de.beltelio.app.beltelio.R;
 

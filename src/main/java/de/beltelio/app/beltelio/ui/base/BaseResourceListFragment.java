@@ -236,8 +236,8 @@ public abstract class BaseResourceListFragment<CONTROLLER extends BaseMobileActi
 
                     // Takes the first recommendation. An empty page shows a message only while the
                     // view exists.
-                    if (page != null && !page.content.isEmpty()) {
-                        patchUserResource(position, oldResourceData, page.content.get(0));
+                    if (page != null && !page.getContent().isEmpty()) {
+                        patchUserResource(position, oldResourceData, page.getContent().get(0));
                     } else if (getView() != null) {
                         Snackbar.make(getView(), R.string.no_workouts_available, Snackbar.LENGTH_SHORT).show();
                     }

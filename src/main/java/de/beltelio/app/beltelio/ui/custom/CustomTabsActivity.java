@@ -3,7 +3,7 @@ package de.beltelio.app.beltelio.ui.custom;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 import android.support.v4.content.ContextCompat;
 
 import de.beltelio.app.beltelio.R;

@@ -2,7 +2,7 @@ package de.beltelio.app.beltelio.ui.resourcevideoplayer;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.GridLayout;
+import androidx.gridlayout.widget.GridLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

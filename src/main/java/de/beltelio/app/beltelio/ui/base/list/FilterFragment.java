@@ -94,7 +94,7 @@ public abstract class FilterFragment<ACTIVITY extends ListActivity<FILTER, DATA>
         // so the refresh is skipped in that case.
         if (isAdded() && filtersList != null) {
             filterAdapters = createFilterAdapters();
-            filtersList.setAdapter(new ComplexFilterAdapter<>(filterAdapters));
+            filtersList.setAdapter(new ComplexFilterAdapter(filterAdapters));
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class FilterFragment<ACTIVITY extends ListActivity<FILTER, DATA>
         if (getController() != null && filtersList != null) {
             filter = getController().getFilter();
             filterAdapters = createFilterAdapters();
-            filtersList.setAdapter(new ComplexFilterAdapter<>(filterAdapters));
+            filtersList.setAdapter(new ComplexFilterAdapter(filterAdapters));
         }else{
             filter = null;
         }
