@@ -55,7 +55,7 @@ abstract class BeltelioCallBuilder<T> : NetworkCallBuilder {
                 networkController?.onCallFinished()
                 val body = response.body()
                 if (response.isSuccessful) {
-                    onResponseSuccess(body as T)
+                    onResponseSuccess(body)
                 } else if (response.code() == 401) {
                     networkUI?.forceLogout()
                 } else {
@@ -91,7 +91,7 @@ abstract class BeltelioCallBuilder<T> : NetworkCallBuilder {
         networkUI?.displayNetworkError()
     }
 
-    protected open fun onResponseSuccess(responseBody: T) {
+    protected open fun onResponseSuccess(responseBody: T?) {
         networkUI?.displayContent()
     }
 

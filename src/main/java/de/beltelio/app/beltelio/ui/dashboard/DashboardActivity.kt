@@ -65,7 +65,7 @@ class DashboardActivity : DrawerActivity(), DashboardController, BackgroundInter
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the flag is already in place while the base activity is
         // created; onCreateOptionsMenu later reads it to add the cast button.
-        super.setCastOnScreen(true)
+        super.castOnScreen = true
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dashboard)
         // The window background is cleared because the dashboard paints its own background through
@@ -73,7 +73,7 @@ class DashboardActivity : DrawerActivity(), DashboardController, BackgroundInter
         window.setBackgroundDrawable(null)
         // The premium button is shown only to non-premium accounts and is hidden right after the
         // welcome message is set.
-        hasPremiumButton = !ServiceLocator.accountManager.isPremium
+        hasPremiumButton = !ServiceLocator.accountManager.isPremium()
         val actionBar = supportActionBar
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
@@ -162,7 +162,7 @@ class DashboardActivity : DrawerActivity(), DashboardController, BackgroundInter
     }
 
     fun configureToolbarAndBackground(plans: List<PlanV1Dto>) {
-        createBackground(this)
+        createBackground()
     }
 
     private fun configureWelcomeMessage() {
@@ -179,8 +179,8 @@ class DashboardActivity : DrawerActivity(), DashboardController, BackgroundInter
 
         // The first name is appended only when it is non-empty, formatted through
         // welcome_first_name.
-        if (!TextUtils.isEmpty(ServiceLocator.accountManager.firstName)) {
-            welcomeString += getString(R.string.welcome_first_name, ServiceLocator.accountManager.firstName)
+        if (!TextUtils.isEmpty(ServiceLocator.accountManager.getFirstName())) {
+            welcomeString += getString(R.string.welcome_first_name, ServiceLocator.accountManager.getFirstName())
         }
         txtTitle.text = welcomeString
     }
@@ -210,7 +210,7 @@ class DashboardActivity : DrawerActivity(), DashboardController, BackgroundInter
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         createOptionsMenu(menu)
-        if (isCastOnScreen) {
+        if (isCastOnScreen()) {
             CastButtonFactory.setUpMediaRouteButton(applicationContext, menu, R.id.media_route_menu_item)
         }
         return true
@@ -227,7 +227,7 @@ class DashboardActivity : DrawerActivity(), DashboardController, BackgroundInter
                 // Without any plan the settings item does nothing. Request code 1005 must match
                 // the check in onActivityResult.
                 if (ServiceLocator.planManager.hasAnyPlan()) {
-                    if (ServiceLocator.accountManager.isPremium) {
+                    if (ServiceLocator.accountManager.isPremium()) {
                         val intent = TrainingSettingsActivity.newIntent()
                         this.startActivityForResult(intent, 1005)
                     } else {
@@ -294,14 +294,11 @@ class DashboardActivity : DrawerActivity(), DashboardController, BackgroundInter
         BillingActivity.unableToProceed(this)
     }
 
-    override val backgroundImage: ImageView
-        get() = imgDashboardBackground
+    override fun getBackgroundImage(): ImageView = imgDashboardBackground
 
-    override val gradientImage: ImageView?
-        get() = imgGradient
+    override fun getGradientImage(): ImageView? = imgGradient
 
-    override val overlayImage: ImageView
-        get() = imgOverlayGoalGradient
+    override fun getOverlayImage(): ImageView = imgOverlayGoalGradient
 
     override fun blurRadius(): BlurRadius = BlurRadius.NONE
 

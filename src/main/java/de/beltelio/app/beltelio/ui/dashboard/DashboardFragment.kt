@@ -19,7 +19,7 @@ import butterknife.BindView
 
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder
-import de.beltelio.app.beltelio.com.service.Page
+import com.beltelio.data.entities.Page
 import de.beltelio.app.beltelio.components.plan.PlanManager
 import de.beltelio.app.beltelio.components.video.ResourceData
 import de.beltelio.app.beltelio.service.ServiceLocator
@@ -106,9 +106,9 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
 
         addDivider()
 
-        val pausedPlanCount = ServiceLocator.planManager.getPausedPlanCount()
+        val pausedPlanCount = ServiceLocator.planManager.pausedPlanCount
         // Today's workouts appear only when at least one plan is not paused.
-        if (pausedPlanCount < ServiceLocator.planManager.getPlanCount()) {
+        if (pausedPlanCount < ServiceLocator.planManager.planCount) {
             addDashboardCard(TodaysWorkoutsFragment.newInstance())
         }
 
@@ -178,7 +178,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
 
         if (plans == null) {
             if (ServiceLocator.planManager.isStartUp()) {
-                plans = ServiceLocator.planManager.getPlans()
+                plans = ServiceLocator.planManager.plans
                 checkLoadedPlansAndContinueWithFlow()
             } else {
                 // The window runs from 7 days before today to 14 days after.
@@ -226,7 +226,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
                     return
                 }
 
-                ServiceLocator.planManager.setPlans(loadedPlans as MutableList<PlanV1Dto>)
+                ServiceLocator.planManager.plans = loadedPlans as MutableList<PlanV1Dto>
                 checkLoadedPlansAndContinueWithFlow()
 
                 super.onResponseSuccess(responseBody)
@@ -292,11 +292,11 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
 
     private fun finishPlans() {
         if (ServiceLocator.planManager.hasAnyPlan()) {
-            ServiceLocator.planManager.getPlans()?.let {
+            ServiceLocator.planManager.plans?.let {
                 // trigger program completed popup
                 val finishedPlans = it.filter { PlanManager.isPlanSupposedToFinish(it) }
                 finishedPlans.forEach { finishedPlan ->
-                    ServiceLocator.planManager.getPlans()?.remove(finishedPlan)
+                    ServiceLocator.planManager.plans?.remove(finishedPlan)
                     controller?.let { controller ->
                         val fragmentIntent = PopupLoaderActivity.newPopupIntent(
                                 ProgramCompletedFragment.newInstance(finishedPlan))
@@ -324,7 +324,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
 
     private fun fetchFreeWorkouts() {
         // Reset before the request, so stale free workouts are not kept if no plan comes back.
-        ServiceLocator.planManager.setFreeWorkouts(mutableListOf())
+        ServiceLocator.planManager.freeWorkouts = mutableListOf()
         sendRequest(object : BeltelioCallBuilder<Page<PlanV1Dto>>() {
             override fun buildCall(): Call<Page<PlanV1Dto>> {
                 // The window runs from one day before the first plan's start to seven days after.
@@ -340,7 +340,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
                 var freeWorkoutsPlan: PlanV1Dto? = null
                 responseBody?.content?.getOrNull(0)?.let {
                     freeWorkoutsPlan = it
-                    ServiceLocator.planManager.setFreeWorkouts(PlanManager.getFreeWorkouts(it.schedule) as MutableList<Long>)
+                    ServiceLocator.planManager.freeWorkouts = PlanManager.getFreeWorkouts(it.schedule) as MutableList<Long>
                 }
 
                 // The render runs even when the response has no plan; conversion popups follow it.
@@ -393,7 +393,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
             }
             // Fragments are hosted in a FrameLayout whose id is the wrapper id that replace
             // targets.
-            if (value.isFragment) {
+            if (value.isFragment()) {
                 val layout = FrameLayout(context)
                 layout.id = value.wrapperId
                 layout.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
@@ -424,7 +424,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
     }
 
     override fun notifyCollapsed(item: DashboardItem) {
-        if (!item.isCollapsible) return
+        if (!item.isCollapsible()) return
 
         layoutContent.findViewById<View>(item.wrapperId)?.let {
             layoutContent.removeView(it)
@@ -434,7 +434,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
     }
 
     override fun notifyExpanded(item: DashboardItem) {
-        if (!item.isCollapsible) return
+        if (!item.isCollapsible()) return
 
         layoutContent.findViewById<View>(item.wrapperId)?.let {
             layoutContent.removeView(it)
@@ -464,7 +464,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
 
     private fun findOtherActiveCardsPositions(excludedItem: DashboardItem): List<Int> {
         return dashboardCards.filterValues { dashboardItem ->
-            dashboardItem.wrapperId != excludedItem.wrapperId && dashboardItem.isExpanded
+            dashboardItem.wrapperId != excludedItem.wrapperId && dashboardItem.isExpanded()
         }.keys.toList()
     }
 
@@ -485,7 +485,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
 
     fun getItemDecoration(data: List<*>): RecyclerView.ItemDecoration {
         return object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 val position = parent.getChildAdapterPosition(view)
                 val space = spacing2
@@ -506,7 +506,6 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
         }
     }
 
-    override fun getNetworkFragmentId(): Int {
-        return R.layout.fragment_new_network_loader
-    }
+    override val networkFragmentId: Int
+        get() = R.layout.fragment_new_network_loader
 }

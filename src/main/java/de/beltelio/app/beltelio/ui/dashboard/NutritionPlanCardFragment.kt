@@ -99,9 +99,8 @@ class NutritionPlanCardFragment : NetworkCallFragment<DashboardActivity>(), Dash
         }
     }
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_dashboard_nutrition_plan_card
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_dashboard_nutrition_plan_card
 
     override fun isFragment(): Boolean {
         return true

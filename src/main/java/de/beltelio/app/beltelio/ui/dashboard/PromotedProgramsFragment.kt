@@ -13,7 +13,7 @@ import butterknife.OnClick
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder
 import de.beltelio.app.beltelio.com.service.BeltelioServiceParamsFactory
-import de.beltelio.app.beltelio.com.service.Page
+import com.beltelio.data.entities.Page
 import de.beltelio.app.beltelio.components.Goal
 import de.beltelio.app.beltelio.components.provider.DataSource
 import de.beltelio.app.beltelio.components.provider.LoadDirectionEnum
@@ -204,7 +204,7 @@ class PromotedProgramsFragment : NetworkCallFragment<DashboardActivity>(), Dashb
     private fun createAdapter(): ListAdapter<*> {
         val adapter = PromotedProgramsAdapter(
                 controller?.cardWidth ?: 0, data)
-        adapter.setClickListener { position, _ ->
+        adapter.clickListener = { position, _ ->
             val program: ProgramV1Dto? = data.getOrNull(position)
             // Started from the activity, so the result for code 1005 goes to the activity, not to
             // this fragment.
@@ -213,9 +213,8 @@ class PromotedProgramsFragment : NetworkCallFragment<DashboardActivity>(), Dashb
         return adapter
     }
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_dashboard_promoted_programs
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_dashboard_promoted_programs
 
     override fun isFragment(): Boolean {
         return true

@@ -36,13 +36,7 @@ import java.util.Date
 
 class PromotionsSlideFragment : NetworkCallFragment<DashboardActivity>(), DashboardItem {
 
-    private var wrapperId: Int = 0
-    override fun getWrapperId(): Int {
-        return wrapperId
-    }
-    override fun setWrapperId(id: Int) {
-        wrapperId = id
-    }
+    override var wrapperId: Int = 0
 
     @BindDimen(R.dimen.spacing_2)
     @JvmField
@@ -59,9 +53,8 @@ class PromotionsSlideFragment : NetworkCallFragment<DashboardActivity>(), Dashbo
     @BindView(R.id.layout_list)
     lateinit var layoutList: LinearLayout
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_dashboard_promotions_slide
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_dashboard_promotions_slide
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -212,7 +205,7 @@ class PromotionsSlideFragment : NetworkCallFragment<DashboardActivity>(), Dashbo
         // 1 is the id of the motivational card
         ServiceLocator.userSettings.addPromotionalCardShowUntil(1, time)
 
-        val urls = mutableListOf<VideoUrlV1Dto>()
+        val urls = arrayListOf<VideoUrlV1Dto>()
         urls.add(
                 VideoUrlV1Dto.builder()
                         .withId(VideoType.SD_480.id)

@@ -60,7 +60,7 @@ class RecipeSuggestionsFragment : NetworkCallFragment<DashboardActivity>(), Dash
    */
   internal val data = LongSparseArray<RecipeV1Dto>()
 
-  private var wrapperId = 0
+  override var wrapperId: Int = 0
 
   private lateinit var recipeSuggestionsViewModel: RecipeSuggestionsViewModel
 
@@ -136,7 +136,7 @@ class RecipeSuggestionsFragment : NetworkCallFragment<DashboardActivity>(), Dash
       layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
       listRecipe.addItemDecoration(object : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView,
-                                    state: RecyclerView.State?) {
+                                    state: RecyclerView.State) {
           super.getItemOffsets(outRect, view, parent, state)
           val pos = parent.getChildAdapterPosition(view)
           if (pos == 0) {
@@ -171,15 +171,15 @@ class RecipeSuggestionsFragment : NetworkCallFragment<DashboardActivity>(), Dash
 
   private fun createAdapter(): ListAdapter<*> {
     val adapter = RecipeSuggestionsAdapter(data)
-    adapter.setClickListener { position, viewHolder ->
+    adapter.clickListener = { position, viewHolder ->
       if (position < data.size()) {
         showDetail(position, viewHolder as RecipeSuggestionsAdapter.RecipeViewHolder)
       }
     }
-    adapter.setFavoriteClickListener { position, _ ->
+    adapter.favoriteClickListener = { position, _ ->
       toggleFavorite(position)
     }
-    adapter.setShoppingClickListener { position, _ ->
+    adapter.shoppingClickListener = { position, _ ->
       toggleShoppingList(position)
     }
     return adapter
@@ -262,17 +262,8 @@ class RecipeSuggestionsFragment : NetworkCallFragment<DashboardActivity>(), Dash
     })
   }
 
-  override fun getWrapperId(): Int {
-    return wrapperId
-  }
-
-  override fun setWrapperId(wrapperId: Int) {
-    this.wrapperId = wrapperId
-  }
-
-  override fun getViewLayoutId(): Int {
-    return R.layout.fragment_dashboard_recipe_suggestions
-  }
+  override val viewLayoutId: Int
+      get() = R.layout.fragment_dashboard_recipe_suggestions
 
   override fun clearGlide(): Boolean {
     return true

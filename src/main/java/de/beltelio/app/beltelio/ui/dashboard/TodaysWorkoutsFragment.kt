@@ -36,7 +36,7 @@ class TodaysWorkoutsFragment : BaseResourceDashboardFragment() {
         
         // Rebuilt on every view creation from the plans running now, so the list reflects the
         // current plan state.
-        val data = PlanDayResourceData.newInstance(ServiceLocator.planManager.runningPlans)
+        val data = PlanDayResourceData.newInstance(ServiceLocator.planManager.getRunningPlans())
         // The list lives on the fragment and outlives its view. Without clearing, a recreated view
         // would append the same workouts again.
         workouts.clear()
@@ -105,7 +105,8 @@ class TodaysWorkoutsFragment : BaseResourceDashboardFragment() {
 
     override fun clearGlide() = true
 
-    override fun getViewLayoutId() = R.layout.fragment_dashboard_todays_workouts
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_dashboard_todays_workouts
 
     companion object {
         @JvmStatic

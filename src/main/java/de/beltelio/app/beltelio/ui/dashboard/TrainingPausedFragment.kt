@@ -31,13 +31,9 @@ class TrainingPausedFragment : NetworkCallFragment<DashboardActivity>(), Dashboa
     private var adapter: PausedProgramsAdapter? = null
     private var provider: ProgramProviderFilter? = null
     private var data: MutableList<ProgramV1Dto> = mutableListOf()
-    private var wrapperId: Int = 0
+    override var wrapperId: Int = 0
 
-    override fun getWrapperId() = wrapperId
 
-    override fun setWrapperId(wrapperId: Int) {
-        this.wrapperId = wrapperId
-    }
 
     override fun isExpanded() = true
 
@@ -102,7 +98,7 @@ class TrainingPausedFragment : NetworkCallFragment<DashboardActivity>(), Dashboa
 
     // create provider to load a filtered program list of users paused plans
     private fun createProvider(): ProgramProviderFilter = ProgramProviderFilter(
-            ServiceLocator.planManager.pausedPlans.map {
+            ServiceLocator.planManager.getPausedPlans().map {
                 // One data source per paused plan. With no paused plans the filter gets an empty
                 // list.
                 SingleProgramPaidDataSource(it.programId)
@@ -113,14 +109,14 @@ class TrainingPausedFragment : NetworkCallFragment<DashboardActivity>(), Dashboa
      * An out-of-range click position is ignored.
      */
     private fun createAdapter() = PausedProgramsAdapter(controller?.cardWidth ?: 0, data).also { adapter ->
-        adapter.setClickListener { position, _ ->
+        adapter.clickListener = { position, _ ->
             data.getOrNull(position)?.let(this::continueProgram)
         }
     }
 
     private fun continueProgram(program: ProgramV1Dto) {
         // only premium users can resume a program
-        if (!ServiceLocator.accountManager.isPremium) {
+        if (!ServiceLocator.accountManager.isPremium()) {
             // Non-premium users are sent to billing, and the plan is left untouched.
             BillingActivity.unableToProceed(controller)
             return
@@ -130,7 +126,7 @@ class TrainingPausedFragment : NetworkCallFragment<DashboardActivity>(), Dashboa
         ServiceLocator.planManager.getPlanByProgramId(program.id)?.let { plan ->
             val action = PlanActionResume
                     .builder(networkController, this)
-                    .withOnPlanResumed(object : SimpleCallback() {
+                    .withOnPlanResumed(object : SimpleCallback {
                         override fun apply() {
                             // The whole dashboard reloads, because resuming changes which plans
                             // are paused and which are running.
@@ -146,7 +142,8 @@ class TrainingPausedFragment : NetworkCallFragment<DashboardActivity>(), Dashboa
 
     override fun clearGlide() = true
 
-    override fun getViewLayoutId() = R.layout.fragment_dashboard_training_paused
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_dashboard_training_paused
 
     companion object {
         @JvmStatic

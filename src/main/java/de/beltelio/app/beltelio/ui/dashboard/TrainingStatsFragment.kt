@@ -30,22 +30,18 @@ class TrainingStatsFragment : BaseFragment<DashboardActivity>(), DashboardItem {
 
     private lateinit var circles: List<ProgressCircleView>
     private lateinit var captions: List<TextView>
-    private var wrapperId: Int = 0
+    override var wrapperId: Int = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Circles and captions are matched by index: workouts first, then calories. The two lists
         // must keep the same order.
-        circles = listOf<ProgressCircleView>(requireView().findViewById(R.id.progressWorkouts), requireView().findViewById(R.id.progressCalories))
-        captions = listOf<TextView>(requireView().findViewById(R.id.captionWorkouts), requireView().findViewById(R.id.captionCalories))
-        requireView().findViewById<FrameLayout>(R.id.circleStatsButton).setOnClickListener { onStatsClicked() }
+        circles = listOf<ProgressCircleView>(view!!.findViewById(R.id.progressWorkouts), view!!.findViewById(R.id.progressCalories))
+        captions = listOf<TextView>(view!!.findViewById(R.id.captionWorkouts), view!!.findViewById(R.id.captionCalories))
+        view!!.findViewById<FrameLayout>(R.id.circleStatsButton).setOnClickListener { onStatsClicked() }
     }
 
-    override fun getWrapperId(): Int = wrapperId
 
-    override fun setWrapperId(wrapperId: Int) {
-        this.wrapperId = wrapperId
-    }
 
     override fun isExpanded() = true
 
@@ -75,13 +71,13 @@ class TrainingStatsFragment : BaseFragment<DashboardActivity>(), DashboardItem {
             return
         }
 
-        val statsHelper = TrainingStatsHelper(ServiceLocator.planManager.getPlans(), false)
+        val statsHelper = TrainingStatsHelper(ServiceLocator.planManager.plans, false)
         statsHelper.updateViews(circles, captions)
         // The background is re-tinted on every refresh so it follows the current stats color.
         Draw
                 .load(R.drawable.circular_background)
-                .color(statsHelper.statsColor)
-                .asBackground(requireView().findViewById<FrameLayout>(R.id.circleStatsButton))
+                .color(statsHelper.getStatsColor())
+                .asBackground(view!!.findViewById<FrameLayout>(R.id.circleStatsButton))
     }
 
     private fun onStatsClicked() {
@@ -91,7 +87,8 @@ class TrainingStatsFragment : BaseFragment<DashboardActivity>(), DashboardItem {
 
     override fun clearGlide() = true
 
-    override fun getViewLayoutId() = R.layout.fragment_dashboard_stats
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_dashboard_stats
 
     companion object {
         @JvmStatic

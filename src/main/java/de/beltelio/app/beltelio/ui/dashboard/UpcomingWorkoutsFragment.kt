@@ -11,7 +11,7 @@ import butterknife.BindView
 
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder
-import de.beltelio.app.beltelio.com.service.Page
+import com.beltelio.data.entities.Page
 import de.beltelio.app.beltelio.components.ResourceAccessScope
 import de.beltelio.app.beltelio.components.video.ResourceData
 import de.beltelio.app.beltelio.service.ServiceLocator
@@ -45,7 +45,7 @@ class UpcomingWorkoutsFragment : BaseResourceDashboardFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The mode is chosen once, when the view is created; plans that start or stop later do not
         // switch it.
-        val runningPlans = ServiceLocator.planManager.runningPlans
+        val runningPlans = ServiceLocator.planManager.getRunningPlans()
         if (!runningPlans.isEmpty()) {
             // we show next workout of running plans
             txtTitle.setText(R.string.next_workouts)
@@ -69,9 +69,8 @@ class UpcomingWorkoutsFragment : BaseResourceDashboardFragment() {
         }
     }
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_dashboard_upcoming_workouts
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_dashboard_upcoming_workouts
 
     override fun hideMenu(): Boolean {
         return true
@@ -107,7 +106,7 @@ class UpcomingWorkoutsFragment : BaseResourceDashboardFragment() {
         // notifyItemChanged.
         val item = workouts.getOrNull(position)
         if (item != null) {
-            item.resource = newResource
+            item.setResource(newResource)
             item.setDone(isDone)
         }
     }
@@ -137,7 +136,7 @@ class UpcomingWorkoutsFragment : BaseResourceDashboardFragment() {
         // Cleared first so a repeated success replaces the items instead of appending. A null page
         // or null content leaves the list empty, but an adapter is still attached.
         workouts.clear()
-        val isPremium = ServiceLocator.accountManager.isPremium
+        val isPremium = ServiceLocator.accountManager.isPremium()
         page?.content?.forEach {
             // A video is playable if the account is premium, the client allows it on Android, or
             // it is free; any one is enough, otherwise it shows as LOCKED.
@@ -156,7 +155,7 @@ class UpcomingWorkoutsFragment : BaseResourceDashboardFragment() {
     private fun fetchPopularWorkouts() {
         val callBuilder = object : BeltelioCallBuilder<Page<FitnessVideoResourceV1Dto>>() {
             override fun buildCall(): Call<Page<FitnessVideoResourceV1Dto>> {
-                return ServiceLocator.webService.getAllFitnessVideos(false, 0, 3)
+                return ServiceLocator.webService.getAllFitnessVideos(false, 0, 3) as Call<Page<FitnessVideoResourceV1Dto>>
             }
 
             override fun onResponseSuccess(data: Page<FitnessVideoResourceV1Dto>?) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import butterknife.BindView
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.config.GlideApp
 import de.beltelio.app.beltelio.ui.base.BaseViewHolder
@@ -28,7 +28,7 @@ class PausedProgramsAdapter(cardWidth: Int, private val data: List<ProgramV1Dto>
     private val density: Int
 
     init {
-        this.cardWidth = if (cardWidth == 0) App.getContext().resources.getDimensionPixelSize(R.dimen.dashboard_card_width) else cardWidth
+        this.cardWidth = if (cardWidth == 0) App.context.resources.getDimensionPixelSize(R.dimen.dashboard_card_width) else cardWidth
         // Density is read once per adapter and reused for every image URL.
         density = MetricsHelper.getDensity()
     }

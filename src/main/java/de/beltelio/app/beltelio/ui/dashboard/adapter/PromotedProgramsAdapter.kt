@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import butterknife.BindView
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.config.GlideApp
 import de.beltelio.app.beltelio.service.ServiceLocator
@@ -29,7 +29,7 @@ class PromotedProgramsAdapter(cardWidth: Int, private val data: List<ProgramV1Dt
     : ListAdapter<BaseViewHolder<ProgramV1Dto>>() {
 
     private val density = MetricsHelper.getDensity()
-    private val resources: Resources = App.getContext().resources
+    private val resources: Resources = App.context.resources
     /**
      * A cardWidth of 0 means "use the default", so the dimension resource is used instead.
      */
@@ -39,7 +39,7 @@ class PromotedProgramsAdapter(cardWidth: Int, private val data: List<ProgramV1Dt
      * Premium status is read once when the adapter is created. A change only shows in a new
      * adapter.
      */
-    private val isPremium: Boolean = ServiceLocator.accountManager.isPremium
+    private val isPremium: Boolean = ServiceLocator.accountManager.isPremium()
 
     var clickListener: ((Int, BaseViewHolder<*>) -> Unit)? = null
 
@@ -133,13 +133,13 @@ class PromotedProgramsAdapter(cardWidth: Int, private val data: List<ProgramV1Dt
                     density)
 
             // The title is decoded at a 2:1 box, so a width of 200 gives 200×100.
-            GlideApp.with(App.getContext())
+            GlideApp.with(App.context)
                     .load(programTitleUrl)
                     .override(programTitleWidth, programTitleWidth / 2)
                     .fitCenter()
                     .into(imgProgramTitle)
 
-            GlideApp.with(App.getContext())
+            GlideApp.with(App.context)
                     .load(imageUrl)
                     .centerCrop()
                     .into(imgProgramBackground)

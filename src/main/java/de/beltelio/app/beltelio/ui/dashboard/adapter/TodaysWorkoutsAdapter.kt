@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import butterknife.BindView
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.components.ResourceAccessScope
 import de.beltelio.app.beltelio.components.video.ResourceData

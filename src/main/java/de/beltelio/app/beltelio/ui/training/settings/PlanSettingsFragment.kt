@@ -278,6 +278,7 @@ class PlanSettingsFragment : ProgramDayFragment<TrainingSettingsActivity>() {
         when (plan?.status) {
             PlanStatusV1.PAUSED -> resumePlan()
             PlanStatusV1.RUNNING -> pausePlan()
+            else -> {}
         }
     }
 

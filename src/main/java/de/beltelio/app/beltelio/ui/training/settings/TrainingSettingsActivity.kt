@@ -30,42 +30,32 @@ import kotlin.jvm.JvmStatic
  */
 class TrainingSettingsActivity : BaseMobileActivity(), BackgroundInterface {
 
-    @JvmField
     @BindView(R.id.img_gradient)
     lateinit var imgGradient: ImageView
 
-    @JvmField
     @BindView(R.id.img_goal_gradient)
     lateinit var imgOverlayGoalGradient: ImageView
 
-    @JvmField
     @BindView(R.id.txt_title)
     lateinit var txtTitle: TextView
 
-    @JvmField
     @BindView(R.id.appbar)
     lateinit var appbar: AppBarLayout
 
-    @JvmField
     @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
 
-    @JvmField
     @BindView(R.id.collapsing_toolbar)
     lateinit var collapsingToolbar: CollapsingToolbarLayout
 
-    @JvmField
     @BindView(R.id.img_background)
     lateinit var imgBackground: ImageView
 
-    override val backgroundImage: ImageView
-        get() = imgBackground
+    override fun getBackgroundImage(): ImageView = imgBackground
 
-    override val gradientImage: ImageView
-        get() = imgGradient
+    override fun getGradientImage(): ImageView = imgGradient
 
-    override val overlayImage: ImageView
-        get() = imgOverlayGoalGradient
+    override fun getOverlayImage(): ImageView = imgOverlayGoalGradient
 
     /**
      * Uses the strongest blur so the background stays behind the settings content.
@@ -145,7 +135,7 @@ class TrainingSettingsActivity : BaseMobileActivity(), BackgroundInterface {
      */
     fun configureToolbarAndBackground(plans: List<PlanV1Dto>?) {
         if ((plans?.size ?: 0) > 0) {
-            createBackground(this)
+            createBackground()
         } else {
             closeSettings()
         }

@@ -13,7 +13,7 @@ import butterknife.BindView
 
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder
-import de.beltelio.app.beltelio.com.service.Page
+import com.beltelio.data.entities.Page
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.ui.base.NetworkCallFragment
 
@@ -27,7 +27,6 @@ import retrofit2.Call
  */
 class TrainingSettingsFragment : NetworkCallFragment<TrainingSettingsActivity>() {
 
-    @JvmField
     @BindView(R.id.layout_content)
     lateinit var layoutContent: LinearLayout
 
@@ -39,18 +38,15 @@ class TrainingSettingsFragment : NetworkCallFragment<TrainingSettingsActivity>()
     @BindDimen(R.dimen.spacing_40)
     internal var tabletMargin: Int = 0
 
-    override fun getNetworkFragmentId(): Int {
-        return R.layout.fragment_new_network_loader
-    }
+    override val networkFragmentId: Int
+        get() = R.layout.fragment_new_network_loader
 
-    override fun getTitleRes(): Int {
-        return R.string.menu_training_change_days
-    }
+    override val titleRes: Int
+        get() = R.string.menu_training_change_days
 
-    @LayoutRes
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_training_settings
-    }
+    @get:LayoutRes
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_training_settings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
