@@ -46,6 +46,7 @@ class PromotedProgramsFragment : NetworkCallFragment<DashboardActivity>(), Dashb
     override var wrapperId: Int = 0
 
     @BindDimen(R.dimen.spacing_2)
+    @JvmField
     var spacing2: Int = 0
 
     @BindView(R.id.program_list)
