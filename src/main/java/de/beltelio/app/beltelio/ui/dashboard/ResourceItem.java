@@ -1,6 +1,6 @@
 package de.beltelio.app.beltelio.ui.dashboard;
 
-import com.google.a.a.b_2;
+import com.google.common.base.Objects;
 
 import de.beltelio.app.beltelio.components.video.ResourceData;
 
@@ -62,7 +62,7 @@ public class ResourceItem implements ResourceInterface {
         if (o == null || getClass() != o.getClass()) return false;
         ResourceItem that = (ResourceItem) o;
         // Two items are equal only when their resourceData and their time both match.
-        return b_2.a(resourceData, that.resourceData) &&
-                b_2.a(time, that.time);
+        return Objects.equal(resourceData, that.resourceData) &&
+                Objects.equal(time, that.time);
     }
 }

@@ -72,7 +72,7 @@ public abstract class BaseResourceViewHolder<T extends ResourceInterface> extend
         super(parent, layoutId);
         context = parent.getContext();
         // The image density is fixed when the holder is created and reused on every later bind.
-        density = MetricsHelper.getDensity(NetworkUtil.hasWifi2());
+        density = MetricsHelper.getDensity(NetworkUtil.with(context).hasWifi());
         this.listener = listener;
     }
 

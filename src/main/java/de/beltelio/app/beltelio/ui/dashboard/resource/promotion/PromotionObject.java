@@ -3,7 +3,6 @@ package de.beltelio.app.beltelio.ui.dashboard.resource.promotion;
 import android.content.Context;
 import android.view.View;
 
-import com.google.b.a.a.a.a.a_2;
 
 import de.beltelio.app.beltelio.ui.dashboard.view.PromotionalCard;
 import de.beltelio.app.beltelio.util.callback.SimpleTypedCallback;
@@ -89,20 +88,20 @@ public class PromotionObject {
     /**
      * The card class needs a public constructor taking (Context, PromotionObject), because
      * getConstructor finds only public ones. Returns null when no class is set or construction
-     * throws. Each failure is passed to a_2.a first.
+     * throws. Each failure is printed first.
      */
     public View renderView(Context context) {
         if (clazz != null) {
             try {
                 return clazz.getConstructor(new Class[]{Context.class, PromotionObject.class}).newInstance(context, this);
             } catch (InstantiationException e) {
-                a_2.a(e);
+                e.printStackTrace();
             } catch (IllegalAccessException e) {
-                a_2.a(e);
+                e.printStackTrace();
             } catch (NoSuchMethodException e) {
-                a_2.a(e);
+                e.printStackTrace();
             } catch (InvocationTargetException e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
         return null;
