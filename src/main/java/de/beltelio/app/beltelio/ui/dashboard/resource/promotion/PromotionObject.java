@@ -93,7 +93,7 @@ public class PromotionObject {
     public View renderView(Context context) {
         if (clazz != null) {
             try {
-                return clazz.getConstructor(new Class[]{Context.class, PromotionObject.class}).newInstance(context, this);
+                return (View) clazz.getConstructor(new Class[]{Context.class, PromotionObject.class}).newInstance(context, this);
             } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
