@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 
 import de.beltelio.app.beltelio.util.network.NetworkUtil;
 
-import beltelio.persistence.db.AppDatabase;
-import beltelio.persistence.db.DatabaseCreator;
+import beltelio.persistence.db.LegacyAppDatabase;
+import beltelio.persistence.db.LegacyDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -20,8 +20,8 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     @Nullable
-    protected AppDatabase getDb() {
-        return DatabaseCreator.getInstance().getDatabase();
+    protected LegacyAppDatabase getDb() {
+        return LegacyDatabase.INSTANCE.getInstance(getApplication());
     }
 
     /**

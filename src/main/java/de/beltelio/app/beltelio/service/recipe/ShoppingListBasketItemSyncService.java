@@ -16,8 +16,8 @@ import de.beltelio.app.beltelio.util.helper.FilterHelper;
 import de.beltelio.app.beltelio.util.helper.LocalBroadcastHelper;
 import de.beltelio.app.beltelio.util.network.NetworkUtil;
 
-import beltelio.persistence.db.AppDatabase;
-import beltelio.persistence.db.DatabaseCreator;
+import beltelio.persistence.db.LegacyAppDatabase;
+import beltelio.persistence.db.LegacyDatabase;
 import beltelio.persistence.entity.recipe.BasketIngredient;
 import beltelio.persistence.entity.recipe.BasketItem;
 import beltelio.persistence.helper.SyncHelper;
@@ -29,6 +29,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -68,7 +72,7 @@ public class ShoppingListBasketItemSyncService extends IntentService {
         if (!NetworkUtil.with(getApplicationContext()).hasInternetConnection()) {
             return false;
         }
-        AppDatabase database = DatabaseCreator.getInstance().getDatabase();
+        LegacyAppDatabase database = LegacyDatabase.INSTANCE.getInstance(getApplicationContext());
         if (database == null) {
             return false;
         }
@@ -88,7 +92,13 @@ public class ShoppingListBasketItemSyncService extends IntentService {
 
         syncPastBasketItems(database);
 
-        List<BasketItem> updatedBasketItems = database.basketItemDao().findAllActiveAndVisible();
+        List<BasketItem> updatedBasketItems;
+        try {
+            updatedBasketItems = BuildersKt.<List<BasketItem>>runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> FlowKt.first(database.basketItemDao().findAllActiveAndVisible(), continuation));
+        } catch (InterruptedException e) {
+            return false;
+        }
         removeUnexistentRecipes(database, updatedBasketItems);
         return true;
     }
@@ -114,7 +124,7 @@ public class ShoppingListBasketItemSyncService extends IntentService {
         return builder.build();
     }
 
-    private void removeUnexistentRecipes(AppDatabase database, List<BasketItem> existentBasketItems) {
+    private void removeUnexistentRecipes(LegacyAppDatabase database, List<BasketItem> existentBasketItems) {
         List<Long> existentBasketItemIds = new ArrayList<>();
         for (BasketItem existentBasketItem : existentBasketItems) {
             existentBasketItemIds.add(existentBasketItem.getId());
@@ -140,8 +150,8 @@ public class ShoppingListBasketItemSyncService extends IntentService {
                 for (Long existentBasketItemId: existentBasketItemIds) {
                     boolean contains = false;
                     // A null or empty page marks every local id for removal.
-                    if (basketItemsPage != null && basketItemsPage.content != null && !basketItemsPage.content.isEmpty()) {
-                        for (RecipeBasketV1Dto recipeBasketV1Dto: basketItemsPage.content) {
+                    if (basketItemsPage != null && basketItemsPage.getContent() != null && !basketItemsPage.getContent().isEmpty()) {
+                        for (RecipeBasketV1Dto recipeBasketV1Dto: basketItemsPage.getContent()) {
                             if (existentBasketItemId.equals(recipeBasketV1Dto.getId())) {
                                 contains = true;
                                 break;
@@ -164,7 +174,7 @@ public class ShoppingListBasketItemSyncService extends IntentService {
         }
     }
 
-    private void syncPastBasketItems(AppDatabase database) {
+    private void syncPastBasketItems(LegacyAppDatabase database) {
         try {
             String includes = "recipe,ingredients";
 
@@ -182,11 +192,11 @@ public class ShoppingListBasketItemSyncService extends IntentService {
                     .getBasketItemsWithQuery(modifiedAfter, includes).execute().body();
 
             List<BasketItem> pastBasketItems = new ArrayList<>();
-            if (basketItemsDto != null && basketItemsDto.content != null && !basketItemsDto.content.isEmpty()) {
-                pastBasketItems.addAll(TransformationsV1.fromRecipeBasketsDto(basketItemsDto.content));
+            if (basketItemsDto != null && basketItemsDto.getContent() != null && !basketItemsDto.getContent().isEmpty()) {
+                pastBasketItems.addAll(TransformationsV1.fromRecipeBasketsDto(basketItemsDto.getContent()));
             }
-            if (softDeletedBasketItemsDto != null && softDeletedBasketItemsDto.content != null && !softDeletedBasketItemsDto.content.isEmpty()) {
-                pastBasketItems.addAll(TransformationsV1.fromRecipeBasketsDto(softDeletedBasketItemsDto.content));
+            if (softDeletedBasketItemsDto != null && softDeletedBasketItemsDto.getContent() != null && !softDeletedBasketItemsDto.getContent().isEmpty()) {
+                pastBasketItems.addAll(TransformationsV1.fromRecipeBasketsDto(softDeletedBasketItemsDto.getContent()));
             }
 
             SyncHelper.sync(database, pastBasketItems);
@@ -195,7 +205,7 @@ public class ShoppingListBasketItemSyncService extends IntentService {
         }
     }
 
-    private void syncBasketIngredients(AppDatabase database, List<BasketIngredient> basketIngredients) {
+    private void syncBasketIngredients(LegacyAppDatabase database, List<BasketIngredient> basketIngredients) {
         if (basketIngredients == null || basketIngredients.isEmpty()) {
             return;
         }
@@ -231,7 +241,7 @@ public class ShoppingListBasketItemSyncService extends IntentService {
         }
     }
 
-    private void syncBasketItems(AppDatabase database, List<BasketItem> basketItems) {
+    private void syncBasketItems(LegacyAppDatabase database, List<BasketItem> basketItems) {
         if (basketItems == null || basketItems.isEmpty()) {
             return;
         }

@@ -1,6 +1,6 @@
 package de.beltelio.app.beltelio.ui.recipes
 
-import de.beltelio.app.beltelio.com.service.Page
+import com.beltelio.data.entities.Page
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.util.network.toErrorDto
 

@@ -13,7 +13,7 @@ import de.beltelio.app.beltelio.ui.dashboard.recipe.RecipeSuggestionData
 import de.beltelio.app.beltelio.util.KeyValueRepository
 import de.beltelio.app.beltelio.util.helper.DateHelper
 import de.beltelio.app.beltelio.util.helper.FilterHelper
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper
+import com.beltelio.data.common.ObjectMapperHelper
 import de.beltelio.app.beltelio.util.network.LoadingStatus
 import beltelio.rest.dto.common.NutritionProgramType
 import beltelio.rest.dto.error.ErrorDto
@@ -73,7 +73,7 @@ class RecipeSuggestionsViewModel(application: Application,
         }
 
         keyValueRepository.getKeyValueEntry(
-                "recipe.dailysuggestion", onKeyValueLoaded, { onError.invoke(it) })
+                "recipe.dailysuggestion", onKeyValueLoaded, { onError.invoke(it!!) })
     }
 
     private fun getSuggestionOrRandomRecipes(dto: KvEntryV1Dto?,
@@ -87,7 +87,7 @@ class RecipeSuggestionsViewModel(application: Application,
         val hasRecipeSuggestions = (recipeSuggestionData != null && DateHelper.isToday(recipeSuggestionData.timestamp))
 
         if (hasRecipeSuggestions) {
-            loadRecipesFromRecipeIds(recipeSuggestionData!!, { onLoaded.invoke(it) }, { onError.invoke(it) })
+            loadRecipesFromRecipeIds(recipeSuggestionData!!, { onLoaded.invoke(it) }, { onError.invoke(it!!) })
 
         } else {
             recipeSuggestionData?.excludeIds?.let {
@@ -168,7 +168,7 @@ class RecipeSuggestionsViewModel(application: Application,
         var data: RecipeSuggestionData? = null
         try {
             kvEntry?.let {
-                val mapper = ObjectMapperHelper.getKotlinInstance()
+                val mapper = ObjectMapperHelper.instance
                 data = mapper.readValue<RecipeSuggestionData>(it.value)
             }
         } catch (e: JsonProcessingException) {
@@ -191,7 +191,7 @@ class RecipeSuggestionsViewModel(application: Application,
                 excludeIds.takeLast(MAX_EXCLUDES))
 
         try {
-            val json = ObjectMapperHelper.getKotlinInstance().writeValueAsString(data)
+            val json = ObjectMapperHelper.instance.writeValueAsString(data)
 
             val kvEntry = KvEntryV1Dto.builder()
                     .withKey("recipe.dailysuggestion")
@@ -199,7 +199,7 @@ class RecipeSuggestionsViewModel(application: Application,
                     .build()
 
             keyValueRepository.createKeyValueEntry(kvEntry,
-                    onCreated = {
+                    onLoaded = {
                         // ignore, DO NOTHING
                     }, onError = {
                 // ignore, DO NOTHING

@@ -8,8 +8,9 @@ import de.beltelio.app.beltelio.ui.programs.details.FavoriteToggleInterface;
 import de.beltelio.app.beltelio.util.callback.RunInAsyncTask;
 import de.beltelio.app.beltelio.util.callback.network.SuccessfulCallback;
 
-import beltelio.persistence.db.AppDatabase;
-import beltelio.persistence.db.DatabaseCreator;
+import beltelio.persistence.db.LegacyAppDatabase;
+import beltelio.persistence.db.LegacyDatabase;
+import com.beltelio.presentation.app.App;
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto;
 import beltelio.rest.dto.v1.resource.AbstractResourceV1Dto;
 import beltelio.rest.dto.v1.resource.FitnessVideoResourceV1Dto;
@@ -63,7 +64,7 @@ public class FavoriteToggleHelper {
     }
 
     private static void toggleFavoriteLocal(final RecipeV1Dto recipe) {
-        final AppDatabase database = DatabaseCreator.getInstance().getDatabase();
+        final LegacyAppDatabase database = LegacyDatabase.INSTANCE.getInstance(App.getContext());
         AsyncHelper.runNow(new RunInAsyncTask<Void, Void>() {
             @SafeVarargs
             @Override

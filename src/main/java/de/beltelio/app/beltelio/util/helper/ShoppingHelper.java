@@ -19,8 +19,9 @@ import de.beltelio.app.beltelio.util.network.NetworkUtil;
 import de.beltelio.app.beltelio.util.resources.drawable.Draw;
 import de.beltelio.app.beltelio.util.resources.drawable.DrawableDirection;
 
-import beltelio.persistence.db.AppDatabase;
-import beltelio.persistence.db.DatabaseCreator;
+import beltelio.persistence.db.LegacyAppDatabase;
+import beltelio.persistence.db.LegacyDatabase;
+import com.beltelio.presentation.app.App;
 import beltelio.persistence.entity.recipe.BasketIngredient;
 import beltelio.persistence.entity.recipe.BasketItem;
 import beltelio.persistence.helper.SyncHelper;
@@ -199,7 +200,7 @@ public class ShoppingHelper {
      * the foreground callback.
      */
     private void storeRecipeBasketLocal(RecipeBasketV1Dto recipeBasketDto, ShoppingListener shoppingListener) {
-        final AppDatabase database = DatabaseCreator.getInstance().getDatabase();
+        final LegacyAppDatabase database = LegacyDatabase.INSTANCE.getInstance(App.getContext());
         AsyncHelper.run(new RunInAsyncTask<Void, BasketItem>() {
             @Override
             public BasketItem doInBackground(Void... data) {
@@ -242,7 +243,7 @@ public class ShoppingHelper {
 
     private void updatePortionsLocal(Context context, Long id, Container container, Integer portions, ShoppingListener shoppingListener, boolean sync) {
         notifyCallEnded(id);
-        final AppDatabase database = DatabaseCreator.getInstance().getDatabase();
+        final LegacyAppDatabase database = LegacyDatabase.INSTANCE.getInstance(App.getContext());
         // If the database is null, nothing is written and null goes on to
         // markIngredientsUndoneAndVisible.
         AsyncHelper.run(new RunInAsyncTask<Void, List<BasketIngredient>>() {
@@ -306,7 +307,7 @@ public class ShoppingHelper {
     }
 
     private void markIngredientsUndoneAndVisibleLocal(final Long basketId, final boolean sync) {
-        final AppDatabase database = DatabaseCreator.getInstance().getDatabase();
+        final LegacyAppDatabase database = LegacyDatabase.INSTANCE.getInstance(App.getContext());
         AsyncHelper.run(new RunInAsyncTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... data) {
@@ -360,7 +361,7 @@ public class ShoppingHelper {
         // The in-flight mark is released before the DB work starts, so a new click can begin while
         // the delete is still running.
         notifyCallEnded(id);
-        final AppDatabase database = DatabaseCreator.getInstance().getDatabase();
+        final LegacyAppDatabase database = LegacyDatabase.INSTANCE.getInstance(App.getContext());
         AsyncHelper.run(new RunInAsyncTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... data) {
@@ -378,7 +379,7 @@ public class ShoppingHelper {
 
     private void removeRecipeBasketLogicallyLocal(final Long id, final Container container, final ShoppingListener shoppingListener) {
         notifyCallEnded(id);
-        final AppDatabase database = DatabaseCreator.getInstance().getDatabase();
+        final LegacyAppDatabase database = LegacyDatabase.INSTANCE.getInstance(App.getContext());
         AsyncHelper.run(new RunInAsyncTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... data) {

@@ -102,7 +102,7 @@ public class DoneBasketsViewModel extends BaseViewModel {
                         // Must run before the next request, because it advances pageIndex or marks
                         // the last page.
                         onPageLoaded(page);
-                        List<BasketItem> donePageItems = TransformationsV1.fromRecipeBasketsDto(page.content);
+                        List<BasketItem> donePageItems = TransformationsV1.fromRecipeBasketsDto(page.getContent());
                         items.addAll(donePageItems);
                         syncAndStore(donePageItems);
                     }
@@ -185,8 +185,8 @@ public class DoneBasketsViewModel extends BaseViewModel {
     private void onPageLoaded(Page<RecipeBasketV1Dto> page) {
         // A null totalElements counts as 0. pageIndex stops advancing once the last page is
         // reached.
-        total = page.totalElements == null ? 0L : page.totalElements.longValue();
-        if (page.last) {
+        total = page.getTotalElements();
+        if (page.getLast()) {
             onLastPage = true;
         } else {
             pageIndex++;

@@ -3,13 +3,13 @@ package de.beltelio.app.beltelio.viewmodel.recipe
 import android.os.AsyncTask
 import android.util.SparseArray
 
-import beltelio.persistence.db.AppDatabase
+import beltelio.persistence.db.LegacyAppDatabase
 import beltelio.persistence.entity.recipe.BasketItem
 
 /**
  * Loads pending items and done, visible items, and enriches every item before it is delivered.
  */
-class LoadBaskets(private val db: AppDatabase?,
+class LoadBaskets(private val db: LegacyAppDatabase?,
                   private val callback: (SparseArray<List<BasketItem>>) -> Unit) : AsyncTask<Void, Void, SparseArray<List<BasketItem>>>() {
     override fun doInBackground(vararg params: Void?): SparseArray<List<BasketItem>> {
         val shoppingList = db?.basketItemDao()?.findAllPending() ?: arrayListOf<BasketItem>()

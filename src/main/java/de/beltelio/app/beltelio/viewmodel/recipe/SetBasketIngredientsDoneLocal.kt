@@ -2,7 +2,7 @@ package de.beltelio.app.beltelio.viewmodel.recipe
 
 import android.os.AsyncTask
 
-import beltelio.persistence.db.AppDatabase
+import beltelio.persistence.db.LegacyAppDatabase
 import beltelio.persistence.entity.recipe.BasketIngredient
 import beltelio.persistence.entity.recipe.BasketItem
 import beltelio.persistence.helper.SyncHelper
@@ -11,7 +11,7 @@ import beltelio.persistence.helper.SyncHelper
  * Applies newDone to the given ingredients off the main thread. updateTimeStamp is passed to
  * SyncHelper unchanged.
  */
-private class SetBasketIngredientsDoneLocal (private val db: AppDatabase?, private val basketIngredients: List<BasketIngredient>,
+class SetBasketIngredientsDoneLocal (private val db: LegacyAppDatabase?, private val basketIngredients: List<BasketIngredient>,
                                              private val newDone: Boolean, private val updateTimeStamp: Boolean,
                                              private val callback: (List<BasketItem>) -> Unit) : AsyncTask<Void, Void, List<BasketItem>>() {
     override fun doInBackground(vararg params: Void?): List<BasketItem> =

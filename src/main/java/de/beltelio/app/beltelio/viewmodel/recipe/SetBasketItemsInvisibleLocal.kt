@@ -2,7 +2,7 @@ package de.beltelio.app.beltelio.viewmodel.recipe
 
 import android.os.AsyncTask
 
-import beltelio.persistence.db.AppDatabase
+import beltelio.persistence.db.LegacyAppDatabase
 import beltelio.persistence.entity.recipe.BasketItem
 import beltelio.persistence.helper.SyncHelper
 
@@ -10,7 +10,7 @@ import beltelio.persistence.helper.SyncHelper
  * Hides the given items through SyncHelper and passes needsSync on unchanged. The callback only
  * signals completion on the main thread.
  */
-private class SetBasketItemsInvisibleLocal (private val db: AppDatabase?, private val basketItemsInvisible: List<BasketItem>, private val needsSync: Boolean,
+class SetBasketItemsInvisibleLocal (private val db: LegacyAppDatabase?, private val basketItemsInvisible: List<BasketItem>, private val needsSync: Boolean,
                                             private val callback: () -> Unit) : AsyncTask<Void, Void, Void>() {
     override fun doInBackground(vararg params: Void?): Void? {
         SyncHelper.setItemsAsInvisible(db, basketItemsInvisible, needsSync)

@@ -2,7 +2,7 @@ package de.beltelio.app.beltelio.viewmodel.recipe
 
 import android.os.AsyncTask
 
-import beltelio.persistence.db.AppDatabase
+import beltelio.persistence.db.LegacyAppDatabase
 import beltelio.persistence.entity.recipe.BasketItem
 import beltelio.persistence.helper.SyncHelper
 
@@ -10,7 +10,7 @@ import beltelio.persistence.helper.SyncHelper
  * Hides the done items of one recipe and hands back whatever SyncHelper returns, which may be
  * null. The callback itself is optional.
  */
-class SetDoneBasketItemsInvisibleByRecipeId (private val db: AppDatabase?, private val recipeId: Long,
+class SetDoneBasketItemsInvisibleByRecipeId (private val db: LegacyAppDatabase?, private val recipeId: Long,
                                              private val callback: ((List<BasketItem>?) -> Unit)?
 ) : AsyncTask<Void?, Void?, List<BasketItem>?>() {
     override fun doInBackground(vararg params: Void?): List<BasketItem>? =

@@ -2,7 +2,7 @@ package de.beltelio.app.beltelio.viewmodel.recipe
 
 import android.os.AsyncTask
 
-import beltelio.persistence.db.AppDatabase
+import beltelio.persistence.db.LegacyAppDatabase
 import beltelio.persistence.entity.recipe.BasketItem
 import beltelio.persistence.helper.SyncHelper
 
@@ -10,7 +10,7 @@ import beltelio.persistence.helper.SyncHelper
  * If no BasketItem is stored in database create or sync and store
  *
  */
-private class SyncAndStore(private val db: AppDatabase?,
+class SyncAndStore(private val db: LegacyAppDatabase?,
                            private val callback: () -> Unit) : AsyncTask<BasketItem, Void, Void>() {
     /**
      * An empty table gets a plain store of the incoming items. Otherwise the items are synced

@@ -2,11 +2,11 @@ package de.beltelio.app.beltelio.viewmodel.recipe
 
 import android.os.AsyncTask
 
-import beltelio.persistence.db.AppDatabase
+import beltelio.persistence.db.LegacyAppDatabase
 import beltelio.persistence.entity.recipe.BasketItem
 import beltelio.persistence.helper.SyncHelper
 
-private class SyncBasketItems(private val db: AppDatabase?,
+class SyncBasketItems(private val db: LegacyAppDatabase?,
                               private val callback: (() -> Unit)?) : AsyncTask<BasketItem, Void, Void>() {
     /**
      * Makes the same store-or-sync choice as SyncAndStore, except that items may be null and the

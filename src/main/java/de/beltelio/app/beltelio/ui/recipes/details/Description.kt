@@ -6,7 +6,7 @@ import android.widget.TextView
 import butterknife.BindView
 
 import de.beltelio.app.beltelio.R
-import de.beltelio.app.beltelio.util.helper.HtmlHelper
+import com.beltelio.presentation.common.extensions.toHtmlTrimmed
 
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto
 
@@ -23,9 +23,9 @@ class Description(context: Context, recipe: RecipeV1Dto?) : BaseRecipeLayout(con
             // The full description wins. The short one is used only when the full one is null or
             // empty. With neither, the inflated text stays.
             if (desc != null && !desc.isEmpty()) {
-                preperationSteps.text = HtmlHelper.fromHtmlTrimmed(desc)
+                preperationSteps.text = desc.toHtmlTrimmed()
             } else if (shrtDesc != null && !shrtDesc!!.isEmpty()) {
-                preperationSteps.text = HtmlHelper.fromHtmlTrimmed(shrtDesc)
+                preperationSteps.text = shrtDesc.toHtmlTrimmed()
             }
         }
     }

@@ -2,11 +2,11 @@ package de.beltelio.app.beltelio.ui.recipes.details
 
 import android.os.AsyncTask
 
-import beltelio.persistence.db.AppDatabase
+import beltelio.persistence.db.LegacyAppDatabase
 import beltelio.persistence.transformation.TransformationsV1
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto
 
-class LoadRecipeFromLocal(val db: AppDatabase?, val callback: (RecipeV1Dto?) -> Unit) : AsyncTask<Long, Void, RecipeV1Dto?>() {
+class LoadRecipeFromLocal(val db: LegacyAppDatabase?, val callback: (RecipeV1Dto?) -> Unit) : AsyncTask<Long, Void, RecipeV1Dto?>() {
 
     /**
      * Only the first id is read, and it must be non-null. A null db, no dao or an unknown id

@@ -18,7 +18,7 @@ import butterknife.BindView
 
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder
-import de.beltelio.app.beltelio.com.service.Page
+import com.beltelio.data.entities.Page
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.ui.base.NetworkCallFragment
 import de.beltelio.app.beltelio.ui.custom.EnhancedSnackBar
@@ -34,7 +34,7 @@ import de.beltelio.app.beltelio.util.resources.drawable.Draw
 import de.beltelio.app.beltelio.util.resources.drawable.DrawableDirection
 import de.beltelio.app.beltelio.viewmodel.recipe.BasicBasketItemViewModel
 
-import beltelio.persistence.db.DatabaseCreator
+import beltelio.persistence.db.LegacyDatabase
 import beltelio.persistence.entity.recipe.BasketItem
 import beltelio.rest.dto.common.Duration
 import beltelio.rest.dto.error.ErrorDto
@@ -111,7 +111,7 @@ class RecipeDetailFragment : NetworkCallFragment<RecipeDetailActivity>(), Recipe
             loadRecipeFromNetwork(recipe)
         } else {
             // Offline: read the recipe from the local database instead
-            LoadRecipeFromLocal(DatabaseCreator.getInstance().database) { recipe: RecipeV1Dto? ->
+            LoadRecipeFromLocal(LegacyDatabase.getInstance(requireContext())) { recipe: RecipeV1Dto? ->
                 if (recipe == null) {
                     displayNetworkError(false)
                 } else {
@@ -225,13 +225,12 @@ class RecipeDetailFragment : NetworkCallFragment<RecipeDetailActivity>(), Recipe
     }
 
     private fun loadRecipeFromNetwork(recipe: RecipeV1Dto) {
-        sendRequest(object : BeltelioCallBuilder<RecipeV1Dto>() {
-            override val networkProgressString: Int
-                get() = R.string.network_loading_recipe
+        sendRequest(object : BeltelioCallBuilder<RecipeV1Dto?>() {
+            override fun getNetworkProgressString(): Int = R.string.network_loading_recipe
 
-            override fun buildCall(): Call<RecipeV1Dto> {
+            override fun buildCall(): Call<RecipeV1Dto?> {
                 // Throws if the recipe has no id.
-                return ServiceLocator.webService.getRecipe(recipe.id!!)
+                return ServiceLocator.webService.getRecipe(recipe.id!!)!!
             }
 
             override fun onResponseSuccess(recipe: RecipeV1Dto?) {
@@ -245,20 +244,19 @@ class RecipeDetailFragment : NetworkCallFragment<RecipeDetailActivity>(), Recipe
             }
 
             // A failure here leaves nothing to render, so the call is marked essential.
-            override val isCallEssentialToRender: Boolean
-                get() = true
+            override fun isCallEssentialToRender(): Boolean = true
 
         })
     }
 
     private fun loadRelatedRecipes(recipeId: Long) {
-        sendRequestNoUIFeedback(object : BeltelioCallBuilder<Page<RecipeV1Dto>>() {
-            override fun buildCall(): Call<Page<RecipeV1Dto>> {
+        sendRequestNoUIFeedback(object : BeltelioCallBuilder<Page<RecipeV1Dto?>?>() {
+            override fun buildCall(): Call<Page<RecipeV1Dto?>?> {
                 // First page (index 0), at most RELATED_RECIPE_COUNT (6) recipes.
                 return ServiceLocator.webService.getRelatedRecipes(recipeId, 0, RELATED_RECIPE_COUNT)
             }
 
-            override fun onResponseSuccess(t: Page<RecipeV1Dto>?) {
+            override fun onResponseSuccess(t: Page<RecipeV1Dto?>?) {
                 super.onResponseSuccess(t)
                 controller?.run {
                     relatedRecipes = t?.content
@@ -297,7 +295,7 @@ class RecipeDetailFragment : NetworkCallFragment<RecipeDetailActivity>(), Recipe
                 // Falls back to 0 if the controller is gone.
                 val servings: Int = controller?.servings ?: 0
                 ingredientView = IngredientView(context, recipe!!, servings, this, ShoppingHelper.get())
-                ingredientView?.setShoppingListener(getShoppingListener())
+                ingredientView?.shoppingListener = getShoppingListener()
 
                 val description: Description = Description(context, recipe!!)
 

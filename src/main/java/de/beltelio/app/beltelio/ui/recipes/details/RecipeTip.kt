@@ -7,7 +7,7 @@ import android.widget.TextView
 import butterknife.BindView
 
 import de.beltelio.app.beltelio.R
-import de.beltelio.app.beltelio.util.helper.HtmlHelper
+import com.beltelio.presentation.common.extensions.toHtmlTrimmed
 
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto
 
@@ -18,6 +18,6 @@ class RecipeTip(context: Context, recipe: RecipeV1Dto) : BaseRecipeLayout(contex
     init {
         // Unlike Nutrition, the recipe is non-null here; tipText must already be bound when this
         // runs.
-        tipText.text = HtmlHelper.fromHtmlTrimmed(recipe.quickTips)
+        tipText.text = recipe.quickTips?.toHtmlTrimmed()
     }
 }

@@ -49,10 +49,10 @@ public class RecipesFilterFragment extends FilterFragment<RecipesActivity, Recip
 
         // Sections appear in call order: meal types, food types, tags, then programs. The passed
         // filter is the main data source, which the handle methods' parameter shadows.
-        handleMealTypes(options.getMealTypes(), filters, filter.getMainDataSource());
-        handleFoodTypes(options.getFoodTypes(), filters, filter.getMainDataSource());
-        handleTags(options.getTagFilters(), filters, filter.getMainDataSource());
-        handlePrograms(programFilters, filters, filter.getMainDataSource());
+        handleMealTypes(options.getMealTypes(), filters, (RecipeFilter) filter.getMainDataSource());
+        handleFoodTypes(options.getFoodTypes(), filters, (RecipeFilter) filter.getMainDataSource());
+        handleTags(options.getTagFilters(), filters, (RecipeFilter) filter.getMainDataSource());
+        handlePrograms(programFilters, filters, (RecipeFilter) filter.getMainDataSource());
         return filters;
     }
 

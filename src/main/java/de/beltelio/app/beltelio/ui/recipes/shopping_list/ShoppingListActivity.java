@@ -40,8 +40,8 @@ import de.beltelio.app.beltelio.util.network.NetworkUtil;
 import de.beltelio.app.beltelio.util.resources.drawable.Draw;
 import de.beltelio.app.beltelio.viewmodel.recipe.BasketsViewModel;
 
-import beltelio.persistence.db.AppDatabase;
-import beltelio.persistence.db.DatabaseCreator;
+import beltelio.persistence.db.LegacyAppDatabase;
+import beltelio.persistence.db.LegacyDatabase;
 import beltelio.persistence.entity.recipe.BasketIngredient;
 import beltelio.persistence.entity.recipe.BasketItem;
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto;
@@ -187,7 +187,7 @@ public class ShoppingListActivity extends DrawerActivity implements ScrollVisito
      */
     private void fetchAndShareRecipesInShoppingList() {
         // Without a database the share action silently does nothing.
-        AppDatabase db = DatabaseCreator.getInstance().getDatabase();
+        LegacyAppDatabase db = LegacyDatabase.INSTANCE.getInstance(this);
         if (db == null) return;
         AsyncHelper.runNow(new RunInAsyncTask<Void, List<BasketItem>>() {
             @Override

@@ -11,7 +11,7 @@ import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.ui.custom.EnhancedSnackBar;
 import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.adapter.ShoppingItemsAdapter;
 import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.listener.RowListener;
-import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.row.BaseRow;
+import com.beltelio.presentation.entities.shoppinglist.BaseRow;
 import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.row.BasketIngredientsRow;
 import de.beltelio.app.beltelio.util.Memory;
 import de.beltelio.app.beltelio.viewmodel.recipe.BasketsViewModel;

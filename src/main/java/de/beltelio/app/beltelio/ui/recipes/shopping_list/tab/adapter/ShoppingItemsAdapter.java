@@ -10,7 +10,7 @@ import de.beltelio.app.beltelio.ui.base.filter.ListAdapter;
 import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.listener.EmptyBasketListener;
 import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.listener.RowListener;
 import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.row.AisleRow;
-import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.row.BaseRow;
+import com.beltelio.presentation.entities.shoppinglist.BaseRow;
 import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.row.BasketIngredientsRow;
 import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.row.CaptionRow;
 import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.view_holder.ShoppingAisle;

@@ -1,6 +1,6 @@
 package de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.listener;
 
-import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.row.BaseRow;
+import com.beltelio.presentation.entities.shoppinglist.BaseRow;
 
 import beltelio.persistence.entity.recipe.BasketIngredient;
 

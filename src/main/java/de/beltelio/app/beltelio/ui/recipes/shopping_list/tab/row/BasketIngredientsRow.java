@@ -1,5 +1,7 @@
 package de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.row;
 
+import com.beltelio.presentation.entities.shoppinglist.BaseRow;
+
 import beltelio.persistence.entity.recipe.BasketIngredient;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.row;
 
+import com.beltelio.presentation.entities.shoppinglist.BaseRow;
+
 import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.ShoppingListCountProvider;
 
 import beltelio.persistence.entity.recipe.ShoppingListCount;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.ui.base.BaseViewHolder;
-import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.row.BaseRow;
+import com.beltelio.presentation.entities.shoppinglist.BaseRow;
 
 public abstract class BaseShoppingElement extends BaseViewHolder<BaseRow> {
     /**

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.listener.RowListener;
 import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.row.AisleRow;
-import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.row.BaseRow;
+import com.beltelio.presentation.entities.shoppinglist.BaseRow;
 
 public class ShoppingAisle extends BaseShoppingElement {
     @BindView(R.id.chk_done)        CheckBox chkDone;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.listener.RowListener;
-import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.row.BaseRow;
+import com.beltelio.presentation.entities.shoppinglist.BaseRow;
 import de.beltelio.app.beltelio.ui.recipes.shopping_list.tab.row.BasketIngredientsRow;
 import de.beltelio.app.beltelio.util.helper.RecipeHelper;
 import de.beltelio.app.beltelio.util.resources.drawable.Draw;
