@@ -65,4 +65,28 @@ class MaterialShowcaseView(
         if (dismissOnTouch && event.action == MotionEvent.ACTION_UP) removeFromWindow()
         return true
     }
+
+    /** The older screens' way to set up the same overlay; show() builds and shows it. */
+    class Builder(private val activity: Activity) {
+        private lateinit var target: View
+        private lateinit var shape: Shape
+        private var shapePadding = 0
+        private var dismissOnTouch = false
+        private var renderOverNavigationBar = false
+        private var maskColor = 0
+        private var delayInMillis = 0L
+        private var singleUseId = ""
+
+        fun setTarget(target: View) = apply { this.target = target }
+        fun setShapePadding(padding: Int) = apply { shapePadding = padding }
+        fun setDismissOnTouch(dismissOnTouch: Boolean) = apply { this.dismissOnTouch = dismissOnTouch }
+        fun renderOverNavigationBar(render: Boolean) = apply { renderOverNavigationBar = render }
+        fun setMaskColour(maskColor: Int) = apply { this.maskColor = maskColor }
+        fun setShape(shape: Shape) = apply { this.shape = shape }
+        fun setDelay(delayInMillis: Int) = apply { this.delayInMillis = delayInMillis.toLong() }
+        fun singleUse(id: String) = apply { singleUseId = id }
+
+        fun show() = MaterialShowcaseView(activity, target, shape, shapePadding, dismissOnTouch,
+            renderOverNavigationBar, maskColor, delayInMillis, singleUseId).also { it.show() }
+    }
 }

@@ -3,12 +3,22 @@
 
 package com.github.mikephil.charting.utils
 
+import android.content.Context
 import android.content.res.Resources
 import android.graphics.RectF
+import android.util.DisplayMetrics
 
 object Utils {
+    private var metrics: DisplayMetrics? = null
+
+    /** Converts with the given context's display metrics from now on, the system's before. */
     @JvmStatic
-    fun convertDpToPixel(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+    fun init(context: Context) {
+        metrics = context.resources.displayMetrics
+    }
+
+    @JvmStatic
+    fun convertDpToPixel(dp: Float): Float = dp * (metrics ?: Resources.getSystem().displayMetrics).density
 }
 
 class MPPointF(@JvmField var x: Float = 0f, @JvmField var y: Float = 0f)

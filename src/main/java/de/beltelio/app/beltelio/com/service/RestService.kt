@@ -380,7 +380,7 @@ interface RestService {
      * Loads the default check program. Results are posted separately.
      */
     @GET("secured/fitnesscheck/programs/default")
-    fun getFitnessCheckProgram(): Call<FitnessCheckProgramV1Dto?>?
+    fun getFitnessCheckProgram(): Call<FitnessCheckProgramV1Dto>
 
     @POST("secured/fitnesscheck/results")
     fun postFitnessCheck(@Body fitnessCheckResult: FitnessCheckResultV1Dto?): Call<FitnessCheckReportV1Dto?>?
@@ -459,10 +459,10 @@ interface RestService {
     fun getAccount(@Query("include") include: String?): Call<AccountV1Dto>
 
     @GET("secured/nutritionplans/:active")
-    fun getActiveNutritionPlan(@Query("include") include: String = "average,nutritionProgram"): Call<NutritionPlanV1Dto?>?
+    fun getActiveNutritionPlan(@Query("include") include: String = "average,nutritionProgram"): Call<NutritionPlanV1Dto>
 
     @POST("secured/nutritionplans")
-    fun createNutritionPlan(@Body config: NutritionPlanConfigurationV1Dto?): Call<NutritionPlanV1Dto?>?
+    fun createNutritionPlan(@Body config: NutritionPlanConfigurationV1Dto?): Call<NutritionPlanV1Dto>
 
     @PATCH("secured/nutritionplans/{id}")
     fun updateNutritionPlan(@Path("id") id: Long, @Body nutritionPlanConfiguration: NutritionPlanConfigurationV1Dto?): Call<NutritionPlanV1Dto>
@@ -498,7 +498,7 @@ interface RestService {
     fun deleteNutritionPlan(nutritionPlanId: Int): Call<Void>
 
     @GET("public/nutritionprograms")
-    fun getNutritionPrograms(): Call<Page<NutritionProgramV1Dto?>?>
+    fun getNutritionPrograms(): Call<Page<NutritionProgramV1Dto>>
 
     /**
      * Raw JSON options for nutrition programs.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.a.b.a_2;
+import com.google.common.collect.ObjectArrays;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder;
@@ -231,7 +231,7 @@ public class FitnessCheckStartFragment extends FitnessCheckFragment {
                 int color = Color.parseColor("#" +  step.getColor());
 
                 try {
-                    for (Drawable drawable : a_2.a(titleItem.getCompoundDrawablesRelative(), titleItem.getCompoundDrawables(),
+                    for (Drawable drawable : ObjectArrays.concat(titleItem.getCompoundDrawablesRelative(), titleItem.getCompoundDrawables(),
                             Drawable.class)) {
                         // Empty compound drawable slots are null.
                         if (drawable != null) {

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.components.Sound;
-import de.beltelio.app.beltelio.ui.custom.CircleProgress;
+import com.beltelio.presentation.features.fitnesscheck.CircleProgress;
 
 /**
  * Runs a fixed get-ready countdown, then a countdown of the current step's own time, then hands

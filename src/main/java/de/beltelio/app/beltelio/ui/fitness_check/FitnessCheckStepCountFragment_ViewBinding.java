@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.ui.custom.CircleProgress;
+import com.beltelio.presentation.features.fitnesscheck.CircleProgress;
 
 /**
  * Binds the timer screen. All four click targets call onClickStartNow, which itself ignores every

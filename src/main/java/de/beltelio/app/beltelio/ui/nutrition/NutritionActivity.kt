@@ -50,7 +50,7 @@ class NutritionActivity : BaseMobileActivity() {
 
         setContentView(R.layout.activity_fragment_container)
 
-        nutritionViewModel = obtainViewModel(this, NutritionViewModel::class.java)
+        nutritionViewModel = obtainViewModel(NutritionViewModel::class.java)
 
         createNutritionData()
 
@@ -78,7 +78,7 @@ class NutritionActivity : BaseMobileActivity() {
         // 4 and the start card index 5. With a plan, the active card goes first, shifting every
         // info card one index later than its position.
         if (nutritionPlan == null) {
-            val startCard = NutritionData.newInstance {
+            val startCard = NutritionData.build {
                 colorResId = R.color.primary
                 imageResId = R.drawable.nutrition_start
                 titleResId = R.string.nutrition_start_title
@@ -120,7 +120,7 @@ class NutritionActivity : BaseMobileActivity() {
         nutritionData.forEachIndexed { index, nutritionData -> nutritionData.position = index }
     }
 
-    private fun getReachGoals() = NutritionData.newInstance {
+    private fun getReachGoals() = NutritionData.build {
         themeResId = R.style.nutrition_reach_goals
         colorResId = R.color.nutrition_reach_goals
         layoutResId = R.layout.include_nutrition_reach_goals
@@ -132,7 +132,7 @@ class NutritionActivity : BaseMobileActivity() {
         trackEventName = "welcome"
     }
 
-    private fun getScore() = NutritionData.newInstance {
+    private fun getScore() = NutritionData.build {
         themeResId = R.style.nutrition_score
         colorResId = R.color.nutrition_score
         layoutResId = R.layout.include_nutrition_score
@@ -145,7 +145,7 @@ class NutritionActivity : BaseMobileActivity() {
         trackEventName = "score"
     }
 
-    private fun getPlateRules() = NutritionData.newInstance {
+    private fun getPlateRules() = NutritionData.build {
         viewType = 1
         themeResId = R.style.nutrition_plate_rules
         colorResId = R.color.nutrition_plate_rules
@@ -159,7 +159,7 @@ class NutritionActivity : BaseMobileActivity() {
         trackEventName = "eat_natural"
     }
 
-    private fun getShamelessThree() = NutritionData.newInstance {
+    private fun getShamelessThree() = NutritionData.build {
         themeResId = R.style.nutrition_shameless_three
         colorResId = R.color.nutrition_shameless_three
         layoutResId = R.layout.include_nutrition_shameless_three
@@ -172,7 +172,7 @@ class NutritionActivity : BaseMobileActivity() {
         trackEventName = "three_threes"
     }
 
-    private fun getTwoGoals() = NutritionData.newInstance {
+    private fun getTwoGoals() = NutritionData.build {
         themeResId = R.style.nutrition_two_goals
         colorResId = R.color.nutrition_two_goals
         layoutResId = R.layout.include_nutrition_two_goals
@@ -188,7 +188,7 @@ class NutritionActivity : BaseMobileActivity() {
     /**
      * The active card sets only viewType and the tracking name, with no layout or image resources.
      */
-    private fun getActiveCard() = NutritionData.newInstance {
+    private fun getActiveCard() = NutritionData.build {
         viewType = 3
         trackEventName = "point_entry"
     }

@@ -56,7 +56,7 @@ class NutritionCardActiveFragment : NetworkCallFragment<NutritionActivity>() {
 
             val nutritionProgram = plan.nutritionProgram
             cardView.setCardBackgroundColor(ContextCompat.getColor(view.context, nutritionProgram.getColorRes()))
-            GlideApp.with(this).load(nutritionProgram.getDrawableRes()).into(imgBackground)
+            GlideApp.with(context!!).load(nutritionProgram.getDrawableRes()).into(imgBackground)
 
             // This fades from the program colour at the top to transparent at the bottom. Because
             // it uses the same colour as the card background, the image blends into the card.

@@ -47,7 +47,7 @@ class NutritionCardFragment : BaseFragment<NutritionActivity>() {
         imgBackground.setBackgroundColor(color)
         imgBackground.setTag(R.id.tag_transition, "transition_show")
         imgBackground.setImageResource(nutritionData.imageResId)
-        GlideApp.with(this).load(nutritionData.imageHeaderResId).into(imgHeaderBackground)
+        GlideApp.with(context!!).load(nutritionData.imageHeaderResId).into(imgHeaderBackground)
         txtTitle.setText(nutritionData.titleResId)
         // Optional captions: a null res id hides the view instead of leaving empty space.
         if (nutritionData.captionTopResId != null) {
@@ -91,12 +91,12 @@ class NutritionCardFragment : BaseFragment<NutritionActivity>() {
 
     private fun cardClicked() {
         // The chosen position is recorded on the controller before the fragment swap.
-        controller?.setCardTabPosition(nutritionData.position)
+        controller?.cardTabPosition = nutritionData.position
         // Both images are shared elements of the replace. The transaction is added to the back
         // stack, so Back returns to the cards. With no activity, nothing happens.
         activity?.supportFragmentManager?.beginTransaction()
-                ?.addSharedElement(imgBackground, ViewCompat.getTransitionName(imgBackground))
-                ?.addSharedElement(imgHeaderBackground, ViewCompat.getTransitionName(imgHeaderBackground))
+                ?.addSharedElement(imgBackground, ViewCompat.getTransitionName(imgBackground)!!)
+                ?.addSharedElement(imgHeaderBackground, ViewCompat.getTransitionName(imgHeaderBackground)!!)
                 ?.addToBackStack(null)
                 ?.replace(R.id.fragment_container, NutritionSwipeTabFragment())
                 ?.commit()
@@ -105,7 +105,7 @@ class NutritionCardFragment : BaseFragment<NutritionActivity>() {
     override fun onDestroyView() {
         // Cancelling the Glide load before the view goes keeps a late header image from landing in
         // a discarded view.
-        GlideApp.with(this).clear(imgHeaderBackground)
+        GlideApp.with(context!!).clear(imgHeaderBackground)
         super.onDestroyView()
     }
 

@@ -58,14 +58,13 @@ class NutritionCardTabFragment : BaseFragment<NutritionActivity>() {
         }
     }
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_nutrition_card_tab
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_nutrition_card_tab
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if no controller is attached at onCreate.
-        nutritionViewModel = obtainViewModel(controller!!, NutritionViewModel::class.java)
+        nutritionViewModel = controller!!.obtainViewModel(NutritionViewModel::class.java)
         // Runs on every plan change, including null, and rebuilds the subtitle, menu and pager
         // each time.
         nutritionViewModel.nutritionPlan.observe(this, Observer { nutritionPlan ->
@@ -73,7 +72,7 @@ class NutritionCardTabFragment : BaseFragment<NutritionActivity>() {
             refreshUI()
         })
 
-        nutritionViewModel.activeNutritionPlan
+        nutritionViewModel.getActiveNutritionPlan()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,7 +94,7 @@ class NutritionCardTabFragment : BaseFragment<NutritionActivity>() {
         val nutritionDataCards = controller?.cardsNutritionData
         val nutritionData = nutritionDataCards?.getOrNull(position)
         if (nutritionData != null) {
-            ServiceLocator.tracking.trackNutritionInfoCard(nutritionData.getTrackEventName())
+            ServiceLocator.tracking.trackNutritionInfoCard(nutritionData.trackEventName)
         }
     }
 

@@ -48,9 +48,9 @@ data class NutritionData(
      * Shared element transition names are built from position, so two items with the same position
      * get the same name.
      */
-    fun getTransitionName() = "nutrition_transition_$position"
+    val transitionName get() = "nutrition_transition_$position"
 
-    fun getHeaderTransitionName() = "nutrition_header_transition_$position"
+    val headerTransitionName get() = "nutrition_header_transition_$position"
 
     fun parcel(): Parcelable = Parcels.wrap(this)
 

@@ -76,7 +76,7 @@ class NutritionPlateRulesFragment: NutritionSwipeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Side margin that centres the content column on wide screens
-        marginSize = ((controller?.screenWidth ?: 0) - contentWidth) / 2
+        marginSize = ((controller?.getScreenWidth() ?: 0) - contentWidth) / 2
         listBalancedPlate.setItemViewCacheSize(Memory.getRecyclerCacheSize())
         listBalancedPlate.adapter = balancedPlateAdapter
         listBalancedPlate.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

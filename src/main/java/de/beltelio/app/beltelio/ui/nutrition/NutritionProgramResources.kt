@@ -1,6 +1,6 @@
 package de.beltelio.app.beltelio.ui.nutrition
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 
 class NutritionProgramResources(nutritionProgramId: Long) {
 

@@ -97,15 +97,15 @@ class NutritionSettingsFragment : NetworkCallFragment<NutritionActivity>() {
         // Fields such as nutritionPlan and nutritionPrograms survive configuration changes, so
         // onViewCreated can rebind the new views from them.
         retainInstance = true
-        ServiceLocator.tracking.trackNutritionSettings(controller)
+        ServiceLocator.tracking.trackNutritionSettings(controller!!)
 
-        nutritionViewModel = obtainViewModel(controller!!, NutritionViewModel::class.java)
-        nutritionPlanViewModel = obtainViewModel(controller!!, NutritionPlanViewModel::class.java)
-        nutritionProgramsViewModel = obtainViewModel(controller!!, NutritionProgramsViewModel::class.java)
+        nutritionViewModel = controller!!.obtainViewModel(NutritionViewModel::class.java)
+        nutritionPlanViewModel = controller!!.obtainViewModel(NutritionPlanViewModel::class.java)
+        nutritionProgramsViewModel = controller!!.obtainViewModel(NutritionProgramsViewModel::class.java)
         observeNutritionPlan(nutritionViewModel)
         observeLoadingStatus(nutritionPlanViewModel)
 
-        nutritionViewModel.activeNutritionPlan
+        nutritionViewModel.getActiveNutritionPlan()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -146,14 +146,14 @@ class NutritionSettingsFragment : NetworkCallFragment<NutritionActivity>() {
         val plan = nutritionPlan
         if (plan != null) {
             val nutritionProgram = plan.nutritionProgram
-            val colorRes = getColorRes(nutritionProgram)
+            val colorRes = nutritionProgram.getColorRes()
 
             // The gradient fades from the program color at the top to transparent at the bottom.
             val gradient = GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(ContextCompat.getColor(context!!, colorRes), ContextCompat.getColor(context!!, android.R.color.transparent)))
             viewGradient.background = gradient
-            txtProgramTitle.setText(getTitleStringRes(nutritionProgram))
+            txtProgramTitle.setText(nutritionProgram.getTitleStringRes())
             txtProgramTitle.setRoundedColor(colorRes)
             txtChange.setTextColor(ContextCompat.getColor(context!!, colorRes))
         }
@@ -196,7 +196,7 @@ class NutritionSettingsFragment : NetworkCallFragment<NutritionActivity>() {
                         LoadingStatus.LOADING -> txtChange.isEnabled = false
                         // After a successful update the active plan is read again, as in onCreate.
                         // The plan observer then re-enables the change button.
-                        LoadingStatus.LOADED -> nutritionViewModel.activeNutritionPlan
+                        LoadingStatus.LOADED -> nutritionViewModel.getActiveNutritionPlan()
                         // The content is restored and the button re-enabled so the user can retry,
                         // and the error message is shown as a toast.
                         LoadingStatus.ERROR -> {
@@ -237,7 +237,7 @@ class NutritionSettingsFragment : NetworkCallFragment<NutritionActivity>() {
             }
         }
         changeProgram?.let { program ->
-            val programName = getString(getTitleStringRes(program))
+            val programName = getString(program.getTitleStringRes())
             txtChange.text = getString(R.string.nutrition_settings_change, programName)
         }
     }
@@ -245,7 +245,7 @@ class NutritionSettingsFragment : NetworkCallFragment<NutritionActivity>() {
     private fun refreshFoodTypeButtons() {
         nutritionPlan?.let { nutritionPlan ->
             val nutritionProgram = nutritionPlan.nutritionProgram
-            val programColorRes = getColorRes(nutritionProgram)
+            val programColorRes = nutritionProgram.getColorRes()
             FoodType.values().forEachIndexed { index, foodType ->
                 refreshFoodTypeButton(index, foodType, programColorRes)
             }
@@ -319,10 +319,10 @@ class NutritionSettingsFragment : NetworkCallFragment<NutritionActivity>() {
         val plan = nutritionPlan
         val program = changeProgram
         if (program != null && plan != null) {
-            val programNameString = getString(getTitleStringRes(program))
+            val programNameString = getString(program.getTitleStringRes())
             DialogRenderer.builder(controller, AlertDialogRenderer.newInstance())
                     .withTitle(R.string.nutrition_settings_change_program, programNameString)
-                    .withMessage(getChangeStringRes(program))
+                    .withMessage(program.getChangeStringRes())
                     .withPositiveAction(getString(R.string.nutrition_settings_start, programNameString), DialogInterface.OnClickListener { di, _ ->
                         displayNetworkProgress()
                         ServiceLocator.tracking.trackNutritionSettingsGoalChange(program.type.toString())
@@ -356,7 +356,7 @@ class NutritionSettingsFragment : NetworkCallFragment<NutritionActivity>() {
     fun onCancelProgramClicked() {
         val plan = nutritionPlan
         if (plan != null) {
-            val programNameString = getString(getTitleStringRes(plan.nutritionProgram))
+            val programNameString = getString(plan.nutritionProgram.getTitleStringRes())
             DialogRenderer.builder(controller, AlertDialogRenderer.newInstance())
                     .withTitle(R.string.warning)
                     .withMessage(R.string.nutrition_settings_cancel_program, programNameString)

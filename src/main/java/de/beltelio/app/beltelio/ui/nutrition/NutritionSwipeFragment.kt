@@ -24,7 +24,7 @@ import de.beltelio.app.beltelio.ui.base.BaseFragment
 
 import kotlin.jvm.JvmStatic
 
-class NutritionSwipeFragment : BaseFragment<NutritionActivity>() {
+open class NutritionSwipeFragment : BaseFragment<NutritionActivity>() {
 
     @BindView(R.id.appbar) lateinit var appbar: AppBarLayout
     @BindView(R.id.img_background) lateinit var imgBackground: ImageView
@@ -34,10 +34,9 @@ class NutritionSwipeFragment : BaseFragment<NutritionActivity>() {
 
     private lateinit var nutritionData: NutritionData
 
-    @LayoutRes
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_nutrition_swipe
-    }
+    @get:LayoutRes
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_nutrition_swipe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,13 +74,13 @@ class NutritionSwipeFragment : BaseFragment<NutritionActivity>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         imgBackground.setBackgroundResource(nutritionData.colorResId)
-        GlideApp.with(this)
+        GlideApp.with(context!!)
                 .load(nutritionData.imageResId)
                 .into(imgBackground)
 
         imgHeaderBackground.setTag(R.id.tag_transition, "transition_show")
-        val image = if (isTablet()) nutritionData.imageTabletResId else nutritionData.imageHeaderResId
-        GlideApp.with(this).load(image).into(imgHeaderBackground)
+        val image = if (isTablet) nutritionData.imageTabletResId else nutritionData.imageHeaderResId
+        GlideApp.with(context!!).load(image).into(imgHeaderBackground)
 
         // gradient
         val gd = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
@@ -101,8 +100,8 @@ class NutritionSwipeFragment : BaseFragment<NutritionActivity>() {
 
     override fun onDestroyView() {
         // Pending loads are cleared before super, while the bound views are still available.
-        GlideApp.with(this).clear(imgBackground)
-        GlideApp.with(this).clear(imgHeaderBackground)
+        GlideApp.with(context!!).clear(imgBackground)
+        GlideApp.with(context!!).clear(imgHeaderBackground)
 
         super.onDestroyView()
     }

@@ -73,7 +73,7 @@ class NutritionSwipeTabFragment : BaseFragment<NutritionActivity>(), CustomBackA
         super.onCreate(savedInstanceState)
         // Fails with an exception if the fragment has no controller at this point.
         nutritionViewModel = controller!!.obtainViewModel(NutritionViewModel::class.java)
-        nutritionViewModel.getNutritionPlan().observe(this, Observer<NutritionPlanV1Dto?> {
+        nutritionViewModel.nutritionPlan.observe(this, Observer<NutritionPlanV1Dto?> {
             // The start button shows only while the user has no nutrition plan.
             btnStartNutrition.visibility = if (it == null) View.VISIBLE else View.GONE
         })
@@ -130,9 +130,8 @@ class NutritionSwipeTabFragment : BaseFragment<NutritionActivity>(), CustomBackA
         }
     }
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_nutrition_swipe_tab
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_nutrition_swipe_tab
 
     override fun onResume() {
         super.onResume()

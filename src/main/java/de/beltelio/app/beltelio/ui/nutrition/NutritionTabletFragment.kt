@@ -90,7 +90,7 @@ class NutritionTabletFragment : NetworkCallFragment<NutritionActivity>() {
         ServiceLocator.tracking.trackNutritionInfoCardOverview()
 
         // The fragment must be attached here, because a null controller throws.
-        nutritionViewModel = getController()!!.obtainViewModel(NutritionViewModel::class.java)
+        nutritionViewModel = controller!!.obtainViewModel(NutritionViewModel::class.java)
         // Each emission of the plan rebuilds the card data and replaces the adapter.
         nutritionViewModel.nutritionPlan.observe(this, Observer {
             nutritionPlan = it
@@ -102,19 +102,20 @@ class NutritionTabletFragment : NetworkCallFragment<NutritionActivity>() {
     private fun refreshUI() {
         // This must run before the adapter is built, because the adapter reads cardsNutritionData
         // as prepared from nutritionPlan.
-        getController()?.prepareNutritionDataWithStartOrActiveCard(nutritionPlan)
-        adapter = NutritionCardAdapter(getController()!!.cardsNutritionData)
+        controller?.prepareNutritionDataWithStartOrActiveCard(nutritionPlan)
+        adapter = NutritionCardAdapter(controller!!.cardsNutritionData)
         listNutritionCards.adapter = adapter
     }
 
-    override fun getViewLayoutId(): Int = R.layout.fragment_nutrition_tablet
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_nutrition_tablet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        getController()?.setSupportActionBar(toolbar)
-        getController()?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        getController()?.supportActionBar?.setDisplayShowTitleEnabled(false)
+        controller?.setSupportActionBar(toolbar)
+        controller?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        controller?.supportActionBar?.setDisplayShowTitleEnabled(false)
 
         listNutritionCards.setItemViewCacheSize(Memory.getRecyclerCacheSize())
         listNutritionCards.layoutManager = LinearLayoutManager(context)
@@ -151,7 +152,7 @@ class NutritionTabletFragment : NetworkCallFragment<NutritionActivity>() {
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         return when (item?.itemId) {
             android.R.id.home -> {
-                getController()?.onBackPressed()
+                controller?.onBackPressed()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -219,13 +220,13 @@ class NutritionTabletFragment : NetworkCallFragment<NutritionActivity>() {
             }
             txtEnterPoints.setOnClickListener {
                 // The result comes back to the controller activity under request code 1009.
-                getController()?.startActivityForResult(NutritionPlanEntryPointsActivity.newIntent(), 1009)
+                controller?.startActivityForResult(NutritionPlanEntryPointsActivity.newIntent(), 1009)
             }
             imgSettings.setOnClickListener {
                 // Transitions are cleared so that switching to settings does not fade this
                 // fragment.
                 removeTransitions()
-                getController()?.showSettingsFragment()
+                controller?.showSettingsFragment()
             }
         }
     }
@@ -236,7 +237,7 @@ class NutritionTabletFragment : NetworkCallFragment<NutritionActivity>() {
 
         @OnClick(R.id.btn_start_nutrition)
         fun onStartNutritionClicked() {
-            getController()?.startNutritionOnboarding()
+            controller?.startNutritionOnboarding()
         }
     }
 
@@ -274,13 +275,13 @@ class NutritionTabletFragment : NetworkCallFragment<NutritionActivity>() {
             itemView.setOnClickListener {
                 // The tapped card's position is stored on the controller before the swipe fragment
                 // replaces this one.
-                getController()?.cardTabPosition = data.position
+                controller?.cardTabPosition = data.position
                 // The transition names are read when the card is tapped, so they are the ones set
                 // at the end of bindData for this item.
                 activity?.supportFragmentManager
                         ?.beginTransaction()
-                        ?.addSharedElement(imgBackground, ViewCompat.getTransitionName(imgBackground))
-                        ?.addSharedElement(imgHeaderBackground, ViewCompat.getTransitionName(imgHeaderBackground))
+                        ?.addSharedElement(imgBackground, ViewCompat.getTransitionName(imgBackground)!!)
+                        ?.addSharedElement(imgHeaderBackground, ViewCompat.getTransitionName(imgHeaderBackground)!!)
                         ?.addToBackStack(null)
                         ?.replace(R.id.fragment_container, NutritionSwipeTabFragment())
                         ?.commit()

@@ -80,13 +80,11 @@ class BMIFragment : BaseFragment<ProfileActivity>() {
         controller?.expandAndBlockToolbar(false, true)
     }
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_profile_bmi
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_profile_bmi
 
-    override fun getTitleRes(): Int {
-        return R.string.bmi
-    }
+    override val titleRes: Int
+        get() = R.string.bmi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

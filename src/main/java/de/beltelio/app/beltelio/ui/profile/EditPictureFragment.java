@@ -258,7 +258,7 @@ public class EditPictureFragment extends NetworkCallFragment<ProfileActivity> {
                 if (cacheFile != null && cacheFile.isFile()) {
                     // Caches are skipped because the camera always writes to the same path, so a
                     // cached entry for it could be an older photo.
-                    GlideApp.with(this)
+                    GlideApp.with(getContext())
                             .asBitmap()
                             .load(cacheFile)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -271,7 +271,7 @@ public class EditPictureFragment extends NetworkCallFragment<ProfileActivity> {
             } else {
                 // Gallery result: the image comes from the content Uri in data. Caches are skipped
                 // here as well.
-                GlideApp.with(this)
+                GlideApp.with(getContext())
                         .asBitmap()
                         .load(data.getData())
                         .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -29,7 +29,7 @@ import android.widget.Toast
 import butterknife.BindView
 import butterknife.OnClick
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder
 import de.beltelio.app.beltelio.components.provider.vitals.ProfileDataType
@@ -38,9 +38,9 @@ import de.beltelio.app.beltelio.config.GlideApp
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.ui.base.NetworkCallFragment
 import de.beltelio.app.beltelio.ui.base.extension.obtainViewModel
-import de.beltelio.app.beltelio.ui.base.picker.DatePickerDialog
+import android.app.DatePickerDialog
 import de.beltelio.app.beltelio.util.SoftKeyboard
-import de.beltelio.app.beltelio.util.getRectifierFactor
+import de.beltelio.app.beltelio.util.rectifierFactor
 import de.beltelio.app.beltelio.util.inRange
 import de.beltelio.app.beltelio.util.glide.CircleImageTarget
 import de.beltelio.app.beltelio.util.helper.DateHelper
@@ -169,10 +169,10 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
     }
 
     private fun fillUI() {
-        val user = ServiceLocator.accountManager.getUser()
+        val user = ServiceLocator.accountManager.user
 
         if (user?.pictureUrl != null) {
-            GlideApp.with(this)
+            GlideApp.with(context!!)
                     .asBitmap()
                     .load(user.pictureUrl)
                     .centerCrop()
@@ -207,15 +207,15 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
         if (ServiceLocator.accountManager.storeVitalDataAllowed()) {
             tilHeight.visibility = View.VISIBLE
             val vitalDataProvider = ServiceLocator.accountManager.vitalDataProvider
-            val heightVital = vitalDataProvider?.heightVital
+            val heightVital = vitalDataProvider?.getHeightVital()
             heightVital?.last?.let {
                 // The stored value divided by the rectifier factor gives the shown number;
                 // saveHeight multiplies it back. "%d" needs an integral result, so with a factor
                 // of 10 a stored 1805 shows as 180.
-                val h = String.format(Locale.getDefault(), "%d", it.value.div(getRectifierFactor(ProfileDataType.Height)))
+                val h = String.format(Locale.getDefault(), "%d", it.value.div(ProfileDataType.Height.rectifierFactor))
                 txtHeight.setText(h)
 
-                val hh = String.format(Locale.getDefault(), "%d", it.value.div(getRectifierFactor(ProfileDataType.Height)))
+                val hh = String.format(Locale.getDefault(), "%d", it.value.div(ProfileDataType.Height.rectifierFactor))
                 // The tag uses the same formatting as the text, so an untouched field compares
                 // equal.
                 txtHeight.tag = hh
@@ -278,7 +278,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
                 tilHeight.error = getString(R.string.error_height)
                 tilHeight.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake))
                 valid = false
-            } else if (inRange(ProfileDataType.Height, height)) {
+            } else if (ProfileDataType.Height.inRange(height)) {
                 tilHeight.error = ""
             } else {
                 tilHeight.error = getString(R.string.error_height_range)
@@ -309,7 +309,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
      * from the previous one's success callback, so a failed user update never sends the height.
      */
     private fun saveUser() {
-        val user = ServiceLocator.accountManager.getUser()
+        val user = ServiceLocator.accountManager.user
         // Re-checks the base fields, so a height-only edit goes straight to saveHeight without a
         // user request.
         if (user != null && baseDataChanged()) {
@@ -328,7 +328,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
                     return R.string.network_saving
                 }
 
-                override fun onResponseSuccess(userFromResponse: UserV1Dto?) {
+                override fun onResponseSuccess(userFromResponse: UserV1Dto) {
                     if (controller != null) {
                         userFromResponse?.let { userDto ->
                             ServiceLocator.accountManager.setBasicInfo(userDto.firstName, userDto.lastName, userDto.birthDate, userDto.gender)
@@ -352,7 +352,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
                 override fun buildCall(): Call<AbstractVitalV1Dto> {
                     // Converts the typed display unit back to the stored unit; validateInput has
                     // already ensured the text parses.
-                    val value = txtHeight.text.toString().toLong() * getRectifierFactor(ProfileDataType.Height)
+                    val value = txtHeight.text.toString().toLong() * ProfileDataType.Height.rectifierFactor
                     val vitalDto = HeightVitalV1Dto.builder()
                         .withRecordedTime(System.currentTimeMillis())
                         .withValue(value)
@@ -364,7 +364,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
                     return R.string.network_saving
                 }
 
-                override fun onResponseSuccess(vitalFromResponse: AbstractVitalV1Dto?) {
+                override fun onResponseSuccess(vitalFromResponse: AbstractVitalV1Dto) {
                     if (vitalFromResponse != null) controller?.addHeight(vitalFromResponse)
                     onUpdateFinished()
                 }
@@ -456,7 +456,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
 
     @OnClick(R.id.img_profile, R.id.img_edit)
     internal fun onPictureClicked() {
-        val user = ServiceLocator.accountManager.getUser()
+        val user = ServiceLocator.accountManager.user
         // Without stored picture consent the editor is not opened; the consent dialog is shown
         // first.
         if (user?.storePictures == true) {
@@ -480,13 +480,11 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
         }
     }
 
-    override fun getTitleRes(): Int {
-        return R.string.edit_profile
-    }
+    override val titleRes: Int
+        get() = R.string.edit_profile
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_profile_edit
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_profile_edit
 
     companion object {
         @JvmStatic

@@ -19,19 +19,18 @@ class MeasurementHelpFragment : BaseFragment<MeasurementHelpActivity>() {
         retainInstance = true
     }
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_profile_help_measure
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_profile_help_measure
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Arguments must come from newInstance; if the bundle or its value is missing, this cast
         // throws instead of yielding null.
         val profileDataType: ProfileDataType = this.arguments?.getSerializable(PROFILE_DATA) as ProfileDataType
-        val bodyMeasureView = BodyMeasureView(view.context, ServiceLocator.accountManager.gender, profileDataType)
-        this.view.findViewById<FrameLayout>(R.id.layoutBodyMeasureContainer).addView(bodyMeasureView)
-        this.view.findViewById<TextView>(R.id.txtContent).setText(getContextStringResId(profileDataType))
-        this.view.findViewById<ImageView>(R.id.imgClose).setOnClickListener { onCloseClicked() }
+        val bodyMeasureView = BodyMeasureView(view.context, ServiceLocator.accountManager.getGender(), profileDataType)
+        view.findViewById<FrameLayout>(R.id.layoutBodyMeasureContainer).addView(bodyMeasureView)
+        view.findViewById<TextView>(R.id.txtContent).setText(getContextStringResId(profileDataType))
+        view.findViewById<ImageView>(R.id.imgClose).setOnClickListener { onCloseClicked() }
     }
 
     private fun getContextStringResId(profileDataType: ProfileDataType): Int {

@@ -39,7 +39,7 @@ import de.beltelio.app.beltelio.ui.base.extension.obtainViewModel
 import de.beltelio.app.beltelio.ui.fitness_check.FitnessCheckActivity
 import de.beltelio.app.beltelio.ui.settings.HeightFieldView
 import de.beltelio.app.beltelio.ui.settings.WeightFieldView
-import de.beltelio.app.beltelio.util.getRectifierFactor
+import de.beltelio.app.beltelio.util.rectifierFactor
 import de.beltelio.app.beltelio.util.callback.SimpleCallback
 import de.beltelio.app.beltelio.util.glide.CircleImageTarget
 import de.beltelio.app.beltelio.util.helper.DateHelper
@@ -68,14 +68,14 @@ class ProfileActivity : DrawerActivity(), DataSetChangeListener {
         setContentView(R.layout.activity_profile)
         setSupportActionBar(toolbar)
         model = obtainViewModel(DataConsentViewModel::class.java)
-        provider = ServiceLocator.accountManager.getVitalDataProvider()
+        provider = ServiceLocator.accountManager.vitalDataProvider
         // After recreation, the fragment saved under "current_fragment_tag" is reused. A fresh
         // ProfileFragment is created only when there is no saved state or nothing was stored.
         val fragment = when {
             savedInstanceState != null -> supportFragmentManager.getFragment(savedInstanceState, "current_fragment_tag")
             else -> null
-        } as BaseFragment? ?: ProfileFragment()
-        showFragment(fragment, replace = false)
+        } as BaseFragment<*>? ?: ProfileFragment()
+        showFragment(fragment, addToBackStack = false)
 
         // Runs before the offset listener below calls Utils.convertDpToPixel, so the 100 dp fade
         // distance is converted with this screen's metrics.
@@ -199,7 +199,7 @@ class ProfileActivity : DrawerActivity(), DataSetChangeListener {
         // but no height, show the enter-height prompt. Without consent, keep the previous text.
         heightString = when {
             ServiceLocator.accountManager.storeVitalDataAllowed() && height != null && height.last != null
-            -> getString(R.string.subheader_profile_height, height.last!!.value / getRectifierFactor(ProfileDataType.Height))
+            -> getString(R.string.subheader_profile_height, height.last!!.value / ProfileDataType.Height.rectifierFactor)
             ServiceLocator.accountManager.storeVitalDataAllowed() -> getString(R.string.enter_height)
             else -> heightString
         }
@@ -208,7 +208,7 @@ class ProfileActivity : DrawerActivity(), DataSetChangeListener {
 
     fun updateSubHeader() {
         val data: StringBuilder = StringBuilder()
-        val user = ServiceLocator.accountManager.getUser()
+        val user = ServiceLocator.accountManager.user
         if (user != null) {
             user.birthDate?.run { data.append(getString(R.string.subheader_profile_age, DateHelper.getAgeInYears(this))) }
         }
@@ -227,7 +227,7 @@ class ProfileActivity : DrawerActivity(), DataSetChangeListener {
      * The BMI callback fires only for non-null BMI data. The general callback fires on every
      * change, including null data.
      */
-    override fun onDataChanged(type: ProfileDataType, data: ProfileData?) {
+    override fun onDataChanged(type: ProfileDataType, data: ProfileData) {
         data?.let {
             when (type) {
                 ProfileDataType.Height -> updateHeightHeader(data as ProfileDataPaged<AbstractVitalV1Dto>)
@@ -287,9 +287,9 @@ class ProfileActivity : DrawerActivity(), DataSetChangeListener {
             else -> null
         }
         supportFragmentManager?.beginTransaction()?.run {
-            replace(R.id.fragment_container, fragment)
+            replace(R.id.fragment_container, fragment!!)
             sharedView?.also {
-                addSharedElement(sharedView, transitionName)
+                addSharedElement(sharedView, transitionName!!)
             }
             addToBackStack(null)
         }?.commit()
@@ -460,9 +460,8 @@ class ProfileActivity : DrawerActivity(), DataSetChangeListener {
         }
     }
 
-    override fun getNavItemId(): Int {
-        return R.id.nav_profile
-    }
+    override val navItemId: Int
+        get() = R.id.nav_profile
 
     override fun onChallengeChanged(challengeId: String, data: ProfileDataChallenge) {
 

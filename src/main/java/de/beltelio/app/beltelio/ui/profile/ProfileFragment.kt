@@ -124,29 +124,29 @@ class ProfileFragment : BaseFragment<ProfileActivity>(), DataSetChangeListener {
         // built, so the grid stays empty and data is non-null from here on.
         val data: List<ProfileData>? = controller?.getData() ?: return
 
-        val onClickFitnessCheckConsented = { data: ProfileDataFitnessCheck, v: View ->
+        val onClickFitnessCheckConsented: (ProfileDataFitnessCheck, View) -> Unit = { data, v ->
             getHandlerFitnessCheckConsentedClick(data, v).invoke()
         }
-        val onClickFitnessCheckConsentNotGranted = { data: ProfileDataFitnessCheck, v: View ->
+        val onClickFitnessCheckConsentNotGranted: (ProfileDataFitnessCheck, View) -> Unit = { data, v ->
             controller?.showPopupToTurnVitalDataConsentOn(getHandlerFitnessCheckConsentedClick(data, v))
         }
-        val onClick = { data: ProfileData, v: View ->
+        val onClick: (ProfileData, View) -> Unit = { data, v ->
             redirectVitalDataConsented(data, v)
         }
-        val onClickConsentNotGranted = { data: ProfileData, v: View ->
+        val onClickConsentNotGranted: (ProfileData, View) -> Unit = { data, v ->
             controller?.showPopupToTurnVitalDataConsentOn({ redirectVitalDataConsented(data, v) })
         }
         // Positions outside the list are ignored.
-        val onEditClick = { position: Int ->
+        val onEditClick: (Int) -> Unit = { position ->
             data?.getOrNull(position)?.apply {
                 controller?.showEditScreen(this)
             }
         }
         // The info action always goes through the height popup before showing the detail.
-        val onClickInfo = { data: ProfileData, v: View ->
-            controller?.showPopupToProvideHeight {
+        val onClickInfo: (ProfileData, View) -> Unit = { data, v ->
+            controller?.showPopupToProvideHeight({
                 showDetail(v, data)
-            }
+            })
         }
 
         profileViewAdapter = ProfileViewAdapter(data!!, ProfileCardsCallbacks(
@@ -176,7 +176,7 @@ class ProfileFragment : BaseFragment<ProfileActivity>(), DataSetChangeListener {
         }
     }
 
-    override fun onDataChanged(type: ProfileDataType, data: ProfileData?) {
+    override fun onDataChanged(type: ProfileDataType, data: ProfileData) {
         profileViewAdapter?.apply {
             // This rebinds every item in place. The list itself is replaced only in
             // onChallengeChanged.
@@ -186,7 +186,7 @@ class ProfileFragment : BaseFragment<ProfileActivity>(), DataSetChangeListener {
 
     override fun onChallengeChanged(challengeId: String, data: ProfileDataChallenge) {
         controller?.getData()?.apply {
-            profileViewAdapter?.setData(this)
+            profileViewAdapter?.data = this
         }
     }
 
@@ -216,7 +216,7 @@ class ProfileFragment : BaseFragment<ProfileActivity>(), DataSetChangeListener {
 
     private fun updateUser() {
         val user = ServiceLocator.accountManager.user
-        var nameToShow = ServiceLocator.accountManager.fullName
+        var nameToShow = ServiceLocator.accountManager.getFullName()
         // A null or empty full name shows the guest title.
         if (TextUtils.isEmpty(nameToShow)) {
             nameToShow = getString(R.string.guest)
@@ -246,7 +246,7 @@ class ProfileFragment : BaseFragment<ProfileActivity>(), DataSetChangeListener {
      * Returns the handler without running it. Consented clicks invoke it at once, while the
      * consent popup receives it to run later.
      */
-    private fun getHandlerFitnessCheckConsentedClick(data: ProfileDataFitnessCheck, v: View) = {
+    private fun getHandlerFitnessCheckConsentedClick(data: ProfileDataFitnessCheck, v: View): () -> Unit = {
         if (data.data != null) {
             showDetail(v, data)
         } else {

@@ -1,6 +1,6 @@
 package de.beltelio.app.beltelio.ui.nutrition.entry
 
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.support.v4.content.ContextCompat
 import android.view.View
 import android.view.ViewGroup

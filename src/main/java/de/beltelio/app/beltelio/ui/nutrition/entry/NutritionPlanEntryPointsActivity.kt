@@ -133,7 +133,7 @@ class NutritionPlanEntryPointsActivity : BaseMobileActivity() {
             btnNext.isEnabled = model.isThereNextDate()
             layoutPrev.isEnabled = model.isTherePrevDate()
             layoutNext.isEnabled = model.isThereNextDate()
-            txtCurrentDate.text = DateHelper.formatForNutrition(model.currentDateInMillis)
+            txtCurrentDate.text = DateHelper.formatForNutrition(model.getCurrentDateInMillis())
         })
         // Sets the circle's maximum. Null values are ignored.
         model.totalPointsCurrentDate.observe(this, Observer { maxProgress ->

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 
 import butterknife.BindView
 
-import c.a.a.a.f
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.ui.base.NetworkCallFragment
@@ -22,7 +22,7 @@ import beltelio.rest.dto.v1.nutritionprogram.NutritionActionV1Dto
 class NutritionPlanEntryPointsFragment : NetworkCallFragment<NutritionPlanEntryPointsActivity>() {
     override val viewLayoutId = R.layout.fragment_nutrition_plan_entry_points
     private var adapter: NutritionPlanActionAdapter? = null
-    private var tutorial: f? = null
+    private var tutorial: MaterialShowcaseView? = null
 
     lateinit var model: NutritionPlanEntryPointsViewModel
 
@@ -33,7 +33,7 @@ class NutritionPlanEntryPointsFragment : NetworkCallFragment<NutritionPlanEntryP
         super.onCreate(savedInstanceState)
         // Throws if controller is null when the fragment is created; the view model is obtained
         // with it.
-        model = obtainViewModel(controller!!, NutritionPlanEntryPointsViewModel::class.java)
+        model = controller!!.obtainViewModel(NutritionPlanEntryPointsViewModel::class.java)
         observeLoadingStatus(model)
         // Observers are registered before the load is requested.
         observeForNutritionPlan(model)
@@ -53,12 +53,12 @@ class NutritionPlanEntryPointsFragment : NetworkCallFragment<NutritionPlanEntryP
 
         model.nutritionPlanActions.observe(this, Observer {
             // Until the first plan arrives the adapter is null, so these updates are ignored.
-            adapter?.setActionsFromCurrentDate(model.getActionsFromCurrentDate())
+            adapter?.actionsFromCurrentDate = model.getActionsFromCurrentDate()
             adapter?.notifyDataSetChanged()
         })
 
         model.currentIndex.observe(this, Observer {
-            adapter?.setActionsFromCurrentDate(model.getActionsFromCurrentDate())
+            adapter?.actionsFromCurrentDate = model.getActionsFromCurrentDate()
             adapter?.notifyDataSetChanged()
         })
 
@@ -77,7 +77,7 @@ class NutritionPlanEntryPointsFragment : NetworkCallFragment<NutritionPlanEntryP
                     override fun onGlobalLayout() {
                         // The tutorial anchors to the first row, so wait until at least one row is
                         // laid out. Removing the listener makes it run once per registration.
-                        if (listActions.layoutManager.childCount > 0) {
+                        if (listActions.layoutManager!!.childCount > 0) {
                             listActions.viewTreeObserver.removeOnGlobalLayoutListener(this)
                             showTutorial()
                         }
@@ -87,20 +87,20 @@ class NutritionPlanEntryPointsFragment : NetworkCallFragment<NutritionPlanEntryP
     }
 
     private fun showTutorial() {
-        val firstChild = listActions.layoutManager.getChildAt(0)
+        val firstChild = listActions.layoutManager!!.getChildAt(0)!!
         val shape = RectangleWithHandShape(firstChild, R.string.nutrition_tutorial_instruction)
 
-        tutorial = f
-                .a_2(controller)
-                .a(firstChild)
-                .c(0)
-                .b(true)
-                .a(false)
-                .a(shape.maskColor)
-                .a(shape)
-                .b(500)
-                .a("nutrition_entry_point_tutorial")
-                .b()
+        tutorial = MaterialShowcaseView
+                .Builder(controller!!)
+                .setTarget(firstChild)
+                .setShapePadding(0)
+                .setDismissOnTouch(true)
+                .renderOverNavigationBar(false)
+                .setMaskColour(shape.maskColor)
+                .setShape(shape)
+                .setDelay(500)
+                .singleUse("nutrition_entry_point_tutorial")
+                .show()
     }
 
     private fun createAdapter(nutritionActionByZone: List<out NutritionActionV1Dto>): NutritionPlanActionAdapter {
@@ -110,13 +110,13 @@ class NutritionPlanEntryPointsFragment : NetworkCallFragment<NutritionPlanEntryP
                 .filter { it.type != NutritionActionType.BONUS }
                 .sortedBy { it.type }
         )
-        adapter.setCreateClickListener {
+        adapter.createClickListener = {
             model.createNutritionPlanAction(it)
             // The result is set when the action is requested, before the model reports it loaded.
             controller?.setResult(6006)
         }
 
-        adapter.setDeleteClickListener {
+        adapter.deleteClickListener = {
             model.deleteNutritionPlanAction(it)
             controller?.setResult(6006)
         }
@@ -133,7 +133,7 @@ class NutritionPlanEntryPointsFragment : NetworkCallFragment<NutritionPlanEntryP
     }
 
     override fun onDestroyView() {
-        tutorial?.a()
+        tutorial?.removeFromWindow()
         super.onDestroyView()
     }
 }

@@ -16,9 +16,9 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.view.View
 
-import c.a.a.a.a.d
-import c.a.a.a.b.a_2
-import c.a.a.a.b.b_2
+import uk.co.deanwild.materialshowcaseview.shape.Shape
+import uk.co.deanwild.materialshowcaseview.target.Target
+import uk.co.deanwild.materialshowcaseview.target.ViewTarget
 
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.util.resources.drawable.Draw
@@ -27,7 +27,7 @@ import de.beltelio.app.beltelio.util.resources.drawable.Draw
  * Drawn centred on (x, y): a white rounded border inset 10px from the target, the tap icon at the
  * top right and the wrapped instruction text at the top left.
  */
-class RectangleWithHandShape(viewWithTutorial: View, @StringRes instructionRes: Int) : d {
+class RectangleWithHandShape(viewWithTutorial: View, @StringRes instructionRes: Int) : Shape {
 
     private val borderPaint = Paint()
     private val backgroundPaint = Paint()
@@ -63,7 +63,7 @@ class RectangleWithHandShape(viewWithTutorial: View, @StringRes instructionRes: 
     private var icon: Drawable
 
     init {
-        val targetBounds = b_2(viewWithTutorial).b()
+        val targetBounds = ViewTarget(viewWithTutorial).bounds
 
         height = targetBounds.height()
         width = targetBounds.width()
@@ -103,7 +103,7 @@ class RectangleWithHandShape(viewWithTutorial: View, @StringRes instructionRes: 
         rect.set(-width / 2, -height / 2, width / 2, height / 2)
     }
 
-    override fun draw(canvas: Canvas, localPainter: Paint, x: Int, y: Int, padding: Int) {
+    override fun draw(canvas: Canvas, localPainter: Paint, x: Int, y: Int) {
         // A target with zero width or height draws nothing.
         if (rect.isEmpty) return
 
@@ -181,15 +181,20 @@ class RectangleWithHandShape(viewWithTutorial: View, @StringRes instructionRes: 
     /**
      * The size follows the target only while isAdjustToTarget is set.
      */
-    override fun updateTarget(target: a_2) {
+    override fun updateTarget(target: Target) {
         if (isAdjustToTarget) {
-            val bounds = target.b()
+            val bounds = target.bounds
             height = bounds.height()
             width = bounds.width()
             updateRect()
         }
     }
 
-    fun getWidth(): Int = width
+    override fun getWidth(): Int = width
     override fun getHeight(): Int = height
+    override fun setWidth(width: Int) { this.width = width }
+    override fun setHeight(height: Int) { this.height = height }
+    // A rounded rectangle: no circular radius, and the target's own bounds without padding.
+    override fun getTotalRadius(): Int = 0
+    override fun setPadding(padding: Int) {}
 }

@@ -30,7 +30,8 @@ class NutritionOnboardPreferenceFragment : NetworkCallFragment<NutritionOnboardi
 
     private var checkBoxFoodTypes: Map<RadioCheckBox, FoodType> = mutableMapOf()
 
-    override fun getViewLayoutId() = R.layout.fragment_nutrition_onboarding
+    override val viewLayoutId
+        get() = R.layout.fragment_nutrition_onboarding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,7 +34,8 @@ class NutritionOnboardProgramsFragment : NetworkCallFragment<NutritionOnboarding
 
     private var checkBoxPrograms: Map<DropDownCheckBox, NutritionProgramV1Dto> = mutableMapOf()
 
-    override fun getViewLayoutId() = R.layout.fragment_nutrition_onboarding
+    override val viewLayoutId
+        get() = R.layout.fragment_nutrition_onboarding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,7 +1,6 @@
 package de.beltelio.app.beltelio.ui.nutrition.repository
 
-import com.google.b.a.a.a.a.a_2
-import de.beltelio.app.beltelio.com.service.Page
+import com.beltelio.data.entities.Page
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.util.KeyValueRepository
 import de.beltelio.app.beltelio.util.network.toErrorDto
@@ -11,8 +10,8 @@ import beltelio.rest.dto.v1.nutritionplan.NutritionPlanConfigurationV1Dto
 import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
 import beltelio.rest.dto.v1.nutritionprogram.NutritionActionV1Dto
 import beltelio.rest.dto.v1.nutritionprogram.NutritionProgramV1Dto
-import org.a.a.g
-import org.a.a.q
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -51,7 +50,7 @@ class NutritionProgramRepository {
     ) {
         ServiceLocator.webService.createNutritionPlan(nutritionPlanConfiguration).enqueue(object : Callback<NutritionPlanV1Dto> {
             override fun onFailure(call: Call<NutritionPlanV1Dto>, e: Throwable) {
-                a_2.a(e)
+                e.printStackTrace()
                 onError(e.toErrorDto())
             }
 
@@ -78,7 +77,7 @@ class NutritionProgramRepository {
     ) {
         ServiceLocator.webService.updateNutritionPlan(nutritionPlan.id, nutritionPlanConfiguration).enqueue(object : Callback<NutritionPlanV1Dto> {
             override fun onFailure(call: Call<NutritionPlanV1Dto>, e: Throwable) {
-                a_2.a(e)
+                e.printStackTrace()
                 onError(e.toErrorDto())
             }
 
@@ -101,7 +100,7 @@ class NutritionProgramRepository {
         // The call returns no body, so only the status code decides between onLoaded and onError.
         ServiceLocator.webService.stopNutritionPlan(nutritionPlan.id).enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
-                a_2.a(t)
+                t.printStackTrace()
                 onError(t.toErrorDto())
             }
 
@@ -126,7 +125,7 @@ class NutritionProgramRepository {
     ) {
         ServiceLocator.webService.getActiveNutritionPlan("average").enqueue(object : Callback<NutritionPlanV1Dto> {
             override fun onFailure(call: Call<NutritionPlanV1Dto>, t: Throwable) {
-                a_2.a(t)
+                t.printStackTrace()
                 onError(t.toErrorDto())
             }
 
@@ -146,7 +145,7 @@ class NutritionProgramRepository {
     fun getActiveNutritionPlan(onLoaded: (nutritionPlan: NutritionPlanV1Dto?) -> Unit, onError: (error: ErrorDto) -> Unit) {
         ServiceLocator.webService.getActiveNutritionPlan().enqueue(object : Callback<NutritionPlanV1Dto> {
             override fun onFailure(call: Call<NutritionPlanV1Dto>, t: Throwable) {
-                a_2.a(t)
+                t.printStackTrace()
                 onError(t.toErrorDto())
             }
 
@@ -171,7 +170,7 @@ class NutritionProgramRepository {
                                 .build()
                 ).enqueue(object : Callback<NutritionPlanActionV1Dto> {
                     override fun onFailure(call: Call<NutritionPlanActionV1Dto>, t: Throwable) {
-                        a_2.a(t)
+                        t.printStackTrace()
                         onError(t.toErrorDto())
                     }
 
@@ -195,7 +194,7 @@ class NutritionProgramRepository {
     ) {
         ServiceLocator.webService.deleteNutritionPlanAction(planAction.id).enqueue(object : Callback<Void> {
             override fun onFailure(call: Call<Void>, t: Throwable) {
-                a_2.a(t)
+                t.printStackTrace()
                 onError(t.toErrorDto())
             }
 
@@ -212,14 +211,14 @@ class NutritionProgramRepository {
 
     fun getNutritionPlanActions(plan: NutritionPlanV1Dto, onLoaded: (actions: Page<NutritionPlanActionV1Dto>) -> Unit, onError: (error: ErrorDto) -> Unit) {
         // Actions recorded between seven days ago and today, in epoch milliseconds
-        val today = g.a().e()
-        val fromRestrictionDate = today.g(7L)
+        val today = LocalDate.now().atStartOfDay()
+        val fromRestrictionDate = today.minusDays(7L)
         val toRestrictionDate = today
 
         // Both bounds are converted and scaled by 1000 the same way; changing one without the
         // other shifts the window.
-        val fromRestriction = fromRestrictionDate.a(q.a("UTC")).i() * 1000L
-        val toRestriction = toRestrictionDate.a(q.a("UTC")).i() * 1000L
+        val fromRestriction = fromRestrictionDate.atZone(ZoneId.of("UTC")).toEpochSecond() * 1000L
+        val toRestriction = toRestrictionDate.atZone(ZoneId.of("UTC")).toEpochSecond() * 1000L
 
         // The filter uses ge and le, so both ends are inclusive, and the ';' joins the two
         // conditions as a logical AND.
@@ -232,7 +231,7 @@ class NutritionProgramRepository {
                         plan.nutritionProgram.actions.size * 7L
                 ).enqueue(object : Callback<Page<NutritionPlanActionV1Dto>> {
                     override fun onFailure(call: Call<Page<NutritionPlanActionV1Dto>>, t: Throwable) {
-                        a_2.a(t)
+                        t.printStackTrace()
                         onError(t.toErrorDto())
                     }
 

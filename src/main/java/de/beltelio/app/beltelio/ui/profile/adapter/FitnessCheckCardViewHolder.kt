@@ -70,7 +70,7 @@ class FitnessCheckCardViewHolder(view: ViewGroup, private val callBacks: Profile
         fitnessCheckNotPresent.visibility = View.VISIBLE
         // Looping is set before starting, so the placeholder animation repeats while no check
         // exists.
-        animationView.loop = true
+        animationView.setLoop(true)
         animationView.startAnimation()
       }
 

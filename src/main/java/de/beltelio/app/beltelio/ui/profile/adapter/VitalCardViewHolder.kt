@@ -124,7 +124,7 @@ class VitalCardViewHolder(view: ViewGroup, private val callBacks: ProfileCardsCa
         val vitalDataProvider = ServiceLocator.accountManager.vitalDataProvider
         // Null when there is no provider or no height vital; either makes the BMI card count as
         // missing data.
-        val heightVital = vitalDataProvider?.heightVital ?: return null
+        val heightVital = vitalDataProvider?.getHeightVital() ?: return null
         return heightVital.last
     }
 

@@ -5,9 +5,9 @@ import android.arch.lifecycle.AndroidViewModel
 import android.arch.lifecycle.MutableLiveData
 import android.text.TextUtils
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
-import de.beltelio.app.beltelio.com.service.Page
+import com.beltelio.data.entities.Page
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.ui.base.viewmodel.NetworkLoadingViewModel
 import de.beltelio.app.beltelio.ui.nutrition.entry.NutritionZone
@@ -21,10 +21,11 @@ import beltelio.rest.dto.v1.nutritionplan.NutritionPlanActionV1Dto
 import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
 import beltelio.rest.dto.v1.nutritionprogram.NutritionActionV1Dto
 
-import org.a.a.e_2
-import org.a.a.f
-import org.a.a.g
-import org.a.a.q
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoUnit
 
 class NutritionPlanEntryPointsViewModel(application: Application,
                                         private val repository: NutritionProgramRepository) : AndroidViewModel(application), NetworkLoadingViewModel {
@@ -56,7 +57,7 @@ class NutritionPlanEntryPointsViewModel(application: Application,
     private fun createDateList() {
         dates.clear()
         // today and up to six previous days, back to the plan start
-        var date = g.a()
+        var date = LocalDate.now()
         val loadedPlan = nutritionPlan.value
         val recordTime = if (loadedPlan != null) {
             loadedPlan.startTime
@@ -66,11 +67,11 @@ class NutritionPlanEntryPointsViewModel(application: Application,
         // The day count is capped at 6, so the list holds one to seven keys. With no plan or no
         // start time it holds one key. A negative count would leave the list empty.
         val weekDuration = if (loadedPlan != null && recordTime != null) {
-            val startRecordTimeDateTime = e_2.b(recordTime)
-                    .a(q.a())
-                    .e()
-            val today = date.e()
-            val weekDays = startRecordTimeDateTime.a(today).c()
+            val startRecordTimeDateTime = Instant.ofEpochMilli(recordTime)
+                    .atZone(ZoneId.systemDefault())
+                    .toLocalDateTime()
+            val today = date.atStartOfDay()
+            val weekDays = ChronoUnit.DAYS.between(startRecordTimeDateTime, today).toInt()
             Math.min(weekDays, 6)
         } else {
             0
@@ -78,7 +79,7 @@ class NutritionPlanEntryPointsViewModel(application: Application,
 
         for (offset in 0..weekDuration) {
             dates.add(getFormattedKey(date))
-            date = date.f(1)
+            date = date.minusDays(1)
         }
         // The selection always returns to the first key added whenever the list is rebuilt.
         currentIndex.value = 0
@@ -86,7 +87,7 @@ class NutritionPlanEntryPointsViewModel(application: Application,
 
     private fun getAverageForActiveNutritionPlan() {
         repository.getAverageForActiveNutritionPlan(
-                onSuccess = {
+                onLoaded = {
                     average.value = it
                     buildAndTriggerNotification(it)
                 })
@@ -151,14 +152,14 @@ class NutritionPlanEntryPointsViewModel(application: Application,
      * The key is the yyyyMMdd text read as an Int. Eight digits fit in an Int, and later days give
      * larger keys.
      */
-    private fun getFormattedKey(date: g): Int = date.a(org.a.a.b.b_2.a(DATE_TIME_FORMATTER_PATTERN)).toInt()
+    private fun getFormattedKey(date: LocalDate): Int = date.format(DateTimeFormatter.ofPattern(DATE_TIME_FORMATTER_PATTERN)).toInt()
     // endregion
 
     // region nutrition plan methods
     fun getActiveNutritionPlan() {
         if (nutritionPlan.value == null) {
             loadingStatus.value = LoadingStatus.LOADING
-            repository.getActiveNutritionPlan(onSuccess = handleOnNutritionPlanLoaded(), onFailure = {
+            repository.getActiveNutritionPlan(onLoaded = handleOnNutritionPlanLoaded(), onError = {
                 if (it.code == 404) {
                     nutritionPlan.value = null
                     loadingStatus.value = LoadingStatus.LOADED
@@ -174,13 +175,13 @@ class NutritionPlanEntryPointsViewModel(application: Application,
         }
     }
 
-    private fun handleOnNutritionPlanLoaded(): ((NutritionPlanV1Dto) -> Unit) = {
+    private fun handleOnNutritionPlanLoaded(): ((NutritionPlanV1Dto?) -> Unit) = {
         setNutritionPlanValue(it)
         getNutritionPlanActions()
     }
 
     private fun setNutritionPlanValue(plan: NutritionPlanV1Dto?) {
-        ServiceLocator.nutritionPlanManager.setNutritionPlan(plan)
+        ServiceLocator.nutritionPlanManager.nutritionPlan = plan
         // This must happen before createDateList, which reads nutritionPlan.
         nutritionPlan.value = plan
         createDateList()
@@ -195,7 +196,7 @@ class NutritionPlanEntryPointsViewModel(application: Application,
 
         if (nutritionPlanActions.value == null) {
             loadingStatus.value = LoadingStatus.LOADING
-            repository.getNutritionPlanActions(currentNutritionPlan, onSuccess = handleOnNutritionPlanActionsLoaded(), onFailure = {
+            repository.getNutritionPlanActions(currentNutritionPlan, onLoaded = handleOnNutritionPlanActionsLoaded(), onError = {
                 loadingStatus.value = LoadingStatus.ERROR
             })
         } else {
@@ -211,7 +212,7 @@ class NutritionPlanEntryPointsViewModel(application: Application,
     }
 
     private fun setNutritionPlanActionsValue(list: List<NutritionPlanActionV1Dto>) {
-        ServiceLocator.nutritionPlanManager.setNutritionPlanActions(list)
+        ServiceLocator.nutritionPlanManager.nutritionPlanActions = list.toMutableList()
         createGroupsByDate(list)
         calcPointsForCurrentDate()
         loadingStatus.value = LoadingStatus.LOADED
@@ -220,7 +221,7 @@ class NutritionPlanEntryPointsViewModel(application: Application,
     private fun createGroupsByDate(content: List<NutritionPlanActionV1Dto>) {
         val map : MutableMap<Int, MutableList<NutritionPlanActionV1Dto>> = mutableMapOf()
         content.forEach { action ->
-            val d: g = e_2.b(action.recordTime).a(q.a()).d()
+            val d: LocalDate = Instant.ofEpochMilli(action.recordTime).atZone(ZoneId.systemDefault()).toLocalDate()
             val key = getFormattedKey(d)
             if(!map.containsKey(key)) {
                 map[key] = mutableListOf()
@@ -232,7 +233,7 @@ class NutritionPlanEntryPointsViewModel(application: Application,
 
     private fun addToGroupByDate(nutritionPlanAction: NutritionPlanActionV1Dto) {
         val map = nutritionPlanActions.value
-        val d: g = e_2.b(nutritionPlanAction.recordTime).a(q.a()).d()
+        val d: LocalDate = Instant.ofEpochMilli(nutritionPlanAction.recordTime).atZone(ZoneId.systemDefault()).toLocalDate()
         val key = getFormattedKey(d)
 
         // The shared map is changed in place and then assigned again to notify observers. If no
@@ -248,10 +249,10 @@ class NutritionPlanEntryPointsViewModel(application: Application,
         // The current day's key is parsed back with the same pattern, so the key format and this
         // parse must change together. The result is multiplied by 1000 before being returned as
         // milliseconds.
-        val formatter = org.a.a.b.b_2.a(DATE_TIME_FORMATTER_PATTERN)
-        return f.a(getCurrentDate().toString(), formatter)
-                .a(q.a("UTC"))
-                .i() * 1000
+        val formatter = DateTimeFormatter.ofPattern(DATE_TIME_FORMATTER_PATTERN)
+        return LocalDate.parse(getCurrentDate().toString(), formatter)
+                .atStartOfDay(ZoneId.of("UTC"))
+                .toEpochSecond() * 1000
     }
 
     fun createNutritionPlanAction(action: NutritionActionV1Dto) {
@@ -259,14 +260,14 @@ class NutritionPlanEntryPointsViewModel(application: Application,
         if (actionLoadingStatus.value != LoadingStatus.LOADING) {
             actionLoadingStatus.value = LoadingStatus.LOADING
             repository.createNutritionPlanAction(currentNutritionPlan, action, getCurrentDateInMillis(),
-                    onSuccess = {
+                    onLoaded = {
                         ServiceLocator.tracking.trackNutritionPointEntryItemChangedToSelected(action.title)
                         actionLoadingStatus.value = LoadingStatus.LOADED
                         addToGroupByDate(it)
                         createBaseNotification(action)
                         checkRewardsAndNotify(it)
                         calcPointsForCurrentDate()
-                    }, onFailure = {
+                    }, onError = {
                 actionLoadingStatus.value = LoadingStatus.LOADED
             })
         }
@@ -289,13 +290,13 @@ class NutritionPlanEntryPointsViewModel(application: Application,
             val actionName = nutritionPlan.value?.getNutritionProgram()?.getActions()?.find {
                 it.id == planAction.getActionId()
             }?.getTitle() ?: ""
-            repository.deleteNutritionPlanAction(planAction, onSuccess = {
+            repository.deleteNutritionPlanAction(planAction, onLoaded = {
                 ServiceLocator.tracking.trackNutritionPointEntryItemChangedToUnselected(actionName)
                 deletePlanAction(planAction)
                 calcPointsForCurrentDate()
                 actionLoadingStatus.value = LoadingStatus.LOADED
                 checkRewardsAndNotify(planAction)
-            }, onFailure = {
+            }, onError = {
                 actionLoadingStatus.value = LoadingStatus.LOADED
             })
         }
@@ -308,23 +309,23 @@ class NutritionPlanEntryPointsViewModel(application: Application,
         if (bonusLoadingStatus != LoadingStatus.LOADING) {
             bonusLoadingStatus = LoadingStatus.LOADING
             repository.createNutritionPlanAction(currentNutritionPlan, action, getCurrentDateInMillis(),
-                    onSuccess = {
+                    onLoaded = {
                         addToGroupByDate(it)
                         calcPointsForCurrentDate()
                         getAverageForActiveNutritionPlan()
                         bonusLoadingStatus = LoadingStatus.LOADED
-                    }, onFailure = {
+                    }, onError = {
                 bonusLoadingStatus = LoadingStatus.LOADED
             })
         }
     }
 
     private fun deleteReward(planAction: NutritionPlanActionV1Dto) {
-        repository.deleteNutritionPlanAction(planAction, onSuccess = {
+        repository.deleteNutritionPlanAction(planAction, onLoaded = {
             deletePlanAction(planAction)
             calcPointsForCurrentDate()
             getAverageForActiveNutritionPlan()
-        }, onFailure = {
+        }, onError = {
         })
     }
 

@@ -79,7 +79,7 @@ class NutritionPlanViewModel(application: Application,
     fun stopNutritionPlan(nutritionPlan: NutritionPlanV1Dto) {
         repository.stopNutritionPlan(nutritionPlan, {
             // The plan is cleared in the manager before observers see LOADED.
-            ServiceLocator.nutritionPlanManager.setNutritionPlan(null)
+            ServiceLocator.nutritionPlanManager.nutritionPlan = null
             loadingStatus.value = LoadingStatus.LOADED
         }, {
             error = it
@@ -96,10 +96,10 @@ class NutritionPlanViewModel(application: Application,
         val filter: NutritionPlanFilterV1Dto? = when {
             foodType != null
                     && foodType != FoodType.ALL -> NutritionPlanFilterV1Dto.builder()
-                .withFoodTypes(listOf(foodType.id))
+                .withFoodTypes(setOf(foodType.id))
                 .build()
             foodType == FoodType.ALL -> NutritionPlanFilterV1Dto.builder()
-                .withFoodTypes(emptyList())
+                .withFoodTypes(emptySet())
                 .build()
             else -> null
         }
