@@ -328,7 +328,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
                     return R.string.network_saving
                 }
 
-                override fun onResponseSuccess(userFromResponse: UserV1Dto) {
+                override fun onResponseSuccess(userFromResponse: UserV1Dto?) {
                     if (controller != null) {
                         userFromResponse?.let { userDto ->
                             ServiceLocator.accountManager.setBasicInfo(userDto.firstName, userDto.lastName, userDto.birthDate, userDto.gender)
@@ -364,7 +364,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
                     return R.string.network_saving
                 }
 
-                override fun onResponseSuccess(vitalFromResponse: AbstractVitalV1Dto) {
+                override fun onResponseSuccess(vitalFromResponse: AbstractVitalV1Dto?) {
                     if (vitalFromResponse != null) controller?.addHeight(vitalFromResponse)
                     onUpdateFinished()
                 }
