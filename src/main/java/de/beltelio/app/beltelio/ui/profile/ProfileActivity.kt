@@ -411,7 +411,7 @@ class ProfileActivity : DrawerActivity(), DataSetChangeListener {
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (input.validateInput()) {
-                    model.patchVitalConsent(true, input.getWeight())
+                    model.patchVitalConsent(true, input.weight)
                     alertDialog.dismiss()
                     // Stored only after a valid submit. It runs on the next onDataChanged, then is
                     // cleared.

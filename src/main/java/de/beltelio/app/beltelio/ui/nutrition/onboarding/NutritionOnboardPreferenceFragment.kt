@@ -61,11 +61,11 @@ class NutritionOnboardPreferenceFragment : NetworkCallFragment<NutritionOnboardi
         val selectedFoodType = nutritionProgramsViewModel.selectedFoodType
         checkBoxFoodTypes.forEach {
             it.key.setOnCheckBoxListener(this)
-            it.key.chkTitle.setTextColor(controller?.checkBoxesColorList)
+            it.key.chkTitle.setTextColor(controller?.getCheckBoxesColorList())
             // Re-checks the type already stored in the view model, so an earlier choice survives
             // returning to this step.
             if (selectedFoodType != null && selectedFoodType == it.value) {
-                it.key.isChecked = true
+                it.key.setChecked(true)
             }
             layoutCheckBoxes.addView(it.key)
         }
@@ -84,13 +84,13 @@ class NutritionOnboardPreferenceFragment : NetworkCallFragment<NutritionOnboardi
     override fun onClick(radioCheckBox: RadioCheckBox) {
         checkBoxFoodTypes.keys
                 .filter { it != radioCheckBox }
-                .forEach { it.isChecked = false }
+                .forEach { it.setChecked(false) }
         updateContinueButton()
     }
 
     private fun updateContinueButton() {
         // If no box is checked, null is stored, which clears the selection and disables continue.
-        val key = checkBoxFoodTypes.keys.firstOrNull { it.isChecked }
+        val key = checkBoxFoodTypes.keys.firstOrNull { it.getChecked() }
         val selectedValue = if (key != null) {
             checkBoxFoodTypes[key]
         } else {

@@ -66,11 +66,11 @@ class NutritionOnboardProgramsFragment : NetworkCallFragment<NutritionOnboarding
         val selectedNutritionProgram = nutritionProgramsViewModel.selectedNutritionProgram
         checkBoxPrograms.forEach {
             it.key.setOnCheckBoxListener(this)
-            it.key.chkTitle.setTextColor(controller?.checkBoxesColorList)
+            it.key.chkTitle.setTextColor(controller?.getCheckBoxesColorList())
             // Matches with equals on the DTO, so a stored program checks its box again after a
             // rebuild.
             if (selectedNutritionProgram != null && selectedNutritionProgram == it.value) {
-                it.key.isChecked = true
+                it.key.setChecked(true)
             }
             layoutCheckBoxes.addView(it.key)
         }
@@ -88,13 +88,13 @@ class NutritionOnboardProgramsFragment : NetworkCallFragment<NutritionOnboarding
     override fun onClick(radioCheckBox: RadioCheckBox) {
         checkBoxPrograms.keys
                 .filter { it != radioCheckBox }
-                .forEach { it.isChecked = false }
+                .forEach { it.setChecked(false) }
         updateContinueButton()
     }
 
     private fun updateContinueButton() {
         // No checked box means a null selection, and continue is disabled.
-        val key = checkBoxPrograms.keys.firstOrNull { it.isChecked }
+        val key = checkBoxPrograms.keys.firstOrNull { it.getChecked() }
         val selectedValue = if (key != null) {
             checkBoxPrograms[key]
         } else {
