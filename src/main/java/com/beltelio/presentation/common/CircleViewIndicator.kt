@@ -14,7 +14,7 @@ import de.beltelio.app.beltelio.R
 /**
  * A row of dots, one per page, with the current page's dot filled in the primary color.
  */
-class CircleViewIndicator @JvmOverloads constructor(
+open class CircleViewIndicator @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -25,7 +25,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.billing.SKU;
@@ -177,7 +177,7 @@ public class BillingFragment extends BaseFragment<BillingActivity> {
         }
         if(getController().isPortrait()) {
             GlideApp.with(this)
-                    .load_7(backgroundResId)
+                    .load(backgroundResId)
                     .centerCrop()
                     .into(imgBackground);
         } else {
@@ -185,19 +185,19 @@ public class BillingFragment extends BaseFragment<BillingActivity> {
             // centred.
             if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP){
                 GlideApp.with(this)
-                        .load_7(backgroundResId)
+                        .load(backgroundResId)
                         .transform(new CropTransformation(0, 0, CropTransformation.CropType.TOP))
                         .into(imgBackground);
             } else {
                 GlideApp.with(this)
-                        .load_7(backgroundResId)
+                        .load(backgroundResId)
                         .centerCrop()
                         .into(imgBackground);
             }
         }
         // A blurred copy with radius 60 goes into the second image view.
         GlideApp.with(this)
-                .load_7(backgroundResId)
+                .load(backgroundResId)
                 .transform(new BlurTransformationFixed(getContext(), 60))
                 .into(imgBackgroundBlurred);
         // SRC_ATOP darkens only the drawn pixels of the blurred image with the 70% black colour.
@@ -422,7 +422,7 @@ public class BillingFragment extends BaseFragment<BillingActivity> {
 
     /// Other UI Helpers
     private void createPagerSuccessStories() {
-        e_2.b(getController()).g();
+        Glide.get(getController()).clearMemory();
 
         pagerSuccessStory.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
@@ -452,7 +452,7 @@ public class BillingFragment extends BaseFragment<BillingActivity> {
 
 
     private void createPagerPrograms() {
-        e_2.b(getController()).g();
+        Glide.get(getController()).clearMemory();
 
         pagerPrograms.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override

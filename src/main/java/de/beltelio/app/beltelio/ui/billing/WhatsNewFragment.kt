@@ -61,7 +61,7 @@ class WhatsNewFragment : BaseFragment<WhatsNewActivity>() {
         // A string resource of 0 falls back to the default label.
         btnContinue.setText(if (wn.continueButtonStringRes == 0) R.string.continue_to_beltelio
             else wn.continueButtonStringRes)
-        intentForContinueButton = wn.intentForContinue
+        intentForContinueButton = wn.getIntentForContinue()
 
         // When only one overlay colour is set, use it for both ends of the gradient
         val startColor = if (wn.overlayColorStartResId != 0) wn.overlayColorStartResId else 0

@@ -23,7 +23,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.com.auth.flow.AmazonAuthHelper;
 import de.beltelio.app.beltelio.ui.base.BaseMobileActivity;
@@ -186,12 +186,12 @@ public class LoginAndRegisterBaseFragment<CONTROLLER> extends NetworkCallFragmen
         if (AccessToken.getCurrentAccessToken() != null) {
             onFacebookLoginSuccessful(AccessToken.getCurrentAccessToken());
         } else {
-            // The result comes back through onActivityResult to callbackManager, then to the
-            // callback registered in configureFacebookButton.
+            // The login library takes no support fragment, so the dialog is started from the
+            // host activity, and its result comes back to the activity's onActivityResult.
             LoginManager
                     .getInstance()
                     .logInWithReadPermissions(
-                            this,
+                            getActivity(),
                             Arrays.asList("email", "user_birthday"));
         }
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder;
@@ -56,7 +56,7 @@ public class NewsletterFragment extends NetworkCallFragment<NewsletterActivity> 
         GlideApp.with(this)
                 .load(backgroundResource)
                 .transform(new BlurTransformationFixed(getController(), 10))
-                .transition(c_2.a(500))
+                .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(background);
     }
 

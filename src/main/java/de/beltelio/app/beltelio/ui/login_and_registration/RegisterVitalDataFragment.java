@@ -28,7 +28,7 @@ import de.beltelio.app.beltelio.com.network.AuthCallBuilder;
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.ui.base.BaseMobileActivity;
-import de.beltelio.app.beltelio.ui.base.picker.DatePickerDialog;
+import android.app.DatePickerDialog;
 import de.beltelio.app.beltelio.util.helper.DateHelper;
 import de.beltelio.app.beltelio.util.resources.drawable.Draw;
 import de.beltelio.app.beltelio.util.resources.drawable.DrawableDirection;

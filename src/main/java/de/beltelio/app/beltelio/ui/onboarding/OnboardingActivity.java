@@ -23,9 +23,9 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.components.video.VideoObserver;
 import de.beltelio.app.beltelio.config.GlideApp;
@@ -211,9 +211,9 @@ public class OnboardingActivity extends BaseMobileActivity {
             imgBackground.setVisibility(View.VISIBLE);
 
             GlideApp.with(this)
-                .load_4(filename)
+                .load(filename)
                 .centerCrop()
-                .transition(c_2.a(500))
+                .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(imgBackground);
         }
     }

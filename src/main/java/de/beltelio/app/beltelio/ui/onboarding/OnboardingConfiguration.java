@@ -10,7 +10,7 @@ import beltelio.utils.FluentBuilder;
 import java.util.Map;
 
 import org.parceler.Parcel;
-import org.parceler.g;
+import org.parceler.Parcels;
 
 /**
  * Configuration of the onboarding process
@@ -95,11 +95,11 @@ public class OnboardingConfiguration {
     }
 
     public Parcelable parcel() {
-        return g.a(this);
+        return Parcels.wrap(this);
     }
 
     public static OnboardingConfiguration unparcel(final Parcelable parcelable) {
-        return g.a(parcelable);
+        return Parcels.unwrap(parcelable);
     }
 
     public int getNumberOfDays() {

@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
-import com.google.b.a.a.a.a.a_2;
 
-import de.beltelio.app.beltelio.App;
-import de.beltelio.app.beltelio.util.helper.ObjectMapperHelper;
+import com.beltelio.presentation.app.App;
+import com.beltelio.data.common.ObjectMapperHelper;
 
 import java.io.IOException;
 
@@ -85,7 +84,7 @@ public class OnboardingSettings {
         try {
             json = ObjectMapperHelper.newObjectMapper().writeValueAsString(object);
         } catch (JsonProcessingException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
 
         return preferences.edit().putString(key, json);
@@ -101,7 +100,7 @@ public class OnboardingSettings {
             try {
                 object = ObjectMapperHelper.newObjectMapper().readValue(json, clazz);
             } catch (IOException e) {
-                a_2.a(e);
+                e.printStackTrace();
             }
         }
         return object;

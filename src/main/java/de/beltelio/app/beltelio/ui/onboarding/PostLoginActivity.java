@@ -145,13 +145,13 @@ public class PostLoginActivity extends BaseMobileActivity implements VideoContro
         // Both branches blur the image. Landscape differs only in cropping anchored at the top.
         if (isPortrait()) {
             GlideApp.with(this)
-                    .load_7(drawable)
+                    .load(drawable)
                     .transforms(new BlurTransformationFixed(this), new g())
                     .dontAnimate()
                     .into(background);
         } else {
             GlideApp.with(this)
-                    .load_7(drawable)
+                    .load(drawable)
                     .transforms(new BlurTransformationFixed(this), new CropTransformation(0, 0, CropTransformation.CropType.TOP))
                     .dontAnimate()
                     .into(background);

@@ -78,7 +78,7 @@ public class PostLoginFrequencyFragment extends NetworkCallFragment<PostLoginAct
         // premium users reach this screen.
         String imageUrl = ImageHelper.getTitleTextUrl(getController().getPremiumProgram().getImageUrl());
         GlideApp.with(this)
-                .load_4(imageUrl)
+                .load(imageUrl)
                 .fitCenter()
                 .into(imgProgramTitle);
     }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder;
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.CircleViewIndicator;
 import de.beltelio.app.beltelio.components.provider.program.ProgramEnum;
 import de.beltelio.app.beltelio.service.ServiceLocator;

@@ -33,7 +33,7 @@ import de.beltelio.app.beltelio.components.users.AccountManager
 import de.beltelio.app.beltelio.config.GlideApp
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.ui.base.NetworkCallFragment
-import de.beltelio.app.beltelio.ui.base.picker.DatePickerDialog
+import android.app.DatePickerDialog
 import de.beltelio.app.beltelio.ui.billing.support.WhatsNewHelper
 import de.beltelio.app.beltelio.util.callback.SimpleTypedCallback
 import de.beltelio.app.beltelio.util.helper.DateHelper

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.config.GlideApp;
 import de.beltelio.app.beltelio.config.GlideRequest;

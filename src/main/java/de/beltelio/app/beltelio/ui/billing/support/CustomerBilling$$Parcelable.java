@@ -3,22 +3,22 @@ package de.beltelio.app.beltelio.ui.billing.support;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.e;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Carries one CustomerBilling through an Android Parcel. A Parcel stores no field names, so write
  * and read must keep the same order: picture, name, comment, rating.
  */
-public class CustomerBilling$$Parcelable implements Parcelable, e<CustomerBilling> {
+public class CustomerBilling$$Parcelable implements Parcelable, ParcelWrapper<CustomerBilling> {
     private CustomerBilling customerBilling$$0;
     public static final Creator<CustomerBilling$$Parcelable> CREATOR = new Creator<CustomerBilling$$Parcelable>() {
         public CustomerBilling$$Parcelable createFromParcel(Parcel in) {
-            // A new a_2 for each createFromParcel, so keys read from one Parcel are never looked
+            // A new IdentityCollection for each createFromParcel, so keys read from one Parcel are never looked
             // up against another.
             return new CustomerBilling$$Parcelable(CustomerBilling$$Parcelable.read(in,
-                    new a_2()));
+                    new IdentityCollection()));
         }
 
         public CustomerBilling$$Parcelable[] newArray(int size) {
@@ -31,17 +31,17 @@ public class CustomerBilling$$Parcelable implements Parcelable, e<CustomerBillin
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.customerBilling$$0, parcel, flags, new a_2());
+        write(this.customerBilling$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(CustomerBilling instance, Parcel parcel, int flags, a_2 identity) {
-        int identityKey = identity.b(instance);
+    public static void write(CustomerBilling instance, Parcel parcel, int flags, IdentityCollection identity) {
+        int identityKey = identity.getKey(instance);
         // For any value other than -1, only that key is written and no fields follow; read's
         // known-key branch relies on that.
         if (identityKey != -1) {
             parcel.writeInt(identityKey);
         } else {
-            parcel.writeInt(identity.a(instance));
+            parcel.writeInt(identity.put(instance));
             parcel.writeInt(instance.picture);
             parcel.writeString(instance.name);
             parcel.writeInt(instance.comment);
@@ -58,26 +58,26 @@ public class CustomerBilling$$Parcelable implements Parcelable, e<CustomerBillin
         return this.customerBilling$$0;
     }
 
-    public static CustomerBilling read(Parcel parcel, a_2 identity) {
+    public static CustomerBilling read(Parcel parcel, IdentityCollection identity) {
         int identityKey = parcel.readInt();
-        if (identity.a(identityKey)) {
-            if (identity.b(identityKey)) {
-                throw new f("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identity.containsKey(identityKey)) {
+            if (identity.isReserved(identityKey)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (CustomerBilling) identity.c(identityKey);
+                return (CustomerBilling) identity.get(identityKey);
             }
         } else {
             // Values are read in exactly the order write emitted them; a swap here silently mixes
             // up the ints.
-            int key = identity.a();
+            int key = identity.reserve();
             int picture = parcel.readInt();
             String name = parcel.readString();
             int comment = parcel.readInt();
             int rating = parcel.readInt();
             CustomerBilling customerBilling;
             customerBilling = new CustomerBilling(picture, name, comment, rating);
-            identity.a(key, customerBilling);
-            identity.a(identityKey, customerBilling);
+            identity.put(key, customerBilling);
+            identity.put(identityKey, customerBilling);
             return customerBilling;
         }
     }

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
 import beltelio.utils.FluentBuilder;
 
 import org.parceler.Parcel;
-import org.parceler.g;
+import org.parceler.Parcels;
 
 /**
  * Parcelled through CustomerBilling$$Parcelable and built by Jackson through Builder, so both
@@ -62,11 +62,11 @@ public class CustomerBilling {
     }
 
     public Parcelable parcel() {
-        return g.a(this);
+        return Parcels.wrap(this);
     }
 
     public static CustomerBilling unparcel(Parcelable parcelable) {
-        return (CustomerBilling) g.a(parcelable);
+        return (CustomerBilling) Parcels.unwrap(parcelable);
     }
 
     public static Builder builder() {

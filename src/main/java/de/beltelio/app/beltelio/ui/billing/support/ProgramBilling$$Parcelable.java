@@ -3,20 +3,20 @@ package de.beltelio.app.beltelio.ui.billing.support;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.e;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Carries one ProgramBilling through an Android Parcel. write and read must keep the same sequence
  * and types: long programId, three resource ints, the background and title strings, then color.
  */
-public class ProgramBilling$$Parcelable implements Parcelable, e<ProgramBilling> {
+public class ProgramBilling$$Parcelable implements Parcelable, ParcelWrapper<ProgramBilling> {
     private ProgramBilling programBilling$$0;
     public static final Creator<ProgramBilling$$Parcelable> CREATOR = new Creator<ProgramBilling$$Parcelable>() {
         public ProgramBilling$$Parcelable createFromParcel(Parcel in) {
             return new ProgramBilling$$Parcelable(ProgramBilling$$Parcelable.read(in,
-                    new a_2()));
+                    new IdentityCollection()));
         }
 
         public ProgramBilling$$Parcelable[] newArray(int size) {
@@ -29,17 +29,17 @@ public class ProgramBilling$$Parcelable implements Parcelable, e<ProgramBilling>
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        // Each top-level write starts with a new a_2, so keys are scoped to this one Parcel.
-        write(this.programBilling$$0, parcel, flags, new a_2());
+        // Each top-level write starts with a new IdentityCollection, so keys are scoped to this one Parcel.
+        write(this.programBilling$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ProgramBilling instance, Parcel parcel, int flags, a_2 identity) {
-        int identityKey = identity.b(instance);
+    public static void write(ProgramBilling instance, Parcel parcel, int flags, IdentityCollection identity) {
+        int identityKey = identity.getKey(instance);
         // For any value other than -1, only the key is written and the fields are skipped.
         if (identityKey != -1) {
             parcel.writeInt(identityKey);
         } else {
-            parcel.writeInt(identity.a(instance));
+            parcel.writeInt(identity.put(instance));
             parcel.writeLong(instance.programId);
             parcel.writeInt(instance.resourceBackground);
             parcel.writeInt(instance.resourceTitle);
@@ -59,18 +59,18 @@ public class ProgramBilling$$Parcelable implements Parcelable, e<ProgramBilling>
         return this.programBilling$$0;
     }
 
-    public static ProgramBilling read(Parcel parcel, a_2 identity) {
+    public static ProgramBilling read(Parcel parcel, IdentityCollection identity) {
         int identityKey = parcel.readInt();
         // For a key identity already knows, this returns the earlier object or throws f; in
         // neither case are fields read, which mirrors write's key-only branch.
-        if (identity.a(identityKey)) {
-            if (identity.b(identityKey)) {
-                throw new f("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identity.containsKey(identityKey)) {
+            if (identity.isReserved(identityKey)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (ProgramBilling) identity.c(identityKey);
+                return (ProgramBilling) identity.get(identityKey);
             }
         } else {
-            int key = identity.a();
+            int key = identity.reserve();
             long programId = parcel.readLong();
             int resourceBackground = parcel.readInt();
             int resourceTitle = parcel.readInt();
@@ -81,8 +81,8 @@ public class ProgramBilling$$Parcelable implements Parcelable, e<ProgramBilling>
             ProgramBilling programBilling;
             programBilling = new ProgramBilling(programId, resourceBackground, resourceTitle, resourceColor, background,
                     title, color);
-            identity.a(key, programBilling);
-            identity.a(identityKey, programBilling);
+            identity.put(key, programBilling);
+            identity.put(identityKey, programBilling);
             return programBilling;
         }
     }

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
 import beltelio.utils.FluentBuilder;
 
 import org.parceler.Parcel;
-import org.parceler.g;
+import org.parceler.Parcels;
 
 /**
  * An entry is filled in one of two ways. It uses resource ids (resourceBackground, resourceTitle,
@@ -85,11 +85,11 @@ public class ProgramBilling {
     }
 
     public Parcelable parcel() {
-        return g.a(this);
+        return Parcels.wrap(this);
     }
 
     public static ProgramBilling unparcel(Parcelable parcelable) {
-        return (ProgramBilling) g.a(parcelable);
+        return (ProgramBilling) Parcels.unwrap(parcelable);
     }
 
     public static Builder builder() {

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
 import beltelio.utils.FluentBuilder;
 
 import org.parceler.Parcel;
-import org.parceler.g;
+import org.parceler.Parcels;
 
 /**
  * Same shape as ProgramBilling without the URL fields: every entry is described only by resources
@@ -62,11 +62,11 @@ public class RecipeBilling {
     }
 
     public Parcelable parcel() {
-        return g.a(this);
+        return Parcels.wrap(this);
     }
 
     public static RecipeBilling unparcel(Parcelable parcelable) {
-        return (RecipeBilling) g.a(parcelable);
+        return (RecipeBilling) Parcels.unwrap(parcelable);
     }
 
     public static Builder builder() {

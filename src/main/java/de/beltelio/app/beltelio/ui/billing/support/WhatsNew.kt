@@ -12,11 +12,11 @@ import java.net.URISyntaxException
  */
 data class WhatsNew(
     @DrawableRes val backgroundResId: Int,
-    @DrawableRes @param:DrawableRes val iconResId: Int?,
+    @DrawableRes val iconResId: Int?,
     @StringRes val titleResId: Int,
     @StringRes val contentResId: Int,
-    @ColorRes @param:ColorRes val overlayColorStartResId: Int,
-    @ColorRes @param:ColorRes val overlayColorEndResId: Int,
+    @ColorRes val overlayColorStartResId: Int,
+    @ColorRes val overlayColorEndResId: Int,
     val backgroundAlpha: Float,
     val continueButton: Boolean,
     @StringRes @get:StringRes val continueButtonStringRes: Int,

@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import com.google.b.a.a.a.a.a_2;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.ui.base.BaseFragment;
@@ -141,9 +140,9 @@ public class OnboardingStepsFragment extends BaseFragment<OnboardingActivity> {
                 currentStep.setParent(this);
             }
         } catch (java.lang.InstantiationException e) {
-            a_2.a(e);
+            e.printStackTrace();
         } catch (IllegalAccessException e) {
-            a_2.a(e);
+            e.printStackTrace();
         }
         progressBar.setProgress(getProgress(step, steps.size()));
         showStepFragment(baseFragment, null);
