@@ -28,9 +28,8 @@ class WhatsNewFragment : BaseFragment<WhatsNewActivity>() {
 
     private var intentForContinueButton: Intent? = null
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_whats_new
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_whats_new
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

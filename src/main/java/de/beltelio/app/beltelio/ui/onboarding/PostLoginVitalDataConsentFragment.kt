@@ -18,10 +18,8 @@ class PostLoginVitalDataConsentFragment : NetworkCallFragment<PostLoginActivity>
     @BindView(R.id.txt_title)
     lateinit var txtTitle: TextView
 
-    @LayoutRes
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_post_login_data_consent
-    }
+    override val viewLayoutId: Int
+        @LayoutRes get() = R.layout.fragment_post_login_data_consent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -375,10 +375,8 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
         outState.putLong(ARG_DATE_OF_BIRTH, dateOfBirth.time)
     }
 
-    @LayoutRes
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_post_login_vital_data
-    }
+    override val viewLayoutId: Int
+        @LayoutRes get() = R.layout.fragment_post_login_vital_data
 
     companion object {
         private const val ARG_CONSENT = "consent"
