@@ -52,12 +52,12 @@ public abstract class BaseTrialFinishedFragment extends BaseFragment<BaseMobileA
 			final String logoUrl = ImageHelper.getTitleTextUrl(plan.getImageUrl());
 			final String backgroundUrl = ImageHelper.getTitleImageUrl(plan.getImageUrl());
 
-			GlideApp.with(this)
+			GlideApp.with(imgProgramTitle)
 			               .load(logoUrl)
 			               .fitCenter()
 			               .into(imgProgramTitle);
 
-			GlideApp.with(this)
+			GlideApp.with(getView())
 			               .load(backgroundUrl)
 			               .fitCenter()
 			               .into(getParent().getImgBackground());

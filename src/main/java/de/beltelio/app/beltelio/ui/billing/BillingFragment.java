@@ -176,7 +176,7 @@ public class BillingFragment extends BaseFragment<BillingActivity> {
             backgroundResId = R.drawable.background_premium_male;
         }
         if(getController().isPortrait()) {
-            GlideApp.with(this)
+            GlideApp.with(imgBackground)
                     .load(backgroundResId)
                     .centerCrop()
                     .into(imgBackground);
@@ -184,19 +184,19 @@ public class BillingFragment extends BaseFragment<BillingActivity> {
             // In landscape on Lollipop and above, the image is cropped from the top instead of
             // centred.
             if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP){
-                GlideApp.with(this)
+                GlideApp.with(imgBackground)
                         .load(backgroundResId)
                         .transform(new CropTransformation(0, 0, CropTransformation.CropType.TOP))
                         .into(imgBackground);
             } else {
-                GlideApp.with(this)
+                GlideApp.with(imgBackground)
                         .load(backgroundResId)
                         .centerCrop()
                         .into(imgBackground);
             }
         }
         // A blurred copy with radius 60 goes into the second image view.
-        GlideApp.with(this)
+        GlideApp.with(imgBackgroundBlurred)
                 .load(backgroundResId)
                 .transform(new BlurTransformationFixed(getContext(), 60))
                 .into(imgBackgroundBlurred);

@@ -36,10 +36,10 @@ public class BillingSuccessFragment extends BaseFragment<BillingActivity> {
         final int imageRes = gender.equals(Gender.FEMALE) ? R.drawable.background_premium_female
                 : R.drawable.background_premium_male;
         if (getController().isPortrait()) {
-            GlideApp.with(this).load(imageRes).centerCrop().into(imgBackground);
+            GlideApp.with(imgBackground).load(imageRes).centerCrop().into(imgBackground);
         } else {
             // in landscape, keep the top of the image instead of center-cropping
-            GlideApp.with(this).load(imageRes).transform(new CropTransformation(0, 0, CropTransformation.CropType.TOP)).into(imgBackground);
+            GlideApp.with(imgBackground).load(imageRes).transform(new CropTransformation(0, 0, CropTransformation.CropType.TOP)).into(imgBackground);
         }
     }
 

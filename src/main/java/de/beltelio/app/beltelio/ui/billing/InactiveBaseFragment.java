@@ -28,7 +28,7 @@ public abstract class InactiveBaseFragment<CONTROLLER extends PopupBaseActivity>
      */
     @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        GlideApp.with(this).load(R.drawable.inactive_background).into(imgBackground);
+        GlideApp.with(imgBackground).load(R.drawable.inactive_background).into(imgBackground);
         txtTitle.setText(getTitleResId());
         txtSubtitle.setText(getSubtitle());
         activateButton.setText(getActivateResId());

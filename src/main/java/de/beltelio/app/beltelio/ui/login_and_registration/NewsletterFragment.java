@@ -53,7 +53,7 @@ public class NewsletterFragment extends NetworkCallFragment<NewsletterActivity> 
         background.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.imagefilter_2), PorterDuff.Mode.SRC_ATOP));
         // Tied to this fragment through Glide.with, so the load is cleared with the fragment's
         // lifecycle.
-        GlideApp.with(this)
+        GlideApp.with(background)
                 .load(backgroundResource)
                 .transform(new BlurTransformationFixed(getController(), 10))
                 .transition(DrawableTransitionOptions.withCrossFade(500))

@@ -77,7 +77,7 @@ public class PostLoginFrequencyFragment extends NetworkCallFragment<PostLoginAct
         // Needs a non-null premium program on the activity. showBillingActivity stores it before
         // premium users reach this screen.
         String imageUrl = ImageHelper.getTitleTextUrl(getController().getPremiumProgram().getImageUrl());
-        GlideApp.with(this)
+        GlideApp.with(imgProgramTitle)
                 .load(imageUrl)
                 .fitCenter()
                 .into(imgProgramTitle);

@@ -42,7 +42,7 @@ public class PostLoginTrialFragment extends NetworkCallFragment<PostLoginActivit
         final ProgramV1Dto dto = getController().getPremiumProgram();
         // The subtitle string is formatted with the premium program's title.
         txtSubtitle.setText(getString(R.string.post_login_trial_subtitle, dto.getTitle()));
-        GlideApp.with(this).load(ImageHelper.getTitleTextUrl(dto.getImageUrl()))
+        GlideApp.with(imgProgramTitle).load(ImageHelper.getTitleTextUrl(dto.getImageUrl()))
                 .fitCenter()
                 .into(imgProgramTitle);
     }

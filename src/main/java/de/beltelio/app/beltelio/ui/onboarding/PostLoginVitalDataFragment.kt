@@ -144,7 +144,7 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
     private fun refreshUI() {
         controller?.premiumProgram?.let {
             val titleUrl = ImageHelper.getTitleTextUrl(it.imageUrl)
-            GlideApp.with(this)
+            GlideApp.with(imgProgramTitle)
                     .load(titleUrl)
                     .fitCenter()
                     .into(imgProgramTitle)
@@ -152,7 +152,7 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
     }
 
     private fun addDefaultValues(savedInstanceState: Bundle?) {
-        val options = ServiceLocator.accountManager.getDefaultOptions()
+        val options = ServiceLocator.accountManager.defaultOptions
         dateOfBirth = if (savedInstanceState != null) {
             Date(savedInstanceState.getLong(ARG_DATE_OF_BIRTH))
         } else {
@@ -169,9 +169,9 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
         // true.
         dateOk = false
 
-        val trainingYear: Int
-        val trainingMonth: Int
-        val trainingDay: Int
+        var trainingYear: Int
+        var trainingMonth: Int
+        var trainingDay: Int
         // The picker opens on the date in the field. If the field is empty or does not parse with
         // `dateFormatter`, it opens on today.
         if (TextUtils.isEmpty(textView.text.toString())) {
@@ -279,7 +279,7 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
             builder.apply { withWeight(WeightVitalV1Dto.builder().withValue(weightInGrams).build()) }
         }
 
-        val user = ServiceLocator.accountManager.getUser()
+        val user = ServiceLocator.accountManager.user
         // No request is sent when there is no logged-in user.
         if (user != null) {
             val userV1Dto = UserV1Dto.builder()
@@ -314,7 +314,7 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
     }
 
     fun startProgram() {
-        val isPremium = ServiceLocator.accountManager.isPremium
+        val isPremium = ServiceLocator.accountManager.isPremium()
         // Premium users start the premium program and others start the free one. Each falls back
         // to a fixed program when the controller has none.
         val programId = if (isPremium) {

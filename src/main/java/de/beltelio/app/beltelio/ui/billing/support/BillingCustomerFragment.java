@@ -58,7 +58,7 @@ public class BillingCustomerFragment extends BaseFragment<BillingActivity> {
         // If unparceling yields null, the views keep their layout defaults.
         if (customer == null) return;
 
-        GlideApp.with(this)
+        GlideApp.with(imgPicture)
                 .asBitmap()
                 .load(customer.getPicture())
                 .dontAnimate()

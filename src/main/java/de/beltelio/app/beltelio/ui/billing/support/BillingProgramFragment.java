@@ -79,7 +79,7 @@ public class BillingProgramFragment extends BaseFragment<BillingActivity> {
         imgProgram.setColorFilter(ColorHelper.applyOpacity(color, ColorHelper.Opacity.THIRTY));
 
         // One request manager, bound to this fragment, serves both loads.
-        GlideRequests requestManager = GlideApp.with(this);
+        GlideRequests requestManager = GlideApp.with(getView());
 
         GlideRequest<Bitmap> programRequest = requestManager.asBitmap();
         if (program.getResourceBackground() != -1) {

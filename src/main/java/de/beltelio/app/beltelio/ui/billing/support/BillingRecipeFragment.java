@@ -59,7 +59,7 @@ public class BillingRecipeFragment extends BaseFragment<BillingActivity> {
         float size = getResources().getDimensionPixelSize(R.dimen.material_small_card_corner_radius);
         // Background, title and color are all used as resource ids with no -1 fallback, so a
         // recipe must carry all three.
-        GlideApp.with(this)
+        GlideApp.with(imgBackground)
                 .asBitmap()
                 .load(recipe.getResourceBackground())
                 .centerCrop()

@@ -60,11 +60,11 @@ public class BillingSuccessStoryFragment extends BaseFragment<BillingActivity> {
         if (successStory == null) return;
 
         // Before and after load as two separate center-cropped requests.
-        GlideApp.with(this)
+        GlideApp.with(imageBefore)
                 .load(successStory.getBefore())
                 .centerCrop()
                 .into(imageBefore);
-        GlideApp.with(this)
+        GlideApp.with(imageAfter)
                 .load(successStory.getAfter())
                 .centerCrop()
                 .into(imageAfter);
