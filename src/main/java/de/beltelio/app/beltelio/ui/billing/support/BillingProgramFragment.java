@@ -78,7 +78,7 @@ public class BillingProgramFragment extends BaseFragment<BillingActivity> {
         // strength.
         imgProgram.setColorFilter(ColorHelper.applyOpacity(color, ColorHelper.Opacity.THIRTY));
 
-        // One request manager, bound to this fragment, serves both loads.
+        // One request manager, bound to this fragment's view, serves both loads.
         GlideRequests requestManager = GlideApp.with(getView());
 
         GlideRequest<Bitmap> programRequest = requestManager.asBitmap();
