@@ -25,7 +25,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.billing.SKU;
@@ -176,28 +176,28 @@ public class BillingFragment extends BaseFragment<BillingActivity> {
             backgroundResId = R.drawable.background_premium_male;
         }
         if(getController().isPortrait()) {
-            GlideApp.with(this)
-                    .load_7(backgroundResId)
+            GlideApp.with(imgBackground)
+                    .load(backgroundResId)
                     .centerCrop()
                     .into(imgBackground);
         } else {
             // In landscape on Lollipop and above, the image is cropped from the top instead of
             // centred.
             if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP){
-                GlideApp.with(this)
-                        .load_7(backgroundResId)
+                GlideApp.with(imgBackground)
+                        .load(backgroundResId)
                         .transform(new CropTransformation(0, 0, CropTransformation.CropType.TOP))
                         .into(imgBackground);
             } else {
-                GlideApp.with(this)
-                        .load_7(backgroundResId)
+                GlideApp.with(imgBackground)
+                        .load(backgroundResId)
                         .centerCrop()
                         .into(imgBackground);
             }
         }
         // A blurred copy with radius 60 goes into the second image view.
-        GlideApp.with(this)
-                .load_7(backgroundResId)
+        GlideApp.with(imgBackgroundBlurred)
+                .load(backgroundResId)
                 .transform(new BlurTransformationFixed(getContext(), 60))
                 .into(imgBackgroundBlurred);
         // SRC_ATOP darkens only the drawn pixels of the blurred image with the 70% black colour.
@@ -422,7 +422,7 @@ public class BillingFragment extends BaseFragment<BillingActivity> {
 
     /// Other UI Helpers
     private void createPagerSuccessStories() {
-        e_2.b(getController()).g();
+        Glide.get(getController()).clearMemory();
 
         pagerSuccessStory.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
@@ -452,7 +452,7 @@ public class BillingFragment extends BaseFragment<BillingActivity> {
 
 
     private void createPagerPrograms() {
-        e_2.b(getController()).g();
+        Glide.get(getController()).clearMemory();
 
         pagerPrograms.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override

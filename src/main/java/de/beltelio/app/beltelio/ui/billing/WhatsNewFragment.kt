@@ -28,9 +28,8 @@ class WhatsNewFragment : BaseFragment<WhatsNewActivity>() {
 
     private var intentForContinueButton: Intent? = null
 
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_whats_new
-    }
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_whats_new
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -61,7 +60,7 @@ class WhatsNewFragment : BaseFragment<WhatsNewActivity>() {
         // A string resource of 0 falls back to the default label.
         btnContinue.setText(if (wn.continueButtonStringRes == 0) R.string.continue_to_beltelio
             else wn.continueButtonStringRes)
-        intentForContinueButton = wn.intentForContinue
+        intentForContinueButton = wn.getIntentForContinue()
 
         // When only one overlay colour is set, use it for both ends of the gradient
         val startColor = if (wn.overlayColorStartResId != 0) wn.overlayColorStartResId else 0

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder;
@@ -53,10 +53,10 @@ public class NewsletterFragment extends NetworkCallFragment<NewsletterActivity> 
         background.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.imagefilter_2), PorterDuff.Mode.SRC_ATOP));
         // Tied to this fragment through Glide.with, so the load is cleared with the fragment's
         // lifecycle.
-        GlideApp.with(this)
+        GlideApp.with(background)
                 .load(backgroundResource)
                 .transform(new BlurTransformationFixed(getController(), 10))
-                .transition(c_2.a(500))
+                .transition(DrawableTransitionOptions.withCrossFade(500))
                 .into(background);
     }
 

@@ -77,8 +77,8 @@ public class PostLoginFrequencyFragment extends NetworkCallFragment<PostLoginAct
         // Needs a non-null premium program on the activity. showBillingActivity stores it before
         // premium users reach this screen.
         String imageUrl = ImageHelper.getTitleTextUrl(getController().getPremiumProgram().getImageUrl());
-        GlideApp.with(this)
-                .load_4(imageUrl)
+        GlideApp.with(imgProgramTitle)
+                .load(imageUrl)
                 .fitCenter()
                 .into(imgProgramTitle);
     }

@@ -33,7 +33,7 @@ import de.beltelio.app.beltelio.components.users.AccountManager
 import de.beltelio.app.beltelio.config.GlideApp
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.ui.base.NetworkCallFragment
-import de.beltelio.app.beltelio.ui.base.picker.DatePickerDialog
+import android.app.DatePickerDialog
 import de.beltelio.app.beltelio.ui.billing.support.WhatsNewHelper
 import de.beltelio.app.beltelio.util.callback.SimpleTypedCallback
 import de.beltelio.app.beltelio.util.helper.DateHelper
@@ -144,7 +144,7 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
     private fun refreshUI() {
         controller?.premiumProgram?.let {
             val titleUrl = ImageHelper.getTitleTextUrl(it.imageUrl)
-            GlideApp.with(this)
+            GlideApp.with(imgProgramTitle)
                     .load(titleUrl)
                     .fitCenter()
                     .into(imgProgramTitle)
@@ -152,7 +152,7 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
     }
 
     private fun addDefaultValues(savedInstanceState: Bundle?) {
-        val options = ServiceLocator.accountManager.getDefaultOptions()
+        val options = ServiceLocator.accountManager.defaultOptions
         dateOfBirth = if (savedInstanceState != null) {
             Date(savedInstanceState.getLong(ARG_DATE_OF_BIRTH))
         } else {
@@ -169,9 +169,9 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
         // true.
         dateOk = false
 
-        val trainingYear: Int
-        val trainingMonth: Int
-        val trainingDay: Int
+        var trainingYear: Int
+        var trainingMonth: Int
+        var trainingDay: Int
         // The picker opens on the date in the field. If the field is empty or does not parse with
         // `dateFormatter`, it opens on today.
         if (TextUtils.isEmpty(textView.text.toString())) {
@@ -279,7 +279,7 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
             builder.apply { withWeight(WeightVitalV1Dto.builder().withValue(weightInGrams).build()) }
         }
 
-        val user = ServiceLocator.accountManager.getUser()
+        val user = ServiceLocator.accountManager.user
         // No request is sent when there is no logged-in user.
         if (user != null) {
             val userV1Dto = UserV1Dto.builder()
@@ -314,7 +314,7 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
     }
 
     fun startProgram() {
-        val isPremium = ServiceLocator.accountManager.isPremium
+        val isPremium = ServiceLocator.accountManager.isPremium()
         // Premium users start the premium program and others start the free one. Each falls back
         // to a fixed program when the controller has none.
         val programId = if (isPremium) {
@@ -375,10 +375,8 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
         outState.putLong(ARG_DATE_OF_BIRTH, dateOfBirth.time)
     }
 
-    @LayoutRes
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_post_login_vital_data
-    }
+    override val viewLayoutId: Int
+        @LayoutRes get() = R.layout.fragment_post_login_vital_data
 
     companion object {
         private const val ARG_CONSENT = "consent"

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.config.GlideApp;
 import de.beltelio.app.beltelio.config.GlideRequest;
@@ -78,8 +78,8 @@ public class BillingProgramFragment extends BaseFragment<BillingActivity> {
         // strength.
         imgProgram.setColorFilter(ColorHelper.applyOpacity(color, ColorHelper.Opacity.THIRTY));
 
-        // One request manager, bound to this fragment, serves both loads.
-        GlideRequests requestManager = GlideApp.with(this);
+        // One request manager, bound to this fragment's view, serves both loads.
+        GlideRequests requestManager = GlideApp.with(getView());
 
         GlideRequest<Bitmap> programRequest = requestManager.asBitmap();
         if (program.getResourceBackground() != -1) {
