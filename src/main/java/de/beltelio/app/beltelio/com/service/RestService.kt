@@ -141,6 +141,9 @@ interface RestService {
     fun getAllPrograms(@Query("q") rsql: String, @Query("page") page: Int,
                        @Query("size") size: Int): Call<Page<ProgramV1Dto>>
 
+    @GET("public/programs/{id}")
+    fun getProgram(@Path("id") programId: Long): Call<ProgramV1Dto>
+
     @GET("public/goals")
     fun getGoals(): Call<Page<GoalV1Dto>>
 

@@ -199,7 +199,7 @@ public abstract class DataProvider<DATA, EXTRA_CONFIG> implements Serializable, 
     protected boolean nextPageLoaded(Page<DATA> page) {
         // Zero total elements counts as empty only when no further source follows. Otherwise the
         // next source may still have data.
-        if (page.totalElements == 0 && !hasMoreDataSources()) { // more data to load in next data source?
+        if (page.getTotalElements() == 0 && !hasMoreDataSources()) { // more data to load in next data source?
             dataLoaderListenerDelegate.onEmptyResult();
             noDataAtAll = true;
             return true;
@@ -213,7 +213,7 @@ public abstract class DataProvider<DATA, EXTRA_CONFIG> implements Serializable, 
                 moveToNextDataSourceInActiveProvider();
 
                 // last page is not full
-                if (page.numberOfElements < page.size) {
+                if (page.getNumberOfElements() < page.getSize()) {
 
                     // collect data into cache
                     if (cache == null) {
@@ -313,22 +313,16 @@ public abstract class DataProvider<DATA, EXTRA_CONFIG> implements Serializable, 
 
                 // We need to create a surrogate page with information
                 // because real Page was not received
-                Page<DATA> surrogatePage = new Page<>();
-                surrogatePage.number = 0L;
-                surrogatePage.content = new ArrayList<>();
+                List<DATA> content = new ArrayList<>();
                 if (item != null) { // bodies could be NULL
-                    surrogatePage.content.add(item);
+                    content.add(item);
                 }
                 // The counts stay 1 even when the body is null, so an empty body is delivered as
                 // an empty list rather than reported as an empty result.
-                surrogatePage.numberOfElements = 1L;
-                surrogatePage.totalElements = 1L;
                 // Size 10 (16 on TV) is larger than 1 item, so when another source follows, the
                 // item is cached and loading continues.
-                surrogatePage.size = (long) getDefaultPageSize();
-                surrogatePage.totalPages = 1L;
-                surrogatePage.last = true;
-                surrogatePage.first = true;
+                Page<DATA> surrogatePage = new Page<>(1L, 1L, 1L, true, true,
+                        (long) getDefaultPageSize(), content, 0L);
 
                 handleOnResponse(response, surrogatePage);
             }
