@@ -76,6 +76,8 @@ public class ProgramV1Dto implements Dto {
 	// The clients ("android", "androidtv" ...) that may show the program
 	private final Set<String> allowedClients;
 
+	private final Boolean express;
+
 	private final Long ordering;
 
 	private final Boolean paused;
@@ -143,6 +145,7 @@ public class ProgramV1Dto implements Dto {
 		niw = builder.niw;
 		optimalRestDays = builder.optimalRestDays;
 		allowedClients = builder.allowedClients;
+		express = builder.express;
 		continuous = builder.continuous;
 		rating = builder.rating;
 		published = builder.published;
@@ -264,6 +267,10 @@ public class ProgramV1Dto implements Dto {
 
 	public Set<String> getAllowedClients() {
 		return allowedClients;
+	}
+
+	public Boolean getExpress() {
+		return express;
 	}
 
 	public Long getOrdering() {
@@ -499,6 +506,8 @@ public class ProgramV1Dto implements Dto {
 
 		private Set<String> allowedClients;
 
+		private Boolean express;
+
 		private Long ordering;
 
 		private Boolean paused;
@@ -669,6 +678,11 @@ public class ProgramV1Dto implements Dto {
 			return this;
 		}
 
+		public Builder withExpress(Boolean express) {
+			this.express = express;
+			return this;
+		}
+
 		public Builder withOrdering(Long ordering) {
 			this.ordering = ordering;
 			return this;
@@ -794,6 +808,7 @@ public class ProgramV1Dto implements Dto {
 			niw = programV1Dto.niw;
 			optimalRestDays = programV1Dto.optimalRestDays;
 			allowedClients = programV1Dto.allowedClients;
+			express = programV1Dto.express;
 			continuous = programV1Dto.continuous;
 			rating = programV1Dto.rating;
 			published = programV1Dto.published;

@@ -37,7 +37,7 @@ import butterknife.OnClick;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 
 import de.beltelio.app.beltelio.R;
-import de.beltelio.app.beltelio.components.configurator.Day;
+import de.beltelio.app.beltelio.ui.programs.Day;
 import de.beltelio.app.beltelio.components.configurator.WorkoutDays;
 import de.beltelio.app.beltelio.components.configurator.WorkoutDaysHelper;
 import de.beltelio.app.beltelio.components.provider.program.ProgramEnum;

@@ -28,7 +28,7 @@ import butterknife.BindViews;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder;
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.ResourceAccessScope;
 import de.beltelio.app.beltelio.components.provider.program.ProgramEnum;
 import de.beltelio.app.beltelio.components.provider.program.ProgramStaticConfiguration;
@@ -547,7 +547,7 @@ public class ProgramDetailFragment extends NetworkCallFragment<ProgramDetailActi
                 super.onResponseSuccess(dto);
                 // The result is cached even when detached. A later refreshUI then shows it without
                 // another request.
-                getController().setRelatedWorkouts(dto.content);
+                getController().setRelatedWorkouts(dto.getContent());
                 if (isAdded()) {
                     showRelatedWorkouts();
                 }

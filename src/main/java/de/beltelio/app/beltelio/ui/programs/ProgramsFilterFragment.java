@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.content.res.AppCompatResources;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.components.options.ProgramOptions;
 import de.beltelio.app.beltelio.components.provider.program.ProgramFilter;
@@ -39,7 +39,7 @@ public class ProgramsFilterFragment extends FilterFragment<ProgramsActivity, Pro
         }
 
         // only show filter categories if we have some options to select from
-        final ProgramFilter groupSearchFilter = filter.getMainDataSource();
+        final ProgramFilter groupSearchFilter = (ProgramFilter) filter.getMainDataSource();
         // The order of these calls sets the order of the categories on screen.
         handleGoals(optionValues.getGoals(), adapters, groupSearchFilter);
         handleLevel(optionValues.getIntensities(), adapters, groupSearchFilter);

@@ -16,8 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.b.a.a.a.a.ErrorLogger;
-
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.components.configurator.ProgramActionManager;
 import de.beltelio.app.beltelio.components.configurator.WorkoutDays;
@@ -196,7 +194,7 @@ public class StartProgramFragment extends ProgramDayFragment<StartProgramFragmen
 			day = c.get(Calendar.DAY_OF_MONTH);
 
 		} catch (ParseException e) {
-			ErrorLogger.log(e);
+			e.printStackTrace();
 			year = DateHelper.getCurrentYear();
 			month = DateHelper.getCurrentMonth();
 			day = DateHelper.getCurrentDay();

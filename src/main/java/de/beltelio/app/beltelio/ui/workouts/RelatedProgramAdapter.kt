@@ -8,7 +8,7 @@ import android.widget.ImageView
 
 import butterknife.BindView
 
-import de.beltelio.app.beltelio.App
+import com.beltelio.presentation.app.App
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.config.GlideApp
 import de.beltelio.app.beltelio.service.ServiceLocator
@@ -25,7 +25,7 @@ class RelatedProgramAdapter(programs: List<ProgramV1Dto>) : BaseListAdapter<Prog
      * Read once when the adapter is built, so a later change to premium status shows only in a new
      * adapter.
      */
-    private val isPremium = ServiceLocator.accountManager.isPremium
+    private val isPremium = ServiceLocator.accountManager.isPremium()
     var onProgramClickListener: ProgramAdapter.ProgramClickListener? = null
     val activeProgramsIds = mutableListOf<Long>()
 

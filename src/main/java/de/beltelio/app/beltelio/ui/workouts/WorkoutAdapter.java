@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.components.ResourceAccessScope;
 import de.beltelio.app.beltelio.config.GlideApp;
@@ -246,7 +246,7 @@ class WorkoutAdapter extends HeaderListAdapter<FitnessVideoResourceV1Dto> {
             leftBox.setOnClickListener(unlocked ? videoClickListener : clickListener);
 
             GlideApp.with(itemView)
-                    .load_4(ImageHelper.getResourceImageUrl(data.getImageUrl(), density))
+                    .load(ImageHelper.getResourceImageUrl(data.getImageUrl(), density))
                     .centerCrop()
                     .into(videoPreview);
             // Unique per workout id, so a shared-element transition can match this preview.
@@ -256,7 +256,7 @@ class WorkoutAdapter extends HeaderListAdapter<FitnessVideoResourceV1Dto> {
         @Override
         public void unbindData() {
             super.unbindData();
-            e_2.c(App.getContext()).clear(videoPreview);
+            Glide.with(App.getContext()).clear(videoPreview);
         }
 
         @NonNull

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder;
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.ResourceAccessScope;
 import de.beltelio.app.beltelio.components.video.ResourceData;
 import de.beltelio.app.beltelio.service.ServiceLocator;
@@ -334,7 +334,7 @@ public class WorkoutDetailFragment extends BaseResourceDetailFragment implements
             @Override
             protected void onResponseSuccess(final Page<ProgramV1Dto> page) {
                 super.onResponseSuccess(page);
-                final List<ProgramV1Dto> programs = page.content;
+                final List<ProgramV1Dto> programs = page.getContent();
                 ((BaseResourceDetailActivity) getController()).setRelatedPrograms(programs);
                 showRelatedPrograms();
                 // Related workouts are requested only after programs succeed, so both lists are
@@ -375,7 +375,7 @@ public class WorkoutDetailFragment extends BaseResourceDetailFragment implements
             @Override
             protected void onResponseSuccess(final Page<FitnessVideoResourceV1Dto> page) {
                 super.onResponseSuccess(page);
-                final List<FitnessVideoResourceV1Dto> workouts = page.content;
+                final List<FitnessVideoResourceV1Dto> workouts = page.getContent();
                 ((BaseResourceDetailActivity) getController()).setRelatedWorkouts(workouts);
 
                 showRelatedWorkouts();

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder;
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.components.options.ProgramOptions;
 import de.beltelio.app.beltelio.components.provider.workout.WorkoutTabEnum;
 import de.beltelio.app.beltelio.service.ServiceLocator;
@@ -94,10 +94,10 @@ public class FavoriteDetailFragment extends ProgramDetailFragment implements Pro
 
             @Override
             protected void onResponseSuccess(Page<FitnessVideoResourceV1Dto> response) {
-                adapter = new ProgramWorkoutsAdapter(response.content, e_2.c(FavoriteDetailFragment.this.getContext()),
+                adapter = new ProgramWorkoutsAdapter(response.getContent(), Glide.with(FavoriteDetailFragment.this.getContext()),
                         FavoriteDetailFragment.this);
                 // A missing total counts as zero favorites.
-                totalElements = response.totalElements != null ? response.totalElements.intValue() : 0;
+                totalElements = (int) response.getTotalElements();
                 relatedWorkouts.setAdapter(adapter);
                 refreshBodyUI();
 

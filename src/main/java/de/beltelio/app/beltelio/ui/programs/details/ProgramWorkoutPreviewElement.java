@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.RequestManager;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.ui.base.BaseViewHolder;
@@ -34,7 +34,7 @@ public class ProgramWorkoutPreviewElement extends BaseViewHolder<FitnessVideoRes
         super(parent, layout);
     }
 
-    public ProgramWorkoutPreviewElement(ViewGroup parent, l glideRequestManager, ProgramWorkoutClickListener clickListener) {
+    public ProgramWorkoutPreviewElement(ViewGroup parent, RequestManager glideRequestManager, ProgramWorkoutClickListener clickListener) {
         this(parent, R.layout.item_program_workout_related);
         this.clickListener = clickListener;
     }

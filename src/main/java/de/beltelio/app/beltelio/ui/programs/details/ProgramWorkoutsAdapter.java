@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.RequestManager;
 
 import de.beltelio.app.beltelio.ui.base.BaseViewHolder;
 
@@ -19,11 +19,11 @@ import java.util.List;
 public class ProgramWorkoutsAdapter extends RecyclerView.Adapter<BaseViewHolder<FitnessVideoResourceV1Dto>> {
 
     private final List<FitnessVideoResourceV1Dto> workouts;
-    private final l glide;
+    private final RequestManager glide;
     private final ProgramWorkoutClickListener clickListener;
 
     public ProgramWorkoutsAdapter(List<FitnessVideoResourceV1Dto> workouts
-            , l glide
+            , RequestManager glide
             , ProgramWorkoutClickListener clickListener
     ) {
         // Keeps the caller's list itself. Changes to it appear only after a notify call.

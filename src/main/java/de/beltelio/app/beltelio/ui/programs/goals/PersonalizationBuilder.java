@@ -3,7 +3,8 @@ package de.beltelio.app.beltelio.ui.programs.goals;
 import android.content.res.Resources;
 import android.support.annotation.NonNull;
 
-import de.beltelio.app.beltelio.App;
+import com.beltelio.presentation.app.App;
+import com.beltelio.data.entities.IntensityWrapper;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.components.options.WorkoutOptions;
 import de.beltelio.app.beltelio.util.resources.ResourceUtil;
@@ -12,6 +13,7 @@ import beltelio.rest.dto.v1.resource.DurationFilterV1Dto;
 import beltelio.rest.dto.v1.resource.IntensityV1Dto;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -66,39 +68,30 @@ public class PersonalizationBuilder {
         if (intensities.size() >= 4) {
             IntensityV1Dto low = intensities.get(0);
             modifiableIntensities.add(
-                    IntensityWrapper.builder()
-                            .withIntensity(low)
-                            .withName(resourceUtil.getLevelText(low))
-                            .withDescription(resourceUtil.getProgramLevelDesc(low))
-                            .build());
+                    new IntensityWrapper(Collections.singletonList(low),
+                            resourceUtil.getLevelText(low),
+                            resourceUtil.getProgramLevelDesc(low)));
 
             IntensityV1Dto mid1 = intensities.get(1);
             IntensityV1Dto mid2 = intensities.get(2);
             modifiableIntensities.add(
-                    IntensityWrapper.builder()
-                            .withIntensity(mid1)
-                            .withIntensity(mid2)
-                            .withName(resourceUtil.getLevelText(mid1))
-                            .withDescription(resourceUtil.getProgramLevelDesc(mid1))
-                            .build());
+                    new IntensityWrapper(Arrays.asList(mid1, mid2),
+                            resourceUtil.getLevelText(mid1),
+                            resourceUtil.getProgramLevelDesc(mid1)));
 
             IntensityV1Dto high = intensities.get(3);
             modifiableIntensities.add(
-                    IntensityWrapper.builder()
-                            .withIntensity(high)
-                            .withName(resourceUtil.getLevelText(high))
-                            .withDescription(resourceUtil.getProgramLevelDesc(high))
-                            .build());
+                    new IntensityWrapper(Collections.singletonList(high),
+                            resourceUtil.getLevelText(high),
+                            resourceUtil.getProgramLevelDesc(high)));
         } else {
             // Fewer than four intensities give one choice each; an empty list leaves the step with
             // no choices.
             for (IntensityV1Dto intensity : intensities) {
                 modifiableIntensities.add(
-                        IntensityWrapper.builder()
-                                .withIntensity(intensity)
-                                .withName(resourceUtil.getLevelText(intensity))
-                                .withDescription(resourceUtil.getProgramLevelDesc(intensity))
-                                .build());
+                        new IntensityWrapper(Collections.singletonList(intensity),
+                                resourceUtil.getLevelText(intensity),
+                                resourceUtil.getProgramLevelDesc(intensity)));
             }
         }
 

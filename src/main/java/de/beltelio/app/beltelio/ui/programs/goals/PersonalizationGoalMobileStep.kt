@@ -13,8 +13,7 @@ class PersonalizationGoalMobileStep(
      * The cast always holds because the constructor passes a PersonalizationGoalStep to the
      * superclass.
      */
-    override val delegate: PersonalizationGoalStep
-        get() = super.delegate as PersonalizationGoalStep
+    override fun getDelegate(): PersonalizationGoalStep = super.getDelegate() as PersonalizationGoalStep
 
     override fun createAdapter() = object : RecyclerView.Adapter<ViewHolder>() {
 
@@ -22,12 +21,12 @@ class PersonalizationGoalMobileStep(
             override fun bindData(item: GoalV1Dto) {
                 // set checked box
                 chkItemSelector.text = resourceUtil.getGoalTitle(item)
-                chkItemSelector.isChecked = delegate.goalIds.contains(item.id.toInt())
+                chkItemSelector.isChecked = getDelegate().goalIds.contains(item.id.toInt())
                 chkItemSelector.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
-                        delegate.goalIds.add(item.id.toInt())
+                        getDelegate().goalIds.add(item.id.toInt())
                     } else {
-                        delegate.goalIds.remove(item.id.toInt())
+                        getDelegate().goalIds.remove(item.id.toInt())
                     }
 
                     // Fires on every toggle, check or uncheck, after goalIds has been updated, so
@@ -40,7 +39,7 @@ class PersonalizationGoalMobileStep(
             }
         }
 
-        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: PersonalizationMobileStep<GoalV1Dto>.ViewHolder, position: Int) {
             holder.bindData(items[position], position)
         }
 

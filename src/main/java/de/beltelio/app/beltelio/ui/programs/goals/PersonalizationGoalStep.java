@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder;
-import de.beltelio.app.beltelio.com.service.Page;
+import com.beltelio.data.entities.Page;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 
 import beltelio.rest.dto.v1.plan.PlanConfigurationV1Dto;
@@ -57,7 +57,7 @@ public class PersonalizationGoalStep extends PersonalizationStep<GoalV1Dto> {
             protected void onResponseSuccess(Page<GoalV1Dto> response) {
                 super.onResponseSuccess(response);
 
-                List<GoalV1Dto> goals = response.content;
+                List<GoalV1Dto> goals = response.getContent();
                 // Goals are shown sorted by name before they replace the items, and then the
                 // caller is told the load succeeded.
                 Collections.sort(goals, (goalV1Dto1, goalV1Dto2) -> goalV1Dto1.getName().compareTo(goalV1Dto2.getName()));

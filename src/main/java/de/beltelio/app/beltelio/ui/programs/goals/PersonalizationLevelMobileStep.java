@@ -1,5 +1,6 @@
 package de.beltelio.app.beltelio.ui.programs.goals;
 
+import com.beltelio.data.entities.IntensityWrapper;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;

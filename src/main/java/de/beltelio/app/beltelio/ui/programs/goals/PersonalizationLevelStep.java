@@ -1,5 +1,6 @@
 package de.beltelio.app.beltelio.ui.programs.goals;
 
+import com.beltelio.data.entities.IntensityWrapper;
 import android.os.Bundle;
 
 import de.beltelio.app.beltelio.R;

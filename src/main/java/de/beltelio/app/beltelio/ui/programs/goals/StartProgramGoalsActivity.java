@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.d.a.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.components.CircleViewIndicator;
@@ -247,7 +247,7 @@ public class StartProgramGoalsActivity extends BaseMobileActivity
     final String imageUrl = ImageHelper.getTitleImageUrl(program.getImageUrl(), getDensity());
     GlideApp.with(this)
         .load(imageUrl)
-        .transforms(new BlurTransformationFixed(this), new g())
+        .transforms(new BlurTransformationFixed(this), new CenterCrop())
         .into(imgBackground);
     // Top-to-bottom gradient from the program's background color at twenty opacity to the
     // dashboard background color.
