@@ -2,8 +2,6 @@ package de.beltelio.app.beltelio.ui.resourcevideoplayer;
 
 import android.support.annotation.NonNull;
 
-import com.google.b.a.a.a.a.a_2;
-
 import de.beltelio.app.beltelio.components.video.ResourceData;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.util.network.NetworkExtensionsKt;
@@ -169,7 +167,7 @@ public class VideoNetworkController {
 
             @Override
             public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
-                a_2.a(t);
+                t.printStackTrace();
                 if (callbacks != null) {
                     callbacks.onVideoStopFailed();
                 }
