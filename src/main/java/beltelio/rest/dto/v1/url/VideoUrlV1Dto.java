@@ -15,10 +15,12 @@ public class VideoUrlV1Dto extends AbstractUrlV1Dto {
 
     private final String id;
     private final String url;
+    private final String withMusicUrl;
 
     private VideoUrlV1Dto(final Builder builder) {
         this.id = builder.id;
         this.url = builder.url;
+        this.withMusicUrl = builder.withMusicUrl;
     }
 
     public static Builder builder() {
@@ -33,6 +35,10 @@ public class VideoUrlV1Dto extends AbstractUrlV1Dto {
         return url;
     }
 
+    public String getWithMusicUrl() {
+        return withMusicUrl;
+    }
+
     @Override
     public boolean equals(final Object o) {
         if (this == o) {
@@ -43,12 +49,13 @@ public class VideoUrlV1Dto extends AbstractUrlV1Dto {
         }
         final VideoUrlV1Dto that = (VideoUrlV1Dto) o;
         return Objects.equal(id, that.id)
-                && Objects.equal(url, that.url);
+                && Objects.equal(url, that.url)
+                && Objects.equal(withMusicUrl, that.withMusicUrl);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(id, url);
+        return Objects.hashCode(id, url, withMusicUrl);
     }
 
     @Override
@@ -56,6 +63,7 @@ public class VideoUrlV1Dto extends AbstractUrlV1Dto {
         return MoreObjects.toStringHelper(this)
                 .add("id", id)
                 .add("url", url)
+                .add("withMusicUrl", withMusicUrl)
                 .toString();
     }
 
@@ -64,6 +72,7 @@ public class VideoUrlV1Dto extends AbstractUrlV1Dto {
 
         private String id;
         private String url;
+        private String withMusicUrl;
 
         public Builder withId(final String id) {
             this.id = id;
@@ -72,6 +81,11 @@ public class VideoUrlV1Dto extends AbstractUrlV1Dto {
 
         public Builder withUrl(final String url) {
             this.url = url;
+            return this;
+        }
+
+        public Builder withWithMusicUrl(final String withMusicUrl) {
+            this.withMusicUrl = withMusicUrl;
             return this;
         }
 

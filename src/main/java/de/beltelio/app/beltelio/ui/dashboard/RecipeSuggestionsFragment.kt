@@ -87,6 +87,7 @@ class RecipeSuggestionsFragment : NetworkCallFragment<DashboardActivity>(), Dash
                   // A load error shows a toast and drops the card from the dashboard.
                   controller?.let { it.removeCard(this) }
                 }
+                else -> {}
               }
             })
 

@@ -65,7 +65,7 @@ class DashboardViewModel(application: Application,
                     run {
                         // The result is kept only in the account manager. FitnessCheckCardView
                         // reads it from there on attach.
-                        ServiceLocator.accountManager.setFitnessCheckProgram(fitnessCheckProgramV1Dto)
+                        ServiceLocator.accountManager.fitnessCheckProgram = fitnessCheckProgramV1Dto
                         setStatusFitnessCheck(LoadingStatus.LOADED)
                     }
                 },
