@@ -59,10 +59,9 @@ class RecipeDetailFragment : NetworkCallFragment<RecipeDetailActivity>(), Recipe
     private var model: BasicBasketItemViewModel? = null
     private var snackbar: EnhancedSnackBar? = null
 
-    @LayoutRes
-    override fun getViewLayoutId(): Int {
-        return R.layout.fragment_recipe_detail
-    }
+    @get:LayoutRes
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_recipe_detail
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
