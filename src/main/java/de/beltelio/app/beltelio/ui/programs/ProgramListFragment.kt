@@ -30,20 +30,21 @@ class ProgramListFragment : ListFragment<ProgramsActivity, ProgramV1Dto, Program
      * wording.
      */
     override fun getNoResultsMessage() =
-            if (filter is DataSearchFilter<*, *>)
+            if (filter is DataSearchFilter)
                 resources.getString(R.string.search_message_no_results, resources.getString(R.string.programs))
             else
                 resources.getString(R.string.filter_message_no_results, resources.getString(R.string.programs))
 
     override fun getNoResultsImage() =
-            if (filter is DataSearchFilter<*, *>)
+            if (filter is DataSearchFilter)
                 R.drawable.ic_search
             else
                 R.drawable.ic_filter_filled
 
     override fun getNetworkLoadingText() = R.string.network_loading_programs
 
-    override fun getTitleRes(): Int = R.string.title_programs
+    override val titleRes: Int
+        get() = R.string.title_programs
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,7 +59,7 @@ class ProgramListFragment : ListFragment<ProgramsActivity, ProgramV1Dto, Program
 
             addOnFailureListener({
                 displayNetworkError()
-                adapter?.loading = false
+                adapter?.isLoading = false
             })
 
             addOnNewDataListener({ _, newData ->
@@ -66,17 +67,17 @@ class ProgramListFragment : ListFragment<ProgramsActivity, ProgramV1Dto, Program
                 // New results are appended to the list the adapter was created with, so pages
                 // accumulate rather than replace.
                 data.addAll(newData)
-                adapter?.loading = false
+                adapter?.isLoading = false
             })
 
             addOnEmptyResultListener({
                 displayContent()
-                adapter?.loading = false
+                adapter?.isLoading = false
             })
 
             addOnServerFailureListener({
                 displayServerError()
-                adapter?.loading = false
+                adapter?.isLoading = false
             })
 
             // End of results turns off the loading state through setLoadingAndNotify rather than

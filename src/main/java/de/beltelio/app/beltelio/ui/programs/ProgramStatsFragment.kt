@@ -17,7 +17,8 @@ import de.beltelio.app.beltelio.util.helper.BackgroundInterface
 
 class ProgramStatsFragment : BaseFragment<BaseMobileActivity>(), BackgroundInterface {
 
-    override fun getViewLayoutId() = R.layout.fragment_program_stats
+    override val viewLayoutId: Int
+        get() = R.layout.fragment_program_stats
 
     @BindViews(R.id.layout_program_1, R.id.layout_program_2)
     lateinit var layoutPrograms: @JvmSuppressWildcards List<ProgramStatsView>

@@ -32,12 +32,10 @@ class TrainingSettingsFragment : NetworkCallFragment<TrainingSettingsActivity>()
 
     @JvmField
     @BindDimen(R.dimen.material_margin)
-    @JvmField
     internal var materialMargin: Int = 0
 
     @JvmField
     @BindDimen(R.dimen.spacing_40)
-    @JvmField
     internal var tabletMargin: Int = 0
 
     override val networkFragmentId: Int
