@@ -23,7 +23,7 @@ import de.beltelio.app.beltelio.components.configurator.action.ProgramActionStar
 import de.beltelio.app.beltelio.components.provider.program.ProgramEnum;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.ui.base.CustomBackStack;
-import de.beltelio.app.beltelio.ui.base.picker.DatePickerDialog;
+import android.app.DatePickerDialog;
 import de.beltelio.app.beltelio.util.helper.ColorHelper;
 import de.beltelio.app.beltelio.util.helper.DateHelper;
 
