@@ -115,7 +115,7 @@ class ProgramListFragment : ListFragment<ProgramsActivity, ProgramV1Dto, Program
 
     override fun createLayoutManager(): RecyclerView.LayoutManager? {
         // Without a controller the phone layout is used.
-        val isTablet = controller?.isTablet() ?: false
+        val isTablet = controller?.isTablet ?: false
 
         return GridLayoutManager(context, 2).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
