@@ -12,24 +12,31 @@ import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.ViewGroup;
 
-import com.google.android.a.ac;
-import com.google.android.a.ad;
-import com.google.android.a.e_2;
-import com.google.android.a.f_2;
-import com.google.android.a.h.c.d;
-import com.google.android.a.h.c.g;
-import com.google.android.a.h.k;
-import com.google.android.a.h.o;
-import com.google.android.a.h.p;
-import com.google.android.a.h.x;
-import com.google.android.a.h_2;
-import com.google.android.a.k.h;
-import com.google.android.a.k.m;
-import com.google.android.a.k.q;
-import com.google.android.a.k.t;
-import com.google.android.a.l.aa;
-import com.google.android.a.u;
-import com.google.android.a.v;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import de.beltelio.app.beltelio.components.video.VideoObserver;
 import de.beltelio.app.beltelio.ui.resourcevideoplayer.TypedVideoUri;
@@ -42,16 +49,16 @@ import java.io.IOException;
  * Drives one player on either a TextureView or a SurfaceView. Exactly one of them is non-null for
  * the controller's lifetime, and only the TextureView path gets the aspect-ratio transform.
  */
-public class SimpleVideoController implements TextureView.SurfaceTextureListener, v.a_2, VideoController {
+public class SimpleVideoController implements TextureView.SurfaceTextureListener, Player.Listener, VideoController {
 
   private final TextureView textureView;
   private final SurfaceView surfaceView;
   private final String userAgent;
   private final Handler handler;
   private Context context;
-  private ac player;
-  private final m BANDWIDTH_METER = new m();
-  private h.a_2 mediaDataSourceFactory;
+  private SimpleExoPlayer player;
+  private final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter.Builder(null).build();
+  private DataSource.Factory mediaDataSourceFactory;
   private long playerPosition;
   private int playerWindow;
   private boolean loop;
@@ -85,7 +92,7 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
 
     this.textureView = textureView;
     this.surfaceView = surfaceView;
-    this.userAgent = aa.a(context, "beltelio");
+    this.userAgent = Util.getUserAgent(context, "beltelio");
     this.observer = observer;
     urlProvider = UrlProvider.builder().withVideoResource(observer.getVideo()).build();
     this.loop = loop;
@@ -131,22 +138,23 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
     // This must be set before buildMediaSource, which reads mediaDataSourceFactory for both stream
     // types.
     mediaDataSourceFactory = buildDataSourceFactory(true);
-    final com.google.android.a.j.a_2.a_3 videoTrackSelectionFactory =
-        new com.google.android.a.j.a_2.a_3(BANDWIDTH_METER);
-    final com.google.android.a.j.c_2 trackSelector =
-        new com.google.android.a.j.c_2(videoTrackSelectionFactory);
+    final AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+        new AdaptiveTrackSelection.Factory();
+    final DefaultTrackSelector trackSelector =
+        new DefaultTrackSelector(getContext(), videoTrackSelectionFactory);
 
-    player = h_2
-        .a(new e_2(getContext()), trackSelector, new com.google.android.a.c_2());
-    player.b(2);
-    player.a(this);
-    player.a();
-    player.a(true);
+    player = new SimpleExoPlayer.Builder(getContext(), new DefaultRenderersFactory(getContext()))
+        .setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl())
+        .setBandwidthMeter(BANDWIDTH_METER).build();
+    player.setVideoScalingMode(2);
+    player.addListener(this);
+    player.seekToDefaultPosition();
+    player.setPlayWhenReady(true);
 
     final TypedVideoUri urlForVideo = urlProvider.getUrlForVideo();
-    final o mediaSource = buildMediaSource(urlForVideo.getUri(), urlForVideo.getVideoType().getType());
+    final MediaSource mediaSource = buildMediaSource(urlForVideo.getUri(), urlForVideo.getVideoType().getType());
     // The media source is set before the surface is attached.
-    player.a(mediaSource, false, false);
+    player.prepare(mediaSource, false, false);
 
     if (textureView != null) {
       attachTextureViewToPlayer();
@@ -160,115 +168,113 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
     }
   }
 
-  private h.a_2 buildDataSourceFactory(final boolean useBandwidthMeter) {
+  private DataSource.Factory buildDataSourceFactory(final boolean useBandwidthMeter) {
     return buildDataSourceFactory(useBandwidthMeter ? BANDWIDTH_METER : null);
   }
 
-  private h.a_2 buildDataSourceFactory(final m bandwidthMeter) {
-    return new com.google.android.a.k.o(
+  private DataSource.Factory buildDataSourceFactory(final DefaultBandwidthMeter bandwidthMeter) {
+    return new DefaultDataSourceFactory(
         getContext(),
         bandwidthMeter,
         buildHttpDataSourceFactory(bandwidthMeter)
     );
   }
 
-  private t.b_2 buildHttpDataSourceFactory(
-      final m bandwidthMeter) {
-    return new q(userAgent, bandwidthMeter);
+  private HttpDataSource.Factory buildHttpDataSourceFactory(
+      final DefaultBandwidthMeter bandwidthMeter) {
+    return new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(bandwidthMeter);
   }
 
-  private o buildMediaSource(final Uri uri, final int videoType) {
-    final o mediaSource;
+  private MediaSource buildMediaSource(final Uri uri, final int videoType) {
+    final MediaSource mediaSource;
     // Only the stream types 3 and 0 are supported.
     switch (videoType) {
       case 3:
-        mediaSource = new k.a_2(mediaDataSourceFactory).a(uri);
+        mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory)
+            .createMediaSource(MediaItem.fromUri(uri));
         break;
       // The second factory is built with a null meter, unlike mediaDataSourceFactory.
       case 0:
-        mediaSource = new d.c_2(
-            new g.a_2(mediaDataSourceFactory),
+        mediaSource = new DashMediaSource.Factory(
+            new DefaultDashChunkSource.Factory(mediaDataSourceFactory),
             buildDataSourceFactory(false))
-            .a(uri);
+            .createMediaSource(MediaItem.fromUri(uri));
         break;
       default: {
         throw new IllegalStateException("Unsupported type: " + videoType);
       }
     }
-    mediaSource.a(handler, getAdaptiveMediaSourceEventListener());
-    return loop ? new com.google.android.a.h.m(mediaSource) : mediaSource;
+    mediaSource.addEventListener(handler, getAdaptiveMediaSourceEventListener());
+    return loop ? new LoopingMediaSource(mediaSource) : mediaSource;
   }
 
-  private p getAdaptiveMediaSourceEventListener() {
-    return new p() {
+  private MediaSourceEventListener getAdaptiveMediaSourceEventListener() {
+    return new MediaSourceEventListener() {
       @Override
       public void onLoadStarted(final int windowIndex,
-                                @Nullable final o.a_2 mediaPeriodId,
-                                final b_2 loadEventInfo,
-                                final c_2 mediaLoadData) {
+                                @Nullable final MediaSource.MediaPeriodId mediaPeriodId,
+                                final LoadEventInfo loadEventInfo,
+                                final MediaLoadData mediaLoadData) {
       }
 
       @Override
       public void onLoadCompleted(final int windowIndex,
-                                  @Nullable final o.a_2 mediaPeriodId,
-                                  final b_2 loadEventInfo,
-                                  final c_2 mediaLoadData) {
+                                  @Nullable final MediaSource.MediaPeriodId mediaPeriodId,
+                                  final LoadEventInfo loadEventInfo,
+                                  final MediaLoadData mediaLoadData) {
       }
 
       @Override
       public void onLoadCanceled(final int windowIndex,
-                                 @Nullable final o.a_2 mediaPeriodId,
-                                 final b_2 loadEventInfo,
-                                 final c_2 mediaLoadData) {
+                                 @Nullable final MediaSource.MediaPeriodId mediaPeriodId,
+                                 final LoadEventInfo loadEventInfo,
+                                 final MediaLoadData mediaLoadData) {
       }
 
       @Override
       public void onLoadError(final int windowIndex,
-                              @Nullable final o.a_2 mediaPeriodId,
-                              final b_2 loadEventInfo,
-                              final c_2 mediaLoadData,
+                              @Nullable final MediaSource.MediaPeriodId mediaPeriodId,
+                              final LoadEventInfo loadEventInfo,
+                              final MediaLoadData mediaLoadData,
                               final IOException error,
                               final boolean wasCanceled) {
       }
 
-      @Override
       public void onReadingStarted(final int windowIndex,
-                                   final o.a_2 mediaPeriodId) {
+                                   final MediaSource.MediaPeriodId mediaPeriodId) {
       }
 
       @Override
       public void onUpstreamDiscarded(final int windowIndex,
-                                      final o.a_2 mediaPeriodId,
-                                      final c_2 mediaLoadData) {
+                                      final MediaSource.MediaPeriodId mediaPeriodId,
+                                      final MediaLoadData mediaLoadData) {
       }
 
       @Override
       public void onDownstreamFormatChanged(final int windowIndex,
-                                            @Nullable final o.a_2 mediaPeriodId,
-                                            final c_2 mediaLoadData) {
+                                            @Nullable final MediaSource.MediaPeriodId mediaPeriodId,
+                                            final MediaLoadData mediaLoadData) {
       }
 
-      @Override
       public void onMediaPeriodCreated(final int windowIndex,
-                                       final o.a_2 mediaPeriodId) {
+                                       final MediaSource.MediaPeriodId mediaPeriodId) {
 
       }
 
-      @Override
       public void onMediaPeriodReleased(final int windowIndex,
-                                        final o.a_2 mediaPeriodId) {
+                                        final MediaSource.MediaPeriodId mediaPeriodId) {
 
       }
     };
   }
 
   @Override
-  public void onTimelineChanged(final ad timeline, final Object manifest, final int reason) {
+  public void onTimelineChanged(final Timeline timeline, final int reason) {
 
   }
 
   @Override
-  public void onTracksChanged(final x trackGroups, final com.google.android.a.j.g trackSelections) {
+  public void onTracksChanged(final Tracks tracks) {
   }
 
   @Override
@@ -311,7 +317,7 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
       return;
     }
     // An unknown duration is reported as Long.MIN_VALUE + 1.
-    observer.setVideoLength(player.e() == -9223372036854775807L ? 0 : (int) player.e());
+    observer.setVideoLength(player.getDuration() == -9223372036854775807L ? 0 : (int) player.getDuration());
     // Restores the playing flag the observer already holds, for example after a restart.
     if (observer.getVideoPlaying()) {
       play();
@@ -332,7 +338,7 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
   }
 
   @Override
-  public void onPlayerError(final f_2 error) {
+  public void onPlayerError(final PlaybackException error) {
 
   }
 
@@ -342,11 +348,10 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
   }
 
   @Override
-  public void onPlaybackParametersChanged(final u playbackParameters) {
+  public void onPlaybackParametersChanged(final PlaybackParameters playbackParameters) {
 
   }
 
-  @Override
   public void onSeekProcessed() {
 
   }
@@ -355,53 +360,53 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
    * Returns 0 when there is no player, both before initialize() and after release().
    */
   public long getPosition() {
-    return player != null ? player.f() : 0;
+    return player != null ? player.getCurrentPosition() : 0;
   }
 
   @Override
   public long getCurrentPosition() {
-    return player != null && player.e() == -9223372036854775807L ? player.f() : 0;
+    return player != null && player.getDuration() == -9223372036854775807L ? player.getCurrentPosition() : 0;
   }
 
   @Override
   public long getBufferPosition() {
-    // This throws once release() has cleared player or observer. Worked example: h() of 50 and a
-    // length of 60000 give 30000.
-    return player.h() * observer.getVideoLength() / 100;
+    // This throws once release() has cleared player or observer. Worked example: a buffered
+    // percentage of 50 and a length of 60000 give 30000.
+    return player.getBufferedPercentage() * observer.getVideoLength() / 100;
   }
 
   /**
-   * Holds the player with a(false) during the jump, records the jump in the observer, and resumes
-   * only if the observer still marks the video as playing.
+   * Holds the player with setPlayWhenReady(false) during the jump, records the jump in the
+   * observer, and resumes only if the observer still marks the video as playing.
    */
   @Override
   public void seekTo(final long newProgress) {
     if (player == null || observer == null) {
       return;
     }
-    player.a(false);
-    player.a(newProgress);
+    player.setPlayWhenReady(false);
+    player.seekTo(newProgress);
     observer.jumpTo(newProgress);
     if (observer.getVideoPlaying()) {
-      player.a(true);
+      player.setPlayWhenReady(true);
     }
   }
 
   /**
-   * Unlike seekTo, this leaves the observer untouched and the player held with a(false).
+   * Unlike seekTo, this leaves the observer untouched and the player held with setPlayWhenReady(false).
    */
   @Override
   public void previewSeekTo(final long millis) {
     if (player != null) {
-      player.a(millis);
-      player.a(false);
+      player.seekTo(millis);
+      player.setPlayWhenReady(false);
     }
   }
 
   @Override
   public void play() {
     if (player != null) {
-      player.a(true);
+      player.setPlayWhenReady(true);
     }
     if (observer != null) {
       observer.setVideoPlaying(true);
@@ -415,14 +420,14 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
       observer.setVideoPlaying(false);
     }
     if (player != null) {
-      player.a(false);
+      player.setPlayWhenReady(false);
     }
   }
 
   @Override
   public void forceFinish() {
     if (player != null) {
-      player.i();
+      player.stop();
     }
   }
 
@@ -432,12 +437,12 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
   @Override
   public void previous() {
     if (observer.getVideoPlaying()) {
-      player.a(false);
+      player.setPlayWhenReady(false);
     }
     observer.previous();
-    player.a(observer.getCurrentPosition());
+    player.seekTo(observer.getCurrentPosition());
     if (observer.getVideoPlaying()) {
-      player.a(true);
+      player.setPlayWhenReady(true);
     }
   }
 
@@ -447,13 +452,13 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
   @Override
   public void forward() {
     if (observer.getVideoPlaying()) {
-      player.a(false);
+      player.setPlayWhenReady(false);
     }
     if (observer.forward()) {
-      player.a(observer.getCurrentPosition());
+      player.seekTo(observer.getCurrentPosition());
     }
     if (observer.getVideoPlaying()) {
-      player.a(true);
+      player.setPlayWhenReady(true);
     }
   }
 
@@ -465,8 +470,8 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
   public void release() {
     blockingClearSurface();
     if (player != null) {
-      player.b(this);
-      player.b();
+      player.removeListener(this);
+      player.release();
       // This is the same value that init() treats as an unknown duration.
       playerPosition = -9223372036854775807L;
       player = null;
@@ -482,19 +487,19 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
    */
   @Override
   public void updatePlayer(final TypedVideoUri videoUri) {
-    final o mediaSource = buildMediaSource(videoUri.getUri(), videoUri.getVideoType().getType());
-    player.a(mediaSource, false, false);
+    final MediaSource mediaSource = buildMediaSource(videoUri.getUri(), videoUri.getVideoType().getType());
+    player.prepare(mediaSource, false, false);
   }
 
   private void attachSurfaceViewToPlayer() {
     if (player != null) {
-      player.a(surfaceView);
+      player.setVideoSurfaceView(surfaceView);
     }
   }
 
   private void attachTextureViewToPlayer() {
     if (player != null) {
-      player.a(textureView);
+      player.setVideoTextureView(textureView);
     }
   }
 
@@ -504,13 +509,13 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
 
   private void updateVideoSurface(final Surface surface) {
     if (player != null) {
-      player.a(surface);
+      player.setVideoSurface(surface);
     }
   }
 
   private void blockingClearSurface() {
     if (player != null) {
-      player.c();
+      player.clearVideoSurface();
     }
   }
 
