@@ -10,6 +10,9 @@ import android.content.res.Resources
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.media3.datasource.cache.Cache
 import com.amazon.device.drm.LicensingService
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -24,6 +27,7 @@ import com.beltelio.presentation.common.extensions.resetLanguageDependentVariabl
 import com.beltelio.presentation.features.locale.LanguageHelper
 import com.beltelio.presentation.features.locale.LocaleHelper
 import com.beltelio.presentation.features.locale.LocaleHelperApplicationDelegate
+import java.io.File
 import java.util.Locale
 
 abstract class App : Application() {
@@ -43,6 +47,12 @@ abstract class App : Application() {
         fun getInstance(): App = instance
 
         fun getDownloadCache(): Cache = PlayerDefaults.getDownloadCache(instance)
+
+        /** The older video screens' player cache (ExoPlayer 2), in a folder of its own; made on first use. */
+        @JvmStatic
+        val simpleCache: SimpleCache by lazy {
+            SimpleCache(File(instance.cacheDir, "video"), NoOpCacheEvictor(), StandaloneDatabaseProvider(instance))
+        }
 
         /**
          * Does nothing before onCreate has set instance. A null argument rebuilds the context from

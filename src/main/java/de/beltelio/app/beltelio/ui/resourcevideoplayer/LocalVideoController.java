@@ -14,25 +14,32 @@ import android.view.WindowManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.a.ac;
-import com.google.android.a.ad;
-import com.google.android.a.e_2;
-import com.google.android.a.f_2;
-import com.google.android.a.h.c.d;
-import com.google.android.a.h.c.g;
-import com.google.android.a.h.k;
-import com.google.android.a.h.o;
-import com.google.android.a.h.p;
-import com.google.android.a.h.x;
-import com.google.android.a.h_2;
-import com.google.android.a.k.a.e;
-import com.google.android.a.k.h;
-import com.google.android.a.k.m;
-import com.google.android.a.k.q;
-import com.google.android.a.k.t;
-import com.google.android.a.l.aa;
-import com.google.android.a.u;
-import com.google.android.a.v;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.util.Util;
 
 import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
@@ -47,7 +54,7 @@ import java.util.List;
  * Plays a video on the activity's surface_view. It owns a background HandlerThread, which only
  * release() stops.
  */
-public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, VideoController {
+public class LocalVideoController implements SurfaceHolder.Callback, Player.Listener, VideoController {
     // Player value for an unknown time or duration
     private static final long TIME_UNSET = -9223372036854775807L;
 
@@ -55,9 +62,9 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
      * One meter instance is shared by the track selection factory and by every data source factory
      * built with useBandwidthMeter true.
      */
-    private final m BANDWIDTH_METER = new m();
-    private ac player;
-    private com.google.android.a.j.c_2 trackSelector;
+    private final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter.Builder(null).build();
+    private SimpleExoPlayer player;
+    private DefaultTrackSelector trackSelector;
     private BaseActivity activity;
     private VideoObserver observer;
     private VideoResourcePlayer videoResourcePlayer;
@@ -73,7 +80,7 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
     private int playerWindow;
     private long playerPosition;
 
-    private h.a_2 mediaDataSourceFactory;
+    private DataSource.Factory mediaDataSourceFactory;
     private final String userAgent;
 
     private boolean initialized;
@@ -86,7 +93,7 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
         // Read once at construction; on the first ready state, init() seeks here when it is above
         // zero.
         startPosition = observer.getCurrentPosition();
-        userAgent = aa.a(activity, "beltelio");
+        userAgent = Util.getUserAgent(activity, "beltelio");
         ButterKnife.bind(this, activity);
         // Media source events are delivered on this thread, not on the UI thread.
         handlerThread = new HandlerThread("gymondoplayer");
@@ -107,17 +114,18 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
 
         trackChanged(VideoType.isHD(uri));
         mediaDataSourceFactory = buildDataSourceFactory(true);
-        com.google.android.a.j.a_2.a_3 trackSelectionFactory = new com.google.android.a.j.a_2.a_3(BANDWIDTH_METER);
-        trackSelector = new com.google.android.a.j.c_2(trackSelectionFactory);
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(activity, trackSelectionFactory);
         trackSelectionHelper = new TrackSelectionHelper(trackSelector, trackSelectionFactory, this, uris, uri);
 
-        player = h_2.a(new e_2(activity), trackSelector, new com.google.android.a.c_2());
-        player.a(this);
+        player = new SimpleExoPlayer.Builder(activity, new DefaultRenderersFactory(activity)).setTrackSelector(trackSelector)
+                .setLoadControl(new DefaultLoadControl()).setBandwidthMeter(BANDWIDTH_METER).build();
+        player.addListener(this);
 
         if (startPosition == TIME_UNSET) {
-            player.a(playerWindow);
+            player.seekToDefaultPosition(playerWindow);
         } else {
-            player.a(playerWindow, playerPosition);
+            player.seekTo(playerWindow, playerPosition);
         }
 
         updatePlayer(uri);
@@ -127,9 +135,9 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
     @Override
     public void updatePlayer(TypedVideoUri uri) {
         // Makes the same call play() makes before the new source is set.
-        player.a(true);
-        o mediaSource = buildMediaSource(uri.getUri(), uri.getVideoType().getType());
-        player.a(mediaSource, false, false);
+        player.setPlayWhenReady(true);
+        MediaSource mediaSource = buildMediaSource(uri.getUri(), uri.getVideoType().getType());
+        player.prepare(mediaSource, false, false);
     }
 
     @Override
@@ -139,30 +147,31 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
         }
     }
 
-    private h.a_2 buildDataSourceFactory(boolean useBandwidthMeter) {
-        final m bandwidthMeter = useBandwidthMeter ? BANDWIDTH_METER : null;
-        final h.a_2 upstreamFactory = buildUpstreamFactory(bandwidthMeter);
+    private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
+        final DefaultBandwidthMeter bandwidthMeter = useBandwidthMeter ? BANDWIDTH_METER : null;
+        final DataSource.Factory upstreamFactory = buildUpstreamFactory(bandwidthMeter);
         // Wraps the upstream source in the app-wide cache.
-        return new e(App.getSimpleCache(), upstreamFactory);
+        return new CacheDataSource.Factory().setCache(App.getSimpleCache()).setUpstreamDataSourceFactory(upstreamFactory);
     }
 
-    private h.a_2 buildUpstreamFactory(m bandwidthMeter) {
-        return new com.google.android.a.k.o(activity, bandwidthMeter, buildHttpDataSourceFactory(bandwidthMeter));
+    private DataSource.Factory buildUpstreamFactory(DefaultBandwidthMeter bandwidthMeter) {
+        return new DefaultDataSourceFactory(activity, bandwidthMeter, buildHttpDataSourceFactory(bandwidthMeter));
     }
 
-    private t.b_2 buildHttpDataSourceFactory(m bandwidthMeter) {
-        return new q(userAgent, bandwidthMeter);
+    private HttpDataSource.Factory buildHttpDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
+        return new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(bandwidthMeter);
     }
 
-    private o buildMediaSource(Uri uri, int type) {
-        o mediaSource = null;
+    private MediaSource buildMediaSource(Uri uri, int type) {
+        MediaSource mediaSource = null;
         switch (type) {
             case 0:
                 // Type 0 also gets a second factory built without the bandwidth meter.
-                mediaSource = new d.c_2(new g.a_2(mediaDataSourceFactory), buildDataSourceFactory(false)).a(uri);
+                mediaSource = new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(mediaDataSourceFactory), buildDataSourceFactory(false))
+                        .createMediaSource(MediaItem.fromUri(uri));
                 break;
             case 3:
-                mediaSource = new k.a_2(mediaDataSourceFactory).a(uri);
+                mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                 break;
         }
 
@@ -170,54 +179,51 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
         if (mediaSource == null) {
             throw new IllegalStateException("Unsupported type: " + type);
         }
-        mediaSource.a(handler, getMediaSourceEventListener());
+        mediaSource.addEventListener(handler, getMediaSourceEventListener());
         return mediaSource;
     }
 
-    private p getMediaSourceEventListener() {
+    private MediaSourceEventListener getMediaSourceEventListener() {
         // Every media source event is ignored.
-        return new p() {
+        return new MediaSourceEventListener() {
             @Override
-            public void onLoadStarted(int windowIndex, @Nullable o.a_2 mediaPeriodId, b_2 loadEventInfo, c_2 mediaLoadData) {
+            public void onLoadStarted(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
             }
 
             @Override
-            public void onLoadCompleted(int windowIndex, @Nullable o.a_2 mediaPeriodId, b_2 loadEventInfo, c_2 mediaLoadData) {
+            public void onLoadCompleted(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
             }
 
             @Override
-            public void onLoadCanceled(int windowIndex, @Nullable o.a_2 mediaPeriodId, b_2 loadEventInfo, c_2 mediaLoadData) {
+            public void onLoadCanceled(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
             }
 
             @Override
-            public void onLoadError(int windowIndex, @Nullable o.a_2 mediaPeriodId, b_2 loadEventInfo, c_2 mediaLoadData, IOException exception, boolean wasCanceled) {
+            public void onLoadError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException exception, boolean wasCanceled) {
             }
 
-            @Override
-            public void onReadingStarted(int windowIndex, o.a_2 mediaPeriodId) {
-
-            }
-
-            @Override
-            public void onUpstreamDiscarded(int windowIndex, o.a_2 mediaPeriodId, c_2 mediaLoadData) {
+            public void onReadingStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
             }
 
             @Override
-            public void onDownstreamFormatChanged(int windowIndex, @Nullable o.a_2 mediaPeriodId, c_2 mediaLoadData) {
+            public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
 
             }
 
             @Override
-            public void onMediaPeriodCreated(int windowIndex, o.a_2 mediaPeriodId) {
+            public void onDownstreamFormatChanged(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
 
             }
 
-            @Override
-            public void onMediaPeriodReleased(int windowIndex, o.a_2 mediaPeriodId) {
+            public void onMediaPeriodCreated(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
+
+            }
+
+            public void onMediaPeriodReleased(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
 
             }
         };
@@ -227,14 +233,14 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
     public long getCurrentPosition() {
         // Returns 0 while the value init() uses as the video length is still TIME_UNSET. Must not
         // be called after release(), because player is then null.
-        return player.e() == TIME_UNSET ? 0 : player.f();
+        return player.getDuration() == TIME_UNSET ? 0 : player.getCurrentPosition();
     }
 
     @Override
     public long getBufferPosition() {
         // Scales the video length by the player value over 100. For example, 40 with a length of
         // 120000 gives 48000.
-        return (player != null && observer != null) ? (player.h() * observer.getVideoLength()) / 100 : 0;
+        return (player != null && observer != null) ? (player.getBufferedPercentage() * observer.getVideoLength()) / 100 : 0;
     }
 
     @Override
@@ -244,12 +250,12 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
 
         // Uses the pause() call, then resumes with the play() call only if the observer still
         // reports playing.
-        player.a(false);
-        player.a(position);
+        player.setPlayWhenReady(false);
+        player.seekTo(position);
         observer.jumpTo(position);
 
         if (observer.getVideoPlaying()) {
-            player.a(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -259,8 +265,8 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
     @Override
     public void previewSeekTo(long position) {
         if (player == null) return;
-        player.a(position);
-        player.a(false);
+        player.seekTo(position);
+        player.setPlayWhenReady(false);
     }
 
     /**
@@ -269,7 +275,7 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
     @Override
     public void play() {
         if (player != null) {
-            player.a(true);
+            player.setPlayWhenReady(true);
         }
         if (observer != null) {
             observer.setVideoPlaying(true);
@@ -287,7 +293,7 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
             observer.setVideoPlaying(false);
         }
         if (player != null) {
-            player.a(false);
+            player.setPlayWhenReady(false);
         }
         if (activity != null) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -299,7 +305,7 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
     @Override
     public void forceFinish() {
         if (player != null) {
-            player.i();
+            player.stop();
         }
     }
 
@@ -309,43 +315,43 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
     @Override
     public void previous() {
         if (observer.getVideoPlaying()) {
-            player.a(false);
+            player.setPlayWhenReady(false);
         }
         observer.previous();
-        player.a(observer.getCurrentPosition());
+        player.seekTo(observer.getCurrentPosition());
         if (observer.getVideoPlaying()) {
-            player.a(true);
+            player.setPlayWhenReady(true);
         }
     }
 
     @Override
     public void forward() {
         if (observer.getVideoPlaying()) {
-            player.a(false);
+            player.setPlayWhenReady(false);
         }
         // The player moves only when the observer accepts the step.
         if (observer.forward()) {
-            player.a(observer.getCurrentPosition());
+            player.seekTo(observer.getCurrentPosition());
 
         }
         if (observer.getVideoPlaying()) {
-            player.a(true);
+            player.setPlayWhenReady(true);
         }
     }
 
     @Override
     public void release() {
         // The surface is cleared before the callback is removed, and the listener is detached
-        // before player.b().
+        // before player.release().
         blockingClearSurface();
         surfaceView.getHolder().removeCallback(this);
         if (player != null) {
-            player.a((SurfaceHolder) null);
-            player.a((Surface) null);
-            player.b(this);
-            player.b();
+            player.setVideoSurfaceHolder(null);
+            player.setVideoSurface(null);
+            player.removeListener(this);
+            player.release();
             // The window index is kept for a later setupPlayer(); the position is marked unset.
-            playerWindow = player.d();
+            playerWindow = player.getCurrentWindowIndex();
             playerPosition = TIME_UNSET;
             player = null;
             trackSelector = null;
@@ -361,7 +367,7 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
         if (parentPopupLayout == null) return false;
         // Returns false until track info exists; after release() trackSelector is null and this
         // throws.
-        final com.google.android.a.j.e.a_2 mappedTrackInfo = trackSelector.b();
+        final MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
 
         if (mappedTrackInfo != null) {
             trackSelectionHelper.buildTrackSelector(parentPopupLayout, mappedTrackInfo, 0);
@@ -384,12 +390,12 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
     public UrlProvider getUrlProvider() { return urlProvider; }
 
     @Override
-    public void onTimelineChanged(ad timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void onTracksChanged(x trackGroups, com.google.android.a.j.g trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
 
     }
 
@@ -419,12 +425,12 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
     }
 
     @Override
-    public void onPlaybackParametersChanged(u playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void onPlayerError(f_2 error) {
+    public void onPlayerError(PlaybackException error) {
         // A message containing "403" ends the video as finished instead of showing the error.
         if(error != null && !TextUtils.isEmpty(error.getMessage()) && error.getMessage().contains("403")) {
             observer.onVideoFinished();
@@ -455,7 +461,7 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
         // Observer is null once release() has run.
         if (observer == null) return;
         // The cast truncates values above Integer.MAX_VALUE.
-        observer.setVideoLength(player.e() == TIME_UNSET ? 0 : (int) player.e());
+        observer.setVideoLength(player.getDuration() == TIME_UNSET ? 0 : (int) player.getDuration());
         if (startPosition > 0) {
             seekTo(startPosition);
         }
@@ -467,17 +473,16 @@ public class LocalVideoController implements SurfaceHolder.Callback, v.a_2, Vide
 
     private void setVideoSurfaceViewToPlayer() {
         if (player != null) {
-            player.a(surfaceView);
+            player.setVideoSurfaceView(surfaceView);
         }
     }
 
     private void blockingClearSurface() {
         if (player != null) {
-            player.c();
+            player.clearVideoSurface();
         }
     }
 
-    @Override
     public void onSeekProcessed() {
     }
 

@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.a.h.w;
-import com.google.android.a.h.x;
-import com.google.android.a.j.c_2;
-import com.google.android.a.j.e;
-import com.google.android.a.j.f;
-import com.google.android.a.l_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
 import de.beltelio.app.beltelio.R;
 
@@ -24,24 +25,24 @@ import java.util.List;
  */
 public final class TrackSelectionHelper {
 
-    private final c_2 selector;
+    private final DefaultTrackSelector selector;
     private int rendererIndex;
-    private final f.a_2 adaptiveTrackSelectionFactory;
+    private final ExoTrackSelection.Factory adaptiveTrackSelectionFactory;
     private final VideoController videoController;
     private final List<TypedVideoUri> nonAdaptiveTracks;
     private boolean nonAdaptiveSelectionEnabled;
-    private e.a_2 trackInfo;
+    private MappingTrackSelector.MappedTrackInfo trackInfo;
     private TypedVideoUri nonAdaptiveCurrentSelection;
     private boolean isDisabled;
-    private c_2.e override;
+    private DefaultTrackSelector.SelectionOverride override;
     private boolean[] trackGroupsAdaptive;
-    private x trackGroups;
+    private TrackGroupArray trackGroups;
 
     /**
      * @param selector          the track selector for making track selections.
      * @param nonAdaptiveTracks the tracks offered when no adaptive selection is possible
      */
-    public TrackSelectionHelper(c_2 selector, f.a_2 adaptiveTrackSelectionFactory, VideoController videoController, List<TypedVideoUri> nonAdaptiveTracks, TypedVideoUri nonAdaptiveCurrentSelection) {
+    public TrackSelectionHelper(DefaultTrackSelector selector, ExoTrackSelection.Factory adaptiveTrackSelectionFactory, VideoController videoController, List<TypedVideoUri> nonAdaptiveTracks, TypedVideoUri nonAdaptiveCurrentSelection) {
         this.selector = selector;
         this.adaptiveTrackSelectionFactory = adaptiveTrackSelectionFactory;
         this.videoController = videoController;
@@ -55,18 +56,18 @@ public final class TrackSelectionHelper {
      * rebuilds the list instead of appending to it.
      */
     public void buildTrackSelector(ViewGroup qualityContainer,
-                                   e.a_2 trackInfo, int rendererIndex) {
+                                   MappingTrackSelector.MappedTrackInfo trackInfo, int rendererIndex) {
         this.trackInfo = trackInfo;
         this.rendererIndex = rendererIndex;
         nonAdaptiveSelectionEnabled = true; // enables non adaptive video track selection by default
-        trackGroups = trackInfo.b(rendererIndex); // resets track groups
-        trackGroupsAdaptive = new boolean[trackGroups.b]; // a boolean array used to determine if a trackGroup is adaptive or not
-        // A group counts as adaptive only with a factory, a non-zero trackInfo.a(rendererIndex, i,
-        // false) and trackGroups.a(i).a above 1. A single such group switches the whole view to
+        trackGroups = trackInfo.getTrackGroups(rendererIndex); // resets track groups
+        trackGroupsAdaptive = new boolean[trackGroups.length]; // a boolean array used to determine if a trackGroup is adaptive or not
+        // A group counts as adaptive only with a factory, a non-zero adaptive support (tracks beyond
+        // the capabilities left out) and more than one track. A single such group switches the whole view to
         // adaptive mode.
-        for (int i = 0; i < trackGroups.b; i++) {
+        for (int i = 0; i < trackGroups.length; i++) {
             // checks for each track group if tracks are adaptive + if there is more than one
-            boolean trackGroupAdaptive = adaptiveTrackSelectionFactory != null && trackInfo.a(rendererIndex, i, false) != 0 && trackGroups.a(i).a > 1;
+            boolean trackGroupAdaptive = adaptiveTrackSelectionFactory != null && trackInfo.getAdaptiveSupport(rendererIndex, i, false) != 0 && trackGroups.get(i).length > 1;
             if (trackGroupAdaptive) {
                 nonAdaptiveSelectionEnabled = false;// if at least one track group is adaptive, non adaptive selection is disabled and adaptive selection is enabled
             }
@@ -75,8 +76,8 @@ public final class TrackSelectionHelper {
         // isDisabled and override are refreshed only in adaptive mode. In non-adaptive mode they
         // keep whatever an earlier call left.
         if (!nonAdaptiveSelectionEnabled) {
-            isDisabled = selector.a().a(rendererIndex); // reads whether the renderer is disabled
-            override = selector.a().b(rendererIndex, trackGroups); // Returns the overrides for the track selector group in the current selection parameters. Returns null if there is no override.
+            isDisabled = selector.getParameters().getRendererDisabled(rendererIndex); // reads whether the renderer is disabled
+            override = selector.getParameters().getSelectionOverride(rendererIndex, trackGroups); // Returns the overrides for the track selector group in the current selection parameters. Returns null if there is no override.
         }
         qualityContainer.removeAllViews();
 
@@ -130,26 +131,26 @@ public final class TrackSelectionHelper {
         checkedTextView.setFocusable(true);
         checkedTextView.setOnClickListener(onClickListener(adaptiveSelectionContainer, false));
         adaptiveSelectionContainer.addView(checkedTextView);
-        for (int i = 0; i < trackGroups.b; i++) {
-            w trackGroup = trackGroups.a(i);
+        for (int i = 0; i < trackGroups.length; i++) {
+            TrackGroup trackGroup = trackGroups.get(i);
             // Only adaptive groups and formats passing isValidFormat get items. An item whose
-            // trackInfo check is not 4 is inflated but never added.
+            // track support is not FORMAT_HANDLED is inflated but never added.
             if (trackGroupsAdaptive[i]) {
-                for (int j = 0; j < trackGroup.a; j++) {
-                    l_2 format = trackGroup.a(j);
+                for (int j = 0; j < trackGroup.length; j++) {
+                    Format format = trackGroup.getFormat(j);
                     if (!isValidFormat(format)) {
                         continue;
                     }
                     checkedTextView = (TextView) inflater.inflate(R.layout.item_quality_selector, adaptiveSelectionContainer, false);
                     checkedTextView.setText(getFormatName(format));
-                    // 4: the renderer can handle this format
-                    if (trackInfo.a(rendererIndex, i, j) == 4) {
+                    // the renderer can handle this format
+                    if (trackInfo.getTrackSupport(rendererIndex, i, j) == C.FORMAT_HANDLED) {
                         checkedTextView.setFocusable(true);
-                        // The (group, track) pair is compared with override.a and
-                        // override.a(second) in updateViews, and with override.a and override.b[0]
-                        // on click.
+                        // The (group, track) pair is compared with override.groupIndex and
+                        // override.containsTrack(second) in updateViews, and with
+                        // override.groupIndex and override.tracks[0] on click.
                         checkedTextView.setTag(Pair.create(i, j));
-                        checkedTextView.setOnClickListener(onClickListener(adaptiveSelectionContainer, VideoType.isHD(format.k)));
+                        checkedTextView.setOnClickListener(onClickListener(adaptiveSelectionContainer, VideoType.isHD(format.height)));
                         adaptiveSelectionContainer.addView(checkedTextView);
                     }
                 }
@@ -160,15 +161,15 @@ public final class TrackSelectionHelper {
     }
 
     /**
-     * Only format.k values 480, 360 and 1080 pass. getFormatName maps the same three, so "Not
+     * Only format heights 480, 360 and 1080 pass. getFormatName maps the same three, so "Not
      * Valid" never reaches the list.
      */
-    private boolean isValidFormat(l_2 format) {
-        return format.k == 480 || format.k == 360 || format.k == 1080;
+    private boolean isValidFormat(Format format) {
+        return format.height == 480 || format.height == 360 || format.height == 1080;
     }
 
-    private String getFormatName(l_2 format) {
-        switch (format.k) {
+    private String getFormatName(Format format) {
+        switch (format.height) {
             case 1080:
                 return "HD";
             case 480:
@@ -190,8 +191,8 @@ public final class TrackSelectionHelper {
             if (item != null) {
                 if (item.getTag() != null) {
                     Pair<Integer, Integer> id = (Pair<Integer, Integer>) item.getTag();
-                    item.setSelected(override != null && override.a == id.first
-                            && override.a(id.second));
+                    item.setSelected(override != null && override.groupIndex == id.first
+                            && override.containsTrack(id.second));
                 } else {
                     item.setSelected(!isDisabled && override == null);
                 }
@@ -242,16 +243,16 @@ public final class TrackSelectionHelper {
         // Adaptive mode applies isDisabled and override as the click listener left them.
         // Non-adaptive mode instead reloads the player with nonAdaptiveCurrentSelection.
         if (!nonAdaptiveSelectionEnabled) {
-            c_2.d selection = new c_2.d();
+            DefaultTrackSelector.ParametersBuilder selection = new DefaultTrackSelector.ParametersBuilder();
 
-            selection.a(rendererIndex, isDisabled);
+            selection.setRendererDisabled(rendererIndex, isDisabled);
             if (override != null) {
-                selection.a(rendererIndex, trackGroups, override);
+                selection.setSelectionOverride(rendererIndex, trackGroups, override);
             } else {
-                selection.a(rendererIndex);
+                selection.clearSelectionOverrides(rendererIndex);
             }
 
-            selector.a(selection);
+            selector.setParameters(selection);
         } else {
             videoController.updatePlayer(nonAdaptiveCurrentSelection);
         }
@@ -277,9 +278,9 @@ public final class TrackSelectionHelper {
                 Pair<Integer, Integer> tag = (Pair<Integer, Integer>) v.getTag();
                 // A track click counts as new when there is no override or its group or first
                 // track differ from the tag.
-                if (override == null || override.a != tag.first || override.b == null
-                        || override.b[0] != tag.second) {
-                    override = new c_2.e(tag.first, tag.second);
+                if (override == null || override.groupIndex != tag.first || override.tracks == null
+                        || override.tracks[0] != tag.second) {
+                    override = new DefaultTrackSelector.SelectionOverride(tag.first, tag.second);
                     startPlayer = true;
                 }
             }
