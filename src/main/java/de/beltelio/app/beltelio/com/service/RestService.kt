@@ -266,6 +266,12 @@ interface RestService {
     @POST("secured/resources/{id}/unfavorite")
     fun unmarkResourceAsFavorite(@Path("id") resourceId: Long): Call<Void>
 
+    @POST("secured/recipes/{id}/favorite")
+    fun markRecipeAsFavorite(@Path("id") recipeId: Long): Call<Void>
+
+    @POST("secured/recipes/{id}/unfavorite")
+    fun unmarkRecipeAsFavorite(@Path("id") recipeId: Long): Call<Void>
+
     @POST("secured/userresources/{id}/start")
     fun postVideoStart(@Path("id") id: Long): Call<Void>
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c.d.a.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.components.options.tasks.GetDefaultValuesAsyncTask;
@@ -146,7 +146,7 @@ public class PostLoginActivity extends BaseMobileActivity implements VideoContro
         if (isPortrait()) {
             GlideApp.with(this)
                     .load(drawable)
-                    .transforms(new BlurTransformationFixed(this), new g())
+                    .transforms(new BlurTransformationFixed(this), new CenterCrop())
                     .dontAnimate()
                     .into(background);
         } else {

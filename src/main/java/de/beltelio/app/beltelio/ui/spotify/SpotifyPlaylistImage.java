@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.bumptech.glide.c.d.a.g;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.config.GlideApp;
@@ -46,11 +46,11 @@ public class SpotifyPlaylistImage extends BaseViewHolder<PlaylistItem> {
         txtTitle.setText(data.getTitle());
         txtFollowers.setText(data.getSubtitle());
         if (data.getImageUrl() != null) {
-            e_2.c(context).load_4(data.getImageUrl()).into(imgPlaylist);
+            Glide.with(context).load(data.getImageUrl()).into(imgPlaylist);
             // Blur radius and downsampling factor passed to BlurTransformationFixed.
             int sigma = 25;
             float samplingFactor = 2.0F;
-            GlideApp.with(context).load_4(data.getImageUrl()).transforms(new BlurTransformationFixed(context, sigma, samplingFactor), new g()).into(imgBackground);
+            GlideApp.with(context).load(data.getImageUrl()).transforms(new BlurTransformationFixed(context, sigma, samplingFactor), new CenterCrop()).into(imgBackground);
         } else {
             // Without an image URL only imgPlaylist is set. The background is left as it was.
             Draw.loadVector(R.drawable.ic_spotify_icon_green).colorRes(R.color.background_white_10).into(imgPlaylist);

@@ -11,7 +11,7 @@ import com.beltelio.presentation.app.App;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.util.helper.ColorHelper.Opacity;
 
-import org.parceler.g;
+import org.parceler.Parcels;
 
 import static android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM;
 import static de.beltelio.app.beltelio.util.helper.ColorHelper.applyOpacityAndDarkness;
@@ -99,11 +99,11 @@ public abstract class BackgroundModel {
     public Parcelable parcel() {
         // Round trip with unparcel(). A restored instance is rebuilt from stored values without
         // the builder.
-        return g.a(this);
+        return Parcels.wrap(this);
     }
 
     public static BackgroundModel unparcel(Parcelable parcelable) {
-        return g.a(parcelable);
+        return Parcels.unwrap(parcelable);
     }
 
     // endregion Parcel

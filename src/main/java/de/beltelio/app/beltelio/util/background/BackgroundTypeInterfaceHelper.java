@@ -3,7 +3,7 @@ package de.beltelio.app.beltelio.util.background;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.c.d.a.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import de.beltelio.app.beltelio.config.GlideRequest;
 import de.beltelio.app.beltelio.util.glide.BlurTransformationFixed;
@@ -18,6 +18,6 @@ public abstract class BackgroundTypeInterfaceHelper {
         if (blurRadius == null) {
             return builder.centerCrop();
         }
-        return builder.transforms(new BlurTransformationFixed(context, blurRadius), new g());
+        return builder.transforms(new BlurTransformationFixed(context, blurRadius), new CenterCrop());
     }
 }

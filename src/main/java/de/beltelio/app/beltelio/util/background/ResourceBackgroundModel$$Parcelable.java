@@ -4,16 +4,16 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.e;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * write() and read() must keep the same field order: identity, color, gradientColor, gradient
  * flag, blur name, orientation name, resourceId. The colors are stored with opacity and darkness
  * already applied.
  */
-public class ResourceBackgroundModel$$Parcelable implements Parcelable, e<ResourceBackgroundModel> {
+public class ResourceBackgroundModel$$Parcelable implements Parcelable, ParcelWrapper<ResourceBackgroundModel> {
     private ResourceBackgroundModel resourceBackgroundModel$$0;
     /**
      * Android finds this public static CREATOR field by name to restore the object.
@@ -21,7 +21,7 @@ public class ResourceBackgroundModel$$Parcelable implements Parcelable, e<Resour
     public static final Creator<ResourceBackgroundModel$$Parcelable> CREATOR = new Creator<ResourceBackgroundModel$$Parcelable>() {
         @Override
         public ResourceBackgroundModel$$Parcelable createFromParcel(Parcel parcel) {
-            return new ResourceBackgroundModel$$Parcelable(read(parcel, new a_2()));
+            return new ResourceBackgroundModel$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -38,18 +38,18 @@ public class ResourceBackgroundModel$$Parcelable implements Parcelable, e<Resour
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write starts a fresh identity map, so shared instances are deduplicated
         // only within one write.
-        write(this.resourceBackgroundModel$$0, parcel, flags, new a_2());
+        write(this.resourceBackgroundModel$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ResourceBackgroundModel resourceBackgroundModel$$2, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(resourceBackgroundModel$$2);
+    public static void write(ResourceBackgroundModel resourceBackgroundModel$$2, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(resourceBackgroundModel$$2);
         // Instance already written in this pass: only its identity int goes out, and read()
         // resolves it to the earlier instance.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.a(resourceBackgroundModel$$2));
+        parcel.writeInt(identityMap.put(resourceBackgroundModel$$2));
         parcel.writeInt(resourceBackgroundModel$$2.color);
         parcel.writeInt(resourceBackgroundModel$$2.gradientColor);
         // Stored as 1 or 0. read() treats any value other than 1 as false.
@@ -74,15 +74,15 @@ public class ResourceBackgroundModel$$Parcelable implements Parcelable, e<Resour
         return this.resourceBackgroundModel$$0;
     }
 
-    public static ResourceBackgroundModel read(Parcel parcel, a_2 identityMap) {
+    public static ResourceBackgroundModel read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new f("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ResourceBackgroundModel) identityMap.c(identity);
+            return (ResourceBackgroundModel) identityMap.get(identity);
         }
-        int identity2 = identityMap.a();
+        int identity2 = identityMap.reserve();
         int color = parcel.readInt();
         int gradientColor = parcel.readInt();
         boolean gradient = parcel.readInt() == 1;
@@ -94,8 +94,8 @@ public class ResourceBackgroundModel$$Parcelable implements Parcelable, e<Resour
         // Built through the parcel constructor, so opacity and darkness are not applied a second
         // time.
         ResourceBackgroundModel resourceBackgroundModel = new ResourceBackgroundModel(color, gradientColor, gradient, blurRadius, orientation, resourceId);
-        identityMap.a(identity2, resourceBackgroundModel);
-        identityMap.a(identity, resourceBackgroundModel);
+        identityMap.put(identity2, resourceBackgroundModel);
+        identityMap.put(identity, resourceBackgroundModel);
         return resourceBackgroundModel;
     }
 }

@@ -4,16 +4,16 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.a_2;
-import org.parceler.e;
-import org.parceler.f;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * write() and read() must keep the same field order: identity, color, gradientColor, gradient
  * flag, blur name, orientation name, url. The colors are stored with opacity and darkness already
  * applied.
  */
-public class UrlBackgroundModel$$Parcelable implements Parcelable, e<UrlBackgroundModel> {
+public class UrlBackgroundModel$$Parcelable implements Parcelable, ParcelWrapper<UrlBackgroundModel> {
     private UrlBackgroundModel urlBackgroundModel$$0;
     /**
      * Android finds this public static CREATOR field by name to restore the object.
@@ -21,7 +21,7 @@ public class UrlBackgroundModel$$Parcelable implements Parcelable, e<UrlBackgrou
     public static final Creator<UrlBackgroundModel$$Parcelable> CREATOR = new Creator<UrlBackgroundModel$$Parcelable>() {
         @Override
         public UrlBackgroundModel$$Parcelable createFromParcel(Parcel parcel) {
-            return new UrlBackgroundModel$$Parcelable(read(parcel, new a_2()));
+            return new UrlBackgroundModel$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -38,18 +38,18 @@ public class UrlBackgroundModel$$Parcelable implements Parcelable, e<UrlBackgrou
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write starts a fresh identity map, so deduplication only spans this one
         // write.
-        write(this.urlBackgroundModel$$0, parcel, flags, new a_2());
+        write(this.urlBackgroundModel$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(UrlBackgroundModel urlBackgroundModel$$2, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.b(urlBackgroundModel$$2);
+    public static void write(UrlBackgroundModel urlBackgroundModel$$2, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(urlBackgroundModel$$2);
         // Instance already written in this pass: only its identity int is written, and read()
         // returns the earlier instance for it.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.a(urlBackgroundModel$$2));
+        parcel.writeInt(identityMap.put(urlBackgroundModel$$2));
         parcel.writeInt(urlBackgroundModel$$2.color);
         parcel.writeInt(urlBackgroundModel$$2.gradientColor);
         // Stored as 1 or 0. read() treats any value other than 1 as false.
@@ -74,15 +74,15 @@ public class UrlBackgroundModel$$Parcelable implements Parcelable, e<UrlBackgrou
         return this.urlBackgroundModel$$0;
     }
 
-    public static UrlBackgroundModel read(Parcel parcel, a_2 identityMap) {
+    public static UrlBackgroundModel read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.b(identity)) {
-                throw new f("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (UrlBackgroundModel) identityMap.c(identity);
+            return (UrlBackgroundModel) identityMap.get(identity);
         }
-        int identity2 = identityMap.a();
+        int identity2 = identityMap.reserve();
         int color = parcel.readInt();
         int gradientColor = parcel.readInt();
         boolean gradient = parcel.readInt() == 1;
@@ -93,8 +93,8 @@ public class UrlBackgroundModel$$Parcelable implements Parcelable, e<UrlBackgrou
         String url = parcel.readString();
         // Built through the parcel constructor, so the stored colors are not adjusted again.
         UrlBackgroundModel urlBackgroundModel = new UrlBackgroundModel(color, gradientColor, gradient, blurRadius, orientation, url);
-        identityMap.a(identity2, urlBackgroundModel);
-        identityMap.a(identity, urlBackgroundModel);
+        identityMap.put(identity2, urlBackgroundModel);
+        identityMap.put(identity, urlBackgroundModel);
         return urlBackgroundModel;
     }
 }

@@ -6,16 +6,16 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.c.b.a.e;
-import com.bumptech.glide.c.b.u;
-import com.bumptech.glide.c.d.a.d;
-import com.bumptech.glide.c.n;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-public class BlurTransformationFixed implements n<Bitmap> {
+public class BlurTransformationFixed implements Transformation<Bitmap> {
 
     /**
      * Upper bound for the blur radius; the constructor clamps to 1..25.
@@ -35,31 +35,31 @@ public class BlurTransformationFixed implements n<Bitmap> {
 
     private final Context mContext;
 
-    private final e mBitmapPool;
+    private final BitmapPool mBitmapPool;
     private final int mRadius;
     private final float mSampling;
 
     public BlurTransformationFixed(Context context) {
-        this(context, e_2.b(context).b(), MAX_RADIUS, DEFAULT_DOWN_SAMPLING);
+        this(context, Glide.get(context).getBitmapPool(), MAX_RADIUS, DEFAULT_DOWN_SAMPLING);
     }
 
-    public BlurTransformationFixed(Context context, e pool) {
+    public BlurTransformationFixed(Context context, BitmapPool pool) {
         this(context, pool, MAX_RADIUS, DEFAULT_DOWN_SAMPLING);
     }
 
-    public BlurTransformationFixed(Context context, e pool, int radius) {
+    public BlurTransformationFixed(Context context, BitmapPool pool, int radius) {
         this(context, pool, radius, DEFAULT_DOWN_SAMPLING);
     }
 
     public BlurTransformationFixed(Context context, int radius) {
-        this(context, e_2.b(context).b(), radius, DEFAULT_DOWN_SAMPLING);
+        this(context, Glide.get(context).getBitmapPool(), radius, DEFAULT_DOWN_SAMPLING);
     }
 
     public BlurTransformationFixed(Context context, int radius, float sampling) {
-        this(context, e_2.b(context).b(), radius, sampling);
+        this(context, Glide.get(context).getBitmapPool(), radius, sampling);
     }
 
-    public BlurTransformationFixed(Context context, e pool, int radius, float sampling) {
+    public BlurTransformationFixed(Context context, BitmapPool pool, int radius, float sampling) {
         // The application context is kept so that holding this object does not keep an Activity
         // alive.
         mContext = context.getApplicationContext();
@@ -71,15 +71,15 @@ public class BlurTransformationFixed implements n<Bitmap> {
     }
 
     @NonNull @Override
-    public u<Bitmap> transform(@NonNull Context context, @NonNull u<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap source = resource.d();
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap source = resource.get();
         int width = source.getWidth();
         int height = source.getHeight();
         // With sampling 4, a 1000x600 source gives 250x150. The cast truncates.
         int scaledWidth = (int) (width / mSampling);
         int scaledHeight = (int) (height / mSampling);
 
-        Bitmap bitmap = mBitmapPool.a(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = mBitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(bitmap);
         // Shrinks the drawing so the full-size source, drawn at 0,0, fills the smaller bitmap.
@@ -93,7 +93,7 @@ public class BlurTransformationFixed implements n<Bitmap> {
         // given.
         bitmap = GBlur.render(mContext, bitmap, mRadius);
 
-        return d.a(bitmap, mBitmapPool);
+        return BitmapResource.obtain(bitmap, mBitmapPool);
     }
 
     @Override

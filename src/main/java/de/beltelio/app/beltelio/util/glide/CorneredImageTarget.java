@@ -5,12 +5,12 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.a.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Shows the loaded bitmap with rounded corners. Subclasses supply the radius.
  */
-public abstract class CorneredImageTarget extends b_2 {
+public abstract class CorneredImageTarget extends BitmapImageViewTarget {
 
     public CorneredImageTarget(ImageView view) {
         super(view);

@@ -2,12 +2,12 @@ package de.beltelio.app.beltelio.util.glide;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.a.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Bitmap target for an {@link ImageView}.
  */
-public class CropImageViewTarget extends b_2 {
+public class CropImageViewTarget extends BitmapImageViewTarget {
     /**
      * Constructor for a new {@link CropImageViewTarget}.
      *
