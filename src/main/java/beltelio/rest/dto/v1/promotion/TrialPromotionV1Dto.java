@@ -14,14 +14,21 @@ public class TrialPromotionV1Dto extends AbstractPromotionV1Dto {
 
     private static final long serialVersionUID = -7968567635944948274L;
 
+    private final Integer durationInMonths;
+
     public TrialPromotionV1Dto(final Builder builder) {
         // Builder fields that were never set are passed on as null; nothing here requires or
         // checks any field, including start and end.
         super(Builder.getId(builder), Builder.getTitle(builder), Builder.getDescription(builder), Builder.getStart(builder), Builder.getEnd(builder), Builder.getDeal(builder));
+        durationInMonths = builder.durationInMonths;
     }
 
     public static Builder builder() {
         return new Builder();
+    }
+
+    public Integer getDurationInMonths() {
+        return durationInMonths;
     }
 
     @JsonPOJOBuilder
@@ -33,6 +40,7 @@ public class TrialPromotionV1Dto extends AbstractPromotionV1Dto {
         private Long start;
         private Long end;
         private String deal;
+        private Integer durationInMonths;
 
         public static String getDeal(final Builder builder) {
             return builder.deal;
@@ -65,6 +73,11 @@ public class TrialPromotionV1Dto extends AbstractPromotionV1Dto {
 
         public Builder withDescription(final String description) {
             this.description = description;
+            return this;
+        }
+
+        public Builder withDurationInMonths(final Integer durationInMonths) {
+            this.durationInMonths = durationInMonths;
             return this;
         }
 

@@ -74,6 +74,10 @@ public class AccountV1Dto implements Dto {
         return subscriptions;
     }
 
+    public Integer getNumberOfPausingDaysRemaining() {
+        return numberOfPausingDaysRemaining;
+    }
+
     /**
      * Copies every builder field without checks, so a builder with nothing set yields an instance
      * whose fields are all null. A field added to the class must also be added here, in Builder,

@@ -14,6 +14,7 @@ public interface AuthCallback {
         INVALID_EMAIL,
         USER_ALREADY_EXISTS,
         INVALID_PASSWORD,
+        BAD_CREDENTIALS,
         FACEBOOK_FAILURE,
         GENERAL_API_ERROR
     }

@@ -114,7 +114,7 @@ public class PopupLoaderFragment extends NetworkCallFragment<PopupLoaderActivity
             try {
                 // Needs a public no-argument constructor on the class.
                 childFragment = fragmentClass.newInstance();
-            } catch (Fragment.InstantiationException | IllegalAccessException | InstantiationException ex) {
+            } catch (Fragment.InstantiationException | IllegalAccessException | java.lang.InstantiationException ex) {
                 ex.printStackTrace();
             }
         }

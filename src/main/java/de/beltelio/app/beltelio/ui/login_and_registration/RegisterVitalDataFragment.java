@@ -19,8 +19,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.b.a.a.a.a.CrashReporter;
-
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.com.auth.AuthCallback;
 import de.beltelio.app.beltelio.com.auth.flow.AuthFlow;
@@ -357,7 +355,7 @@ public class RegisterVitalDataFragment extends LoginAndRegisterBaseFragment<Base
                 month = cal.get(Calendar.MONTH);
                 day = cal.get(Calendar.DAY_OF_MONTH);
             } catch (ParseException e) {
-                CrashReporter.report(e);
+                e.printStackTrace();
                 year = DateHelper.getCurrentYear();
                 month = DateHelper.getCurrentMonth();
                 day = DateHelper.getCurrentDay();

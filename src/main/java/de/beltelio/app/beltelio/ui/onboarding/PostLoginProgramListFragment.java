@@ -132,7 +132,7 @@ public class PostLoginProgramListFragment extends BaseVideoFragment<PostLoginAct
             @Override
             protected void onResponseSuccess(final Page<ProgramV1Dto> content) {
                 super.onResponseSuccess(content);
-                freePrograms = content.content;
+                freePrograms = content.getContent();
                 fetchPremiumPrograms();
             }
 
@@ -196,7 +196,7 @@ public class PostLoginProgramListFragment extends BaseVideoFragment<PostLoginAct
                 super.onResponseSuccess(content);
                 // The list is reordered here once. Adapter positions and premiumPrograms indices
                 // refer to this order.
-                premiumPrograms = moveRecommendedProgramToFront(content.content, recommendedProgram);
+                premiumPrograms = moveRecommendedProgramToFront(content.getContent(), recommendedProgram);
                 // The response can arrive after the fragment is detached, and showPrograms needs
                 // its views and context.
                 if (isAdded()) {

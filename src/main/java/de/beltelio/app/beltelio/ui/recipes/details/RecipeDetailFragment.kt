@@ -52,7 +52,7 @@ class RecipeDetailFragment : NetworkCallFragment<RecipeDetailActivity>(), Recipe
 
     private var recipe: RecipeV1Dto? = null
     @BindView(R.id.layout_main) lateinit var layoutMain: LinearLayout
-    @BindDimen(R.dimen.recipe_scroll_section_height) var scrollSectionHeight: Int = 0
+    @BindDimen(R.dimen.recipe_scroll_section_height) @JvmField var scrollSectionHeight: Int = 0
     private var relatedRecipeLayout: RelatedRecipeLayout? = null
     private var relatedRecipeAdapter: RelatedRecipeAdapter? = null
     private var ingredientView: IngredientView? = null
