@@ -13,7 +13,7 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import kotlin.math.abs
 
-open class Entry(var x: Float = 0f, var y: Float = 0f, var data: Any? = null)
+open class Entry @JvmOverloads constructor(var x: Float = 0f, var y: Float = 0f, var data: Any? = null)
 
 class BarEntry(x: Float, val yVals: FloatArray) : Entry(x, yVals.sum()) {
     val isStacked: Boolean get() = yVals.size > 1

@@ -3,7 +3,7 @@
 
 package com.github.mikephil.charting.highlight
 
-class Highlight(val x: Float, val y: Float, val dataSetIndex: Int, val stackIndex: Int = -1) {
+class Highlight @JvmOverloads constructor(val x: Float, val y: Float, val dataSetIndex: Int, val stackIndex: Int = -1) {
     var drawX: Float = 0f
     var drawY: Float = 0f
 

@@ -19,4 +19,10 @@ class SystemBarTintManager(private val activity: Activity) {
             activity.window.statusBarColor = ContextCompat.getColor(activity, res)
         }
     }
+
+    fun setStatusBarTintColor(color: Int) {
+        if (statusBarTintEnabled) {
+            activity.window.statusBarColor = color
+        }
+    }
 }

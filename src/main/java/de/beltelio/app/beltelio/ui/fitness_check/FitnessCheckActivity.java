@@ -79,7 +79,7 @@ public class FitnessCheckActivity extends BaseMobileActivity implements CustomBa
         }
         GlideApp.with(this).load(R.drawable.fitness_check_background).into(background);
         // Without saved state this falls back to the start fragment.
-        final Class<? extends BaseFragment<FitnessCheckActivity>> fragmentToShow = getSavedFragment(
+        final BaseFragment<?> fragmentToShow = getSavedFragment(
             savedInstanceState, FitnessCheckStartFragment.class);
         showFragment(fragmentToShow, false);
     }

@@ -44,12 +44,12 @@ public class ChartLineData extends LineData {
 			set.setFillAlpha(100);
 			set.setCircleRadius(7f);
 			set.setCircleColor(white);
-			set.setCircleColorHole(white);
+			set.setCircleHoleColor(white);
 		} else {
 			set.setFillAlpha(35);
 			set.setCircleRadius(4f);
 			set.setCircleColor(color);
-			set.setCircleColorHole(color);
+			set.setCircleHoleColor(color);
 		}
 		set.setFillColor(color);
 		// A zero line width leaves only the fill and the circles visible.

@@ -74,7 +74,7 @@ public class EditMeasureFragment extends NetworkCallFragment<ProfileActivity> {
 
         // This key must match the one written in newInstance.
         type = (ProfileDataType) getArguments().getSerializable("profile_data");
-        final ProfileDataPaged<? extends AbstractVitalV1Dto> data = getController().getData(type);
+        final ProfileDataPaged<AbstractVitalV1Dto> data = (ProfileDataPaged<AbstractVitalV1Dto>) getController().getData(type);
 
         final int color = data.getCardColor(view.getContext());
         vitalsConfigurator = new VitalsConfigurator(data);

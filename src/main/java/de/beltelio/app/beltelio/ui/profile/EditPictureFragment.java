@@ -96,7 +96,7 @@ public class EditPictureFragment extends NetworkCallFragment<ProfileActivity> {
         hideMenuWhenLoading();
 
         // Together with SQUARE mode, the crop is always a square of at most 768 px.
-        cropImageView.setCustomOutputSize(IMAGE_MAX_SIZE, IMAGE_MAX_SIZE);
+        cropImageView.setOutputMaxSize(IMAGE_MAX_SIZE, IMAGE_MAX_SIZE);
         cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
         cropImageView.setMinFrameSizeInDp(100);
         cropImageView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.secondaryBackground));
@@ -104,7 +104,7 @@ public class EditPictureFragment extends NetworkCallFragment<ProfileActivity> {
         cropImageView.setOverlayColor(0xaa1c1c1c);
         cropImageView.setFrameColor(ContextCompat.getColor(getContext(), R.color.primary));
         cropImageView.setHandleColor(ContextCompat.getColor(getContext(), R.color.primary));
-        cropImageView.setGuideShowMode(CropImageView.GuideShowMode.NOT_SHOW);
+        cropImageView.setGuideShowMode(CropImageView.ShowMode.NOT_SHOW);
 
         // The picker opens as soon as the view exists. The crop view stays empty until a result
         // arrives.

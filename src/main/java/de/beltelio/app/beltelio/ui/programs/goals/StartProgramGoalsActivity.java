@@ -31,7 +31,7 @@ import de.beltelio.app.beltelio.ui.programs.Day;
 import de.beltelio.app.beltelio.util.callback.SimpleTypedCallback;
 import de.beltelio.app.beltelio.util.glide.BlurTransformationFixed;
 import de.beltelio.app.beltelio.util.helper.ColorHelper;
-import de.beltelio.app.beltelio.util.helper.HtmlHelper;
+import com.beltelio.presentation.common.HtmlExtKt;
 import de.beltelio.app.beltelio.util.helper.ImageHelper;
 import de.beltelio.app.beltelio.util.resources.drawable.Draw;
 import de.beltelio.app.beltelio.util.resources.drawable.DrawableDirection;
@@ -293,7 +293,7 @@ public class StartProgramGoalsActivity extends BaseMobileActivity
   }
 
   private void previousDryRun() {
-    txtDryRunResult.setText(HtmlHelper.fromHtml(getString(R.string.dry_run_result, numberOfWorkouts.toString())));
+    txtDryRunResult.setText(HtmlExtKt.toHtml(getString(R.string.dry_run_result, numberOfWorkouts.toString())));
     txtDryRunResult.setTextColor(ContextCompat.getColor(getContext(), R.color.personalization_step_text_color));
   }
 
@@ -358,10 +358,10 @@ public class StartProgramGoalsActivity extends BaseMobileActivity
           final PlanConfigurationResultV1Dto result = response.body();
           numberOfWorkouts = result.getNumberOfWorkout();
           if (!isAllowedToContinue()) {
-            txtDryRunResult.setText(HtmlHelper.fromHtml(getString(R.string.dry_run_error, numberOfWorkouts.toString())));
+            txtDryRunResult.setText(HtmlExtKt.toHtml(getString(R.string.dry_run_error, numberOfWorkouts.toString())));
             txtDryRunResult.setTextColor(ContextCompat.getColor(StartProgramGoalsActivity.this, R.color.error_color_dark));
           } else {
-            txtDryRunResult.setText(HtmlHelper.fromHtml(getString(R.string.dry_run_result, numberOfWorkouts.toString())));
+            txtDryRunResult.setText(HtmlExtKt.toHtml(getString(R.string.dry_run_result, numberOfWorkouts.toString())));
             txtDryRunResult.setTextColor(ContextCompat.getColor(StartProgramGoalsActivity.this, R.color.personalization_step_text_color));
           }
           txtDryRunResult.setVisibility(View.VISIBLE);
