@@ -14,10 +14,12 @@ public class PlaylistV1Dto implements Dto {
 
     private final PlaylistProvider provider;
     private final String url;
+    private final String type;
 
     private PlaylistV1Dto(final Builder builder) {
         this.provider = builder.provider;
         this.url = builder.url;
+        this.type = builder.type;
     }
 
     public static Builder builder() {
@@ -32,6 +34,10 @@ public class PlaylistV1Dto implements Dto {
         return url;
     }
 
+    public String getType() {
+        return type;
+    }
+
     @Override
     public boolean equals(final Object o) {
         if (this == o) {
@@ -42,12 +48,13 @@ public class PlaylistV1Dto implements Dto {
         }
         final PlaylistV1Dto that = (PlaylistV1Dto) o;
         return Objects.equal(provider, that.provider)
-                && Objects.equal(url, that.url);
+                && Objects.equal(url, that.url)
+                && Objects.equal(type, that.type);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(provider, url);
+        return Objects.hashCode(provider, url, type);
     }
 
     @Override
@@ -55,6 +62,7 @@ public class PlaylistV1Dto implements Dto {
         return MoreObjects.toStringHelper(this)
                 .add("provider", provider)
                 .add("url", url)
+                .add("type", type)
                 .toString();
     }
 
@@ -63,6 +71,7 @@ public class PlaylistV1Dto implements Dto {
 
         private PlaylistProvider provider;
         private String url;
+        private String type;
 
         public Builder withProvider(final PlaylistProvider provider) {
             this.provider = provider;
@@ -71,6 +80,11 @@ public class PlaylistV1Dto implements Dto {
 
         public Builder withUrl(final String url) {
             this.url = url;
+            return this;
+        }
+
+        public Builder withType(final String type) {
+            this.type = type;
             return this;
         }
 

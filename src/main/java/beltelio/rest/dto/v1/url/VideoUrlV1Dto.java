@@ -16,11 +16,13 @@ public class VideoUrlV1Dto extends AbstractUrlV1Dto {
     private final String id;
     private final String url;
     private final String withMusicUrl;
+    private final String withoutMusicUrl;
 
     private VideoUrlV1Dto(final Builder builder) {
         this.id = builder.id;
         this.url = builder.url;
         this.withMusicUrl = builder.withMusicUrl;
+        this.withoutMusicUrl = builder.withoutMusicUrl;
     }
 
     public static Builder builder() {
@@ -39,6 +41,10 @@ public class VideoUrlV1Dto extends AbstractUrlV1Dto {
         return withMusicUrl;
     }
 
+    public String getWithoutMusicUrl() {
+        return withoutMusicUrl;
+    }
+
     @Override
     public boolean equals(final Object o) {
         if (this == o) {
@@ -50,12 +56,13 @@ public class VideoUrlV1Dto extends AbstractUrlV1Dto {
         final VideoUrlV1Dto that = (VideoUrlV1Dto) o;
         return Objects.equal(id, that.id)
                 && Objects.equal(url, that.url)
-                && Objects.equal(withMusicUrl, that.withMusicUrl);
+                && Objects.equal(withMusicUrl, that.withMusicUrl)
+                && Objects.equal(withoutMusicUrl, that.withoutMusicUrl);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(id, url, withMusicUrl);
+        return Objects.hashCode(id, url, withMusicUrl, withoutMusicUrl);
     }
 
     @Override
@@ -64,6 +71,7 @@ public class VideoUrlV1Dto extends AbstractUrlV1Dto {
                 .add("id", id)
                 .add("url", url)
                 .add("withMusicUrl", withMusicUrl)
+                .add("withoutMusicUrl", withoutMusicUrl)
                 .toString();
     }
 
@@ -73,6 +81,7 @@ public class VideoUrlV1Dto extends AbstractUrlV1Dto {
         private String id;
         private String url;
         private String withMusicUrl;
+        private String withoutMusicUrl;
 
         public Builder withId(final String id) {
             this.id = id;
@@ -86,6 +95,11 @@ public class VideoUrlV1Dto extends AbstractUrlV1Dto {
 
         public Builder withWithMusicUrl(final String withMusicUrl) {
             this.withMusicUrl = withMusicUrl;
+            return this;
+        }
+
+        public Builder withWithoutMusicUrl(final String withoutMusicUrl) {
+            this.withoutMusicUrl = withoutMusicUrl;
             return this;
         }
 

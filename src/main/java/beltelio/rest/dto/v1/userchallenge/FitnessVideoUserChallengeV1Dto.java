@@ -9,7 +9,7 @@ import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
 @JsonDeserialize(builder = FitnessVideoUserChallengeV1Dto.Builder.class)
-public class FitnessVideoUserChallengeV1Dto implements Dto {
+public class FitnessVideoUserChallengeV1Dto extends AbstractUserChallengeV1Dto {
    private static final long serialVersionUID = 2714653069222524977L;
 
    protected final Long id;
@@ -61,6 +61,11 @@ public class FitnessVideoUserChallengeV1Dto implements Dto {
             && Objects.equal(this.resourceChallengeId, other.resourceChallengeId) && Objects.equal(this.date, other.date)
             && Objects.equal(this.total, other.total) && Objects.equal(this.challengeId, other.challengeId)
             && Objects.equal(this.challengeTitle, other.challengeTitle);
+   }
+
+   @Override
+   public <T> T accept(Visitor<T> visitor) {
+      return visitor.visit(this);
    }
 
    public Long getChallengeId() {
@@ -131,7 +136,7 @@ public class FitnessVideoUserChallengeV1Dto implements Dto {
     */
    public FitnessVideoUserChallengeV1Dto(Long id, Long userResourceId, Long resourceChallengeId, Integer total, Long date,
          Long challengeId, String challengeTitle) {
-      super();
+      super(id, userResourceId, resourceChallengeId, total, date);
       this.id = id;
       this.userResourceId = userResourceId;
       this.resourceChallengeId = resourceChallengeId;

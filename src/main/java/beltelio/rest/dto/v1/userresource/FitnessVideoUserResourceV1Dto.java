@@ -14,7 +14,7 @@ import beltelio.utils.Objects;
 import java.util.List;
 
 @JsonDeserialize(builder = FitnessVideoUserResourceV1Dto.Builder.class)
-public class FitnessVideoUserResourceV1Dto implements Dto {
+public class FitnessVideoUserResourceV1Dto extends AbstractUserResourceV1Dto {
    private static final long serialVersionUID = 5008030845087581524L;
 
    protected final Long id;
@@ -55,6 +55,9 @@ public class FitnessVideoUserResourceV1Dto implements Dto {
     * through getCompletedChallenges.
     */
    public FitnessVideoUserResourceV1Dto(FitnessVideoUserResourceV1Dto.Builder builder) {
+      super(FitnessVideoUserResourceV1Dto.Builder.getId(builder), FitnessVideoUserResourceV1Dto.Builder.getResourceId(builder),
+            FitnessVideoUserResourceV1Dto.Builder.getUserId(builder), FitnessVideoUserResourceV1Dto.Builder.getScheduledDate(builder),
+            FitnessVideoUserResourceV1Dto.Builder.getContent(builder), FitnessVideoUserResourceV1Dto.Builder.getDone(builder));
       this.id = FitnessVideoUserResourceV1Dto.Builder.getId(builder);
       this.resourceId = FitnessVideoUserResourceV1Dto.Builder.getResourceId(builder);
       this.userId = FitnessVideoUserResourceV1Dto.Builder.getUserId(builder);

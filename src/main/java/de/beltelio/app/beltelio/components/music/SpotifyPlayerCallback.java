@@ -23,4 +23,6 @@ public interface SpotifyPlayerCallback {
     void onPlaybackEvent(PlayerEvent playerEvent);
 
     void onSpotifyPlayerTrackUpdate(Metadata.Track track);
+
+    float getStreamVolumeGain();
 }

@@ -23,25 +23,25 @@ public class PreviewVideo extends AbstractVideoResourceV1Dto {
     public PreviewVideo(ProgramV1Dto programV1Dto) {
         super(programV1Dto.getId(), buildUrlList(programV1Dto), "", "",
             programV1Dto.getTitle() + " Vorschau",
-            ImageHelper.getTitleImageUrl(programV1Dto.getImageUrl()), null, null, 60, 0, null,
-            false, null, false, 0, 0, true, false, 0, 0, null);
+            ImageHelper.getTitleImageUrl(programV1Dto.getImageUrl()), null, null, 60, 0L, null,
+            false, null, false, 0L, 0L, true, false, 0L, 0L, null);
     }
 
     public PreviewVideo(TypedVideoUri uri) {
-        super(new Date().getTime(), Collections.singletonList(uri.getVideoUrl()), "", "", "", null, null, null, 0, 0, null,
-                false, null, false, 0, 0, true, false, 0, 0, null);
+        super(new Date().getTime(), Collections.singletonList(uri.getVideoUrl()), "", "", "", null, null, null, 0, 0L, null,
+                false, null, false, 0L, 0L, true, false, 0L, 0L, null);
     }
 
     public PreviewVideo(List<VideoUrlV1Dto> videoUrls) {
-        super(new Date().getTime(), videoUrls, "", "", "", null, null, null, 0, 0, null,
-                false, null, false, 0, 0, true, false, 0, 0, null);
+        super(new Date().getTime(), videoUrls, "", "", "", null, null, null, 0, 0L, null,
+                false, null, false, 0L, 0L, true, false, 0L, 0L, null);
     }
 
     public PreviewVideo(FitnessCheckStepV1Dto stepDto) {
         super(stepDto.getId(), stepDto.getVideoUrl(), "", "",
                 stepDto.getTitle(),
-                ImageHelper.getTitleImageUrl(stepDto.getImageUrl()), null, null, 0, 0, null,
-                false, null, false, 0, 0, true, false, 0, 0, null);
+                ImageHelper.getTitleImageUrl(stepDto.getImageUrl()), null, null, 0, 0L, null,
+                false, null, false, 0L, 0L, true, false, 0L, 0L, null);
     }
 
     /**

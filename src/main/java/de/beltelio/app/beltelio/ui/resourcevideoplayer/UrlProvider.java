@@ -75,7 +75,7 @@ public class UrlProvider {
             List<TypedVideoUri> urisWithMatchingTypes = new ArrayList<>();
             for (int i =0; i < urlsCount; i++)
             {
-                final VideoUrlV1Dto url = videoResource.getUrls().get(i);
+                final VideoUrlV1Dto url = (VideoUrlV1Dto) videoResource.getUrls().get(i);
                 // Result order follows the resource's URL list, not the EnumSet. An entry matching
                 // several types is added once per matching type.
                 for(final VideoType preferredType: preferredTypes)
@@ -106,7 +106,7 @@ public class UrlProvider {
             final int urlsCount = videoResource.getUrls() == null ? 0 : videoResource.getUrls().size();
             for (int i =0; i < urlsCount; i++)
             {
-                final VideoUrlV1Dto url = videoResource.getUrls().get(i);
+                final VideoUrlV1Dto url = (VideoUrlV1Dto) videoResource.getUrls().get(i);
                 for(final VideoType preferredType: preferredTypes)
                 {
                     if(preferredType.getId().equals(url.getId()))

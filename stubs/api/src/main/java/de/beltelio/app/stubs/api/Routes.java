@@ -432,7 +432,8 @@ final class Routes {
             boolean withContent = r.q("include") == null || r.q("include").contains("content") || r.q("include").contains("resource");
             for (ObjectNode a : done(r.user)) {
                 ObjectNode w = get(r, "workouts", a.path("workoutId").asLong());
-                ObjectNode h = obj().put("id", a.path("id").asLong()).put("resourceId", w.path("id").asLong())
+                // its type among the user resources, as the service writes it
+                ObjectNode h = obj().put("@type", "FitnessVideoUserResource").put("id", a.path("id").asLong()).put("resourceId", w.path("id").asLong())
                         .put("userId", r.user.id).put("startDate", a.path("startDate").asLong()).put("finishDate", a.path("finishDate").asLong())
                         .put("done", true).put("caloriesBurnt", calories(a)).put("durationSeconds", w.path("durationSeconds").asInt())
                         .put("title", w.path("title").asText());
