@@ -10,7 +10,7 @@ import com.beltelio.presentation.common.extensions.asPrimary
 import com.beltelio.presentation.features.gopremium.navigateToGoPremium
 import com.beltelio.presentation.features.tracking.TrackingPosition
 import com.beltelio.presentation.features.videoplayer.PlayerNavigator
-import com.beltelio.presentation.features.workout.WorkoutDetailActivity
+import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
 import com.beltelio.shared.R
 
 class WorkoutBehaviorDelegate(

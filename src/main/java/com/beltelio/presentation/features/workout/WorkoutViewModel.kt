@@ -16,7 +16,7 @@ class WorkoutViewModel(private val workoutRepository: WorkoutRepository) : ViewM
         // workoutsLiveData is both the guard handed to launchIfNotLoading and the target of the
         // result, so both roles must use the same instance.
         launchIfNotLoading(workoutsLiveData) {
-            workoutsLiveData.postValue(workoutRepository.getWorkouts(favorites, page, size))
+            workoutsLiveData.postValue(workoutRepository.getWorkoutsByQuery(null, favorites, null, page, size))
         }
     }
 }
