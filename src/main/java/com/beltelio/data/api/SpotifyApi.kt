@@ -2,6 +2,7 @@ package com.beltelio.data.api
 
 import android.text.TextUtils
 import com.beltelio.data.common.ObjectMapperHelper
+import com.spotify.webapi.SpotifyService
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -47,7 +48,7 @@ internal class SpotifyApi(
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
-            .authenticator(WebApiAuthenticator())
+            .addInterceptor(WebApiAuthenticator())
             .addInterceptor(interceptor)
             .build()
 

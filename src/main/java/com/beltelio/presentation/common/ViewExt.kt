@@ -60,7 +60,7 @@ fun View.setOnlineOnClickListener(listener: () -> Unit) {
     }
 }
 
-private fun View.showOfflineNotice() {
+fun View.showOfflineNotice() {
     Snackbar.make(this, R.string.snackbar_offline_notice, Snackbar.LENGTH_LONG).asPrimary().show()
 }
 

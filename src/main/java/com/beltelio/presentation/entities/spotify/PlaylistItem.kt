@@ -16,8 +16,8 @@ class PlaylistItem : BasePlaylistItem {
     val title: String
     val subtitle: String
     var imageUrl: String? = null
-    override var isClickable: Boolean = true
-    override var isFullWidthDivider: Boolean = false
+    var isClickable: Boolean = true
+    var isFullWidthDivider: Boolean = false
 
 
     /**

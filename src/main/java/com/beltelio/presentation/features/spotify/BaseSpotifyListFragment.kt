@@ -12,10 +12,9 @@ import de.beltelio.app.beltelio.R
 
 abstract class BaseSpotifyListFragment : NetworkCallFragment<SpotifyPlaylistActivity>(),
     SpotifyPlaylistClickListener {
-    abstract override val viewLayoutId: Int
-    abstract val layoutManager: RecyclerView.LayoutManager
+    abstract fun getLayoutManager(): RecyclerView.LayoutManager
 
-    lateinit var adapter: RecyclerView.Adapter<InflatedViewHolder.LegacyViewHolder<BasePlaylistItem>>
+    lateinit var adapter: RecyclerView.Adapter<*>
     val items: MutableList<BasePlaylistItem> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,12 +30,12 @@ abstract class BaseSpotifyListFragment : NetworkCallFragment<SpotifyPlaylistActi
         refreshList()
     }
 
-    abstract fun createAdapter(): RecyclerView.Adapter<InflatedViewHolder.LegacyViewHolder<BasePlaylistItem>>
+    abstract fun createAdapter(): RecyclerView.Adapter<*>
 
-    fun refreshList() {
+    open fun refreshList() {
         (view?.findViewById<View>(R.id.list) as RecyclerView).setItemViewCacheSize(Memory.getRecyclerCacheSize())
         (view?.findViewById<View>(R.id.list) as RecyclerView).adapter = adapter
-        (view?.findViewById<View>(R.id.list) as RecyclerView).layoutManager = layoutManager
+        (view?.findViewById<View>(R.id.list) as RecyclerView).layoutManager = getLayoutManager()
         (view?.findViewById<View>(R.id.list) as RecyclerView).itemAnimator = DefaultItemAnimator()
     }
 
@@ -58,13 +57,13 @@ abstract class BaseSpotifyListFragment : NetworkCallFragment<SpotifyPlaylistActi
         })
     }
 
-    fun destroyList() {
+    open fun destroyList() {
         (view?.findViewById<View>(R.id.list) as RecyclerView).adapter = null
         (view?.findViewById<View>(R.id.list) as RecyclerView).layoutManager = null
     }
 
     override fun onShuffleClicked(shuffle: Boolean) {
-        controller?.setShuffle(shuffle)
+        controller?.shuffle = shuffle
     }
 
     override fun choosePlaylistClicked() {

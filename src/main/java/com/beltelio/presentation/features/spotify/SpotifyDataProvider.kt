@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.spotify
 
 import android.os.CancellationSignal
 
-import com.beltelio.data.api.SpotifyService
+import com.spotify.webapi.SpotifyService
 import com.beltelio.data.common.toErrorDto
 import com.beltelio.presentation.common.lists.CancelableSignal
 import com.beltelio.presentation.common.lists.LoadDirectionEnum
@@ -50,11 +50,10 @@ class SpotifyDataProvider(val spotify: SpotifyService) : Serializable, Cloneable
      * True only while a load started by loadNext is running and has not been cancelled. It is
      * false before the first load and after cleanUp.
      */
-    override val isNotCancelled: Boolean
-        get() {
-            val signal = cancelSignal
-            return signal != null && !signal.isCanceled
-        }
+    override fun isNotCancelled(): Boolean {
+        val signal = cancelSignal
+        return signal != null && !signal.isCanceled
+    }
 
     fun addOnEmptyResultListener(emptyResultListener: () -> Unit) {
         dataLoaderListenerDelegate.addOnEmptyResultListener(emptyResultListener)

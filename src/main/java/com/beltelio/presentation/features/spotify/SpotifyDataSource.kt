@@ -3,7 +3,7 @@ package com.beltelio.presentation.features.spotify
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.beltelio.data.api.SpotifyService
+import com.spotify.webapi.SpotifyService
 import com.beltelio.presentation.common.KParcelable
 
 import beltelio.spotify.Pager
@@ -24,7 +24,7 @@ data class SpotifyDataSource(
      * Offset and limit are sent as query values for getMyPlaylists.
      */
     fun getCallForNextPage(spotifyService: SpotifyService, offset: Int, pageSize: Int): Call<Pager<PlaylistSimple>> {
-        val data = HashMap<String, Int>()
+        val data = HashMap<String, Any>()
         data["offset"] = offset
         data["limit"] = pageSize
         return spotifyService.getMyPlaylists(data)

@@ -5,6 +5,11 @@ import android.content.Intent
 import com.spotify.android.appremote.api.ConnectionParams
 import com.spotify.android.appremote.api.Connector
 import com.spotify.android.appremote.api.SpotifyAppRemote
+import com.spotify.webapi.SpotifyService
+import beltelio.spotify.Playlist
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Connects to the Spotify app (showing its authorization view) when the user picks Spotify as the
@@ -14,6 +19,7 @@ class SpotifyManager {
 
     private var spotifyAuthCallback: SpotifyAuthCallback? = null
     private var spotifyAppRemote: SpotifyAppRemote? = null
+    val spotifyService = SpotifyService()
 
     fun setSpotifyAuthCallback(callback: SpotifyAuthCallback) {
         spotifyAuthCallback = callback
@@ -41,6 +47,19 @@ class SpotifyManager {
      */
     @Suppress("UNUSED_PARAMETER")
     fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) = Unit
+
+    /**
+     * Reads a playlist through the web API; a failed read reports nothing.
+     */
+    fun fetchPlaylist(userId: String, playlistId: String, callback: SpotifyPlaylistCallback) {
+        spotifyService.getPlaylist(userId, playlistId).enqueue(object : Callback<Playlist> {
+            override fun onResponse(call: Call<Playlist>, response: Response<Playlist>) {
+                response.body()?.let { callback.onPlaylistLoaded(it) }
+            }
+
+            override fun onFailure(call: Call<Playlist>, t: Throwable) = Unit
+        })
+    }
 
     fun onDestroy(context: Context) {
         SpotifyAppRemote.disconnect(spotifyAppRemote)

@@ -33,13 +33,11 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
     }
 
     private fun addListeners() {
-        endlessScrollListener = object : EndlessScrollListener(2) {
-            override fun onNearToEnd() {
-                if (provider.isMoreDataAvailable) {
-                    // Shows the loading row only when loadNext reports that it started a request.
-                    if (provider.loadNext()) {
-                        setLoading(true)
-                    }
+        endlessScrollListener = EndlessScrollListener(2) {
+            if (provider.isMoreDataAvailable) {
+                // Shows the loading row only when loadNext reports that it started a request.
+                if (provider.loadNext()) {
+                    setLoading(true)
                 }
             }
         }
@@ -80,7 +78,7 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
 
     private fun populateWithNewData(data: List<PlaylistSimple>) {
         // Square tiles fit the 5-column tablet-landscape grid. Other devices use full-width rows.
-        val viewType = if (DeviceProperties.isTabletLandscape()) 2 else 1
+        val viewType = if (DeviceProperties.isTabletLandscape) 2 else 1
         data.forEach {
             items.add(PlaylistItem(viewType, it, false))
         }
@@ -96,7 +94,7 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
         if (activity != null && (items.isEmpty() || items[0] !is PlaylistHeader)) {
             activity.beltelioPlaylist?.also {
                 // Type 3 spans the whole row in the grid.
-                val viewTypePlaylist = if (DeviceProperties.isTabletLandscape()) 3 else 1
+                val viewTypePlaylist = if (DeviceProperties.isTabletLandscape) 3 else 1
                 items.add(0, PlaylistHeader(com.beltelio.shared.R.string.spotify_beltelio_playlists))
                 items.add(1, PlaylistItem(viewTypePlaylist, it, true))
             }
@@ -105,7 +103,7 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
         }
     }
 
-    override fun createAdapter(): RecyclerView.Adapter<LegacyViewHolder<BasePlaylistItem>> {
+    override fun createAdapter(): RecyclerView.Adapter<*> {
         return EndlessScrollingAdapter(SpotifyPlaylistAdapter(items, this))
     }
 
@@ -117,7 +115,7 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
         val manager: RecyclerView.LayoutManager
-        if (DeviceProperties.isTabletLandscape()) {
+        if (DeviceProperties.isTabletLandscape) {
             // Five columns. Types 0, 3 and 6 take all 5 spans; every other type takes one cell.
             manager = GridLayoutManager(view!!.findViewById<RecyclerView>(R.id.list).context, 5)
             (manager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -140,7 +138,7 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
     }
 
     override fun getViewLayoutId(): Int {
-        return if (DeviceProperties.isTabletLandscape()) {
+        return if (DeviceProperties.isTabletLandscape) {
             R.layout.fragment_spotify_playlist
         } else {
             R.layout.fragment_recycler_list_no_padding

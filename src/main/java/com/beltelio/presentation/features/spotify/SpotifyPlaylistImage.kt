@@ -10,7 +10,7 @@ import com.beltelio.presentation.common.lists.InflatedViewHolder
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.entities.spotify.PlaylistItem
 import de.beltelio.app.beltelio.R
-import h7.e_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class SpotifyPlaylistImage(
     parent: ViewGroup,
@@ -34,7 +34,7 @@ class SpotifyPlaylistImage(
                 .load(it)
                 .transform(
                     BlurTransformationFixed(itemView.context, 25, 2f),
-                    e_2()
+                    CenterCrop()
                 )
                 .into(itemView.findViewById<ImageView>(R.id.imgBackground))
 

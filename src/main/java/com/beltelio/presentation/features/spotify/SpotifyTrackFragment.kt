@@ -39,7 +39,7 @@ class SpotifyTrackFragment : BaseSpotifyListFragment(), SpotifyPlaylistCallback 
 
     override fun createAdapter(): RecyclerView.Adapter<InflatedViewHolder.LegacyViewHolder<BasePlaylistItem>> = SpotifyPlaylistAdapter(items, this)
     override fun getLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context)
-    override val viewLayoutId: Int get() = R.layout.fragment_spotify_tracks
+    override fun getViewLayoutId(): Int = R.layout.fragment_spotify_tracks
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

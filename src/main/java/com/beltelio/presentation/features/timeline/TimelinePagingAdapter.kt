@@ -39,7 +39,7 @@ class TimelinePagingAdapter(
         when (TimelineItem.ViewType.values()[viewType]) {
             TimelineItem.ViewType.DATE -> TimelineDateViewHolder(parent)
             TimelineItem.ViewType.WORKOUT -> TimelineWorkoutViewHolder(parent, clickListener, tracking)
-        }
+        } as InflatedViewHolder<TimelineItem>
 
     override fun onBindViewHolder(holder: InflatedViewHolder<TimelineItem>, position: Int) {
         getItem(position)?.let {
@@ -53,7 +53,7 @@ class TimelinePagingAdapter(
         // normally.
         if (payloads.isEmpty()) return super.onBindViewHolder(holder, position, payloads)
         // Only workout holders take a payload. A date holder is left as it is on a partial rebind.
-        createPayload<TimelineItem.Workout>(payloads).let { item ->
+        createPayload<TimelineItem.Workout, InflatedViewHolder<TimelineItem>>(payloads).let { item ->
             (holder as? TimelineWorkoutViewHolder)?.bindPayloadData(item)
         }
     }

@@ -2,13 +2,15 @@ package com.beltelio.presentation.features.timeline
 
 import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.repositories.UserWorkoutRepository
+import com.beltelio.common.usecases.user.GetUserUseCase
 import com.beltelio.common.usecases.workouts.GetScheduledDownloadedUserWorkoutsUseCase
 
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 
 class TimelineUpcomingPagingSource(
     private val hasConnection: Boolean,
     private val userWorkoutRepository: UserWorkoutRepository,
+    private val getUserUseCase: GetUserUseCase,
     private val getScheduledDownloadedUserWorkoutsUseCase: GetScheduledDownloadedUserWorkoutsUseCase,
 ) : TimelinePagingSource() {
 
@@ -19,13 +21,13 @@ class TimelineUpcomingPagingSource(
     override suspend fun getTimelineWorkouts(page: Int, size: Int): List<UserWorkout> {
         return when {
             hasConnection -> {
-                userWorkoutRepository.getSchedules(page, size).toList()
+                userWorkoutRepository.getSchedules(page, size, getUserUseCase().first().roles).first()
             }
             // Offline, downloaded workouts are only served on the first page
             page == 0 -> {
                 // size is ignored; every downloaded scheduled workout comes back in this single
                 // page.
-                getScheduledDownloadedUserWorkoutsUseCase().toList()
+                getScheduledDownloadedUserWorkoutsUseCase().first()
             }
             else -> emptyList()
         }

@@ -71,7 +71,7 @@ class TimelineWorkoutViewHolder(
         replaceLayout.setOnClickListener {
             // Tracking fires on every tap, but the replace request needs a schedule id and is
             // skipped without one.
-            tracking.replaceUserWorkoutInTimeline(workout.workoutId, workout.title)
+            TimelineTracking(tracking).trackReplaceUserWorkout(workout.workoutId.value, workout.title)
             workout.scheduleId?.let { scheduleId ->
                 clickListener.onReplaceUserWorkout(scheduleId)
             }
@@ -80,9 +80,9 @@ class TimelineWorkoutViewHolder(
             // Connection is read at tap time, not bind time. Online, a locked workout opens the
             // premium screen first; offline, a downloaded one plays without a lock check.
             val hasAnyConnection = hasAnyConnection()
-            if (hasAnyConnection && workout.videoState.isLocked) {
+            if (hasAnyConnection && workout.videoState.isLocked()) {
                 openGoPremium()
-            } else if (hasAnyConnection || isDownloaded(workout)) {
+            } else if (hasAnyConnection || workout.isDownloaded) {
                 playWorkoutVideo(workout)
             } else if (hasAnyConnection.not()) {
                 itemView.showOfflineNotice()
@@ -93,7 +93,7 @@ class TimelineWorkoutViewHolder(
             // the offline notice.
             if (hasAnyConnection()) {
                 openWorkoutDetail(workout)
-            } else if (isDownloaded(workout)) {
+            } else if (workout.isDownloaded) {
                 playWorkoutVideo(workout)
             } else {
                 itemView.showOfflineNotice()
@@ -129,23 +129,22 @@ class TimelineWorkoutViewHolder(
      */
     fun bindPayloadData(data: TimelineItem.Workout) {
         val workout = data.workout
-        lockedImage.visibility = if (workout.videoState.isLocked) View.VISIBLE else View.GONE
+        lockedImage.visibility = if (workout.videoState.isLocked()) View.VISIBLE else View.GONE
         // Play shows for normal videos, and for completed ones unless locked.
-        playImage.visibility = if (workout.videoState.isNormal ||
-            (workout.isCompleted && workout.videoState.isLocked.not())
+        playImage.visibility = if (workout.videoState.isNormal() ||
+            (workout.isCompleted() && workout.videoState.isLocked().not())
         ) {
             View.VISIBLE
         } else {
             View.GONE
         }
         // Replay and replace never show together: replay needs isDone, replace needs it false.
-        replayLayout.visibility = if (workout.isDone && !workout.isCompleted) View.VISIBLE else View.GONE
-        replaceLayout.visibility = if (!workout.isDone && workout.isReplaceable) View.VISIBLE else View.GONE
+        replayLayout.visibility = if (workout.isDone() && !workout.isCompleted()) View.VISIBLE else View.GONE
+        replaceLayout.visibility = if (!workout.isDone() && workout.isReplaceable) View.VISIBLE else View.GONE
         favoriteButton.isChecked = workout.isFavorite
 
-        bindDownloadButton(
-            workout.downloadState,
-            workout.workoutId,
+        workout.downloadState.bindDownloadButton(
+            workout.workoutId.value,
             downloadLayout,
             downloadButton,
             clickListener,
