@@ -45,7 +45,7 @@ class SpotifyPlaylistActivity : BaseMobileActivity(), SpotifyAuthCallback {
             val bundle = Bundle()
             // The playlist may be null and is nested in its own bundle under ARG_BELTELIO_BUNDLE.
             // onCreate reads it back from there.
-            bundle.putSerializable(ARG_BELTELIO_PLAYLIST, beltelioPlaylist)
+            bundle.putParcelable(ARG_BELTELIO_PLAYLIST, beltelioPlaylist)
             val intent = newIntent(SpotifyPlaylistActivity::class.java)
             intent.putExtra(ARG_BELTELIO_BUNDLE, bundle)
             intent.putExtra(ARG_SHUFFLE, shuffle)
@@ -84,7 +84,7 @@ class SpotifyPlaylistActivity : BaseMobileActivity(), SpotifyAuthCallback {
             setTitle(null)
         }
         intent.getBundleExtra(ARG_BELTELIO_BUNDLE)?.also { bundle ->
-            beltelioPlaylist = bundle.getSerializable(ARG_BELTELIO_PLAYLIST) as PlaylistSimple?
+            beltelioPlaylist = bundle.getParcelable(ARG_BELTELIO_PLAYLIST)
         }
         shuffle = intent.getBooleanExtra(ARG_SHUFFLE, false)
         // Must run in onCreate: onDestroy uses the lateinit spotifyManager unconditionally.
