@@ -36,7 +36,6 @@ import com.beltelio.compose.toolkit.BeltelioAppBar
 import com.beltelio.compose.toolkit.BeltelioPrimaryButton
 import com.beltelio.compose.toolkit.BeltelioTextButton
 import com.beltelio.compose.toolkit.HtmlText
-import com.beltelio.presentation.common.extensions.toHtml
 import com.beltelio.shared.R
 
 private val mobileDimensions = ScreenDimensions(
@@ -75,7 +74,7 @@ private fun BadgeAnimation(
     composition ?: return@LaunchedEffect
     // Without this flag, a replay would resume from the current progress instead of starting from
     // the first frame.
-    animatable.animate(composition, continueFromPreviousAnimation = false)
+    animatable.animate(composition, continueFromPreviousAnimate = false)
   }
 
   // Passing indication = null means a tap replays the animation without showing a ripple.
@@ -105,14 +104,14 @@ private fun BadgeEarnedContent(
     // The width cap applies before the padding. On a 400dp phone the title box is 326dp, and the
     // text gets 326 - 2×24 = 278dp.
     HtmlText(
-      title.toHtml(),
-      R.style.Beltelio_Headline3,
-      4,
-      MaterialTheme.colors.onBackground,
+      title,
       Modifier
         .widthIn(max = 326.dp)
         .fillMaxWidth()
-        .padding(horizontal = dimens.horizontalMargin)
+        .padding(horizontal = dimens.horizontalMargin),
+      color = MaterialTheme.colors.onBackground,
+      maxLines = 4,
+      textStyle = MaterialTheme.typography.h3
     )
     Spacer(modifier = Modifier.height(dimens.animationTopMargin))
     // weight(1f) gives the animation all the height that is left, which keeps the buttons at the

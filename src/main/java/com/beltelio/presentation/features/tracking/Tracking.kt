@@ -17,6 +17,8 @@ import com.beltelio.data.entities.gopremium.SKU
 import com.beltelio.data.entities.gopremium.isTrial
 import com.beltelio.logger.Logger
 import com.beltelio.presentation.app.App
+import com.beltelio.presentation.entities.LanguageEnum
+import com.beltelio.presentation.entities.videoplayer.VideoPlayerQuality
 import com.beltelio.presentation.features.lists.FilterMap
 import com.beltelio.presentation.features.lists.SortType
 import kotlinx.coroutines.runBlocking
@@ -308,6 +310,15 @@ abstract class Tracking(
 
     fun changeLanguage(languageSettingString: String) = track("change_language") {
         param("languageSetting", languageSettingString)
+    }
+
+    // The older player's language and quality panels (VideoPlayerLanguageLayout, VideoPlayerQualityLayout).
+    fun videoSwitchLanguage(language: LanguageEnum) = track("video_switch_language") {
+        param("language", language.localeString)
+    }
+
+    fun workoutDetailSwitchQuality(quality: VideoPlayerQuality) = track("workout_detail_switch_quality") {
+        param("quality", if (quality is VideoPlayerQuality.Value) quality.format.height.toString() else "auto")
     }
 
     fun changeMeasurement(unitSystemString: String) = track("change_measurement") {

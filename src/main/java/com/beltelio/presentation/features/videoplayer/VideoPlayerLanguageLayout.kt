@@ -10,8 +10,7 @@ import androidx.core.view.children
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.entities.LanguageEnum
-import de.beltelio.app.beltelio.R
-import kotlinx.android.synthetic.main.include_video_player_language.view.*
+import de.beltelio.app.beltelio.databinding.IncludeVideoPlayerLanguageBinding
 
 class VideoPlayerLanguageLayout @JvmOverloads constructor(
     context: Context,
@@ -22,25 +21,23 @@ class VideoPlayerLanguageLayout @JvmOverloads constructor(
     private var languages: List<LanguageEnum> = emptyList()
     private var onLanguageClicked: (LanguageEnum) -> Unit = { _ -> }
 
-    init {
-        LayoutInflater.from(context).inflate(R.layout.include_video_player_language, this)
-    }
+    private val binding = IncludeVideoPlayerLanguageBinding.inflate(LayoutInflater.from(context), this, true)
 
     // Adds one button per language in list order, so child index i matches languages[i], which
     // updateButtonSelection relies on.
     private fun createButtons() {
-        layoutLanguageList.removeAllViews()
+        binding.layoutLanguageList.removeAllViews()
 
         languages.forEach { language ->
             val button = VideoPlayerOverlayButton(context)
             button.setText(language.stringRes)
             button.setOnClickListener { languageClicked(language) }
-            layoutLanguageList.addView(button, LinearLayout.LayoutParams.MATCH_PARENT, dp(40))
+            binding.layoutLanguageList.addView(button, LinearLayout.LayoutParams.MATCH_PARENT, dp(40))
         }
     }
 
     private fun languageClicked(language: LanguageEnum) {
-        App.instance.injection.tracking.videoSwitchLanguage(language)
+        App.instance.injection.tracking().videoSwitchLanguage(language)
 
         // The callback runs before the highlight updates and the panel hides.
         onLanguageClicked.invoke(language)
@@ -50,7 +47,7 @@ class VideoPlayerLanguageLayout @JvmOverloads constructor(
 
     // A null language clears every highlight.
     private fun updateButtonSelection(language: LanguageEnum?) {
-        layoutLanguageList.children.forEachIndexed { index, view ->
+        binding.layoutLanguageList.children.forEachIndexed { index, view ->
             view.isSelected = language == languages[index]
         }
     }
@@ -64,7 +61,7 @@ class VideoPlayerLanguageLayout @JvmOverloads constructor(
         createButtons()
         updateButtonSelection(selectedLanguage)
 
-        layoutMain.setOnClickListener {
+        binding.layoutMain.setOnClickListener {
             visibility = View.GONE
             settingClosed.invoke()
         }

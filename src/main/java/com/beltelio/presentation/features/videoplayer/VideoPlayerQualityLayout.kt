@@ -7,13 +7,12 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.view.children
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.beltelio.data.entities.toString
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.dp
 import com.beltelio.presentation.entities.videoplayer.VideoPlayerQuality
-import de.beltelio.app.beltelio.R
-import kotlinx.android.synthetic.main.include_video_player_quality.view.*
+import de.beltelio.app.beltelio.databinding.IncludeVideoPlayerQualityBinding
 
 class VideoPlayerQualityLayout @JvmOverloads constructor(
     context: Context,
@@ -26,23 +25,21 @@ class VideoPlayerQualityLayout @JvmOverloads constructor(
     private var qualities: List<VideoPlayerQuality> = emptyList()
     private var onQualityClicked: (DefaultTrackSelector.Parameters) -> Unit = { _ -> }
 
-    init {
-        LayoutInflater.from(context).inflate(R.layout.include_video_player_quality, this)
-    }
+    private val binding = IncludeVideoPlayerQualityBinding.inflate(LayoutInflater.from(context), this, true)
 
     private fun createButtons() {
-        layoutQualityList.removeAllViews()
+        binding.layoutQualityList.removeAllViews()
 
         qualities.forEach { quality ->
             val button = VideoPlayerOverlayButton(context)
             button.text = quality.formatName.toString(context)
             button.setOnClickListener { qualityClicked(quality) }
-            layoutQualityList.addView(button, LinearLayout.LayoutParams.MATCH_PARENT, context.dp(40))
+            binding.layoutQualityList.addView(button, LinearLayout.LayoutParams.MATCH_PARENT, context.dp(40))
         }
     }
 
     private fun qualityClicked(quality: VideoPlayerQuality) {
-        App.instance.injection.tracking.workoutDetailSwitchQuality(quality)
+        App.instance.injection.tracking().workoutDetailSwitchQuality(quality)
 
         // The helper applies the parameters to the selector and returns them for the callback.
         val parameters = trackSelectionHelper.selectVideoQuality(context, quality)
@@ -56,7 +53,7 @@ class VideoPlayerQualityLayout @JvmOverloads constructor(
     private fun updateButtonSelection() {
         // Child index matches the qualities index, because createButtons adds one button per
         // quality in order.
-        layoutQualityList.children.forEachIndexed { index, view ->
+        binding.layoutQualityList.children.forEachIndexed { index, view ->
             view.isSelected = trackSelectionHelper.isSelected(qualities[index])
         }
     }
@@ -73,7 +70,7 @@ class VideoPlayerQualityLayout @JvmOverloads constructor(
         visibility = View.VISIBLE
         // A background tap hides the panel and calls settingClosed, while picking a quality hides
         // it without that call.
-        layoutMain.setOnClickListener {
+        binding.layoutMain.setOnClickListener {
             visibility = View.GONE
             settingClosed.invoke()
         }

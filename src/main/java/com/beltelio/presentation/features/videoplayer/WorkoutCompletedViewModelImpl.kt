@@ -10,29 +10,26 @@ import com.beltelio.common.usecases.workouts.GetWorkoutForUserWorkoutIdUseCase
 import com.beltelio.presentation.features.videoplayer.v2.WorkoutCompletedViewModel
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
-
-import ro.e_2
-import ro.m0_2
-
-import uo.g_2
+import kotlinx.coroutines.launch
 
 class WorkoutCompletedViewModelImpl(
-    private val dispatcher: CoroutineDispatcher = m0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val getWorkoutForUserWorkoutId: GetWorkoutForUserWorkoutIdUseCase,
     private val favoriteWorkout: FavoriteWorkoutByIdUseCase,
     private val sendUserWorkoutFeedback: SendUserWorkoutFeedbackUseCase,
 ) : WorkoutCompletedViewModel() {
-    override fun getWorkoutFlow(userWorkoutId: UserWorkout.Id): Flow<Workout> {
+    override fun getWorkoutFlow(userWorkoutId: Long): Flow<Workout?> {
         // Set before the flow is collected, so sendRating works even if no workout is emitted.
-        this.userWorkoutId = userWorkoutId
+        this.userWorkoutId = UserWorkout.Id(userWorkoutId)
         // Nulls are skipped, so workoutId holds either an emitted workout's id or invalid.
-        return g_2.f(
-            getWorkoutForUserWorkoutId(userWorkoutId)
-                .filterNotNull()
-        ) { workoutId = Workout.Id.Invalid }
+        return getWorkoutForUserWorkoutId(userWorkoutId)
+            .filterNotNull()
+            .catch { workoutId = Workout.Id.Invalid }
             .onEach { workout -> workoutId = workout.id }
     }
 
@@ -47,7 +44,7 @@ class WorkoutCompletedViewModelImpl(
         // No-op until getWorkoutFlow emits a workout, because workoutId starts invalid and only
         // that flow's emissions set it.
         if (!isWorkoutValid) return
-        e_2.d(viewModelScope, dispatcher) {
+        viewModelScope.launch(dispatcher) {
             favoriteWorkout(workoutId)
         }
     }
@@ -56,7 +53,7 @@ class WorkoutCompletedViewModelImpl(
         // Ratings are dropped unless getWorkoutFlow was called first, the only place userWorkoutId
         // is assigned.
         if (userWorkoutId == UserWorkout.Id.Invalid) return
-        e_2.d(viewModelScope, dispatcher) {
+        viewModelScope.launch(dispatcher) {
             sendUserWorkoutFeedback(userWorkoutId, rating)
         }
     }
