@@ -4,7 +4,6 @@ import android.util.Log
 import com.beltelio.common.repositories.ProfileRepository
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.common.state.LoadStatus.Result
-import com.beltelio.data.api.RestService
 import com.beltelio.data.common.requests.CallOutcome
 import com.beltelio.network.NetworkResult
 import com.beltelio.network.services.PlanService
@@ -12,6 +11,7 @@ import com.beltelio.presentation.common.user.AccountManager
 import com.beltelio.presentation.common.viewmodel.bypassNonSuccessfulStatus
 import com.beltelio.presentation.entities.ProfileDataWrapper
 import beltelio.rest.dto.v1.vital.AbstractVitalV1Dto
+import de.beltelio.app.beltelio.com.service.RestService
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -41,11 +41,11 @@ class ProfileRepositoryImpl(
         }
         // Partial data already placed in the wrapper is dropped when returning early.
         vitalsLatest.takeIfNotResult()?.let {
-            return@withContext bypassNonSuccessfulStatus(it)
+            return@withContext it.bypassNonSuccessfulStatus()
         }
         val fitnessProfile = CallOutcome.execute(restService.getFitnessProfile(userId))
         if (fitnessProfile !is Result) {
-            return@withContext bypassNonSuccessfulStatus(fitnessProfile)
+            return@withContext fitnessProfile.bypassNonSuccessfulStatus()
         }
         dataWrapper.fitnessProfile = fitnessProfile.data.newBuilder()
             .withTotalPrograms(
@@ -60,7 +60,7 @@ class ProfileRepositoryImpl(
             dataWrapper.calorieData = caloriesPerDay.data.content
         }
         return@withContext caloriesPerDay.takeIfNotResult()
-                ?.let { bypassNonSuccessfulStatus(it) }
+                ?.let { it.bypassNonSuccessfulStatus() }
                 ?: Result(dataWrapper)
     }
 
@@ -74,7 +74,7 @@ class ProfileRepositoryImpl(
             dataWrapper.vitalData = listOf(postedVital.data)
         }
         postedVital.takeIfNotResult()?.let {
-            return@withContext bypassNonSuccessfulStatus(it)
+            return@withContext it.bypassNonSuccessfulStatus()
         }
         // Runs only after the post succeeded.
         val fitnessProfile = CallOutcome.execute(restService.getFitnessProfile(userId))
@@ -82,7 +82,7 @@ class ProfileRepositoryImpl(
             dataWrapper.fitnessProfile = fitnessProfile.data
         }
         return@withContext fitnessProfile.takeIfNotResult()
-                ?.let { bypassNonSuccessfulStatus(it) }
+                ?.let { it.bypassNonSuccessfulStatus() }
                 ?: Result(dataWrapper)
     }
 
@@ -101,7 +101,7 @@ class ProfileRepositoryImpl(
      * Returns null for Result so the caller carries on. Any other status comes back re-typed to T
      * for an early return.
      */
-    private fun <T> LoadStatus<out T>.takeIfNotResult(): LoadStatus<T>? {
+    private fun <T : Any> LoadStatus<out T>.takeIfNotResult(): LoadStatus<T>? {
         return if (this is Result) null else this as LoadStatus<T>
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.beltelio.core.extensions.getUnixDiff
 import com.beltelio.legacy.vitalDataTime
 import beltelio.rest.dto.Dto
+import beltelio.rest.dto.v1.fitnesscheck.report.FitnessCheckReportV1Dto
 import beltelio.rest.dto.v1.user.FitnessProfileV1Dto
 import beltelio.rest.dto.v1.userresource.CalorieCountPerDayV1Dto
 import beltelio.rest.dto.v1.vital.AbstractVitalV1Dto
@@ -16,6 +17,7 @@ class ProfileDataWrapper : Serializable {
     var fitnessProfile: FitnessProfileV1Dto? = null
     var vitalData: List<AbstractVitalV1Dto> = emptyList()
     var calorieData: List<CalorieCountPerDayV1Dto> = emptyList()
+    var fitnessCheckReport: FitnessCheckReportV1Dto? = null
 
     // Stores the dto under its time index, keeping the more recent one when the index is already taken
     fun <T : Dto> addDtoToMap(dto: T, map: SortedMap<Int, T>) {

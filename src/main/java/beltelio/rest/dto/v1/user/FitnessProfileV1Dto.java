@@ -53,6 +53,12 @@ public class FitnessProfileV1Dto implements Dto {
         return goalCalories;
     }
 
+    public Builder newBuilder() {
+        return new Builder().withBodyMassIndex(bodyMassIndex).withTotalCaloriesBurnt(totalCaloriesBurnt)
+                .withTotalPrograms(totalPrograms).withTotalWorkouts(totalWorkouts)
+                .withTotalCaloriesCurrentWeekOverall(totalCaloriesCurrentWeekOverall).withGoalCalories(goalCalories);
+    }
+
     @JsonPOJOBuilder
     public static class Builder implements FluentBuilder<FitnessProfileV1Dto> {
 

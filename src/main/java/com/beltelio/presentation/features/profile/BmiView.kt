@@ -9,12 +9,12 @@ import android.graphics.RectF
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.content.res.ResourcesCompat
 import com.beltelio.common.models.Bmi
 import com.beltelio.common.models.currentRange
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.getColor
 import com.beltelio.shared.R
-import n2.h_2
 
 class BmiView @JvmOverloads constructor(
     context: Context,
@@ -111,7 +111,7 @@ class BmiView @JvmOverloads constructor(
             try {
                 val textFont = textTypedArray.getResourceId(0, -1)
                 if (textFont != -1) {
-                    textPaint.typeface = h_2.g(context, textFont)
+                    textPaint.typeface = ResourcesCompat.getFont(context, textFont)
                 }
                 // Falls back to 40px when no textSize is set; fontFamily is applied only when it
                 // is a resource.

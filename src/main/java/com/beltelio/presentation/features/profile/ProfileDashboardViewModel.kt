@@ -9,8 +9,8 @@ import com.beltelio.common.repositories.NutritionProgramRepository
 import com.beltelio.common.repositories.ProfileRepository
 import com.beltelio.common.repositories.UserRepository
 import com.beltelio.common.state.LoadStatus
-import com.beltelio.legacy.getUnixDiff
-import com.beltelio.legacy.getVitalDataTime
+import com.beltelio.core.extensions.getUnixDiff
+import com.beltelio.legacy.vitalDataTime
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.network.hasAnyConnection
 import com.beltelio.presentation.common.units.currentUnitSystem
@@ -128,7 +128,7 @@ class ProfileDashboardViewModel(
             userRepository.fetchUser().collect()
         }
 
-        nutritionProgramRepository.getActiveNutritionPlan()
+        nutritionProgramRepository.getCachedNutritionPlan()
 
         val profileDataLoadingStatus = profileRepository.getLatestData()
 

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.lastOrNull
 
@@ -56,7 +57,7 @@ class MeasurementsViewModel(
             _createHeightVitalStateFlow.value = LoadStatus.Loading
             // Only the final emission is published; if the flow completes without emitting, the
             // state stays Loading.
-            measurementsRepository.create(vitalMeasurement)
+            flow { emit(measurementsRepository.create(vitalMeasurement).getOrThrow()) }
                 .withIdlingResources()
                 .mapToLoadStatusResult()
                 .catchNetworkErrors()
@@ -80,8 +81,8 @@ class MeasurementsViewModel(
                         it is VitalMeasurement.Height
                     }
                     MeasurementValues(
-                        vitalDataAllowed = accountManager.storeVitalDataAllowed(),
-                        measurements = measurements,
+                        isConsentGiven = accountManager.storeVitalDataAllowed(),
+                        vitalMeasurements = measurements,
                         hasHeight = height.isNotEmpty(),
                         bmi = bmi
                     )
@@ -111,7 +112,7 @@ class MeasurementsViewModel(
                 is LoadStatus.Result -> {
                     // The consent state follows the final status of this creation, not the consent
                     // update itself.
-                    measurementsRepository.create(weightVital)
+                    flow { emit(measurementsRepository.create(weightVital).getOrThrow()) }
                         .withIdlingResources()
                         .mapToLoadStatusResult()
                         .catchNetworkErrors()

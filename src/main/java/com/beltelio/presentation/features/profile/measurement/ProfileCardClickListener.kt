@@ -5,6 +5,6 @@ import com.beltelio.presentation.features.profile.ProfileCardType
 /**
  * Callback for taps on a profile card, keyed by its card type.
  */
-interface ProfileCardClickListener {
+internal interface ProfileCardClickListener {
     fun onProfileCardClicked(profileCardType: ProfileCardType)
 }

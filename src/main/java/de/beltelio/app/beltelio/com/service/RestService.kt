@@ -455,6 +455,9 @@ interface RestService {
     @POST("secured/vitals")
     fun postVital(@Body vital: AbstractVitalV1Dto?): Call<AbstractVitalV1Dto>
 
+    @GET("secured/vitals/latest")
+    fun getVitalsLatest(): Call<List<AbstractVitalV1Dto>>
+
     /**
      * Raw JSON options for resources.
      */

@@ -14,15 +14,15 @@ import com.beltelio.presentation.common.extensions.createWithValueInUnitSystem
 import com.beltelio.presentation.common.extensions.withIdlingResources
 import com.beltelio.presentation.common.units.UnitText
 import com.beltelio.presentation.common.user.AccountManager
-import com.beltelio.presentation.features.profile.measurement.VitalMeasurementCardType
+import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
 
 import beltelio.rest.dto.common.Gender
 import beltelio.rest.dto.common.UnitSystem
 
-import kk.y
-
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
@@ -34,7 +34,7 @@ class AddVitalMeasurementViewModel(
     private val clock: Clock = Clock.System
 ) : ViewModel() {
 
-    val gender: Gender get() = accountManager.getGender()
+    val gender: Gender get() = accountManager.gender
 
     private val _saveStatusFlow: MutableStateFlow<LoadStatus<VitalMeasurement>> = MutableStateFlow(LoadStatus.Idle)
     /**
@@ -55,7 +55,7 @@ class AddVitalMeasurementViewModel(
         // The timestamp comes from the injected clock at the moment of saving, so tests can pass a
         // fixed Clock.
         val entity = vitalMeasurementCardType.createWithValueInUnitSystem(
-            clock.now().k(),
+            clock.now().toEpochMilliseconds(),
             intValue,
             fractionValue,
             unitSystem
@@ -64,12 +64,12 @@ class AddVitalMeasurementViewModel(
         // flowOn moves only the upstream operators to dispatcher. A null result leaves the status
         // as it was.
         viewModelScope.launch {
-            measurementsRepository.create(entity)
+            flow { emit(measurementsRepository.create(entity).getOrThrow()) }
                 .withIdlingResources()
                 .mapToLoadStatusResult()
                 .catchNetworkErrors()
                 .flowOn(dispatcher)
-                .y()
+                .first()
                 ?.let { loadStatus ->
                     _saveStatusFlow.value = loadStatus
                 }

@@ -41,7 +41,7 @@ class EditDecimalView @JvmOverloads constructor(
         val fracValue = unit.roundedUnitValue.fractionPart()
         findViewById<CustomNumberPicker>(R.id.pickerInteger).setup(
             unit.integerRange,
-            intValue
+            intValue.toDouble()
         )
         findViewById<CustomNumberPicker>(R.id.pickerFraction).setup(
             unit.fractionRange,
@@ -60,8 +60,8 @@ class EditDecimalView @JvmOverloads constructor(
      * value passed to setup.
      */
     fun getIntegerValue(): UnitText =
-        findViewById<CustomNumberPicker>(R.id.pickerInteger).value
+        findViewById<CustomNumberPicker>(R.id.pickerInteger).getValue()
 
     fun getFractionValue(): UnitText =
-        findViewById<CustomNumberPicker>(R.id.pickerFraction).value
+        findViewById<CustomNumberPicker>(R.id.pickerFraction).getValue()
 }

@@ -18,13 +18,12 @@ import com.beltelio.presentation.common.resources.drawable.DrawableDirection
 import com.beltelio.presentation.entities.FoodType
 import com.beltelio.presentation.features.base.BaseDashboardFragment
 import com.beltelio.presentation.features.navigation.NavigationActivity
-import com.beltelio.presentation.features.nutrition.getChangeStringRes
-import com.beltelio.presentation.features.nutrition.getColorRes
-import com.beltelio.presentation.features.nutrition.getTitleStringRes
+import com.beltelio.presentation.features.nutrition.changeStringRes
+import com.beltelio.presentation.features.nutrition.colorRes
+import com.beltelio.presentation.features.nutrition.titleStringRes
 import com.beltelio.presentation.features.popup.AlertDialogRenderer
 import de.beltelio.app.beltelio.R
-import beltelio.rest.dto.v1.nutritionplan.NutritionPlanV1Dto
-import beltelio.rest.dto.v1.nutritionprogram.NutritionProgramV1Dto
+import com.beltelio.common.models.Nutrition
 import com.beltelio.shared.R as SharedR
 
 class NutritionSettingsFragment : BaseDashboardFragment<NavigationActivity>() {
@@ -52,37 +51,37 @@ class NutritionSettingsFragment : BaseDashboardFragment<NavigationActivity>() {
                 view?.findViewById<CardView>(R.id.cardVegan))
     }
 
-    private fun cancelNutritionPlanAndTrack(nutritionPlan: NutritionPlanV1Dto) {
+    private fun cancelNutritionPlanAndTrack(nutritionPlan: Nutrition.Plan) {
         nutritionSettingsViewModel.stopNutritionPlan(nutritionPlan)
-        App.instance.injection.tracking.nutritionSettingsEnd()
+        App.instance.injection.tracking().nutritionSettingsEnd()
     }
 
-    private fun changeNutritionProgramTo(newProgram: NutritionProgramV1Dto, nutritionPlan: NutritionPlanV1Dto) {
-        App.instance.injection.tracking.nutritionChangeGoal(newProgram.type.toString())
+    private fun changeNutritionProgramTo(newProgram: Nutrition.Program, nutritionPlan: Nutrition.Plan) {
+        App.instance.injection.tracking().nutritionChangeGoal(newProgram.type.toString())
         // The plan's current food type is passed on, so changing the goal keeps the chosen
         // variant.
         nutritionSettingsViewModel.updateNutritionPlan(nutritionPlan, newProgram, getCurrentFoodType(nutritionPlan))
     }
 
-    private fun foodTypeClicked(nutritionPlan: NutritionPlanV1Dto, foodType: FoodType) {
+    private fun foodTypeClicked(nutritionPlan: Nutrition.Plan, foodType: FoodType) {
         // Null is passed in place of a program, and only the food type comes from this click.
         nutritionSettingsViewModel.updateNutritionPlan(nutritionPlan, null, foodType)
-        App.instance.injection.tracking.nutritionChangeVariant(foodType.name)
+        App.instance.injection.tracking().nutritionChangeVariant(foodType.name)
     }
 
     /**
      * A missing or empty filter counts as ALL. Only the first id in the list is used, and first{}
      * throws if no FoodType has that id.
      */
-    private fun getCurrentFoodType(nutritionPlan: NutritionPlanV1Dto): FoodType {
+    private fun getCurrentFoodType(nutritionPlan: Nutrition.Plan): FoodType {
         if (nutritionPlan.filter.foodTypes.isNullOrEmpty()) return FoodType.ALL
         val nutritionPlanFoodTypeId = nutritionPlan.filter.foodTypes.first()
         return FoodType.values().first { it.id == nutritionPlanFoodTypeId }
     }
 
-    private fun onCancelProgramClicked(nutritionPlan: NutritionPlanV1Dto) {
-        val nutritionProgram = nutritionPlan.nutritionProgram
-        val nutritionProgramName = getString(nutritionProgram.getTitleStringRes())
+    private fun onCancelProgramClicked(nutritionPlan: Nutrition.Plan) {
+        val nutritionProgram = nutritionPlan.program
+        val nutritionProgramName = getString(nutritionProgram.titleStringRes)
         // With no controller, no dialog is shown and nothing is cancelled.
         controller?.let { nonNullController ->
             DialogRenderer(nonNullController, AlertDialogRenderer.newInstance())
@@ -100,15 +99,15 @@ class NutritionSettingsFragment : BaseDashboardFragment<NavigationActivity>() {
 
     }
 
-    private fun onChangeClicked(nutritionPlan: NutritionPlanV1Dto) {
+    private fun onChangeClicked(nutritionPlan: Nutrition.Plan) {
         // Without an unused program the click does nothing.
         val newProgram = nutritionSettingsViewModel.firstUnusedProgram
         if (newProgram != null) {
-            val nutritionProgramName = getString(newProgram.getTitleStringRes())
+            val nutritionProgramName = getString(newProgram.titleStringRes)
             controller?.let { nonNullController ->
                 DialogRenderer(nonNullController, AlertDialogRenderer.newInstance())
                         .title(SharedR.string.nutrition_settings_change_program, nutritionProgramName)
-                        .message(newProgram.getChangeStringRes())
+                        .message(newProgram.changeStringRes)
                         .positiveAction(
                                 getString(
                                         SharedR.string.nutrition_settings_start,
@@ -126,7 +125,7 @@ class NutritionSettingsFragment : BaseDashboardFragment<NavigationActivity>() {
 
     }
 
-    private fun refreshFoodTypeButton(nutritionPlan: NutritionPlanV1Dto, foodTypeIndex: Int, foodType: FoodType, colorRes: Int) {
+    private fun refreshFoodTypeButton(nutritionPlan: Nutrition.Plan, foodTypeIndex: Int, foodType: FoodType, colorRes: Int) {
         val radius = dimen(R.dimen.spacing_16)
         var enabledColorRes = colorRes
         txtFoodTypes.getOrNull(foodTypeIndex)?.let { textView ->
@@ -136,7 +135,7 @@ class NutritionSettingsFragment : BaseDashboardFragment<NavigationActivity>() {
                 // The selected card is raised by spacing_16, disabled and given a no-op listener,
                 // so tapping it sends no update. It keeps the program colour.
                 if (currentFoodType.id == foodType.id) { // current selection
-                    cardView.cardElevation = radius
+                    cardView.cardElevation = radius.toFloat()
                     cardView.isEnabled = false
                     cardView.setOnClickListener {}
                 } else { // selectable
@@ -161,10 +160,10 @@ class NutritionSettingsFragment : BaseDashboardFragment<NavigationActivity>() {
         }
     }
 
-    private fun refreshFoodTypeButtons(nutritionPlan: NutritionPlanV1Dto) {
+    private fun refreshFoodTypeButtons(nutritionPlan: Nutrition.Plan) {
         // nutrition program color
-        val nutritionProgram = nutritionPlan.nutritionProgram
-        val colorRes = nutritionProgram.getColorRes()
+        val nutritionProgram = nutritionPlan.program
+        val colorRes = nutritionProgram.colorRes
 
         // buttons
         for ((index, foodType) in FoodType.values().withIndex()) {
@@ -172,13 +171,13 @@ class NutritionSettingsFragment : BaseDashboardFragment<NavigationActivity>() {
         }
     }
 
-    private fun refreshUI(nutritionPlan: NutritionPlanV1Dto) {
+    private fun refreshUI(nutritionPlan: Nutrition.Plan) {
         // nutrition program color
-        val nutritionProgram = nutritionPlan.nutritionProgram
-        val colorRes = nutritionProgram.getColorRes()
+        val nutritionProgram = nutritionPlan.program
+        val colorRes = nutritionProgram.colorRes
 
         // title
-        requireView().findViewById<RoundedTextView>(R.id.txtProgramTitle).setText(nutritionProgram.getTitleStringRes())
+        requireView().findViewById<RoundedTextView>(R.id.txtProgramTitle).setText(nutritionProgram.titleStringRes)
         requireView().findViewById<RoundedTextView>(R.id.txtProgramTitle).setRoundedColor(colorRes)
 
         // change button
@@ -187,7 +186,7 @@ class NutritionSettingsFragment : BaseDashboardFragment<NavigationActivity>() {
         // Without an unused program, txtChange keeps its layout text but still takes the program
         // colour and the click listener.
         if (newProgram != null) {
-            val nutritionProgramName = getString(newProgram.getTitleStringRes())
+            val nutritionProgramName = getString(newProgram.titleStringRes)
             requireView().findViewById<TextView>(R.id.txtChange).text = getString(SharedR.string.nutrition_settings_change, nutritionProgramName)
         }
 
@@ -216,13 +215,13 @@ class NutritionSettingsFragment : BaseDashboardFragment<NavigationActivity>() {
 
     private fun subscribeObservers() {
         // ----------- NUTRITION PLAN
-        observeLoadStatus(nutritionSettingsViewModel.nutritionPlanLiveData,
+        nutritionSettingsViewModel.nutritionPlanLiveData.observeLoadStatus(
                 viewLifecycleOwner,
-                onSuccess = { nutritionPlan ->
+                result = { nutritionPlan ->
                     refreshUI(nutritionPlan)
-                }, onNoData = {
+                }, notFound = {
             findNavController().navigateUp()
-        }, onFailure = {
+        }, error = {
             findNavController().navigateUp()
         })
     }
