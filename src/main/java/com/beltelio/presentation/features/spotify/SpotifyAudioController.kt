@@ -6,6 +6,7 @@ import android.media.AudioManager
 import android.media.AudioTrack
 import com.spotify.sdk.android.player.AudioController
 import com.spotify.sdk.android.player.AudioRingBuffer
+import de.beltelio.app.beltelio.components.music.SpotifyPlayerCallback
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.RejectedExecutionException
