@@ -340,6 +340,7 @@ import com.beltelio.domain.usecases.userworkout.GetConversionUserWorkoutsUseCase
 import com.beltelio.domain.usecases.userworkout.GetDoneUserWorkoutsUseCaseImpl
 import com.beltelio.domain.usecases.userworkout.GetOrCreateUserWorkoutUseCaseImpl
 import com.beltelio.domain.usecases.userworkout.GetUserWorkoutBenchmarkResultsUseCaseImpl
+import com.beltelio.domain.usecases.userworkout.GetUserWorkoutUpdatesUseCaseImpl
 import com.beltelio.domain.usecases.userworkout.GetUserWorkoutUseCaseImpl
 import com.beltelio.domain.usecases.userworkout.GetUserWorkoutsUseCaseImpl
 import com.beltelio.domain.usecases.userworkout.MarkUserWorkoutAsDoneUseCaseImpl
@@ -388,6 +389,7 @@ import com.beltelio.domain.usecases.workout.SaveLastCompleteWorkoutDateUseCaseIm
 import com.beltelio.domain.usecases.workout.SetWorkoutFilterOptionsUseCaseImpl
 import com.beltelio.domain.usecases.workout.SubmitChallengeFeedbackUseCaseImpl
 import com.beltelio.domain.usecases.workout.VerifyUserAddedFirstWorkoutToDownloadsUseCaseImpl
+import com.beltelio.domain.usecases.workout.VerifyUserAddedFirstWorkoutToFavoriteUseCaseImpl
 import com.beltelio.domain.usecases.workout.download.GetDownloadsByWorkoutIdUseCaseImpl
 import com.beltelio.domain.usecases.workout.download.StopAllRequirementsAndStartDownloadServiceUseCaseImpl
 import com.beltelio.fitnesstracking.data.GoogleFitDaoImpl
@@ -1717,6 +1719,8 @@ class Allocator(
 
         val getUserWorkoutMetaTextUseCase by lazy { GetUserWorkoutMetaTextUseCaseImpl(getString = getStringUseCase) }
 
+        val getUserWorkoutUpdatesUseCase by lazy { GetUserWorkoutUpdatesUseCaseImpl(repository = userWorkoutRepository) }
+
         val getVersionCompatibilityUseCase by lazy {
             GetVersionCompatibilityUseCaseImpl(
                 versionUpdateOptions = versionUpdateOptions
@@ -2004,6 +2008,12 @@ class Allocator(
 
         val verifyUserAddedFirstWorkoutToDownloadsUseCase by lazy {
             VerifyUserAddedFirstWorkoutToDownloadsUseCaseImpl(
+                userSettings = userSettings
+            )
+        }
+
+        val verifyUserAddedFirstWorkoutToFavoriteUseCase by lazy {
+            VerifyUserAddedFirstWorkoutToFavoriteUseCaseImpl(
                 userSettings = userSettings
             )
         }

@@ -118,6 +118,8 @@ open class MobileInjection(
             fitnessTrackingRepository = allocator.fitnessTrackingRepository,
             userRepository = allocator.userRepository,
             vitalMeasurementRepository = allocator.vitalMeasurementRepository,
+            userWorkoutRepository = allocator.userWorkoutRepository,
+            videoDownloadRepository = allocator.videoDownloadRepository,
             tracking = trackingInstance,
             musicServices = listOf(
                 Spotify(application, Spotify.Client("YOUR_SPOTIFY_CLIENT_ID"), Spotify.Redirect("beltelio://spotify"))

@@ -7,6 +7,8 @@ import com.beltelio.common.models.Workout
 import com.beltelio.common.repositories.PlanRepository
 import com.beltelio.common.repositories.RecipeRepository
 import com.beltelio.common.repositories.UserRepository
+import com.beltelio.common.repositories.UserWorkoutRepository
+import com.beltelio.common.repositories.VideoDownloadRepository
 import com.beltelio.common.repositories.VitalMeasurementRepository
 import com.beltelio.data.api.RestService
 import com.beltelio.domain.usecases.gopremium.GetIsShoppingListLockedUseCase
@@ -140,6 +142,11 @@ import com.beltelio.presentation.features.shoppinglist.DoneBasketsViewModelImpl
 import com.beltelio.presentation.features.startup.StartupViewModel
 import com.beltelio.presentation.features.startup.StartupViewModelImpl
 import com.beltelio.presentation.features.statistics.StatisticsViewModel
+import com.beltelio.presentation.di.TimelineCompletedPagingSourceProvider
+import com.beltelio.presentation.di.TimelineUpcomingPagingSourceProvider
+import com.beltelio.presentation.features.timeline.TimelineCompletedViewModel
+import com.beltelio.presentation.features.timeline.TimelinePagingViewModel
+import com.beltelio.presentation.features.timeline.TimelineUpcomingViewModel
 import com.beltelio.presentation.features.timeline.TimelineViewModel
 import com.beltelio.presentation.features.timeline.TimelineViewModelImpl
 import com.beltelio.presentation.features.today.DownloadedWorkoutsWidgetViewModel
@@ -169,6 +176,8 @@ class MobileViewModelMetaFactory(
     @Deprecated("Use useCaseFactory") private val fitnessTrackingRepository: FitnessTrackingRepository,
     @Deprecated("Use useCaseFactory") private val userRepository: UserRepository,
     @Deprecated("Use useCaseFactory") private val vitalMeasurementRepository: VitalMeasurementRepository,
+    @Deprecated("Use useCaseFactory") internal val userWorkoutRepository: UserWorkoutRepository,
+    @Deprecated("Use useCaseFactory") private val videoDownloadRepository: VideoDownloadRepository,
     private val tracking: Tracking,
     internal val musicServices: List<MusicService>,
     @Deprecated("Use useCaseFactory") private val restService: RestService,
@@ -959,6 +968,41 @@ class MobileViewModelMetaFactory(
         TargetEditViewModelImpl(
             useCaseFactory.getFitnessTargetUseCase,
             useCaseFactory.setFitnessTargetUseCase,
+        )
+    }
+
+    /**
+     * The paged View timeline's completed page (TimelineCompletedFragment, TimelineHistoryFragment).
+     * Connectivity is sampled once: the page source and the empty-state texts follow that sample.
+     */
+    fun provideTimelineCompletedViewModel(): ViewModelProvider.Factory = viewModelFactory<TimelinePagingViewModel> {
+        val connected = hasAnyConnection()
+        TimelineCompletedViewModel(
+            Dispatchers.IO,
+            TimelineCompletedPagingSourceProvider(connected, this),
+            useCaseFactory.verifyUserAddedFirstWorkoutToFavoriteUseCase,
+            useCaseFactory.verifyUserAddedFirstWorkoutToDownloadsUseCase,
+            videoDownloadRepository,
+            useCaseFactory.favoriteWorkoutUseCase,
+            useCaseFactory.getUserWorkoutUpdatesUseCase,
+            connected
+        )
+    }
+
+    /**
+     * The upcoming counterpart of provideTimelineCompletedViewModel (TimelineUpcomingFragment).
+     */
+    fun provideTimelineUpcomingViewModel(): ViewModelProvider.Factory = viewModelFactory<TimelinePagingViewModel> {
+        val connected = hasAnyConnection()
+        TimelineUpcomingViewModel(
+            Dispatchers.IO,
+            TimelineUpcomingPagingSourceProvider(connected, this),
+            useCaseFactory.verifyUserAddedFirstWorkoutToFavoriteUseCase,
+            useCaseFactory.verifyUserAddedFirstWorkoutToDownloadsUseCase,
+            videoDownloadRepository,
+            useCaseFactory.favoriteWorkoutUseCase,
+            useCaseFactory.getUserWorkoutUpdatesUseCase,
+            connected
         )
     }
 

@@ -45,6 +45,8 @@ data class RemoteConfigValues(
     val showSearchOnHome: Boolean,
     val foodScannerAttempts: Int,
     val lockShoppingList: Boolean,
+    // The auth host's paywall flag (AuthHostViewModelImpl); no remote-config key sets it.
+    val paywallEnabled: Boolean = false,
 ) {
     data class GoPremiumMobileConfig(
         val title: String,

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.di
 
+import com.beltelio.di.MobileViewModelMetaFactory
 import com.beltelio.presentation.features.timeline.TimelineCompletedPagingSource
 import com.beltelio.presentation.features.timeline.TimelinePagingSource
 
@@ -9,12 +10,13 @@ import com.beltelio.presentation.features.timeline.TimelinePagingSource
  */
 internal class TimelineCompletedPagingSourceProvider(
     private val isConnected: Boolean,
-    private val viewModelFactory: ViewModelFactory,
+    private val viewModelFactory: MobileViewModelMetaFactory,
 ) : () -> TimelinePagingSource {
     override fun invoke(): TimelinePagingSource {
         return TimelineCompletedPagingSource(
             isConnected,
             viewModelFactory.userWorkoutRepository,
+            viewModelFactory.useCaseFactory.getUserUseCase,
             viewModelFactory.useCaseFactory.completedDownloadedUserWorkoutsUseCase
         )
     }

@@ -1,5 +1,6 @@
 package com.beltelio.presentation.di
 
+import com.beltelio.di.MobileViewModelMetaFactory
 import com.beltelio.presentation.features.timeline.TimelinePagingSource
 import com.beltelio.presentation.features.timeline.TimelineUpcomingPagingSource
 
@@ -9,12 +10,13 @@ import com.beltelio.presentation.features.timeline.TimelineUpcomingPagingSource
  */
 internal class TimelineUpcomingPagingSourceProvider(
     private val hasConnection: Boolean,
-    private val viewModelFactory: ViewModelFactory,
+    private val viewModelFactory: MobileViewModelMetaFactory,
 ) : () -> TimelinePagingSource {
     override fun invoke(): TimelinePagingSource {
         return TimelineUpcomingPagingSource(
             hasConnection,
             viewModelFactory.userWorkoutRepository,
+            viewModelFactory.useCaseFactory.getUserUseCase,
             viewModelFactory.useCaseFactory.scheduledDownloadedUserWorkoutsUseCase
         )
     }

@@ -31,10 +31,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 abstract class TimelinePagingFragment : BaseChildFragment<NavigationActivity, Fragment>(), PresenterContextProvider {
-    override val viewLayoutId: Int
-        get() = R.layout.fragment_timeline_paging
-    override val themeResId: Int?
-        get() = R.style.MaterialTheme_DefaultTranslucent
+    override fun getViewLayoutId(): Int = R.layout.fragment_timeline_paging
+    override fun getThemeResId(): Int? = R.style.MaterialTheme_DefaultTranslucent
     /**
      * Shared with the parent fragment's scope, so this fragment must always be hosted inside a
      * parent fragment.
@@ -101,11 +99,11 @@ abstract class TimelinePagingFragment : BaseChildFragment<NavigationActivity, Fr
         val adapter = TimelinePagingAdapter(delegate, tracking)
         val flipper = PagingLoadStateFlipper(
             binding.layoutFlipper,
-            onRetryButtonClick = { adapter.retry() },
-            onNoResultsButtonClick = ::noResultButtonPressed,
-            noResultsTitle = timelinePagingViewModel.noResultsTitleRes,
-            noResultsDescription = timelinePagingViewModel.noResultsDescriptionRes,
-            noResultsButtonCaption = timelinePagingViewModel.noResultsButtonCaptionRes,
+            retryButtonPressed = { adapter.retry() },
+            noResultsButtonPressed = ::noResultButtonPressed,
+            noResultsTitleRes = timelinePagingViewModel.noResultsTitleRes,
+            noResultsDescriptionRes = timelinePagingViewModel.noResultsDescriptionRes,
+            noResultsButtonRes = timelinePagingViewModel.noResultsButtonCaptionRes,
         )
         // The item count is passed so the flipper can tell an empty result from a loaded list.
         adapter.addLoadStateListener { loadState ->

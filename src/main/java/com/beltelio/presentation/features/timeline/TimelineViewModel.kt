@@ -1,7 +1,10 @@
 package com.beltelio.presentation.features.timeline
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.beltelio.common.models.Workout
+import com.beltelio.common.state.SingleUseEvent
 import kotlinx.coroutines.flow.StateFlow
 import java.util.UUID
 
@@ -14,4 +17,20 @@ abstract class TimelineViewModel : ViewModel() {
      * Suspends instead of launching internally, so the caller can await the replacement finishing.
      */
     abstract suspend fun replaceWorkout(scheduleId: UUID)
+
+    private val scrollUpClickEvent = MutableLiveData<SingleUseEvent<Unit>>()
+    private val scrollUpVisibility = MutableLiveData(false)
+
+    /**
+     * Scroll-up clicks for the paged View timeline pages (TimelinePagingFragment), which scroll
+     * their list to the top on one while in front; TimelineScreen scrolls its own list.
+     */
+    val scrollUpClickEventLiveData: LiveData<SingleUseEvent<Unit>> = scrollUpClickEvent
+
+    /**
+     * The page in front reports whether its first day has scrolled out of sight.
+     */
+    fun setScrollUpVisibility(isVisible: Boolean) {
+        scrollUpVisibility.value = isVisible
+    }
 }
