@@ -149,27 +149,27 @@ class WorkoutListViewModel(
 
     fun removeDownload(context: Context, workoutId: Long) =
         viewModelScope.launchWithIdlingResource {
-            videoDownloadRepository.removeDownload(context, workoutId)
+            videoDownloadRepository.removeDownload(Workout.Id(workoutId))
         }
 
     fun addDownload(context: Context, workoutId: Long) =
         viewModelScope.launchWithIdlingResource(dispatcher) {
-            videoDownloadRepository.addDownload(context, workoutId)
+            videoDownloadRepository.addDownload(Workout.Id(workoutId))
         }
 
     fun favoriteWorkout(workoutId: Long) =
         viewModelScope.launchWithIdlingResource(dispatcher) {
-            favoriteWorkoutByIdUseCase(workoutId)
+            favoriteWorkoutByIdUseCase(Workout.Id(workoutId))
         }
 
     fun pauseDownload(context: Context) =
         viewModelScope.launchWithIdlingResource(dispatcher) {
-            videoDownloadRepository.pauseDownload(context)
+            videoDownloadRepository.pauseDownload()
         }
 
     fun resumeDownload(context: Context) =
         viewModelScope.launchWithIdlingResource(dispatcher) {
-            videoDownloadRepository.resumeDownload(context)
+            videoDownloadRepository.resumeDownload()
         }
 
     fun setupArgumentFilter(listFilter: ListFilter) {
