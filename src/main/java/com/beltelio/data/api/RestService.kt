@@ -233,6 +233,17 @@ interface RestService {
 	@OPTIONS("api/v1/public/compatibility")
 	fun getCompatibility(@Query("locale") locale: String): Call<JSONObject>
 
+	@AuthNotRequired
+	@OPTIONS("api/v1/public/userchallenges")
+	fun getUserChallengesEnum(@Query("locale") locale: String): Call<JSONObject>
+
+	/**
+	 * Milestones are served as user challenges, so this reads the same options.
+	 */
+	@AuthNotRequired
+	@OPTIONS("api/v1/public/userchallenges")
+	fun getUserMilestonesEnum(@Query("locale") locale: String): Call<JSONObject>
+
 	@GET("api/v3/secured/resources/{id}/programs")
 	suspend fun getRelatedPrograms(
 		@Path("id") resourceId: Long,

@@ -42,6 +42,8 @@ class UserSettings(private val prefs: SharedPreferences) {
         private const val INACTIVE_ACTIVITY_SHOWN_DATE = "INACTIVE_ACTIVITY_SHOWN_DATE"
         private const val SPOTIFY_OVERLAY_SHOWN = "spotify_overlay_shown"
         private const val PROGRAM_OPTIONS_ENUM = "programOptionsEnum"
+        private const val USER_CHALLENGES_ENUM = "userChallengesEnum"
+        private const val USER_MILESTONES_ENUM = "userMilestonesEnum"
 
         fun newInstance(prefs: SharedPreferences): UserSettings {
             return UserSettings(prefs)
@@ -372,6 +374,28 @@ class UserSettings(private val prefs: SharedPreferences) {
         set(value) {
             prefs.edit {
                 putString(PROGRAM_OPTIONS_ENUM, value)
+            }
+        }
+
+    /**
+     * The challenge names as JSON, as ChallengeOptions stored them last.
+     */
+    var userChallengesEnum: String?
+        get() = prefs.getString(USER_CHALLENGES_ENUM, null)
+        set(value) {
+            prefs.edit {
+                putString(USER_CHALLENGES_ENUM, value)
+            }
+        }
+
+    /**
+     * The milestone names as JSON, as MilestoneOptions stored them last.
+     */
+    var userMilestonesEnum: String?
+        get() = prefs.getString(USER_MILESTONES_ENUM, null)
+        set(value) {
+            prefs.edit {
+                putString(USER_MILESTONES_ENUM, value)
             }
         }
 

@@ -6,5 +6,5 @@ interface CreateUserWorkoutChallengeResultUseCase {
     /**
      * Not marked operator, so callers must call invoke by name, without call syntax.
      */
-    suspend fun invoke(userWorkoutId: Long, number: Int, challenge: Workout.Challenge)
+    suspend fun invoke(userWorkoutId: Long, number: Int, challenge: Workout.Benchmark)
 }

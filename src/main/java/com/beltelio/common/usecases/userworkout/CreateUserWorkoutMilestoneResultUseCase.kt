@@ -6,5 +6,5 @@ interface CreateUserWorkoutMilestoneResultUseCase {
     /**
      * Stores the result for this milestone under the given number.
      */
-    suspend operator fun invoke(userWorkoutId: Long, number: Int, milestone: Workout.Milestone)
+    suspend operator fun invoke(userWorkoutId: Long, number: Int, milestone: Workout.Benchmark)
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Emits the milestones of this user workout again on each change.
  */
 interface GetMilestonesForUserWorkoutId {
-    operator fun invoke(userWorkoutId: Long): Flow<List<Workout.Milestone>>
+    operator fun invoke(userWorkoutId: Long): Flow<List<Workout.Benchmark>>
 }

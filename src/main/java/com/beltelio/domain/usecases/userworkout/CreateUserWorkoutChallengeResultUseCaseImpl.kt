@@ -1,5 +1,6 @@
 package com.beltelio.domain.usecases.userworkout
 
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.common.repositories.UserWorkoutRepository
 import com.beltelio.common.usecases.userworkout.CreateUserWorkoutChallengeResultUseCase
@@ -14,10 +15,10 @@ class CreateUserWorkoutChallengeResultUseCaseImpl(
     override suspend operator fun invoke(
         userWorkoutId: Long,
         number: Int,
-        challenge: Workout.Challenge
-    ) = userWorkoutRepository.createChallengeResult(
-        userWorkoutId = userWorkoutId,
+        challenge: Workout.Benchmark
+    ) = userWorkoutRepository.createOrUpdateBenchmarkResult(
+        userWorkoutId = UserWorkout.Id(userWorkoutId),
         number = number,
-        challenge = challenge
+        benchmarkId = challenge.id.value
     )
 }

@@ -1,5 +1,6 @@
 package com.beltelio.domain.usecases.userworkout
 
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.common.repositories.UserWorkoutRepository
 import com.beltelio.common.usecases.userworkout.CreateUserWorkoutMilestoneResultUseCase
@@ -10,14 +11,14 @@ class CreateUserWorkoutMilestoneResultUseCaseImpl(
     override suspend operator fun invoke(
         userWorkoutId: Long,
         number: Int,
-        milestone: Workout.Milestone,
+        milestone: Workout.Benchmark,
     ) {
         // Forwards the arguments unchanged and does no checks of its own. Suspends until the
         // repository call returns.
-        userWorkoutRepository.createMilestoneResult(
-            userWorkoutId,
+        userWorkoutRepository.createOrUpdateBenchmarkResult(
+            UserWorkout.Id(userWorkoutId),
             number,
-            milestone
+            milestone.id.value
         )
     }
 }

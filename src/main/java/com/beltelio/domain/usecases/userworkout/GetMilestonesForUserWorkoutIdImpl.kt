@@ -1,9 +1,11 @@
 package com.beltelio.domain.usecases.userworkout
 
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.common.usecases.userworkout.GetMilestonesForUserWorkoutId
 import com.beltelio.common.usecases.userworkout.GetUserWorkoutUseCase
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 class GetMilestonesForUserWorkoutIdImpl(private val getUserWorkout : GetUserWorkoutUseCase) : GetMilestonesForUserWorkoutId {
@@ -11,8 +13,8 @@ class GetMilestonesForUserWorkoutIdImpl(private val getUserWorkout : GetUserWork
      * Emits again each time the user workout emits. Milestones that already have results are
      * included.
      */
-    override fun invoke(userWorkoutId: Long): Flow<List<Workout.Milestone>> =
-        getUserWorkout(userWorkoutId).map {
-            it.workout.milestones
+    override fun invoke(userWorkoutId: Long): Flow<List<Workout.Benchmark>> =
+        getUserWorkout(UserWorkout.Id(userWorkoutId)).filterNotNull().map {
+            it.workout.benchmarks
         }
 }

@@ -1,9 +1,11 @@
 package com.beltelio.domain.usecases.userworkout
 
+import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.models.Workout
 import com.beltelio.common.usecases.userworkout.GetOpenUserWorkoutMilestonesUseCase
 import com.beltelio.common.usecases.userworkout.GetUserWorkoutMilestoneResultIdsUseCase
 import com.beltelio.common.usecases.userworkout.GetUserWorkoutUseCase
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
@@ -12,15 +14,15 @@ class GetOpenUserWorkoutMilestonesUseCaseImpl(
     private val getUserWorkoutMilestoneResultIdsUseCase: GetUserWorkoutMilestoneResultIdsUseCase,
 ) : GetOpenUserWorkoutMilestonesUseCase {
 
-    override suspend fun invoke(userWorkoutId: Long): List<Workout.Milestone> {
+    override suspend fun invoke(userWorkoutId: Long): List<Workout.Benchmark> {
         // The result ids are read once, before the workout, so results saved afterwards are not
         // excluded.
         val resultIds = getUserWorkoutMilestoneResultIdsUseCase(userWorkoutId)
         // milestones of the workout that have no result yet
-        return getUserWorkoutUseCase(userWorkoutId).map {
-            it.workout.milestones
+        return getUserWorkoutUseCase(UserWorkout.Id(userWorkoutId)).filterNotNull().map {
+            it.workout.benchmarks
         }.firstOrNull()?.filter {
-            it.id !in resultIds
+            it.id.value !in resultIds
         } ?: emptyList()
     }
 }

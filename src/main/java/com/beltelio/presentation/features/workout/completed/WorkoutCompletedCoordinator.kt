@@ -18,7 +18,7 @@ import com.beltelio.presentation.features.workout.completed.milestone.WorkoutCom
 import com.beltelio.presentation.features.workout.completed.milestone.WorkoutCompletedMilestonesViewModel
 
 @Composable
-fun WorkoutCompletedCoordinator(
+internal fun WorkoutCompletedCoordinator(
     workoutId: Long,
     userWorkoutId: Long,
     onCloseClick: () -> Unit,
@@ -37,12 +37,12 @@ fun WorkoutCompletedCoordinator(
                 // The milestones screen is keyed by userWorkoutId, while the summary below uses
                 // workoutId; keep the two ids distinct.
                 WorkoutCompletedMilestonesScreen(
-                    fitnessVideoId = userWorkoutId,
+                    userWorkoutId = userWorkoutId,
                     viewModel = viewModel(
                         modelClass = WorkoutCompletedMilestonesViewModel::class.java,
                         factory = viewModelFactory
                     ),
-                    onDoneClick = viewModel::nextScreen
+                    onClose = viewModel::nextScreen
                 )
             }
             WorkoutCompletedCoordinatorState.Finish -> {
@@ -51,20 +51,20 @@ fun WorkoutCompletedCoordinator(
             }
             WorkoutCompletedCoordinatorState.Summary -> {
                 WorkoutCompletedSummaryScreen(
-                    fitnessVideoId = workoutId,
+                    workoutId = workoutId,
                     viewModel = viewModel(
                         modelClass = WorkoutCompletedSummaryViewModel::class.java,
                         factory = viewModelFactory
                     ),
-                    onCloseClick = onGoPremiumClick,
-                    onDoneClick = viewModel::nextScreen
+                    onGoPremiumClick = onGoPremiumClick,
+                    onCloseClick = viewModel::nextScreen
                 )
             }
             is WorkoutCompletedCoordinatorState.Badges -> {
                 val showBadgeList = it is WorkoutCompletedCoordinatorState.Badges.ShowBadgeList
                 if (!showBadgeList) {
                     // The earned-badge view is tracked only while the badge list is not open.
-                    App.instance.injection.tracking.trackScreenView(
+                    App.instance.injection.tracking().trackScreenView(
                         screenName = "badges_earned"
                     )
                 }
@@ -72,17 +72,17 @@ fun WorkoutCompletedCoordinator(
                 // and back out.
                 ScreenTransition(visible = true) {
                     BadgeEarnedScreen(
-                        badgeTitle = it.title,
-                        badgeUrl = it.animationUrl,
-                        onOpenBadgeList = viewModel::openBadgeList,
-                        onClaimBadge = viewModel::nextScreen
+                        title = it.title,
+                        animationUrl = it.animationUrl,
+                        onOpenBadgeListClick = viewModel::openBadgeList,
+                        onCloseClick = viewModel::nextScreen
                     )
                 }
                 // The badge list slides in over the earned-badge screen once requested
                 ScreenTransition(visible = showBadgeList) {
                     BadgesScreen(
-                        onBackClick = viewModel::nextScreen,
-                        onGoPremiumClick = onGoPremiumClick
+                        onCloseClick = viewModel::nextScreen,
+                        onGoPremiumClick = { onGoPremiumClick() }
                     )
                 }
             }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class WorkoutCompletedCoordinatorViewModelImpl(
+internal class WorkoutCompletedCoordinatorViewModelImpl(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val getBadgesEarned: GetBadgesEarnedUseCase,
     private val syncUserWorkout: SyncUserWorkoutUseCase,
@@ -109,5 +109,5 @@ class WorkoutCompletedCoordinatorViewModelImpl(
     }
 
     private suspend fun shouldShowMilestoneInput() =
-        getOpenUserWorkoutMilestonesUseCase(userWorkoutId).isNotEmpty()
+        getOpenUserWorkoutMilestonesUseCase(userWorkoutId.value).isNotEmpty()
 }

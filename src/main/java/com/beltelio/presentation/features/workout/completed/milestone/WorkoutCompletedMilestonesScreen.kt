@@ -66,6 +66,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.beltelio.common.models.Count
+import com.beltelio.compose.painter.rememberImagePainter
 import com.beltelio.compose.theme.bold
 import com.beltelio.presentation.app.App
 import com.beltelio.shared.R
@@ -322,7 +323,7 @@ fun WorkoutCompletedMilestonesScreen(
       TopBar(
         continueText = stringResource(continueTextRes),
         onClose = {
-          tracking.trackCancelButton()
+          tracking.cancelInput()
           onClose()
         },
         onContinue = remember(onNext) { { onNext(null) } },
@@ -348,10 +349,10 @@ fun WorkoutCompletedMilestonesScreen(
               val milestone = state.milestones[index]
               Milestone(
                 name = getTitle(milestone),
-                painter = painterResource(milestone.image),
-                input = milestone.value,
+                painter = rememberImagePainter(data = milestone.imageUrl, fallbackRes = AppR.drawable.lunges),
+                input = milestone.input,
                 onInputChange = {
-                  viewModel.setMilestoneValue(index, it)
+                  viewModel.updateCount(milestone.id, it)
                 },
                 imeAction = imeAction,
                 onImeAction = { onNext(index + 1) },

@@ -6,5 +6,5 @@ import com.google.accompanist.pager.PagerState
 @OptIn(ExperimentalPagerApi::class)
 internal suspend fun advanceOrClose(pagerState: PagerState, onClose: () -> Unit) {
     // Delegates to nextOrElse, with onClose as the fallback action.
-    nextOrElse(pagerState, onClose)
+    pagerState.nextOrElse(onClose)
 }

@@ -18,7 +18,7 @@ class WorkoutCompletedMilestonesViewModelImpl(
     private val createUserWorkoutMilestoneResult: CreateUserWorkoutMilestoneResultUseCase,
 ) : WorkoutCompletedMilestonesViewModel() {
 
-    private val milestoneMap = mutableMapOf<Workout.Milestone, MilestonePresentation>()
+    private val milestoneMap = mutableMapOf<Workout.Benchmark, MilestonePresentation>()
 
     override val state: MutableStateFlow<WorkoutCompletedMilestonesState> =
         MutableStateFlow(WorkoutCompletedMilestonesState.Idle)
@@ -26,9 +26,9 @@ class WorkoutCompletedMilestonesViewModelImpl(
     private var userWorkoutId: UserWorkout.Id =
         UserWorkout.Id.Invalid
 
-    override fun loadMilestones(userWorkoutId: UserWorkout.Id) {
+    override fun loadMilestones(userWorkoutId: Long) {
         // Stored before launching, so later submissions go to the most recently loaded workout.
-        this.userWorkoutId = userWorkoutId
+        this.userWorkoutId = UserWorkout.Id(userWorkoutId)
         viewModelScope.launch(dispatcher) {
             state.value = runCatching {
                 val milestones = getOpenMilestones(userWorkoutId)
@@ -48,7 +48,7 @@ class WorkoutCompletedMilestonesViewModelImpl(
             // Only inputs that pass isValid are sent, one call per milestone, in turn within this
             // single coroutine.
             milestoneMap.mapValues { (_, milestone) -> milestone.input }
-                .filter { (_, count) -> count.isValid }
+                .filter { (_, count) -> count.isValid() }
                 .forEach { (milestone, count) ->
                     createMilestone(milestone, count)
                 }
@@ -67,10 +67,10 @@ class WorkoutCompletedMilestonesViewModelImpl(
         state.value = WorkoutCompletedMilestonesState.Result(milestoneMap.map { it.value })
     }
 
-    private suspend fun createMilestone(milestone: Workout.Milestone, input: Count) {
+    private suspend fun createMilestone(milestone: Workout.Benchmark, input: Count) {
         createUserWorkoutMilestoneResult(
-            userWorkoutId,
-            input,
+            userWorkoutId.value,
+            input.value,
             milestone,
         )
     }
@@ -78,9 +78,9 @@ class WorkoutCompletedMilestonesViewModelImpl(
     /**
      * Input starts null until updateCount sets it.
      */
-    private fun toPresentation(milestone: Workout.Milestone) =
+    private fun toPresentation(milestone: Workout.Benchmark) =
         MilestonePresentation(
-            id = milestone.milestoneId.toInt(),
+            id = milestone.benchmarkId.toInt(),
             name = milestone.name,
             null,
         )
