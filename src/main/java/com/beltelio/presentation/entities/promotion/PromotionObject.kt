@@ -1,7 +1,13 @@
 package com.beltelio.presentation.entities.promotion
 
+import com.beltelio.presentation.features.today.promotion.PromotionalCard
+
 data class PromotionObject(
     val id: Long = 0L,
+    val cardPriority: Int = 0,
+    // Epoch milliseconds from which the card may show.
+    val showSinceDate: Long = 0L,
+    val cardClass: Class<out PromotionalCard>? = null,
     private val closeAction: (PromotionObject) -> Unit = {},
     private val action: (PromotionObject) -> Unit = {},
     val layoutId: Int = 0,

@@ -18,10 +18,10 @@ internal class OfflineDashboardCollector(
         // emission.
         collector.emit(
             TodayScreenState.Loaded(
-                viewData = TodayViewData(
+                data = TodayViewData(
                     false,
                     viewModel.accountManager.isPremium(),
-                    viewModel.welcomeMessage,
+                    viewModel.getWelcomeMessage(),
                     listOf(),
                     value?.schedules ?: listOf(),
                     value?.workouts?.map { it.toListModel() } ?: listOf(),

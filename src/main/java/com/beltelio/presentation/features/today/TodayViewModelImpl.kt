@@ -354,7 +354,7 @@ class TodayViewModelImpl(
     else -> null
   }
 
-  private fun getOfflineCardVisibility(
+  internal fun getOfflineCardVisibility(
     downloadedWorkouts: List<Workout>,
     userWorkouts: List<UserWorkout>
   ): TodayCardVisibility =
@@ -440,7 +440,7 @@ class TodayViewModelImpl(
 
   // This returns a function, not text, so the greeting is built from the time when the view
   // supplies a Context.
-  private fun getWelcomeMessage(): (Context) -> String = { context ->
+  internal fun getWelcomeMessage(): (Context) -> String = { context ->
     context.getWelcomeMessage()
   }
 

@@ -48,7 +48,7 @@ class FitnessCheckCardView : PromotionCardView {
 
   private fun updateProgram() {
     // With no program or no latest result, both texts keep what the inflated layout shows.
-    App.instance.injection.accountManager.getFitnessCheckProgram()?.latest?.let { latest ->
+    App.instance.injection.accountManager.fitnessCheckProgram?.latest?.let { latest ->
       findViewById<TextView>(ViewIds.txtAction).text =
         Instant.fromEpochMilliseconds(latest.date).toLocalDate(TimeZone.currentSystemDefault()).getFullDateFormatted(App.systemLocale)
       // The qualitative score is passed as a string to the level title lookup; the date above is

@@ -14,7 +14,7 @@ import kotlinx.datetime.Clock
  * lies after promotion.currentDate.
  */
 fun getNutritionPromotionObject(promotion: PromotionWrapper): PromotionObject? {
-  if (App.instance.injection.nutritionPlanManager.getNutritionPlan() != null) {
+  if (App.instance.injection.nutritionPlanManager.nutritionPlan != null) {
     return null
   }
   val userSettings = App.instance.injection.userSettings
@@ -43,7 +43,7 @@ fun getNutritionPromotionObject(promotion: PromotionWrapper): PromotionObject? {
     return null
   }
   return PromotionObject(
-    cardId = 4L,
+    id = 4L,
     cardPriority = 1001,
     showSinceDate = shouldBeShowSince,
     cardClass = NutritionCardView::class.java,
@@ -73,7 +73,7 @@ fun getFitnessCheckPromotionObject(promotion: PromotionWrapper, clock: Clock = C
   }
   // Closing stores clock.now() plus 2,592,000,000 ms (30 × 86,400,000) as the new show-since time.
   return PromotionObject(
-    cardId = 3L,
+    id = 3L,
     cardPriority = 1004,
     showSinceDate = shouldBeShowSince,
     cardClass = FitnessCheckCardView::class.java,
@@ -121,7 +121,7 @@ fun getMultipleProgramsPromotionObject(planAmount: Int, promotion: PromotionWrap
     }
   }
   return PromotionObject(
-    cardId = 2L,
+    id = 2L,
     cardPriority = 1003,
     showSinceDate = shouldBeShownSince,
     cardClass = TwoProgramsCardView::class.java,

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.beltelio.common.models.Workout
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.dashboardwidget.DashboardWidgetController
@@ -104,41 +105,41 @@ class RecommendedWorkoutsFragment :
         })
     }
 
-    override fun onOpenWorkoutClicked(workoutId: Long) {
+    override fun onOpenWorkoutClicked(workoutId: Workout.Id) {
         val tracking = App.instance.injection.tracking()
         // The card's position in the adapter is reported along with the click.
         val position = adapter.getPosition(workoutId)
         // The source is always "today". The dashboard state is sent in lowercase, or null if never
         // set.
         tracking.openWorkoutClicked(
-            workoutId,
+            workoutId.value,
             position,
             "today",
             trackingState?.toString()
         )
         findNavController()
             .navigate(
-                NavigationGraphDirections.toWorkoutDetail(workoutId = workoutId)
+                NavigationGraphDirections.toWorkoutDetail(workoutId = workoutId.value)
             )
     }
 
-    override fun onPlayWorkoutClicked(workoutId: Long) {
+    override fun onPlayWorkoutClicked(workoutId: Workout.Id) {
         val tracking = App.instance.injection.tracking()
         val position = adapter.getPosition(workoutId)
         tracking.playWorkoutClicked(
-            workoutId,
-            position,
+            workoutId.value,
             "today",
+            position,
             trackingState?.toString()
         )
-        playerNavigator.openPlayer(workoutId = workoutId)
+        playerNavigator.openPlayer(workoutId = workoutId.value)
     }
 
     override fun onOpenGoPremiumClicked() {
         requireActivity().navigateToGoPremium(TrackingPosition.WORKOUT_RECOMMENDATION)
     }
 
-    override fun onFavoriteClicked(workoutId: Long) {
+    override fun onFavoriteClicked(workoutId: Workout.Id) {
         this.todayDashboardViewModel.favoriteWorkout(workoutId)
     }
 
@@ -147,19 +148,19 @@ class RecommendedWorkoutsFragment :
         downloadTrackingPosition: TrackingPosition,
         lockedTrackingPosition: TrackingPosition
     ) {
-        this.todayDashboardViewModel.downloadWorkout(requireContext(), workoutId)
+        this.todayDashboardViewModel.downloadWorkout(workoutId)
     }
 
     override fun onResumeDownloadClicked() {
-        todayDashboardViewModel.resumeDownload(requireContext())
+        todayDashboardViewModel.resumeDownload()
     }
 
     override fun onPauseDownloadClicked() {
-        todayDashboardViewModel.pauseDownload(requireContext())
+        todayDashboardViewModel.pauseDownload()
     }
 
     override fun onRemoveWorkoutFromDownloads(workoutId: Long) {
-        todayDashboardViewModel.removeDownload(requireContext(), workoutId)
+        todayDashboardViewModel.removeDownload(workoutId)
     }
 
     override fun onStart() {
@@ -192,7 +193,7 @@ class RecommendedWorkoutsFragment :
         NO_PLAN;
 
         override fun toString(): String {
-            return super.toString().toLowerCase(Locale.ENGLISH)
+            return super.toString().lowercase(Locale.ENGLISH)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.app.App
@@ -20,6 +20,7 @@ import com.beltelio.presentation.features.onboarding.PromotedProgramsViewModel
 import com.beltelio.presentation.features.today.MarginProvider
 import com.beltelio.presentation.features.today.SpacingProvider
 import com.beltelio.presentation.features.today.TodayPromotedProgramsAdapter
+import com.beltelio.presentation.features.today.TodayTracking
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentTodayPromotedProgramsBinding
@@ -42,7 +43,7 @@ class TodayPromotedProgramsFragment : Fragment(R.layout.fragment_today_promoted_
      * Created with the fragment rather than the view, so it keeps its data across view recreation.
      */
     private val adapter: TodayPromotedProgramsAdapter = TodayPromotedProgramsAdapter(DeviceProperties.cardWidth) { program ->
-        App.instance.injection.tracking().programRecommendationCardOpen(program.title, program.id)
+        TodayTracking(App.instance.injection.tracking()).programRecommendationCardOpen(program.title, program.id)
         findNavController().navigate(NavigationGraphDirections.toProgramDetail(program.id))
     }
 
@@ -81,7 +82,7 @@ class TodayPromotedProgramsFragment : Fragment(R.layout.fragment_today_promoted_
                 LoadStatus.Unauthorised -> Unit
 
                 is LoadStatus.Result ->
-                    adapter.setData(program.data)
+                    adapter.data = program.data
 
                 // On NotFound or Error the widget removes itself from the dashboard; if the parent
                 // is not a DashboardWidgetController, nothing happens.
