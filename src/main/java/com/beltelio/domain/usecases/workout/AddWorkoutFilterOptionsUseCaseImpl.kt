@@ -21,7 +21,7 @@ class AddWorkoutFilterOptionsUseCaseImpl(
                 filter.options.find { it.value == optionId }?.let { option ->
                     val updatedOptions = filter.options.toMutableList().replace(
                         option,
-                        option.copy(isSelected = true)
+                        option.copy(isActive = true)
                     )
                     val updatedFilters = filterOptions.filters.toMutableList().replace(
                         filter,

@@ -1,18 +1,18 @@
 package com.beltelio.domain.usecases.workout
 
 import com.beltelio.common.models.Workout
-import com.beltelio.common.repositories.WorkoutRepository
+import com.beltelio.common.repositories.DownloadRepository
 import com.beltelio.common.usecases.workouts.GetWorkoutDownloadsUseCase
 import kotlinx.coroutines.flow.Flow
 
 class GetWorkoutDownloadsUseCaseImpl(
-    private val workoutRepository: WorkoutRepository
+    private val downloadRepository: DownloadRepository
 ) : GetWorkoutDownloadsUseCase {
     /**
      * Passes the repository flow through unchanged, so emissions and errors come straight from
-     * getDownloads.
+     * fetchDownloadedWorkouts.
      */
     override fun invoke(): Flow<List<Workout>> {
-        return workoutRepository.getDownloads()
+        return downloadRepository.fetchDownloadedWorkouts()
     }
 }

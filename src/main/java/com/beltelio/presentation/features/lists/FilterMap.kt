@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.lists
 import com.beltelio.common.utils.FilterHelper
 
 import beltelio.rest.dto.Dto
+import beltelio.rest.dto.v1.program.GoalV1Dto
 import beltelio.rest.dto.v1.recipe.FoodTypeV1Dto
 import beltelio.rest.dto.v1.recipe.MealTypeV1Dto
 import beltelio.rest.dto.v1.recipe.TagV1Dto
@@ -44,6 +45,16 @@ open class FilterMap : HashMap<Pair<Class<out FilterType.Data<*>>, Long>, Dto?>(
             FilterHelper.buildTrainers(*values.filterIsInstance<TrainerV1Dto>().toTypedArray()),
             FilterHelper.buildTools(*values.filterIsInstance<ToolV1Dto>().toTypedArray()),
             FilterHelper.buildDuration(values.filterIsInstance<DurationFilterV1Dto>().firstOrNull())
+        )
+
+    /**
+     * The program list's filters, built the same way from the goal and intensity dtos among the
+     * values; programs are filtered by level.
+     */
+    val programFilters: Array<String?>
+        get() = arrayOf(
+            FilterHelper.buildGoals(*values.filterIsInstance<GoalV1Dto>().toTypedArray()),
+            FilterHelper.buildLevelsFromIntensities(*values.filterIsInstance<IntensityV1Dto>().toTypedArray())
         )
 
     inline fun <reified DATA : Dto> getTypedDto(): DATA? = values.filterIsInstance<DATA>().firstOrNull()

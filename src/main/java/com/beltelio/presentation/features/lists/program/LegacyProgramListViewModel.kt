@@ -2,7 +2,7 @@ package com.beltelio.presentation.features.lists.program
 
 import androidx.lifecycle.viewModelScope
 import com.beltelio.common.repositories.ProgramRepository
-import com.beltelio.common.usecases.programs.SetProgramFiltersUseCase
+import com.beltelio.common.usecases.programs.LegacySetProgramFiltersUseCase
 import com.beltelio.data.repositories.tasks.ProgramOptions
 import com.beltelio.presentation.common.viewmodel.launchWithIdlingResource
 import com.beltelio.presentation.entities.lists.ListType
@@ -11,7 +11,7 @@ import com.beltelio.presentation.features.lists.FilterMap
 import com.beltelio.presentation.features.lists.SortType
 
 @Deprecated("Use new ProgramListViewModel", replaceWith = ReplaceWith("ProgramListViewModel"))
-class LegacyProgramListViewModel(private val setProgramFilters: SetProgramFiltersUseCase, private val programRepository: ProgramRepository) : BaseListViewModel<ListType.Program, ProgramListDataSource, ProgramListCalls, ProgramOptions>() {
+class LegacyProgramListViewModel(private val setProgramFilters: LegacySetProgramFiltersUseCase, private val programRepository: ProgramRepository) : BaseListViewModel<ListType.Program, ProgramListDataSource, ProgramListCalls, ProgramOptions>() {
 
     /**
      * Returns at once; the filters are applied later on viewModelScope and are dropped if the view
@@ -19,7 +19,7 @@ class LegacyProgramListViewModel(private val setProgramFilters: SetProgramFilter
      * finish.
      */
     fun setFilters(filterMap: Map<String, List<Int>>) {
-        launchWithIdlingResource(viewModelScope) {
+        viewModelScope.launchWithIdlingResource {
             setProgramFilters(filterMap)
         }
     }

@@ -20,7 +20,7 @@ class ProgramListCalls constructor(
         searchQuery
 ) {
 
-    override val defaultSortType: SortType.Program.Popular = SortType.Program.Popular
+    override fun getDefaultSortType(): SortType.Program = SortType.Program.Popular
 
     /**
      * The two special programs are excluded from the paged query and fetched by id, so each
@@ -28,17 +28,17 @@ class ProgramListCalls constructor(
      */
     private fun createFilterConfigs(sortType: SortType.Program, filterMap: FilterMap) = listOf(
             ProgramPagedCall(
-                    filter = FilterHelper.buildRsql(
+                    rsql = FilterHelper.buildRsql(
                             *filterMap.programFilters,
                             FilterHelper.buildExcludeOppositeGender(
-                                    App.instance.injection.accountManager.oppositeGender.name
+                                    App.instance.injection.accountManager.getOppositeGender().name
                             ),
                             FilterHelper.buildExcludes(
                                     ProgramEnum.MEINE_FAVORITEN.programId,
                                     ProgramEnum.MEINE_ZIELE.programId
                             )
                     ),
-                    sort = sortType.sortColumn
+                    sortColumn = sortType.sortColumn
             ),
             ProgramSingleCall(ProgramEnum.MEINE_FAVORITEN.programId),
             ProgramSingleCall(ProgramEnum.MEINE_ZIELE.programId),

@@ -9,7 +9,7 @@ import beltelio.rest.dto.v1.program.ProgramV1Dto
 /**
  * Single call on [BasePagedCall] to get [ProgramV1Dto]
  */
-class ProgramSingleCall(val programId: Long) : BasePagedCall<ProgramV1Dto, ProgramRepository>() {
+class ProgramSingleCall(val programId: Long) : BasePagedCall<ProgramV1Dto, ProgramRepository> {
 
     override fun getCallFunction(repository: ProgramRepository):
             suspend (position: Int, params: Int) -> LoadStatus<Page<ProgramV1Dto>> {
@@ -20,13 +20,12 @@ class ProgramSingleCall(val programId: Long) : BasePagedCall<ProgramV1Dto, Progr
             if (page != 0) {
                 LoadStatus.Result(Page<ProgramV1Dto>())
             } else {
-                val status = repository.getProgram(programId)
+                val status = repository.getProgramLegacy(programId)
 
                 if (status is LoadStatus.Result) {
 
-                    val p = Page<ProgramV1Dto>()
                     // The one program is wrapped as single-item page content.
-                    p.content = listOf(status.data)
+                    val p = Page(content = listOf(status.data))
 
                     LoadStatus.Result(p)
                 } else {
