@@ -8,9 +8,11 @@ import com.beltelio.presentation.features.lists.FilterType.ViewType.TOGGLE
 import com.beltelio.shared.R
 
 import beltelio.rest.dto.Dto
+import beltelio.rest.dto.v1.program.GoalV1Dto
 import beltelio.rest.dto.v1.recipe.FoodTypeV1Dto
 import beltelio.rest.dto.v1.recipe.MealTypeV1Dto
 import beltelio.rest.dto.v1.recipe.TagV1Dto
+import beltelio.rest.dto.v1.resource.IntensityV1Dto
 
 sealed class FilterType(val viewType: ViewType) {
 
@@ -38,6 +40,9 @@ sealed class FilterType(val viewType: ViewType) {
             class FoodType(value: FoodTypeV1Dto) : Toggle<FoodTypeV1Dto>(value.id.toLong(), value, value.title, value.getDrawableId())
             // Only tags are capitalized. Meal and food types show their title unchanged.
             class Tag(value: TagV1Dto) : Toggle<TagV1Dto>(value.id.toLong(), value, value.name.capitalize(), value.getDrawableId())
+            // The program filter's goals and intensities; an intensity is keyed by its level.
+            class Goal(value: GoalV1Dto) : Toggle<GoalV1Dto>(value.id, value, value.name, value.getDrawableId())
+            class Intensity(value: IntensityV1Dto) : Toggle<IntensityV1Dto>(value.level.toLong(), value, value.name, value.getDrawableId())
         }
 
     }

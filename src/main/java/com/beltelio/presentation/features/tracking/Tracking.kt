@@ -187,6 +187,13 @@ abstract class Tracking(
         param("sorting", sortType.trackingName)
     }
 
+    /**
+     * One parameter per filter ("goals", "intensities"), its option ids joined by commas.
+     */
+    fun programUseFilterOptions(filters: Map<String, List<Int>>) = track("program_use_filter_options") {
+        filters.forEach { (filter, ids) -> param(filter, ids.joinToString(",")) }
+    }
+
     fun programTrialConversionStart(id: Long) =
         track("conversion_trial_program_start") { param("program_id", id) }
 

@@ -1,6 +1,6 @@
 package com.beltelio.presentation.features.lists.program
 
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 
 import com.beltelio.data.repositories.tasks.ProgramOptions
 import com.beltelio.presentation.app.App
@@ -20,13 +20,13 @@ class LegacyProgramFilterFragment : BaseFilterFragment<ProgramOptions>() {
      * that graph and lives as long as the graph stays on the back stack.
      */
     override val listViewModel: LegacyProgramListViewModel by navGraphViewModels(R.id.fragmentFitness) {
-        App.getInstance().injection.getViewModelFactory()
+        App.getInstance().injection.viewModelFactory
     }
 
     override fun trackUseFilterOptions(filterMap: FilterMap) {
         // A key is added only when that category has a selected value, so with nothing selected
         // this map is empty. The same map goes to both the list view model and tracking.
-        val filterTracking = mutableMapOf<String, Any?>()
+        val filterTracking = mutableMapOf<String, List<Int>>()
         filterMap.values.filterIsInstance(IntensityV1Dto::class.java)
             .takeIf { it.isNotEmpty() }
             ?.let { filterTracking["intensities"] = it.map { intensity -> intensity.level } }
@@ -35,11 +35,11 @@ class LegacyProgramFilterFragment : BaseFilterFragment<ProgramOptions>() {
             ?.let { filterTracking["goals"] = it.map { goal -> goal.id.toInt() } }
 
         listViewModel.setFilters(filterTracking)
-        App.getInstance().injection.getTracking().programUseFilterOptions(filterTracking)
+        App.getInstance().injection.tracking().programUseFilterOptions(filterTracking)
     }
 
     override fun createFilterTypes(options: ProgramOptions): List<FilterType> {
-        val options = options.optionValues
+        val options = options.getOptionValues()
         val result = arrayListOf<FilterType>()
 
         options.goals
@@ -61,4 +61,11 @@ class LegacyProgramFilterFragment : BaseFilterFragment<ProgramOptions>() {
 
         return result
     }
+
+    @JvmName("addGoalToggles")
+    private fun addToggles(result: MutableList<FilterType>, goals: List<GoalV1Dto>) =
+        goals.mapTo(result) { setToggleSelection(FilterType.Data.Toggle.Goal(it)) }
+
+    private fun addToggles(result: MutableList<FilterType>, intensities: List<IntensityV1Dto>) =
+        intensities.mapTo(result) { setToggleSelection(FilterType.Data.Toggle.Intensity(it)) }
 }
