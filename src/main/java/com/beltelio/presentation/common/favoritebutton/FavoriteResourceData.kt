@@ -1,10 +1,10 @@
 package com.beltelio.presentation.common.favoritebutton
 
-import com.beltelio.presentation.app.App
 import com.beltelio.presentation.entities.FavoriteType
 import com.beltelio.presentation.features.tracking.Tracking
 import beltelio.rest.dto.v1.resource.FitnessVideoResourceV1Dto
-import retrofit2.Callback
+import de.beltelio.app.beltelio.service.ServiceLocator
+import retrofit2.awaitResponse
 
 class FavoriteResourceData(val resource: FitnessVideoResourceV1Dto,
 						   type: FavoriteType,
@@ -14,7 +14,7 @@ class FavoriteResourceData(val resource: FitnessVideoResourceV1Dto,
 	/**
 	 * The DTO id is widened to Long for the REST calls.
 	 */
-	override fun getDtoId() = resource.id.toLong()
+	override val dtoId get() = resource.id.toLong()
 	/**
 	 * A null favorite flag counts as not favourite.
 	 */
@@ -27,10 +27,10 @@ class FavoriteResourceData(val resource: FitnessVideoResourceV1Dto,
 	override fun track(favorite: Boolean) {
 		tracking.workoutCardLike(resource.title, resource.id.toLong(), favorite)
 	}
-	override fun markAsFavorite(callback: Callback<Void>) {
-		App.getInstance().injection.restService.markResourceAsFavorite(getDtoId()).enqueue(callback)
+	override suspend fun markAsFavorite() {
+		ServiceLocator.webService.markResourceAsFavorite(dtoId).awaitResponse()
 	}
-	override fun unmarkAsFavorite(callback: Callback<Void>) {
-		App.getInstance().injection.restService.unmarkResourceAsFavorite(getDtoId()).enqueue(callback)
+	override suspend fun unmarkAsFavorite() {
+		ServiceLocator.webService.unmarkResourceAsFavorite(dtoId).awaitResponse()
 	}
 }

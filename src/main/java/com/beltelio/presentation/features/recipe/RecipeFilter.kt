@@ -59,7 +59,7 @@ class RecipeFilter : DataFilter<RecipeV1Dto, TabConfigExtra> {
         tagFilters.clear()
     }
 
-    override fun getQueryString(): String? {
+    override val queryString: String? get() {
         return FilterHelper.buildRsql(
             FilterHelper.buildMealTypes(*mealTypes.toTypedArray()),
             FilterHelper.buildFoodTypes(*foodTypes.toTypedArray()),
@@ -69,7 +69,7 @@ class RecipeFilter : DataFilter<RecipeV1Dto, TabConfigExtra> {
         )
     }
 
-    override fun isActive(): Boolean {
+    override val isActive: Boolean get() {
         return mealTypes.isNotEmpty() || foodTypes.isNotEmpty()
                 || duration != null || levels.isNotEmpty() || tagFilters.isNotEmpty()
     }
@@ -80,7 +80,7 @@ class RecipeFilter : DataFilter<RecipeV1Dto, TabConfigExtra> {
      */
     override fun restoreFromJson(json: String) {
         try {
-            val exchange = ObjectMapperHelper.getInstance()
+            val exchange = ObjectMapperHelper.instance
                 .readValue(json, JsonExchange::class.java)
             clear()
             mealTypes.addAll(exchange.mealTypes)
@@ -106,7 +106,7 @@ class RecipeFilter : DataFilter<RecipeV1Dto, TabConfigExtra> {
             this.tagFilters = this@RecipeFilter.tagFilters
         }
         return try {
-            ObjectMapperHelper.getInstance().writeValueAsString(exchange)
+            ObjectMapperHelper.instance.writeValueAsString(exchange)
         } catch (e: JsonProcessingException) {
             Logger.e(e, "Recipe filter saving mapping failed")
             "{\"mealTypes\":[],\"foodTypes\":[],\"levels\":[],\"tagFilters\":[]}"
@@ -132,8 +132,8 @@ class RecipeFilter : DataFilter<RecipeV1Dto, TabConfigExtra> {
         // An inactive filter sends an empty filter string. A null configExtra sends no favourites
         // flag and an empty sort column.
         val filter = queryString ?: ""
-        val sortColumn = configExtra?.getSortColumn() ?: ""
-        return App.instance.getInjection().getRestService().getRecipes(
+        val sortColumn = configExtra?.sortColumn ?: ""
+        return App.instance.injection.restService.getRecipes(
             filter, configExtra?.isFavorites, pageIndex, pageSize, sortColumn
         )
     }

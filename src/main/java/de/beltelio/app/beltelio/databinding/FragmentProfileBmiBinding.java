@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-import de.beltelio.app.beltelio.ui.custom.BmiView;
+import com.beltelio.presentation.features.profile.BmiView;
 
 import de.beltelio.app.beltelio.R;
 

@@ -117,7 +117,7 @@ class VitalMeasurementChartFragment : Fragment(de.beltelio.app.beltelio.R.layout
         )
     }
 
-    private fun onRetry() {
+    internal fun onRetry() {
         viewModel.loadChartData(cardType, showLoading = true)
     }
 
