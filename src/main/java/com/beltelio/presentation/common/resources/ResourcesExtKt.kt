@@ -9,6 +9,7 @@ import com.beltelio.common.models.Workout
 import com.beltelio.network.dtos.legacy.LegacyFitnessCheckProgram
 import com.beltelio.presentation.app.App
 import com.beltelio.shared.R
+import beltelio.rest.dto.v1.fitnesscheck.configuration.FitnessCheckStepV1Dto
 import beltelio.rest.dto.v1.program.GoalV1Dto
 import beltelio.rest.dto.v1.program.ProgramV1Dto
 import beltelio.rest.dto.v1.recipe.FoodTypeV1Dto
@@ -20,6 +21,9 @@ import beltelio.rest.dto.v1.resource.MuscleGroupV1Dto
 import beltelio.rest.dto.v1.tool.ToolV1Dto
 
 fun LegacyFitnessCheckProgram.Step.getDrawableId() = getDrawableIdentifier("ic_fitness_check_", id)
+
+val FitnessCheckStepV1Dto.drawableId: Int
+    get() = getDrawableIdentifier("ic_fitness_check_", id)
 
 /**
  * A null level gives -1 here, not the generic icon that the other nullable-id lookups return.

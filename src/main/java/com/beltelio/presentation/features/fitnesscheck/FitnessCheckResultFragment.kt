@@ -3,11 +3,13 @@ package com.beltelio.presentation.features.fitnesscheck
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import androidx.appcompat.app.ActionBar
-import com.beltelio.data.di.ServiceLocator
+import android.support.v7.app.ActionBar
 import com.beltelio.presentation.common.extensions.color
-import com.beltelio.presentation.features.network.BeltelioCallBuilder
 import de.beltelio.app.beltelio.R
+import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder
+import de.beltelio.app.beltelio.service.ServiceLocator
+import de.beltelio.app.beltelio.ui.fitness_check.BaseFitnessCheckResultFragment
+import de.beltelio.app.beltelio.ui.fitness_check.FitnessCheckActivity
 import beltelio.rest.dto.v1.fitnesscheck.report.FitnessCheckReportV1Dto
 
 /**
@@ -16,8 +18,7 @@ import beltelio.rest.dto.v1.fitnesscheck.report.FitnessCheckReportV1Dto
  */
 class FitnessCheckResultFragment : BaseFitnessCheckResultFragment<FitnessCheckActivity>() {
 
-    override val darkPreviousBar: Boolean
-        get() = true
+    override fun getDarkPreviousBar(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,8 +33,8 @@ class FitnessCheckResultFragment : BaseFitnessCheckResultFragment<FitnessCheckAc
     }
 
     override fun configureToolbar(supportActionBar: ActionBar?) {
-        supportActionBar?.t(false)
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun getTextColor(): Int  = requireContext().color(R.color.white)
@@ -75,8 +76,8 @@ class FitnessCheckResultFragment : BaseFitnessCheckResultFragment<FitnessCheckAc
         val controller = controller as? FitnessCheckActivity
         val fitnessCheckResult = controller?.fitnessCheckResult ?: return
 
-        sendRequest(object : BeltelioCallBuilder<FitnessCheckReportV1Dto>() {
-            override fun buildCall() = ServiceLocator.webService.postFitnessCheck(fitnessCheckResult)
+        sendRequest(object : BeltelioCallBuilder<FitnessCheckReportV1Dto?>() {
+            override fun buildCall() = ServiceLocator.webService.postFitnessCheck(fitnessCheckResult)!!
 
             override fun onResponseSuccess(responseBody: FitnessCheckReportV1Dto?) {
                 // The response can arrive after the fragment is detached. The report is then

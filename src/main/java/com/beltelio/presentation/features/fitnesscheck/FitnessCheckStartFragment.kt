@@ -15,7 +15,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.beltelio.core.extensions.toLocalDate
-import com.beltelio.data.di.ServiceLocator
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.app.DeviceProperties
 import com.beltelio.presentation.common.deviceIsTablet
@@ -24,11 +23,14 @@ import com.beltelio.presentation.common.lists.InflatedViewHolder
 import com.beltelio.presentation.common.resources.drawableId
 import com.beltelio.presentation.common.resources.drawable.Draw
 import com.beltelio.presentation.common.resources.drawable.DrawableDirection
-import com.beltelio.presentation.features.network.BeltelioCallBuilder
 import de.beltelio.app.beltelio.R
+import de.beltelio.app.beltelio.com.network.BeltelioCallBuilder
+import de.beltelio.app.beltelio.service.ServiceLocator
+import de.beltelio.app.beltelio.ui.fitness_check.FitnessCheckActivity
+import de.beltelio.app.beltelio.ui.fitness_check.FitnessCheckFragment
 import beltelio.rest.dto.v1.fitnesscheck.configuration.FitnessCheckProgramV1Dto
 import beltelio.rest.dto.v1.fitnesscheck.configuration.FitnessCheckStepV1Dto
-import beltelio.utils.ObjectArrays
+import com.google.common.collect.ObjectArrays
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 
@@ -38,11 +40,13 @@ import kotlinx.datetime.TimeZone
  */
 class FitnessCheckStartFragment : FitnessCheckFragment() {
 
-    override fun getViewLayoutId() = R.layout.fragment_fitness_check_start
+    override val viewLayoutId = R.layout.fragment_fitness_check_start
 
     override fun showBottomBar() = false
 
     override fun getDisplayShowTitleEnabled() = false
+
+    override fun getDisplayHomeAsUpEnabled() = false
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -59,7 +63,7 @@ class FitnessCheckStartFragment : FitnessCheckFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (view!!.findViewById<ViewGroup>(R.id.layoutFirstScreen)).resizeScrollingLayouts(view!!.findViewById(R.id.layoutSecondScreen))
+        resizeScrollingLayouts(view!!.findViewById<ViewGroup>(R.id.layoutFirstScreen), view!!.findViewById(R.id.layoutSecondScreen))
 
         // A program cached on the account manager wins. The activity cache or network is used only
         // when it is absent.
@@ -84,7 +88,7 @@ class FitnessCheckStartFragment : FitnessCheckFragment() {
             }
         }
 
-        view.findViewById<LinearLayout>(R.id.layoutMore).setOnClickListener { view!!.findViewById<NestedScrollView>(R.id.scrollView).O(0, view!!.findViewById<FrameLayout>(R.id.layoutFirstScreen).height) }
+        view.findViewById<LinearLayout>(R.id.layoutMore).setOnClickListener { view!!.findViewById<NestedScrollView>(R.id.scrollView).smoothScrollTo(0, view!!.findViewById<FrameLayout>(R.id.layoutFirstScreen).height) }
 
         // The animation, the title and the next button all start the steps.
         view.findViewById<FitnessCheckAnimationView>(R.id.animationView).setOnClickListener { onStartButtonClick() }
@@ -133,7 +137,7 @@ class FitnessCheckStartFragment : FitnessCheckFragment() {
 
             // Tablets list steps horizontally. This matches the icon placed above the title on
             // tablets and at the start on phones.
-            val lm = LinearLayoutManager(context, if (deviceIsTablet) LinearLayoutManager.HORIZONTAL else LinearLayoutManager.VERTICAL, false)
+            val lm = LinearLayoutManager(context, if (view!!.deviceIsTablet) LinearLayoutManager.HORIZONTAL else LinearLayoutManager.VERTICAL, false)
             view!!.findViewById<RecyclerView>(R.id.listSteps).layoutManager = lm
 
             view!!.findViewById<RecyclerView>(R.id.listSteps).adapter = StepsAdapter(steps)
@@ -163,7 +167,7 @@ class FitnessCheckStartFragment : FitnessCheckFragment() {
                     .direction(if (itemView.deviceIsTablet) DrawableDirection.TOP else DrawableDirection.START)
                     .colorRes(R.color.white)
                     .maxSizeRes(R.dimen.fitness_check_start_icon_size)
-                    .into(itemView.findViewById(R.id.txtTitleItem))
+                    .into(itemView.findViewById<TextView>(R.id.txtTitleItem))
 
                 // The color is expected as hex digits without the leading '#'. An unparsable value
                 // throws here, outside the try below.

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.beltelio.presentation.common.hideSoftKeyboard
 import com.beltelio.presentation.common.showSoftKeyboard
 import de.beltelio.app.beltelio.R
+import de.beltelio.app.beltelio.ui.fitness_check.FitnessCheckActivity
 
 class FitnessCheckStepFreeNumberInput : FitnessCheckStepInputFragment() {
 
@@ -17,7 +18,7 @@ class FitnessCheckStepFreeNumberInput : FitnessCheckStepInputFragment() {
      */
     override fun getResult(): Int? =  if (!TextUtils.isEmpty(view!!.findViewById<EditText>(R.id.editInputNumber).text)) view!!.findViewById<EditText>(R.id.editInputNumber).text.toString().toInt() else null
 
-    override fun getViewLayoutId() = R.layout.fragment_fitness_check_step_free_number_input
+    override val viewLayoutId = R.layout.fragment_fitness_check_step_free_number_input
 
     override fun showBottomBar() = true
 

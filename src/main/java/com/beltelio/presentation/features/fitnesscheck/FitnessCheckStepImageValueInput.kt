@@ -10,12 +10,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.beltelio.presentation.common.getImageUrl
+import com.beltelio.presentation.common.imageUrl
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.beltelio.presentation.common.lists.InflatedViewHolder
 
 import de.beltelio.app.beltelio.R
+import de.beltelio.app.beltelio.ui.fitness_check.FitnessCheckActivity
 
 import beltelio.rest.dto.v1.fitnesscheck.configuration.ImageValueInputV1Dto
 import beltelio.rest.dto.v1.fitnesscheck.configuration.ImageValueInputsV1Dto
@@ -61,12 +62,12 @@ class FitnessCheckStepImageValueInput : FitnessCheckStepInputFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (controller as FitnessCheckActivity?)?.let { activity ->
-            requireView().findViewById<TextView>(R.id.txtInputNumber).text =
+            view!!.findViewById<TextView>(R.id.txtInputNumber).text =
                 activity.currentStep.input.title
             // Options are laid out two per row.
-            requireView().findViewById<RecyclerView>(R.id.listSelection).layoutManager =
+            view!!.findViewById<RecyclerView>(R.id.listSelection).layoutManager =
                 GridLayoutManager(activity, 2)
-            requireView().findViewById<RecyclerView>(R.id.listSelection).adapter =
+            view!!.findViewById<RecyclerView>(R.id.listSelection).adapter =
                 SelectionAdapter(input.images)
         }
     }
@@ -99,7 +100,7 @@ class FitnessCheckStepImageValueInput : FitnessCheckStepInputFragment() {
                     selectedPosition == position
                 itemView.findViewById<TextView>(R.id.txtSelectionTitle).text = data.title
                 glide.asBitmap()
-                    .load(data.getImageUrl())
+                    .load(data.imageUrl)
                     .circleCrop()
                     .into(itemView.findViewById<ImageView>(R.id.imgSelection))
                 // Toggle this item and rebind the list so the selector reflects the single selection
@@ -111,7 +112,7 @@ class FitnessCheckStepImageValueInput : FitnessCheckStepInputFragment() {
                         // moves it there, and the full rebind clears the old selector.
                         selectedPosition = if (!isSelected) NOT_SELECTED else position
 
-                        requireView().findViewById<RecyclerView>(R.id.listSelection).adapter?.notifyDataSetChanged()
+                        view!!.findViewById<RecyclerView>(R.id.listSelection).adapter?.notifyDataSetChanged()
                     }
                 }
             }

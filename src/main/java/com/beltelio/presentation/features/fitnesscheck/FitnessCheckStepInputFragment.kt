@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.Button
 
 import de.beltelio.app.beltelio.R
+import de.beltelio.app.beltelio.ui.fitness_check.FitnessCheckActivity
+import de.beltelio.app.beltelio.ui.fitness_check.FitnessCheckFragment
 
 import beltelio.rest.dto.v1.fitnesscheck.configuration.FitnessCheckStepV1Dto
 import beltelio.rest.dto.v1.fitnesscheck.configuration.ImageValueInputsV1Dto
@@ -12,7 +14,9 @@ import beltelio.rest.dto.v1.fitnesscheck.result.FitnessCheckStepResultV1Dto
 
 abstract class FitnessCheckStepInputFragment : FitnessCheckFragment() {
 
-    override val displayShowTitleEnabled = true
+    override fun getDisplayShowTitleEnabled() = true
+
+    override fun getDisplayHomeAsUpEnabled() = true
 
     internal abstract fun handleResultSaved()
     internal abstract fun getResult(): Int?
@@ -42,16 +46,16 @@ abstract class FitnessCheckStepInputFragment : FitnessCheckFragment() {
             // The last entry of sortedSteps gets the save-and-end label; every other step gets
             // save-and-continue.
             if (it.currentStep == it.sortedSteps.lastEntry().value) {
-                requireView().findViewById<Button>(R.id.btnNext).setText(R.string.save_and_end)
+                view!!.findViewById<Button>(R.id.btnNext).setText(R.string.save_and_end)
             } else {
-                requireView().findViewById<Button>(R.id.btnNext)
+                view!!.findViewById<Button>(R.id.btnNext)
                     .setText(R.string.save_and_continue)
             }
 
             fillStepBar()
         }
 
-        requireView().findViewById<Button>(R.id.btnNext)
+        view!!.findViewById<Button>(R.id.btnNext)
             .setOnClickListener { onClickButtonSaveAndContinue() }
     }
 

@@ -13,10 +13,12 @@ public class ImageValueInputV1Dto implements Dto {
 
     private final String title;
     private final String url;
+    private final Integer value;
 
     private ImageValueInputV1Dto(final Builder builder) {
         this.title = builder.title;
         this.url = builder.url;
+        this.value = builder.value;
     }
 
     public static Builder builder() {
@@ -31,6 +33,10 @@ public class ImageValueInputV1Dto implements Dto {
         return url;
     }
 
+    public Integer getValue() {
+        return value;
+    }
+
     @Override
     public boolean equals(final Object o) {
         if (this == o) {
@@ -41,12 +47,13 @@ public class ImageValueInputV1Dto implements Dto {
         }
         final ImageValueInputV1Dto that = (ImageValueInputV1Dto) o;
         return Objects.equal(title, that.title)
-                && Objects.equal(url, that.url);
+                && Objects.equal(url, that.url)
+                && Objects.equal(value, that.value);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(title, url);
+        return Objects.hashCode(title, url, value);
     }
 
     @Override
@@ -54,6 +61,7 @@ public class ImageValueInputV1Dto implements Dto {
         return MoreObjects.toStringHelper(this)
                 .add("title", title)
                 .add("url", url)
+                .add("value", value)
                 .toString();
     }
 
@@ -62,6 +70,7 @@ public class ImageValueInputV1Dto implements Dto {
 
         private String title;
         private String url;
+        private Integer value;
 
         public Builder withTitle(final String title) {
             this.title = title;
@@ -70,6 +79,11 @@ public class ImageValueInputV1Dto implements Dto {
 
         public Builder withUrl(final String url) {
             this.url = url;
+            return this;
+        }
+
+        public Builder withValue(final Integer value) {
+            this.value = value;
             return this;
         }
 
