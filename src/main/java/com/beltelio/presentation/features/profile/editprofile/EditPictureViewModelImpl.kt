@@ -45,9 +45,9 @@ internal class EditPictureViewModelImpl(
                 val scaledBitmap = scaleBitmapIfNeeded(bitmap)
                 val baos = ByteArrayOutputStream()
                 scaledBitmap.compress(Bitmap.CompressFormat.PNG, COMPRESSION_QUALITY, baos)
-                // The bitmap is recycled once its bytes are in baos. When no scaling happened this
-                // is the caller's own bitmap, so it must not be used afterwards.
-                if (!scaledBitmap.isRecycled) {
+                // The scaled copy is recycled once its bytes are in baos. When no scaling happened this
+                // is the caller's own bitmap (the crop view's, which the image loader may still pool), so it stays.
+                if (scaledBitmap !== bitmap && !scaledBitmap.isRecycled) {
                     scaledBitmap.recycle()
                 }
 
