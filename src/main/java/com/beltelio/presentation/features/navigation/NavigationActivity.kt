@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.webkit.URLUtil
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -60,10 +61,11 @@ class NavigationActivity : BaseMobileActivity(), FitnessTrackingProvider {
             viewModel.screenState.flowWithLifecycle(lifecycle).collect { state ->
                 when (state) {
                     is NavigationActivityScreenState.Result -> state.deepLink?.let { deepLink ->
-                        // Consumed first, so the screens open once. A web link of the app's own
-                        // host, as pushes carry, opens as openLink opens it.
+                        // Consumed first, so the screens open once. A web link of another host
+                        // opens outside the app; any other link opens as openLink opens it.
                         viewModel.consumeDeepLink()
-                        openLink(Link(deepLink, LinkType.DEEP_LINK, state.userIsPremium))
+                        val external = URLUtil.isNetworkUrl(deepLink) && Uri.parse(deepLink).host != DeepLinkNavigations.DEEPLINK_HOST
+                        openLink(Link(deepLink, if (external) LinkType.EXTERNAL_LINK else LinkType.DEEP_LINK, state.userIsPremium))
                     }
                     NavigationActivityScreenState.Unauthorised -> askForReLogin()
                     NavigationActivityScreenState.Idle -> Unit

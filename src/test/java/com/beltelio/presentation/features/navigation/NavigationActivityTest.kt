@@ -1,6 +1,7 @@
 package com.beltelio.presentation.features.navigation
 
 import android.app.NotificationManager
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -56,19 +57,31 @@ class NavigationActivityTest {
     }
 
     @Test
-    fun aPushWithAWebLinkOfTheAppsHostOpensItsScreen() {
+    fun aPushWithAWebLinkOpensItsScreenOrItsPage() {
         StandInAccount.logInPaid("push@test.example")
-        val message = RemoteMessage.Builder("sender@fcm.googleapis.com")
-            .setData(mapOf("u" to """{"sid":"s1","beltelio_url":"https://go.beltelio.com/train/progress/badges","campaign_id":"c1",""" +
-                """"utm_campaign":"spring","utm_source":"zenvoto","utm_medium":"push"}""")).build()
-        Robolectric.setupService(ZenvotoMessagingService::class.java).onMessageReceived(message)
         val app = RuntimeEnvironment.getApplication()
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        // the app opens from the push's notification, which stores its link, and then the bottom navigation opens the link
+        fun openPush(url: String): NavigationActivity {
+            app.getSystemService(NotificationManager::class.java).cancelAll()
+            val message = RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .setData(mapOf("u" to """{"sid":"s1","beltelio_url":"$url","campaign_id":"c1",""" +
+                    """"utm_campaign":"spring","utm_source":"zenvoto","utm_medium":"push"}""")).build()
+            Robolectric.setupService(ZenvotoMessagingService::class.java).onMessageReceived(message)
+            val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+            Robolectric.buildActivity(StartupActivity::class.java, shadowOf(notification.contentIntent).savedIntent).create()
+            return Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        }
 
-        // the app opens from the notification, which stores its link, and the bottom navigation opens the link's screen
-        Robolectric.buildActivity(StartupActivity::class.java, shadowOf(notification.contentIntent).savedIntent).create()
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        // a link of the app's own host opens its screen
+        val activity = openPush("https://go.beltelio.com/train/progress/badges")
         idleUntil { activity.screen is BadgesFragment }
+
+        // another site's page opens outside the app
+        openPush("https://www.site.example/spring")
+        idleUntil {
+            generateSequence { shadowOf(app).nextStartedActivity }
+                .any { it.action == Intent.ACTION_VIEW && it.dataString == "https://www.site.example/spring" }
+        }
     }
 
     @Test
