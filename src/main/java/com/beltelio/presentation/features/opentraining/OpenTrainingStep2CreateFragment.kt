@@ -2,8 +2,10 @@ package com.beltelio.presentation.features.opentraining
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 
+import com.beltelio.common.state.LoadStatus
 import com.beltelio.presentation.common.base.BaseChildFragment
 import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.features.base.BaseMobileActivity
@@ -44,5 +46,6 @@ class OpenTrainingStep2CreateFragment : BaseChildFragment<BaseMobileActivity, Fr
         setupButton(binding)
         createStep2CheckLists(this)
         observeDryRunAndItemSelection(this)
+        openTrainingViewModel.listItemsLiveData.observe(viewLifecycleOwner) { binding.progressLoading.isVisible = it is LoadStatus.Loading }
     }
 }

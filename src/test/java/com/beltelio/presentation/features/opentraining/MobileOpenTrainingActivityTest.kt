@@ -2,6 +2,7 @@ package com.beltelio.presentation.features.opentraining
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -15,7 +16,6 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,9 +42,9 @@ class MobileOpenTrainingActivityTest {
         val activity = Robolectric.buildActivity(MobileOpenTrainingActivity::class.java, intent).setup().get()
 
         next(activity, OpenTrainingStep1Fragment::class.java)
-        // the options step shows its choices, not the error view
-        idleUntil { (shown(activity) as? OpenTrainingStep2CreateFragment)?.view?.isShown == true }
-        assertFalse(shown(activity)!!.requireView().findViewById<View>(R.id.errorView).isShown)
+        // the options step shows its choices, neither the error view nor the loading one
+        idleUntil { ((shown(activity) as? OpenTrainingStep2CreateFragment)?.view?.findViewById<ViewGroup>(R.id.layoutItems)?.childCount ?: 0) > 0 }
+        assertEquals(listOf(false, false), listOf(R.id.errorView, R.id.progressLoading).map { shown(activity)!!.requireView().findViewById<View>(it).isShown })
         next(activity, OpenTrainingStep2CreateFragment::class.java)
         // The day step offers its days once the program has loaded.
         idleUntil { (shown(activity) as? OpenTrainingDayFragment)?.view?.findViewById<TextView>(R.id.txtSubtitle)?.text?.isNotBlank() == true }
