@@ -3,9 +3,11 @@ package com.beltelio.presentation.features.program
 import android.view.View
 import android.widget.TextView
 import android.widget.ToggleButton
+import androidx.core.view.allViews
 import androidx.core.view.children
 import com.beltelio.presentation.common.DaySelectorLayout
 import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
@@ -13,6 +15,7 @@ import com.beltelio.presentation.app.shownTexts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beltelio.presentation.features.program.start.MultipleProgramWarningFragment
 import com.beltelio.presentation.features.program.start.StartProgramFragment
+import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
@@ -20,6 +23,8 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A program opened from a list is started: its plan is recorded at the server and Today shows its day; with one running, the warning comes first. */
+/**
+ * A program opened from a list is started: its plan is recorded at the server and Today shows its day; with one running, the
+ * warning comes first; a plan paused in its settings shows on Today until its Resume runs it again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProgramDetailActivityTest {
 
@@ -68,6 +76,33 @@ class ProgramDetailActivityTest {
         assertEquals(listOf(1L, 3L), runningPrograms(token).sorted())
     }
 
+    @Test
+    fun aPausedPlanShowsOnTodayUntilItIsResumed() {
+        val token = StandInAccount.logInPaid("paused@test.example")
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":1,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":2,"settings":{"trainingDays":[2,4],"filters":null}}""", token)
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        // plan settings → pause, on one of the two plans once both have loaded
+        navigation.findNavController(R.id.contentNavigationHost).navigate(NavigationGraphDirections.toTrainingSettings(position = "test"))
+        val pause = navigation.getString(R.string.action_program_pause)
+        idleUntil { pauseActions(navigation).count { it.text == pause } == 2 }
+        pauseActions(navigation).first().performClick()
+        idleUntil { planStatuses(token).sorted() == listOf("PAUSED", "RUNNING") }
+
+        // Today lays out the single paused program's notice and its Resume, which runs the plan again
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentToday
+        idleUntil { navigation.findViewById<View>(R.id.txtResumeProgram)?.isShown == true }
+        assertTrue(navigation.findViewById<View>(R.id.txtSinglePausedProgram).isShown)
+        assertFalse(navigation.findViewById<View>(R.id.cardProgramsPaused).isShown)
+        navigation.findViewById<View>(R.id.txtResumeProgram).performClick()
+        idleUntil { planStatuses(token) == listOf("RUNNING", "RUNNING") }
+        idleUntil { navigation.findViewById<View>(R.id.txtResumeProgram)?.isShown != true }
+        assertTrue(navigation.getString(R.string.today_rest_day_title) in navigation.shownTexts())
+    }
+
+    private fun pauseActions(navigation: NavigationActivity): List<TextView> =
+        navigation.window.decorView.allViews.filter { it.id == R.id.txtPauseResumeProgram }.map { it as TextView }.toList()
+
     private fun startProgram(programId: Long) = open(programId).also {
         it.findViewById<View>(R.id.btnStartProgram).performClick()
         idleUntil { shown(it) is StartProgramFragment && shown(it)!!.view != null }
@@ -95,6 +130,10 @@ class ProgramDetailActivityTest {
 
     private fun shown(detail: ProgramDetailActivity): Fragment? =
         detail.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    private fun planStatuses(token: String) =
+        Json.parseToJsonElement(StandInAccount.request("GET", "api/v3/dashboard", token = token)).jsonObject["plans"]!!.jsonArray
+            .map { it.jsonObject["status"]!!.jsonPrimitive.content }
 
     private fun runningPrograms(token: String) =
         Json.parseToJsonElement(StandInAccount.request("GET", "api/v3/dashboard", token = token)).jsonObject["plans"]!!.jsonArray
