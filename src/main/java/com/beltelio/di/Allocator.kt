@@ -92,6 +92,7 @@ import com.beltelio.presentation.entities.DeepLink
 import com.beltelio.presentation.features.tracking.Tracking
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filter
 import kotlinx.datetime.Clock
 import com.beltelio.data.daos.FitnessProgressDaoImpl
 import com.beltelio.data.daos.LegacyUserAccountDaoImpl
@@ -1745,7 +1746,8 @@ class Allocator(
             GetWizardRecommendedWorkoutsUseCaseImpl(
                 repository = workoutRepository,
                 getDownloadsByWorkoutIdUseCase = getDownloadsByWorkoutIdUseCase,
-                getFiltersUseCase = getWorkoutFiltersUseCase,
+                // as AddFiltersUseCaseImpl: the workout filters with their stored states (the wizard's answers), loaded where none are stored
+                getFiltersUseCase = { getWorkoutFiltersUseCase(true).filter { it.isNotEmpty() } },
                 getUserUseCase = getUserUseCase
             )
         }

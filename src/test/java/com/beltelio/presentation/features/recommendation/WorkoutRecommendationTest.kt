@@ -19,6 +19,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,7 +31,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The Fitness tab offers a user who has done no workout the workout wizard: once it is answered, it recommends
- * workouts, and a tap on one opens its detail.
+ * the catalogue's workouts that match the answers, also to an account that never opened the workout list's filters,
+ * and a tap on one opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkoutRecommendationTest {
@@ -43,8 +45,17 @@ class WorkoutRecommendationTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    fun theWizardLeadsToRecommendedWorkouts() {
-        val token = StandInAccount.logInPaid("wizard@workouts.example")
+    fun loseWeightCoreAndShortLeadToTheShortCoreWorkout() =
+        theWizardRecommends("lose@wizard.example", listOf("Lose weight", "Core", "≤ 30 min"), "Core Burner")
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun bodyAndMindFullBodyAndLongLeadToTheLongFullBodyWorkout() =
+        theWizardRecommends("mind@wizard.example", listOf("Body and mind", "Full body", "> 30 min"), "Full Body Flow")
+
+    /** The new account [email] answers the wizard with [answers]: it recommends the catalogue's [workout] alone. */
+    private fun theWizardRecommends(email: String, answers: List<String>, workout: String) {
+        val token = StandInAccount.logInPaid(email)
         val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
         idleUntil { navigation.shownTexts().any { it.equals("Find my workout", ignoreCase = true) } }
@@ -52,19 +63,20 @@ class WorkoutRecommendationTest {
 
         // one answer to each question
         idleUntil { "Body part" in navigation.shownTexts() }
-        listOf("Gain muscles", "Legs", "≤ 30 min").forEach { navigation.check(it) }
+        answers.forEach { navigation.check(it) }
         val show = navigation.getString(R.string.show_me_the_workouts)
         navigation.clickText(navigation.shownTexts().first { it.equals(show, ignoreCase = true) })
 
-        // three of the catalogue's workouts
+        // of the catalogue's workouts, only the one that matches the answers
         val titles = Json.parseToJsonElement(StandInAccount.request("GET", "api/v3/workouts/search?size=100", token = token))
             .jsonObject["content"]!!.jsonArray.map { it.jsonObject["title"]!!.jsonPrimitive.content }
         var shown = listOf<String>()
-        idleUntil { navigation.shownTexts().filter { it in titles }.also { shown = it }.size == 3 }
+        idleUntil { navigation.shownTexts().filter { it in titles }.also { shown = it }.isNotEmpty() }
+        assertEquals(listOf(workout), shown)
         assertTrue(navigation.getString(R.string.workouts_you_will_love) in navigation.shownTexts())
-        navigation.clickText(shown[0])
+        navigation.clickText(workout)
         val detail = next(navigation, WorkoutDetailActivity::class.java)
-        idleUntil { detail.title == shown[0] }
+        idleUntil { detail.title == workout }
     }
 
     /** Ticks the checkbox beside the wizard's option [label]. */
