@@ -556,6 +556,7 @@ class Allocator(
             userWorkoutDao = databaseScope.userWorkoutDao,
             userWorkoutRepository = userWorkoutRepository,
             planWithConstraintsDao = databaseScope.planWithConstraintsDao,
+            userRepository = userRepository,
             getLocaleString = { localeProvider.locale }
         )
     }

@@ -3,6 +3,7 @@ package com.beltelio.data.repositories
 import com.beltelio.common.models.PlanConfiguration
 import com.beltelio.common.repositories.PlanRepository
 import com.beltelio.common.repositories.ProgramRepository
+import com.beltelio.common.repositories.UserRepository
 import com.beltelio.common.repositories.UserWorkoutRepository
 import com.beltelio.common.transformers.toDto
 import com.beltelio.common.transformers.toEntity
@@ -42,6 +43,7 @@ internal class PlanRepositoryImpl(
   private val userWorkoutDao: UserWorkoutDao,
   private val userWorkoutRepository: UserWorkoutRepository,
   private val planWithConstraintsDao: PlanWithConstraintsDao,
+  private val userRepository: UserRepository,
   private val getLocaleString: () -> String
 ) : PlanRepository {
 
@@ -134,7 +136,8 @@ internal class PlanRepositoryImpl(
 
   override suspend fun legacyMigrateActive(): PlanMigrationV1Dto =
     when (val result = restService.legacyMigrateActive().toNetworkResult()) {
-      is NetworkResult.Success -> result.value
+      // The answer's user says the plans are migrated; it is stored as a fetched user is.
+      is NetworkResult.Success -> result.value.also { userRepository.setUser(it.user) }
       is NetworkResult.Failure -> throw result.networkError
     }
 
