@@ -557,6 +557,7 @@ class Allocator(
             userWorkoutDao = databaseScope.userWorkoutDao,
             userWorkoutRepository = userWorkoutRepository,
             planWithConstraintsDao = databaseScope.planWithConstraintsDao,
+            userRepository = userRepository,
             getLocaleString = { localeProvider.locale }
         )
     }
