@@ -28,8 +28,6 @@ interface UserRepository {
 
     suspend fun setUserAsPremium()
 
-    suspend fun setUser(user: UserV1Dto)
-
     /**
      * hasEnteredBasicInfo defaults to null, so callers that only patch fields can leave it out.
      */

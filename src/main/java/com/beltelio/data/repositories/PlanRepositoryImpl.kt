@@ -136,8 +136,8 @@ internal class PlanRepositoryImpl(
 
   override suspend fun legacyMigrateActive(): PlanMigrationV1Dto =
     when (val result = restService.legacyMigrateActive().toNetworkResult()) {
-      // The answer's user says the plans are migrated; it is stored as a fetched user is.
-      is NetworkResult.Success -> result.value.also { userRepository.setUser(it.user) }
+      // The stored account then says the plans are migrated.
+      is NetworkResult.Success -> result.value.also { userRepository.reloadUserAccount() }
       is NetworkResult.Failure -> throw result.networkError
     }
 

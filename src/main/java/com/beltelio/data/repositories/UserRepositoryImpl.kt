@@ -157,9 +157,6 @@ class UserRepositoryImpl(
         }
     }
 
-    override suspend fun setUser(user: UserV1Dto) =
-        setUserAccountDaoOnline(copyUserWithNewRoles(user, roleProvider.getRoles()))
-
     override suspend fun updateDataConsent(consentGiven: Boolean): LoadStatus<UserV1Dto> =
         withContext(dispatcher) {
             val userId = requireNotNull(accountManager.user).id
