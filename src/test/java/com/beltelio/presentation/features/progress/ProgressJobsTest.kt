@@ -82,6 +82,8 @@ class ProgressJobsTest {
 
         idleUntil { ApiStandIn.store().stored("target@test.example", "targets").isNotEmpty() }
         assertEquals(3, ApiStandIn.store().stored("target@test.example", "targets").single().path("value").asInt())
+        // back on the tab, its card shows the new target
+        idleUntil { navigation.getString(R.string.fitness_progress_target_title, 0, 3) in navigation.shownTexts() }
     }
 
     @Test

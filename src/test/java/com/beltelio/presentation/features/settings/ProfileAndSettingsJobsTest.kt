@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The Profile tab against the REST stand-in: the profile's name, birthday and gender edited and saved, and a picture chosen for it uploaded;
@@ -88,6 +89,8 @@ class ProfileAndSettingsJobsTest {
             assertEquals("MALE", profile.path("gender").asText())
             // the birthday is saved at its day's start in UTC, as the screen reads it
             assertEquals(birthday.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds(), profile.path("birthDate").asLong())
+            // the saved answer takes the user back to the Profile tab
+            idleUntil { navigation.findViewById<View>(R.id.imgEditBackground)?.isShown == true }
         } finally {
             java.util.TimeZone.setDefault(zone)
         }
@@ -109,6 +112,7 @@ class ProfileAndSettingsJobsTest {
         navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(2000))
 
         idleUntil { ApiStandIn.store().profile("picture@test.example").path("pictureUrl").asText().isNotEmpty() }
+        idleUntil { ShadowToast.getTextOfLatestToast() == navigation.getString(com.beltelio.shared.R.string.saved) }
     }
 
     @Test
@@ -120,6 +124,7 @@ class ProfileAndSettingsJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, UnitSystem.IMPERIAL.ordinal, 0)
 
         idleUntil { ApiStandIn.store().profile("units@test.example").path("unitSystem").asText() == "IMPERIAL" }
+        idleUntil { settings.getString(com.beltelio.shared.R.string.units_imperial) in settings.shownTexts() }
     }
 
     @Test

@@ -288,6 +288,7 @@ class TvJobsTest {
         training.clickAction(training.getString(R.string.title_pause))
 
         idleUntil { ApiStandIn.store().stored(email, "plans").single().path("status").asText() == "PAUSED" }
+        idleUntil { training.isFinishing }
     }
 
     @Test
