@@ -1,6 +1,6 @@
 // Stand-in for Compose's ui-viewbinding (AndroidViewBinding), which no registry here serves: it inflates
 // the binding once through AndroidView and runs update on it at each recomposition. Only the member the
-// app calls; fragments inside the inflated layout are not removed when it leaves the composition.
+// app calls; when it leaves the composition, the fragments that its FragmentContainerViews added are removed.
 package androidx.compose.ui.viewinterop
 
 import android.view.LayoutInflater
@@ -9,6 +9,10 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.core.view.allViews
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.commit
 import androidx.viewbinding.ViewBinding
 
 @Composable
@@ -26,6 +30,14 @@ fun <T : ViewBinding> AndroidViewBinding(
         update = {
             @Suppress("UNCHECKED_CAST")
             (holder[0] as T).update()
+        },
+        onRelease = { root ->
+            // the layout was inflated through the activity's inflater, so the activity's fragment manager added them
+            val fragmentManager = (root.context as? FragmentActivity)?.supportFragmentManager
+            root.allViews.filterIsInstance<FragmentContainerView>().forEach { container ->
+                val fragment = fragmentManager?.findFragmentById(container.id)
+                if (fragment != null && !fragmentManager.isStateSaved) fragmentManager.commit { remove(fragment) }
+            }
         },
     )
 }
