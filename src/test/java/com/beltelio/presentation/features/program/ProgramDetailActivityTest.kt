@@ -12,6 +12,7 @@ import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.shared.R as coreR
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beltelio.presentation.features.program.start.MultipleProgramWarningFragment
 import com.beltelio.presentation.features.program.start.StartProgramFragment
@@ -35,7 +36,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A program opened from a list is started: its plan is recorded at the server and Today shows its day; with one running, the
- * warning comes first; a plan paused in its settings shows on Today until its Resume runs it again.
+ * warning comes first; a plan paused in its settings shows on Today until its Resume runs it again, and with all paused,
+ * Today's card leads to their settings, where one resumed brings Today's rest day back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgramDetailActivityTest {
@@ -97,7 +99,28 @@ class ProgramDetailActivityTest {
         navigation.findViewById<View>(R.id.txtResumeProgram).performClick()
         idleUntil { planStatuses(token) == listOf("RUNNING", "RUNNING") }
         idleUntil { navigation.findViewById<View>(R.id.txtResumeProgram)?.isShown != true }
-        assertTrue(navigation.getString(R.string.today_rest_day_title) in navigation.shownTexts())
+        val restDay = navigation.getString(R.string.today_rest_day_title)
+        assertTrue(restDay in navigation.shownTexts())
+
+        // both paused: Today shows the paused card instead of the rest day; its settings resume one, and back on Today
+        // the rest day shows again
+        navigation.findNavController(R.id.contentNavigationHost).navigate(NavigationGraphDirections.toTrainingSettings(position = "test"))
+        idleUntil { pauseActions(navigation).count { it.text == pause } == 2 }
+        pauseActions(navigation).first().performClick()
+        idleUntil { planStatuses(token).sorted() == listOf("PAUSED", "RUNNING") }
+        idleUntil { pauseActions(navigation).count { it.text == pause } == 1 }
+        pauseActions(navigation).first { it.text == pause }.performClick()
+        idleUntil { planStatuses(token) == listOf("PAUSED", "PAUSED") }
+        navigation.onBackPressedDispatcher.onBackPressed()
+        idleUntil { navigation.findViewById<View>(R.id.cardProgramsPaused)?.isShown == true }
+        assertFalse(restDay in navigation.shownTexts())
+        navigation.findViewById<View>(R.id.cardProgramsPaused).performClick()
+        val resume = navigation.getString(coreR.string.plan_resume)
+        idleUntil { pauseActions(navigation).count { it.text == resume } == 2 }
+        pauseActions(navigation).first().performClick()
+        idleUntil { planStatuses(token).sorted() == listOf("PAUSED", "RUNNING") }
+        navigation.onBackPressedDispatcher.onBackPressed()
+        idleUntil { restDay in navigation.shownTexts() }
     }
 
     private fun pauseActions(navigation: NavigationActivity): List<TextView> =
