@@ -1,19 +1,28 @@
 package com.beltelio.presentation.features.download
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
+import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.exoplayer.offline.WritableDownloadIndex
+import androidx.recyclerview.widget.RecyclerView
+import com.beltelio.common.models.Workout
+import com.beltelio.player.PlayerDefaults
 import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.common.workout.WorkoutCardsAdapter
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.next
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.shared.R as SharedR
 import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
 import com.beltelio.presentation.features.workout.detail.WorkoutDownloadButton
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -27,8 +36,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 
 /**
- * The download button of a workout's detail asks the download service for the workout's video and shows it pending; the
- * Fitness tab's downloads card opens the downloads screen.
+ * The download button of a workout's detail asks the download service for the workout's video and shows it pending; a
+ * downloaded workout is listed on the Today tab offline; the Fitness tab's downloads card opens the downloads screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkoutDownloadTest {
@@ -44,6 +53,52 @@ class WorkoutDownloadTest {
     @Test
     fun theDetailsDownloadButtonHandsTheWorkoutToTheDownloadService() {
         StandInAccount.logInPaid("download@workouts.example")
+        val intent = downloadWorkoutOne()
+        assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, intent.action)
+        assertEquals("1", request(intent).id)
+    }
+
+    @Test
+    fun aDownloadedWorkoutIsListedOnTodayOffline() {
+        StandInAccount.logInPaid("offline@workouts.example")
+        val app = RuntimeEnvironment.getApplication()
+        val request = request(downloadWorkoutOne())
+        // the service's download, finished: the stand-in serves no DASH stream to download
+        val index = PlayerDefaults.getDownloadManager(app).downloadIndex as WritableDownloadIndex
+        index.putDownload(Download(request, Download.STATE_COMPLETED, 0, 0, 1, Download.STOP_REASON_NONE, Download.FAILURE_REASON_NONE))
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentToday
+
+        // Today's downloads list holds the workout (its layout names no layout manager, so the list draws no card yet)
+        try {
+            idleUntil {
+                val list = navigation.findViewById<View>(R.id.fragmentContainerDownloadedWorkouts)?.findViewById<RecyclerView>(R.id.list)
+                (list?.adapter as WorkoutCardsAdapter?)?.getPosition(Workout.Id(1)) == 0
+            }
+        } finally {
+            index.removeDownload(request.id)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun theFitnessTabsDownloadsCardOpensTheDownloads() {
+        val navigation = StandInAccount.openTab("downloads@workouts.example", R.id.fragmentFitness)
+        // the last row, below the Explore banner
+        val downloads = navigation.getString(SharedR.string.title_downloads)
+        idleUntil { downloads in navigation.shownTexts() }
+
+        navigation.clickText(downloads)
+
+        // none downloaded yet
+        val screen = next(navigation, DownloadActivity::class.java)
+        idleUntil { screen.getString(SharedR.string.download_title_prem) in screen.shownTexts() }
+    }
+
+    /** Opens workout 1's detail and taps its download button: the intent that the download service gets. */
+    private fun downloadWorkoutOne(): Intent {
         val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(
             WorkoutDetailActivity::class.java,
@@ -62,26 +117,11 @@ class WorkoutDownloadTest {
             generateSequence { shadowOf(app).nextStartedService }
                 .firstOrNull { it.component?.className == DashDownloadService::class.java.name }.also { intent = it } != null
         }
-        assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, intent!!.action)
-        @Suppress("DEPRECATION")
-        val request = intent!!.getParcelableExtra<DownloadRequest>(DownloadService.KEY_DOWNLOAD_REQUEST)!!
-        assertEquals("1", request.id)
+        return intent!!
     }
 
-    @Test
-    @Config(qualifiers = "h3000dp")
-    fun theFitnessTabsDownloadsCardOpensTheDownloads() {
-        val navigation = StandInAccount.openTab("downloads@workouts.example", R.id.fragmentFitness)
-        // the last row, below the Explore banner
-        val downloads = navigation.getString(SharedR.string.title_downloads)
-        idleUntil { downloads in navigation.shownTexts() }
-
-        navigation.clickText(downloads)
-
-        // none downloaded yet
-        val screen = next(navigation, DownloadActivity::class.java)
-        idleUntil { screen.getString(SharedR.string.download_title_prem) in screen.shownTexts() }
-    }
+    @Suppress("DEPRECATION")
+    private fun request(intent: Intent) = intent.getParcelableExtra<DownloadRequest>(DownloadService.KEY_DOWNLOAD_REQUEST)!!
 
     private fun find(view: View): WorkoutDownloadButton? = when (view) {
         is WorkoutDownloadButton -> view
