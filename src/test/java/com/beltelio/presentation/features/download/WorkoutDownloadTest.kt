@@ -9,11 +9,8 @@ import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.offline.WritableDownloadIndex
-import androidx.recyclerview.widget.RecyclerView
-import com.beltelio.common.models.Workout
 import com.beltelio.player.PlayerDefaults
 import com.beltelio.presentation.app.StandInAccount
-import com.beltelio.presentation.common.workout.WorkoutCardsAdapter
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.next
 import com.beltelio.presentation.app.shownTexts
@@ -24,6 +21,9 @@ import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
 import com.beltelio.presentation.features.workout.detail.WorkoutDownloadButton
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -60,7 +60,9 @@ class WorkoutDownloadTest {
 
     @Test
     fun aDownloadedWorkoutIsListedOnTodayOffline() {
-        StandInAccount.logInPaid("offline@workouts.example")
+        val token = StandInAccount.logInPaid("offline@workouts.example")
+        val title = Json.parseToJsonElement(StandInAccount.request("GET", "api/v3/secured/resources/1", token = token))
+            .jsonObject["title"]!!.jsonPrimitive.content
         val app = RuntimeEnvironment.getApplication()
         val request = request(downloadWorkoutOne())
         // the service's download, finished: the stand-in serves no DASH stream to download
@@ -71,12 +73,9 @@ class WorkoutDownloadTest {
         val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentToday
 
-        // Today's downloads list holds the workout (its layout names no layout manager, so the list draws no card yet)
+        // Today's downloads list shows the workout's card
         try {
-            idleUntil {
-                val list = navigation.findViewById<View>(R.id.fragmentContainerDownloadedWorkouts)?.findViewById<RecyclerView>(R.id.list)
-                (list?.adapter as WorkoutCardsAdapter?)?.getPosition(Workout.Id(1)) == 0
-            }
+            idleUntil { title in navigation.shownTexts() }
         } finally {
             index.removeDownload(request.id)
         }
