@@ -5,7 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.beltelio.presentation.app.StandInAccount
@@ -89,15 +91,30 @@ class StartTest {
         return Robolectric.buildActivity(StartupActivity::class.java).setup().get()
     }
 
-    /** From the first screen of the log-in host to the log-in form, filled in and sent. */
+    /** From the first screen of the log-in host to the log-in form, filled in and sent, each by a tap on its Login. */
     private fun logIn(auth: AuthHostActivity, email: String) {
-        auth.findViewById<View>(R.id.btnLogin).performClick()
+        tap(auth, auth.findViewById(R.id.btnLogin))
         idleUntil { auth.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is LoginFragment }
         val login = auth.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireView()
         login.findViewById<EditText>(R.id.txtEMail).setText(email)
         login.findViewById<EditText>(R.id.txtPassword).setText(StandInAccount.PASSWORD)
         show(auth)
-        login.findViewById<View>(R.id.btnLogin).performClick()
+        tap(auth, login.findViewById(R.id.btnLogin))
+    }
+
+    /** A finger's tap at the centre of [view], sent to the window: it reaches whatever view lies on top there. */
+    private fun tap(activity: Activity, view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            activity.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     /** The activity of class [expected] among those that [from] starts next (home may start What's new over it), created and resumed. */
