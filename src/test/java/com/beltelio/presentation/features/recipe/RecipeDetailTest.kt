@@ -18,12 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * A recipe of the Nutrition tab's list opens in its detail screen, and its favourite button marks it at the REST API; a
- * recipe of the same meal type, which the detail lists, opens in its place.
+ * recipe of the same meal type, which the detail lists, opens in its place (in a window tall enough for all the list's cards).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class RecipeDetailTest {
 
     companion object {

@@ -23,8 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The Nutrition tab's recipe list, searched, sorted and filtered. */
+/** The Nutrition tab's recipe list, searched, sorted and filtered, in a window tall enough for all its cards. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class RecipeListJobsTest {
 
     companion object {
@@ -62,7 +63,6 @@ class RecipeListJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     fun theNewSortingReordersTheList() {
         val activity = recipeList("sort@recipes.example")
         // by popularity, the most popular first
@@ -85,7 +85,6 @@ class RecipeListJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     fun theListHoldsTheFavouriteAndAFoodTypeChosenInTheFiltersNarrowsIt() {
         val token = StandInAccount.logInPaid("foodtype@recipes.example")
         StandInAccount.request("PUT", "api/v3/favorites/recipe/2", token = token)
