@@ -780,19 +780,21 @@ final class Routes {
         return false;
     }
 
-    /** Lays the plan's open workouts out over its weeks: position in the week, interval the week. */
+    /** Lays the plan's open workouts out over its weeks: a position unique within the plan (after its done ones), interval the week. */
     private void schedule(User u, ObjectNode plan, JsonNode program) {
         String planId = plan.path("id").asText();
         u.col("schedules").values().removeIf(s -> s.path("planId").asText().equals(planId) && !s.hasNonNull("doneAt"));
         List<Long> done = u.col("schedules").values().stream().filter(s -> s.path("planId").asText().equals(planId))
                 .map(s -> s.path("workoutId").asLong()).toList();
+        int position = u.col("schedules").values().stream().filter(s -> s.path("planId").asText().equals(planId))
+                .mapToInt(s -> s.path("position").asInt() + 1).max().orElse(0);
         int perWeek = Math.max(1, plan.path("settings").path("trainingDays").size());
         int n = done.size();
         for (JsonNode w : planWorkouts(program, plan.path("settings").path("filters"))) {
             if (done.contains(w.path("id").asLong())) continue;
             String id = UUID.randomUUID().toString();
             u.col("schedules").put(id, obj().put("id", id).put("planId", planId)
-                    .put("workoutId", w.path("id").asLong()).put("position", n % perWeek).put("interval", n / perWeek + 1));
+                    .put("workoutId", w.path("id").asLong()).put("position", position++).put("interval", n / perWeek + 1));
             n++;
         }
     }
