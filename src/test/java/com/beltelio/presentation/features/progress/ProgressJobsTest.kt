@@ -40,7 +40,7 @@ import org.robolectric.fakes.RoboMenuItem
 
 /**
  * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weekly target, a weight
- * measurement, a benchmark result with its chart (from the benchmarks and from the progress tab), the timeline of completed workouts, badges
+ * measurement, a benchmark result with its chart (from the benchmarks and from the progress tab), the timeline (from the Profile tab's plan card) of a plan's scheduled workouts and the completed ones, badges
  * with their detail, and challenges joined from theirs, which then offer the progress photos;
  * from the Profile tab's progress cards, the statistics, the latest milestones with a milestone's chart and the measurements with a measure's help.
  */
@@ -137,12 +137,18 @@ class ProgressJobsTest {
     }
 
     @Test
-    fun theTimelineShowsTheCompletedWorkouts() {
-        val navigation = signedIn("timeline@test.example", finished = 1)
+    @Config(qualifiers = "h1000dp")
+    fun theTimelineShowsTheScheduledAndTheCompletedWorkouts() {
+        // Yoga Basics on one day a week: its second workout falls in the plan's second week (the window is tall enough for both)
+        val navigation = signedIn("timeline@test.example", finished = 1, plan = """{"programId":2,"settings":{"trainingDays":[1],"filters":null}}""")
 
-        navigation.findNavController(R.id.contentNavigationHost)
-            .navigate(NavigationGraphDirections.toTimeline(toCompletedTab = true))
+        // from the Profile tab's plan card
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
+        idleUntil { navigation.findViewById<View>(R.id.btnSeeTimeline)?.isShown == true }
+        navigation.findViewById<View>(R.id.btnSeeTimeline).performClick()
 
+        idleUntil { navigation.shownTexts().containsAll(listOf("Calm Yoga", "Full Body Flow")) }
+        navigation.clickText(navigation.getString(R.string.title_timeline_completed))
         idleUntil { "Morning HIIT" in navigation.shownTexts() }
     }
 
@@ -241,9 +247,10 @@ class ProgressJobsTest {
         card.performClick()
     }
 
-    /** A paid account logged in through the app, with [finished] workouts of the catalogue done half an hour ago, and a progress [photo]. */
-    private fun signedIn(email: String, finished: Long? = null, results: String = "[]", photo: Boolean = false): NavigationActivity {
+    /** A paid account logged in through the app, with [finished] workouts of the catalogue done half an hour ago, a progress [photo] and a running [plan]. */
+    private fun signedIn(email: String, finished: Long? = null, results: String = "[]", photo: Boolean = false, plan: String? = null): NavigationActivity {
         val token = StandInAccount.logInPaid(email)
+        plan?.let { StandInAccount.request("POST", "api/v3/plans", it, token) }
         if (photo) {
             val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
             val upload = URL(StandInAccount.baseUrl + "api/v3/progress-photos").openConnection() as HttpURLConnection
