@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.recipe
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.beltelio.presentation.app.StandInAccount
@@ -18,14 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * A recipe of the Nutrition tab's list opens in its detail screen, and its favourite button marks it at the REST API; a
- * recipe of the same meal type, which the detail lists, opens in its place (in a window tall enough for all the list's cards).
+ * recipe of the same meal type, which the detail lists, opens in its place.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
 class RecipeDetailTest {
 
     companion object {
@@ -39,9 +38,9 @@ class RecipeDetailTest {
         val token = StandInAccount.logInPaid("recipe@test.example")
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentNutrition
-        idleUntil { "Oat Porridge" in activity.shownTexts() }
-        val list = activity.findViewById<RecyclerView>(R.id.list)
-        (0 until list.childCount).map(list::getChildAt).first { card -> card.find { (it as? TextView)?.text?.toString() == "Oat Porridge" } != null }.performClick()
+        val list = { activity.findViewById<RecyclerView?>(R.id.list) }
+        idleUntil { list()?.cardOf("Oat Porridge") != null }
+        list()!!.cardOf("Oat Porridge")!!.performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.contentNavigationHost) as NavHostFragment
         idleUntil { host.childFragmentManager.primaryNavigationFragment is RecipeDetailFragment && "Oat Porridge" in activity.shownTexts() }
 
@@ -53,16 +52,26 @@ class RecipeDetailTest {
     @Test
     fun aRelatedRecipeOpensInTheDetail() {
         val activity = StandInAccount.openTab("related@recipes.example", R.id.fragmentNutrition)
-        idleUntil { "Chicken Salad" in activity.shownTexts() }
-        val list = activity.findViewById<RecyclerView>(R.id.list)
-        (0 until list.childCount).map(list::getChildAt).first { card -> card.find { (it as? TextView)?.text?.toString() == "Chicken Salad" } != null }.performClick()
+        val list = { activity.findViewById<RecyclerView?>(R.id.list) }
+        idleUntil { list()?.cardOf("Chicken Salad") != null }
+        list()!!.cardOf("Chicken Salad")!!.performClick()
         // Lentil Curry is also a lunch
         idleUntil { activity.window.decorView.find { (it as? TextView)?.text?.toString() == "Lentil Curry" && it.isShown } != null }
+        // the related recipes close the detail: scrolled down to them, as a finger would
+        activity.findViewById<NestedScrollView>(R.id.scrollView).run { scrollTo(0, getChildAt(0).height) }
 
         generateSequence(activity.window.decorView.find { (it as? TextView)?.text?.toString() == "Lentil Curry" && it.isShown }) { it.parent as? View }
             .first { it.hasOnClickListeners() }.performClick()
 
         idleUntil { activity.findViewById<TextView?>(R.id.txtRecipeTitle)?.text?.toString() == "Lentil Curry" }
+    }
+
+    /** The list's card that shows [title], the list scrolled from its top down to it, as a finger would. */
+    private fun RecyclerView.cardOf(title: String): View? {
+        fun card() = (0 until childCount).map(::getChildAt).firstOrNull { card -> card.find { (it as? TextView)?.text?.toString() == title } != null }
+        scrollBy(0, -computeVerticalScrollOffset())
+        while (card() == null && canScrollVertically(1)) scrollBy(0, height / 2)
+        return card()
     }
 
     private fun View.find(test: (View) -> Boolean): View? = takeIf(test)

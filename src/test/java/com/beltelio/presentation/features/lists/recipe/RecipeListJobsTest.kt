@@ -20,12 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The Nutrition tab's recipe list, searched, sorted and filtered, in a window tall enough for all its cards. */
+/** The Nutrition tab's recipe list, searched, sorted and filtered. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
 class RecipeListJobsTest {
 
     companion object {
@@ -39,16 +37,24 @@ class RecipeListJobsTest {
     /** The Nutrition tab's recipe list once it shows the stand-in's recipes. */
     private fun recipeList(email: String): NavigationActivity {
         val activity = StandInAccount.openTab(email, R.id.fragmentNutrition)
-        idleUntil { "Oat Porridge" in activity.shownTexts() }
+        idleUntil { "Oat Porridge" in activity.recipes() }
         return activity
     }
 
-    /** The titles of the recipe cards, in their order. */
+    /** The titles of the recipe cards, in their order: the list scrolled from its top to its end, as a finger would. */
     private fun NavigationActivity.recipes(): List<String> {
-        val list = findViewById<RecyclerView>(R.id.list)
-        return (0 until list.childCount).mapNotNull { i ->
-            list.getChildAt(i).find { (it as? TextView)?.text?.toString() in setOf("Oat Porridge", "Chicken Salad", "Lentil Curry") }
-        }.map { (it as TextView).text.toString() }
+        val list = findViewById<RecyclerView?>(R.id.list) ?: return emptyList()
+        val titles = sortedMapOf<Int, String>()
+        list.scrollBy(0, -list.computeVerticalScrollOffset())
+        do {
+            val more = list.canScrollVertically(1)
+            (0 until list.childCount).map(list::getChildAt).forEach { card ->
+                card.find { (it as? TextView)?.text?.toString() in setOf("Oat Porridge", "Chicken Salad", "Lentil Curry") }
+                    ?.let { titles[list.getChildAdapterPosition(card)] = (it as TextView).text.toString() }
+            }
+            list.scrollBy(0, list.height / 2)
+        } while (more)
+        return titles.values.toList()
     }
 
     @Test
@@ -103,11 +109,20 @@ class RecipeListJobsTest {
         val options = ViewModelProvider(findNavController(R.id.contentNavigationHost).getBackStackEntry(R.id.fragmentNutrition))[RecipeListViewModel::class.java].optionsLiveData
         idleUntil { options.value is LoadStatus.Result }
         findViewById<View>(R.id.layoutFilter).performClick()
-        idleUntil { label in shownTexts() }
+        val filters = { findViewById<RecyclerView?>(R.id.recyclerView) }
+        idleUntil { filters()?.scrolledTo(label) != null }
 
-        generateSequence(window.decorView.find { (it as? TextView)?.text?.toString() == label }) { it.parent as? View }
+        generateSequence(filters()!!.scrolledTo(label)) { it.parent as? View }
             .first { it.hasOnClickListeners() }.performClick()
         findViewById<View>(R.id.btnApplyFilter).performClick()
+    }
+
+    /** The text view that shows [text] in the list, the list scrolled from its top down to it, as a finger would. */
+    private fun RecyclerView.scrolledTo(text: String): View? {
+        fun shown() = find { (it as? TextView)?.text?.toString() == text && it.isShown }
+        scrollBy(0, -computeVerticalScrollOffset())
+        while (shown() == null && canScrollVertically(1)) scrollBy(0, height / 2)
+        return shown()
     }
 
     private fun View.find(test: (View) -> Boolean): View? = takeIf(test)
