@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The Fitness tab offers a user who has done no workout the workout wizard: once it is answered, it recommends
@@ -44,12 +43,10 @@ class WorkoutRecommendationTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     fun loseWeightCoreAndShortLeadToTheShortCoreWorkout() =
         theWizardRecommends("lose@wizard.example", listOf("Lose weight", "Core", "≤ 30 min"), "Core Burner")
 
     @Test
-    @Config(qualifiers = "h2000dp")
     fun bodyAndMindFullBodyAndLongLeadToTheLongFullBodyWorkout() =
         theWizardRecommends("mind@wizard.example", listOf("Body and mind", "Full body", "> 30 min"), "Full Body Flow")
 
@@ -58,13 +55,17 @@ class WorkoutRecommendationTest {
         val token = StandInAccount.logInPaid(email)
         val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentFitness
-        idleUntil { navigation.shownTexts().any { it.equals("Find my workout", ignoreCase = true) } }
+        idleUntil { navigation.showsOrScrolls("Find my workout") }
         navigation.clickText(navigation.shownTexts().first { it.equals("Find my workout", ignoreCase = true) })
 
         // one answer to each question
         idleUntil { "Body part" in navigation.shownTexts() }
-        answers.forEach { navigation.check(it) }
+        answers.forEach {
+            idleUntil { navigation.showsOrScrolls(it) }
+            navigation.check(it)
+        }
         val show = navigation.getString(R.string.show_me_the_workouts)
+        idleUntil { navigation.showsOrScrolls(show) }
         navigation.clickText(navigation.shownTexts().first { it.equals(show, ignoreCase = true) })
 
         // of the catalogue's workouts, only the one that matches the answers
@@ -77,6 +78,15 @@ class WorkoutRecommendationTest {
         navigation.clickText(workout)
         val detail = next(navigation, WorkoutDetailActivity::class.java)
         idleUntil { detail.title == workout }
+    }
+
+    /** Whether the screen shows [text] (in any case); if not, scrolls its list down by half the window, as a swipe would. */
+    private fun Activity.showsOrScrolls(text: String): Boolean {
+        if (shownTexts().any { it.equals(text, ignoreCase = true) }) return true
+        composeNodes().firstOrNull { SemanticsProperties.VerticalScrollAxisRange in it.config && SemanticsActions.ScrollBy in it.config }
+            ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, window.decorView.height / 2f) }
+        shadowOf(Looper.getMainLooper()).idle()
+        return false
     }
 
     /** Ticks the checkbox beside the wizard's option [label]. */
