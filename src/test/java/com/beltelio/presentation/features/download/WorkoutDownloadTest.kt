@@ -14,6 +14,7 @@ import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.next
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.app.swipeUpUntil
 import com.beltelio.shared.R as SharedR
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.features.navigation.NavigationActivity
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 
 /**
@@ -82,12 +82,11 @@ class WorkoutDownloadTest {
     }
 
     @Test
-    @Config(qualifiers = "h3000dp")
     fun theFitnessTabsDownloadsCardOpensTheDownloads() {
         val navigation = StandInAccount.openTab("downloads@workouts.example", R.id.fragmentFitness)
         // the last row, below the Explore banner
         val downloads = navigation.getString(SharedR.string.title_downloads)
-        idleUntil { downloads in navigation.shownTexts() }
+        navigation.swipeUpUntil { downloads in navigation.shownTexts() }
 
         navigation.clickText(downloads)
 

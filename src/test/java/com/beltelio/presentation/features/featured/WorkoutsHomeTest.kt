@@ -5,6 +5,7 @@ import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.next
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.app.swipeUpUntil
 import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
 import de.beltelio.app.beltelio.R
 import org.junit.Assert.assertEquals
@@ -13,7 +14,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The Fitness tab lists the workouts of the stand-in's catalogue: a tap on one opens its detail, a tap on a category
@@ -42,11 +42,10 @@ class WorkoutsHomeTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     fun aCategoryOfTheFitnessTabListsItsWorkouts() {
         val navigation = StandInAccount.openTab("category@workouts.example", R.id.fragmentFitness)
-        // a screen tall enough for the categories row
-        idleUntil { "Yoga" in navigation.shownTexts() }
+        // the categories row, below the window
+        navigation.swipeUpUntil { "Yoga" in navigation.shownTexts() }
 
         navigation.clickText("Yoga")
 

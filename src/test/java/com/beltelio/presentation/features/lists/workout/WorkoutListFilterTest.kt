@@ -4,6 +4,7 @@ import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.app.swipeUpUntil
 import com.beltelio.presentation.features.lists.FILTER_CHIP_TAG
 import de.beltelio.app.beltelio.R
 import org.junit.Assert.assertFalse
@@ -11,7 +12,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The workout list that the Fitness tab's Explore banner opens, narrowed down by a category in its filters. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,11 +24,10 @@ class WorkoutListFilterTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     fun aCategoryChosenInTheFiltersNarrowsTheList() {
         val navigation = StandInAccount.openTab("filters@workouts.example", R.id.fragmentFitness)
-        // a screen tall enough for the Explore banner
-        idleUntil { "Explore" in navigation.shownTexts() }
+        // the Explore banner, below the window
+        navigation.swipeUpUntil { "Explore" in navigation.shownTexts() }
         navigation.clickText("Explore")
         val count = { n: Int -> navigation.resources.getQuantityString(R.plurals.workouts_number, n, n) }
         idleUntil { count(7) in navigation.shownTexts() }

@@ -15,6 +15,7 @@ import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.composeNodes
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.app.swipeUpUntil
 import com.beltelio.shared.R
 import de.beltelio.app.stubs.api.ApiStandIn
 import kotlinx.coroutines.flow.first
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * A workout done, as the player marks and records it at the video's end, goes through the completed screens (streak,
@@ -43,7 +43,6 @@ class WorkoutCompletedTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     fun aFinishedWorkoutIsRatedOnTheCompletedScreens() {
         val email = "completed@workouts.example"
         val token = StandInAccount.logInPaid(email)
@@ -69,7 +68,8 @@ class WorkoutCompletedTest {
         completed.clickText(app.getString(R.string.continue_on).uppercase())
 
         // the summary offers the workout's benchmark
-        idleUntil { completed.shownTexts().containsAll(listOf("Well done!", "Morning HIIT", "Push-ups in 60 s")) }
+        idleUntil { completed.shownTexts().containsAll(listOf("Well done!", "Morning HIIT")) }
+        completed.swipeUpUntil { "Push-ups in 60 s" in completed.shownTexts() }
         completed.tapBeside(app.getString(R.string.post_workouts_challenge_add), 1)
         val input = { completed.composeNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config }
         input()[SemanticsActions.InsertTextAtCursor].action!!.invoke(AnnotatedString("12"))

@@ -2,6 +2,7 @@ package com.beltelio.presentation.features.workout.detail
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.next
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.app.swipeUpUntil
 import com.beltelio.presentation.features.program.ProgramDetailActivity
 import de.beltelio.app.beltelio.R
 import org.junit.BeforeClass
@@ -18,11 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** A workout's detail lists the workouts of its categories and the programs that hold it; a tap opens one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
 class WorkoutDetailRelatedTest {
 
     companion object {
@@ -41,9 +41,12 @@ class WorkoutDetailRelatedTest {
         ).setup().get()
     }
 
-    private fun Activity.tap(text: String) =
-        generateSequence(window.decorView.find { (it as? TextView)?.text?.toString() == text && it.isShown }) { it.parent as? View }
-            .first { it.hasOnClickListeners() }.performClick()
+    /** Swipes the card that shows [text] into the window and taps it. */
+    private fun Activity.tap(text: String) {
+        val view = window.decorView.find { (it as? TextView)?.text?.toString() == text && it.isShown }!!
+        swipeUpUntil { view.getGlobalVisibleRect(Rect()) }
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
 
     @Test
     fun aRelatedWorkoutOpensItsDetail() {
@@ -63,7 +66,9 @@ class WorkoutDetailRelatedTest {
         val programs = { detail.findViewById<RecyclerView>(R.id.listRelatedPrograms) }
         idleUntil { programs().isShown && programs().childCount > 0 }
 
-        programs().getChildAt(0).performClick()
+        val card = programs().getChildAt(0)
+        detail.swipeUpUntil { card.getGlobalVisibleRect(Rect()) }
+        card.performClick()
 
         val program = next(detail, ProgramDetailActivity::class.java)
         idleUntil { "Burn in 4 Weeks" in program.shownTexts() }
