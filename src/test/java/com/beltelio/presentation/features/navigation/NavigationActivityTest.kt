@@ -2,6 +2,8 @@ package com.beltelio.presentation.features.navigation
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -92,13 +94,26 @@ class NavigationActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "h3000dp")
     fun theHomesRecipesOpenTheDietPreferences() {
         val activity = StandInAccount.openTab("diet@test.example", R.id.fragmentHome)
-        idleUntil { "Oat Porridge" in activity.shownTexts() }
+        // the recipes lie below the window: a finger swipes them in
+        activity.swipeUpUntil { "Oat Porridge" in activity.shownTexts() }
 
         activity.clickText("Recipes")
 
         idleUntil { "How do you eat?" in activity.shownTexts() }
+    }
+
+    /** Swipes the screen up, as a finger does, until the condition holds. */
+    private fun NavigationActivity.swipeUpUntil(condition: () -> Boolean) = idleUntil {
+        condition() || false.also {
+            val root = window.decorView
+            val down = SystemClock.uptimeMillis()
+            for (i in 0..11) {
+                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                val y = root.height * (3f / 5 - minOf(i, 10) / 10f * 2 / 5)
+                MotionEvent.obtain(down, down + i * 20L, action, root.width / 2f, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+            }
+        }
     }
 }

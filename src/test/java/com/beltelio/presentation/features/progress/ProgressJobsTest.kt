@@ -1,7 +1,9 @@
 package com.beltelio.presentation.features.progress
 
 import android.os.Bundle
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -147,7 +149,6 @@ class ProgressJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h3000dp")
     fun badgesAndChallengesListWhatTheStandInServesAndAChallengeIsJoined() {
         // animations off, so that the photos' shimmer does not keep the looper busy
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
@@ -167,13 +168,13 @@ class ProgressJobsTest {
         idleUntil { join in navigation.shownTexts() }
         navigation.clickText(join)
 
-        // joined: none of its three workouts done since, and the way to the progress photos
-        idleUntil { navigation.getString(R.string.challenges_progress_active_title, "0", "3") in navigation.shownTexts() }
-        idleUntil { "Progress photos" in navigation.shownTexts() }
+        // joined: none of its three workouts done since, and the way to the progress photos, below the window: a finger swipes them in
+        navigation.swipeUpUntil { navigation.getString(R.string.challenges_progress_active_title, "0", "3") in navigation.shownTexts() }
+        navigation.swipeUpUntil { "Progress photos" in navigation.shownTexts() }
 
         // the uploaded photo is listed: the row offers all photos, whose screen shows it with its date
         val seeAll = navigation.getString(R.string.see_all)
-        idleUntil { seeAll in navigation.shownTexts() }
+        navigation.swipeUpUntil { seeAll in navigation.shownTexts() }
         navigation.clickText(seeAll)
         val taken = LocalDate(2024, 3, 5).getFullDateFormatted(App.systemLocale)
         idleUntil { navigation.shownTexts().containsAll(listOf(navigation.getString(R.string.progress_photo_screen_title), taken)) }
@@ -230,6 +231,19 @@ class ProgressJobsTest {
         navigation.findViewById<View>(R.id.txtHelp).performClick()
 
         idleUntil { navigation.getString(com.beltelio.shared.R.string.profile_help_waist_content) in navigation.shownTexts() }
+    }
+
+    /** Swipes the screen up, as a finger does, until the condition holds. */
+    private fun NavigationActivity.swipeUpUntil(condition: () -> Boolean) = idleUntil {
+        condition() || false.also {
+            val root = window.decorView
+            val down = SystemClock.uptimeMillis()
+            for (i in 0..11) {
+                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                val y = root.height * (3f / 5 - minOf(i, 10) / 10f * 2 / 5)
+                MotionEvent.obtain(down, down + i * 20L, action, root.width / 2f, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+            }
+        }
     }
 
     /** Clicks the clickable view that holds the text. */
