@@ -2,8 +2,6 @@ package com.beltelio.presentation.features.navigation
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -11,6 +9,7 @@ import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.app.swipeUpUntil
 import com.beltelio.presentation.features.badges.BadgesFragment
 import com.beltelio.presentation.features.startup.StartupActivity
 import com.beltelio.push.ZenvotoMessagingService
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The bottom navigation of a paid account: its tabs open their screens, Today shows the day from the REST API, Home's recipes lead to the diet preferences. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,18 +100,5 @@ class NavigationActivityTest {
         activity.clickText("Recipes")
 
         idleUntil { "How do you eat?" in activity.shownTexts() }
-    }
-
-    /** Swipes the screen up, as a finger does, until the condition holds. */
-    private fun NavigationActivity.swipeUpUntil(condition: () -> Boolean) = idleUntil {
-        condition() || false.also {
-            val root = window.decorView
-            val down = SystemClock.uptimeMillis()
-            for (i in 0..11) {
-                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-                val y = root.height * (3f / 5 - minOf(i, 10) / 10f * 2 / 5)
-                MotionEvent.obtain(down, down + i * 20L, action, root.width / 2f, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
-            }
-        }
     }
 }

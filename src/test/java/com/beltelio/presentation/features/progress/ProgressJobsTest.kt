@@ -1,9 +1,7 @@
 package com.beltelio.presentation.features.progress
 
 import android.os.Bundle
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -15,6 +13,7 @@ import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.app.swipeUpUntil
 import com.beltelio.presentation.common.extensions.getFullDateFormatted
 import com.beltelio.presentation.common.extensions.getTitle
 import com.beltelio.presentation.features.navigation.FitnessTab
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
 /**
@@ -139,9 +137,8 @@ class ProgressJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp")
     fun theTimelineShowsTheScheduledAndTheCompletedWorkouts() {
-        // Yoga Basics on one day a week: its second workout falls in the plan's second week (the window is tall enough for both)
+        // Yoga Basics on one day a week: its second workout falls in the plan's second week, below the first
         val navigation = signedIn("timeline@test.example", finished = 1, plan = """{"programId":2,"settings":{"trainingDays":[1],"filters":null}}""")
 
         // from the Profile tab's plan card
@@ -149,7 +146,8 @@ class ProgressJobsTest {
         idleUntil { navigation.findViewById<View>(R.id.btnSeeTimeline)?.isShown == true }
         navigation.findViewById<View>(R.id.btnSeeTimeline).performClick()
 
-        idleUntil { navigation.shownTexts().containsAll(listOf("Calm Yoga", "Full Body Flow")) }
+        idleUntil { "Calm Yoga" in navigation.shownTexts() }
+        navigation.swipeUpUntil { "Full Body Flow" in navigation.shownTexts() }
         navigation.clickText(navigation.getString(R.string.title_timeline_completed))
         idleUntil { "Morning HIIT" in navigation.shownTexts() }
     }
@@ -237,19 +235,6 @@ class ProgressJobsTest {
         navigation.findViewById<View>(R.id.txtHelp).performClick()
 
         idleUntil { navigation.getString(com.beltelio.shared.R.string.profile_help_waist_content) in navigation.shownTexts() }
-    }
-
-    /** Swipes the screen up, as a finger does, until the condition holds. */
-    private fun NavigationActivity.swipeUpUntil(condition: () -> Boolean) = idleUntil {
-        condition() || false.also {
-            val root = window.decorView
-            val down = SystemClock.uptimeMillis()
-            for (i in 0..11) {
-                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-                val y = root.height * (3f / 5 - minOf(i, 10) / 10f * 2 / 5)
-                MotionEvent.obtain(down, down + i * 20L, action, root.width / 2f, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
-            }
-        }
     }
 
     /** Clicks the clickable view that holds the text. */
