@@ -335,12 +335,12 @@ class UserWorkoutRepositoryImpl(
         size: Int,
         userRoles: List<Role>,
     ): Flow<List<UserWorkoutModel>> = flow {
-        // Emits a fresh snapshot of scheduled workouts each time the active plan changes. Later
-        // changes to the schedules alone do not emit.
+        // Emits a fresh snapshot of the asked page of scheduled workouts (size rows from page * size)
+        // each time the active plan changes. Later changes to the schedules alone do not emit.
         planWithConstraintsDao.getActive().collect {
             val scheduled = userWorkoutWithConstraintsDao.getWithSchedules().first()
             val downloadedVideos = downloadsDao.get().first()
-            emit(scheduled.map { it.toDomainModel(downloadedVideos, userRoles) })
+            emit(scheduled.drop(page * size).take(size).map { it.toDomainModel(downloadedVideos, userRoles) })
         }
     }
 
