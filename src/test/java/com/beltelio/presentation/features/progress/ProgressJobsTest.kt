@@ -6,16 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import androidx.navigation.findNavController
+import com.beltelio.common.usecases.system.GetStringUseCase
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
+import com.beltelio.presentation.app.composeNodes
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.app.swipeUpUntil
+import com.beltelio.presentation.common.extensions.getDayAndMonthString
 import com.beltelio.presentation.common.extensions.getFullDateFormatted
 import com.beltelio.presentation.common.extensions.getTitle
+import com.beltelio.presentation.common.extensions.getTodayTomorrowOrDay
 import com.beltelio.presentation.features.navigation.FitnessTab
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
@@ -28,7 +35,13 @@ import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.imageio.ImageIO
+import kotlin.math.abs
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import kotlinx.datetime.todayIn
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,7 +53,7 @@ import org.robolectric.fakes.RoboMenuItem
 
 /**
  * The Progress area's jobs from the bottom navigation, against the REST stand-in: statistics and history, a weekly target, a weight
- * measurement, a benchmark result with its chart (from the benchmarks and from the progress tab), the timeline (from the Profile tab's plan card) of a plan's scheduled workouts and the completed ones, badges
+ * measurement, a benchmark result with its chart (from the benchmarks and from the progress tab), the timeline (from the Profile tab's plan card) of two plans' scheduled workouts and the completed ones, badges
  * with their detail, and challenges joined from theirs, which then offer the progress photos;
  * from the Profile tab's progress cards, the statistics, the latest milestones with a milestone's chart and the measurements with a measure's help.
  */
@@ -138,18 +151,33 @@ class ProgressJobsTest {
 
     @Test
     fun theTimelineShowsTheScheduledAndTheCompletedWorkouts() {
-        // Yoga Basics on one day a week: its second workout falls in the plan's second week, below the first
-        val navigation = signedIn("timeline@test.example", finished = 1, plan = """{"programId":2,"settings":{"trainingDays":[1],"filters":null}}""")
+        // two running plans on one day a week each: their later workouts fall in the plans' second and third weeks
+        val navigation = signedIn(
+            "timeline@test.example", finished = 7,
+            plans = listOf(
+                """{"programId":1,"settings":{"trainingDays":[1],"filters":null}}""",
+                """{"programId":2,"settings":{"trainingDays":[2],"filters":null}}""",
+            ),
+        )
 
         // from the Profile tab's plan card
         navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
         idleUntil { navigation.findViewById<View>(R.id.btnSeeTimeline)?.isShown == true }
         navigation.findViewById<View>(R.id.btnSeeTimeline).performClick()
-
         idleUntil { "Calm Yoga" in navigation.shownTexts() }
-        navigation.swipeUpUntil { "Full Body Flow" in navigation.shownTexts() }
+
+        // to the upcoming list's end: each scheduled workout once, under one header for each of its days
+        val strings = object : GetStringUseCase {
+            override fun invoke(id: Int, vararg formatArgs: Any) = navigation.getString(id, *formatArgs)
+        }
+        val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
+        val days = (1..3).map { today.plus(it, DateTimeUnit.DAY) }.map { "${it.getTodayTomorrowOrDay(strings)} ${it.getDayAndMonthString()}" }
+        val workouts = listOf("Morning HIIT", "Core Burner", "Leg Power", "Calm Yoga", "Full Body Flow")
+        val copies = navigation.swipeListToItsEnd((workouts + days).toSet())
+        assertEquals((workouts + days).associateWith { 1 }, copies.mapValues { it.value.size })
+
         navigation.clickText(navigation.getString(R.string.title_timeline_completed))
-        idleUntil { "Morning HIIT" in navigation.shownTexts() }
+        idleUntil { "Upper Body Strength" in navigation.shownTexts() }
     }
 
     @Test
@@ -237,6 +265,49 @@ class ProgressJobsTest {
         idleUntil { navigation.getString(com.beltelio.shared.R.string.profile_help_waist_content) in navigation.shownTexts() }
     }
 
+    /**
+     * Swipes the shown list up to its end, as a finger would, and gives where each of the [texts] showed in the list: the
+     * tops of its copies in the list's content. A swipe moves the texts shown before and after it by the same distance.
+     */
+    private fun NavigationActivity.swipeListToItsEnd(texts: Set<String>): Map<String, List<Float>> {
+        val width = window.decorView.width
+        fun list() = composeNodes().single {
+            it.config.getOrNull(SemanticsProperties.IndexForKey) != null && SemanticsProperties.VerticalScrollAxisRange in it.config &&
+                it.boundsInRoot.left >= 0 && it.boundsInRoot.right <= width
+        }
+        fun shown(): List<Pair<String, Float>> {
+            val shown = mutableListOf<Pair<String, Float>>()
+            fun walk(node: SemanticsNode) {
+                // a text that the list shows in part or whole, at its unclipped top
+                node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }?.takeIf { it in texts && node.layoutInfo.isPlaced && node.boundsInRoot.height > 0 }
+                    ?.let { shown += it to node.positionInRoot.y }
+                node.children.forEach(::walk)
+            }
+            walk(list())
+            return shown
+        }
+        val copies = mutableMapOf<String, MutableList<Float>>()
+        var before = emptyList<Pair<String, Float>>()
+        var scrolled = 0f
+        var atEnd = 0
+        swipeUpUntil {
+            val now = shown()
+            fun List<Pair<String, Float>>.once(text: String) = singleOrNull { it.first == text }?.second
+            scrolled += now.mapNotNull { (text, top) -> before.once(text)?.takeIf { now.once(text) != null }?.minus(top) }
+                .groupingBy { it }.eachCount().maxByOrNull { it.value }?.key ?: 0f
+            now.forEach { (text, top) ->
+                val copiesOfText = copies.getOrPut(text) { mutableListOf() }
+                if (copiesOfText.none { abs(it - (top + scrolled)) < 1 }) copiesOfText += top + scrolled
+            }
+            before = now
+            val range = list().config[SemanticsProperties.VerticalScrollAxisRange]
+            // at the end once the list stays there a while: no page is still loading
+            atEnd = if (range.value() >= range.maxValue()) atEnd + 1 else 0
+            atEnd >= 10
+        }
+        return copies
+    }
+
     /** Clicks the clickable view that holds the text. */
     private fun NavigationActivity.tapCard(text: String) {
         fun View.find(): View? =
@@ -246,10 +317,10 @@ class ProgressJobsTest {
         card.performClick()
     }
 
-    /** A paid account logged in through the app, with [finished] workouts of the catalogue done half an hour ago, a progress [photo] and a running [plan]. */
-    private fun signedIn(email: String, finished: Long? = null, results: String = "[]", photo: Boolean = false, plan: String? = null): NavigationActivity {
+    /** A paid account logged in through the app, with [finished] workouts of the catalogue done half an hour ago, a progress [photo] and running [plans]. */
+    private fun signedIn(email: String, finished: Long? = null, results: String = "[]", photo: Boolean = false, plans: List<String> = emptyList()): NavigationActivity {
         val token = StandInAccount.logInPaid(email)
-        plan?.let { StandInAccount.request("POST", "api/v3/plans", it, token) }
+        plans.forEach { StandInAccount.request("POST", "api/v3/plans", it, token) }
         if (photo) {
             val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
             val upload = URL(StandInAccount.baseUrl + "api/v3/progress-photos").openConnection() as HttpURLConnection
