@@ -1068,8 +1068,11 @@ final class Routes {
             for (int i = 0; i < size; i++) {
                 LocalDate d = months ? first.plusMonths(i) : first.plusDays(i);
                 ArrayNode values = data.addObject().put("date", d.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()).putArray("values");
-                values.addObject().put("value", e.getValue()[i * 2]).put("type", "BELTELIO");
-                values.addObject().put("value", e.getValue()[i * 2 + 1]).put("type", "PROGRAM");
+                // The app charts workouts by PROGRAM (in a plan) and EXTRA (outside one), calories and minutes by BELTELIO.
+                if (e.getKey().equals("WORKOUTS")) {
+                    values.addObject().put("value", e.getValue()[i * 2]).put("type", "EXTRA");
+                    values.addObject().put("value", e.getValue()[i * 2 + 1]).put("type", "PROGRAM");
+                } else values.addObject().put("value", e.getValue()[i * 2] + e.getValue()[i * 2 + 1]).put("type", "BELTELIO");
                 total += e.getValue()[i * 2] + e.getValue()[i * 2 + 1];
             }
             s.put("total", total);
