@@ -8,17 +8,22 @@ import android.view.Window
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.navigation.findNavController
+import com.beltelio.common.models.StatisticsTimeInterval
+import com.beltelio.common.models.StatisticsType
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.app.swipeUpUntil
+import com.beltelio.presentation.common.extensions.getChartTitleString
 import com.beltelio.presentation.common.extensions.getFullDateFormatted
 import com.beltelio.presentation.common.extensions.getTitle
 import com.beltelio.presentation.features.navigation.FitnessTab
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
+import com.beltelio.presentation.features.statistics.StatisticsChart
+import com.beltelio.presentation.features.statistics.StatisticsChartView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
@@ -196,6 +201,13 @@ class ProgressJobsTest {
         idleUntil { navigation.findNavController(R.id.contentNavigationHost).currentDestination?.id == R.id.fragmentStatistics }
         // the finished workout's calories, its category and the workout among the top ones
         idleUntil { navigation.shownTexts().containsAll(listOf("150", "HIIT", "Morning HIIT")) }
+        // the workout, finished outside a plan, stands as a bar of the workouts chart
+        val workoutsTitles = StatisticsTimeInterval.entries.map { it.getChartTitleString(StatisticsType.BarChart.Workouts, navigation) }
+        fun View.charts(): List<StatisticsChartView> =
+            if (this is StatisticsChartView) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.charts() }?.toList().orEmpty()
+        val workoutsChart = navigation.window.decorView.charts()
+            .single { it.findViewById<TextView>(R.id.txtChartTitle).text.toString() in workoutsTitles }.findViewById<StatisticsChart>(R.id.chart)
+        idleUntil { workoutsChart.isShown && workoutsChart.data?.dataSets?.single()?.let { bars -> (0 until bars.entryCount).any { bars.getEntryForIndex(it).y > 0 } } == true }
     }
 
     @Test
