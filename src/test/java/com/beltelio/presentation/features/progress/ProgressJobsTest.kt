@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import androidx.navigation.findNavController
+import com.beltelio.common.models.StatisticsTimeInterval
+import com.beltelio.common.models.StatisticsType
 import com.beltelio.common.usecases.system.GetStringUseCase
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.app.StandInAccount
@@ -19,6 +21,7 @@ import com.beltelio.presentation.app.composeNodes
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.app.swipeUpUntil
+import com.beltelio.presentation.common.extensions.getChartTitleString
 import com.beltelio.presentation.common.extensions.getDayAndMonthString
 import com.beltelio.presentation.common.extensions.getFullDateFormatted
 import com.beltelio.presentation.common.extensions.getTitle
@@ -26,6 +29,8 @@ import com.beltelio.presentation.common.extensions.getTodayTomorrowOrDay
 import com.beltelio.presentation.features.navigation.FitnessTab
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
+import com.beltelio.presentation.features.statistics.StatisticsChart
+import com.beltelio.presentation.features.statistics.StatisticsChartView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
@@ -224,6 +229,13 @@ class ProgressJobsTest {
         idleUntil { navigation.findNavController(R.id.contentNavigationHost).currentDestination?.id == R.id.fragmentStatistics }
         // the finished workout's calories, its category and the workout among the top ones
         idleUntil { navigation.shownTexts().containsAll(listOf("150", "HIIT", "Morning HIIT")) }
+        // the workout, finished outside a plan, stands as a bar of the workouts chart
+        val workoutsTitles = StatisticsTimeInterval.entries.map { it.getChartTitleString(StatisticsType.BarChart.Workouts, navigation) }
+        fun View.charts(): List<StatisticsChartView> =
+            if (this is StatisticsChartView) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.charts() }?.toList().orEmpty()
+        val workoutsChart = navigation.window.decorView.charts()
+            .single { it.findViewById<TextView>(R.id.txtChartTitle).text.toString() in workoutsTitles }.findViewById<StatisticsChart>(R.id.chart)
+        idleUntil { workoutsChart.isShown && workoutsChart.data?.dataSets?.single()?.let { bars -> (0 until bars.entryCount).any { bars.getEntryForIndex(it).y > 0 } } == true }
     }
 
     @Test
