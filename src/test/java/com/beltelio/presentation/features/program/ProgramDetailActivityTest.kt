@@ -79,6 +79,25 @@ class ProgramDetailActivityTest {
     }
 
     @Test
+    fun aPlanReplacedThroughTheMultipleProgramWarningLeavesTodayTheNewPlansDay() {
+        val token = StandInAccount.logInPaid("replace@test.example")
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":3,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
+
+        val detail = open(2)
+        detail.findViewById<View>(R.id.btnStartProgram).performClick()
+        idleUntil { shown(detail) is MultipleProgramWarningFragment }
+        idleUntil { shown(detail)!!.view?.findViewById<View>(R.id.btnReplace)?.isShown == true }
+        shown(detail)!!.requireView().findViewById<View>(R.id.btnReplace).performClick()
+        start(detail)
+
+        assertEquals(listOf(2L), runningPrograms(token))
+        // Today, with the replaced plan of Strong Legs ended, shows the new plan's day (its first workout comes tomorrow)
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentToday
+        idleUntil { navigation.getString(R.string.today_rest_day_title) in navigation.shownTexts() }
+    }
+
+    @Test
     fun aPausedPlanShowsOnTodayUntilItIsResumed() {
         val token = StandInAccount.logInPaid("paused@test.example")
         StandInAccount.request("POST", "api/v3/plans", """{"programId":1,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
