@@ -4,10 +4,12 @@ import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.app.swipeUpUntil
 import com.beltelio.presentation.features.lists.FILTER_CHIP_TAG
 import com.google.android.material.tabs.TabLayout
 import de.beltelio.app.beltelio.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,16 +32,17 @@ class ProgramListFragmentTest {
         navigation.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         idleUntil { "Gain muscles" in navigation.shownTexts() }
         navigation.clickText("Gain muscles")
-        idleUntil { "Programs number 5" in navigation.shownTexts() }
+        idleUntil { "Programs number 8" in navigation.shownTexts() }
 
         navigation.clickText(FILTER_CHIP_TAG)
         idleUntil { "Body and mind" in navigation.shownTexts() }
         navigation.clickText("Body and mind")
-        idleUntil { "SEE PROGRAMS 1" in navigation.shownTexts() }
-        navigation.clickText("SEE PROGRAMS 1")
+        idleUntil { "SEE PROGRAMS 2" in navigation.shownTexts() }
+        navigation.clickText("SEE PROGRAMS 2")
 
-        idleUntil { "Programs number 1" in navigation.shownTexts() && "Body and mind • Weeks numbered 3" in navigation.shownTexts() }
-        assertEquals(listOf("Body and mind • Weeks numbered 3"), navigation.shownTexts().filter { "•" in it })
+        idleUntil { "Programs number 2" in navigation.shownTexts() && "Body and mind • Weeks numbered 3" in navigation.shownTexts() }
+        navigation.swipeUpUntil { "Body and mind • Weeks numbered 4" in navigation.shownTexts() }
+        assertTrue(navigation.shownTexts().filter { "•" in it }.all { it.startsWith("Body and mind • ") })
     }
 
     @Test
