@@ -138,7 +138,9 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         minOffset = dp;
     }
 
+    /** Sets the content rectangle for the new data when the chart has a size, so that it is known before the next draw. */
     public void notifyDataSetChanged() {
+        if (mData != null && mData.getEntryCount() > 0 && getWidth() > 0) calculateOffsets();
         invalidate();
     }
 
@@ -171,6 +173,12 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     /** The highlight nearest to a tap at (x, y), or null when there is none. */
     protected abstract Highlight getHighlightByTouchPoint(float x, float y);
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        notifyDataSetChanged();
+    }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {

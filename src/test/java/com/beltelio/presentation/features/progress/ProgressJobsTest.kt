@@ -236,6 +236,8 @@ class ProgressJobsTest {
         val workoutsChart = navigation.window.decorView.charts()
             .single { it.findViewById<TextView>(R.id.txtChartTitle).text.toString() in workoutsTitles }.findViewById<StatisticsChart>(R.id.chart)
         idleUntil { workoutsChart.isShown && workoutsChart.data?.dataSets?.single()?.let { bars -> (0 until bars.entryCount).any { bars.getEntryForIndex(it).y > 0 } } == true }
+        // and on this first open, once the chart is laid out, its bars have a width to be drawn with
+        idleUntil { workoutsChart.isLaidOut && !workoutsChart.isLayoutRequested && workoutsChart.data.barWidth.let { it.isFinite() && it > 0f } }
     }
 
     @Test
