@@ -292,6 +292,21 @@ class TvJobsTest {
     }
 
     @Test
+    fun thePausedPopupOffersRetryAfterARefusedResume() {
+        val email = "tv-paused@test.example"
+        val token = planOf(email)
+        val plan = ApiStandIn.store().stored(email, "plans").single().path("id").asText()
+        StandInAccount.request("POST", "api/v3/plans/$plan/pause", token = token)
+
+        val popup = next(menuPage<HomeFragment>(MenuItemEnum.HOME).requireActivity(), PopUpTvActivity::class.java)
+        StandInAccount.request("POST", "api/v3/plans/$plan/resume", token = token)
+        popup.clickShown(popup.getString(R.string.resume))
+
+        idleUntil { "Retry" in popup.shownTexts() }
+        assertEquals(false, popup.getString(R.string.resume) in popup.shownTexts())
+    }
+
+    @Test
     fun theHomeOfAPlanShowsItsStatistics() {
         planOf("tv-stats@test.example")
 
@@ -316,9 +331,10 @@ class TvJobsTest {
     }
 
     /** A paid account logged in, with a plan of the [program] at the stand-in. */
-    private fun planOf(email: String, program: Int = 1) {
+    private fun planOf(email: String, program: Int = 1): String {
         val token = StandInAccount.logInPaid(email)
         StandInAccount.request("POST", "api/v3/plans", """{"programId":$program,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
+        return token
     }
 
     @Test
