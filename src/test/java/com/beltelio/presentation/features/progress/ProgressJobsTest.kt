@@ -39,6 +39,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.DayOfWeek
 import javax.imageio.ImageIO
 import kotlin.math.abs
 import kotlinx.datetime.Clock
@@ -156,12 +157,12 @@ class ProgressJobsTest {
 
     @Test
     fun theTimelineShowsTheScheduledAndTheCompletedWorkouts() {
-        // two running plans on one day a week each: their later workouts fall in the plans' second and third weeks
+        // two running plans on Saturdays only: their workouts fall on the first three Saturdays from today
         val navigation = signedIn(
             "timeline@test.example", finished = 7,
             plans = listOf(
-                """{"programId":1,"settings":{"trainingDays":[1],"filters":null}}""",
-                """{"programId":2,"settings":{"trainingDays":[2],"filters":null}}""",
+                """{"programId":1,"settings":{"trainingDays":[6],"filters":null}}""",
+                """{"programId":2,"settings":{"trainingDays":[6],"filters":null}}""",
             ),
         )
 
@@ -171,15 +172,16 @@ class ProgressJobsTest {
         navigation.findViewById<View>(R.id.btnSeeTimeline).performClick()
         idleUntil { "Calm Yoga" in navigation.shownTexts() }
 
-        // to the upcoming list's end: each scheduled workout once, under one header for each of its days
+        // to the upcoming list's end: each scheduled workout once, under one header for each of its days, and no other day's header
         val strings = object : GetStringUseCase {
             override fun invoke(id: Int, vararg formatArgs: Any) = navigation.getString(id, *formatArgs)
         }
         val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
-        val days = (1..3).map { today.plus(it, DateTimeUnit.DAY) }.map { "${it.getTodayTomorrowOrDay(strings)} ${it.getDayAndMonthString()}" }
+        val headers = (0 until 28).map { today.plus(it, DateTimeUnit.DAY) }.associateWith { "${it.getTodayTomorrowOrDay(strings)} ${it.getDayAndMonthString()}" }
+        val saturdays = headers.filterKeys { it.dayOfWeek == DayOfWeek.SATURDAY }.values.take(3)
         val workouts = listOf("Morning HIIT", "Core Burner", "Leg Power", "Calm Yoga", "Full Body Flow")
-        val copies = navigation.swipeListToItsEnd((workouts + days).toSet())
-        assertEquals((workouts + days).associateWith { 1 }, copies.mapValues { it.value.size })
+        val copies = navigation.swipeListToItsEnd((workouts + headers.values).toSet())
+        assertEquals((workouts + saturdays).associateWith { 1 }, copies.mapValues { it.value.size })
 
         navigation.clickText(navigation.getString(R.string.title_timeline_completed))
         idleUntil { "Upper Body Strength" in navigation.shownTexts() }

@@ -780,7 +780,10 @@ final class Routes {
         return false;
     }
 
-    /** Lays the plan's open workouts out over its weeks: a position unique within the plan (after its done ones), interval the week. */
+    /**
+     * Lays the plan's open workouts out on its training days (1 = Monday .. 7 = Sunday), one a day from the plan's start (today
+     * included), after the days its done ones took: a position unique within the plan (after its done ones) and the date.
+     */
     private void schedule(User u, ObjectNode plan, JsonNode program) {
         String planId = plan.path("id").asText();
         u.col("schedules").values().removeIf(s -> s.path("planId").asText().equals(planId) && !s.hasNonNull("doneAt"));
@@ -788,15 +791,23 @@ final class Routes {
                 .map(s -> s.path("workoutId").asLong()).toList();
         int position = u.col("schedules").values().stream().filter(s -> s.path("planId").asText().equals(planId))
                 .mapToInt(s -> s.path("position").asInt() + 1).max().orElse(0);
-        int perWeek = Math.max(1, plan.path("settings").path("trainingDays").size());
-        int n = done.size();
+        List<Integer> days = new ArrayList<>();
+        plan.path("settings").path("trainingDays").forEach(d -> days.add(d.asInt()));
+        LocalDate day = Instant.ofEpochMilli(plan.path("createdAt").asLong()).atZone(ZoneOffset.UTC).toLocalDate().minusDays(1);
+        for (int i = 0; i <= done.size(); i++) day = nextTrainingDay(day, days);
         for (JsonNode w : planWorkouts(program, plan.path("settings").path("filters"))) {
             if (done.contains(w.path("id").asLong())) continue;
             String id = UUID.randomUUID().toString();
             u.col("schedules").put(id, obj().put("id", id).put("planId", planId)
-                    .put("workoutId", w.path("id").asLong()).put("position", position++).put("interval", n / perWeek + 1));
-            n++;
+                    .put("workoutId", w.path("id").asLong()).put("position", position++).put("date", day.toString()));
+            day = nextTrainingDay(day, days);
         }
+    }
+
+    /** The first training day after the day; with no training days, the next day. */
+    private static LocalDate nextTrainingDay(LocalDate day, List<Integer> days) {
+        do day = day.plusDays(1); while (!days.isEmpty() && !days.contains(day.getDayOfWeek().getValue()));
+        return day;
     }
 
     private List<ObjectNode> schedules(Req r, boolean openOnly) {
@@ -811,6 +822,9 @@ final class Routes {
 
     private ObjectNode scheduleOut(Req r, ObjectNode s) {
         ObjectNode o = s.deepCopy();
+        // the days from today to its date, 0 once past
+        o.remove("date");
+        o.put("interval", Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(ZoneOffset.UTC), LocalDate.parse(s.path("date").asText()))));
         o.set("workout", get(r, "workouts", s.path("workoutId").asLong()));
         return o;
     }
