@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.core.view.allViews
-import androidx.core.view.children
 import com.beltelio.presentation.common.DaySelectorLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
@@ -12,12 +11,14 @@ import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.entities.resourceIdentifier
 import com.beltelio.shared.R as coreR
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beltelio.presentation.features.program.start.MultipleProgramWarningFragment
 import com.beltelio.presentation.features.program.start.StartProgramFragment
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
+import java.time.LocalDate
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -57,7 +58,7 @@ class ProgramDetailActivityTest {
         assertEquals(listOf(2L), runningPrograms(token))
         val intent = shadowOf(detail).nextStartedActivity
         assertEquals(NavigationActivity::class.java.name, intent.component!!.className)
-        // Today shows the running program's day: a new plan's first workout comes tomorrow, so today rests
+        // Today shows the running program's day: the plan's days leave today out, so today rests
         val navigation = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
         navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentToday
         idleUntil { navigation.getString(R.string.today_rest_day_title) in navigation.shownTexts() }
@@ -81,7 +82,7 @@ class ProgramDetailActivityTest {
     @Test
     fun aPlanReplacedThroughTheMultipleProgramWarningLeavesTodayTheNewPlansDay() {
         val token = StandInAccount.logInPaid("replace@test.example")
-        StandInAccount.request("POST", "api/v3/plans", """{"programId":3,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":3,"settings":{"trainingDays":$daysButToday,"filters":null}}""", token)
 
         val detail = open(2)
         detail.findViewById<View>(R.id.btnStartProgram).performClick()
@@ -91,7 +92,7 @@ class ProgramDetailActivityTest {
         start(detail)
 
         assertEquals(listOf(2L), runningPrograms(token))
-        // Today, with the replaced plan of Strong Legs ended, shows the new plan's day (its first workout comes tomorrow)
+        // Today, with the replaced plan of Strong Legs ended, shows the new plan's day (on the days taken over, which leave today out)
         val navigation = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentToday
         idleUntil { navigation.getString(R.string.today_rest_day_title) in navigation.shownTexts() }
@@ -100,8 +101,8 @@ class ProgramDetailActivityTest {
     @Test
     fun aPausedPlanShowsOnTodayUntilItIsResumed() {
         val token = StandInAccount.logInPaid("paused@test.example")
-        StandInAccount.request("POST", "api/v3/plans", """{"programId":1,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
-        StandInAccount.request("POST", "api/v3/plans", """{"programId":2,"settings":{"trainingDays":[2,4],"filters":null}}""", token)
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":1,"settings":{"trainingDays":$daysButToday,"filters":null}}""", token)
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":2,"settings":{"trainingDays":$daysButToday,"filters":null}}""", token)
         val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         // plan settings → pause, on one of the two plans once both have loaded
         navigation.findNavController(R.id.contentNavigationHost).navigate(NavigationGraphDirections.toTrainingSettings(position = "test"))
@@ -142,14 +143,17 @@ class ProgramDetailActivityTest {
         idleUntil { restDay in navigation.shownTexts() }
     }
 
+    /** The training days of a plan that rests today (1 = Monday .. 7 = Sunday). */
+    private val daysButToday = (1..7).filter { it != LocalDate.now().dayOfWeek.value }
+
     private fun pauseActions(navigation: NavigationActivity): List<TextView> =
         navigation.window.decorView.allViews.filter { it.id == R.id.txtPauseResumeProgram }.map { it as TextView }.toList()
 
     private fun startProgram(programId: Long) = open(programId).also {
         it.findViewById<View>(R.id.btnStartProgram).performClick()
         idleUntil { shown(it) is StartProgramFragment && shown(it)!!.view != null }
-        // The account's days (all week: onboarded without rest days) are more than the program allows: one is taken off.
-        it.findViewById<DaySelectorLayout>(R.id.widgetDaySelector).children.filterIsInstance<ToggleButton>().first().performClick()
+        // The account's days (all week: onboarded without rest days) are more than the program allows: today is taken off.
+        it.findViewById<DaySelectorLayout>(R.id.widgetDaySelector).findViewById<ToggleButton>(LocalDate.now().dayOfWeek.resourceIdentifier).performClick()
         start(it)
     }
 
