@@ -782,7 +782,8 @@ final class Routes {
 
     /**
      * Lays the plan's open workouts out on its training days (1 = Monday .. 7 = Sunday), one a day from the plan's start (today
-     * included), after the days its done ones took: a position unique within the plan (after its done ones) and the date.
+     * included), after the days its done ones took and never before today: a position unique within the plan (after its
+     * done ones) and the date.
      */
     private void schedule(User u, ObjectNode plan, JsonNode program) {
         String planId = plan.path("id").asText();
@@ -794,7 +795,9 @@ final class Routes {
         List<Integer> days = new ArrayList<>();
         plan.path("settings").path("trainingDays").forEach(d -> days.add(d.asInt()));
         LocalDate day = Instant.ofEpochMilli(plan.path("createdAt").asLong()).atZone(ZoneOffset.UTC).toLocalDate().minusDays(1);
-        for (int i = 0; i <= done.size(); i++) day = nextTrainingDay(day, days);
+        for (int i = 0; i < done.size(); i++) day = nextTrainingDay(day, days);
+        LocalDate yesterday = LocalDate.now(ZoneOffset.UTC).minusDays(1);
+        day = nextTrainingDay(day.isBefore(yesterday) ? yesterday : day, days);
         for (JsonNode w : planWorkouts(program, plan.path("settings").path("filters"))) {
             if (done.contains(w.path("id").asLong())) continue;
             String id = UUID.randomUUID().toString();
