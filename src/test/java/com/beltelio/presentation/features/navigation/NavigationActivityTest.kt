@@ -3,8 +3,15 @@ package com.beltelio.presentation.features.navigation
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.beltelio.common.models.UserWorkout
+import com.beltelio.common.models.Workout
+import com.beltelio.presentation.app.App
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
@@ -16,6 +23,9 @@ import com.beltelio.push.ZenvotoMessagingService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import de.beltelio.app.beltelio.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +99,29 @@ class NavigationActivityTest {
         val activity = StandInAccount.openTab("today@test.example", R.id.fragmentToday)
         // an account without a plan gets the recommended workouts of the catalogue
         idleUntil { activity.shownTexts().any { it in setOf("Morning HIIT", "Calm Yoga", "Leg Power", "Core Burner", "Full Body Flow") } }
+        val before = activity.recommended()
+
+        // a workout finished, as the player marks and records it at the video's end: Today, opened again, lists each recommendation once
+        val cases = App.instance.injection.useCaseFactory
+        runBlocking {
+            cases.getOrCreateUserWorkoutUseCase(UserWorkout.Id.Invalid, Workout.Id(1)).first().let {
+                cases.markUserWorkoutAsDoneUseCase(it.id)
+                cases.createUserWorkoutUseCase(it.id)
+            }
+        }
+        val again = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        again.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentToday
+        idleUntil { again.recommended().let { it.isNotEmpty() && it != before } }
+        assertEquals(7, again.recommended().toSet().size)
+        assertEquals(again.recommended().distinct(), again.recommended())
+    }
+
+    /** The workouts' titles on the cards of Today's recommendations, in their order. */
+    private fun NavigationActivity.recommended(): List<String> {
+        fun View.texts(): List<String> =
+            if (this is TextView) listOf(text.toString()) else (this as? ViewGroup)?.children?.flatMap { it.texts() }?.toList().orEmpty()
+        val titles = setOf("Morning HIIT", "Calm Yoga", "Leg Power", "Core Burner", "Full Body Flow", "Cardio Boxing", "Upper Body Strength")
+        return findViewById<RecyclerView?>(R.id.recyclerWorkouts)?.children?.mapNotNull { card -> card.texts().firstOrNull { it in titles } }?.toList().orEmpty()
     }
 
     @Test

@@ -460,13 +460,13 @@ final class Routes {
         return row;
     }
 
-    /** Workouts not done yet, those of the user's goal first. */
+    /** All workouts, done ones last, those of the user's goal first among the rest. */
     private List<ObjectNode> recommended(Req r) {
         List<Long> doneIds = done(r.user).stream().map(a -> a.path("workoutId").asLong()).toList();
         long goal = r.user.profile.path("trainingPreferences").path("goalId").asLong(-1);
-        List<ObjectNode> l = new ArrayList<>();
-        for (ObjectNode w : all(r, "workouts")) if (!doneIds.contains(w.path("id").asLong())) l.add(w);
-        l.sort(Comparator.comparing(w -> w.path("goal").path("id").asLong() != goal));
+        List<ObjectNode> l = all(r, "workouts");
+        l.sort(Comparator.comparing((ObjectNode w) -> doneIds.contains(w.path("id").asLong()))
+                .thenComparing(w -> w.path("goal").path("id").asLong() != goal));
         return l;
     }
 
@@ -620,7 +620,7 @@ final class Routes {
     private ObjectNode baskets(Req r, boolean active) {
         List<ObjectNode> l = new ArrayList<>();
         for (ObjectNode b : items(r.user, "baskets")) {
-            if (active ? b.path("active").asBoolean() && b.path("visible").asBoolean() : !b.path("active").asBoolean()) l.add(basket(r, b));
+            if (active ? b.path("active").asBoolean() && b.path("visible").asBoolean() : !b.path("active").asBoolean() && b.path("visible").asBoolean()) l.add(basket(r, b));
         }
         String q = r.q("q");
         if (q != null && !q.isBlank()) l.removeIf(new Catalogue.Rsql(q).parse().negate());
