@@ -620,7 +620,7 @@ final class Routes {
     private ObjectNode baskets(Req r, boolean active) {
         List<ObjectNode> l = new ArrayList<>();
         for (ObjectNode b : items(r.user, "baskets")) {
-            if (active ? b.path("active").asBoolean() && b.path("visible").asBoolean() : !b.path("active").asBoolean() && b.path("visible").asBoolean()) l.add(basket(r, b));
+            if (b.path("active").asBoolean() == active && b.path("visible").asBoolean()) l.add(basket(r, b));
         }
         String q = r.q("q");
         if (q != null && !q.isBlank()) l.removeIf(new Catalogue.Rsql(q).parse().negate());
