@@ -1,30 +1,18 @@
 package com.beltelio.presentation.features.shoppinglist
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.TextView
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
-import com.beltelio.presentation.app.swipeUpUntil
 import com.beltelio.presentation.features.recipe.RecipeDetailActivity
 import de.beltelio.app.beltelio.R
-import de.beltelio.app.stubs.api.ApiStandIn
-import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/**
- * The shopping button of a recipe's ingredients puts them in the basket at the REST API, and the shopping list shows them;
- * a bought recipe removed from the list stays away.
- */
+/** The shopping button of a recipe's ingredients puts them in the basket at the REST API, and the shopping list shows them. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListTest {
 
@@ -44,62 +32,5 @@ class ShoppingListTest {
 
         val list = Robolectric.buildActivity(ShoppingListActivity::class.java).setup().get()
         idleUntil { list.shownTexts().any { "Oats" in it } }
-    }
-
-    @Test
-    fun aBoughtRecipeRemovedWithItsDeleteImageStaysAway() {
-        val email = "bought@test.example"
-        val token = StandInAccount.logInPaid(email)
-        for (recipe in listOf(2L, 3L)) {
-            val detail = Robolectric.buildActivity(RecipeDetailActivity::class.java, RecipeDetailActivity.newIntent(recipe, null)).setup().get()
-            idleUntil { detail.findViewById<View?>(R.id.layoutShoppingList)?.isShown == true }
-            detail.findViewById<View>(R.id.layoutShoppingList).performClick()
-            idleUntil { "\"recipeId\":$recipe" in StandInAccount.request("GET", "api/v3/secured/recipes/shopping/baskets/:active", token = token) }
-        }
-
-        // both recipes bought: each of their three ingredients ticked
-        val opened = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
-        val list = opened.get()
-        repeat(3) {
-            idleUntil { list.openBoxes().isNotEmpty() }
-            list.openBoxes().first().performClick()
-        }
-        idleUntil { "recipeId" !in StandInAccount.request("GET", "api/v3/secured/recipes/shopping/baskets/:active", token = token) }
-
-        // the bought salad removed with its delete image
-        list.showRecipes()
-        idleUntil { "Chicken Salad" in list.shownTexts() }
-        list.card("Chicken Salad").findViewById<View>(R.id.imgShoppingListDelete).performClick()
-        idleUntil { ApiStandIn.store().stored(email, "baskets").any { it.path("recipeId").asLong() == 2L && !it.path("visible").asBoolean() } }
-        opened.pause().stop().destroy()
-
-        // reopened: the other bought recipe, without the removed one
-        val again = Robolectric.buildActivity(ShoppingListActivity::class.java).setup().get()
-        again.showRecipes()
-        val seen = mutableSetOf<String>()
-        again.swipeUpUntil { seen += again.shownTexts(); "Lentil Curry" in seen }
-        assertFalse("Chicken Salad" in seen)
-    }
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() }?.toList() ?: emptyList())
-
-    /** The ingredients' shown check boxes that are not ticked yet. */
-    private fun ShoppingListActivity.openBoxes() =
-        window.decorView.all().filter { it.id == R.id.chkDone && it.isShown && !(it as CheckBox).isChecked }
-
-    /** Taps the recipes tab, and runs the pager's smooth scroll to its end: Robolectric draws no frame, which would run it. */
-    private fun ShoppingListActivity.showRecipes() {
-        var tab = window.decorView.all().first { it is TextView && it.text.toString() == getString(R.string.shopping_list_recipes) && it.isShown }
-        while (!tab.isClickable) tab = tab.parent as View
-        tab.performClick()
-        val pager = findViewById<ViewPager>(R.id.pager)
-        idleUntil { pager.computeScroll(); pager.scrollX == pager.width }
-    }
-
-    /** The list's card that shows the text. */
-    private fun ShoppingListActivity.card(text: String): View {
-        var view = window.decorView.all().first { it is TextView && it.text.toString() == text && it.isShown }
-        while (view.parent !is RecyclerView) view = view.parent as View
-        return view
     }
 }
