@@ -62,9 +62,9 @@ class FitnessCheckStepFreeNumberInputFragment :
 
     private fun moveToResult() {
         findNavController().apply {
-            // Pops this input step before opening the result, so going back from the result screen
-            // does not return to a step that has already been answered.
-            popBackStack()
+            // Pops the whole check before opening the result, so going back from the result screen
+            // returns to where the check was started, not to a step that has already been answered.
+            popBackStack(R.id.navigationFitnessCheck, true)
             navigate(
                 NavigationGraphDirections.toFitnessCheckResult(
                     fitnessCheckResultView = FitnessCheckResultView.FITNESS_CHECK

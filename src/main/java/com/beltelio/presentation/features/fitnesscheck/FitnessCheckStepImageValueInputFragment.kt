@@ -200,9 +200,9 @@ class FitnessCheckStepImageValueInputFragment : Fragment(R.layout.fragment_fitne
     fun moveToResult() {
         with(findNavController()) {
             tracking.trackCompleteFitnessCheck()
-            // Drops this step from the back stack first, so back from the result screen does not
-            // return here.
-            popBackStack()
+            // Drops the whole check from the back stack first, so back from the result screen
+            // returns to where the check was started.
+            popBackStack(R.id.navigationFitnessCheck, true)
             navigate(NavigationGraphDirections.toFitnessCheckResult(fitnessCheckResultView = FitnessCheckResultView.FITNESS_CHECK))
         }
     }

@@ -133,8 +133,8 @@ class ProfileFitnessCheckResultFragment : Fragment(R.layout.fragment_fitness_che
     }
 
     private fun returnToProfile() {
-        // Pops back to fragmentProgress and keeps it on the stack (inclusive = false).
-        findNavController().popBackStack(R.id.fragmentProgress, false)
+        // The check's steps are already popped, so this returns to where the check was started.
+        findNavController().popBackStack()
     }
 
     private fun setupChart(
@@ -260,8 +260,8 @@ class ProfileFitnessCheckResultFragment : Fragment(R.layout.fragment_fitness_che
         setupToolbar(activity as AppCompatActivity, viewConfig.hasBackButton, viewConfig.hasTitle)
         binding.scrollView.isNestedScrollingEnabled = false
         binding.includeFitnessCheckButton.btnNext.setOnClickListener {
-            // At the end of a check the button returns to the profile. From the profile it starts
-            // a new check.
+            // At the end of a check the button returns to where the check was started. From the
+            // profile it starts a new check.
             when (viewConfig) {
                 FitnessCheckResultViewConfig.FitnessCheck -> returnToProfile()
                 FitnessCheckResultViewConfig.Profile -> startFitnessCheck()

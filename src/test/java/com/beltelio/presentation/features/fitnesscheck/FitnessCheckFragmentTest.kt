@@ -2,6 +2,7 @@ package com.beltelio.presentation.features.fitnesscheck
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,8 +10,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.beltelio.presentation.features.navigation.NavigationActivity
+import com.beltelio.presentation.features.navigation.ProfileFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.app.swipeUpUntil
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import java.time.Duration
@@ -41,10 +45,36 @@ class FitnessCheckFragmentTest {
         val token = StandInAccount.logInPaid("check@test.example")
         val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         navHost(navigation).navController.navigate(NavigationGraphDirections.toFitnessCheck())
+        finishTheCheck(navigation)
+
+        // the result shows its level and draws its chart
+        val level = navigation.getString(R.string.resourceutil_fc_level_advanced)
+        idleUntil {
+            shown(navigation)!!.view?.let { it.findViewById<TextView>(R.id.txtLevel).text == level && it.findViewById<ViewGroup>(R.id.layoutChartContainer).childCount == 1 } == true
+        }
+        val report = Json.parseToJsonElement(StandInAccount.request("GET", "api/v3/secured/fitnesscheck/results/latest", token = token))
+        val steps = report.jsonObject["target"]!!.jsonObject["steps"]!!.jsonArray
+        assertEquals(listOf(50.0, 50.0, 50.0), steps.map { it.jsonObject["score"]!!.jsonPrimitive.double })
+    }
+
+    @Test
+    fun aCheckStartedOnTheProfilesCardReturnsToTheProfile() {
+        StandInAccount.logInPaid("profile-check@test.example")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
+        navigation.swipeUpUntil { navigation.findViewById<View>(R.id.layoutFitnessCheck)?.getGlobalVisibleRect(Rect()) == true }
+        navigation.findViewById<View>(R.id.layoutFitnessCheck).performClick()
+        finishTheCheck(navigation)
+
+        // the result's button (its word: the Profile) goes back to where the check started
+        click(navigation, R.id.btnNext)
+        idleUntil { shown(navigation) is ProfileFragment }
+    }
+
+    /** Starts the check shown on its start screen and gives half of each step's most: push-ups (40), squats (50), the plank (180 s). */
+    private fun finishTheCheck(navigation: NavigationActivity) {
         idleUntil { (shown(navigation) as? FitnessCheckFragment)?.view?.findViewById<TextView>(R.id.txtDescription)?.text?.isNotEmpty() == true }
         shown(navigation)!!.requireView().findViewById<View>(R.id.layoutTitle).performClick()
-
-        // Push-ups (40 at most), squats (50) and the plank (180 s): half of each.
         listOf(20, 25, 90).forEach { result ->
             // The step list's animations run frame by frame as the screen is drawn; then it moves on.
             idleUntil { drawScreen(navigation); shown(navigation) is FitnessCheckStepDetailFragment }
@@ -55,16 +85,7 @@ class FitnessCheckFragmentTest {
             shown(navigation)!!.requireView().findViewById<EditText>(R.id.editInputNumber).setText(result.toString())
             click(navigation, R.id.btnNext)
         }
-
         idleUntil { shown(navigation) is ProfileFitnessCheckResultFragment }
-        // the result shows its level and draws its chart
-        val level = navigation.getString(R.string.resourceutil_fc_level_advanced)
-        idleUntil {
-            shown(navigation)!!.view?.let { it.findViewById<TextView>(R.id.txtLevel).text == level && it.findViewById<ViewGroup>(R.id.layoutChartContainer).childCount == 1 } == true
-        }
-        val report = Json.parseToJsonElement(StandInAccount.request("GET", "api/v3/secured/fitnesscheck/results/latest", token = token))
-        val steps = report.jsonObject["target"]!!.jsonObject["steps"]!!.jsonArray
-        assertEquals(listOf(50.0, 50.0, 50.0), steps.map { it.jsonObject["score"]!!.jsonPrimitive.double })
     }
 
     private fun navHost(navigation: NavigationActivity) =
