@@ -21,6 +21,7 @@ import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.common.LogoutActivity
+import com.beltelio.presentation.common.units.UnitBottomSheetDialog
 import com.beltelio.presentation.features.account.DeleteAccountActivity
 import com.beltelio.presentation.features.auth.AuthHostActivity
 import com.beltelio.presentation.features.navigation.NavigationActivity
@@ -71,7 +72,7 @@ class ProfileAndSettingsJobsTest {
             val navigation = signedIn("name@test.example")
             openEditProfile(navigation)
 
-            // the birthday, picked in its dialog, and the gender (each choice refills the screen, the name too)
+            // the birthday, picked in its dialog, and the gender (each choice refills the screen)
             navigation.findViewById<View>(R.id.txtDateOfBirth).performClick()
             val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
             picker.datePicker.updateDate(1990, 4, 17)
@@ -94,6 +95,24 @@ class ProfileAndSettingsJobsTest {
         } finally {
             java.util.TimeZone.setDefault(zone)
         }
+    }
+
+    @Test
+    fun namesTypedBeforeTheHeightIsSetAreSaved() {
+        val navigation = signedIn("names@test.example")
+        openEditProfile(navigation)
+
+        navigation.findViewById<EditText>(R.id.txtFirstName).setText("Typed")
+        navigation.findViewById<EditText>(R.id.txtLastName).setText("First")
+        // the height, taken as its sheet offers it
+        navigation.findViewById<View>(R.id.txtHeight).performClick()
+        (ShadowDialog.getLatestDialog() as UnitBottomSheetDialog).findViewById<View>(R.id.btnOK)!!.performClick()
+        idleUntil { true }
+        navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(2000))
+
+        idleUntil { navigation.findViewById<View>(R.id.imgEditBackground)?.isShown == true }
+        val profile = ApiStandIn.store().profile("names@test.example")
+        assertEquals("Typed First", profile.path("firstName").asText() + " " + profile.path("lastName").asText())
     }
 
     @Test

@@ -74,6 +74,7 @@ class EditProfileFragment : Fragment(R.layout.fragment_profile_edit) {
     }
 
     private var pictureConsentAlertDialog: AlertDialog? = null
+    private var namesFilled = false
 
     override fun onPause() {
         // The keyboard is hidden before the fragment pauses, so it does not stay open over the
@@ -137,8 +138,12 @@ class EditProfileFragment : Fragment(R.layout.fragment_profile_edit) {
         }
 
     private fun fillUI(binding: FragmentProfileEditBinding, result: State.Result) {
-        binding.txtFirstName.setText(result.firstName)
-        binding.txtLastName.setText(result.lastName)
+        // The names reach the state only on save, so they are filled once and typed ones are kept.
+        if (!namesFilled) {
+            binding.txtFirstName.setText(result.firstName)
+            binding.txtLastName.setText(result.lastName)
+            namesFilled = true
+        }
         updateProfileImage(binding, result.userImage, result.gender, result.isStorePicturesAllowed)
         updateBirthday(binding, result.birthday)
         updateHeight(binding, result.heightUnit, result.isStoreVitalDataAllowed)
