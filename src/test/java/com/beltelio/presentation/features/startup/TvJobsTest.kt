@@ -6,12 +6,16 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.ImageView
 import android.webkit.WebView
 import android.widget.EditText
 import com.beltelio.presentation.entities.IconCard
 import com.beltelio.presentation.features.base.LoaderTvActivity
 import com.beltelio.presentation.features.home.TrainingStatisticsFragment
 import com.beltelio.presentation.features.home.TrainingWizardActivity
+import com.beltelio.presentation.features.home.ProgramSelectorCardView
+import android.graphics.Rect
+import android.content.Intent
 import de.beltelio.app.beltelio.R
 import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -289,6 +293,44 @@ class TvJobsTest {
 
         idleUntil { ApiStandIn.store().stored(email, "plans").single().path("status").asText() == "PAUSED" }
         idleUntil { training.isFinishing }
+    }
+
+    @Test
+    fun theCentreKeyOnAPlanOfTheProgramSelectorOpensItsTrainingSettings() {
+        val email = "tv-selector@test.example"
+        val token = planOf(email)
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":2,"settings":{"trainingDays":[2,4],"filters":null}}""", token)
+
+        val home = menuPage<HomeFragment>(MenuItemEnum.HOME)
+        home.clickCard<IconCard>(3, 0)
+        val selector = next(home.requireActivity(), LoaderTvActivity::class.java)
+        idleUntil { selector.window.decorView.findFocus().let { it is ProgramSelectorCardView && it.getGlobalVisibleRect(Rect()) } }
+        assertEquals(true, selector.findViewById<View>(R.id.txtTitle).getGlobalVisibleRect(Rect()))
+        selector.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        selector.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+
+        next(selector, TrainingWizardActivity::class.java)
+    }
+
+    @Test
+    fun aFreeAccountStartingTheFreeProgramGetsTheFreeWeekPopup() {
+        val email = "tv-free-week@test.example"
+        StandInAccount.createOnboarded(email)
+        runBlocking { App.instance.injection.useCaseFactory.loginUseCase(email, StandInAccount.PASSWORD) }
+
+        val programs = menuPage<ProgramTvFragment>(MenuItemEnum.PROGRAMS)
+        programs.clickCard<ProgramV1Dto>(0, 1)
+        val detail = next(programs.requireActivity(), ProgramTvDetailActivity::class.java)
+        detail.clickShown(detail.getString(SharedR.string.start_program))
+        val home = next(next(detail, StartProgramWizardActivity::class.java), HomeFactoryActivity::class.java)
+        var intent: Intent? = null
+        idleUntil { shadowOf(home).nextStartedActivity?.takeIf { it.component!!.className == PopUpTvActivity::class.java.name }.also { intent = it } != null }
+        val popup = Robolectric.buildActivity(PopUpTvActivity::class.java, intent).setup().get()
+
+        val button = popup.findViewById<TextView>(R.id.btnPrimaryAction)
+        val shown = Rect()
+        idleUntil { popup.findViewById<ImageView>(R.id.imgTitleProgram).drawable != null && button.getGlobalVisibleRect(shown) && shown.height() == button.height }
+        assertEquals(popup.getString(R.string.start_now), button.text)
     }
 
     @Test
