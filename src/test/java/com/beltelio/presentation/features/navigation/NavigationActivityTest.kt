@@ -2,6 +2,10 @@ package com.beltelio.presentation.features.navigation
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,10 +19,13 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.app.next
 import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.app.swipeUpUntil
 import com.beltelio.presentation.features.badges.BadgesFragment
 import com.beltelio.presentation.features.startup.StartupActivity
+import com.beltelio.presentation.features.today.widgets.TodayWorkoutsLayout
+import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
 import com.beltelio.push.ZenvotoMessagingService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
@@ -26,6 +33,7 @@ import de.beltelio.app.beltelio.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,6 +122,38 @@ class NavigationActivityTest {
         idleUntil { again.recommended().let { it.isNotEmpty() && it != before } }
         assertEquals(7, again.recommended().toSet().size)
         assertEquals(again.recommended().distinct(), again.recommended())
+    }
+
+    @Test
+    fun todayOnATrainingDayShowsItsWorkoutCardWhichOpensTheWorkout() {
+        val token = StandInAccount.logInPaid("trainingday@test.example")
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":2,"settings":{"trainingDays":[1,2,3,4,5,6,7],"filters":null}}""", token)
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentToday
+
+        // the day's card lies in the window, with its workout's title
+        fun card() = activity.window.decorView.find { it is TodayWorkoutsLayout }?.findViewById<RecyclerView>(R.id.list)?.getChildAt(0)
+        idleUntil { card()?.let { it.isShown && it.getGlobalVisibleRect(Rect()) } == true }
+        val title = card()!!.find { it is TextView && it.text.toString() == "Calm Yoga" }!!
+        assertTrue(title.isShown && title.getGlobalVisibleRect(Rect()))
+
+        // a finger's tap on it opens the workout
+        title.tap()
+        val detail = next(activity, WorkoutDetailActivity::class.java)
+        idleUntil { detail.title == "Calm Yoga" }
+    }
+
+    private fun View.find(condition: (View) -> Boolean): View? =
+        if (condition(this)) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(condition) }
+
+    /** Taps the view's centre as a finger does: the touch goes to what lies on top there. */
+    private fun View.tap() {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            MotionEvent.obtain(time, time, it, at[0] + width / 2f, at[1] + height / 2f, 0).also { e -> rootView.dispatchTouchEvent(e) }.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The workouts' titles on the cards of Today's recommendations, in their order. */
