@@ -1,5 +1,8 @@
 package com.beltelio.presentation.features.plansettings
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -32,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The plan settings of a running plan: a training day added there is sent to the plan; an ended plan passes its survey;
@@ -55,9 +59,10 @@ class TrainingSettingsFragmentTest {
         (navigation.supportFragmentManager.findFragmentById(R.id.contentNavigationHost) as NavHostFragment)
             .navController.navigate(NavigationGraphDirections.toTrainingSettings(position = "test"))
         idleUntil { days(navigation).count { it.isChecked } == 2 }
-        days(navigation).first { !it.isChecked }.performClick()
+        // a finger taps a day and then the apply image
+        days(navigation).first { !it.isChecked }.tap()
         idleUntil { navigation.findViewById<View>(R.id.imgApplyChanges).isShown }
-        navigation.findViewById<View>(R.id.imgApplyChanges).performClick()
+        navigation.findViewById<View>(R.id.imgApplyChanges).tap()
 
         idleUntil { trainingDays(token).size == 3 }
         assertEquals(3, trainingDays(token).size)
@@ -114,6 +119,16 @@ class TrainingSettingsFragmentTest {
         val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         navigation.findNavController(R.id.contentNavigationHost).navigate(NavigationGraphDirections.toTrainingSettings(position = "test"))
         return navigation
+    }
+
+    /** Taps the view's centre as a finger does: the touch goes to what lies on top there. */
+    private fun View.tap() {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            MotionEvent.obtain(time, time, it, at[0] + width / 2f, at[1] + height / 2f, 0).also { e -> rootView.dispatchTouchEvent(e) }.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Clicks the open training step's next button once its dry run enables it. */
