@@ -25,6 +25,7 @@ import com.beltelio.presentation.app.swipeUpUntil
 import com.beltelio.presentation.features.badges.BadgesFragment
 import com.beltelio.presentation.features.startup.StartupActivity
 import com.beltelio.presentation.features.today.widgets.TodayWorkoutsLayout
+import com.beltelio.presentation.features.videoplayer.WorkoutPlayerActivity
 import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
 import com.beltelio.push.ZenvotoMessagingService
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -141,6 +142,10 @@ class NavigationActivityTest {
         title.tap()
         val detail = next(activity, WorkoutDetailActivity::class.java)
         idleUntil { detail.title == "Calm Yoga" }
+
+        // a tap on its play button opens the workout's video
+        card()!!.findViewById<View>(R.id.imgPlayButton).tap()
+        idleUntil { shadowOf(activity).nextStartedActivity?.component?.className == WorkoutPlayerActivity::class.java.name }
     }
 
     private fun View.find(condition: (View) -> Boolean): View? =
