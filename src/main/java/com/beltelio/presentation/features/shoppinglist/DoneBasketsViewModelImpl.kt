@@ -52,7 +52,7 @@ internal class DoneBasketsViewModelImpl(
     override fun loadNext() {
         val currentJob = job
         // Only start loading when no load is running and more pages are available
-        if ((currentJob == null || currentJob.isCompleted) && !isLastPage) {
+        if ((currentJob == null || !currentJob.isActive) && !isLastPage) {
             state.update { it.copy(isLoading = true) }
             job = viewModelScope.launch {
                 if (hasAnyConnection()) {
@@ -65,9 +65,10 @@ internal class DoneBasketsViewModelImpl(
     }
 
     /**
-     * A load that is still running is not cancelled, and loadNext then starts nothing new.
+     * A load that is still running is cancelled, so loadNext starts afresh from the first page.
      */
     override fun resetAndLoadNext() {
+        job?.cancel()
         pageIndex = 0
         total = 0L
         isLastPage = false
