@@ -40,7 +40,8 @@ abstract class BaseShoppingListTabFragment : Fragment(R.layout.fragment_shopping
     }
 
     override fun onGoToRecipesClicked() {
-        findNavController().navigateUp()
+        // ShoppingListActivity (the Profile's host) holds the list outside a NavHost: leaving it is finishing it.
+        (activity as? ShoppingListActivity)?.finish() ?: findNavController().navigateUp()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
