@@ -1,18 +1,35 @@
 package com.beltelio.presentation.features.shoppinglist
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.shownTexts
+import com.beltelio.presentation.app.swipeUpUntil
 import com.beltelio.presentation.features.recipe.RecipeDetailActivity
 import de.beltelio.app.beltelio.R
+import de.beltelio.app.stubs.api.ApiStandIn
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The shopping button of a recipe's ingredients puts them in the basket at the REST API, and the shopping list shows them. */
+/**
+ * The shopping button of a recipe's ingredients puts them in the basket at the REST API, and the shopping list shows them;
+ * a bought recipe removed from the list stays away. The Profile's list (its own activity) shares only on a tap of its
+ * share icon, and its empty state's "Go to recipes" leaves it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListTest {
 
@@ -32,5 +49,90 @@ class ShoppingListTest {
 
         val list = Robolectric.buildActivity(ShoppingListActivity::class.java).setup().get()
         idleUntil { list.shownTexts().any { "Oats" in it } }
+    }
+
+    @Test
+    fun aBoughtRecipeRemovedWithItsDeleteImageStaysAway() {
+        val email = "bought@test.example"
+        val token = StandInAccount.logInPaid(email)
+        for (recipe in listOf(2L, 3L)) putInBasket(recipe, token)
+
+        // both recipes bought: each of their three ingredients ticked
+        val opened = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
+        val list = opened.get()
+        repeat(3) {
+            idleUntil { list.openBoxes().isNotEmpty() }
+            list.openBoxes().first().performClick()
+        }
+        idleUntil { "recipeId" !in StandInAccount.request("GET", "api/v3/secured/recipes/shopping/baskets/:active", token = token) }
+
+        // the bought salad removed with its delete image
+        list.showRecipes()
+        idleUntil { "Chicken Salad" in list.shownTexts() }
+        list.card("Chicken Salad").findViewById<View>(R.id.imgShoppingListDelete).performClick()
+        idleUntil { ApiStandIn.store().stored(email, "baskets").any { it.path("recipeId").asLong() == 2L && !it.path("visible").asBoolean() } }
+        opened.pause().stop().destroy()
+
+        // reopened, each time (it came up empty in about half the openings): the other bought recipe, without the removed one
+        repeat(4) {
+            val reopened = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
+            val again = reopened.get()
+            again.showRecipes()
+            val seen = mutableSetOf<String>()
+            again.swipeUpUntil { seen += again.shownTexts(); "Lentil Curry" in seen }
+            assertFalse("Chicken Salad" in seen)
+            reopened.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun theProfilesShoppingListSharesOnlyOnATapOfItsShareIcon() {
+        putInBasket(3L, StandInAccount.logInPaid("share@test.example"))
+
+        val list = Robolectric.buildActivity(ShoppingListActivity::class.java).setup().get()
+        idleUntil { list.shownTexts().any { "Red lentils" in it } }
+        assertNull(shadowOf(list).nextStartedActivity)
+        shadowOf(list).clickMenuItem(R.id.menuShare)
+        idleUntil { shadowOf(list).nextStartedActivity?.action == Intent.ACTION_CHOOSER }
+    }
+
+    @Test
+    fun goToRecipesLeavesTheProfilesEmptyShoppingList() {
+        StandInAccount.logInPaid("empty@test.example")
+        val list = Robolectric.buildActivity(ShoppingListActivity::class.java).setup().get()
+        idleUntil { list.window.decorView.all().any { it.id == R.id.btnGoToRecipes && it.isShown } }
+        list.window.decorView.all().first { it.id == R.id.btnGoToRecipes && it.isShown }.performClick()
+        assertTrue(list.isFinishing)
+    }
+
+    /** Taps the shopping button of the recipe's ingredients, until the basket at the REST API holds the recipe and the button offers its removal. */
+    private fun putInBasket(recipe: Long, token: String) {
+        val detail = Robolectric.buildActivity(RecipeDetailActivity::class.java, RecipeDetailActivity.newIntent(recipe, null)).setup().get()
+        idleUntil { detail.findViewById<View?>(R.id.layoutShoppingList)?.isShown == true }
+        detail.findViewById<View>(R.id.layoutShoppingList).performClick()
+        idleUntil { "\"recipeId\":$recipe" in StandInAccount.request("GET", "api/v3/secured/recipes/shopping/baskets/:active", token = token) }
+        idleUntil { detail.findViewById<TextView>(R.id.txtShoppingList).text == detail.getString(R.string.shopping_list_remove) }
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() }?.toList() ?: emptyList())
+
+    /** The ingredients' shown check boxes that are not ticked yet. */
+    private fun ShoppingListActivity.openBoxes() =
+        window.decorView.all().filter { it.id == R.id.chkDone && it.isShown && !(it as CheckBox).isChecked }
+
+    /** Taps the recipes tab, and runs the pager's smooth scroll to its end: Robolectric draws no frame, which would run it. */
+    private fun ShoppingListActivity.showRecipes() {
+        var tab = window.decorView.all().first { it is TextView && it.text.toString() == getString(R.string.shopping_list_recipes) && it.isShown }
+        while (!tab.isClickable) tab = tab.parent as View
+        tab.performClick()
+        val pager = findViewById<ViewPager>(R.id.pager)
+        idleUntil { pager.computeScroll(); pager.scrollX == pager.width }
+    }
+
+    /** The list's card that shows the text. */
+    private fun ShoppingListActivity.card(text: String): View {
+        var view = window.decorView.all().first { it is TextView && it.text.toString() == text && it.isShown }
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
     }
 }
