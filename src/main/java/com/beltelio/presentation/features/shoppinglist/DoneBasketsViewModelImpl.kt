@@ -52,7 +52,7 @@ internal class DoneBasketsViewModelImpl(
     override fun loadNext() {
         val currentJob = job
         // Only start loading when no load is running and more pages are available
-        if ((currentJob == null || !currentJob.isActive) && !isLastPage) {
+        if ((currentJob == null || currentJob.isCompleted) && !isLastPage) {
             state.update { it.copy(isLoading = true) }
             job = viewModelScope.launch {
                 if (hasAnyConnection()) {
@@ -65,16 +65,16 @@ internal class DoneBasketsViewModelImpl(
     }
 
     /**
-     * A load that is still running is cancelled, so loadNext starts afresh from the first page.
+     * A load that is still running is awaited, and loadNext then starts afresh from the first page.
      */
     override fun resetAndLoadNext() {
-        job?.cancel()
         pageIndex = 0
         total = 0L
         isLastPage = false
         state.update { it.copy(doneItems = emptyList()) }
 
-        loadNext()
+        val running = job
+        viewModelScope.launch { running?.join(); loadNext() }
     }
 
     /**

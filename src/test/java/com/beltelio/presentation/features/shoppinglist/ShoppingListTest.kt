@@ -74,7 +74,7 @@ class ShoppingListTest {
         opened.pause().stop().destroy()
 
         // reopened, each time (it came up empty in about half the openings): the other bought recipe, without the removed one
-        repeat(4) {
+        repeat(8) {
             val reopened = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
             val again = reopened.get()
             again.showRecipes()
