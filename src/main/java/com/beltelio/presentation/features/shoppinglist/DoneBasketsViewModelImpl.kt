@@ -65,7 +65,7 @@ internal class DoneBasketsViewModelImpl(
     }
 
     /**
-     * A load that is still running is not cancelled, and loadNext then starts nothing new.
+     * A load that is still running is awaited, and loadNext then starts afresh from the first page.
      */
     override fun resetAndLoadNext() {
         pageIndex = 0
@@ -73,7 +73,8 @@ internal class DoneBasketsViewModelImpl(
         isLastPage = false
         state.update { it.copy(doneItems = emptyList()) }
 
-        loadNext()
+        val running = job
+        viewModelScope.launch { running?.join(); loadNext() }
     }
 
     /**
