@@ -15,6 +15,7 @@ import com.beltelio.presentation.app.swipeUpUntil
 import com.beltelio.presentation.features.recipe.RecipeDetailActivity
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -94,6 +95,9 @@ class ShoppingListTest {
         assertNull(shadowOf(list).nextStartedActivity)
         shadowOf(list).clickMenuItem(R.id.menuShare)
         idleUntil { shadowOf(list).nextStartedActivity?.action == Intent.ACTION_CHOOSER }
+        list.showRecipes()
+        list.card("Lentil Curry").performClick()
+        assertEquals(RecipeDetailActivity::class.java.name, shadowOf(list).nextStartedActivity.component?.className)
     }
 
     @Test

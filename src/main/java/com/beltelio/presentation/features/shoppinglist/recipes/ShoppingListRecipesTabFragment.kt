@@ -25,6 +25,7 @@ import com.beltelio.presentation.features.shoppinglist.BaseShoppingListTabFragme
 import com.beltelio.presentation.features.shoppinglist.ClearListListener
 import com.beltelio.presentation.features.shoppinglist.DoneBasketsViewModel
 import com.beltelio.presentation.features.shoppinglist.ShoppingHelper
+import com.beltelio.presentation.features.shoppinglist.ShoppingListActivity
 import com.beltelio.presentation.features.shoppinglist.ShoppingListFragmentDirections
 import com.beltelio.presentation.features.tracking.Tracking
 import com.beltelio.presentation.features.tracking.TrackingPosition
@@ -57,7 +58,8 @@ class ShoppingListRecipesTabFragment :
                             title = recipe.title,
                             id = recipe.id.toLong(),
                         )
-                        showDetail(recipe)
+                        // ShoppingListActivity (the Profile's host) holds the list outside a NavHost and opens the detail itself.
+                        (activity as? ShoppingListActivity)?.showDetail(recipe, viewHolder) ?: showDetail(recipe)
                     }
 
                     // Cooking mode, favourites and scroll-down clicks do nothing on this tab.
