@@ -134,7 +134,7 @@ final class Catalogue {
                         .put("totalFat", n.path("totalFat").floatValue()).put("totalCarbohydrate", n.path("totalCarbohydrate").floatValue());
                 n.putObject("images").putObject("apps").set("image", imageSet(image));
                 n.putArray("pictures").addObject().put("id", n.path("id").asLong()).put("name", "main")
-                        .put("location", image).put("thumbnailLocation", image).put("mainImageLocation", image);
+                        .put("folder", base + "media/recipes-" + id + "-").put("location", image).put("thumbnailLocation", image).put("mainImageLocation", image);
                 long recipe = n.path("id").asLong();
                 n.put("favorite", u != null && u.favoriteRecipes.contains(recipe))
                         .put("favoriteCount", users.values().stream().filter(x -> x.favoriteRecipes.contains(recipe)).count());

@@ -1505,20 +1505,21 @@ final class Routes {
         return out;
     }
 
-    /** Placeholder media: a PNG of one colour drawn from the name, or the shipped one-second video. */
+    /** Placeholder media: a PNG or JPEG of one colour drawn from the name, or the shipped one-second video. */
     private Res media(String name) throws IOException {
         if (name.endsWith(".mp4")) {
             try (InputStream in = Routes.class.getResourceAsStream("/placeholder.mp4")) {
                 return new Res(200, "video/mp4", in.readAllBytes());
             }
         }
-        if (!name.endsWith(".png")) throw notFound();
+        String format = name.endsWith(".jpg") ? "jpg" : "png";
+        if (!name.endsWith("." + format)) throw notFound();
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         int rgb = java.awt.Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
         for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return new Res(200, "image/png", out.toByteArray());
+        ImageIO.write(img, format, out);
+        return new Res(200, format.equals("jpg") ? "image/jpeg" : "image/png", out.toByteArray());
     }
 
     // ---------------------------------------------------------------- shared list helpers
