@@ -65,16 +65,20 @@ internal class DoneBasketsViewModelImpl(
     }
 
     /**
-     * A load that is still running is awaited, and loadNext then starts afresh from the first page.
+     * A load that is still running is awaited first; only then are the page, total, last-page flag
+     * and bought list reset, so its page can't land in the emptied list, and loadNext starts afresh
+     * from the first page.
      */
     override fun resetAndLoadNext() {
-        pageIndex = 0
-        total = 0L
-        isLastPage = false
-        state.update { it.copy(doneItems = emptyList()) }
-
         val running = job
-        viewModelScope.launch { running?.join(); loadNext() }
+        viewModelScope.launch {
+            running?.join()
+            pageIndex = 0
+            total = 0L
+            isLastPage = false
+            state.update { it.copy(doneItems = emptyList()) }
+            loadNext()
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.beltelio.presentation.features.shoppinglist
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -56,12 +57,12 @@ class ShoppingListTest {
     fun aBoughtRecipeRemovedWithItsDeleteImageStaysAway() {
         val email = "bought@test.example"
         val token = StandInAccount.logInPaid(email)
-        for (recipe in listOf(2L, 3L)) putInBasket(recipe, token)
+        for (recipe in listOf(1L, 2L, 3L)) putInBasket(recipe, token)
 
-        // both recipes bought: each of their three ingredients ticked
+        // the three recipes bought: each of their five ingredients ticked
         val opened = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
         val list = opened.get()
-        repeat(3) {
+        repeat(5) {
             idleUntil { list.openBoxes().isNotEmpty() }
             list.openBoxes().first().performClick()
         }
@@ -69,19 +70,20 @@ class ShoppingListTest {
 
         // the bought salad removed with its delete image
         list.showRecipes()
-        idleUntil { "Chicken Salad" in list.shownTexts() }
+        list.swipeUpUntil { "Chicken Salad" in list.shownTexts() }
         list.card("Chicken Salad").findViewById<View>(R.id.imgShoppingListDelete).performClick()
         idleUntil { ApiStandIn.store().stored(email, "baskets").any { it.path("recipeId").asLong() == 2L && !it.path("visible").asBoolean() } }
         opened.pause().stop().destroy()
 
-        // reopened, each time (it came up empty in about half the openings): the other bought recipe, without the removed one
+        // reopened, each time (it came up empty, or with each row twice, in some openings): the list to its end holds each
+        // other bought recipe in one row, and the removed one in none
         repeat(8) {
             val reopened = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
             val again = reopened.get()
             again.showRecipes()
-            val seen = mutableSetOf<String>()
-            again.swipeUpUntil { seen += again.shownTexts(); "Lentil Curry" in seen }
-            assertFalse("Chicken Salad" in seen)
+            val rows = sortedMapOf<Int, String>()
+            again.swipeUpUntil { rows += again.recipeRows(); "Lentil Curry" in rows.values && "Oat Porridge" in rows.values && again.recipeList()?.canScrollVertically(1) == false }
+            assertEquals(listOf("Lentil Curry", "Oat Porridge"), rows.values.sorted())
             reopened.pause().stop().destroy()
         }
     }
@@ -132,6 +134,18 @@ class ShoppingListTest {
         val pager = findViewById<ViewPager>(R.id.pager)
         idleUntil { pager.computeScroll(); pager.scrollX == pager.width }
     }
+
+    /** The recipes tab's list, once it is on the screen. */
+    private fun ShoppingListActivity.recipeList() =
+        window.decorView.all().firstOrNull { it is RecyclerView && it.isShown && it.getGlobalVisibleRect(Rect()) } as RecyclerView?
+
+    /** The recipe titles that the list's shown rows show, by the rows' positions in the list. */
+    private fun ShoppingListActivity.recipeRows() = recipeList()?.let { list ->
+        list.children.mapNotNull { row ->
+            row.all().firstNotNullOfOrNull { (it as? TextView)?.text?.toString()?.takeIf { it in setOf("Oat Porridge", "Chicken Salad", "Lentil Curry") } }
+                ?.let { list.getChildAdapterPosition(row) to it }
+        }.toMap()
+    }.orEmpty()
 
     /** The list's card that shows the text. */
     private fun ShoppingListActivity.card(text: String): View {

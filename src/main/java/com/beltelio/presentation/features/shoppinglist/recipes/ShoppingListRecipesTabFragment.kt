@@ -120,10 +120,11 @@ class ShoppingListRecipesTabFragment :
                 ShoppingHelper.setBasketItems(limitedItems)
                 deferredAdapter.updateData(limitedItems)
             }
-            // This runs even when limitedItems is null: the done section is emptied silently and
-            // reloaded from the start on every basket emission, so the adapter is not notified
-            // twice.
+            // This runs even when limitedItems is null: the done section is emptied and reloaded
+            // from the start on every basket emission. The list is told of the replaced and removed
+            // rows before appendDoneData announces its insertion.
             deferredAdapter.clearDoneBasketsWithoutNotifying()
+            adapter.notifyDataSetChanged()
             viewModel.resetAndLoadNext()
             displayContent()
         }
