@@ -27,8 +27,6 @@ import beltelio.rest.dto.v1.program.ProgramV1Dto
 import beltelio.rest.dto.v1.resource.IntensityV1Dto
 import beltelio.rest.dto.v1.user.UserV1Dto
 
-import java.time.DayOfWeek
-
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -154,7 +152,7 @@ class OnboardingRecommendationViewModel(
         startPlanWithOnboardingAndConfig(
             onboarding, PlanConfiguration(
                 freeProgramId,
-                onboarding.restDays.map { DayOfWeek.of(it.toInt()) },
+                WorkoutDaysHelper.getTrainingDaysFromToday(2),
                 null
             )
         )

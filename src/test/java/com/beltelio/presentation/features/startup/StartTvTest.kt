@@ -31,6 +31,7 @@ import com.beltelio.presentation.features.program.ProgramTvFragment
 import com.beltelio.presentation.features.workout.LegacyWorkoutsTvFragment
 import com.beltelio.shared.R as SharedR
 import de.beltelio.app.beltelio.R
+import de.beltelio.app.stubs.api.ApiStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -46,7 +47,8 @@ import org.robolectric.shadows.ShadowToast
  * The TV app from its launcher, against the REST stand-in: logged out it opens its onboarding start, and a log-in
  * there with e-mail and password leads through the home factory to the menu; a logged-in start goes to the home
  * factory at once; a wrong password is told as such. The code that the TV shows logs it in once a phone confirms it,
- * a sign-up goes through the program recommendation to the home factory, and a forgotten password is sent.
+ * a sign-up goes through the program recommendation to the home factory (its program on the days that the onboarding
+ * leaves free), and a forgotten password is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestTvApp::class)
@@ -110,8 +112,25 @@ class StartTvTest {
 
     @Test
     fun aSignUpOnTheTvGoesThroughTheProgramRecommendationToHome() {
+        val postLogin = signUpAndStartTheRecommendation("tv-new@test.example")
+
+        next(postLogin, HomeFactoryActivity::class.java)
+    }
+
+    @Test
+    fun theRecommendedProgramOfATvSignUpTrainsOnTheDaysTheOnboardingLeavesFree() {
+        val email = "tv-new-days@test.example"
+        next(signUpAndStartTheRecommendation(email), HomeFactoryActivity::class.java)
+
+        val restDays = ApiStandIn.store().profile(email).path("trainingPreferences").path("restDays").map { it.asInt() }
+        val trainingDays = ApiStandIn.store().stored(email, "plans").single().path("settings").path("trainingDays").map { it.asInt() }
+        assertEquals((1..7).filter { it !in restDays }, trainingDays.sorted())
+    }
+
+    /** A sign-up with [email] from the code screen, and the program recommendation's card clicked; its activity. */
+    private fun signUpAndStartTheRecommendation(email: String): OnboardingPostLoginActivity {
         val onboarding = openCodeScreen(SharedR.string.onboarding_tv_register)
-        sendCredentials(onboarding, "tv-new@test.example", StandInAccount.PASSWORD)
+        sendCredentials(onboarding, email, StandInAccount.PASSWORD)
 
         val postLogin = next(onboarding, OnboardingPostLoginActivity::class.java)
         show(postLogin)
@@ -125,8 +144,7 @@ class StartTvTest {
         }
         show(postLogin)
         card!!.performClick()
-
-        next(postLogin, HomeFactoryActivity::class.java)
+        return postLogin
     }
 
     @Test
