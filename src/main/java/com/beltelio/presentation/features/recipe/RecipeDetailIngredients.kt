@@ -98,7 +98,7 @@ class RecipeDetailIngredients(
      *
      * @return a flag indicating if this is a refresh of the list of ingredients
      */
-    private fun isRefresh(): Boolean = binding.layoutIngredients.childCount > 1
+    private fun isRefresh(): Boolean = binding.layoutIngredients.childCount > 0
 
     /**
      * Notify that basket items have been updated, and update the UI.

@@ -14,6 +14,7 @@ import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A recipe of the Nutrition tab's list opens in its detail screen, and its favourite button marks it at the REST API; a
- * recipe of the same meal type, which the detail lists, opens in its place.
+ * recipe of the same meal type, which the detail lists, opens in its place; a servings tap rewrites the ingredient rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecipeDetailTest {
@@ -64,6 +65,20 @@ class RecipeDetailTest {
             .first { it.hasOnClickListeners() }.performClick()
 
         idleUntil { activity.findViewById<TextView?>(R.id.txtRecipeTitle)?.text?.toString() == "Lentil Curry" }
+    }
+
+    @Test
+    fun aServingsTapRewritesTheRowOfAOneIngredientRecipe() {
+        val activity = StandInAccount.openTab("servings@recipes.example", R.id.fragmentNutrition)
+        val list = { activity.findViewById<RecyclerView?>(R.id.list) }
+        idleUntil { list()?.cardOf("Lentil Curry") != null }
+        list()!!.cardOf("Lentil Curry")!!.performClick()
+        idleUntil { activity.findViewById<View?>(R.id.btnIncreaseIngredients) != null }
+
+        activity.findViewById<View>(R.id.btnIncreaseIngredients).performClick()
+
+        val rows = activity.findViewById<ViewGroup>(R.id.layoutIngredients)
+        assertEquals(listOf("300 GRAM Red lentils"), (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() })
     }
 
     /** The list's card that shows [title], the list scrolled from its top down to it, as a finger would. */
