@@ -24,6 +24,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,22 @@ class FitnessCheckFragmentTest {
         // the result's button (its word: the Profile) goes back to where the check started
         click(navigation, R.id.btnNext)
         idleUntil { shown(navigation) is ProfileFragment }
+    }
+
+    @Test
+    fun theStartsMoreBringsTheStepsIntoView() {
+        StandInAccount.logInPaid("more-check@test.example")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
+        navigation.swipeUpUntil { navigation.findViewById<View>(R.id.layoutFitnessCheck)?.getGlobalVisibleRect(Rect()) == true }
+        navigation.findViewById<View>(R.id.layoutFitnessCheck).performClick()
+        val firstStep = { (shown(navigation) as? FitnessCheckFragment)?.view?.findViewById<ViewGroup>(R.id.listSteps)?.getChildAt(0) }
+        idleUntil { firstStep() != null }
+        assertFalse(firstStep()!!.getGlobalVisibleRect(Rect()))
+
+        click(navigation, R.id.layoutMore)
+        // The smooth scroll runs frame by frame as the screen is drawn.
+        idleUntil { drawScreen(navigation); firstStep()!!.getGlobalVisibleRect(Rect()) }
     }
 
     /** Starts the check shown on its start screen and gives half of each step's most: push-ups (40), squats (50), the plank (180 s). */
