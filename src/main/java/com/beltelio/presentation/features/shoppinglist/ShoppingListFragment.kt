@@ -78,7 +78,8 @@ class ShoppingListFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragment
     }
 
     internal fun onBackPressed() {
-        findNavController().navigateUp()
+        // ShoppingListActivity (the Profile's host) holds the list outside a NavHost: leaving it is finishing it.
+        (activity as? ShoppingListActivity)?.finish() ?: findNavController().navigateUp()
     }
 
     internal fun shareRecipesInShoppingList(items: List<BasketItem>) {

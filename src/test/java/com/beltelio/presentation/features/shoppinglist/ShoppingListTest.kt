@@ -4,7 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -107,6 +109,18 @@ class ShoppingListTest {
         idleUntil { list.window.decorView.all().any { it.id == R.id.btnGoToRecipes && it.isShown } }
         list.window.decorView.all().first { it.id == R.id.btnGoToRecipes && it.isShown }.performClick()
         assertTrue(list.isFinishing)
+    }
+
+    @Test
+    fun theProfilesShoppingListsUpArrowLeavesIt() {
+        StandInAccount.logInPaid("up@test.example")
+        val list = Robolectric.buildActivity(ShoppingListActivity::class.java).setup().get()
+        idleUntil { list.window.decorView.all().any { it.id == R.id.btnGoToRecipes && it.isShown } }
+        val toolbar = list.window.decorView.all().filterIsInstance<Toolbar>().last { it.isShown }
+        toolbar.all().first { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription }.performClick()
+        assertTrue(list.isFinishing)
+        // the share item shows as the toolbar's icon, not in its overflow
+        assertTrue(toolbar.all().any { it.id == R.id.menuShare && it.isShown })
     }
 
     /** Taps the shopping button of the recipe's ingredients, until the basket at the REST API holds the recipe and the button offers its removal. */
