@@ -19,7 +19,6 @@ import com.beltelio.presentation.features.recipe.RecipeDetailActivity
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,11 +27,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The shopping button of a recipe's ingredients puts them in the basket at the REST API, and the shopping list shows them;
  * a bought recipe removed from the list stays away. The Profile's list (its own activity) shares only on a tap of its
- * share icon, and its empty state's "Go to recipes" leaves it.
+ * share icon, and its empty state's "Go to recipes" and its up arrow leave it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListTest {
@@ -61,11 +61,11 @@ class ShoppingListTest {
         val token = StandInAccount.logInPaid(email)
         for (recipe in listOf(1L, 2L, 3L)) putInBasket(recipe, token)
 
-        // the three recipes bought: each of their five ingredients ticked
+        // the three recipes bought: each of their five ingredients ticked, once the last tick's move (500 ms) is over
         val opened = Robolectric.buildActivity(ShoppingListActivity::class.java).setup()
         val list = opened.get()
         repeat(5) {
-            idleUntil { list.openBoxes().isNotEmpty() }
+            idleUntil(Duration.ofMillis(600)) { list.openBoxes().isNotEmpty() }
             list.openBoxes().first().performClick()
         }
         idleUntil { "recipeId" !in StandInAccount.request("GET", "api/v3/secured/recipes/shopping/baskets/:active", token = token) }
@@ -136,9 +136,9 @@ class ShoppingListTest {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() }?.toList() ?: emptyList())
 
-    /** The ingredients' shown check boxes that are not ticked yet. */
+    /** The ingredients' shown check boxes (not their aisles') that are not ticked yet. */
     private fun ShoppingListActivity.openBoxes() =
-        window.decorView.all().filter { it.id == R.id.chkDone && it.isShown && !(it as CheckBox).isChecked }
+        window.decorView.all().filter { it.id == R.id.chkDone && (it.parent as View).id == R.id.layoutBackground && it.isShown && !(it as CheckBox).isChecked }
 
     /** Taps the recipes tab, and runs the pager's smooth scroll to its end: Robolectric draws no frame, which would run it. */
     private fun ShoppingListActivity.showRecipes() {
