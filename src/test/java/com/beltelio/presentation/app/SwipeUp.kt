@@ -26,5 +26,5 @@ fun Activity.swipeUpUntil(condition: () -> Boolean) {
             MotionEvent.obtain(down, down + i * 100L, action, root.width / 2f, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
         }
     }
-    throw AssertionError("not reached by swiping up")
+    throw AssertionError("not reached by swiping up; shown: ${shownTexts()}")
 }
