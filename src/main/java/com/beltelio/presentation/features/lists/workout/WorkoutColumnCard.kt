@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -50,13 +51,13 @@ internal fun WorkoutColumnCard(
     texts = {
         Text(
             title = title,
-            color = Color.White,
+            color = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.high),
             style = MaterialTheme.typography.h6.bold,
         )
         Spacer(Modifier.height(2.dp))
         Text(
             title = subtitle,
-            color = Color.LightGray,
+            color = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.medium),
             style = MaterialTheme.typography.body1,
         )
     },
