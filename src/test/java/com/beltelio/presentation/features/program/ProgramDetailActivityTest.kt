@@ -20,6 +20,7 @@ import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import java.time.LocalDate
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -77,6 +78,23 @@ class ProgramDetailActivityTest {
         start(detail)
 
         assertEquals(listOf(1L, 3L), runningPrograms(token).sorted())
+    }
+
+    @Test
+    fun aRunningPlansSettingsRecommendTheDaysThatTheCatalogueLeavesFree() {
+        val token = StandInAccount.logInPaid("plan-days@test.example")
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":3,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        navigation.findNavController(R.id.contentNavigationHost).navigate(NavigationGraphDirections.toTrainingSettings(position = "test"))
+
+        // the seed catalogue's rest days of a program (1 = Monday .. 7 = Sunday) leave the other days to train on
+        val restDays = Json.parseToJsonElement(javaClass.getResource("/catalogue.json")!!.readText()).jsonObject["defaults"]!!
+            .jsonObject["programs"]!!.jsonObject["optimalRestDays"]!!.jsonArray.map { it.jsonPrimitive.int }
+        val days = 7 - restDays.size
+        val recommended = navigation.getString(R.string.start_program_recommendation_end_bold, days, navigation.resources.getQuantityString(R.plurals.training_day, days))
+        idleUntil { navigation.findViewById<TextView>(R.id.txtRecommendedWorkoutsPerWeek)?.isShown == true }
+        val text = navigation.findViewById<TextView>(R.id.txtRecommendedWorkoutsPerWeek).text.toString()
+        assertTrue(text, text.endsWith(recommended))
     }
 
     @Test

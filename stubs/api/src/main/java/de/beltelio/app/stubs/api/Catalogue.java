@@ -120,7 +120,11 @@ final class Catalogue {
                 ObjectNode c = n.putObject("configuration").put("minTrainingDays", n.path("minTrainingDays").asInt(1))
                         .put("maxTrainingDays", n.path("maxTrainingDays").asInt(6))
                         .put("replaceWorkoutAllowed", true).put("durationWeeks", n.path("durationWeeks").asInt());
-                c.set("optimalTrainingDays", n.path("optimalRestDays").deepCopy());
+                // the days that the rest days leave free (1 = Monday .. 7 = Sunday), as the app's v1 path reads them
+                List<Integer> rest = new ArrayList<>();
+                n.path("optimalRestDays").forEach(r -> rest.add(r.asInt()));
+                ArrayNode days = c.putArray("optimalTrainingDays");
+                for (int d = 1; d <= 7; d++) if (!rest.contains(d)) days.add(d);
                 n.putObject("mobileConfig").put("backgroundColor", n.path("color").asText("#3A7BD5"))
                         .put("footerDescription", n.path("footerDescription").asText(null))
                         .put("minTrainingDays", c.path("minTrainingDays").asInt())
