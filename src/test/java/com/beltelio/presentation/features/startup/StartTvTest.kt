@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.startup
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -24,6 +25,7 @@ import com.beltelio.presentation.features.auth.LoginWithCredentialsWizardFragmen
 import com.beltelio.presentation.features.base.MenuTvActivity
 import com.beltelio.presentation.features.base.MenuTvFragment
 import com.beltelio.presentation.features.home.HomeFactoryActivity
+import com.beltelio.presentation.features.home.cards.UserWorkoutCardView
 import com.beltelio.presentation.features.onboarding.OnboardingPostLoginActivity
 import com.beltelio.presentation.features.onboarding.OnboardingRecommendationGridFragment
 import com.beltelio.presentation.features.onboarding.OnboardingStartActivity
@@ -34,6 +36,7 @@ import de.beltelio.app.beltelio.R
 import de.beltelio.app.stubs.api.ApiStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +51,7 @@ import org.robolectric.shadows.ShadowToast
  * there with e-mail and password leads through the home factory to the menu; a logged-in start goes to the home
  * factory at once; a wrong password is told as such. The code that the TV shows logs it in once a phone confirms it,
  * a sign-up goes through the program recommendation to the home factory (its program on the days that the onboarding
- * leaves free), and a forgotten password is sent.
+ * leaves free, its upcoming workout's card inside the TV's window), and a forgotten password is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestTvApp::class)
@@ -125,6 +128,25 @@ class StartTvTest {
         val restDays = ApiStandIn.store().profile(email).path("trainingPreferences").path("restDays").map { it.asInt() }
         val trainingDays = ApiStandIn.store().stored(email, "plans").single().path("settings").path("trainingDays").map { it.asInt() }
         assertEquals((1..7).filter { it !in restDays }, trainingDays.sorted())
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp")
+    fun theUpcomingWorkoutCardOfATvSignUpLiesInsideTheWindowWithItsWorkoutTitle() {
+        val menu = next(next(signUpAndStartTheRecommendation("tv-new-card@test.example"), HomeFactoryActivity::class.java), MenuTvActivity::class.java)
+
+        var card: UserWorkoutCardView? = null
+        idleUntil { card = menu.window.decorView.userWorkoutCard(); card?.binding?.imgMain?.drawable != null }
+        val decor = menu.window.decorView
+        fun assertInside(view: View) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue("${at.toList()} ${view.width}x${view.height} in ${decor.width}x${decor.height}",
+                at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= decor.width && at[1] + view.height <= decor.height)
+        }
+        val title = card!!.binding.txtWorkoutTitle
+        assertInside(card!!)
+        assertInside(title)
+        assertTrue(title.isShown && title.text.isNotEmpty())
     }
 
     /** A sign-up with [email] from the code screen, and the program recommendation's card clicked; its activity. */
@@ -215,4 +237,10 @@ class StartTvTest {
     }
 
     private fun show(activity: Activity) = println("screen ${activity.javaClass.simpleName}: ${activity.shownTexts().joinToString(" | ")}")
+
+    private fun View.userWorkoutCard(): UserWorkoutCardView? = when (this) {
+        is UserWorkoutCardView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).userWorkoutCard() }
+        else -> null
+    }
 }
