@@ -3,8 +3,8 @@ package com.beltelio.presentation.features.startup
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.app.GuidedStepSupportFragment
@@ -136,7 +136,7 @@ class StartTvTest {
         val menu = next(next(signUpAndStartTheRecommendation("tv-new-card@test.example"), HomeFactoryActivity::class.java), MenuTvActivity::class.java)
 
         var card: UserWorkoutCardView? = null
-        idleUntil { card = menu.window.decorView.userWorkoutCard(); card?.binding?.imgMain?.drawable != null }
+        idleUntil { card = menu.window.decorView.allViews.filterIsInstance<UserWorkoutCardView>().firstOrNull(); card?.binding?.imgMain?.drawable != null }
         val decor = menu.window.decorView
         fun assertInside(view: View) {
             val at = IntArray(2).also { view.getLocationInWindow(it) }
@@ -237,10 +237,4 @@ class StartTvTest {
     }
 
     private fun show(activity: Activity) = println("screen ${activity.javaClass.simpleName}: ${activity.shownTexts().joinToString(" | ")}")
-
-    private fun View.userWorkoutCard(): UserWorkoutCardView? = when (this) {
-        is UserWorkoutCardView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).userWorkoutCard() }
-        else -> null
-    }
 }
