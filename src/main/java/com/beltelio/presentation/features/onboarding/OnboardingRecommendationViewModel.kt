@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
@@ -92,7 +93,7 @@ class OnboardingRecommendationViewModel(
     }
 
     private suspend fun startPlanWithConfig(planConfig: PlanConfiguration) {
-        planRepository.getActive()
+        planRepository.getActive().take(1)
             .map {
                 // `or` is the non-short-circuit Boolean infix, so both checks always run. Starting
                 // is refused when this program is already active or the active list already holds
