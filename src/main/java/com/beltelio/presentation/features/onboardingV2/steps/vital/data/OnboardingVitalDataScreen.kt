@@ -31,6 +31,7 @@ import com.beltelio.compose.toolkit.BeltelioPrimaryButton
 import com.beltelio.compose.toolkit.datepicker.rememberDatePickerDialog
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.units.WeightUnit
+import com.beltelio.presentation.common.units.weightEnum
 import com.beltelio.presentation.features.onboardingV2.steps.rememberOnboardingTracking
 import com.beltelio.shared.R
 import kotlinx.datetime.toJavaLocalDate
@@ -111,7 +112,7 @@ fun OnboardingVitalDataScreen(
                         text.replace(',', '.').toDoubleOrNull()?.let { setWeight(WeightUnit(it, unitSystem)) }
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    label = { Text(text = stringResource(R.string.weight)) },
+                    label = { Text(text = stringResource(unitSystem.weightEnum.stringRes)) },
                     isError = !data.isWeightValid,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                     singleLine = true,
