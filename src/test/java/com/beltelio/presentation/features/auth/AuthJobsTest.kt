@@ -23,6 +23,7 @@ import de.beltelio.app.stubs.api.setPaid
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +72,25 @@ class AuthJobsTest {
         val exists = auth.getString(SharedR.string.bad_credentials_user_exists)
         idleUntil { register.findViewById<TextInputLayout>(R.id.tilEMail).error == exists }
         assertEquals(null, shadowOf(auth).nextStartedActivity)
+    }
+
+    @Test
+    fun theKeyboardsActionOnThePasswordLogsIn() {
+        StandInAccount.createOnboarded("keyboard@test.example")
+        ApiStandIn.store().setPaid("keyboard@test.example")
+        val auth = Robolectric.buildActivity(AuthHostActivity::class.java).setup().get()
+        auth.findViewById<View>(R.id.btnLogin).performClick()
+        val password = fill(shown<LoginFragment>(auth), "keyboard@test.example", PASSWORD)
+
+        // The keyboard sends Enter where the field asks for no action, else the action that the field offers.
+        val editor = EditorInfo()
+        val connection = password.onCreateInputConnection(editor)!!
+        if (editor.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION != 0) connection.commitText("\n", 1)
+        else connection.performEditorAction(editor.imeOptions and EditorInfo.IME_MASK_ACTION)
+        // Home, and What's new over it when it has pages.
+        val started = mutableListOf<Intent>()
+        idleUntil { generateSequence { shadowOf(auth).nextStartedActivity }.toCollection(started).isNotEmpty() }
+        assertTrue(started.any { it.component!!.className == NavigationActivity::class.java.name })
     }
 
     @Test
@@ -133,10 +153,15 @@ class AuthJobsTest {
 
     /** Fills and sends the form once it is ready (its progress gone): a form sent while its remote config still loads has its answer overwritten by the loaded state. */
     private fun submit(form: View, email: String, password: String, button: Int) {
+        fill(form, email, password)
+        form.findViewById<View>(button).performClick()
+    }
+
+    /** Fills the form once it is ready; its password field. */
+    private fun fill(form: View, email: String, password: String): EditText {
         idleUntil { !form.findViewById<View>(R.id.progressBar).isShown }
         form.findViewById<EditText>(R.id.txtEMail).setText(email)
-        form.findViewById<EditText>(R.id.txtPassword).setText(password)
-        form.findViewById<View>(button).performClick()
+        return form.findViewById<EditText>(R.id.txtPassword).apply { setText(password) }
     }
 
     private fun nextIntent(from: Activity): Intent {
