@@ -71,7 +71,7 @@ public class DatabaseCreator {
      * Cleans the database by deleting the data from all tables.
      */
     public static void cleanDatabase() {
-        // Any failure is printed and swallowed. The caller cannot tell whether the tables were
+        // Any failure is printed and rethrown, so the caller can tell that the tables were not
         // emptied.
         try {
             AppDatabase db = DatabaseCreator.getInstance().getDatabase();
@@ -111,6 +111,7 @@ public class DatabaseCreator {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
