@@ -68,7 +68,7 @@ public class RecipeTransformation {
             .withIngredients(fromBasketIngredients(source.getIngredients()))
             .withPortions(source.getPortions())
             .withRecipe(fromRecipe(source.getRecipe()))
-            .withActive(source.getActive())
+            .withVisible(source.getVisible())
             .build();
     }
 
