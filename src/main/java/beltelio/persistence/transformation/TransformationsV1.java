@@ -733,7 +733,7 @@ public class TransformationsV1 {
             .withIngredients(fromBasketIngredients(item.getIngredients()))
             .withPortions(item.getPortions())
             .withRecipe(fromRecipe(item.getRecipe()))
-            .withActive(item.getActive())
+            .withVisible(item.getVisible())
             .build();
 
     return dto;
