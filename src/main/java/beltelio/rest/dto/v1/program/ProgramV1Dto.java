@@ -395,7 +395,9 @@ public class ProgramV1Dto implements Dto {
 				|| !Objects.equal(popularity, programV1Dto.popularity)
 				|| !Objects.equal(ordering, programV1Dto.ordering) || !Objects.equal(gender, programV1Dto.gender)
 				|| !Objects.equal(running, programV1Dto.running) || !Objects.equal(paused, programV1Dto.paused)
-				|| !Objects.equal(strict, programV1Dto.strict) ? false : true;
+				|| !Objects.equal(strict, programV1Dto.strict)
+				|| !Objects.equal(allowedClients, programV1Dto.allowedClients)
+				|| !Objects.equal(express, programV1Dto.express) ? false : true;
 	}
 
 	/**
@@ -422,7 +424,7 @@ public class ProgramV1Dto implements Dto {
 				trainer, description, goal, active, imageUrl, videoUrl, mobileConfig, strength, cardio, coordination,
 				mobility, resourceCount, tools, footerDescription, niw, optimalRestDays, rating, published,
 				recommendationMessage, followupProgramIds, free, headline, punchline, shortDescription, createTime,
-				updateTime, publishTime, popularity, ordering, gender, running, paused, strict);
+				updateTime, publishTime, popularity, ordering, gender, running, paused, strict, allowedClients, express);
 	}
 
 	@Override
