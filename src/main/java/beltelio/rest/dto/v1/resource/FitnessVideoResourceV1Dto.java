@@ -746,6 +746,7 @@ public class FitnessVideoResourceV1Dto extends AbstractVideoResourceV1Dto {
             this.userHistory = copy.userHistory;
             this.popularity = copy.popularity;
             this.playlists = copy.playlists;
+            this.roles = copy.roles;
         }
     }
 }
