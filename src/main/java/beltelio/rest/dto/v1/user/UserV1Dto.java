@@ -523,7 +523,7 @@ public class UserV1Dto implements Dto {
                             !Objects.equal(unitSystem, userV1Dto.unitSystem) ||
                             !Objects.equal(region, userV1Dto.region) ||
                             !Objects.equal(plansMigrated, userV1Dto.plansMigrated) ||
-                            isNew != userV1Dto.isNew
+                            !Objects.equal(isNew, userV1Dto.isNew)
             );
         }
         return true;
