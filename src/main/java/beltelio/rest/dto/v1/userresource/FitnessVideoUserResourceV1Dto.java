@@ -99,7 +99,7 @@ public class FitnessVideoUserResourceV1Dto extends AbstractUserResourceV1Dto {
       final FitnessVideoUserResourceV1Dto other = (FitnessVideoUserResourceV1Dto) obj;
 
       return super.equals(other) && Objects.equal(this.difficultyRating, other.difficultyRating)
-            && Objects.equal(this.caloriesBurnt, other.caloriesBurnt) && Objects.equal(this.caloriesBurnt, other.caloriesBurnt)
+            && Objects.equal(this.caloriesBurnt, other.caloriesBurnt) && Objects.equal(this.completedChallenges, other.completedChallenges)
             && Objects.equal(this.programId, other.programId) && Objects.equal(this.programTitle, other.programTitle)
             && Objects.equal(this.durationSeconds, other.durationSeconds) && Objects.equal(this.totalChallenges, other.totalChallenges)
             && Objects.equal(this.title, other.title) && Objects.equal(this.resourceId, other.resourceId)
