@@ -49,7 +49,10 @@ class ProgramRemotePagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, Program>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            val page = state.closestPageToPosition(anchor)
+            page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
+        }
     }
 
     override val initialKey: Int
