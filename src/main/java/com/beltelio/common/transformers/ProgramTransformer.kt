@@ -355,7 +355,7 @@ private fun LegacyProgram.toProgramEntity(clock: Clock = Clock.System) = com.bel
     isNew = isNew,
     isInfinite = isContinuous,
     replaceWorkoutAllowed = config.isReplaceAllowed ?: false,
-    videoUrl = videoUrl?.toURL(),
+    videoUrl = videoUrl.takeIf { it.isNeitherNullNorBlank }?.toURL(),
     image = imageUrl.getProgramImagesForUrl(),
     goalId = goal.id,
     updateTime = clock.now(),
