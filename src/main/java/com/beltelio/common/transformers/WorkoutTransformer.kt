@@ -234,9 +234,9 @@ fun com.beltelio.common.models.Workout.toV1Dto(): FitnessVideoResourceV1Dto =
 fun FitnessVideoResourceV1Dto.toEntityWithConstraints() =
     WorkoutWithConstraints(
         workout = toEntity(),
-        tools = tools.map { tool -> tool.toEntity() },
-        categories = categories.map { it.toEntity() },
-        videoAnnotations = annotations.map { it.toEntity(id.toLong()) },
+        tools = tools.orEmpty().filterNotNull().map { tool -> tool.toEntity() },
+        categories = categories.orEmpty().filterNotNull().map { it.toEntity() },
+        videoAnnotations = annotations.orEmpty().filterNotNull().map { it.toEntity(id.toLong()) },
         goal = goal.toEntity(),
         muscleGroup = muscleGroup.toEntity(),
         intensity = intensity.toEntity(),
