@@ -37,14 +37,16 @@ object FilterHelper {
 
     /**
      * Three OR'd alternatives: exact free text, quoted title, or a wildcard match where each run
-     * of Unicode space separators becomes "*", so "push up" gives "_free_==*push*up*".
+     * of Unicode space separators becomes "*", so "push up" gives "_free_=='*push*up*'".
      */
     private fun getSearchString(term: String) =
         listOf(
-            "_free_=='$term'",
-            "title=='\"$term\"'",
-            "_free_==*${term.replace(Regex("\\p{Z}+"), "*")}*",
+            "_free_=='${escapeRsql(term)}'",
+            "title=='\"${escapeRsql(term)}\"'",
+            "_free_=='*${escapeRsql(term).replace(Regex("\\p{Z}+"), "*")}*'",
         ).joinToString(",", "(", ")")
+
+    private fun escapeRsql(value: String) = value.replace("\\", "\\\\").replace("'", "\\'")
 
     fun buildBodyParts(vararg items: MuscleGroupV1Dto?) = buildMuscleGroups(items.mapNotNull { it?.id })
 
