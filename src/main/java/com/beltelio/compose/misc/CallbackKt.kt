@@ -4,6 +4,7 @@ package com.beltelio.compose.misc
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 
 fun <E : Event> Callback<E>.decorate(decorator: (Callback<E>, E) -> Unit): Callback<E> {
     return object : Callback<E> {
@@ -17,12 +18,13 @@ fun <E : Event> Callback<E>.decorate(decorator: (Callback<E>, E) -> Unit): Callb
 
 @Composable
 fun <E : Event> rememberCallback(block: (E) -> Unit): Callback<E> {
-    // Remembered without keys, so later recompositions keep the first block even if a new lambda
-    // is passed.
+    // Remembered without keys; the latest block passed on recomposition is invoked through
+    // updated state.
+    val currentBlock = rememberUpdatedState(block)
     return remember {
         object : Callback<E> {
             override fun submit(event: E) {
-                block.invoke(event)
+                currentBlock.value.invoke(event)
             }
         }
     }
