@@ -16,7 +16,7 @@ import com.beltelio.compose.theme.WaterlineBlue
 object BeltelioButtonDefaults {
 
     val social: Shape = RoundedCornerShape(8.dp)
-    val round: Shape = RoundedCornerShape(8.dp)
+    val round: Shape = RoundedCornerShape(50)
 
     val large = 46.dp
 
