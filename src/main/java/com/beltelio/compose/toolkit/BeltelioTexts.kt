@@ -63,10 +63,10 @@ fun HtmlText(
     onTextLayout: (TextLayoutResult) -> Unit = {},
     textStyle: TextStyle = LocalTextStyle.current
 ) {
-    // Parsed only again when the html changes
-    val spannedText = remember(html) {
-        // Compact mode separates block elements with single line breaks. The cache is keyed only
-        // on html, so passing a new style with the same html keeps the old result.
+    // Parsed only again when the html or style changes
+    val spannedText = remember(html, style) {
+        // Compact mode separates block elements with single line breaks. The cache is keyed on
+        // both html and style.
         HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT).toAnnotatedString(style)
     }
     // Each override set here wins over textStyle. Unspecified or null values fall back to
