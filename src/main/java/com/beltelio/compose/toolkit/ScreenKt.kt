@@ -97,10 +97,10 @@ fun Screen(
             // 0.
             val snackbarHeight = activeSnackbars.fastMaxBy { it.height }?.height ?: 0
 
-            // With no snackbar the offset stays 0, so the top inset is only added when something
+            // With no snackbar the offset stays 0, so the bottom inset is only added when something
             // is actually shown.
             val snackbarOffsetHeight = if (snackbarHeight != 0) {
-                snackbarHeight + insets.getTop(this)
+                snackbarHeight + insets.getBottom(this)
             } else {
                 0
             }
@@ -119,7 +119,7 @@ fun Screen(
 
                 activeSnackbars.fastForEach {
                     // Each snackbar's top sits snackbarOffsetHeight above the bottom edge. With
-                    // maxHeight 800, a 48 px snackbar and a 24 px top inset, it is placed at y =
+                    // maxHeight 800, a 48 px snackbar and a 24 px bottom inset, it is placed at y =
                     // 728.
                     it.place(0, maxHeight - snackbarOffsetHeight)
                 }
@@ -156,6 +156,9 @@ private fun rememberScreenScope(width: ScreenContentWidth, padding: PaddingValue
     return remember(
         width,
         defaultPadding,
+        padding,
+        screenWidth,
+        layoutDirection,
     ) {
         ScreenScopeImpl(
             padding,
