@@ -121,6 +121,8 @@ private fun ContentDrawScope.drawShadow(
             outline = outline,
             paint = density.createBlurPaint(),
         )
+        // Closes the inverting layer so that withSave then restores the clip.
+        if (inset) canvas.restore()
     }
 }
 
