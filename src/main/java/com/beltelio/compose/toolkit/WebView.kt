@@ -84,7 +84,7 @@ private fun WebView(
         settings.domStorageEnabled = enableLocalStorage
         // The safe browsing setter exists only from API 26 onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-          settings.safeBrowsingEnabled = !enableJavaScript
+          settings.safeBrowsingEnabled = true
         }
         this.layoutParams = layoutParams
         this.webViewClient = webViewClient
