@@ -18,6 +18,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -51,6 +52,7 @@ fun ProgressButton(
     // Remembered so the value survives recomposition; it starts at 0 so the bar is empty during
     // the delay.
     val progress: MutableState<Float> = remember { mutableStateOf(0f) }
+    val currentOnCountdownEnd = rememberUpdatedState(onCountdownEnd)
     // Runs the countdown from 0 to 1 and reports when it has finished.
     LaunchedEffect(animationSpec) {
         // Keyed on the spec, so passing an unequal spec restarts the countdown from 0; leaving
@@ -59,7 +61,7 @@ fun ProgressButton(
             if (value == 1f) {
                 // Runs before the final value is stored, and only on a frame that reports exactly
                 // 1f.
-                onCountdownEnd()
+                currentOnCountdownEnd.value()
             }
             progress.value = value
         }
