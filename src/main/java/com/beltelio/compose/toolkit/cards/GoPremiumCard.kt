@@ -320,7 +320,7 @@ private fun GoPremiumOptionContent(
                         text = priceBefore,
                         color = Color.Cathedral,
                         style = MaterialTheme.typography.h6.bold,
-                        textDecoration = TextDecoration.None
+                        textDecoration = TextDecoration.LineThrough
                     )
                 }
 
