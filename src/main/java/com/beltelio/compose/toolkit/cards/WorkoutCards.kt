@@ -85,7 +85,7 @@ fun WorkoutCard(
         shape = MaterialTheme.shapes.medium.copy(CornerSize(cornerRadius)),
         elevation = 0.dp,
     ) {
-        Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
+        Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             AsyncImage(
                 backgroundImageUrl,
                 Modifier.fillMaxSize(),
