@@ -10,11 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import java.time.LocalDate
-
-/**
- * 86,400,000 ms. It is multiplied by a Long epoch day, so the product cannot overflow Int.
- */
-private const val DAY_IN_MILLIS = 1000 * 60 * 60 * 24
+import java.time.ZoneId
 
 @Composable
 fun rememberDatePickerDialog(
@@ -37,8 +33,8 @@ fun rememberDatePickerDialog(
             date.dayOfMonth
         ).apply {
             if (maxDate != null) {
-                // Gives midnight UTC of maxDate, e.g. epoch day 1 is 86,400,000 ms.
-                datePicker.maxDate = maxDate.toEpochDay() * DAY_IN_MILLIS
+                // Gives local midnight of maxDate in the device's time zone.
+                datePicker.maxDate = maxDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
             }
         }
     }
