@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -70,6 +71,7 @@ fun CircularDiagram(
         Canvas(
             modifier = Modifier
                 .fillMaxWidth()
+                .height(maxHeight)
         ) {
             // The radius fits the smaller half-dimension. The stroke is centred on that radius, so
             // half its width lies outside it.
@@ -85,6 +87,11 @@ fun CircularDiagram(
                 startAngle = startAngle,
                 sweepAngle = sweepAngle,
                 useCenter = false,
+                topLeft = Offset(
+                    circleCenter.x - min(circleCenter.x, circleCenter.y),
+                    circleCenter.y - min(circleCenter.x, circleCenter.y)
+                ),
+                size = Size(min(circleCenter.x, circleCenter.y) * 2, min(circleCenter.x, circleCenter.y) * 2),
                 style = Stroke(width = strokeWidth, cap = strokeCap)
             )
         }
