@@ -38,10 +38,10 @@ fun LocalDateTime.isToday(
     timeZone: TimeZone = TimeZone.UTC,
     clock: Clock = Clock.System
 ): Boolean {
-    // Counts whole elapsed days, so 0 means under 24 h apart either way, not the same date: 23:00
-    // to 01:00 gives 0.
+    // Counts calendar days between the dates in the zone, so 0 means the same date: 23:00
+    // to 01:00 the next day gives 1.
     val daysBetween =
-        toInstant(timeZone).daysUntil(clock.now(), timeZone)
+        date.daysUntil(clock.now().toLocalDateTime(timeZone).date)
     return daysBetween == 0
 }
 
