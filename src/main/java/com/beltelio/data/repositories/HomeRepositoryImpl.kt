@@ -93,7 +93,7 @@ class HomeRepositoryImpl(
         // This takes a single snapshot of downloads for building user workouts. Later download
         // changes reach the screen through the combine in getHome.
         val downloads = downloadsDao.get().firstOrNull() ?: emptyMap()
-        val programsIds = userWorkoutsDto.mapNotNull { it.programId }.map { Program.Id(it) }
+        val programsIds = userWorkoutsDto.mapNotNull { it.programId }.distinct().map { Program.Id(it) }
 
         // Emissions with fewer programs than requested ids are dropped, so this branch emits
         // nothing until every referenced program is available. distinctUntilChanged keeps an
