@@ -19,11 +19,9 @@ class NetworkStatusRepositoryImpl(context: Context) : NetworkStatusRepository {
     override fun getNetworkStatus(): Flow<NetworkStatus> = callbackFlow {
         // When there is no default network, the callback may stay silent, so offline is emitted at
         // once.
-        connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-            .takeIf { it == null }
-            ?.let {
-                trySend(NetworkStatus(false, null))
-            }
+        if (connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) == null) {
+            trySend(NetworkStatus(false, null))
+        }
         val callback = ConnectivityCallback {
             trySend(it)
         }
