@@ -93,7 +93,7 @@ internal class PlanRepositoryImpl(
   }
 
   override suspend fun finishActivePlan() {
-    planDao.getActive().first().forEach { planService.finish(it.uuid.toString()) }
+    planDao.getActive().first().forEach { finish(it.uuid) }
   }
 
   override fun getActive() = planWithConstraintsDao.getActive()
