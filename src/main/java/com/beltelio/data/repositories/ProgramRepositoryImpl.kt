@@ -47,6 +47,7 @@ import beltelio.rest.dto.v1.program.ProgramV1Dto
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
@@ -235,18 +236,20 @@ class ProgramRepositoryImpl(
 
     override fun getProgramsById(idsToBeFetched: List<Program.Id>, reload: Boolean): Flow<List<Program>> {
         val idValues = idsToBeFetched.map { it.value }
-        val programs = programDao
-            .getProgramsWithGoalAndTools(idValues)
-            .onEach { programsFromDb ->
+        val programs = flow {
+            var fetched = false
+            emitAll(programDao.getProgramsWithGoalAndTools(idValues).onEach { programsFromDb ->
+                if (fetched) return@onEach
                 val persistedIds = programsFromDb.map { it.program.id }
                 // Without reload, only ids missing from the database are requested; with reload,
-                // every id is requested again on each emission.
+                // every id is requested again. At most one request is made per collection.
                 val toBeFetched = if (reload) idValues else idValues - persistedIds.toSet()
                 val filter = FilterHelper.buildIncludes(toBeFetched)
 
                 // Nothing missing means no request, and the database rows pass through as they
                 // are.
                 if (toBeFetched.isEmpty()) return@onEach
+                fetched = true
 
                 // The page size equals the number of ids, so page 0 covers all of them in a single
                 // request.
@@ -262,7 +265,8 @@ class ProgramRepositoryImpl(
                 if (point is NetworkResult.Failure) {
                     Logger.e(point.networkError, "Error fetching programs from the server")
                 }
-            }
+            })
+        }
 
         return programs.map { entities -> toInactiveModelList(entities) }
     }
