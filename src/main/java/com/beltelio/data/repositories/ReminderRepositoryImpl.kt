@@ -59,7 +59,7 @@ class ReminderRepositoryImpl(
 
         return Reminder(
             time = LocalTime.fromSecondOfDay(rTime.toInt()),
-            days = rDays.split(daysSeparator).map { DayOfWeek(it.toInt()) }
+            days = rDays.split(daysSeparator).filter { it.isNotEmpty() }.map { DayOfWeek(it.toInt()) }
         )
     }
 
