@@ -32,6 +32,8 @@ suspend fun UserRepositoryImpl.updateVitalConsentStatus(
             LoadStatus.Error(t.toErrorDto())
         }
     }
-    vitalConsentFlow.value = consentGiven
+    if (updateResult is LoadStatus.Result) {
+        vitalConsentFlow.value = consentGiven
+    }
     return updateResult
 }
