@@ -161,7 +161,7 @@ class UserRepositoryImpl(
         withContext(dispatcher) {
             val userId = requireNotNull(accountManager.user).id
             updateUser(userId, UserV1Dto.builder().withStoreVitalData(consentGiven).build()).also {
-                vitalConsentFlow.value = consentGiven
+                if (it is LoadStatus.Result) vitalConsentFlow.value = consentGiven
             }
         }
 
