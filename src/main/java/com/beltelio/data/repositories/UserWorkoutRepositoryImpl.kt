@@ -271,7 +271,10 @@ class UserWorkoutRepositoryImpl(
         }
         .map { userWorkouts -> userWorkouts.distinctBy { it.id } }
         // loading the latest history page stores it in the database
-        .onStart { getHistory(0, 7, userRoles).firstOrNull() }
+        .onStart {
+            runCatching { getHistory(0, 7, userRoles).firstOrNull() }
+                .onFailure { Logger.e(it, "Loading the latest history page failed") }
+        }
 
     override suspend fun getCompletedLocallyCount(): Int {
         // Falls back to 0 when the key has never been written.
