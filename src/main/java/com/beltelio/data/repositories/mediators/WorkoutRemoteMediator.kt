@@ -27,22 +27,22 @@ internal class WorkoutRemoteMediator(
     }
 
     /**
-     * Kept across loads. APPEND raises it before the request, so the first append asks for page
-     * STARTING_PAGE_INDEX + 1.
+     * Kept across loads. A successful load sets it to the page it fetched, so the first append asks
+     * for page STARTING_PAGE_INDEX + 1.
      */
     private var currentPage: Int = STARTING_PAGE_INDEX
 
     override suspend fun load(loadType: LoadType, state: PagingState<Int, WorkoutWithConstraints>): MediatorResult {
 
         val pageNumber: Int = when (loadType) {
-            // REFRESH requests the page currentPage already points at, without moving it.
-            LoadType.REFRESH -> currentPage
+            // REFRESH requests the first page again; currentPage follows once it succeeds.
+            LoadType.REFRESH -> STARTING_PAGE_INDEX
             // Pages are only added at the end, so prepend reports the end reached without any
             // request.
             LoadType.PREPEND -> return MediatorResult.Success(
                 endOfPaginationReached = true
             )
-            LoadType.APPEND -> ++currentPage
+            LoadType.APPEND -> currentPage + 1
         }
 
         val search: String? = query?.let { FilterHelper.buildSearch(it) }
@@ -54,6 +54,7 @@ internal class WorkoutRemoteMediator(
         val workoutPage = workoutResult.get()
         val workouts = workoutPage.content.map { it.toEntityWithConstraints() }
         workoutDao.upsertWithConstraints(workouts.toTypedArray())
+        currentPage = pageNumber
 
         // The server page's last flag decides when appending stops.
         return MediatorResult.Success(
