@@ -57,7 +57,7 @@ internal class ProgramSearchPagingSource(
                 // one page, e.g. key 3 gives prev 2 and next 4.
                 LoadResult.Page(
                     data = items,
-                    prevKey = if (key.minus(1) <= 0) null else key.minus(1),
+                    prevKey = if (key.minus(1) < 0) null else key.minus(1),
                     nextKey = if (data.last) null else key.plus(1)
                 )
             }
@@ -65,6 +65,9 @@ internal class ProgramSearchPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, Program>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 }
