@@ -55,7 +55,7 @@ internal class RecipeSearchPagingSource(
                 // and next 4.
                 LoadResult.Page(
                     data = items,
-                    prevKey = if (key.minus(1) <= 0) null else key.minus(1),
+                    prevKey = if (key <= 0) null else key.minus(1),
                     nextKey = if (data.last) null else key.plus(1)
                 )
             }
@@ -63,6 +63,9 @@ internal class RecipeSearchPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, Recipe>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchorPosition ->
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+        }
     }
 }
