@@ -71,6 +71,8 @@ class WorkoutRemotePagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, Workout>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
+        }
     }
 }
