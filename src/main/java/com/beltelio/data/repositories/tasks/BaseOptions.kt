@@ -37,7 +37,8 @@ abstract class BaseOptions<T : BaseOptionValues> {
 
     /**
      * The callback runs after internalOnResponse, so it can read the new values. Without a
-     * connection it runs at once with nothing fetched. On a network failure it never runs.
+     * connection it runs at once with nothing fetched. On a network failure it runs with nothing
+     * fetched.
      */
     open fun fetch(simpleCallback: (() -> Unit)?) {
         if (hasAnyConnection()) {
@@ -50,7 +51,10 @@ abstract class BaseOptions<T : BaseOptionValues> {
                 }
 
                 override fun onFailure(call: Call<JSONObject>, t: Throwable) {
-                    // Failures are ignored
+                    // Failures fetch nothing, but the callback still runs
+                    if (simpleCallback != null) {
+                        simpleCallback()
+                    }
                 }
             })
         } else {
