@@ -135,11 +135,11 @@ class VersionUpdateOptions {
                     }
                     val body = response.body()
                     if (body != null) {
-                        // getJSONObject throws JSONException for a missing key instead of
-                        // returning null.
-                        val data = body.getJSONObject("extra")
+                        // optJSONObject returns null for a missing key instead of throwing
+                        // JSONException.
+                        val data = body.optJSONObject("extra")
                         if (data != null) {
-                            val compatibility = data.getJSONObject("compatibility")
+                            val compatibility = data.optJSONObject("compatibility")
                             if (compatibility != null) {
                                 persistFromServer(compatibility)
                             }
@@ -155,15 +155,15 @@ class VersionUpdateOptions {
 
     fun shouldRequestUpdate(): Boolean {
         // Asks only while incompatible. It asks when the MAX marker is set, or when the last
-        // request was exactly yesterday. A request made on day 3 asks again on day 4, but not on
-        // day 3 or day 5.
+        // request was yesterday or earlier. A request made on day 3 asks again from day 4 on, but
+        // not on day 3.
         if (!isVersionCompatible) {
             var requestDate: LocalDate? = requestDate
             if (requestDate == LocalDate.MAX) {
                 requestDate = null
             }
             return requestDate == null ||
-                requestDate.plus(DatePeriod(days = 1)) == Clock.System.todayIn(TimeZone.currentSystemDefault())
+                requestDate.plus(DatePeriod(days = 1)) <= Clock.System.todayIn(TimeZone.currentSystemDefault())
         }
         return false
     }
