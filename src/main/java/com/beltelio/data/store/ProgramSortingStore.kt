@@ -26,7 +26,7 @@ class ProgramSortingStore(private val dataStore: DataStore<Preferences>) : Sorti
                     // makes older stored values fail here.
                     prefs[key]?.let { Sorting.valueOf(it) }
                 } catch (e: Throwable) {
-                    prefs.toMutablePreferences().remove(key)
+                    dataStore.edit { it.remove(key) }
                     Logger.e(e) { "Sorting parsing failed" }
                     // An unrecognised stored name emits null, the same as no saved sorting.
                     null
