@@ -96,24 +96,28 @@ class ShoppingListBasketItemSyncWork(val context: Context, workerParams: WorkerP
 
             if (doneIngredientIds.isNotEmpty()) {
                 try {
-                    App.instance.injection.restService.recipeBasketIngredientsMark(
+                    val response = App.instance.injection.restService.recipeBasketIngredientsMark(
                         "_markdone",
                         TextUtils.join(",", doneIngredientIds)
                     ).execute()
-                    // Reached only when the call did not throw IOException. On IOException these
-                    // rows are left as they are.
-                    db.basketIngredientDao().deprecateLocalTimeUpdate(doneIngredientIds)
+                    // Reached only when the call did not throw IOException. On IOException or a
+                    // non-successful response these rows are left as they are.
+                    if (response.isSuccessful) {
+                        db.basketIngredientDao().deprecateLocalTimeUpdate(doneIngredientIds)
+                    }
                 } catch (ex: IOException) {
                     Logger.e(ex, "Basket ingredients sync error")
                 }
             }
             if (undoneIngredientIds.isNotEmpty()) {
                 try {
-                    App.instance.injection.restService.recipeBasketIngredientsMark(
+                    val response = App.instance.injection.restService.recipeBasketIngredientsMark(
                         "_markundone",
                         TextUtils.join(",", undoneIngredientIds)
                     ).execute()
-                    db.basketIngredientDao().deprecateLocalTimeUpdate(undoneIngredientIds)
+                    if (response.isSuccessful) {
+                        db.basketIngredientDao().deprecateLocalTimeUpdate(undoneIngredientIds)
+                    }
                 } catch (ex: IOException) {
                     Logger.e(ex, "Basket ingredients sync error")
                 }
@@ -148,11 +152,13 @@ class ShoppingListBasketItemSyncWork(val context: Context, workerParams: WorkerP
             // Each mark is sent in its own try, so an IOException in one does not stop the others.
             if (doneItemsIds.isNotEmpty()) {
                 try {
-                    App.instance.injection.restService.recipeBasketsMark(
+                    val response = App.instance.injection.restService.recipeBasketsMark(
                         "_markdone",
                         doneItemsIds.joinToString(",")
                     ).execute()
-                    db.basketItemDao().deprecateLocalTimeUpdate(doneItemsIds)
+                    if (response.isSuccessful) {
+                        db.basketItemDao().deprecateLocalTimeUpdate(doneItemsIds)
+                    }
                 } catch (ex: IOException) {
                     Logger.e(ex, "Basket sync error")
                 }
@@ -160,11 +166,13 @@ class ShoppingListBasketItemSyncWork(val context: Context, workerParams: WorkerP
 
             if (undoneItemsIds.isNotEmpty()) {
                 try {
-                    App.instance.injection.restService.recipeBasketsMark(
+                    val response = App.instance.injection.restService.recipeBasketsMark(
                         "_markundone",
                         undoneItemsIds.joinToString(",")
                     ).execute()
-                    db.basketItemDao().deprecateLocalTimeUpdate(undoneItemsIds)
+                    if (response.isSuccessful) {
+                        db.basketItemDao().deprecateLocalTimeUpdate(undoneItemsIds)
+                    }
                 } catch (ex: IOException) {
                     Logger.e(ex, "Basket sync error")
                 }
@@ -172,13 +180,15 @@ class ShoppingListBasketItemSyncWork(val context: Context, workerParams: WorkerP
 
             if (removedItemsIds.isNotEmpty()) {
                 try {
-                    App.instance.injection.restService.recipeBasketsMark(
+                    val response = App.instance.injection.restService.recipeBasketsMark(
                         "_markinvisible",
                         removedItemsIds.joinToString(",")
                     ).execute()
-                    // Local rows are removed only when the invisible mark did not throw. On
-                    // IOException they stay in the table.
-                    db.basketItemDao().delete(removedItemsDto)
+                    // Local rows are removed only when the invisible mark succeeded. On
+                    // IOException or a non-successful response they stay in the table.
+                    if (response.isSuccessful) {
+                        db.basketItemDao().delete(removedItemsDto)
+                    }
                 } catch (ex: IOException) {
                     Logger.e(ex, "Basket sync error")
                 }
