@@ -36,11 +36,11 @@ class ChallengesDaoImpl(private val dataStore: DataStore<Preferences>) : Challen
     }
 
     override suspend fun setAll(challengeRows: List<ChallengeRow>) {
-        // Write failures are swallowed, leaving the previous value in place.
+        // Write failures, including cancellation, are rethrown to the caller; the previous value stays in place.
         runCatching {
             dataStore.edit { settings ->
                 settings[challengeRowsKey] = jsonConfig.encodeToString(challengeRows)
             }
-        }
+        }.getOrThrow()
     }
 }
