@@ -2,6 +2,7 @@ package com.beltelio.database.daos
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Upsert
 import com.beltelio.database.entities.Goal
 import com.beltelio.database.entities.Plan
@@ -23,6 +24,7 @@ interface PlanDao {
      * new uuids are upserted. Matched plans are rewritten only when they differ from the stored
      * row.
      */
+    @Transaction
     suspend fun update(plans: List<Plan>) {
         val activePlans = _getActive()
         // Only Active rows are compared. A given plan whose uuid matches a non-active row is
