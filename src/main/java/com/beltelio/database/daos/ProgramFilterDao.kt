@@ -20,7 +20,7 @@ abstract class ProgramFilterDao {
     abstract fun getFilters(): Flow<List<ProgramFilter>>
 
     @Transaction
-    @Query("SELECT * FROM options")
+    @Query("SELECT * FROM program_filter_options")
     abstract fun getOptionsWithState(): Flow<List<ProgramFilterOptionWithState>>
 
     // Replaces all stored filters and their options.
