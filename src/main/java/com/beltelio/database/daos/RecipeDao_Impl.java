@@ -292,11 +292,13 @@ public final class RecipeDao_Impl implements RecipeDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table names tell Room when to re-run the query. Listing the junction and food_type
     // tables makes the flow emit again when only a recipe's food types change.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"RecipeFoodTypeCrossRef",
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"RecipeFoodTypeCrossRef",
         "food_type",
         "recipe"}, new Callable<List<RecipeWithFoodTypes>>() {
       @Override
       public List<RecipeWithFoodTypes> call() throws Exception {
+        __db.beginTransaction();
+        try {
         final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
           final int _cursorIndexOfRecipeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeUuid");
@@ -357,9 +359,13 @@ public final class RecipeDao_Impl implements RecipeDao {
             _item = new RecipeWithFoodTypes(_tmpRecipe,_tmpFoodTypesCollection);
             _result.add(_item);
           }
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
           _cursor.close();
+        }
+        } finally {
+          __db.endTransaction();
         }
       }
 
