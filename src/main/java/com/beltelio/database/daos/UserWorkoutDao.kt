@@ -56,7 +56,7 @@ interface UserWorkoutDao {
     @Query("SELECT * FROM UserWorkout WHERE scheduleId NOT NULL OR isCreated = 1")
     fun getWithSchedules(): Flow<List<UserWorkout>>
 
-    @Query("SELECT workoutId FROM UserWorkout WHERE isDone = 1 AND scheduleId IS NULL")
+    @Query("SELECT workoutId FROM UserWorkout WHERE isDone = 1 AND scheduleId IS NOT NULL")
     fun getDoneWithSchedules(): Flow<List<Long>>
 
     @Transaction
