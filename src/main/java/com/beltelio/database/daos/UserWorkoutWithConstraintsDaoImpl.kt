@@ -144,15 +144,19 @@ internal class UserWorkoutWithConstraintsDaoImpl(
     private fun Flow<UserWorkout?>.transformToUserWorkoutWithConstraints(): Flow<UserWorkoutWithConstraints?> =
         transform<UserWorkout?, UserWorkoutWithConstraints?> { userWorkout ->
             emit(
-                createUserWorkoutWithConstraints(
-                    userWorkout ?: throw NoUserWorkoutFound(),
-                    database.workoutDao().getWithConstraintsById(userWorkout.workoutId).first()
-                        ?: throw NoUserWorkoutFound(),
-                ),
+                try {
+                    createUserWorkoutWithConstraints(
+                        userWorkout ?: throw NoUserWorkoutFound(),
+                        database.workoutDao().getWithConstraintsById(userWorkout.workoutId).first()
+                            ?: throw NoUserWorkoutFound(),
+                    )
+                } catch (e: NoUserWorkoutFound) {
+                    null
+                },
             )
         }.catch {
             // A missing user workout or workout is reported downstream as null.
-            if (it is NoUserWorkoutFound) emit(null)
+            if (it is NoUserWorkoutFound) emit(null) else throw it
         }
 
     /**
