@@ -17,6 +17,7 @@ abstract class WorkoutFilterDao {
     /**
      * Full replace, not a merge: all state rows are deleted first, so an empty array leaves none.
      */
+    @Transaction
     open suspend fun upsert(optionsState: Array<WorkoutFilterOptionState>) {
         clearFiltersState()
         insert(optionsState)
@@ -25,6 +26,7 @@ abstract class WorkoutFilterDao {
     /**
      * Replaces all filters and options; each filter is inserted before its own options.
      */
+    @Transaction
     open suspend fun upsert(filters: Array<WorkoutFilterWithOptions>) {
         clearOptions()
         clearFilters()
