@@ -191,6 +191,6 @@ data class Program(
         /**
          * The program's TV background image.
          */
-        @Embedded val backgroundTv: Image,
+        @Embedded(prefix = "backgroundTv_") val backgroundTv: Image,
     )
 }
