@@ -10,7 +10,7 @@ import androidx.room.Index
  */
 @Entity(primaryKeys = ["recipeUuid", "foodTypeUuid"],
     foreignKeys = [
-        ForeignKey(entity = Recipe::class, parentColumns = ["uuid"], childColumns = ["recipeUuid"], onDelete = ForeignKey.CASCADE),
+        ForeignKey(entity = Recipe::class, parentColumns = ["recipeUuid"], childColumns = ["recipeUuid"], onDelete = ForeignKey.CASCADE),
         ForeignKey(entity = FoodType::class, parentColumns = ["uuid"], childColumns = ["foodTypeUuid"], onDelete = ForeignKey.CASCADE)
     ],
     indices = [
