@@ -29,7 +29,7 @@ data class WorkoutWithConstraints(
     val goal: Goal,
     @Relation(parentColumn = "muscleGroupId", entityColumn = "id")
     val muscleGroup: MuscleGroup,
-    @Relation(parentColumn = "intensityId", entityColumn = "id")
+    @Relation(parentColumn = "intensityLevel", entityColumn = "id")
     val intensity: Intensity,
     @Relation(parentColumn = "trainerId", entityColumn = "id")
     val trainer: Trainer,
