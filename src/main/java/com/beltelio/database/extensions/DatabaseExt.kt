@@ -19,7 +19,7 @@ suspend fun RoomDatabase.cleanDatabase() {
         try {
             // SQLite creates 'sqlite_sequence' only once some table uses AUTOINCREMENT, so this
             // delete can throw; the error is logged and the tables are still cleared.
-            query(SimpleSQLiteQuery("DELETE FROM sqlite_sequence"))
+            openHelper.writableDatabase.execSQL("DELETE FROM sqlite_sequence")
         } catch (exception: SQLiteException) {
             Logger.e(exception, "Database: Tried to delete all records from 'sqlite_sequence'")
         }
