@@ -1306,8 +1306,8 @@ class Allocator(
 
         val addProgramFilters by lazy {
             AddFiltersUseCaseImpl(
-                getFiltersUseCase = getWorkoutFiltersUseCase,
-                setFiltersUseCase = setWorkoutFilterOptions,
+                getFiltersUseCase = getProgramFiltersUseCase,
+                setFiltersUseCase = setProgramFiltersUseCase,
                 parseFilterQueryUseCase = parseFilterQueryUseCase
             )
         }
