@@ -41,7 +41,7 @@ class SearchHistoryDataSource(
 
     // workaround for saving a list of strings to preferences DataStore
     private fun deserialize(value: String?): List<String> =
-        value?.lines() ?: listOf()
+        value?.takeIf { it.isNotEmpty() }?.lines() ?: listOf()
 
     private fun serialize(value: List<String>): String =
         value.joinToString("\n")
