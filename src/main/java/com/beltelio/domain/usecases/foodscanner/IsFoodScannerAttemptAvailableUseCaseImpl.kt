@@ -16,12 +16,12 @@ class IsFoodScannerAttemptAvailableUseCaseImpl(
     private val remoteConfig: GetRemoteConfigValuesUseCase,
 ) : IsFoodScannerAttemptAvailableUseCase {
     /**
-     * Emits only after both flows have emitted, then again on each change. With the <= check, a
-     * limit of 3 and 3 recorded attempts still gives true.
+     * Emits only after both flows have emitted, then again on each change. With the < check, a
+     * limit of 3 and 3 recorded attempts gives false.
      */
     override operator fun invoke(): Flow<Boolean> = store.foodScanActionTimestamps
         .combine(remoteConfig.invoke()) { actions, values ->
-            actions.size <= values.foodScannerAttempts
+            actions.size < values.foodScannerAttempts
         }
         .flowOn(dispatcher)
 }
