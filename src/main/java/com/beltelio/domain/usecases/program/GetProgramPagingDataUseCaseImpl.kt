@@ -10,9 +10,11 @@ import com.beltelio.common.repositories.ProgramRepository
 import com.beltelio.common.usecases.filters.GetFiltersUseCase
 import com.beltelio.common.usecases.plans.GetActivePlansUseCase
 import com.beltelio.common.usecases.programs.GetProgramPagingDataUseCase
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
@@ -35,14 +37,15 @@ class GetProgramPagingDataUseCaseImpl(private val getActivePlans: GetActivePlans
         }
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     override operator fun invoke(query: String?, sortColumns: List<Sorting>): Flow<PagingData<Program>>
     {
         return flow {
             // combine waits until both plans and filters have emitted, and builds a new search for
             // each later change of either.
-            getActivePlans()
+            emitAll(getActivePlans()
                     .combine(getProgramFilters(false)) { plans, filters -> search(query, sortColumns, filters, plans) }
-                    .collect { emitAll(it) } // Flatten Flow<Flow<PagingData<Program>>> into Flow<PagingData<Program>>
+                    .flatMapLatest { it }) // Flatten Flow<Flow<PagingData<Program>>> into Flow<PagingData<Program>>
         }
     }
 }
