@@ -18,8 +18,8 @@ class GetRecipeListMetaTextUseCaseImpl(
         null
       }
     }
-    // Throws NoSuchElementException when foodTypes is empty. Only the first type is shown.
-    val type = recipe.foodTypes.first().label
+    // The type part is omitted when foodTypes is empty. Only the first type is shown.
+    val type = recipe.foodTypes.firstOrNull()?.label
     val duration = recipe.duration
     append(
       listOfNotNull(calories, duration, type)
