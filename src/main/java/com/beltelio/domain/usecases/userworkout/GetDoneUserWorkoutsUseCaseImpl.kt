@@ -30,6 +30,6 @@ class GetDoneUserWorkoutsUseCaseImpl(
             .distinctUntilChanged()
             .flatMapLatest { userWorkoutRepository.getHistory(0, ITEM_COUNT, it) }
             .catch { error ->
-                if (error is NetworkError) emit(emptyList())
+                if (error is NetworkError) emit(emptyList()) else throw error
             }
 }
