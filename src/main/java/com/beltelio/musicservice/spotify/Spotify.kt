@@ -52,6 +52,9 @@ internal class Spotify(
      */
     private var currentTrackImageId: String = ""
 
+    /** Most recent player state received from the subscription. */
+    private var latestPlayerState: PlayerState? = null
+
     private val connectionParams = ConnectionParams.Builder(client.id)
         .setRedirectUri(redirect.uri)
         .showAuthView(true)
@@ -129,6 +132,7 @@ internal class Spotify(
     private fun SpotifyAppRemote.onEvent(playerState: PlayerState) {
         // A track without an image gives null, which never equals the stored empty string. Such
         // events always take the new-image path and publish with no bitmap.
+        latestPlayerState = playerState
         val previousTrackImageId = currentTrackImageId
         val nextTrackImageId = playerState.track?.imageUri?.raw
         if (nextTrackImageId != previousTrackImageId) {
@@ -145,8 +149,10 @@ internal class Spotify(
     private fun SpotifyAppRemote.updateStateWithNewImage(playerState: PlayerState) {
 
         fun update(bitmap: Bitmap?) {
+            val latest = latestPlayerState ?: playerState
+            if (latest.track?.imageUri?.raw != playerState.track?.imageUri?.raw) return
             stateFlow.update {
-                playerState.toAvailableState(bitmap)
+                latest.toAvailableState(bitmap)
             }
         }
 
