@@ -503,6 +503,8 @@ data class Home(
                 "filter_category_row" -> Section.FilterCategory.serializer()
                 "trainers_row" -> Section.Trainers.serializer()
                 "recipes_row" -> Section.Recipes.serializer()
+                "workout_new" -> New.serializer()
+                "todaysLayout" -> Section.TodaysLayout.serializer()
                 else -> Section.Unknown.serializer()
             }
         }
