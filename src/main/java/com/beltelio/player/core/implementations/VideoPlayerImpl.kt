@@ -61,7 +61,7 @@ class VideoPlayerImpl(
      * Null until the connection future completes, so get() never blocks; every caller must
      * tolerate a missing controller.
      */
-    private val controller: MediaController? get() = if (controllerFuture.isDone) controllerFuture.get() else null
+    private val controller: MediaController? get() = if (controllerFuture.isDone) runCatching { controllerFuture.get() }.getOrNull() else null
 
     init {
         // The selectors are created only once this listener runs on the main executor, so setTrack
@@ -69,12 +69,14 @@ class VideoPlayerImpl(
         controllerFuture = MediaController.Builder(context, sessionToken).buildAsync().apply {
             addListener(
                 {
-                    initialise(
-                        mediaController = get(),
-                        context = context,
-                        manifestStrategy = manifestStrategy,
-                        playWhenReady = playWhenReady
-                    )
+                    runCatching { get() }.getOrNull()?.let {
+                        initialise(
+                            mediaController = it,
+                            context = context,
+                            manifestStrategy = manifestStrategy,
+                            playWhenReady = playWhenReady
+                        )
+                    }
                 },
                 ContextCompat.getMainExecutor(context)
             )
@@ -156,7 +158,7 @@ class VideoPlayerImpl(
 
         override fun onEvents(player: Player, events: Player.Events) {
             // Player event codes that affect the exposed state
-            if (events.containsAny(5, 4, 11, 0, 12, 16, 17, 18, 2, 14, 19, 7, 3)) {
+            if (events.containsAny(5, 4, 11, 0, 12, 16, 17, 18, 2, 14, 19, 7, 3, Player.EVENT_VOLUME_CHANGED)) {
                 updateStateFlow(player)
             }
         }
@@ -220,6 +222,10 @@ class VideoPlayerImpl(
      * replaced only at the end.
      */
     override fun setTrack(config: TrackConfig) {
+        if (!::qualitySelector.isInitialized) {
+            currentTrackConfig = config
+            return
+        }
         val qualityArgChanged = config.quality != currentTrackConfig.quality
         if (qualityArgChanged) qualitySelector.setVideoQuality(config.quality)
 
