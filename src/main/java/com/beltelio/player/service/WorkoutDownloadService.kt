@@ -46,7 +46,7 @@ abstract class WorkoutDownloadService : DownloadService(0) {
          * Passing false starts the service without foreground status, so this must be called when
          * a background start is allowed.
          */
-        fun sendAddDownload(context: Context, id: String, uri: Uri, type: KClass<WorkoutDownloadService>) {
+        fun sendAddDownload(context: Context, id: String, uri: Uri, type: KClass<out WorkoutDownloadService>) {
             DownloadRequest.Builder(id, uri)
                 .setStreamKeys(streamKeys)
                 .build()
