@@ -39,12 +39,13 @@ class WorkoutPlaybackService : MediaSessionService() {
 
         // Maps the URI of every stored download to its request; empty when the index can't be read
         private fun DownloadManager.getUriToDownload(): Map<Uri, DownloadRequest> = runCatching {
-            val cursor = downloadIndex.getDownloads()
+            downloadIndex.getDownloads().use { cursor ->
             mutableMapOf<Uri, DownloadRequest>().apply {
                 while (cursor.moveToNext()) {
                     val currentDownload = cursor.download
                     put(currentDownload.request.uri, currentDownload.request)
                 }
+            }
             }
         }.onFailure { exception ->
             Logger.e(exception, "Getting downloads from DownloadManager failed")
