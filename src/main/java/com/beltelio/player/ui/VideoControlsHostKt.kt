@@ -26,7 +26,7 @@ public fun VideoControlsHost(
     timeout: Duration = 3.seconds,
     fadeDuration: Duration = 0.5.seconds,
 ) {
-    Box(Modifier.fillMaxSize(), Alignment.Center) {
+    Box(modifier.fillMaxSize(), Alignment.Center) {
         // Created once with no keys, so a later change to timeout is ignored; isPlaying is instead
         // pushed in on every recomposition below.
         val host =
