@@ -58,7 +58,7 @@ class DialogColumnScope(
         // close the dialog early.
         cancelDismiss()
 
-        job = coroutineScope.launch(Dispatchers.Default) {
+        job = coroutineScope.launch(Dispatchers.Main) {
             delay(waitingInMs)
 
             onDismiss()
