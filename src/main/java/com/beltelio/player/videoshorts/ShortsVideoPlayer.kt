@@ -60,9 +60,8 @@ public fun ShortsVideoPlayer(
             }
     }
 
-    // Remembered without a key, so the holder is created once while this composable stays in
-    // composition.
-    val stateHolder = remember { ShortsVideoStateHolder(player, tracking) }
+    // Keyed on the player, so a new holder is created whenever the player is replaced.
+    val stateHolder = remember(player) { ShortsVideoStateHolder(player, tracking) }
 
     // Keyed on Unit, so screen view and play are tracked once on entering composition, not on
     // recomposition or on a URL change.
