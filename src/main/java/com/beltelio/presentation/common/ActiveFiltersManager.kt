@@ -31,11 +31,11 @@ class ActiveFiltersManager {
         get() = activeFilters
 
     fun hasActiveFilters(): Boolean {
-        return activeFilters.isNotEmpty()
+        return synchronized(activeFilters) { activeFilters.values.any { it.isNotEmpty() } }
     }
 
     fun isActive(filterId: Filter.Id): Boolean {
-        return activeFilters.containsKey(filterId)
+        return activeFilters[filterId]?.isNotEmpty() == true
     }
 
     fun isActive(filterId: Filter.Id, value: Filter.Option.Id): Boolean {
