@@ -58,7 +58,7 @@ class DataAdapter<DATA : Any, CONFIG> private constructor(
                 add(UnlockItem())
             }
             // only add action button when it makes sense. Options with less postions than actionbutton should never add it
-            if (actionElement != null && size() + newData.size > 16) {
+            if (actionElement != null && (0 until size()).count { get(it) != null } + newData.size > 16) {
                 add(actionElement)
             }
 
