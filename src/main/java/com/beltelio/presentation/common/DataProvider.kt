@@ -332,6 +332,7 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
         // Cancelling first keeps a response still in flight from reporting into the reset state.
         cancel()
         this.isNoDataAtAll = false
+        cache = null
 
         dataSource?.let { it.reset() }
 
@@ -492,7 +493,9 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
             }
 
             override fun onFailure(call: Call<DATA>, t: Throwable) {
-                handleOnFailure(t)
+                if (call === currentCallItem) {
+                    handleOnFailure(t)
+                }
             }
         })
     }
@@ -556,7 +559,9 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
             }
 
             override fun onFailure(call: Call<Page<DATA>?>, t: Throwable) {
-                handleOnFailure(t)
+                if (call === currentCallPage) {
+                    handleOnFailure(t)
+                }
             }
         })
     }
@@ -623,7 +628,7 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
     private fun nextPageLoaded(page: Page<DATA>): Boolean {
         // Zero elements with no further source marks the provider empty. Every later loadNext then
         // reports an empty result at once without a call, until reset() clears the flag.
-        if (page.totalElements == 0L && !hasMoreDataSources()) {
+        if (page.totalElements == 0L && !hasMoreDataSources() && cache == null) {
             dataLoaderListenerDelegate.onEmptyResult()
             isNoDataAtAll = true
             return true
