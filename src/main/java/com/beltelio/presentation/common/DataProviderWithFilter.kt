@@ -27,7 +27,7 @@ abstract class DataProviderWithFilter<DATA, FILTER : DataProvider<DATA, CONFIG_E
             val selectedDataSource = selectedDataSource
             // More data exists if the selected source still has pages to load or another data
             // source is queued.
-            return (selectedDataSource != null && !selectedDataSource.isOnLastPage) || hasAnotherDataSourceLeft()
+            return (selectedDataSource != null && !selectedDataSource.isOnLastPage) || hasMoreDataSources()
         }
 
     @Throws(CloneNotSupportedException::class)
