@@ -76,7 +76,7 @@ class FallbackView @JvmOverloads constructor(
         // TextView Button
         textButton.id = generateViewId()
         textButton.layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        textButton.setPadding(textButton.dp(textButton.dimen(SharedR.dimen.spacing_8)))
+        textButton.setPadding(textButton.dimen(SharedR.dimen.spacing_8))
         textButton.setTextColor(textButton.color(R.color.gray_dark))
 
 
