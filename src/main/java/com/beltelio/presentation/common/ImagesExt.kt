@@ -75,6 +75,8 @@ fun createCircleAvatarImage(imageView: ImageView, gender: Gender, imageUrl: Stri
         imageView.background = adaptiveDrawable
     } else {
         // The remote image is circle-cropped and decoded at the avatar size in pixels.
+        imageView.setPadding(0, 0, 0, 0)
+        imageView.background = null
         Glide
                 .with(imageView.context)
                 .asBitmap()
