@@ -27,10 +27,10 @@ class ListChip @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     /**
-     * The chip's own attrs and defStyleAttr are passed on, so attributes set on the chip in XML
-     * also reach this child.
+     * The chip's own attrs and defStyleAttr are not passed on, so attributes set on the chip in
+     * XML do not reach this child.
      */
-    private val textView = AppCompatTextView(context, attrs, defStyleAttr).apply {
+    private val textView = AppCompatTextView(context).apply {
         setCompatTextAppearance(com.beltelio.shared.R.style.Beltelio_Headline6_Bold)
         compoundDrawablePadding = dp(8)
         setPaddingRelative(0, 0, dp(8), 0)
@@ -42,7 +42,7 @@ class ListChip @JvmOverloads constructor(
     /**
      * The badge stays gone until something changes its visibility.
      */
-    private val badgeView = BadgeView(context, attrs, defStyleAttr).apply {
+    private val badgeView = BadgeView(context, null, 0).apply {
         layoutParams = LayoutParams(dp(18), dp(18))
         gravity = Gravity.CENTER
         isGone = true
