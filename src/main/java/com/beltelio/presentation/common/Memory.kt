@@ -42,9 +42,9 @@ object Memory {
 
   fun getRecyclerCacheSize() =
     when {
-      hasDecentAmountOfRam(LOW_RAM)    -> 0
-      hasDecentAmountOfRam(MEDIUM_RAM) -> 1
-      else                             -> 2
+      hasDecentAmountOfRam(MEDIUM_RAM) -> 2
+      hasDecentAmountOfRam(LOW_RAM)    -> 1
+      else                             -> 0
     }
 
   /**
