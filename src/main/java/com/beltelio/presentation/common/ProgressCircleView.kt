@@ -123,7 +123,7 @@ class ProgressCircleView @JvmOverloads constructor(
     }
 
     private fun getCurrentDiffAnimatedValue(): Int =
-        (differenceAnimator?.animatedValue as? Int) ?: progress
+        (differenceAnimator?.animatedValue as? Float)?.toInt() ?: progress
 
     private fun getDiffAnimator(initialValue: Int, endValue: Int) =
         ValueAnimator.ofFloat(initialValue.toFloat(), endValue.toFloat()).apply {
