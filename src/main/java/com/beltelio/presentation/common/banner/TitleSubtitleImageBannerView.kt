@@ -59,7 +59,7 @@ class TitleSubtitleImageBannerView @JvmOverloads constructor(
         // The default applies only when the attribute is not set in XML.
         val backgroundColor = attributes.getColor(
             0,
-            0xFF0000
+            0xFFFF0000.toInt()
         )
         // Indices 3, 2 and 1 are positions in R.styleable.TitleSubtitleImageBannerView, not the
         // order of use here. They must match that attribute order.
