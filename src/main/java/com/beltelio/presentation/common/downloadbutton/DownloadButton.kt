@@ -132,6 +132,7 @@ class DownloadButton @JvmOverloads constructor(
         progressBar.isVisible = false
         imgArrow.isVisible = false
         pendingBar.isVisible = true
+        pendingBar.indeterminateTintList = ColorStateList.valueOf(indeterminateColor)
     }
 
     /**
