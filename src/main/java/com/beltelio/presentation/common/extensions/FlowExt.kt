@@ -3,6 +3,7 @@ package com.beltelio.presentation.common.extensions
 import com.beltelio.presentation.idling.CountingIdlingResource
 import com.beltelio.presentation.idling.EspressoIdlingResource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
@@ -29,6 +30,11 @@ private fun <T> Flow<T>.incrementOnStart(
 ) = onStart {
     countingIdlingResource.increment()
     activeFlowsCache.add(flowName)
+}.onCompletion {
+    if (activeFlowsCache.contains(flowName)) {
+        countingIdlingResource.decrement()
+        activeFlowsCache.remove(flowName)
+    }
 }
 
 /**
