@@ -126,6 +126,8 @@ fun createCircleAvatarImage(
         visibility = View.VISIBLE
     }
     if (!imageUrl.isNullOrEmpty()) {
+        imageView.setPadding(0, 0, 0, 0)
+        imageView.background = null
         // Decodes at the avatar pixel size in both dimensions.
         Glide.with(imageView.context)
             .asBitmap()
