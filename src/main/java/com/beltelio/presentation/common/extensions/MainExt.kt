@@ -25,8 +25,8 @@ fun <T : View> T.afterMeasured(f: T.() -> Unit) {
 }
 
 inline fun <reified T : Activity> Fragment.startActivityForResult(requestCode: Int, vararg params: Pair<String, Any?>) {
-    val intent = Intent(requireContext(), T::class.java)
-    startActivityForResult(intent, requestCode, bundleOf(*params))
+    val intent = Intent(requireContext(), T::class.java).putExtras(bundleOf(*params))
+    startActivityForResult(intent, requestCode, null)
 }
 
 /**
@@ -61,11 +61,10 @@ inline fun <reified T : Activity> Activity.startActivityForResult(
     vararg params: Pair<String, Any?>
 ) {
     startActivityForResult(
-        Intent(this, T::class.java),
+        Intent(this, T::class.java).putExtras(bundleOf(*params)),
         requestCode,
-        (ActivityOptionsCompat
+        ActivityOptionsCompat
             .makeCustomAnimation(this, transition.enterAnimRes, transition.exitAnimRes)
-            .toBundle() ?: bundleOf())
-            .apply { putAll(bundleOf(*params)) }
+            .toBundle()
     )
 }
