@@ -9,9 +9,9 @@ import com.beltelio.shared.R
 
 fun TextView.font(fontSize: FontSize, fontColor: FontColor, fontRes: Int,
                   upperCase: Boolean = false) {
-    // Every call gives the view a freshly generated id and discards any id from XML or an earlier
-    // call.
-    id = View.generateViewId()
+    // A view without an id gets a freshly generated one; an id from XML or an earlier call is
+    // kept.
+    if (id == View.NO_ID) id = View.generateViewId()
     // The textSize property is in scaled pixels, so system font scaling applies.
     textSize = fontSize.value
     setTextColor(color(fontColor.colorRes))
