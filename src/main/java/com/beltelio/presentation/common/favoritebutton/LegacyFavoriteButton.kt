@@ -23,6 +23,7 @@ import com.beltelio.presentation.common.network.hasAnyConnection
 import com.beltelio.presentation.entities.FavoriteType
 import com.beltelio.presentation.features.tracking.Tracking
 import de.beltelio.app.beltelio.R
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -48,7 +49,7 @@ class LegacyFavoriteButton @JvmOverloads constructor(
      * Click requests run in this scope. Only updateFavoriteStatusJob is cancelled, and only when a
      * new tap arrives.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.IO)
+    private val coroutineScope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
     /**
      * Lazy, so findViewTreeLifecycleOwner() is called on first use rather than while the view is being
      * constructed.
