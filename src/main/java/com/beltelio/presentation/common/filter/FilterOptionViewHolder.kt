@@ -24,12 +24,15 @@ class FilterOptionViewHolder private constructor(private val binding: ItemFilter
      */
     private val height = binding.root.context.dp(36)
 
+    /** The pending or shown start image request of this row, cleared when the row is rebound. */
+    private var startImageTarget: CustomTarget<Drawable>? = null
+
     /**
      * The result goes to a callback rather than an ImageView because the image is shown as the
      * start compound drawable of the text view.
      */
     private fun putStartImage(txtFilter: AppCompatCheckedTextView, imageUrl: String) {
-        Glide.with(txtFilter)
+        startImageTarget = Glide.with(txtFilter)
             .load(imageUrl)
             .circleCrop()
             .override(height)
@@ -84,6 +87,9 @@ class FilterOptionViewHolder private constructor(private val binding: ItemFilter
             text = label
             isChecked = isActive
             setHeight(this@FilterOptionViewHolder.height)
+            Glide.with(this).clear(startImageTarget)
+            startImageTarget = null
+            setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             if (imageUrl != null) putStartImage(this, imageUrl)
         }
     }
