@@ -15,7 +15,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 /**
- * Glide transformation that blurs the image with [GBlur] and uses a fixed id as its disk cache key.
+ * Glide transformation that blurs the image with [GBlur] and keys its disk cache on its id, radius and sampling.
  */
 class BlurTransformationFixed(
   context: Context,
@@ -64,11 +64,12 @@ class BlurTransformationFixed(
   }
 
   /**
-   * The key holds only the class id. Instances with different radius or sampling therefore produce
-   * the same key.
+   * The key holds the class id, the radius and the sampling. Instances with different radius or
+   * sampling therefore produce different keys.
    */
   override fun updateDiskCacheKey(messageDigest: MessageDigest) {
     messageDigest.update(ID_BYTES)
+    messageDigest.update("$mRadius-$mSampling".toByteArray(CHARSET))
   }
 
   companion object {
