@@ -51,6 +51,7 @@ class GradientOverlayView @JvmOverloads constructor(context: Context, attrs: Att
         sizePercent = array.getInt(R.styleable.GradientOverlayView_radialSize, 50)
         sizeLinearGradient = array.getInt(R.styleable.GradientOverlayView_linearSize, 20)
         linearGradientOrigin = array.getInt(R.styleable.GradientOverlayView_linearGradientOrigin, 0)
+        array.recycle()
 
         // Setters clear initialized, so the next layout pass rebuilds the shaders with the new
         // colors.
