@@ -46,6 +46,7 @@ class LinearGradientView @JvmOverloads constructor(context: Context, attrs: Attr
         // The percentage is stored as a fraction, so 20 becomes 0.2.
         linearGradientSizePercent = array.getInt(R.styleable.GradientOverlayView_linearSize, 20).toFloat() / 100f
         linearGradientOrigin = array.getInt(R.styleable.GradientOverlayView_linearGradientOrigin, LinearDirection.BOTTOM.ordinal)
+        array.recycle()
 
         addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             if (!initialized) {
