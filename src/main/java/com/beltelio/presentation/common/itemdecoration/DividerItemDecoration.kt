@@ -115,9 +115,9 @@ class DividerItemDecoration(
             dividerRight = 0
         }
 
-        // index is the iteration order here, while getItemOffsets tests childPosition.
-        parent.children.forEachIndexed { index, view ->
-            if (showFirstDivider || index != 0) {
+        // Like getItemOffsets, the first-divider test uses each child's adapter position.
+        parent.children.forEach { view ->
+            if (showFirstDivider || parent.getChildAdapterPosition(view) != 0) {
                 val params = view.layoutParams as RecyclerView.LayoutParams
 
                 if (currentOrientation == LinearLayoutManager.VERTICAL) {
