@@ -319,7 +319,7 @@ abstract class NetworkCallFragment<T> : BaseChildFragment<T, Fragment>(), Networ
 
         if (hideMenuWhenLoading && childHasOptionsMenu) {
             super.setHasOptionsMenu(false)
-            (getController() as BaseActivity?)?.invalidateOptionsMenu()
+            activity?.invalidateOptionsMenu()
         }
     }
 
