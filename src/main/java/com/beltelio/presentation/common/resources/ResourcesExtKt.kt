@@ -33,7 +33,7 @@ fun IntensityV1Dto.getDrawableId() = level?.let { getDrawableIdentifier("ic_leve
 fun IntensityV1Dto.getProgramLevelDesc() =
     level?.let {
         // Level 1 maps to the first entry. Levels past the end of the array reuse the last entry.
-        val index = it.toInt() - 1
+        val index = (it.toInt() - 1).coerceAtLeast(0)
         val array = resources.getStringArray(R.array.program_level_desc)
         if (index < array.size) array[index] else array.last()
     } ?: ""
