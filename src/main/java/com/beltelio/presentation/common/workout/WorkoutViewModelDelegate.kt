@@ -80,8 +80,8 @@ interface WorkoutViewModelDelegate {
                     // userWorkoutId is passed through unchanged, so it can still be -1.
                     ResourceData(UserWorkout.Id(userWorkoutId), workout, accessScope)
                 }
-                .first()
-                .also {
+                .firstOrNull()
+                ?.also {
                     onSuccess(it)
                 }
         }
