@@ -73,7 +73,7 @@ object Rating {
             // one-week window.
             editPrefs(context) {
                 this.remove(PREF_REMIND_INTERVAL)
-                this.putLong(PREF_REMIND_INTERVAL, System.currentTimeMillis())
+                this.putLong(PREF_REMIND_INTERVAL, clock.now().toEpochMilliseconds())
             }
             // The count restarts at 1 because the event that triggered the restart also counts.
             sigTimes = 1
