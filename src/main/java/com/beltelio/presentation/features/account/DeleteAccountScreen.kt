@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
 
 import com.beltelio.compose.misc.LocalNavController
 import com.beltelio.compose.misc.ProvideNavigation
@@ -70,9 +71,9 @@ internal fun DeleteAccountScreen(viewModel: DeleteAccountViewModel, finish: () -
                 callback = callback,
             )
 
-            // Logout is triggered from composition once the view model reports Deleted; no content
+            // Logout is triggered once from an effect when the view model reports Deleted; no content
             // is drawn.
-            DeleteAccountState.Deleted -> context.logout()
+            DeleteAccountState.Deleted -> LaunchedEffect(Unit) { context.logout() }
 
             DeleteAccountState.Idle -> Unit
         }
