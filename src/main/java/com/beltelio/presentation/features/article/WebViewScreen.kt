@@ -32,7 +32,6 @@ import com.beltelio.compose.toolkit.LoadingIndicator
 import com.beltelio.compose.toolkit.Screen
 import com.beltelio.compose.toolkit.ScreenContentWidth
 import com.beltelio.compose.toolkit.WebView
-import java.net.URLDecoder
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
@@ -44,7 +43,6 @@ private val defaultNavOptions = navOptions {
     launchSingleTop = true
 }
 private val charset = StandardCharsets.UTF_8.toString()
-private fun decode(url: String): String = URLDecoder.decode(url, charset)
 private fun encode(url: String): String = URLEncoder.encode(url, charset)
 
 fun NavController.navigateToWebView(
@@ -173,7 +171,7 @@ fun NavGraphBuilder.webViewScreen(onCloseClick: () -> Unit) {
         )
         WebViewScreen(
             modifier = Modifier.fillMaxSize().navigationBarsPadding(),
-            state = rememberWebViewScreenState(url = decode(url)),
+            state = rememberWebViewScreenState(url = url),
             onCloseClick = onCloseClick,
         )
     }
