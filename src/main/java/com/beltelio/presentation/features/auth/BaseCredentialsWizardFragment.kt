@@ -109,8 +109,8 @@ abstract class BaseCredentialsWizardFragment : BaseTvWizardFragment() {
                 // entered yet.
                 val stringRes = insertedEmail ?: getString(
                     com.beltelio.shared.R.string.login_with_credentials,
-                    getString(titleRes)
-                )
+                    getString(buttonRes).lowercase()
+                ).replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
                 revertActionTitle(action, stringRes, insertedEmail)
             }
             ACTION_PASSWORD -> {
