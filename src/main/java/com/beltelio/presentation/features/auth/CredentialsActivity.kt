@@ -19,6 +19,7 @@ import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.onboardingV2.host.OnboardingHostActivity
 import com.beltelio.presentation.features.popup.whatsnew.WhatsNewActivity
 import com.beltelio.presentation.features.popup.whatsnew.getWhatsNewPages
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -71,8 +72,11 @@ internal class CredentialsActivity : ComponentActivity() {
 
             // region RequestCredentials
             launch {
-                // The credential request runs again each time the activity reaches STARTED.
+                // The credential request runs again each time the activity reaches STARTED until a
+                // token has been handed to the view model, which then leaves Idle (the view model
+                // outlives a recreation).
                 lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    if (viewModel.stateFlow.value != CredentialsScreenState.Idle) return@repeatOnLifecycle
                     runCatching {
                         val isSignUp = intent.isSignUp
                         // A non-Google credential or a null token counts as a failure.
@@ -81,6 +85,7 @@ internal class CredentialsActivity : ComponentActivity() {
                         }
                         viewModel.signWithGoogle(googleIdToken)
                     }.getOrElse { throwable ->
+                        if (throwable is CancellationException) throw throwable
                         Logger.e(throwable) { "CredentialManager request failed. ${throwable.message}" }
                         // Any failure, including an empty token, shows a toast and closes this
                         // screen.
@@ -119,6 +124,8 @@ internal class CredentialsActivity : ComponentActivity() {
 
         // The last intent ends up on top, so What's New opens above Navigation when it is present.
         startActivities(nextIntents.toTypedArray())
+
+        finish()
     }
 
     /**
