@@ -23,7 +23,7 @@ class ForgotPasswordWizardFragment : BaseTvWizardFragment() {
     private val viewModel: ForgotPasswordViewModel by viewModel<ForgotPasswordViewModel, TvViewModelMetaFactory> { provideForgotPasswordViewModel() }
 
     private val email: String
-        get() = findActionById(ACTION_EMAIL)?.title?.toString().orEmpty()
+        get() = findActionById(ACTION_EMAIL)?.editTitle?.toString().orEmpty()
 
     init {
         lifecycleScope.launchWhenStarted {
