@@ -13,6 +13,7 @@ import com.beltelio.domain.usecases.auth.PollTokenUseCase
 import com.beltelio.logger.Logger
 import com.beltelio.presentation.features.onboarding.CodeLoginViewState
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -72,11 +73,11 @@ class LoginWithCodeTvViewModelImpl(
         // Only one poll loop runs at a time; a new call replaces the previous one.
         pollTokenUrlJob?.cancel()
         pollTokenUrlJob = viewModelScope.launch(dispatcher) {
-            // The start time is read once; polling ends when the state leaves Loaded.
-            val startEpochSeconds = clock.now().epochSeconds
+            // The clock is read on each pass; polling ends when the state leaves Loaded or the
+            // code expires.
             while (
                 codeLoginViewState.value is CodeLoginViewState.Loaded &&
-                startEpochSeconds < expireAtEpochSeconds
+                clock.now().epochSeconds < expireAtEpochSeconds
             ) {
                 try {
                     val tokenAvailable = pollTokenUseCase(url)
@@ -88,6 +89,8 @@ class LoginWithCodeTvViewModelImpl(
                         // the loop.
                         delay(POLLING_INTERVAL)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (t: Throwable) {
                     Logger.e(t, "PollTokenUrl failed.")
                     // Setting Error also ends the loop, because the loop runs only while the state
@@ -96,9 +99,9 @@ class LoginWithCodeTvViewModelImpl(
                 }
             }
 
-            // Re-fetching happens only once the clock has passed expiry; a loop ended by Success
+            // Re-fetching happens only once the clock has reached expiry; a loop ended by Success
             // or Error before then leaves that state in place.
-            if (clock.now().epochSeconds > expireAtEpochSeconds) {
+            if (clock.now().epochSeconds >= expireAtEpochSeconds) {
                 fetchCodeLogin(isSignUpFlow)
             }
         }
