@@ -38,7 +38,7 @@ class LoginWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             collectScreenState()
         }
     }
