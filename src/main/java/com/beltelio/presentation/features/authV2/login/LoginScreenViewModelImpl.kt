@@ -11,6 +11,7 @@ import com.beltelio.core.networkerrors.NoInternetConnection
 import com.beltelio.domain.usecases.auth.LoginUseCase
 import com.beltelio.logger.Logger
 import com.beltelio.shared.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -93,6 +94,7 @@ class LoginScreenViewModelImpl(
             }.onSuccess { user: User ->
                 stateFlow.value = LoginScreenState.Success(user.isPremium, user.isOnboardingFinished)
             }.onFailure { exception ->
+                if (exception is CancellationException) throw exception
                 Logger.e(exception, message = "Login failed")
                 handleFailure(exception.toExceptionOrThrow())
             }
