@@ -32,8 +32,9 @@ fun BadgesWidget(
             Modifier
                 .padding(start = 8.dp, end = 8.dp, bottom = 8.dp)
                 .aspectRatio(1f)
+                .alpha(alpha)
         )
-        // The faded alpha is applied to this title only; the image above keeps full opacity.
+        // The faded alpha is applied to this title as well as the image above.
         Text(
             text = title,
             modifier = Modifier
