@@ -81,9 +81,8 @@ class BackgroundViewModel : ViewModel() {
             val goal = Goal.getById(plans.first().program.goal.id.value)
             if (plans.size == 1) {
                 val image = plans.first().program.image.backgroundTv.small
-                // A single plan keeps the PLAN_TV state, so resume rebinds with an empty list and
-                // shows the goal instead.
-                planBackground.setValue(
+                // A single plan is stored as SINGLE_PLAN_TV, so resume shows the same plan image.
+                bindSinglePlanBackgroundTv(
                     PlanBackground(
                         image.toString(),
                         AppCompatResources.getDrawable(App.context, goal.overlayDrawable)!!
