@@ -123,6 +123,8 @@ class CastSessionManager(
 
     private fun createSessionManagerListener(): SessionManagerListener<CastSession> = object : AbstractSessionManagerListener<CastSession>() {
         override fun onSessionStarted(session: CastSession, sessionId: String) {
+            session.remoteMediaClient?.unregisterCallback(remoteMediaCallback)
+            session.remoteMediaClient?.registerCallback(remoteMediaCallback)
             callbacks.forEach { it.onConnected() }
         }
 
@@ -131,6 +133,8 @@ class CastSessionManager(
         }
 
         override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
+            session.remoteMediaClient?.unregisterCallback(remoteMediaCallback)
+            session.remoteMediaClient?.registerCallback(remoteMediaCallback)
             callbacks.forEach { it.onConnected() }
         }
 
