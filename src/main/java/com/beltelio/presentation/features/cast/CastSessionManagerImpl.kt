@@ -145,6 +145,8 @@ class CastSessionManagerImpl(
              * disconnected, the same as a normal end.
              */
             override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
+                session.remoteMediaClient?.unregisterCallback(remoteMediaCallback)
+                session.remoteMediaClient?.registerCallback(remoteMediaCallback)
                 callbacks.forEach { it.onConnected() }
             }
 
@@ -153,6 +155,8 @@ class CastSessionManagerImpl(
             }
 
             override fun onSessionStarted(session: CastSession, sessionId: String) {
+                session.remoteMediaClient?.unregisterCallback(remoteMediaCallback)
+                session.remoteMediaClient?.registerCallback(remoteMediaCallback)
                 callbacks.forEach { it.onConnected() }
             }
 
