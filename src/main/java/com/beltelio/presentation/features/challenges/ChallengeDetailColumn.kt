@@ -383,8 +383,8 @@ private fun getProgressStateOrNull(challengeDetail: ChallengeDetail): ProgressSt
 
 @Composable
 private fun Challenge.rememberChallengeDetailMetadata(durationText: String): List<ChallengeMetadata> =
-  remember(this) {
-    // The list is remembered per challenge only. durationText is not a key.
+  remember(this, durationText) {
+    // The list is remembered per challenge and duration text.
     when (val type = type) {
       is Challenge.Type.Individual -> {
         listOfNotNull(
