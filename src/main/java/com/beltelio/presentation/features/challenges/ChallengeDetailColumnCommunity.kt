@@ -51,7 +51,7 @@ fun ScreenScope.ChallengeDetailColumnCommunity(
             onPlayClick,
             onOpenDetailsClick,
         )
-        ChallengeButtonContainer(modifier) { buttonModifier ->
+        ChallengeButtonContainer(widthModifier) { buttonModifier ->
             BeltelioPrimaryButton(
                 stringResource(id = R.string.challenges_see_all_workouts),
                 onSeeWorkoutsClick,
