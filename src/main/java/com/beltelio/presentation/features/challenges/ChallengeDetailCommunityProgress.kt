@@ -59,9 +59,9 @@ fun ChallengeDetailCommunityProgress(
     val finalPercent = if (percent.isNaN()) 0f else percent
     val animatedProgress = remember { Animatable(0f) }
 
-    // Keyed on the remembered Animatable, so this runs once when the card enters composition, not
-    // again when progress or goal change.
-    LaunchedEffect(animatedProgress) {
+    // Keyed on the target fraction, so this runs when the card enters composition and again
+    // whenever progress or goal change.
+    LaunchedEffect(finalPercent) {
         animatedProgress.animateTo(
             targetValue = finalPercent,
             animationSpec = tween(
