@@ -257,13 +257,13 @@ fun NavGraphBuilder.challengeDetailScreen(
             .collectAsStateWithLifecycle()
 
         val tracking = rememberTracking()
-        // This tracking is tagged with the challengeId parameter, while challengeTracking below
-        // uses the id read from the route; the two differ when the route carries its own id.
+        // This tracking is tagged with the id read from the route, the same id challengeTracking
+        // below uses.
         val progressPhotoTracking = remember {
             ProgressPhotoTracking(
                 tracking = tracking,
                 screen = "challenge_detail",
-                nameToId = "challenge_id" to challengeId,
+                nameToId = "challenge_id" to id,
             )
         }
         val playerNavigator = rememberPlayerNavigator()
@@ -290,8 +290,8 @@ fun NavGraphBuilder.challengeDetailScreen(
         // Re-runs whenever uploadSuccess changes, but only a true value shows the snackbar.
         LaunchedEffect(uploadSuccess) {
             if (uploadSuccess) {
-                backStackEntry.setUploadSuccess(false)
                 snackbarHostState.showSnackbar(photoUpdatedString)
+                backStackEntry.setUploadSuccess(false)
             }
         }
 
