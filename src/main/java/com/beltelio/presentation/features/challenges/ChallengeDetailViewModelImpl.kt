@@ -100,8 +100,8 @@ class ChallengeDetailViewModelImpl(
 
     override fun refresh() {
         with(stateFlow) {
-            // Refresh acts only from Idle or Loaded; in Loading or NetworkError it does nothing.
-            if (value is Idle) {
+            // Refresh acts only from Idle, NetworkError or Loaded; in Loading it does nothing.
+            if (value is Idle || value is NetworkError) {
                 value = Loading
                 invokeUseCaseAndUpdateState { getChallengeByIdUseCase(challengeId) }
             } else if (value is Loaded) {
