@@ -196,7 +196,7 @@ fun ChallengeDetail.getProgressBarData(): ChallengesProgressBarData? {
             )
         }
         ProgressBarState.COMPLETED -> ChallengesProgressBarData.Badge(
-            title = stringResource(R.string.challenges_progress_expired_title),
+            title = stringResource(R.string.challenges_progress_active_completed_title),
             subtitle = stringResource(
                 R.string.challenges_progress_workouts_completed,
                 (challenge.progress as Challenge.Progress.Joined).completed
