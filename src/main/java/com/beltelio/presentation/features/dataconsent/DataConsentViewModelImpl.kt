@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.beltelio.common.models.VitalMeasurement
 import com.beltelio.common.usecases.user.GetUserUseCase
 import com.beltelio.common.usecases.user.VitalConsentUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -37,7 +38,10 @@ class DataConsentViewModelImpl(
             runCatching {
                 vitalConsentUseCase(consentGiven, weightVital)
                 vitalConsentUpdated.update { consentGiven }
-            }.onFailure { vitalConsentUpdated.update { !consentGiven } }
+            }.onFailure {
+                if (it is CancellationException) throw it
+                vitalConsentUpdated.update { !consentGiven }
+            }
         }
     }
 }
