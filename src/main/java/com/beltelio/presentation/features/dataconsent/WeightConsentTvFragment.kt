@@ -107,6 +107,11 @@ class WeightConsentTvFragment : BaseBrandedWizardFragment<BrandedWizardLoaderAct
         controller?.supportFragmentManager?.addOnBackStackChangedListener(this)
     }
 
+    override fun onDestroy() {
+        controller?.supportFragmentManager?.removeOnBackStackChangedListener(this)
+        super.onDestroy()
+    }
+
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         // One snapshot feeds both the weight action and previousUnitSystem, so the later
         // comparison matches what the screen shows.
