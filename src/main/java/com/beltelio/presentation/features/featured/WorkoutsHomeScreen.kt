@@ -103,12 +103,14 @@ fun WorkoutsHomeScreen(
     modifier: Modifier
 ) {
     Screen(modifier) {
-        // Unauthorised draws nothing and submits its event from composition, so the event goes out
-        // each time this branch composes. Idle also leaves the screen empty.
+        // Unauthorised draws nothing and submits its event from an effect keyed on the state, so the
+        // event goes out once each time this state enters composition. Idle also leaves the screen empty.
         when (state) {
             is WorkoutsHomeScreenState.Loading -> Loading()
             is WorkoutsHomeScreenState.Error -> NetworkError()
-            is WorkoutsHomeScreenState.Unauthorised -> callback.submit(WorkoutsHomeScreenEvent.Unauthorised)
+            is WorkoutsHomeScreenState.Unauthorised -> LaunchedEffect(state) {
+                callback.submit(WorkoutsHomeScreenEvent.Unauthorised)
+            }
             is WorkoutsHomeScreenState.Result -> Content(this, state.rows, callback)
             is WorkoutsHomeScreenState.Idle -> {}
         }
