@@ -47,6 +47,7 @@ class WorkoutsHomeViewModelImpl(
 ) : WorkoutsHomeViewModel() {
 
     private var job: Job? = null
+    private var rowsJob: Job? = null
     /**
      * Starts Idle, but init calls reload, which moves it to Loading right away.
      */
@@ -91,7 +92,7 @@ class WorkoutsHomeViewModelImpl(
                 .let { listOf(FitnessWorkoutsRowPresentation.Search) + it }
         }
 
-        j
+        rowsJob = j
             .onEach { rows ->
                 stateFlow.value = WorkoutsHomeScreenState.Result(rows)
             }
@@ -104,6 +105,7 @@ class WorkoutsHomeViewModelImpl(
         // Cancels the previous fetch so that an earlier, slower call cannot emit its rows after
         // this one.
         job?.cancel()
+        rowsJob?.cancel()
 
         // loads the row flows once, then starts collecting them
         val j: Flow<List<Flow<FitnessWorkoutsRow>>> = flow {
