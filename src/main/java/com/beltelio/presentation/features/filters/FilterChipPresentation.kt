@@ -9,8 +9,8 @@ data class FilterChipPresentation(
     val filterOptionId: Filter.Option.Id,
 ) : Identifiable {
     /**
-     * Filter id followed directly by option id, e.g. 5 and 12 give "512".
+     * Filter id and option id joined by a colon, e.g. 5 and 12 give "5:12".
      */
     override val identifier: String
-        get() = "${filterId.value}${filterOptionId.value}"
+        get() = "${filterId.value}:${filterOptionId.value}"
 }
