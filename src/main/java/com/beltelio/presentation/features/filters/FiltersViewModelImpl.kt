@@ -153,6 +153,7 @@ class FiltersViewModelImpl(
     }
 
     override fun resetFilters() {
+        countJob?.cancel()
         count = Count.Invalid
         activeFiltersManager.clear()
         displayState()
