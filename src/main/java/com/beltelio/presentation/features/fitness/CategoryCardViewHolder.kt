@@ -16,7 +16,7 @@ class CategoryCardViewHolder(
         parent: ViewGroup,
         categoryClickListener: CategoryClickListener
     ) : this(
-        ItemCategoryCardBinding.inflate(LayoutInflater.from(parent.context)),
+        ItemCategoryCardBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         categoryClickListener
     )
 
