@@ -36,7 +36,7 @@ class FitnessAdapter(
     }
 
     /**
-     * Holders read this only when they are created, in onCreateViewHolder.
+     * Holders read this when they are created, in onCreateViewHolder, and again on bind.
      */
     private var hPadding by Delegates.observable(0) { _, _, _ ->
         notifyDataSetChanged()
@@ -77,6 +77,16 @@ class FitnessAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = fitnessItems[position]
+        if (holder is RowViewHolder) {
+            holder.itemView.setHorizontalPadding(hPadding)
+        } else {
+            (holder.itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                if (it.leftMargin != hPadding || it.rightMargin != hPadding) {
+                    it.setMargins(hPadding, it.topMargin, hPadding, it.bottomMargin)
+                    holder.itemView.layoutParams = it
+                }
+            }
+        }
         // The casts rely on getItemViewType and onCreateViewHolder pairing each item type with its
         // holder.
         when (holder) {
