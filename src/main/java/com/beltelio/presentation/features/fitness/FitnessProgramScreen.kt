@@ -397,14 +397,16 @@ internal fun WideBanner(
     callback: Callback<FitnessProgramScreenEvent>,
     modifier: Modifier = Modifier
 ) {
-    // A banner with a description submits `HideNoPlanBannerClicked`. One without a description is
-    // treated as the explore banner, capped at 70dp high, and reports row "explore_more_button".
+    // A banner with a description submits `ManagePlanBannerClicked`, and its close icon
+    // `HideNoPlanBannerClicked`. One without a description is treated as the explore banner, capped
+    // at 70dp high, and reports row "explore_more_button".
     banner.description?.let {
         BannerCard(
             title = banner.title.asString,
             subtitle = it.asString,
             imagePainter = painterResource(banner.background),
-            onClick = { callback.submit(event = FitnessProgramScreenEvent.HideNoPlanBannerClicked) },
+            onClose = { callback.submit(event = FitnessProgramScreenEvent.HideNoPlanBannerClicked) },
+            onClick = { callback.submit(event = FitnessProgramScreenEvent.ManagePlanBannerClicked) },
             modifier = modifier.wrapContentHeight()
         )
     } ?: BannerCard(
