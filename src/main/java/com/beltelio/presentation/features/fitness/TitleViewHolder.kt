@@ -22,13 +22,16 @@ class TitleViewHolder private constructor(private val binding: ItemTitleBinding)
         onClickListener: View.OnClickListener
     ) {
         binding.txtTitle.text = title
-        // A null text leaves the action text as it was.
-        text?.let { binding.txtAction.setText(it) }
-        // The click listener and icon are set only when an icon is given; a null icon sets
-        // neither.
-        actionIcon?.let {
+        // A null text clears the action text.
+        if (text != null) binding.txtAction.setText(text) else binding.txtAction.text = null
+        // The click listener and icon are set only when an icon is given; a null icon clears
+        // both.
+        if (actionIcon != null) {
             binding.root.setOnClickListener(onClickListener)
-            Draw.load(it).direction(DrawableDirection.END).into(binding.txtAction)
+            Draw.load(actionIcon).direction(DrawableDirection.END).into(binding.txtAction)
+        } else {
+            binding.root.setOnClickListener(null)
+            binding.txtAction.setCompoundDrawablesRelative(null, null, null, null)
         }
     }
 }
