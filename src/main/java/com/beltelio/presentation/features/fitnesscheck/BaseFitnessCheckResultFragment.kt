@@ -256,7 +256,7 @@ abstract class BaseFitnessCheckResultFragment<CONTROLLER : AppCompatActivity> :
 
                     clipDrawable.setColorFilter(progressColor, PorterDuff.Mode.SRC_OVER)
                     progressDrawable.setDrawableByLayerId(
-                        2,
+                        progressDrawable.getId(2),
                         ClipDrawable(clipDrawable, Gravity.START, ClipDrawable.HORIZONTAL)
                     )
 
