@@ -58,7 +58,7 @@ class BottomGraphViewHolder(
                 clip, Gravity.START, ClipDrawable.HORIZONTAL
             )
             drawable.setDrawableByLayerId(
-                2,
+                drawable.getId(2),
                 background
             )
             progressView.progressDrawable = drawable
@@ -74,11 +74,12 @@ class BottomGraphViewHolder(
         binding.txtProgressTitle.text = data.title
         prepareProgressBar(data, binding.progressCurrent, true, false)
         // Set on every bind because recycled holders may still show the bar from an earlier item.
+        val previousStep = previous?.steps?.getOrNull(position)
         binding.progressPrevious.visibility =
-            if (previous != null) View.VISIBLE else View.GONE
-        previous?.let {
+            if (previousStep != null) View.VISIBLE else View.GONE
+        previousStep?.let {
             prepareProgressBar(
-                it.steps[position],
+                it,
                 binding.progressPrevious,
                 false,
                 isPreviousResultBarDark
