@@ -227,9 +227,9 @@ class CircleProgress @JvmOverloads constructor(
         val height = measure(heightMeasureSpec)
 
         setMeasuredDimension(width, height)
-        // Uses the laid-out height, which is 0 before the first layout. height - height * 3/4 is
-        // height/4, so 200 gives 50.
-        innerBottomTextHeight = this.height - this.height * 3 / 4f
+        // Uses the measured height, which is known even before the first layout. height - height
+        // * 3/4 is height/4, so 200 gives 50.
+        innerBottomTextHeight = height - height * 3 / 4f
     }
 
     /**
@@ -305,6 +305,7 @@ class CircleProgress @JvmOverloads constructor(
      */
     fun setFinishedStrokeColor(finishedStrokeColor: Int) {
         this.finishedStrokeColor = finishedStrokeColor
+        initPainters()
         invalidate()
     }
 
