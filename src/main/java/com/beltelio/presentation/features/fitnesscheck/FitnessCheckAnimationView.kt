@@ -230,6 +230,7 @@ class FitnessCheckAnimationView(context: Context, attributeSet: AttributeSet?) :
         posX = 0f
         // The path starts at two thirds of the height and ends at that same height.
         posY = screenHeight * 2 / 3f
+        path.reset()
         setupAnimation(animType)
     }
 
