@@ -86,7 +86,7 @@ class FitnessCheckFragment : Fragment(R.layout.fragment_fitness_check) {
     }
 
     private fun setupObservers() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.programState.collect { state ->
                 when (state) {
                     is FitnessCheckViewState.Error,
@@ -144,6 +144,7 @@ class FitnessCheckFragment : Fragment(R.layout.fragment_fitness_check) {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        if (view == null) return
         val xyScrollPosition = IntArray(2)
         // The vertical offset is scaled by the screen's width-to-height ratio
         val scale = DeviceProperties.screenWidth.toFloat() / DeviceProperties.screenHeight.toFloat()
