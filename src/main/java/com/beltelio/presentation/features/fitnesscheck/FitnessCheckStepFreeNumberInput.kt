@@ -13,10 +13,10 @@ import de.beltelio.app.beltelio.ui.fitness_check.FitnessCheckActivity
 class FitnessCheckStepFreeNumberInput : FitnessCheckStepInputFragment() {
 
     /**
-     * An empty field gives null. Text outside the Int range, such as 3000000000, makes toInt()
-     * throw.
+     * An empty field gives null. Text outside the Int range, such as 3000000000, also gives
+     * null.
      */
-    override fun getResult(): Int? =  if (!TextUtils.isEmpty(view!!.findViewById<EditText>(R.id.editInputNumber).text)) view!!.findViewById<EditText>(R.id.editInputNumber).text.toString().toInt() else null
+    override fun getResult(): Int? =  if (!TextUtils.isEmpty(view!!.findViewById<EditText>(R.id.editInputNumber).text)) view!!.findViewById<EditText>(R.id.editInputNumber).text.toString().toIntOrNull() else null
 
     override val viewLayoutId = R.layout.fragment_fitness_check_step_free_number_input
 
