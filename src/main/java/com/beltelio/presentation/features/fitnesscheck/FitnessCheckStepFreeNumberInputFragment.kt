@@ -37,7 +37,7 @@ class FitnessCheckStepFreeNumberInputFragment :
     }
 
     private fun collectViewState() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Only Complete and Proceed lead to navigation. Every other state is ignored on this
             // screen.
             viewModel.programState.collect { state ->
@@ -132,7 +132,7 @@ class FitnessCheckStepFreeNumberInputFragment :
     fun getResult(): Int? =
         binding.editInputNumber.text.takeIf { it.isNeitherNullNorBlank }
             ?.run {
-                binding.editInputNumber.text.toString().toInt()
+                binding.editInputNumber.text.toString().toIntOrNull()
             }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
