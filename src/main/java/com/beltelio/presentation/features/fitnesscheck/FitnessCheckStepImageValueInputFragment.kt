@@ -87,7 +87,7 @@ class FitnessCheckStepImageValueInputFragment : Fragment(R.layout.fragment_fitne
     private fun collectViewState() {
         // Collection pauses while the fragment is stopped, so navigation is only triggered while
         // started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.programState.collect {
                 // Only Complete and Proceed lead anywhere from this screen; every other state is
                 // ignored.
