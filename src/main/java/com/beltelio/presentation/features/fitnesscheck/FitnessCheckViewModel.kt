@@ -138,7 +138,11 @@ class FitnessCheckViewModel(
     fun saveResultAndContinue(result: Int) {
         // The result is recorded against the current step before moving on, so it takes that
         // step's id.
-        fitnessCheckResult.add(StepResult(currentStep.id, result))
+        if (hasFinishedFitnessCheck()) {
+            fitnessCheckResult[fitnessCheckResult.lastIndex] = StepResult(currentStep.id, result)
+        } else {
+            fitnessCheckResult.add(StepResult(currentStep.id, result))
+        }
         if (hasFinishedFitnessCheck()) {
             saveResult()
         } else {
