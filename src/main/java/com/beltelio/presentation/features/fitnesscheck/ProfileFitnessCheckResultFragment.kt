@@ -169,6 +169,9 @@ class ProfileFitnessCheckResultFragment : Fragment(R.layout.fragment_fitness_che
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.MATCH_PARENT
         )
+        (binding.layoutChartContainer.childCount - 1 downTo 0)
+            .filter { binding.layoutChartContainer.getChildAt(it) is FitnessCheckResultChartView }
+            .forEach { binding.layoutChartContainer.removeViewAt(it) }
         val view = FitnessCheckResultChartView(requireContext(), lineColor, iconColor, fitnessCheckReport)
         view.layoutParams = rParams
         // The limit line sits at half the expert label's declared height, i.e. its vertical
