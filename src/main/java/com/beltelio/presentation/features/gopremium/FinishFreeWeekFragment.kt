@@ -137,7 +137,7 @@ class FinishFreeWeekFragment : PopUpTvFragment<PopUpTvActivity>() {
         get() = getString(SharedR.string.tv_popup_finish_free_week_secondary_button)
 
     override val subtitle: String
-        get() = getString(SharedR.string.tv_popup_finish_free_week_title)
+        get() = getString(SharedR.string.tv_popup_finish_free_week_subtitle)
 
     private fun showPromotion(entity: AbstractPromotionV1Dto) {
         binding.txtPromotion.apply {
