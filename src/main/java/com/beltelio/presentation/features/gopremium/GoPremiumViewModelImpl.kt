@@ -8,6 +8,7 @@ import com.beltelio.data.entities.gopremium.AppReviewModel
 import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
 import com.beltelio.logger.Logger
 import com.beltelio.shared.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -24,7 +25,7 @@ class GoPremiumViewModelImpl(
      * Starts at construction, so the answer is usually ready before anyone asks. Any failure is
      * logged and turned into false, so awaiting it does not rethrow that error.
      */
-    private val isEligible = viewModelScope.async {
+    private val isEligible = viewModelScope.async(Dispatchers.IO) {
         runCatching { getUser().first().isEligibleForTrial }
             .onFailure { Logger.e(it, "Can't load user") }
             .getOrDefault(false)
@@ -35,7 +36,10 @@ class GoPremiumViewModelImpl(
     override val screenState: MutableStateFlow<GoPremiumScreenState> = MutableStateFlow(GoPremiumScreenState.Idle)
 
     init {
-        viewModelScope.launch { loadConfig() }
+        viewModelScope.launch {
+            runCatching { loadConfig() }
+                .onFailure { Logger.e(it, "Can't load config") }
+        }
         viewModelScope.launch { isEligible.await() }
     }
 
