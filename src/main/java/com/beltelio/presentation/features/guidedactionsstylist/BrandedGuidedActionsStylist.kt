@@ -92,8 +92,12 @@ class BrandedGuidedActionsStylist(private val backgroundColor: () -> Int) : Guid
     override fun onBindViewHolder(vh: ViewHolder?, action: GuidedAction) {
         super.onBindViewHolder(vh, action)
 
-        // Mask the input of actions whose input type has the password variation bit set
-        if (action.inputType == action.inputType or InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+        // Mask the input of actions whose input type has a password variation
+        val classAndVariation = action.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)
+        if (classAndVariation == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
+            classAndVariation == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) ||
+            classAndVariation == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+        ) {
             vh?.titleView?.transformationMethod = PasswordTransformationMethod()
         }
     }
