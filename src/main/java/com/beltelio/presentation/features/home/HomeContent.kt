@@ -145,7 +145,7 @@ private suspend fun LazyListState.animateToSectionTutorialStep(
         // Finishing or skipping scrolls back to the first item.
         TutorialState.Finished -> 0//start of page
         TutorialState.Idle -> null
-        is TutorialState.Tutorial -> getTutorialStepIndex(tutorialState.step, sections)
+        is TutorialState.Tutorial -> getTutorialStepIndex(tutorialState.step, sections).takeIf { it >= 0 }
     }?.let { index -> animateScrollToItem(index, offSet) }
 }
 
