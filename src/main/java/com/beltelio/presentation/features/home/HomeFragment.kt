@@ -88,6 +88,8 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
         super.onViewCreated(view, savedInstanceState)
         onItemViewSelectedListener = this
         onItemViewClickedListener = this
+        // The dashboard observer is set up once for each view.
+        setupDashboardObserver()
     }
 
     fun setBackgroundController(backgroundController: BackgroundController?) {
@@ -121,8 +123,6 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
 
     override fun onResume() {
         super.onResume()
-        // The dashboard observer is set up again on every resume.
-        setupDashboardObserver()
     }
 
     override fun onItemSelected(
@@ -410,7 +410,9 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
     }
 
     private fun removeRow(row: ArrayObjectAdapter) {
-        rows.remove(row)
+        (0 until rows.size()).map { rows.get(it) }
+            .firstOrNull { it is ListRow && it.adapter === row }
+            ?.let { rows.remove(it) }
     }
 
     private fun addUpcomingUserWorkoutsRow(
@@ -494,6 +496,7 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
     }
 
     private fun setRecommendedWorkoutsObserver(row: ArrayObjectAdapter, user: User) {
+        homeViewModel.recommendedWorkouts.removeObservers(viewLifecycleOwner)
         homeViewModel.recommendedWorkouts.observe(viewLifecycleOwner) { status ->
             handleResultForRow(status, row) { workouts ->
                 row.addAll(0, workouts.map { com.beltelio.presentation.features.home.DashboardWorkout(it) })
@@ -506,6 +509,7 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
     }
 
     private fun setRecommendedProgramsObserver(row: ArrayObjectAdapter) {
+        homeViewModel.recommendedPrograms.removeObservers(viewLifecycleOwner)
         homeViewModel.recommendedPrograms.observe(viewLifecycleOwner) { status ->
             handleResultForRow(status, row) { programs ->
                 row.addAll(0, programs.map { ProgramItem(it) })
@@ -514,6 +518,7 @@ class HomeFragment : BaseRowsSupportFragment<MenuTvActivity>(),
     }
 
     private fun setPopularRecipesObserver(row: ArrayObjectAdapter) {
+        homeViewModel.popularRecipes.removeObservers(viewLifecycleOwner)
         homeViewModel.popularRecipes.observe(viewLifecycleOwner) { status ->
             handleResultForRow(status, row) { recipes -> row.addAll(0, recipes) }
         }
