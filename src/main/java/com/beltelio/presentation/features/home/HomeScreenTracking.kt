@@ -57,7 +57,7 @@ class HomeScreenTracking(
     }
 
     fun recipeCardLike(id: Long, isFavorite: Boolean) {
-        trackHomeTutorialEvent("recipe_card_like") {
+        trackHomeScreenEvent("recipe_card_like") {
             param("recipe_id", id.toLong())
             // The value is the opposite of isFavorite: an item that is already a favorite reports
             // "unfavorite".
@@ -66,13 +66,13 @@ class HomeScreenTracking(
     }
 
     fun recipeCardOpen(id: Long) {
-        trackHomeTutorialEvent("recipe_card_open") {
+        trackHomeScreenEvent("recipe_card_open") {
             param("recipe_id", id.toLong())
         }
     }
 
     fun recipeTabClicked(type: String) {
-        trackHomeTutorialEvent("recipe_tab_clicked") {
+        trackHomeScreenEvent("recipe_tab_clicked") {
             param("type", type)
         }
     }
