@@ -24,6 +24,8 @@ class IconCardView(
 
     var imageView: ImageView? = null
     private var attachedToWindow = false
+    private var defaultBackgroundColor = 0
+    private var selectedBackgroundColor = 0
 
     init {
         isFocusable = true
@@ -102,8 +104,5 @@ class IconCardView(
         setImage(imageView, drawable)
     }
 
-    companion object {
-        private var defaultBackgroundColor = 0
-        private var selectedBackgroundColor = 0
-    }
+    companion object
 }
