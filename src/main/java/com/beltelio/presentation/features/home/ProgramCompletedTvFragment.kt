@@ -95,10 +95,10 @@ class ProgramCompletedTvFragment : Fragment(R.layout.tv_fragment_popup_program_c
     }
 
     private fun setupViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection pauses below STARTED, and a newer state cancels handling of the previous
             // one.
-            viewModel.state.flowWithLifecycle(lifecycle).collectLatest { state ->
+            viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest { state ->
                 binding.includeLoading.root.visibility = if (state is ProgramCompletedViewModel.State.Loading) View.VISIBLE else View.GONE
                 binding.includeNetworkError.root.visibility = if (state is ProgramCompletedViewModel.State.Error) View.VISIBLE else View.GONE
                 binding.groupContent.visibility = if (state is ProgramCompletedViewModel.State.Result) View.VISIBLE else View.GONE
