@@ -132,7 +132,7 @@ class ProgramSelectorFragment : BaseChildFragment<LoaderTvActivity, Fragment>() 
     override fun getViewLayoutId(): Int = R.layout.tv_fragment_program_selector
 
     class PlansFragment(
-        override val columnSize: Int,
+        override val columnSize: Int = COLUMN_COUNT,
     ) : BaseVerticalGridSupportFragment<MenuTvActivity>()
 
     private companion object {
