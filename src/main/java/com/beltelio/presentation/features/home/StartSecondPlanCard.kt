@@ -74,5 +74,5 @@ private val lambda2: @Composable () -> Unit = {
 internal fun StartSecondPlanCard(modifier: Modifier = Modifier, onClick: () -> Unit) {
     // copy sets all four corners to 8dp while keeping the medium shape's type. Elevation comes
     // from a shared dimension resource.
-    Card(onClick = onClick, modifier = modifier, shape = MaterialTheme.shapes.medium.copy(CornerSize(8.dp)), backgroundColor = MaterialTheme.colors.surface, elevation = dimensionResource(R.dimen.card_elevation)) { }
+    Card(onClick = onClick, modifier = modifier, shape = MaterialTheme.shapes.medium.copy(CornerSize(8.dp)), backgroundColor = MaterialTheme.colors.surface, elevation = dimensionResource(R.dimen.card_elevation)) { lambda2() }
 }
