@@ -81,7 +81,7 @@ class WorkoutItemPresenter private constructor() : Presenter() {
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
-        val resourceCardView = viewHolder.view as? UserWorkoutCardView
+        val resourceCardView = viewHolder.view as? ResourceCardView
         resourceCardView?.setMainImage(null)
     }
     //endregion
