@@ -22,6 +22,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -252,16 +253,20 @@ private fun DietPreferenceScreen(
             }
 
             is DietPreferencesScreenState.PreferenceAdded -> {
-                // This branch runs during composition, so tracking and closing happen whenever the
-                // Added state is composed. It records the add event before leaving the screen.
-                tracking.trackDietPreferenceAdded()
-                onClose()
+                // This branch runs tracking and closing in an effect keyed on the state, so they
+                // happen once per Added state. It records the add event before leaving the screen.
+                LaunchedEffect(state) {
+                    tracking.trackDietPreferenceAdded()
+                    onClose()
+                }
             }
 
             is DietPreferencesScreenState.PreferenceUpdated -> {
                 // Same as the Added branch, but it records a modification instead of an add.
-                tracking.trackDietPreferenceModified()
-                onClose()
+                LaunchedEffect(state) {
+                    tracking.trackDietPreferenceModified()
+                    onClose()
+                }
             }
         }
     }
