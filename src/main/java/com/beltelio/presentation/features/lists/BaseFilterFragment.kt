@@ -38,6 +38,7 @@ abstract class BaseFilterFragment<OPTIONS : BaseOptions<*>> : BaseChildFragment<
     private lateinit var data: List<FilterType>
 
     private fun applyFilter() {
+        if (!::data.isInitialized) return
         val filterMap = FilterMap()
         // Only selected Toggle entries reach the map and other filter types are skipped. With
         // nothing selected, an empty map is still applied.
