@@ -22,7 +22,7 @@ class ListScaffoldScreenState(
      * pixel.
      */
     private val isToolbarElevated by derivedStateOf {
-        gridState.firstVisibleItemScrollOffset > 0
+        gridState.firstVisibleItemIndex > 0 || gridState.firstVisibleItemScrollOffset > 0
     }
 
     val isFabVisible by derivedStateOf {
