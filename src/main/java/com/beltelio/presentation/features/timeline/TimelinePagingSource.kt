@@ -10,7 +10,10 @@ abstract class TimelinePagingSource : PagingSource<Int, UserWorkout>() {
     abstract suspend fun getTimelineWorkouts(page: Int, size: Int): List<UserWorkout>
 
     override fun getRefreshKey(state: PagingState<Int, UserWorkout>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            val page = state.closestPageToPosition(anchor)
+            page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, UserWorkout> {
@@ -23,7 +26,7 @@ abstract class TimelinePagingSource : PagingSource<Int, UserWorkout>() {
             // An empty page ends paging because it offers no next key.
             LoadResult.Page(
                 data = currentPage,
-                prevKey = params.key,
+                prevKey = if (pageIndex > 0) pageIndex - 1 else null,
                 nextKey = if (currentPage.isNotEmpty()) pageIndex + 1 else null
             )
         } catch (e: Throwable) {
