@@ -109,7 +109,7 @@ class NutritionStatsPagingSource(
         )
     }
 
-    override fun getRefreshKey(state: PagingState<Int, NutritionStatsItem>): Int? {
-        return state.anchorPosition
-    }
+    // Keys are page numbers, not item positions, and paging never goes back, so a refresh starts
+    // again at page 0.
+    override fun getRefreshKey(state: PagingState<Int, NutritionStatsItem>): Int? = null
 }
