@@ -35,7 +35,7 @@ public abstract class BaseOptions<T extends BaseOptionValues> implements Callbac
     /**
      * load Values from webservice and call persist method
      *
-     * @param callback will be called after a response arrived or right away when offline
+     * @param callback will be called after a response or a failure arrived or right away when offline
      */
     public void fetch(SimpleCallback callback) {
         // Restoring first makes stored values usable offline and while the request is still
@@ -108,8 +108,11 @@ public abstract class BaseOptions<T extends BaseOptionValues> implements Callbac
 
     @Override
     public void onFailure(@NonNull Call<JSONObject> call, @NonNull Throwable t) {
-        // On failure the stored values are reloaded and the callback is not called.
+        // On failure the stored values are reloaded and the callback is still called.
         restore();
+        if (callback != null) {
+            callback.apply();
+        }
     }
 
     /**
