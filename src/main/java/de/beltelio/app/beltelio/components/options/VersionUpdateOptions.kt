@@ -28,8 +28,8 @@ class VersionUpdateOptions private constructor() {
         ServiceLocator.webService.getCompatibility().enqueue(object : Callback<JSONObject> {
             override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
                 if (!response.isSuccessful) return
-                response.body()?.getJSONObject("extra")
-                    ?.getJSONObject("compatibility")?.let {
+                response.body()?.optJSONObject("extra")
+                    ?.optJSONObject("compatibility")?.let {
                         persistFromServer(it)
                     }
             }
