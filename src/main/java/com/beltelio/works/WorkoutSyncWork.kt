@@ -4,9 +4,8 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.beltelio.presentation.app.App
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class WorkoutSyncWork(
     val context: Context,
@@ -14,14 +13,12 @@ class WorkoutSyncWork(
 ) : Worker(context, workerParams) {
 
     override fun doWork(): Result {
-        // Starts the sync in the background; the worker reports success right away
-        CoroutineScope(Dispatchers.IO).launch {
-            // Exceptions here are caught and dropped; since doWork always returns success,
-            // WorkManager never retries this work.
-            runCatching {
+        // The sync runs to completion before the worker reports its result; a failure makes
+        // WorkManager retry this work.
+        return runCatching {
+            runBlocking(Dispatchers.IO) {
                 App.instance.injection.useCaseFactory.syncUserWorkoutsUseCase()
             }
-        }
-        return Result.success()
+        }.fold(onSuccess = { Result.success() }, onFailure = { Result.retry() })
     }
 }
