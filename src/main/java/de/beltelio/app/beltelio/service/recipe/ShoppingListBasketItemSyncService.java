@@ -223,18 +223,20 @@ public class ShoppingListBasketItemSyncService extends IntentService {
 
         if (!mdIngredients.isEmpty()) {
             try {
-                ServiceLocator.getWebService().recipeBasketIngredientsMark("_markdone", TextUtils.join(",", mdIngredients)).execute();
-                // Runs once execute returns, whatever the HTTP status. An IOException skips it and
+                // Runs only when the server accepted the mark. An IOException or an HTTP error
                 // leaves the local rows untouched.
-                database.basketIngredientDao().deprecateLocalTimeUpdate(mdIngredients);
+                if (ServiceLocator.getWebService().recipeBasketIngredientsMark("_markdone", TextUtils.join(",", mdIngredients)).execute().isSuccessful()) {
+                    database.basketIngredientDao().deprecateLocalTimeUpdate(mdIngredients);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         if (!munIngredients.isEmpty()) {
             try {
-                ServiceLocator.getWebService().recipeBasketIngredientsMark("_markundone", TextUtils.join(",", munIngredients)).execute();
-                database.basketIngredientDao().deprecateLocalTimeUpdate(munIngredients);
+                if (ServiceLocator.getWebService().recipeBasketIngredientsMark("_markundone", TextUtils.join(",", munIngredients)).execute().isSuccessful()) {
+                    database.basketIngredientDao().deprecateLocalTimeUpdate(munIngredients);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -269,26 +271,28 @@ public class ShoppingListBasketItemSyncService extends IntentService {
         // The done call runs before the invisible call, so hidden items are marked done first.
         if (!mdBasketItems.isEmpty()) {
             try {
-                ServiceLocator.getWebService().recipeBasketsMark("_markdone", TextUtils.join(",", mdBasketItems)).execute();
-                database.basketItemDao().deprecateLocalTimeUpdate(mdBasketItems);
+                if (ServiceLocator.getWebService().recipeBasketsMark("_markdone", TextUtils.join(",", mdBasketItems)).execute().isSuccessful()) {
+                    database.basketItemDao().deprecateLocalTimeUpdate(mdBasketItems);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         if (!activeBasketItems.isEmpty()) {
             try {
-                ServiceLocator.getWebService().recipeBasketsMark("_markundone", TextUtils.join(",", activeBasketItems)).execute();
-                database.basketItemDao().deprecateLocalTimeUpdate(activeBasketItems);
+                if (ServiceLocator.getWebService().recipeBasketsMark("_markundone", TextUtils.join(",", activeBasketItems)).execute().isSuccessful()) {
+                    database.basketItemDao().deprecateLocalTimeUpdate(activeBasketItems);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         if (!invisibleBasketItems.isEmpty()) {
             try {
-                ServiceLocator.getWebService().recipeBasketsMark("_markinvisible", TextUtils.join(",", invisibleBasketItems)).execute();
-                // Local rows are deleted only after the invisible call returns without an
-                // IOException.
-                database.basketItemDao().delete(basketItemsToDelete);
+                // Local rows are deleted only after the server accepted the invisible mark.
+                if (ServiceLocator.getWebService().recipeBasketsMark("_markinvisible", TextUtils.join(",", invisibleBasketItems)).execute().isSuccessful()) {
+                    database.basketItemDao().delete(basketItemsToDelete);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
