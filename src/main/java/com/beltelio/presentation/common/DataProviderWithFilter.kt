@@ -66,9 +66,8 @@ abstract class DataProviderWithFilter<DATA, FILTER : DataProvider<DATA, CONFIG_E
     }
 
     override fun reset() {
-        cancel()
+        // The base reset also drops items buffered from a short last page.
+        super.reset()
         filter?.reset()
-        isNoDataAtAll = false
-        dataSource?.reset()
     }
 }
