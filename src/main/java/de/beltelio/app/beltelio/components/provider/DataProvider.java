@@ -199,7 +199,7 @@ public abstract class DataProvider<DATA, EXTRA_CONFIG> implements Serializable, 
     protected boolean nextPageLoaded(Page<DATA> page) {
         // Zero total elements counts as empty only when no further source follows. Otherwise the
         // next source may still have data.
-        if (page.getTotalElements() == 0 && !hasMoreDataSources()) { // more data to load in next data source?
+        if (page.getTotalElements() == 0 && !hasMoreDataSources() && cache == null) { // more data to load in next data source?
             dataLoaderListenerDelegate.onEmptyResult();
             noDataAtAll = true;
             return true;
@@ -296,7 +296,9 @@ public abstract class DataProvider<DATA, EXTRA_CONFIG> implements Serializable, 
 
             @Override
             public void onFailure(@NonNull Call<Page<DATA>> call, @NonNull Throwable t) {
-                handleOnFailure(t);
+                if (call == currentCall) {
+                    handleOnFailure(t);
+                }
             }
         });
     }
@@ -329,7 +331,9 @@ public abstract class DataProvider<DATA, EXTRA_CONFIG> implements Serializable, 
 
             @Override
             public void onFailure(@NonNull Call<DATA> call, @NonNull Throwable t) {
-                handleOnFailure(t);
+                if (call == currentCall) {
+                    handleOnFailure(t);
+                }
             }
         });
     }
@@ -405,6 +409,7 @@ public abstract class DataProvider<DATA, EXTRA_CONFIG> implements Serializable, 
         cancel();
 
         noDataAtAll = false;
+        cache = null;
         getDataSource().reset();
     }
 
