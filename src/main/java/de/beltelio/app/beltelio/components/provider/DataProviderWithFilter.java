@@ -56,6 +56,7 @@ public abstract class DataProviderWithFilter<DATA, FILTER extends DataProvider<D
         }
 
         setNoDataAtAll(false);
+        setCache(null);
         getDataSource().reset();
     }
 
@@ -90,7 +91,7 @@ public abstract class DataProviderWithFilter<DATA, FILTER extends DataProvider<D
 
     @Override
     public boolean isMoreDataAvailable() {
-        return !getSelectedDataSource().isOnLastPage() || hasAnotherDataSourceLeft();
+        return !getSelectedDataSource().isOnLastPage() || hasMoreDataSources();
     }
 
     @Override
