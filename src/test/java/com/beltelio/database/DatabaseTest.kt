@@ -7,10 +7,26 @@ import com.beltelio.database.entities.ProgramFilterOptionState
 import com.beltelio.database.entities.ProgramFilterType
 import com.beltelio.database.entities.ProgramFilterWithOptions
 import com.beltelio.database.entities.ProgressPhoto
+import com.beltelio.database.entities.Goal
+import com.beltelio.database.entities.Image
+import com.beltelio.database.entities.Intensity
+import com.beltelio.database.entities.MuscleGroup
+import com.beltelio.database.entities.Trainer
+import com.beltelio.database.entities.UserWorkout
+import com.beltelio.database.entities.UserWorkoutWithConstraints
+import com.beltelio.database.entities.Workout
+import com.beltelio.database.entities.WorkoutWithConstraints
+import com.beltelio.database.extensions.userWorkoutWithConstraintsDao
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,5 +66,30 @@ class DatabaseTest {
             listOf("level-1" to true),
             dao.getOptionsWithState().first().map { it.option.id to it.state?.isActive },
         )
+    }
+
+    @Test
+    fun aUserWorkoutObservedBeforeItIsStoredShowsUpOnceStored() = runBlocking {
+        val dao = database.userWorkoutWithConstraintsDao()
+        val seen = Channel<UserWorkoutWithConstraints?>(Channel.UNLIMITED)
+        val watching = launch(Dispatchers.IO) { dao.getById(7).collect { seen.send(it) } }
+        assertNull(withTimeout(10_000) { seen.receive() })
+
+        val image = URL("http://127.0.0.1/w.jpg").let { Image(it, it, it) }
+        val workout = Workout(
+            70, "Squats", "", "", false, true, 600, 80, null, emptyList(), emptyList(),
+            trainerId = 1, goalId = 1, muscleGroupId = 1, intensityLevel = 1, thumbnail = image,
+            popularity = 0, publishedOn = 0, recommendationId = null, roles = emptyList(),
+        )
+        val constraints = WorkoutWithConstraints(
+            workout, emptyList(), emptyList(), emptyList(), Goal(1, "Fit", 0), MuscleGroup(1, "Legs"),
+            Intensity(1, "Easy"), Trainer(1, "Anna", null),
+        )
+        val userWorkout = UserWorkout(7, 70, 80, finishedAt = null, difficultyRating = UserWorkout.Rating.UNKNOWN,
+            isSynced = true, isCreated = false, programId = null, schedule = null)
+        dao.upsert(UserWorkoutWithConstraints(userWorkout, constraints, null))
+
+        assertEquals("Squats", withTimeout(10_000) { seen.receive() }?.workoutWithConstraints?.workout?.title)
+        watching.cancel()
     }
 }
