@@ -46,12 +46,11 @@ inline fun <reified T : Activity> Activity.startActivityForResult(requestCode: I
     val enterAnimRes = ActivityOpenTransition.NONE.enterAnimRes
     val exitAnimRes = ActivityOpenTransition.NONE.exitAnimRes
     startActivityForResult(
-        Intent(this, T::class.java),
+        Intent(this, T::class.java).putExtras(bundleOf(*params)),
         requestCode,
-        (ActivityOptionsCompat
+        ActivityOptionsCompat
             .makeCustomAnimation(this, enterAnimRes, exitAnimRes)
-            .toBundle() ?: bundleOf())
-            .apply { putAll(bundleOf(*params)) }
+            .toBundle()
     )
 }
 
