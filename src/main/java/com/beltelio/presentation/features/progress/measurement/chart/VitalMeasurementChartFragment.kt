@@ -305,10 +305,10 @@ class VitalMeasurementChartFragment : Fragment(de.beltelio.app.beltelio.R.layout
             .data as VitalMeasurement
         binding.txtValue.text = value.getUnit().stringInCurrentUnits
         // X values are whole days since the epoch, so they are multiplied by 86,400,000 ms per
-        // day. For example, x = 19000 gives 1,641,600,000,000 ms, which is then shown as a date in
-        // the device's time zone. toInt() drops any fractional part of x.
+        // day. For example, x = 19000 gives 1,641,600,000,000 ms, which is then shown as its date in
+        // UTC, like the axis labels. toInt() drops any fractional part of x.
         val date = Instant.fromEpochMilliseconds(xValue.toInt() * 86_400_000L)
-            .toLocalDate(TimeZone.currentSystemDefault())
+            .toLocalDate(TimeZone.UTC)
             .getFullDateFormatted(App.systemLocale)
         binding.txtDate.text = date
     }
