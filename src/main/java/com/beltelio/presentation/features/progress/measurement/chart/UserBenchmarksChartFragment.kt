@@ -261,7 +261,7 @@ class UserBenchmarksChartFragment : Fragment(R.layout.fragment_user_benchmarks_c
         txtValue.text = data.unit.stringInCurrentUnits
         // x values are days since the epoch; 86_400_000 is the number of milliseconds in a day
         txtDate.text = Instant.fromEpochMilliseconds(xValue.toInt() * 86_400_000L)
-            .toLocalDate(TimeZone.currentSystemDefault()).getFullDateFormatted(App.systemLocale)
+            .toLocalDate(TimeZone.UTC).getFullDateFormatted(App.systemLocale)
     }
 
     override fun onResume() {
