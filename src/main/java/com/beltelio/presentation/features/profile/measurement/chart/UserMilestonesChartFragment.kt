@@ -243,7 +243,7 @@ class UserMilestonesChartFragment : Fragment(R.layout.fragment_user_milestones_c
         binding.txtValue.text = unit.stringInCurrentUnits
         // x is a day index since the epoch
         val date = Instant.fromEpochMilliseconds(x.toInt() * 1000L * 3600L * 24L)
-            .toLocalDate(TimeZone.currentSystemDefault())
+            .toLocalDate(TimeZone.UTC)
         binding.txtDate.text = date.getFullDateFormatted(App.systemLocale)
     }
 
