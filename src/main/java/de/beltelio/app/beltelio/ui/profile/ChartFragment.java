@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Shows one profile value series as a line chart, highlights the latest point, and lets the
@@ -70,6 +71,11 @@ public class ChartFragment extends BaseFragment<ProfileActivity> implements Data
 	private static final String NON_DROPDOWN_TAG = "NON_DROPDOWN";
 	private static final String DROPDOWN_TAG = "DROPDOWN";
 	public static final SimpleDateFormat dateFormatter = new SimpleDateFormat("dd. MMMM yyyy", Locale.GERMANY);
+
+	static {
+		// x values are whole UTC days since 1970, so their dates are formatted in UTC.
+		dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+	}
 
 	@BindInt(R.integer.daysToShowOnChart)
 	int daysToShowOnChart;
