@@ -98,7 +98,8 @@ public class BlurTransformationFixed implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // The key comes only from the fixed ID bytes.
+        // The key holds the fixed ID bytes, the radius and the sampling.
         messageDigest.update(ID_BYTES);
+        messageDigest.update((mRadius + "-" + mSampling).getBytes(CHARSET));
     }
 }
