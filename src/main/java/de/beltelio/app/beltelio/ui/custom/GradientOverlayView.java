@@ -52,6 +52,7 @@ public class GradientOverlayView extends View {
         sizePercent = a.getInt(8, 50);
         sizeLinearGradient = a.getInt(3, 20);
         linearGradientOrigin = a.getInt(2, 0);
+        a.recycle();
         setupGradiants();
     }
 
