@@ -111,9 +111,9 @@ public class ResourceUtil extends BaseResourceUtil {
     //
 
     public String getProgramLevelDesc(IntensityV1Dto intensity) {
-        // Levels are 1-based, so level 1 reads index 0. Levels past the end of the array get its
-        // last entry.
-        Integer level = intensity.getLevel() - 1;
+        // Levels are 1-based, so level 1 reads index 0, as do levels of 0 or below. Levels past the
+        // end of the array get its last entry.
+        Integer level = Math.max(intensity.getLevel() - 1, 0);
         String[] levels = getResources().getStringArray(R.array.program_level_desc);
         return level < levels.length ? levels[level] : levels[levels.length - 1];
     }
