@@ -46,6 +46,8 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 import kotlinx.datetime.todayIn
 import org.junit.Assert.assertEquals
@@ -142,6 +144,26 @@ class ProgressJobsTest {
 
         // the chart's value, and no error beside it
         idleUntil { navigation.shownTexts().let { "Benchmark repetitions 25" in it && "Retry" !in it } }
+    }
+
+    @Test
+    fun aBenchmarksChartShowsTheDayOfItsResultWestOfUtc() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
+        try {
+            // finished at noon UTC two days ago, that day's morning in New York
+            val day = Clock.System.todayIn(TimeZone.UTC).minus(2, DateTimeUnit.DAY)
+            val noon = day.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds() + 43_200_000
+            val navigation = signedIn("benchmarkday@test.example", finished = 1, results = """[{"id":11,"total":25}]""", at = noon)
+            navigation.findNavController(R.id.contentNavigationHost).navigate(NavigationGraphDirections.toUserBenchmarks())
+            idleUntil { "Push-ups in 60 s" in navigation.shownTexts() }
+            navigation.tapCard("Push-ups in 60 s")
+
+            idleUntil { "Benchmark repetitions 25" in navigation.shownTexts() }
+            assert(day.getFullDateFormatted(App.systemLocale) in navigation.shownTexts())
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
     }
 
     @Test
@@ -334,7 +356,7 @@ class ProgressJobsTest {
     }
 
     /** A paid account logged in through the app, with [finished] workouts of the catalogue done half an hour ago, a progress [photo] and running [plans]. */
-    private fun signedIn(email: String, finished: Long? = null, results: String = "[]", photo: Boolean = false, plans: List<String> = emptyList()): NavigationActivity {
+    private fun signedIn(email: String, finished: Long? = null, results: String = "[]", photo: Boolean = false, plans: List<String> = emptyList(), at: Long = System.currentTimeMillis()): NavigationActivity {
         val token = StandInAccount.logInPaid(email)
         plans.forEach { StandInAccount.request("POST", "api/v3/plans", it, token) }
         if (photo) {
@@ -352,7 +374,7 @@ class ProgressJobsTest {
             }
             assertEquals(200, upload.responseCode)
         }
-        val now = System.currentTimeMillis()
+        val now = at
         finished?.let {
             StandInAccount.request(
                 "POST", "api/v3/training-activities",
