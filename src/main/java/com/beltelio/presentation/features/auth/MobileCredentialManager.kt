@@ -16,6 +16,8 @@ import com.beltelio.presentation.common.delegates.WeakProperty
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 
+import kotlinx.coroutines.CancellationException
+
 import de.beltelio.app.beltelio.R
 
 class MobileCredentialManager(
@@ -33,10 +35,12 @@ class MobileCredentialManager(
     }
 
     override suspend fun getCredential(signUp: Boolean): BeltelioCredentialManager.Credential? {
-        // Any exception thrown while building or running the request is logged and becomes null.
-        // Callers cannot tell a failure apart from having no credential.
+        // Any exception thrown while building or running the request is logged and becomes null,
+        // except a cancellation, which goes on to the caller. Callers cannot tell a failure apart
+        // from having no credential.
         return runCatching { getCredential(createRequest(signUp)) }
             .onFailure {
+                if (it is CancellationException) throw it
                 Logger.d("Credentials loading failed. ${it.message}")
             }
             .getOrNull()
