@@ -62,6 +62,8 @@ class LoginWithCodeTvViewModelImpl(
             codeLoginViewState.value = CodeLoginViewState.Loading
             codeLoginViewState.value = try {
                 getCodeLoginViewStateLoaded()
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 Logger.e(t, "FetchCodeLogin failed.")
                 CodeLoginViewState.Error
