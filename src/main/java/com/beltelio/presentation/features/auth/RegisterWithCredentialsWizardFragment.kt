@@ -15,7 +15,7 @@ class RegisterWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             collectScreenState()
         }
     }
