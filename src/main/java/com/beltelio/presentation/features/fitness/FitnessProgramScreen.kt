@@ -398,8 +398,9 @@ internal fun WideBanner(
     modifier: Modifier = Modifier
 ) {
     // A banner with a description submits `ManagePlanBannerClicked`, and its close icon
-    // `HideNoPlanBannerClicked`. One without a description is treated as the explore banner, capped
-    // at 70dp high, and reports row "explore_more_button".
+    // `HideNoPlanBannerClicked`. One without a description is capped at 70dp high; the manage-plan
+    // banner submits `ManagePlanBannerClicked`, any other is treated as the explore banner and
+    // reports row "explore_more_button".
     banner.description?.let {
         BannerCard(
             title = banner.title.asString,
@@ -412,7 +413,12 @@ internal fun WideBanner(
     } ?: BannerCard(
         title = banner.title.asString,
         imagePainter = painterResource(banner.background),
-        onClick = { callback.submit(event = FitnessProgramScreenEvent.ExploreBannerClicked(sorting = banner.sorting, row = "explore_more_button")) },
+        onClick = {
+            callback.submit(
+                event = if (banner.id == ProgramSection.Banner.Id.ManagePlan) FitnessProgramScreenEvent.ManagePlanBannerClicked
+                else FitnessProgramScreenEvent.ExploreBannerClicked(sorting = banner.sorting, row = "explore_more_button")
+            )
+        },
         modifier = modifier.heightIn(max = 70.dp)
     )
 }
