@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.progress
 
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
 /**
@@ -239,6 +241,27 @@ class ProgressJobsTest {
         navigation.clickText(seeAll)
         val taken = LocalDate(2024, 3, 5).getFullDateFormatted(App.systemLocale)
         idleUntil { navigation.shownTexts().containsAll(listOf(navigation.getString(R.string.progress_photo_screen_title), taken)) }
+    }
+
+    @Test
+    fun aChallengeThatFailedOfflineLoadsWhenItsScreenComesBackOnline() {
+        val navigation = signedIn("challenge-offline@test.example", finished = 1)
+        val controller = navigation.findNavController(R.id.contentNavigationHost)
+        controller.navigate(NavigationGraphDirections.toFitnessDashboard(FitnessTab.Challenges))
+        idleUntil { "30-Day Kick-off" in navigation.shownTexts() }
+        val connectivity = shadowOf(navigation.getSystemService(ConnectivityManager::class.java))
+
+        connectivity.setDefaultNetworkActive(false)
+        navigation.clickText("30-Day Kick-off")
+        idleUntil { navigation.getString(R.string.network_error) in navigation.shownTexts() }
+
+        // back online, the user opens another screen and comes back to the challenge
+        connectivity.setDefaultNetworkActive(true)
+        controller.navigate(NavigationGraphDirections.toBadges())
+        idleUntil { "First step" in navigation.shownTexts() }
+        controller.popBackStack()
+        val join = navigation.getString(R.string.challenges_not_joined_cta).uppercase()
+        idleUntil { join in navigation.shownTexts() }
     }
 
     @Test
