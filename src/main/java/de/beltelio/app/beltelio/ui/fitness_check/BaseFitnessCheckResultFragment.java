@@ -320,7 +320,7 @@ public abstract class BaseFitnessCheckResultFragment<CONTROLLER extends AppCompa
                     }
                     progress.setColorFilter(progressColor, PorterDuff.Mode.SRC_OVER);
                     ClipDrawable drawable1 = new ClipDrawable(progress, Gravity.START, ClipDrawable.HORIZONTAL);
-                    drawable.setDrawableByLayerId(2, drawable1);
+                    drawable.setDrawableByLayerId(drawable.getId(2), drawable1);
                     progressBar.setProgressDrawable(drawable);
                 }
                 // Scores map to a 0–4 scale, rounded to the nearest step: 2.5 becomes 3, filling
