@@ -202,8 +202,8 @@ abstract class BaseFitnessCheckResultFragment<CONTROLLER : AppCompatActivity> :
         RecyclerView.Adapter<BottomGraphAdapter.BottomGraphViewHolder>() {
 
         /**
-         * Rows follow the current steps. The previous report is indexed by the same position, so
-         * it must have at least as many steps or binding throws IndexOutOfBoundsException.
+         * Rows follow the current steps. The previous report is indexed by the same position; a
+         * row past its steps shows no previous bar.
          */
         override fun getItemCount(): Int =
             current.steps.size
@@ -274,11 +274,10 @@ abstract class BaseFitnessCheckResultFragment<CONTROLLER : AppCompatActivity> :
                     txtProgressTitle.setTextColor(getTextColor())
                     txtProgressTitle.text = data.title
 
-                    // The previous report is fixed for the whole adapter. A bar hidden here
-                    // therefore never has to be made visible again on a recycled holder.
-                    if (previous == null) {
-                        progressPrevious.visibility = View.GONE
-                    }
+                    // Set on every bind because recycled holders may still show the bar from an
+                    // earlier row.
+                    val previousStep = previous?.steps?.getOrNull(position)
+                    progressPrevious.visibility = if (previousStep != null) View.VISIBLE else View.GONE
 
                     prepareProgressBar(
                         data,
@@ -287,9 +286,9 @@ abstract class BaseFitnessCheckResultFragment<CONTROLLER : AppCompatActivity> :
                         tintProgressDark = false
                     )
 
-                    previous?.let { previous ->
+                    previousStep?.let {
                         prepareProgressBar(
-                            previous.steps[position],
+                            it,
                             progressPrevious,
                             isPrimary = false,
                             tintProgressDark = getDarkPreviousBar()

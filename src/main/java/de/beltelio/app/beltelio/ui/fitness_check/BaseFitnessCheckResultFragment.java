@@ -285,14 +285,12 @@ public abstract class BaseFitnessCheckResultFragment<CONTROLLER extends AppCompa
                 textTitle.setTextColor(getTextColor());
                 textTitle.setText(data.getTitle());
                 prepareProgressBar(data, currentProgress, true, false);
-                // Previous steps are read at the current step's position. The previous report must
-                // have at least as many steps, in the same order, or this throws
-                // IndexOutOfBoundsException.
-                if (previous != null) {
+                // Previous steps are read at the current step's position. A row past the previous
+                // report's steps gets no previous bar, and a recycled holder shows it again.
+                if (previous != null && position < previous.getSteps().size()) {
+                    previousProgress.setVisibility(View.VISIBLE);
                     prepareProgressBar(previous.getSteps().get(position), previousProgress, false, getDarkPreviousBar());
                 } else {
-                    // previous is the same for every holder of this adapter, so a recycled holder
-                    // never needs this reset to VISIBLE.
                     previousProgress.setVisibility(View.GONE);
                 }
 
