@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.fitnesscheck
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -86,6 +87,21 @@ class FitnessCheckFragmentTest {
         click(navigation, R.id.layoutMore)
         // The smooth scroll runs frame by frame as the screen is drawn.
         idleUntil { drawScreen(navigation); firstStep()!!.getGlobalVisibleRect(Rect()) }
+    }
+
+    @Test
+    fun theAppLeftWhileTheStepsShowKeepsItsCheck() {
+        StandInAccount.logInPaid("leave-check@test.example")
+        val app = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val navigation = app.get()
+        navHost(navigation).navController.navigate(NavigationGraphDirections.toFitnessCheck())
+        idleUntil { (shown(navigation) as? FitnessCheckFragment)?.view?.findViewById<TextView>(R.id.txtDescription)?.text?.isNotEmpty() == true }
+        shown(navigation)!!.requireView().findViewById<View>(R.id.layoutTitle).performClick()
+        idleUntil { shown(navigation) is FitnessCheckStepListFragment }
+
+        // the user leaves the app (its state is saved) and comes back to the check
+        app.pause().stop().saveInstanceState(Bundle()).start().resume()
+        idleUntil { drawScreen(navigation); shown(navigation) is FitnessCheckStepDetailFragment }
     }
 
     /** Starts the check shown on its start screen and gives half of each step's most: push-ups (40), squats (50), the plank (180 s). */
