@@ -46,7 +46,7 @@ fun SortingSheetContent(
                     .fillMaxWidth()
                     .clickable { onSortClick(sorting) }
                     .padding(16.dp),
-                horizontalArrangement = Arrangement.SpaceAround,
+                horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The when is an expression and must cover every Sorting value, so a new value
