@@ -102,8 +102,8 @@ class FavoriteDashboardFragment : BaseDashboardFragment<NavigationActivity>() {
     @Suppress("DEPRECATION")
     private fun setToolbarCentered() {
         requireView().findViewById<Toolbar>(R.id.toolbar).apply {
-            // Only the start inset takes the margin; the end inset is 0.
-            setContentInsetsAbsolute(landscapeMargin, 0)
+            // Both the start and end insets take the same margin.
+            setContentInsetsAbsolute(landscapeMargin, landscapeMargin)
         }
     }
 }
