@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.lists.program
 
+import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -68,7 +69,7 @@ private val argument = navArgument(ARGUMENT) {
 
 fun NavController.navigateToProgramPreview(url: String, navOptions: NavOptions? = null) {
     // Must match the pattern registered in previewDialog, with the url as the query value.
-    navigate("$BASE?$ARGUMENT=$url", navOptions)
+    navigate("$BASE?$ARGUMENT=${Uri.encode(url)}", navOptions)
 }
 
 fun NavGraphBuilder.previewDialog(onBack: () -> Unit) {
