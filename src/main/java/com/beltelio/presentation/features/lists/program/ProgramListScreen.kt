@@ -85,10 +85,10 @@ import com.beltelio.di.MobileViewModelMetaFactory
 
 const val PROGRAM_LIST_ROUTE = "program_list"
 
-// Stores the query in the back stack entry's saved state, then pops it.
+// Stores the query in the previous back stack entry's saved state, then pops the current one.
 fun NavController.popBackstackWithResult(query: String) {
-    currentBackStackEntry?.savedStateHandle?.setQuery(query = query)
-    // The query is written before popping, while this entry is still current.
+    previousBackStackEntry?.savedStateHandle?.setQuery(query = query)
+    // The query is written before popping, while the previous entry is still reachable.
     popBackStack()
 }
 
