@@ -27,6 +27,9 @@ class ProgramListViewHolder(
     val clickListener: ProgramClickListener
 ) : InflatedViewHolder.LegacyViewHolder<ListType.Program>(parent, R.layout.item_program) {
 
+    private val defaultAccentBackground =
+        itemView.findViewById<FrameLayout>(R.id.layoutProgramAccentColor).background?.constantState
+
     /**
      * Every branch sets both the flag and the lock, because a recycled card would otherwise keep
      * them from an earlier program. Active wins over paused.
@@ -70,6 +73,9 @@ class ProgramListViewHolder(
             val colorAccent = ColorHelper.parseColor(program.color!!)
             itemView.findViewById<FrameLayout>(R.id.layoutProgramAccentColor)
                 .setBackgroundColor(colorAccent)
+        } else {
+            itemView.findViewById<FrameLayout>(R.id.layoutProgramAccentColor).background =
+                defaultAccentBackground?.newDrawable()
         }
 
         val isPaused = program.paused
