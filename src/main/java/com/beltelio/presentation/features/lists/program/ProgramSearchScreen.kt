@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.lists.program
 
+import android.net.Uri
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -21,7 +22,7 @@ fun NavController.navigateToProgramSearchScreen(query: String, navOptions: NavOp
         if (query.isBlank()) {
             PROGRAM_SEARCH_SCREEN_ROUTE
         } else {
-            "$PROGRAM_SEARCH_SCREEN_ROUTE?$QUERY_KEY_ID=${query}"
+            "$PROGRAM_SEARCH_SCREEN_ROUTE?$QUERY_KEY_ID=${Uri.encode(query)}"
         },
         navOptions
     )
