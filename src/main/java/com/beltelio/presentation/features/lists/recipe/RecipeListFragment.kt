@@ -159,7 +159,7 @@ class RecipeListFragment : AbstractListFragment() {
                         // On phones every item spans both columns, so the list is a single column.
                         // On tablets each recipe takes one of the two columns, but the conversion
                         // card still spans the full row.
-                        return if (listAdapter.getItemViewType(position) == ListViewType.CONVERSION_CARD.ordinal || !deviceIsTablet) {
+                        return if (position >= listAdapter.itemCount || listAdapter.getItemViewType(position) == ListViewType.CONVERSION_CARD.ordinal || !deviceIsTablet) {
                             2
                         } else {
                             1
