@@ -246,9 +246,10 @@ class WorkoutListFragment :
         // load has been reported.
         adapter.loadStateFlow.drop(1).collect { combinedLoadStates ->
             val loadState = combinedLoadStates.source.refresh
-            // "No data" means appending has stopped and the adapter holds zero items, e.g. a query
-            // or filter set that matches nothing.
-            val noData = combinedLoadStates.append.notLoading && adapter.itemCount == 0
+            // "No data" means the refresh has finished, appending has reached the end and the
+            // adapter holds zero items, e.g. a query or filter set that matches nothing.
+            val noData = loadState.notLoading &&
+                combinedLoadStates.append.endOfPaginationReached && adapter.itemCount == 0
             binding.layoutNoData.visibility = if (noData) View.VISIBLE else View.GONE
             binding.layoutRecyclerView.visibility = if (noData) View.GONE else View.VISIBLE
             binding.progressBar.visibility = if (loadState.isLoading) View.VISIBLE else View.GONE
