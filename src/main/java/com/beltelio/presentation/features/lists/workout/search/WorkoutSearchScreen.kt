@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.lists.workout.search
 
+import android.net.Uri
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
@@ -21,7 +22,7 @@ private const val WORKOUT_SEARCH_QUERY_ARG = "query"
 fun NavController.navigateToWorkoutSearchScreen(query: String?, navOptions: NavOptions? = null) {
     // A null query omits the argument, so the route below still matches and the argument stays
     // null.
-    val path = if (query == null) "" else "?$WORKOUT_SEARCH_QUERY_ARG=$query"
+    val path = if (query == null) "" else "?$WORKOUT_SEARCH_QUERY_ARG=${Uri.encode(query)}"
     navigate("$WORKOUT_SEARCH_ROUTE$path", navOptions)
 }
 
