@@ -80,9 +80,10 @@ class TodayFragment : Fragment(), PresenterContextProvider {
 
     @Composable
     internal fun HandleEvents(data: TodayViewData) {
-        // Remembered across recompositions. Once the account-restore dialog or the conversion
-        // popup sets it, the ui event block below is skipped, so those two take precedence.
-        var handledEvent by remember { mutableStateOf(false) }
+        // Remembered across recompositions until the ui event changes. Once the account-restore
+        // dialog or the conversion popup sets it, the ui event block below is skipped, so those
+        // two take precedence.
+        var handledEvent by remember(data.uiEvent) { mutableStateOf(false) }
 
         if (data.isAccountDeleted) {
             handledEvent = true
