@@ -5,7 +5,9 @@ import com.beltelio.presentation.app.App
 import com.beltelio.shared.R
 import kotlinx.coroutines.flow.first
 import beltelio.rest.dto.error.ErrorDto
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -99,14 +101,14 @@ abstract class BeltelioCallBuilder<T> : NetworkCallBuilder {
             // displayNetworkError.
             if (retry++ < 1) {
                 mustRefresh.set(true)
-                // Blocks the callback thread until the user use case emits its first value.
-                runBlocking {
+                // Waits on the main dispatcher, without blocking it, until the user use case emits its first value.
+                CoroutineScope(Dispatchers.Main).launch {
                     App.instance.injection.useCaseFactory.getUserUseCase().first()
-                }
-                // Re-executes only if cancel() did not clear the flag during the refresh. It also
-                // resets the flag.
-                if (mustRefresh.getAndSet(false)) {
-                    execute(networkController, networkUI)
+                    // Re-executes only if cancel() did not clear the flag during the refresh. It also
+                    // resets the flag.
+                    if (mustRefresh.getAndSet(false)) {
+                        execute(networkController, networkUI)
+                    }
                 }
                 // Returns without showing an error, even when cancel() stopped the re-execution.
                 return
