@@ -105,6 +105,8 @@ fun CardView.getAdjustedLayoutParams(
         bottomMargin = context.dimen(R.dimen.spacing_4)
         if (position == 0) {
             topMargin = context.dimen(R.dimen.nutrition_top_card_margin)
+        } else {
+            topMargin = 0
         }
 
         // Tablets keep the width and height from the layout; only the margins change.
@@ -179,14 +181,15 @@ private fun getCardWidth(
 }
 
 /**
- * Both ranges are closed. Any value in neither range, negatives included, maps to CLEAN.
+ * BASIC covers 0.00 to 7.50 inclusive; GREEN covers above 7.50 up to 14.50 inclusive. Any value in
+ * neither range, negatives included, maps to CLEAN.
  */
 fun Float.getZone(): NutritionZone {
     return when {
         this in 0.00f..7.50f -> {
             NutritionZone.BASIC
         }
-        this in 7.51f..14.50f -> {
+        this > 7.50f && this <= 14.50f -> {
             NutritionZone.GREEN
         }
         else -> {
