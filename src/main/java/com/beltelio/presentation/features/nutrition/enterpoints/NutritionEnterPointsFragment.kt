@@ -82,19 +82,19 @@ internal class NutritionEnterPointsFragment :
     }
 
     private fun IncludeNutritionEnterPointsBinding.observeForHeader() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection pauses below RESUMED and restarts on resume. Null values are dropped, so
             // the bar only updates once a value exists.
             viewModel.totalPointsCurrentDate
-                .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .filterNotNull()
                 .collect { points: Int ->
                     progressPoints.animateBackgroundAndSetMax(points)
                 }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pointsCurrentDate
-                .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .filterNotNull()
                 .collect { pointsCurrentDate: Int ->
                     progressPoints.setValueAndAnimateDifference(pointsCurrentDate)
@@ -110,9 +110,9 @@ internal class NutritionEnterPointsFragment :
     }
 
     private fun observeForNotifications() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.nutritionNotifier
-                .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
                     // Blank messages are ignored, and cleanNotifier runs right after each snackbar
                     // is shown.
@@ -129,9 +129,9 @@ internal class NutritionEnterPointsFragment :
     private fun observeLoadingStatus(
         binding: FragmentNutritionEnterPointsBinding
     ) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateFlow
-                .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
                     // Exactly one of main, loading and error is visible per state, and Idle is
                     // shown as loading.
@@ -311,9 +311,13 @@ internal class NutritionEnterPointsFragment :
     }
 
     private fun IncludeNutritionEnterPointsBinding.renderView() {
-        // This runs on every Result and assigns a new layout manager each time.
-        listActions.layoutManager = LinearLayoutManager(context)
-        listActions.adapter = this@NutritionEnterPointsFragment.adapter
+        // This runs on every Result but assigns the layout manager and adapter only once per view.
+        if (listActions.layoutManager == null) {
+            listActions.layoutManager = LinearLayoutManager(context)
+        }
+        if (listActions.adapter !== this@NutritionEnterPointsFragment.adapter) {
+            listActions.adapter = this@NutritionEnterPointsFragment.adapter
+        }
     }
 
     private fun ViewErrorBinding.setupErrorUI() {
