@@ -174,8 +174,8 @@ class NutritionEnterPointsHandShape(
             // not shifted.
             canvas.save()
 
-            // The layout is built on the first draw only. A target resized later through
-            // updateTarget keeps the text width from that first draw.
+            // The layout is built on the first draw, and again after updateTarget resizes the
+            // target.
             if (textLayout == null) {
                 // Width left for text beside the icon. For example, 300 − 12 − 32 − 24 − 12 = 220
                 // px.
@@ -244,5 +244,6 @@ class NutritionEnterPointsHandShape(
 
     private fun updateRect() {
         rect.set(-getWidth() / 2, -getHeight() / 2, getWidth() / 2, getHeight() / 2)
+        textLayout = null
     }
 }
