@@ -346,14 +346,15 @@ class NutritionEnterPointsViewModelImpl(
     }
 
     /**
-     * Turns the selected page's date key back into the epoch millis of that day's midnight in UTC.
+     * Turns the selected page's date key back into the epoch millis of that day's midnight in the
+     * system time zone.
      */
     override val currentDateInMillis: Long get() {
         val dateFormatter = DateTimeFormatter.ofPattern(DATE_TIME_FORMATTER_PATTERN)
         val currentDate = getCurrentDate().toString()
         return LocalDate.parse(currentDate, dateFormatter)
             .toKotlinLocalDate()
-            .atStartOfDayIn(TimeZone.UTC)
+            .atStartOfDayIn(TimeZone.currentSystemDefault())
             .toEpochMilliseconds()
     }
 
