@@ -37,11 +37,14 @@ internal class NutritionPlanActionViewHolder(
 
         binding.layoutNutritionAction.setBackgroundColor(getCardColor(action.type))
 
-        // A resource id of zero means there is no icon, and Glide is not called.
+        // A resource id of zero means there is no icon, and the image is cleared.
         action.getIconDrawableRes().takeIf { it != 0 }?.let {
             Glide.with(binding.imgIcon)
                 .load(it)
                 .into(binding.imgIcon)
+        } ?: run {
+            Glide.with(binding.imgIcon).clear(binding.imgIcon)
+            binding.imgIcon.setImageDrawable(null)
         }
 
         binding.txtType.text = action.subtitle ?: ""
@@ -60,7 +63,8 @@ internal class NutritionPlanActionViewHolder(
             .asBackground(binding.layoutCheck)
 
         // A tap deletes the action if it is already in the plan and creates it otherwise. If the
-        // matching callback is null, no listener is set.
+        // matching callback is null, the row is left without a listener.
+        itemView.setOnClickListener(null)
         if (planAction != null) {
             onDeleteClick?.let { listener -> itemView.setOnClickListener { listener(planAction) } }
         } else {
