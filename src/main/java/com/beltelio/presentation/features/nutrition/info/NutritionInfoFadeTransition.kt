@@ -31,7 +31,7 @@ class NutritionInfoFadeTransition(private var timeInterpolator: TimeInterpolator
     @SuppressLint("NewApi")
     override fun createAnimator(
         sceneRoot: ViewGroup,
-        startValues: TransitionValues,
+        startValues: TransitionValues?,
         endValues: TransitionValues?
     ): Animator? {
         // A view with no end values is absent from the end scene, so nothing is animated.
