@@ -59,7 +59,10 @@ open class NutritionInfoFragment : BaseChildFragment<NutritionInfoActivity, Frag
     override fun onDestroyView() {
         // The loads in onViewCreated are started with the context, not this fragment, so they are
         // not cancelled with the view on their own.
-        view?.let { Glide.with(this).clear(it) }
+        view?.let {
+            Glide.with(this).clear(binding.imgBackground)
+            Glide.with(this).clear(binding.imgHeaderBackground)
+        }
         super.onDestroyView()
     }
 
