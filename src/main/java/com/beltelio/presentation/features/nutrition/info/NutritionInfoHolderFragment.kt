@@ -94,7 +94,7 @@ class NutritionInfoHolderFragment : BaseChildFragment<NutritionInfoActivity, Fra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // repeatOnLifecycle runs the block each time the view lifecycle reaches RESUMED
             // and cancels it when the lifecycle drops below that state.
             viewModel.stateFlow.collectLatest {
