@@ -36,6 +36,7 @@ class NutritionListFragment :
     private val binding by viewBinding(FragmentNutritionListBinding::bind)
     private val viewModel by viewModel<NutritionListViewModel> { provideNavigationNutritionPlanWidgetViewModel() }
     private var adapter: NutritionListAdapter? = null
+    private var adapterAccessScope: User.AccessScope? = null
     private val nutritionOnboardingLauncher = with(NutritionOnboardingActivity) {
         registerForNutritionPlanResult(contract())
     }
@@ -49,8 +50,8 @@ class NutritionListFragment :
         }
         // Collection runs only while the fragment is resumed and restarts on each resume.
         // collectLatest drops the handling of an older state when a newer one arrives.
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.stateFlow.collectLatest { state -> handleState(state) }
             }
         }
@@ -64,13 +65,14 @@ class NutritionListFragment :
         binding.viewError.isVisible = state is NutritionListState.Error
         binding.listNutritionCards.isVisible = state is NutritionListState.Result
         if (state is NutritionListState.Result) {
-            // The adapter is built once, so it keeps the accessScope of the first Result. Later
-            // Results only replace its list.
-            if (adapter == null) {
+            // The adapter is rebuilt only when the accessScope changes. Other Results only
+            // replace its list.
+            if (adapter == null || adapterAccessScope != state.accessScope) {
                 adapter = NutritionListAdapter(
                     clickListener = this,
                     accessScope = state.accessScope
                 )
+                adapterAccessScope = state.accessScope
             }
             // This is reassigned on every Result because the adapter field outlives the view. A
             // recreated view's list would otherwise have no adapter.
