@@ -30,6 +30,8 @@ internal class NutritionListViewHolder(
     ItemNutritionCardBinding::inflate
 ) {
 
+    private val defaultCardActionText: CharSequence = binding.txtCardAction.text
+
     @StringRes
     private fun getTextForStartButton(): Int {
         // Read on every bind, so a premium change shows only once the card is bound again.
@@ -76,6 +78,7 @@ internal class NutritionListViewHolder(
             }
 
         } else {
+            binding.txtCardAction.text = defaultCardActionText
             binding.root.setOnClickListener {
                 clickListener.onLearnMoreClicker(position)
             }
