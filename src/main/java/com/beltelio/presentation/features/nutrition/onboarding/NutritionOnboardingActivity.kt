@@ -27,6 +27,7 @@ import com.beltelio.presentation.features.nutrition.onboarding.NutritionOnboardi
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.ActivityNutritionOnboardingBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -38,6 +39,8 @@ class NutritionOnboardingActivity : BaseMobileActivity() {
     private val viewModel: NutritionOnboardingViewModel by viewModel { provideNutritionOnboardingViewModel() }
 
     override var appBarPortrait: BaseAppBar = AppBarExpandableTitleFades(R.color.white)
+
+    private var planStateJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +87,7 @@ class NutritionOnboardingActivity : BaseMobileActivity() {
 
     private fun onStartNutritionPlan() {
         tracking.nutritionOnboardingStarted()
-        lifecycleScope.launch {
+        if (planStateJob?.isActive != true) planStateJob = lifecycleScope.launch {
             // Collection runs only while resumed and restarts on resume; collectLatest drops an
             // unfinished handler when a newer state arrives.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
