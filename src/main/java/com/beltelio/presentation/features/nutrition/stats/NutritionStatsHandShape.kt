@@ -123,9 +123,9 @@ class NutritionStatsHandShape(
 
             icon?.let {
                 it.setBounds(
-                    ((viewRect.width() - iconWidth) / 2f).toInt(),
+                    (viewRect.left + (viewRect.width() - iconWidth) / 2f).toInt(),
                     iconTop.toInt(),
-                    (((viewRect.width() - iconWidth) / 2f)).toInt() + iconWidth,
+                    ((viewRect.left + (viewRect.width() - iconWidth) / 2f)).toInt() + iconWidth,
                     (iconTop + iconHeight).toInt()
                 )
             }
