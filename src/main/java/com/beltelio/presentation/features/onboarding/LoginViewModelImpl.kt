@@ -7,6 +7,7 @@ import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
 import com.beltelio.domain.usecases.auth.LoginUseCase
 import com.beltelio.logger.Logger
 import com.beltelio.presentation.features.tracking.Tracking
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -66,6 +67,7 @@ class LoginViewModelImpl(
             }.onFailure {
                 // SSOException failures are expected outcomes and go unlogged; everything else is
                 // logged before mapping.
+                if (it is CancellationException) throw it
                 if (it !is SSOException) Logger.e(it, "Login failed")
                 handleFailure(it.toExceptionOrThrow())
             }
