@@ -144,7 +144,7 @@ class OnboardingActivity :
                 Logger.e(e, "Onboarding video error")
                 // With a null controller, play, pause and seek calls below become no-ops and the
                 // screen keeps the still background.
-                controller = null
+                releaseVideo()
             }
         }
     }
@@ -153,6 +153,8 @@ class OnboardingActivity :
         setOverlayForVideo(binding)
         binding.imgBackground.isVisible = false
         binding.imgBackground.setImageDrawable(null)
+        // The fade in resumeVideoAnimation leaves alpha at 0; the next still must show again.
+        binding.imgBackground.alpha = 1f
         controller?.play()
     }
 
@@ -162,7 +164,7 @@ class OnboardingActivity :
     }
 
     private fun resumeVideoAnimation(binding: ActivityOnboardingBinding) {
-        if (binding.imgBackground.isVisible) {
+        if (!binding.imgBackground.isVisible) {
             realResumeVideo(binding)
         } else {
             binding.imgBackground.animate()
