@@ -52,7 +52,10 @@ class OnboardingAnimationFragment : Fragment(R.layout.fragment_onboarding_animat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupUi(binding)
-        startAnimations(binding)
+        // Runs after the first layout pass, so view positions used by the animations are known.
+        view.post {
+            if (this.view === view) startAnimations(binding)
+        }
     }
 
     /**
