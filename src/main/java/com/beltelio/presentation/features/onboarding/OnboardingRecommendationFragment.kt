@@ -53,9 +53,10 @@ class OnboardingRecommendationFragment : Fragment(R.layout.tv_fragment_onboardin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // When a child fragment already exists (e.g. restored after recreation), the fallback
-        // content, the observers and the recommendation request are all skipped.
-        if (!childFragmentExists()) {
+        // When a child fragment already exists (e.g. restored after recreation), the
+        // recommendation observer and the recommendation request are skipped.
+        val childRestored = childFragmentExists()
+        run {
             binding.fallback.setContent {
                 BeltelioTheme {
                     Fallback(
@@ -90,7 +91,7 @@ class OnboardingRecommendationFragment : Fragment(R.layout.tv_fragment_onboardin
                     sendCoordinatorEvent(PostLoginEvent.NoProgramSelected)
                 }
             }
-            onboardingRecommendationViewModel.programRecommendationLiveData.observe(viewLifecycleOwner) { loadStatus ->
+            if (!childRestored) onboardingRecommendationViewModel.programRecommendationLiveData.observe(viewLifecycleOwner) { loadStatus ->
                 updateVisibility(loadStatus)
                 if (loadStatus is LoadStatus.Result) {
                     showFragmentInContainer(
@@ -115,7 +116,7 @@ class OnboardingRecommendationFragment : Fragment(R.layout.tv_fragment_onboardin
                     }
                 }
             }
-            onboardingRecommendationViewModel.getRecommendation()
+            if (!childRestored) onboardingRecommendationViewModel.getRecommendation()
         }
     }
 
