@@ -137,7 +137,12 @@ class OnboardingRecommendationViewModel(
             try {
                 // The order matters: onboarding first, then the account reload, then the plan
                 // start. A throw in any step skips the later steps and posts Error.
-                userRepository.createOnboardingWithOnboardingConfig(newOnboarding)
+                val onboardingState =
+                    userRepository.createOnboardingWithOnboardingConfig(newOnboarding)
+                if (onboardingState is LoadStatus.Error) {
+                    _startPlanState.postValue(onboardingState)
+                    return@launch
+                }
                 reloadUserAccountUseCase()
                 startPlanWithConfig(configuration)
             } catch (throwable: Throwable) {
