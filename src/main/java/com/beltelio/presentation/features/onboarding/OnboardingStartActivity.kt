@@ -19,7 +19,9 @@ class OnboardingStartActivity : BaseTvActivityCompat(), CoordinatorHost<PreLogin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.tv_activity_fragment_container)
-        coordinator.onStart()
+        if (savedInstanceState == null) {
+            coordinator.onStart()
+        }
     }
 
     companion object {
