@@ -8,6 +8,7 @@ import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
 import com.beltelio.domain.usecases.auth.RegisterAndLoginUseCase
 import com.beltelio.logger.Logger
 import com.beltelio.presentation.features.tracking.Tracking
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -77,6 +78,7 @@ class OnboardingViewModelImpl(
                         OnboardingViewState.Success(user.isOnboardingFinished)
                 }
                 .onFailure { exception ->
+                    if (exception is CancellationException) throw exception
                     if (exception !is SSOException) {
                         Logger.e(exception, "Registration failed")
                     }
