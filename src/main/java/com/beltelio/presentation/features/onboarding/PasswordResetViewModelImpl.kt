@@ -6,6 +6,7 @@ import com.beltelio.common.models.SSOException
 import com.beltelio.core.extensions.toExceptionOrThrow
 import com.beltelio.domain.usecases.auth.ResetPasswordUseCase
 import com.beltelio.logger.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,6 +57,7 @@ class PasswordResetViewModelImpl(
                     passwordResetFlow.value = PasswordResetViewState.Success
                 }
                 .onFailure { exception ->
+                    if (exception is CancellationException) throw exception
                     if (exception !is SSOException) {
                         Logger.e(exception, "Password reset failed")
                     }
