@@ -6,6 +6,7 @@ import com.beltelio.common.usecases.user.GetUserUseCase
 import com.beltelio.domain.usecases.auth.SaveTokensUseCase
 import com.beltelio.logger.Logger
 import com.beltelio.presentation.features.tracking.Tracking
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,6 +53,7 @@ class SocialLoginViewModelImpl(
                     isPremium = isPremium
                 )
             }.onFailure {
+                if (it is CancellationException) throw it
                 Logger.e(it, "Tokens saving failed")
                 stateFlow.value = SocialLoginViewState.NetworkError
             }
