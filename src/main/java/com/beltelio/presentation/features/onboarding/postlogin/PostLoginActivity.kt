@@ -59,7 +59,9 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
         // get saved and temp user settings
         getSavedSettings(savedInstanceState)
         // save settings to user profile
-        saveUserForCompatibility()
+        if (!userPatched) {
+            saveUserForCompatibility()
+        }
         // setup toolbar (configure appearance)
         setupToolbar(binding)
         // setup background image
@@ -88,6 +90,7 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
             outState.putSerializable(ARG_FREE_PROGRAM, it)
         }
         outState.putBoolean(ARG_USER_PATCHED, userPatched)
+        outState.putBoolean(ARG_SHOW_NEWSLETTER_OPT_IN, showNewsletterOptIn)
 
     }
 
@@ -175,6 +178,7 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
             // An empty bundle leaves userPatched false and program as already set.
             if (!it.isEmpty) {
                 userPatched = it.getBoolean(ARG_USER_PATCHED)
+                showNewsletterOptIn = it.getBoolean(ARG_SHOW_NEWSLETTER_OPT_IN)
                 program = it.getSerializable(ARG_FREE_PROGRAM) as? ProgramV1Dto
             }
         }
@@ -208,6 +212,7 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
         user.id ?: return
 
         postLoginViewModel.updateUser(user)
+        userPatched = true
     }
 
     private fun setupToolbar(binding: ActivityPostLoginBinding) {
@@ -282,6 +287,7 @@ class PostLoginActivity : BaseMobileActivity(), PlayerStateListener {
         fun newIntent(context: Context) = Intent(context, PostLoginActivity::class.java)
         private const val ARG_USER_PATCHED = "arg_user_patched"
         private const val ARG_FREE_PROGRAM = "arg_free_program"
+        private const val ARG_SHOW_NEWSLETTER_OPT_IN = "arg_show_newsletter_opt_in"
     }
 
 }
