@@ -307,7 +307,8 @@ class PostLoginVitalDataFragment : Fragment(R.layout.fragment_post_login_vital_d
         UnitBottomSheetDialog(
             requireContext(),
             this.weightUnit ?: WeightUnit.createDefault(unitSystem)
-        ) { integer, fraction, unitSystem ->
+        ) { integer, fraction, selectedUnitSystem ->
+            unitSystem = selectedUnitSystem
             weightUnit = WeightUnit(integer.value + fraction.value, unitSystem)
             refreshWeight(binding)
         }.show()
