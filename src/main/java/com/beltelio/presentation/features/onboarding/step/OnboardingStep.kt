@@ -58,8 +58,8 @@ abstract class OnboardingStep(@LayoutRes layoutResource: Int) : Fragment(layoutR
             return@OnEditorActionListener when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
                     // An empty field returns false, so Done does not advance the step. The text is
-                    // not trimmed here, so whitespace alone still counts as input.
-                    if (!TextUtils.isEmpty(v.text)) {
+                    // trimmed here, so whitespace alone does not count as input.
+                    if (!TextUtils.isEmpty(v.text.trim())) {
                         goForward()
                         true
                     } else {
