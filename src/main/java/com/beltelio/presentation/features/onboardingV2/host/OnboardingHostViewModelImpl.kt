@@ -13,6 +13,7 @@ import com.beltelio.presentation.features.onboardingV2.host.OnboardingHostScreen
 import com.beltelio.presentation.features.onboardingV2.host.OnboardingHostScreenState.Result
 import com.beltelio.presentation.features.onboardingV2.navigation.OnboardingPage
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -34,6 +35,7 @@ class OnboardingHostViewModelImpl(
   }
 
   override fun logout() {
+    job?.cancel()
     viewModelScope.launch {
       stateFlow.value = Loading
       logoutUser()
@@ -58,6 +60,7 @@ class OnboardingHostViewModelImpl(
         stateFlow.value = Result(onboardingConfig)
       }
         .onFailure {
+          if (it is CancellationException) throw it
           // Any failure while fetching or mapping ends in Error; reload() can retry.
           Logger.e(it, "Can't load remote config for onboarding")
           stateFlow.value = Error
