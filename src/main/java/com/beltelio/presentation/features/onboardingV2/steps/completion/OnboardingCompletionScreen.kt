@@ -109,7 +109,7 @@ fun OnboardingCompletionScreen(
         // Nothing is drawn until the view model leaves Idle.
         OnboardingCompletionScreenState.Idle -> Unit
         is OnboardingCompletionScreenState.Loading -> Content(loading = data)
-        is OnboardingCompletionScreenState.Completed -> {
+        is OnboardingCompletionScreenState.Completed -> LaunchedEffect(data) {
             tracking.trackOnboardingComplete(data.lastStep)
             onNext()
         }
