@@ -80,9 +80,12 @@ fun OnboardingGenderScreen(
         null -> ""
         else -> " $firstName"
     }
-    // Seeded from data.gender on first composition only and kept across configuration changes.
+    // Seeded from data.gender while nothing is selected and kept across configuration changes.
     // Later changes to data.gender do not replace a choice already made here.
     val selectedGender = rememberSaveable { mutableStateOf(data.gender) }
+    LaunchedEffect(data.gender) {
+        if (selectedGender.value == null) selectedGender.value = data.gender
+    }
     val currentGender = selectedGender.value
     Box(
         modifier = Modifier
