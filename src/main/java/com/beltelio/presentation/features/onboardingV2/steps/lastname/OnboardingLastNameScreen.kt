@@ -108,7 +108,7 @@ fun OnboardingLastNameScreen(
                     imeAction = ImeAction.Done,
                 ),
                 keyboardActions = KeyboardActions(
-                    onDone = { save(value) }),
+                    onDone = { if (value.isNotBlank()) save(value) }),
                 singleLine = true,
                 maxLines = 1,
                 colors = TextFieldDefaults.outlinedTextFieldColors(
