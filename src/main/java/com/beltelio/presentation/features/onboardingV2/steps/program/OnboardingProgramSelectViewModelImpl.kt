@@ -7,6 +7,7 @@ import com.beltelio.common.usecases.program.GetProgramSingleRecommendationUseCas
 import com.beltelio.common.usecases.programs.GetFreeProgramsUseCase
 import com.beltelio.logger.Logger
 import com.beltelio.presentation.features.onboardingV2.steps.OnboardingViewModelDelegate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -44,6 +45,8 @@ class OnboardingProgramSelectViewModelImpl(
                     recommended = recommended,
                     free = free.map { it.asPresentation() }
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // Any failure here, including one from asPresentation, ends in Error, and reload()
                 // can try again.
