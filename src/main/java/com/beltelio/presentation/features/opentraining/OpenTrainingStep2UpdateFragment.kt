@@ -97,6 +97,7 @@ class OpenTrainingStep2UpdateFragment : BaseChildFragment<BaseMobileActivity, Fr
     private fun setupButton(binding: FragmentOpenTrainingStepBinding) {
         binding.btnNext.setText(com.beltelio.shared.R.string.apply)
         binding.btnNext.setOnClickListener {
+            if (!::plan.isInitialized) return@setOnClickListener
             openTrainingViewModel.updatePlan(
                 planId = requireNotNull(navArgs.planId),
                 trainingDays = plan.trainingDays,
