@@ -49,7 +49,7 @@ fun <F> observeDryRunAndItemSelection(step: F) where F : Fragment, F : OpenTrain
     step.openTrainingViewModel.dryRunLiveData.observe(step.viewLifecycleOwner) { count ->
         @Suppress("DEPRECATION")
         val minWorkouts = OpenTrainingViewModelImpl.MIN_WORKOUTS
-        binding.btnNext.isEnabled = count != null && count > minWorkouts
+        binding.btnNext.isEnabled = count != null && count >= minWorkouts
         binding.txtFooter.text = count?.let {
             step.getString(if (it >= minWorkouts) R.string.dry_run_result else R.string.dry_run_error, it.toString()).toHtml()
         }
