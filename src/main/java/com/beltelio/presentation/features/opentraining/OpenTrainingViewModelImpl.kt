@@ -167,17 +167,22 @@ class OpenTrainingViewModelImpl(
             val workoutCount: Long? = if (shouldBypassDryRun.not()) {
                 // Days are left out of the dry run, so the count depends only on goals, levels and
                 // duration.
-                getDryRunUseCase(PlanConfiguration(program.id.value, emptyList(), planConfigurationFilters)).first()
+                runCatching {
+                    getDryRunUseCase(PlanConfiguration(program.id.value, emptyList(), planConfigurationFilters)).first()
+                }.getOrElse {
+                    activityEventFlow.value = ShowError
+                    return@launch
+                }
             } else {
                 null
             }
 
             // A positive state needs at least one selected item, a valid day count when on Days,
-            // and a dry-run count strictly above MIN_WORKOUTS. A count of exactly 5 gets the
-            // result text in getInfoText but no positive state.
+            // and a dry-run count of at least MIN_WORKOUTS, the same threshold getInfoText uses
+            // for the result text.
             val shouldShowPositive =
                 (step is Days && program.isDaySelectionValid(daysSelected).not()).not() && daysSelected > 0 &&
-                    workoutCount != null && workoutCount > MIN_WORKOUTS
+                    workoutCount != null && workoutCount >= MIN_WORKOUTS
 
             fragmentUpdateFlow.value = OpenTrainingFragmentUpdate(
                 stepToRefresh, canGoForward = shouldShowPositive
@@ -272,9 +277,8 @@ class OpenTrainingViewModelImpl(
     }
 
     private suspend fun finishActivePlan() {
-        // This needs at least one active plan. For an empty list, first() throws
-        // NoSuchElementException, and nothing here catches it.
-        val planId = getActivePlansUseCase().first().first().id
+        // With no active plan there is nothing to finish.
+        val planId = getActivePlansUseCase().first().firstOrNull()?.id ?: return
         finishPlanUseCase(planId)
     }
 
