@@ -152,7 +152,7 @@ class PlanSettingsFragment : BaseChildFragment<NavigationActivity, TrainingSetti
         viewModel.getPlan(planId).observe(viewLifecycleOwner) { planResult ->
             handleLoadStatus(planResult) {
                 // Baseline for onApplyChangesClicked. Pause and resume do not refresh it, so only
-                // a fresh load moves it.
+                // a fresh load or a successful update moves it.
                 internalWorkoutDays = it.trainingDays
                 plan = it
                 setupUI()
@@ -218,6 +218,7 @@ class PlanSettingsFragment : BaseChildFragment<NavigationActivity, TrainingSetti
                     coreR.string.workout_days_changed,
                     Toast.LENGTH_SHORT
                 ).show()
+                internalWorkoutDays = binding.includeChangeSettings.widgetDaySelector.selectedDays.toList()
             }
         }
     }
