@@ -43,15 +43,11 @@ class TrainingSettingsFragment : BaseChildFragment<NavigationActivity, Fragment>
         programIdToLayoutId.keys.forEach { createLayoutIfNeeded(it) }
         binding.setupToolbar()
         binding.enableLayoutTransitions()
+        setupObservers()
         // The close action pops the back stack; the provider works only while resumed and goes
         // away with the view lifecycle.
         HomeMenuProvider { findNavController().popBackStack() }
             .also { requireActivity().addMenuProvider(it, viewLifecycleOwner, Lifecycle.State.RESUMED) }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        setupObservers()
     }
 
     private fun setupObservers() {
@@ -159,15 +155,13 @@ class TrainingSettingsFragment : BaseChildFragment<NavigationActivity, Fragment>
         }
     }
 
-    // Removes the view of the first program that is no longer in the given list.
+    // Removes the views of every program that is no longer in the given list.
     private fun cleanUpPlanViews(idList: List<Long>) {
         if (programIdToLayoutId.isEmpty()) return
         // An empty list keeps every existing view.
         if (idList.isEmpty()) return
-        // Keys {1, 2, 3} with list [1] remove only program 2; program 3 stays until a later
-        // update.
-        val idToDelete = programIdToLayoutId.keys.minus(idList.toSet()).firstOrNull() ?: return
-        removePlansSettingsView(idToDelete)
+        // Keys {1, 2, 3} with list [1] remove programs 2 and 3.
+        programIdToLayoutId.keys.minus(idList.toSet()).forEach { removePlansSettingsView(it) }
     }
 
     private fun removePlansSettingsView(programId: Long) {
