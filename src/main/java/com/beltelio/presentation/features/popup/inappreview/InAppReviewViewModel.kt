@@ -38,7 +38,9 @@ class InAppReviewViewModel(
      */
     suspend fun obtainReviewInfo(): ReviewInfo? = withContext(reviewDispatcher) {
         preWarmReview()
-        reviewInfo?.await().also {
+        try {
+            reviewInfo?.await()
+        } finally {
             reviewInfo = null
         }
     }
