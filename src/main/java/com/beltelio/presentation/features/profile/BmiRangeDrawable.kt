@@ -26,14 +26,14 @@ class BmiRangeDrawable(color: Int, private val hasBorder: Boolean) : Drawable() 
     }
 
     /**
-     * Radius is the center X minus 5, e.g. bounds 0..40 give radius 15. The border is the same
+     * Radius is half the width minus 5, e.g. bounds 0..40 give radius 15. The border is the same
      * circle stroked in 2px white on top of the fill.
      */
     override fun draw(canvas: Canvas) {
         val rect = Rect(bounds)
-        canvas.drawCircle(rect.exactCenterX(), rect.exactCenterY(), rect.exactCenterX() - 5, fillPaint)
+        canvas.drawCircle(rect.exactCenterX(), rect.exactCenterY(), rect.width() / 2f - 5, fillPaint)
         if (hasBorder) {
-            canvas.drawCircle(rect.exactCenterX(), rect.exactCenterY(), rect.exactCenterX() - 5, strokePaint)
+            canvas.drawCircle(rect.exactCenterX(), rect.exactCenterY(), rect.width() / 2f - 5, strokePaint)
         }
     }
 
@@ -53,7 +53,7 @@ class BmiRangeDrawable(color: Int, private val hasBorder: Boolean) : Drawable() 
     }
 
     /**
-     * Reported as transparent because the corners around the circle are not painted.
+     * Reported as translucent because the corners around the circle are not painted.
      */
-    override fun getOpacity(): Int = PixelFormat.TRANSPARENT
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 }
