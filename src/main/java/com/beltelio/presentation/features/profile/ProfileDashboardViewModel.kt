@@ -75,7 +75,7 @@ class ProfileDashboardViewModel(
     private var chartLoadingStatus: MutableLiveData<LoadStatus<Unit>> = MutableLiveData()
 
     private fun clearData() {
-        heightLiveData = MutableLiveData()
+        heightLiveData.value = sortedMapOf()
         fitnessProfileData = null
         fitnessCheckReportData = null
     }
