@@ -37,7 +37,7 @@ class UserViewModel(private val userRepository: UserRepository) : ViewModel() {
     }
 
     fun updatePictureConsent(consentGiven: Boolean) {
-        launchIfUserExists(updateLanguageLiveData) { _, user ->
+        launchIfUserExists(updatePictureConsentLiveData) { _, user ->
             if (consentGiven != user.storePictures) {
                 // The builder sets only storePictures, so the update carries just that field.
                 updatePictureConsentLiveData.value = userRepository.updateUser(user.id, UserV1Dto.builder().withStorePictures(consentGiven).build())
