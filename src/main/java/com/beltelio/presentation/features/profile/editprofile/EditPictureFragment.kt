@@ -78,7 +78,7 @@ class EditPictureFragment : Fragment(R.layout.fragment_profile_picture) {
         }.onFailure { e ->
             Logger.e(e) { "Could not get uri for file: $cacheFile" }
         }.onSuccess {
-            takePictureLauncher.launch(it)
+            if (savedInstanceState == null) takePictureLauncher.launch(it)
         }
 
         lifecycleScope.launch {
@@ -116,7 +116,7 @@ class EditPictureFragment : Fragment(R.layout.fragment_profile_picture) {
     override fun onDestroy() {
         // Deleting the photo keeps a later visit from loading a stale capture when no uri comes
         // back.
-        cacheFile.delete()
+        if (::cacheFile.isInitialized) cacheFile.delete()
         super.onDestroy()
     }
 
