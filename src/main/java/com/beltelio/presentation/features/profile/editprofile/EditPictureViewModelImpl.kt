@@ -7,6 +7,7 @@ import com.beltelio.common.usecases.user.UpdateUserProfilePictureUseCase
 import com.beltelio.logger.Logger
 import com.isseiaoki.simplecropview.util.BitmapScaler
 import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,7 +56,10 @@ internal class EditPictureViewModelImpl(
                 // state at Loading.
                 val result = runCatching { updateUserProfilePictureUseCase(baos.toByteArray()) }
 
-                result.onFailure { throwable -> Logger.e(throwable, "Update profile picture failed.") }
+                result.onFailure { throwable ->
+                    if (throwable is CancellationException) throw throwable
+                    Logger.e(throwable, "Update profile picture failed.")
+                }
 
                 // The account is reloaded only after a successful upload, and before Finish is
                 // emitted.
