@@ -32,6 +32,7 @@ internal class ProfileHighlightsFragment : Fragment(R.layout.fragment_profile_hi
         with(binding.groupEmpty) { visibility = if (isVisible) View.INVISIBLE else View.VISIBLE }
         with(binding.groupContent) { visibility = if (isVisible) View.VISIBLE else View.INVISIBLE }
 
+        binding.cardView.setOnClickListener(null)
         if (highlights is ProfileHighlightsViewState.Empty) {
             with(binding) {
                 txtEmptyTitle.text = string(SharedR.string.profile_highlights_empty_title)
