@@ -83,7 +83,7 @@ class MeasurementsFragment : Fragment(R.layout.fragment_measurements) {
     }
 
     private fun setupObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             measurementsViewModel.measurementsFlow.collect { loadStatus ->
                 when {
                     loadStatus is LoadStatus.Error || loadStatus == LoadStatus.NotFound -> {
