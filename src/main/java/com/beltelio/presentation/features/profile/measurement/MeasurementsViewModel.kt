@@ -95,7 +95,7 @@ class MeasurementsViewModel(
     }
 
     fun resetHeightState() {
-        _createHeightVitalStateFlow.value = LoadStatus.Loading
+        _createHeightVitalStateFlow.value = LoadStatus.Idle
     }
 
     fun resetState() {
