@@ -71,7 +71,7 @@ class ProfileFitnessCheckFragment : Fragment(R.layout.fragment_profile_fitness_c
 
     private fun setupObserver(){
         // Collection pauses while the fragment is below STARTED and resumes with the latest state.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             profileFitnessCheckViewModel.fitnessCheckReportData.collect {
                 refreshUi(it)
             }
