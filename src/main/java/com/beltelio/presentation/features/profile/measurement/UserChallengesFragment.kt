@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -57,13 +59,16 @@ class UserChallengesFragment :
             adapter = userChallengesAdapter
             layoutManager = GridLayoutManager(context, 2)
             h(GridItemDecoration(verSpacing = dp(12), horSpacing = dp(12)))
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) adapter = null
+            })
         }
     }
 
     private fun setupObservers() {
         // Collection pauses while the fragment is below STARTED, so state updates are not drawn
         // into a stopped view.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             userChallengesViewModel.userChallengesStateFlow.collect {
                 when (it) {
                     is Error, NotFound -> showErrorView { refresh() }
