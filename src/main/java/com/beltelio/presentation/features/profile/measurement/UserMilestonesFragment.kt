@@ -102,7 +102,7 @@ class UserMilestonesFragment : Fragment(R.layout.fragment_user_milestones), User
     private fun setupObservers() {
         // Collection pauses while the fragment is below STARTED, so no view is switched while it
         // is off screen.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             userMilestonesViewModel.userMilestonesStateFlow.collect { loadStatus ->
                 when {
                     // NotFound is shown like an error, so Retry fetches again.
