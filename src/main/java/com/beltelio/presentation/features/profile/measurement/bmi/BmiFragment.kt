@@ -48,12 +48,18 @@ class BmiFragment : Fragment(R.layout.fragment_profile_bmi) {
         binding.txtTitle.text = bmi.title
         binding.txtDescription.text = bmi.description
 
+        binding.layoutContent.children
+            .filter { it.tag == R.layout.item_bmi_range }
+            .toList()
+            .forEach { binding.layoutContent.removeView(it) }
+
         bmi.ranges
             .sortedWith(Comparator { it, it2 -> compareRanges(it, it2) })
             .forEach {
                 // Not attached here, so the parent's layout params apply, and the row is added
                 // explicitly below.
                 val view = layoutInflater.inflate(R.layout.item_bmi_range, binding.layoutContent, false)
+                view.tag = R.layout.item_bmi_range
                 val descriptionView = view.findViewById<TextView>(R.id.description)
                 val valueView = view.findViewById<TextView>(R.id.value)
                 descriptionView.text = it.label
@@ -89,7 +95,7 @@ class BmiFragment : Fragment(R.layout.fragment_profile_bmi) {
 
     private fun setupObservers() {
         // Collection pauses while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             bmiViewModel.bmiFlow
                 .collect {
                     when (it) {
