@@ -154,7 +154,7 @@ class UserMilestonesChartFragment : Fragment(R.layout.fragment_user_milestones_c
     private fun setupObserver() {
         // Collection pauses while the lifecycle is below STARTED, so no view updates run when the
         // fragment is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.chartDataStateFlow.collect { state ->
                 when (state) {
                     is LoadStatus.Idle,
