@@ -72,7 +72,7 @@ class ChartMarkerView(
 
         // Value of the highlighted stack segment. It falls back to the bar total when stackIndex
         // is out of range, for example -1.
-        val value = e.yVals.getOrNull(highlight.stackIndex)?.toInt() ?: e.y.toInt()
+        val value = e.yVals?.getOrNull(highlight.stackIndex)?.toInt() ?: e.y.toInt()
         // x holds epoch months for the YEAR interval and epoch days otherwise.
         val date = e.x.toInt()
 
