@@ -100,7 +100,11 @@ class RoundedBarChartRenderer(
                 // a bar outside the left bound is skipped
                 if (mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2])) {
                     if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j])) {
-                        break
+                        if (j == 0) {
+                            break
+                        }
+                        j -= 4
+                        continue
                     }
 
                     // set the color for the currently drawn value. If the index
