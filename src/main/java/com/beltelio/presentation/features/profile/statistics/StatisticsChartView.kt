@@ -86,6 +86,7 @@ class StatisticsChartView(
         txtChartSubtitle.text = charts.total.localeFormat()
 
         // The disclaimer is only made visible here when a resource exists for these charts.
+        txtDisclaimer.isVisible = false
         charts.getDisclaimerRes()?.let { disclaimerRes ->
             txtDisclaimer.isVisible = true
             txtDisclaimer.text = string(disclaimerRes)
