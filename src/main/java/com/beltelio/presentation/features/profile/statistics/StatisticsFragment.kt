@@ -68,7 +68,7 @@ class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
     override fun onSaveInstanceState(outState: Bundle) {
         // selectedTabPosition is -1 when no tab is selected. On restore, getTabAt(-1) then returns
         // null and no tab is selected explicitly.
-        outState.putInt(ARG_TAB_INDEX, tabs.selectedTabPosition)
+        tabs?.let { outState.putInt(ARG_TAB_INDEX, it.selectedTabPosition) }
         outState.putBoolean(ARG_IS_EXPANDED, isCategoriesExpanded)
         super.onSaveInstanceState(outState)
     }
@@ -87,7 +87,8 @@ class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
         // directly as the tab position, so the order of timeIntervals must match the declaration
         // order of the interval enum. An out-of-range index leaves the selection to TabLayout's
         // default.
-        val tabIndex = savedInstanceState?.getInt(ARG_TAB_INDEX) ?: navArgs.timeInterval.ordinal
+        val tabIndex = savedInstanceState?.takeIf { it.containsKey(ARG_TAB_INDEX) }?.getInt(ARG_TAB_INDEX)
+            ?: navArgs.timeInterval.ordinal
         setupToolbar()
         createTabs(tabIndex)
         // Restored only after createTabs, because selecting a tab there runs onTabSelected, which
