@@ -38,6 +38,7 @@ abstract class StatisticsWidgetView<DATA, LOADING_DATA>(context: Context,
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (contentView.parent != null) return
         addView(contentView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT))
         // Added after the content, so it draws on top. Both start visible until one of the show
