@@ -43,9 +43,9 @@ class ProgramCardPresenter @JvmOverloads constructor(private val useSmallLayout:
         cardView.setPlaceholder(false)
         cardView.mainImage.scaleType = ImageView.ScaleType.CENTER_CROP
         cardView.activeBackgroundColorInt = ColorHelper.parseColor(program.color)
-        // Without an image URL only the background colour is set; description and flags are left
-        // as the reused view had them.
-        program.imageUrl?.let {
+        // Without an image URL the pictures are not loaded; description and flags are still set
+        // so a reused view shows this program's status.
+        run {
             val resources = cardView.resources
 
             val titleUrl: String? = program.titleTextUrl
@@ -69,8 +69,10 @@ class ProgramCardPresenter @JvmOverloads constructor(private val useSmallLayout:
 
             handleFlag(program, cardView)
 
-            Glide.with(cardView.context).load(levelUrl).centerCrop().into(cardView.mainImage)
-            Glide.with(cardView.context).load(titleUrl).fitCenter().into(cardView.titleImage)
+            if (program.imageUrl != null) {
+                Glide.with(cardView.context).load(levelUrl).centerCrop().into(cardView.mainImage)
+                Glide.with(cardView.context).load(titleUrl).fitCenter().into(cardView.titleImage)
+            }
         }
     }
 
