@@ -67,6 +67,7 @@ class ProgramDetailActivity : BaseMobileActivity() {
             if (it == 0L) {
                 Toast.makeText(this, R.string.error_an_error_occurred, Toast.LENGTH_SHORT).show()
                 finish()
+                return
             }
         }
 
