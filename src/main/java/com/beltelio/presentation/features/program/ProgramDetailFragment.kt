@@ -461,7 +461,7 @@ class ProgramDetailFragment :
             changeToolsVisibility(View.VISIBLE)
             listTools?.apply {
                 // Dividers are drawn between rows and also before the first and after the last.
-                addItemDecoration(
+                if (itemDecorationCount == 0) addItemDecoration(
                     DividerItemDecoration(
                         requireContext(),
                         R.drawable.divider_shape,
