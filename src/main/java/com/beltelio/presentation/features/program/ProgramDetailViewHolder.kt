@@ -141,6 +141,7 @@ class ProgramDetailViewHolder(private val binding: ItemProgramDescriptionBinding
             binding.txtSubtitle.text = createSubtitle(programV1Dto)
             binding.txtBody.text = programV1Dto.description
             binding.layoutEquipment.visibility = View.VISIBLE
+            binding.layoutBreakdown.visibility = View.VISIBLE
             val tools = programV1Dto.tools.map { it.toModel() }
             // Joins tool names with ", ". No tools leaves the text empty.
             binding.txtEquipment.text = tools.cleanedUpTools.map { it.name }.fold(StringBuilder()) { acc, s ->
