@@ -87,7 +87,7 @@ class ProgramFilter() : DataFilter<ProgramV1Dto, TabConfigExtra>() {
             ObjectMapperHelper.instance.writeValueAsString(exchange)
         } catch (e: JsonProcessingException) {
             Logger.e(e, "Program filter saving mapping failed")
-            "{\"bodyParts\":[],\"intensities\":[]}"
+            "{\"intensities\":[],\"goals\":[]}"
         }
 
         return json
