@@ -18,6 +18,8 @@ class ProgramSearchDataSource : DataSource<ProgramV1Dto, Unit> {
 
     private var queryProvider: SearchQueryProvider? = null
 
+    private var restoredQuery: String? = null
+
     constructor(queryProvider: SearchQueryProvider) : super() {
         this.queryProvider = queryProvider
     }
@@ -30,8 +32,8 @@ class ProgramSearchDataSource : DataSource<ProgramV1Dto, Unit> {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         // Only the query text is written, not the provider. The value is null when there is no
-        // provider or no query.
-        parcel.writeString(queryProvider?.lastQuery)
+        // query.
+        parcel.writeString(queryProvider?.lastQuery ?: restoredQuery)
     }
 
     private constructor(input: Parcel) : super(input) {
@@ -39,12 +41,13 @@ class ProgramSearchDataSource : DataSource<ProgramV1Dto, Unit> {
         // A null query is skipped, so any query already held is kept.
         if (query != null) {
             queryProvider?.lastQuery = query
+            restoredQuery = query
         }
     }
 
     override fun getCallForNextPage(pageIndex: Int, pageSize: Int, configExtra: Unit?): Call<Page<ProgramV1Dto>> {
         // Combines the search text with the opposite-gender exclusion.
-        val filters = arrayOf(FilterHelper.buildSearch(queryProvider?.lastQuery), FilterHelper.buildExcludeOppositeGender(App.instance.injection.accountManager.getOppositeGender().name))
+        val filters = arrayOf(FilterHelper.buildSearch(queryProvider?.lastQuery ?: restoredQuery), FilterHelper.buildExcludeOppositeGender(App.instance.injection.accountManager.getOppositeGender().name))
         val rsql = FilterHelper.buildRsql(*filters)
         return App.instance.injection.restService.getPrograms(rsql, null, pageIndex, pageSize, false)
     }
