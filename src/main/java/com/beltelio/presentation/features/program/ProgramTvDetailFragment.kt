@@ -216,11 +216,12 @@ class ProgramTvDetailFragment : BaseDetailsSupportFragment<ProgramTvDetailActivi
 
                     // Create a new adapter with popular workouts
                     val comingProviderWorkout = FilterableWorkoutProvider(callBuilderSecondPage)
-                    favoriteWorkouts =
+                    val comingWorkouts =
                             DataAdapter(comingProviderWorkout, VideoCardPresenter(programColor))
+                    favoriteWorkouts = comingWorkouts
 
-                    // Add listeners to the first provider again and fetch data
-                    it.provider.addOnNewDataListener { _, _ ->
+                    // Add listeners to the new provider and fetch data
+                    comingWorkouts.provider.addOnNewDataListener { _, _ ->
                         if (this.isAdded && !workoutsRowsWasAdded) {
                             rows?.add(
                                 ListRow(
@@ -231,11 +232,11 @@ class ProgramTvDetailFragment : BaseDetailsSupportFragment<ProgramTvDetailActivi
                             workoutsRowsWasAdded = true
                         }
                     }
-                    it.provider.addOnUnauthorizedListener { this.askForReLogin() }
-                    it.provider.addOnServerFailureListener {
+                    comingWorkouts.provider.addOnUnauthorizedListener { this.askForReLogin() }
+                    comingWorkouts.provider.addOnServerFailureListener {
                         controller.showServerFailure()
                     }
-                    it.loadNext()
+                    comingWorkouts.loadNext()
                 }
                 it.provider.addOnUnauthorizedListener { controller.askForReLogin() }
                 it.provider.addOnServerFailureListener {
