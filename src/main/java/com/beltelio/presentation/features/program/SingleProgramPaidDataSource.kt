@@ -26,8 +26,8 @@ class SingleProgramPaidDataSource : DataSource<ProgramV1Dto, TabConfigExtra> {
 
     constructor(parcel: Parcel) : super(parcel) {
         // Must be read after super(parcel), in the same order writeToParcel writes. The parcel
-        // always holds a long, so a restored id is never null.
-        programId = parcel.readLong()
+        // always holds a long; 0 stands for a null id and is restored as null.
+        programId = parcel.readLong().takeIf { it != 0L }
     }
 
     constructor(programId: Long?) {
@@ -47,7 +47,7 @@ class SingleProgramPaidDataSource : DataSource<ProgramV1Dto, TabConfigExtra> {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
-        // A null id is written as 0 and comes back as 0, not null.
+        // A null id is written as 0 and comes back as null.
         parcel.writeLong(programId ?: 0L)
     }
 
