@@ -66,5 +66,6 @@ class StartMultipleProgramsTvFragment : PopUpTvFragment<PopUpTvActivity>() {
     userProgramSelection = UserProgramSelectionEnum.SINGLE
     // Reuses the primary path, so the selection is the only difference.
     onPrimaryActionClicked()
+    userProgramSelection = UserProgramSelectionEnum.MULTIPLE
   }
 }
