@@ -36,7 +36,13 @@ class StartProgramViewModelImpl(
       if (userSelection == UserProgramSelectionEnum.SINGLE) {
         // Finishing first means the active list read afterwards no longer counts the replaced plan
         // toward the limit.
-        getActivePlansUseCase().first().firstOrNull()?.let { finishPlanUseCase.invoke(it.id) }
+        runCatching {
+          getActivePlansUseCase().first().firstOrNull()?.let { finishPlanUseCase.invoke(it.id) }
+        }.onFailure { e ->
+          Logger.e(e, "Finishing active plan failed")
+          stateFlow.value = StartProgramScreenState.Error
+          return@launch
+        }
       }
       startPlanWithConfigSuspend(
         PlanConfiguration(
