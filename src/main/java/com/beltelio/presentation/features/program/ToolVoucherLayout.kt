@@ -58,6 +58,7 @@ internal class ToolVoucherLayout @JvmOverloads constructor(
             return
         }
 
+        visibility = View.VISIBLE
         binding.txtVoucherCode.text = context.getString(R.string.voucher_code, voucher.code)
         binding.txtVoucherTitle.text = voucher.description
         binding.cardView.setCardBackgroundColor(color)
