@@ -170,6 +170,7 @@ class ProgramFiltersViewModelImpl(
     override fun resetFilters() {
         // Only the in-memory selection is cleared. Stored filters stay unchanged until
         // applyFilters runs.
+        programCountJob?.cancel()
         programsCount = Count.Invalid
         activeFiltersManager.clear()
         displayState()
@@ -184,8 +185,9 @@ class ProgramFiltersViewModelImpl(
     }
 
     override fun setSorting(sorting: Sorting) {
-        // The state is not redisplayed or saved here. The value is stored only when applyFilters
+        // The state is redisplayed but not saved here. The value is stored only when applyFilters
         // runs.
         currentSorting = sorting
+        displayState()
     }
 }
