@@ -171,7 +171,7 @@ private fun ProgramLevelIcon(programLevel: Level, modifier: Modifier = Modifier)
         Icon(
             painterResource(id = iconRes),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .size(32.dp)
                 .clip(CircleShape)
                 .background(MaterialTheme.colors.surface.copy(alpha = 0.5f))
