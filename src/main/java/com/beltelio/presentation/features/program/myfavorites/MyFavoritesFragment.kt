@@ -336,7 +336,7 @@ class MyFavoritesFragment : Fragment(R.layout.fragment_program_favorites_detail)
             binding.btnStartProgram.setText(SharedR.string.more_workouts_as_favorites)
             txtFooter.text = resources.getString(SharedR.string.not_enough_favorites, MIN_WORKOUTS)
             txtFooter.isVisible = true
-            btnOrganizeFavorites.isVisible = false
+            btnOrganizeFavorites.isVisible = true
         }
     }
 
