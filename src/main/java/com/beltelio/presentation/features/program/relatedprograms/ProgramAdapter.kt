@@ -102,10 +102,12 @@ class ProgramAdapter(val data: List<ProgramV1Dto>) : ListAdapter<ProgramV1Dto, I
 
         private fun bindData(data: ProgramV1Dto) {
 
-            // With a null color the background is left unchanged, so a recycled holder keeps the
+            // With a null color the background is cleared, so a recycled holder does not keep the
             // accent colour it last showed.
             data.color?.let {
                 itemView.findViewById<View>(R.id.layoutProgramAccentColor).setBackgroundColor(ColorHelper.parseColor(it))
+            } ?: run {
+                itemView.findViewById<View>(R.id.layoutProgramAccentColor).background = null
             }
 
             handleFlagAndLock(data, data.paused, data.running)
