@@ -42,6 +42,7 @@ class StartProgramFragment :
 	private var workoutDaysFromPreviousPlan: List<DayOfWeek> by argument()
 	private var userSelection: UserProgramSelectionEnum by argument()
 	private lateinit var programWorkoutDays: ProgramWorkoutDays
+	private var isDaySelectorInitialized = false
 	private val viewModel: StartProgramViewModel by viewModel {
 		provideStartProgramViewModel()
 	}
@@ -94,8 +95,16 @@ class StartProgramFragment :
 		binding: FragmentProgramsStartBinding,
 		recommendedWorkoutDays: List<DayOfWeek>
 	) {
-		// If the user has a previous plan, default selected workouts days to user plan, else fallback to recommended
-		val workoutDays = workoutDaysFromPreviousPlan.ifEmpty { recommendedWorkoutDays }
+		// If the user has a previous plan, default selected workouts days to user plan, else fallback to recommended.
+		// When the view is recreated, the days already chosen in this fragment instance are kept.
+		val workoutDays = if (isDaySelectorInitialized) {
+			programWorkoutDays.getTrainingDays().toList()
+		} else {
+			workoutDaysFromPreviousPlan.ifEmpty { recommendedWorkoutDays }.also {
+				programWorkoutDays.setTrainingDays(it)
+				isDaySelectorInitialized = true
+			}
+		}
 		binding.widgetDaySelector.initialize(program.goal.color, workoutDays.toList())
 	}
 	
