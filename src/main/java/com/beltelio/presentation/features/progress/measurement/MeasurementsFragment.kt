@@ -124,7 +124,7 @@ class MeasurementsFragment : Fragment(R.layout.fragment_measurements) {
     }
 
     private fun setupObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             measurementsViewModel.measurementsFlow.collect {
                 when (it) {
                     is LoadStatus.Error,
