@@ -101,8 +101,8 @@ class UserBenchmarksFragment :
     }
 
     private fun setupObservers() {
-        // Collection pauses while the fragment is below STARTED and resumes when it starts again.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses while the view is below STARTED and resumes when it starts again.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             userBenchmarksViewModel.userBenchmarksStateFlow.collect {
                 when (it) {
                     is LoadStatus.Error -> showErrorView { refresh() }
