@@ -33,7 +33,7 @@ fun CropPhotoView(
         uri = uri,
         layoutParams = layoutParams,
         photoProvider = photoProvider,
-        modifier = modifier,
+        modifier = Modifier,
         cropMode = cropMode,
         colors = colors,
         showMode = showMode,
