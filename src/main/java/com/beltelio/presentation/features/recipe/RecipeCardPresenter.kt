@@ -105,7 +105,9 @@ class RecipeCardPresenter @JvmOverloads constructor(private val useSmallLayout: 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
         val cardView = viewHolder.view as ResourceCardView
 
-        // Clears the image so a recycled card does not show the previous recipe's picture.
+        // Cancels any pending load and clears the image so a recycled card does not show the
+        // previous recipe's picture.
+        Glide.with(cardView.context).clear(cardView.imgMain)
         cardView.setMainImage(null)
     }
 
