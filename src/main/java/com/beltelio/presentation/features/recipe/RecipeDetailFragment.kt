@@ -475,9 +475,9 @@ class RecipeDetailFragment :
     }
 
     private fun showRelatedRecipes(relatedRecipes: List<LegacyRecipe>) {
-        // The related recipes layout is created and added only once. Its visibility comes from the
+        // The related recipes layout is created and added once per view. Its visibility comes from the
         // list at creation time, and later calls only resubmit the list to the adapter.
-        if (relatedRecipeLayout == null) {
+        if (relatedRecipeLayout?.parent != binding.layoutDetailContent) {
             relatedRecipeLayout = RelatedRecipeLayout(requireContext()).also {
                 it.setAdapter(relatedRecipeAdapter)
                 it.isVisible = relatedRecipes.isNotEmpty()
