@@ -108,7 +108,7 @@ class RecipeDetailIngredients(
         shoppingHelper.getRecipePortions(recipe?.id?.value)?.let {
             servings = it
         }
-        updateShoppingList()
+        updateIngredientList()
     }
 
     /**
