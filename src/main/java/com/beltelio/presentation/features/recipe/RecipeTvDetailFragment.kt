@@ -42,6 +42,7 @@ import de.beltelio.app.beltelio.R
 import beltelio.rest.dto.v1.recipe.RecipeV1Dto
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -322,6 +323,7 @@ class RecipeTvDetailFragment
             }
 
             override fun onFailure(call: Call<RecipeV1Dto>, t: Throwable) {
+                if (call.isCanceled) return
                 controller.apply {
                     hideProgress()
                     finish()
@@ -343,13 +345,18 @@ class RecipeTvDetailFragment
         }
     }
 
-    // In-flight requests and row loads are cancelled whenever the screen loses focus.
+    // Row loads and the favorite request are cancelled whenever the screen loses focus.
     override fun onPause() {
-        getRecipeCall?.cancel()
         relatedRecipes?.cancel()
         mostPopularRecipes?.cancel()
         toggleFavoriteCall?.cancel()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        getRecipeCall?.cancel()
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     // Index 0 is the details row, so any row index above 0 blurs the background. isBlurred keeps
