@@ -38,11 +38,11 @@ internal class RelatedRecipeViewHolder(
         binding.apply {
             txtTitle.text = data.title
             btnFavorite.initialize(data, FavoriteType.NORMAL)
-            // If there is no medium image URL, nothing is loaded and a recycled view keeps its
-            // last image.
+            // If there is no medium image URL, the image view is cleared so a recycled view does
+            // not keep its last image.
             data.image?.medium?.let { imgUrl ->
                 Glide.with(root).load(imgUrl).centerCrop().into(imgView)
-            }
+            } ?: Glide.with(root).clear(imgView)
             // Names are unique per recipe, e.g. id 42 gives "trans42", so a shared-element
             // transition finds this exact image.
             ViewCompat.setTransitionName(imgView, "trans${data.id}")
