@@ -158,7 +158,7 @@ fun WorkoutWizardScreen(
 
             // Loading the filters failed: leave the wizard
             if (state is WorkoutWizardState.Error) {
-                onClose()
+                LaunchedEffect(Unit) { onClose() }
             }
         }
     }
