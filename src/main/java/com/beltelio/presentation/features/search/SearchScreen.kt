@@ -108,7 +108,7 @@ internal fun SearchScreen(viewModel: SearchViewModel, tracking: SearchScreenTrac
             tracking.track(it.section, it.query)
             viewModel.applyQuery(it.query)
         },
-        query = textFieldValueState,
+        query = textFieldValue,
         onQueryChange = {
             textFieldValueState = it
 
