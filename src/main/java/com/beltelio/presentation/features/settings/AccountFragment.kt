@@ -53,6 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.beltelio.shared.R as SharedR
 
 class AccountFragment : Fragment(R.layout.fragment_account) {
@@ -276,9 +277,9 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
             it.clear()
         }
 
-        // View model events are collected on the lifecycle scope, so dialogs and WorkManager calls
+        // View model events are collected on the view lifecycle scope, so dialogs and WorkManager calls
         // in the handlers run on the main thread.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             accountViewModel.events.collect { handleViewModelEvent(it) }
         }
     }
@@ -305,7 +306,9 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
             // A null count is treated as zero. With no downloads the user is logged out at once.
             // Otherwise a confirmation dialog warns that downloads are deleted, and logout happens
             // only on OK.
-            if ((downloadedWorkouts ?: 0) == 0) activity?.logout() else activity?.let { showDownloadDeleteDialog(it) }
+            withContext(Dispatchers.Main) {
+                if ((downloadedWorkouts ?: 0) == 0) activity?.logout() else activity?.let { showDownloadDeleteDialog(it) }
+            }
         }
 
     @SuppressLint("ShowToast")
