@@ -135,15 +135,19 @@ class AccountViewModelImpl(
     private fun launchIfNotLoading(block: suspend CoroutineScope.() -> Unit) {
         // Calls made while the state is Loading are dropped, not queued. The state starts as
         // Loading, so no update runs until the combined settings flow has emitted once. Setting
-        // Loading here blocks further updates until the next Loaded emission, which comes when a
-        // state flow feeding the combine changes.
+        // Loading here blocks further updates until the next Loaded emission, or until the block
+        // ends, when a state still Loading is put back to the previous one.
         if (stateFlow.value != AccountViewModelState.Loading) {
+            val previousState = stateFlow.value
             stateFlow.value = AccountViewModelState.Loading
-            try {
-                viewModelScope.launch(dispatcher) { block() }
-            } catch (e: Throwable) {
-                Logger.e(e, "Account operation failed")
-                stateFlow.value = AccountViewModelState.NetworkError((e.message))
+            viewModelScope.launch(dispatcher) {
+                try {
+                    block()
+                } catch (e: Throwable) {
+                    Logger.e(e, "Account operation failed")
+                    stateFlow.value = AccountViewModelState.NetworkError((e.message))
+                }
+                stateFlow.compareAndSet(AccountViewModelState.Loading, previousState)
             }
         }
     }
