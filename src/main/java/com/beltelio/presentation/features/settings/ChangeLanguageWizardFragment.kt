@@ -15,6 +15,7 @@ import com.beltelio.presentation.features.base.BaseBrandedWizardFragment
 import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.guidancestylist.TextOnlyGuidanceStylist
 import com.beltelio.shared.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -26,6 +27,8 @@ class ChangeLanguageWizardFragment : BaseBrandedWizardFragment<SettingsWizardAct
     private val viewModel: ChangeLanguageViewModel by viewModel<ChangeLanguageViewModel, TvViewModelMetaFactory> {
         provideChangeLanguageViewModel()
     }
+
+    private var stateJob: Job? = null
 
     override val backgroundColor: Int
         get() = arguments?.getInt(ARG_BACKGROUND_COLOR)?.takeIf { it != 0 } ?: super.backgroundColor
@@ -54,7 +57,7 @@ class ChangeLanguageWizardFragment : BaseBrandedWizardFragment<SettingsWizardAct
         selectedActionPosition = LanguageEnum.getCurrent().ordinal
         // Collected while created: the progress step replaces this one while the change runs, and the
         // result must still reach it to close both.
-        lifecycleScope.launch {
+        if (stateJob?.isActive != true) stateJob = lifecycleScope.launch {
             viewModel.stateFlow.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED).collect { state ->
                 when (state) {
                     ChangeLanguageState.Idle -> Unit
