@@ -37,10 +37,10 @@ class ChangeUnitsViewModelImpl constructor(
         // Picking the system already in use skips the network call but still marks the change done
         // so the screen closes.
         if (currentUnitSystem == system) {
-            stateFlow.update { it.copy(changed = true) }
+            stateFlow.update { it.copy(changed = true, error = null) }
             return
         }
-        stateFlow.update { it.copy(isLoading = true) }
+        stateFlow.update { it.copy(isLoading = true, error = null) }
         viewModelScope.launch(exceptionHandler) {
             // Only the first emitted user is used.
             val user = getUserUseCase().first()
