@@ -17,11 +17,14 @@ import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.guidancestylist.TextOnlyGuidanceStylist
 import com.beltelio.presentation.features.guidedactionsstylist.BrandedGuidedActionsStylist
 import com.beltelio.shared.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ChangeUnitsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivity>() {
 
     private val viewModel: ChangeUnitsViewModel by viewModel<ChangeUnitsViewModel, TvViewModelMetaFactory> { provideChangeUnitsViewModel() }
+
+    private var stateJob: Job? = null
 
     /**
      * The three checks are independent. One state can both show an error toast and finish, and the
@@ -84,7 +87,7 @@ class ChangeUnitsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivi
         selectedActionPosition = currentUnitSystem.ordinal
         // Collected while created: the progress step replaces this one while the change runs, and the
         // result must still reach it to close both.
-        lifecycleScope.launch {
+        if (stateJob?.isActive != true) stateJob = lifecycleScope.launch {
             viewModel
                 .stateFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
