@@ -46,7 +46,7 @@ class SettingsGroupComposeView(
     ) {
         Column(
             modifier = modifier,
-            verticalArrangement = Arrangement.spacedBy(20.dp),
+            verticalArrangement = Arrangement.spacedBy(4.dp),
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
