@@ -42,6 +42,10 @@ class SettingsPickerComposeView private constructor(
     private var pickerText: String by mutableStateOf("")
     private var onClick: () -> Unit by mutableStateOf({})
 
+    init {
+        viewId?.let { id = it }
+    }
+
     /**
      * The title is resolved once here. Later changes to the context's configuration do not update
      * it.
