@@ -111,7 +111,10 @@ class BasicBasketItemViewModel(
 
     fun setDoneBasketItemsInvisibleByRecipeId(recipeId: Long?) {
         recipeId?.let {
-            viewModelScope.launch(dispatcher) {
+            val handler = CoroutineExceptionHandler { _, throwable ->
+                Logger.e(throwable, "Failed to mark items invisible")
+            }
+            viewModelScope.launch(dispatcher + handler) {
                 SyncHelper.setAndGetDoneBasketItemsInvisibleByRecipeId(database, recipeId)?.let {
                     setBasketItemsAsInvisibleRemote(it)
                 }
