@@ -25,6 +25,7 @@ import beltelio.persistence.helper.SyncHelper
 import beltelio.persistence.transformation.RecipeTransformation
 
 
+import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -197,8 +198,12 @@ class BasketsViewModel(
             // Ids are sent comma-separated, for example "3,7,12".
             val joinedIds = basketIngredients.joinToString(",") { it.id.toString() }
             val action = if (newDone) "_markdone" else "_markundone"
-            val result = restService.recipeBasketIngredientsMark(action, joinedIds).awaitResponse()
-            val success = result.toNetworkResult() is NetworkResult.Success
+            val success = try {
+                val result = restService.recipeBasketIngredientsMark(action, joinedIds).awaitResponse()
+                result.toNetworkResult() is NetworkResult.Success
+            } catch (e: IOException) {
+                false
+            }
             // The timestamp is updated only when the server call did not succeed.
             setBasketIngredientsDoneLocal(basketIngredients, newDone, !success)
         }
@@ -223,9 +228,9 @@ class BasketsViewModel(
                 call: Call<Void?>,
                 response: Response<Void?>,
             ) {
-                // Any response, whatever its status code, updates the local rows without a new
-                // timestamp. Only onFailure stamps the time.
-                setBasketIngredientsInvisibleLocal(basketIngredients, false)
+                // A successful response updates the local rows without a new timestamp. An error
+                // status code or onFailure stamps the time.
+                setBasketIngredientsInvisibleLocal(basketIngredients, !response.isSuccessful)
             }
 
             override fun onFailure(
@@ -317,7 +322,12 @@ class BasketsViewModel(
     }
 
     private suspend fun startSync() {
-        val result = restService.getBasketItems("recipe,ingredients").awaitResponse().toNetworkResult()
+        val result = try {
+            restService.getBasketItems("recipe,ingredients").awaitResponse().toNetworkResult()
+        } catch (e: IOException) {
+            Logger.e(e, "Failed to fetch basket items")
+            return
+        }
         if (result is NetworkResult.Success) {
             val basketItems = RecipeTransformation.fromRecipeBasketsDto(result.value.content)
             syncAndStore(basketItems)
