@@ -92,6 +92,7 @@ internal class DoneBasketsViewModelImpl(
             return@withContext
         }
 
+        val isFirstPage = pageIndex == 0
         // Connected to the network - fetch from the network
         val result = restService.getPastBasketItems(
             "recipe,ingredients",
@@ -118,8 +119,14 @@ internal class DoneBasketsViewModelImpl(
         // cleared.
         val doneItems = result.getValueOrDefault(emptyList())
 
-        // Pages are appended in arrival order after the items already shown.
-        state.update { it.copy(isLoading = false, doneItems = it.doneItems + doneItems) }
+        // Pages are appended in arrival order after the items already shown; a loaded first page
+        // replaces whatever an offline load put there.
+        state.update {
+            it.copy(
+                isLoading = false,
+                doneItems = if (isFirstPage && doneItems.isNotEmpty()) doneItems else it.doneItems + doneItems,
+            )
+        }
     }
 
     /**
