@@ -74,6 +74,9 @@ object ShoppingHelper {
             }
             portions[basketItem.recipeId] = RecipePortion(basketItem.portions, basketItem.id, basketItem.active)
         }
+        if (portions.size() != recipePortions.size()) {
+            changed = true
+        }
         recipePortions.clear()
         recipePortions.putAll(portions)
         return changed
