@@ -138,10 +138,10 @@ class ShoppingListFragment : Fragment(de.beltelio.app.beltelio.R.layout.fragment
             setupTabs(pager)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while resumed and restarts on each resume. collectLatest drops
             // work on an older list when a newer one arrives.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 basketsViewModel.basketRecipeList.collectLatest { result ->
                     result ?: return@collectLatest
 
