@@ -225,13 +225,18 @@ class ShoppingRecipesAdapter(
         val firstAddedPosition = data.indexOf(added[0])
         if (firstAddedPosition < 0) {
             // Replaces the first row with a caption, since the list may have been showing the
-            // add-recipes row, then inserts the new two-row group at position 1, right after it.
+            // add-recipes row, then inserts the new two-row group after the groups that precede it.
             data.removeAt(0)
             val captionCount = shoppingListCount?.let { GroupContainer(it, VT_CAPTION) }
             captionCount?.let { data.add(0, it) }
             parent?.notifyItemChanged(0)
-            data.addAll(1, added)
-            parent?.notifyItemRangeInserted(1, 2)
+            val insertPosition = 1 + when {
+                added === others -> breakfasts.size + meals.size
+                added === meals -> breakfasts.size
+                else -> 0
+            }
+            data.addAll(insertPosition, added)
+            parent?.notifyItemRangeInserted(insertPosition, 2)
         } else {
             // The group exists, so the new item goes at the end of its block. Example: header at 3
             // and added holds the header plus 2 items, so the insert lands at 3 + 3 - 1 = 5.
@@ -416,9 +421,7 @@ class ShoppingRecipesAdapter(
     }
 
     /**
-     * Equality ignores content: it compares only title, view type, the cleanable flag, id and
-     * count. Item rows built without an id therefore all equal each other, which affects every
-     * indexOf, contains and remove on data and the group lists.
+     * Equality compares the content's basket id, title, view type, the cleanable flag, id and count.
      */
     data class GroupContainer(val content: BasketItem?) {
         var titleResource: Int = -1
@@ -458,6 +461,7 @@ class ShoppingRecipesAdapter(
 
             other as GroupContainer
 
+            if (content?.id != other.content?.id) return false
             if (titleResource != other.titleResource) return false
             if (viewType != other.viewType) return false
             if (isCanBeCleaned != other.isCanBeCleaned) return false
@@ -468,7 +472,7 @@ class ShoppingRecipesAdapter(
         }
 
         override fun hashCode(): Int {
-            var result = content.hashCode()
+            var result = content?.id.hashCode()
             result = 31 * result + titleResource
             result = 31 * result + viewType
             result = 31 * result + isCanBeCleaned.hashCode()
