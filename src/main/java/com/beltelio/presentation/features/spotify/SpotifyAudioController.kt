@@ -97,11 +97,13 @@ class SpotifyAudioController(
     ): Int {
         var samplesWritten = 0
         // A missing or paused track takes nothing. Returning 0 keeps the samples in the buffer.
-        if (isAudioTrackPlaying()) {
-            val written =
-                this.audioTrack?.write(samples, 0, samplesCount) ?: AudioTrack.ERROR
-            if (written > 0) {
-                samplesWritten = written
+        synchronized(this.playingMutex) {
+            if (isAudioTrackPlaying()) {
+                val written =
+                    this.audioTrack?.write(samples, 0, samplesCount) ?: AudioTrack.ERROR
+                if (written > 0) {
+                    samplesWritten = written
+                }
             }
         }
         return samplesWritten
@@ -161,6 +163,11 @@ class SpotifyAudioController(
 
     override fun stop() {
         this.executorService.shutdown()
+        synchronized(this.playingMutex) {
+            this.audioTrack?.pause()
+            this.audioTrack?.release()
+            this.audioTrack = null
+        }
     }
 
     override fun start() {
