@@ -209,7 +209,9 @@ class SpotifyDataProvider(val spotify: SpotifyService) : Serializable, Cloneable
         if (currentCall != null) {
             currentCall!!.enqueue(object : Callback<Pager<PlaylistSimple>> {
                 override fun onFailure(call: Call<Pager<PlaylistSimple>>, t: Throwable) {
-                    handleOnFailure(t)
+                    if (call === currentCall) {
+                        handleOnFailure(t)
+                    }
                 }
 
                 override fun onResponse(call: Call<Pager<PlaylistSimple>>, response: Response<Pager<PlaylistSimple>>) {
