@@ -16,9 +16,6 @@ data class SpotifyDataSource(
     var isOnLastPage: Boolean = false,
     var total: Long = 0L,
 ) : KParcelable {
-    init {
-        reset()
-    }
 
     /**
      * Offset and limit are sent as query values for getMyPlaylists.
