@@ -86,7 +86,7 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
 
     private fun setLoading(isLoading: Boolean) {
         // Provider listeners call this, so the adapter update is posted to the UI thread.
-        requireActivity().runOnUiThread { endlessAdapter().setLoadingAndNotify(isLoading, true) }
+        activity?.runOnUiThread { endlessAdapter().setLoadingAndNotify(isLoading, true) }
     }
 
     private fun showFirstPlaylist() {
@@ -147,9 +147,8 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The provider must exist before onViewCreated calls loadNext and before the scroll
+        // The provider is created in onViewCreated, before loadNext and before the scroll
         // listener uses it.
-        provider = createProvider()
         addListeners()
     }
 
@@ -164,6 +163,9 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::provider.isInitialized) {
+            provider = createProvider()
+        }
         provider.loadNext()
         (controller as SpotifyPlaylistActivity?)?.showToolbarPlaylist()
         showFirstPlaylist()
