@@ -160,13 +160,15 @@ class StartupActivity : BaseMobileActivity() {
             val request: Request = Request.Builder()
                 .url(trackBackUrlString)
                 .get().build()
-            // Any failure, including a timeout, is only logged as a warning and never rethrown.
-            val result = kotlin.runCatching {
-                FirebasePerfOkHttpClient.execute(createOkHttp().newCall(request))
-            }
-            result.exceptionOrNull()?.let {
-                Logger.w(it, "Failed to send track-back-url")
-            }
+            Thread {
+                // Any failure, including a timeout, is only logged as a warning and never rethrown.
+                val result = kotlin.runCatching {
+                    FirebasePerfOkHttpClient.execute(createOkHttp().newCall(request))
+                }
+                result.exceptionOrNull()?.let {
+                    Logger.w(it, "Failed to send track-back-url")
+                }
+            }.start()
         }
     }
 
