@@ -61,8 +61,8 @@ class StartupTvActivity : BaseTvActivityCompat() {
                 dialogInterface.dismiss()
                 launchApplication()
             }
-            // The dismiss listener also covers the dialog closing without a button press.
-            setOnDismissListener {
+            // The cancel listener covers the dialog closing without a button press.
+            setOnCancelListener {
                 launchApplication()
             }
             create().show()
