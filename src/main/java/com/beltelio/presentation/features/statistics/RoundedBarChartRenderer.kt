@@ -93,7 +93,7 @@ class RoundedBarChartRenderer(
         for (j in startPos downTo endPos step 4) {
             // Segments whose right edge lies left of the viewport are skipped.
             if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2])) continue
-            if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j])) break
+            if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j])) continue
 
             // j / 4 is the segment's position in the buffer, which selects its colour.
             mRenderPaint.color = dataSet.getColor(j / 4)
