@@ -53,7 +53,7 @@ class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
 
     private fun createTabs(tabIndex: Int) {
         statisticViewModel.timeIntervals.forEach {
-            binding.tabs.addTab(binding.tabs.newTab().setText(it.titleRes))
+            binding.tabs.addTab(binding.tabs.newTab().setText(it.titleRes), false)
         }
 
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
