@@ -28,6 +28,15 @@ abstract class TimelineViewModel : ViewModel() {
     val scrollUpClickEventLiveData: LiveData<SingleUseEvent<Unit>> = scrollUpClickEvent
 
     /**
+     * Whether the scroll-up control should be shown, as last reported by the page in front.
+     */
+    val scrollUpVisibilityLiveData: LiveData<Boolean> = scrollUpVisibility
+
+    fun onScrollUpClicked() {
+        scrollUpClickEvent.value = SingleUseEvent(Unit)
+    }
+
+    /**
      * The page in front reports whether its first day has scrolled out of sight.
      */
     fun setScrollUpVisibility(isVisible: Boolean) {
