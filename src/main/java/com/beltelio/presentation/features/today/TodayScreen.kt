@@ -14,6 +14,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -293,13 +294,13 @@ fun TodayScreen(
 ) {
     Screen {
         // Idle draws nothing. Unauthorised also draws nothing and instead submits
-        // TodayEvent.Unauthorised directly from composition.
+        // TodayEvent.Unauthorised once from an effect.
         when (state) {
             is TodayScreenState.Idle -> {
 
             }
 
-            is TodayScreenState.Unauthorised -> callback.submit(TodayEvent.Unauthorised)
+            is TodayScreenState.Unauthorised -> LaunchedEffect(state) { callback.submit(TodayEvent.Unauthorised) }
 
             is TodayScreenState.Loading -> Loading()
 
