@@ -188,10 +188,10 @@ class TodayViewModelImpl(
     }
   }
 
-  // Any upstream error replaces the screen with Idle and ends the flow. The data stays Idle until
-  // loadData runs again.
+  // Any upstream error is logged and replaces the screen with its error state (Unauthorised for
+  // an expired session) and ends the flow, until loadData runs again.
   private fun Flow<TodayScreenState>.catchTodayErrors(): Flow<TodayScreenState> =
-    catch { emit(TodayScreenState.Idle) }
+    catch { error -> catchTodayErrors(error) }
 
   // Connectivity is checked once per loadData, so a change in connectivity has no effect until the
   // next load.
@@ -380,7 +380,7 @@ class TodayViewModelImpl(
       isRestDayVisible = plans.isNotEmpty() && !areAllPlansPaused && activeSchedulesCount == 0,
       isPausedProgramsVisible = activePlansSize < plans.size,
       isPromotedProgramsVisible = plans.isEmpty(),
-      isRecommendedWorkoutsVisible = plans.isEmpty() || isAnyPlanPaused || !areAllPlansPaused,
+      isRecommendedWorkoutsVisible = plans.isEmpty() || isAnyPlanPaused || areAllPlansPaused,
       isRecipeSuggestionsVisible = true,
       isChallengesVisible = true
     )
