@@ -22,8 +22,9 @@ import com.beltelio.presentation.features.today.widgets.TodayWorkoutsFragment
 sealed class TodayWidget(fragmentClass: Class<out Fragment>) : DashboardWidget(fragmentClass) {
     companion object {
         // All object subclasses of this sealed class
-        val widgets: List<TodayWidget> =
+        val widgets: List<TodayWidget> by lazy {
             TodayWidget::class.sealedSubclasses.map { it.objectInstance }.filterIsInstance<TodayWidget>()
+        }
     }
 
     object OfflineNotice : TodayWidget(OfflineNoticeFragment::class.java)
