@@ -83,16 +83,17 @@ class TodayRecipeSuggestionViewModel(
         )
     }
 
-    private fun replaceOldWithNewRecipe(oldId: Long, newRecipe: RecipeModel) {
+    private fun replaceOldWithNewRecipe(dayIndex: Int, oldId: Long, newRecipe: RecipeModel) {
         val loadRequest =
             recipeModels.value as? LoadStatus.Result<List<List<RecipeModel>>> ?: return
         val models = loadRequest.data ?: return
-        val modelToReplace = models[inRangeCounter.get()]
+        val modelToReplace = models[dayIndex]
 
         val index = modelToReplace.indexOfFirst { it.id == oldId }
+        if (index < 0) return
         val update = modelToReplace.toMutableList().replace(index, newRecipe)
 
-        val updatedModels = models.toMutableList().replace(inRangeCounter.get(), update)
+        val updatedModels = models.toMutableList().replace(dayIndex, update)
         recipeModels.value = LoadStatus.Result(updatedModels)
     }
 
@@ -119,14 +120,14 @@ class TodayRecipeSuggestionViewModel(
     }
 
     fun replaceRecipe(recipeId: Long, recipeMealTypeId: Long): Job = viewModelScope.launch {
+        // The day is read before the plan lookup, so the replacement targets the day selected
+        // when the request was made.
+        val currentDay = inRangeCounter.get()
         // A failing plan lookup falls back to no plan, i.e. no food type filter
         val nutritionPlan =
             getActiveNutritionPlanUseCase.invoke().catch { emit(null) }.firstOrNull()
         val foodTypes = nutritionPlan?.filter?.foodTypes.orEmpty()
         val foodTypeIds = foodTypes.toList()
-        // The day is read after the plan lookup resumes, so the replacement targets the day
-        // selected at that point.
-        val currentDay = inRangeCounter.get()
         // The response holds the whole week, so it replaces every day's list, not just the current
         // one.
         recipeModels.value =
@@ -145,6 +146,8 @@ class TodayRecipeSuggestionViewModel(
     }
 
     fun favoriteRecipe(recipeId: Long): Job = viewModelScope.launch {
+        // The day is read before the server call, so the flip lands in the day it was made on.
+        val day = inRangeCounter.get()
         // Only the selected day's recipes are searched; if nothing is loaded or the id is absent,
         // nothing happens.
         val recipeModel =
@@ -159,6 +162,7 @@ class TodayRecipeSuggestionViewModel(
             // leaves the icon unchanged.
             if (it is LoadStatus.Result)
                 replaceOldWithNewRecipe(
+                    day,
                     recipeModel.id,
                     recipeModel.copy(isFavorite = !recipeModel.isFavorite)
                 )
