@@ -25,6 +25,7 @@ class OfflineNoticeFragment : Fragment(R.layout.fragment_dashboard_offline_notic
     override fun onResume() {
         super.onResume()
         // A count of 0 picks the no-workouts subtitle, and any other count picks the standard one.
+        offlineNoticeViewModel.workoutCount.removeObservers(viewLifecycleOwner)
         offlineNoticeViewModel.workoutCount.observe(viewLifecycleOwner) { count ->
             @StringRes val stringRes = when (count) {
                 0 -> com.beltelio.shared.R.string.dashboard_offline_notice_subtitle_no_workouts
