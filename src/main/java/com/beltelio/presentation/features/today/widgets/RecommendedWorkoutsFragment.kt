@@ -87,6 +87,7 @@ class RecommendedWorkoutsFragment :
             recyclerView.setHorizontalPadding(it.margin)
             titleTextView.setHorizontalPadding(it.margin)
         }
+        this.todayDashboardViewModel.recommendedWorkouts.removeObservers(viewLifecycleOwner)
         this.todayDashboardViewModel.recommendedWorkouts.observe(viewLifecycleOwner, { result ->
             when {
                 // Idle and Loading keep the current list. Nothing changes until a result or a
