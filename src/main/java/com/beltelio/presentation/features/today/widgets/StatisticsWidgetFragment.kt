@@ -41,6 +41,7 @@ class StatisticsWidgetFragment : Fragment(R.layout.fragment_statistics_widget) {
         }
         // Observed from onResume, not onViewCreated. Processing is ignored, a Value fills the
         // cards, and any other result removes this widget from its parent.
+        statisticsWidgetViewModel.lastSevenDaysStatisticsTotals.removeObservers(viewLifecycleOwner)
         statisticsWidgetViewModel.lastSevenDaysStatisticsTotals.observe(
             viewLifecycleOwner,
             { dataResult ->
