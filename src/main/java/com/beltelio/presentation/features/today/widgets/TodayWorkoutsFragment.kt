@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 
 import com.beltelio.common.models.UserWorkout
@@ -164,6 +166,11 @@ class TodayWorkoutsFragment :
 
         binding.apply {
             list.adapter = adapter
+            viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    list.adapter = null
+                }
+            })
             list.setHorizontalPadding(pageMarginInPx)
             list.addItemDecoration(LinearItemDecoration(widthSpacingPx))
             txtTitle.setText(titleStringId)
