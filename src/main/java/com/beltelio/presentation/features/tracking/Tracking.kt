@@ -627,6 +627,7 @@ abstract class Tracking(
         setUserProperty("store", null)
         setUserProperty("unit_system", null)
         setUserProperty("language", null)
+        setUserProperty("user_role", null)
         setUserProperty("health_integration", null)
     }
 
