@@ -234,17 +234,18 @@ class AudioPlayerService : Service(), Player.c_2 {
     }
 
     private fun startAudioPlayer(userWorkoutId: Long, position: Long) {
-        runBlocking {
-            if (userWorkoutId == INVALID_USER_WORKOUT_ID) return@runBlocking
+        val loaded = runBlocking {
+            if (userWorkoutId == INVALID_USER_WORKOUT_ID) return@runBlocking false
             this@AudioPlayerService.position = position
-            userWorkout = getUserWorkoutOrNull(UserWorkout.Id(userWorkoutId)) ?: return@runBlocking
+            userWorkout = getUserWorkoutOrNull(UserWorkout.Id(userWorkoutId)) ?: return@runBlocking false
             // The image is fetched inside withContext on the dispatcher w0_2.b() returns. The
             // bundled logo is used when no bitmap comes back.
             workoutIcon = withContext(w0_2.b()) {
                 getBitmapFromUrl() ?: defaultIcon
             }
+            true
         }
-        startServiceInBackground()
+        if (loaded) startServiceInBackground()
     }
 
     private suspend fun getUserWorkoutOrNull(userWorkoutId: UserWorkout.Id): UserWorkout? =
@@ -259,6 +260,8 @@ class AudioPlayerService : Service(), Player.c_2 {
             .b(false)
             .a()
         val renderersFactory = rc.d_2(this)
+        player?.X0()
+        task?.let { handler.removeCallbacks(it) }
         player = SimpleExoPlayer.b_2(this, renderersFactory)
             .c(trackSelector)
             .b(trackSelectionParameters)
