@@ -53,7 +53,7 @@ class CastVideoController(
         // Picks up the ids of media already on the receiver, so a resumed session keeps its custom
         // data.
         execute { client ->
-            client.mediaInfo?.customData?.let {
+            client.mediaInfo?.customData?.takeIf { it.has(KEY_WORKOUT_ID) && it.has(KEY_USER_WORKOUT_ID) }?.let {
                 videoCustomData = it.toVideoCustomData()
             }
         }
@@ -188,7 +188,7 @@ class CastVideoController(
             .setContentType(contentType)
             .setMetadata(metadata)
             .setCustomData(customDataJSON)
-            .setStreamDuration(video.durationInSeconds.toLong())
+            .setStreamDuration(video.durationInSeconds.toLong() * 1000L)
             .build()
     }
 
