@@ -118,8 +118,8 @@ class DoubleProgressbar(
                     ) {
                         // One-shot listener. Later size changes never rerun initView, so mWidth
                         // keeps the first laid-out width.
-                        v.removeOnLayoutChangeListener(this)
                         if (!initialized && width > 0) {
+                            v.removeOnLayoutChangeListener(this)
                             mWidth = width
                             mHeight = height
                             initView()
@@ -237,6 +237,7 @@ class DoubleProgressbar(
                 secondaryProgressPaint.alpha = a
                 progressBackgroundPaint.alpha = a
                 primaryProgressIndicatorPaint.alpha = a
+                view.invalidate()
             }
         }
 
@@ -278,19 +279,13 @@ class DoubleProgressbar(
         widthMeasureSpec: Int,
         heightMeasureSpec: Int,
     ) {
-        // Height fits both bars stacked. In UNSPECIFIED mode the height takes the width size
-        // instead. Width always takes the spec size, whatever the mode.
+        // Height fits both bars stacked, in every mode. Width always takes the spec size,
+        // whatever the mode.
         val desiredHeight: Int = (progressHeight + chapterProgressHeight).toInt()
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
-        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         val finalWidth: Int = widthSize
-        val finalHeight: Int =
-            if (heightMode == MeasureSpec.UNSPECIFIED) {
-                widthSize
-            } else {
-                desiredHeight
-            }
+        val finalHeight: Int = desiredHeight
         setMeasuredDimension(finalWidth, finalHeight)
     }
 }
