@@ -51,6 +51,7 @@ class SimpleVideoController private constructor(
     private var mediaDataSourceFactory: DataSource.Factory? = null
 
     private var playerPosition: Long = 0L
+    private var videoSurface: Surface? = null
 
     /**
      * A TextureView needs videoSize so the transform in adjustAspectRatio can be applied once its
@@ -138,7 +139,11 @@ class SimpleVideoController private constructor(
 
     private fun updateVideoSurface(surfaceTexture: SurfaceTexture) {
         // A new Surface is wrapped each time the texture becomes available.
-        updateVideoSurface(Surface(surfaceTexture))
+        val previousSurface = videoSurface
+        val newSurface = Surface(surfaceTexture)
+        videoSurface = newSurface
+        updateVideoSurface(newSurface)
+        previousSurface?.release()
     }
 
     private fun blockingClearSurface() {
@@ -203,10 +208,10 @@ class SimpleVideoController private constructor(
                 videoHeight = videoWidth
                 videoWidth = swap
             }
-            // Landscape example: a 1920x1080 view and a 1280x720 video give a ratio of 1.78 and
-            // newHeight 3413. The view height is not larger, so newWidth stays 1920 and yoff is
-            // -1166. The result is a scale of 1 by 3.16.
-            val aspectRatio = videoWidth.toDouble() / videoHeight
+            // Landscape example: a 1920x1080 view and a 1280x720 video give a ratio of 0.5625 and
+            // newHeight 1080. The view height is not larger, so newWidth stays 1920 and yoff is
+            // 0. The result is a scale of 1 by 1.
+            val aspectRatio = videoHeight.toDouble() / videoWidth
 
             val newWidth: Int
             var newHeight = (viewWidth * aspectRatio).toInt()
@@ -302,9 +307,11 @@ class SimpleVideoController private constructor(
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        // Returning false leaves releasing the SurfaceTexture to this class instead of the
-        // TextureView.
-        return false
+        // Returning true lets the TextureView release the SurfaceTexture.
+        blockingClearSurface()
+        videoSurface?.release()
+        videoSurface = null
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
