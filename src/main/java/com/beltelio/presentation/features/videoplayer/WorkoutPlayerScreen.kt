@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -81,9 +82,9 @@ fun WorkoutPlayerScreen(
             // Idle draws nothing, leaving only the black screen background.
             WorkoutPlayerScreenState.Idle -> Unit
 
-            // Error closes the screen from within composition, so onClose runs again on every
-            // recomposition while the state stays Error.
-            WorkoutPlayerScreenState.Error -> onClose()
+            // Error closes the screen from an effect, so onClose runs once while the state
+            // stays Error.
+            WorkoutPlayerScreenState.Error -> LaunchedEffect(Unit) { onClose() }
         }
     }
 }
