@@ -25,7 +25,7 @@ class DetailSectionView @JvmOverloads constructor(
     private val titleView = TextView(context)
     private val infoView = ImageView(context).apply {
         setImageResource(android.R.drawable.ic_dialog_info)
-        setOnClickListener { listener?.onInfoClicked(id) }
+        setOnClickListener { listener?.onInfoClicked(this@DetailSectionView.id) }
     }
     private val itemsView = LinearLayout(context).apply { orientation = VERTICAL }
     private var listener: Listener? = null
