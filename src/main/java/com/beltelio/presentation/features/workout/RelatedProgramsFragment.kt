@@ -50,7 +50,7 @@ class RelatedProgramsFragment : LoadStatusChildFragment<WorkoutDetailActivity, W
 
         if (programList != null) {
             val adapter = RelatedProgramAdapter(programList.toMutableList())
-            adapter.setOnProgramClickListener(object : ProgramAdapter.ProgramClickListener {
+            adapter.onProgramClickListener = object : ProgramAdapter.ProgramClickListener {
                 override fun onProgramClicked(
                     position: Int,
                     viewHolder: InflatedViewHolder.LegacyViewHolder<ProgramV1Dto>
@@ -59,7 +59,7 @@ class RelatedProgramsFragment : LoadStatusChildFragment<WorkoutDetailActivity, W
                     // so a click opens the program that was tapped.
                     startActivity(ProgramDetailActivity.newIntent(programList[position]))
                 }
-            })
+            }
 
             val linearLayoutManager = LinearLayoutManager(
                 context,
