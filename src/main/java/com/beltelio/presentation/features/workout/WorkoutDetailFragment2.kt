@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -50,6 +51,8 @@ class WorkoutDetailFragment2 : Fragment(R.layout.fragment_workout_detail_2),
 
     private var workoutListJob: Job? = null
 
+    private var workoutDetailLiveData: LiveData<LoadStatus<WorkoutDetailModel>>? = null
+
     private var workoutId by argument<Long>()
     private var userWorkoutId by argument<Long>()
 
@@ -91,6 +94,7 @@ class WorkoutDetailFragment2 : Fragment(R.layout.fragment_workout_detail_2),
         // The drawable is looked up by name, so tool id 12 resolves to ic_tool_12 in this app's
         // package.
         val toolResId = resources.getIdentifier("ic_tool_$toolId", "drawable", requireActivity().packageName)
+        if (toolResId == 0) return null
         return ContextCompat.getDrawable(requireContext(), toolResId)
     }
 
@@ -245,7 +249,9 @@ class WorkoutDetailFragment2 : Fragment(R.layout.fragment_workout_detail_2),
         with(viewModel) {
             // Observing with viewLifecycleOwner removes the observer when the view is destroyed.
             // Fetching in onResume reloads the detail each time the fragment resumes.
-            fetchWorkoutDetail(workoutId = workoutId, userWorkoutId = userWorkoutId).asLiveData().observe(
+            workoutDetailLiveData?.removeObserver(workoutDetailDataObserver)
+            workoutDetailLiveData = fetchWorkoutDetail(workoutId = workoutId, userWorkoutId = userWorkoutId).asLiveData()
+            workoutDetailLiveData?.observe(
                 viewLifecycleOwner, workoutDetailDataObserver
             )
         }
