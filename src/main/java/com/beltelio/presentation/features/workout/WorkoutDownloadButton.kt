@@ -145,20 +145,25 @@ class WorkoutDownloadButton @JvmOverloads constructor(
     private fun checkIfDownloadsReachedLimit(block: () -> Unit) {
         CoroutineScope(Dispatchers.Main).launch {
             // Proceeds only while fewer than DOWNLOAD_LIMIT_WARN workouts are downloaded. At 10 or
-            // more, only the snackbar shows and the state stays as it was.
+            // more, the state returns to NONE and the snackbar shows.
             if (Database.getInstance(context.applicationContext).workoutDao().getDownloaded().first().size < DOWNLOAD_LIMIT_WARN) {
                 block()
-            } else
+            } else {
+                setState(DownloadState.NONE)
                 Snackbar.make(this@WorkoutDownloadButton, SharedR.string.too_many_downloads, Snackbar.LENGTH_LONG)
                     .asPrimary().show()
+            }
         }
     }
 
     internal fun checkIfDownloadExistsAndStart() {
-        val download = workout.download
-        // Starts only when the workout model has no download record; otherwise nothing is started
-        // here.
-        if (download == null) startDownload()
+        CoroutineScope(Dispatchers.Main).launch {
+            val download = Database.getInstance(context.applicationContext).workoutDao().getAnyDownloadStatus()
+                .first().find { it.id == workout.id }?.download
+            // Starts only when the database has no download record for this workout; otherwise the
+            // stored state is shown.
+            if (download == null) startDownload() else refreshState(download.progress, download.status?.toModel())
+        }
     }
 
     private fun checkIfDownloadIsAllowedAndStart() {
@@ -242,11 +247,11 @@ class WorkoutDownloadButton @JvmOverloads constructor(
 
     private fun onClick() = when (currentState) {
         DownloadState.NONE -> {
+            // PENDING is set before the async checks, so further taps reach the else branch of
+            // onClick and start nothing twice.
+            setState(DownloadState.PENDING)
             checkIfDownloadsReachedLimit {
                 notifyFirstDownload()
-                // PENDING is set before the async checks, so further taps reach the else branch of
-                // onClick and start nothing twice.
-                setState(DownloadState.PENDING)
                 checkIfDownloadIsAllowedAndStart()
             }
         }
