@@ -23,6 +23,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.databinding.FragmentFitnessFilterBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 
 @Instrumented
@@ -87,10 +88,13 @@ class WorkoutFilterFragment : Fragment(R.layout.fragment_fitness_filter), TraceF
         else -> super.onOptionsItemSelected(item)
     }
 
+    private var filtersJob: Job? = null
+
     override fun onResume() {
         super.onResume()
         // States reach setScreenState only while resumed, because it touches binding views.
-        lifecycleScope.launchWhenResumed {
+        filtersJob?.cancel()
+        filtersJob = lifecycleScope.launchWhenResumed {
             val flow = viewModel.filtersFlow
             flow.collect { state -> setScreenState(binding, state) }
         }
