@@ -36,11 +36,13 @@ data class WorkoutListModel(
         }
 
         /**
-         * For the same workout with changed contents the new model becomes the payload; otherwise
-         * the default payload applies.
+         * For the same workout whose only changes are in downloadState or isFavorite the new model
+         * becomes the payload; otherwise the default payload applies.
          */
         override fun getChangePayload(oldItem: WorkoutListModel, newItem: WorkoutListModel): Any? {
-            return if (areItemsTheSame(oldItem, newItem) && !areContentsTheSame(oldItem, newItem)) newItem
+            return if (areItemsTheSame(oldItem, newItem) && !areContentsTheSame(oldItem, newItem) &&
+                oldItem.copy(downloadState = newItem.downloadState, isFavorite = newItem.isFavorite) == newItem
+            ) newItem
             else super.getChangePayload(oldItem, newItem)
         }
     }
