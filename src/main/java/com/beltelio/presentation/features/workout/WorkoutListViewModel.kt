@@ -83,7 +83,7 @@ class WorkoutListViewModel(
     }
 
     private suspend fun collectFilters() {
-        getWorkoutFilters(false).catch { }.map { it.filters }.distinctUntilChanged().collect { choices ->
+        getWorkoutFilters(false).catch { filters.compareAndSet(null, emptyList()) }.map { it.filters }.distinctUntilChanged().collect { choices ->
             filterOptions = choices
             // Only choices with at least one active option become chips. If none are active, this
             // is an empty list, not null.
