@@ -16,6 +16,8 @@ class WorkoutSearchDataSource : DataSource<FitnessVideoResourceV1Dto, TabConfigE
 
     private var queryProvider: SearchQueryProvider? = null
 
+    private var restoredQuery: String? = null
+
     constructor(queryProvider: SearchQueryProvider?) {
         this.queryProvider = queryProvider
     }
@@ -25,7 +27,7 @@ class WorkoutSearchDataSource : DataSource<FitnessVideoResourceV1Dto, TabConfigE
      * order; a null string is skipped.
      */
     private constructor(parcel: Parcel) : super(parcel) {
-        parcel.readString()?.let { lastQuery -> queryProvider?.lastQuery = lastQuery }
+        parcel.readString()?.let { lastQuery -> restoredQuery = lastQuery }
     }
 
     public override fun clone(): Any {
@@ -34,8 +36,8 @@ class WorkoutSearchDataSource : DataSource<FitnessVideoResourceV1Dto, TabConfigE
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
-        // Writes null when there is no provider or no last query.
-        parcel.writeString(queryProvider?.lastQuery)
+        // Writes null when there is no last query.
+        parcel.writeString(queryProvider?.lastQuery ?: restoredQuery)
     }
 
     override fun getCallForNextPage(
@@ -46,7 +48,7 @@ class WorkoutSearchDataSource : DataSource<FitnessVideoResourceV1Dto, TabConfigE
         // With no query, the filter is an empty string. No ordering or favorite filter is
         // requested, and the page index and size are passed through unchanged.
         return App.instance.injection.restService.getFitnessVideos(
-            rsql = queryProvider?.lastQuery?.let { FilterHelper.buildSearch(it) }.orEmpty(),
+            rsql = (queryProvider?.lastQuery ?: restoredQuery)?.let { FilterHelper.buildSearch(it) }.orEmpty(),
             favorite = null,
             sortColumn = null,
             page = pageIndex,
