@@ -21,6 +21,7 @@ import com.beltelio.presentation.di.TvViewModelMetaFactory
 import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.filters.WorkoutFiltersTvActivity
 import com.beltelio.shared.R
+import kotlinx.coroutines.launch
 import paging.PagingObjectAdapter
 
 class WorkoutSectionFragment : RowsSupportFragment(), OnItemViewClickedListener {
@@ -37,7 +38,7 @@ class WorkoutSectionFragment : RowsSupportFragment(), OnItemViewClickedListener 
         onItemViewClickedListener = this
         adapter = rowsAdapter
         // Collects the view model state within the view's lifecycle scope
-        viewLifecycleOwner.lifecycleScope.e { collectState() }
+        viewLifecycleOwner.lifecycleScope.launch { collectState() }
         view.requestFocus()
     }
 
