@@ -93,9 +93,9 @@ fun StreakScreen(
         // Idle shows an empty box in the result background color, so nothing flashes before the
         // result arrives.
         StreakScreenState.Idle -> Box(modifier = backgroundModifier.fillMaxSize().then(modifier))
-        // An error skips the screen by calling the continue callback directly. Because this runs
-        // during composition, it fires again on each recomposition while the state stays Error.
-        StreakScreenState.Error -> onContinueClick()
+        // An error skips the screen by calling the continue callback from an effect, so it fires
+        // once when the Error branch enters composition rather than on each recomposition.
+        StreakScreenState.Error -> LaunchedEffect(Unit) { onContinueClick() }
         is StreakScreenState.Result -> {
             // An explicit cast is needed because a delegated `state` property cannot be smart-cast
             // after the `is` check.
