@@ -6,6 +6,7 @@ import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -62,11 +63,13 @@ internal fun WorkoutCompletedCoordinator(
             }
             is WorkoutCompletedCoordinatorState.Badges -> {
                 val showBadgeList = it is WorkoutCompletedCoordinatorState.Badges.ShowBadgeList
-                if (!showBadgeList) {
-                    // The earned-badge view is tracked only while the badge list is not open.
-                    App.instance.injection.tracking().trackScreenView(
-                        screenName = "badges_earned"
-                    )
+                LaunchedEffect(showBadgeList) {
+                    if (!showBadgeList) {
+                        // The earned-badge view is tracked only while the badge list is not open.
+                        App.instance.injection.tracking().trackScreenView(
+                            screenName = "badges_earned"
+                        )
+                    }
                 }
                 // The earned screen stays composed under the list, so the list can slide over it
                 // and back out.
