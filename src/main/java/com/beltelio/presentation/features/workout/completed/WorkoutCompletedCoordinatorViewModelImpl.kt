@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 
 internal class WorkoutCompletedCoordinatorViewModelImpl(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
@@ -30,31 +31,38 @@ internal class WorkoutCompletedCoordinatorViewModelImpl(
      */
     private var userWorkoutId = UserWorkout.Id.Invalid
     override val stateFlow = MutableStateFlow(initialState)
+    private val transitionMutex = Mutex()
 
     override fun nextScreen() {
         viewModelScope.launch(dispatcher) {
-            stateFlow.value = when (val state = stateFlow.value) {
-                WorkoutCompletedCoordinatorState.Idle -> {
-                    if (shouldShowMilestoneInput()) {
-                        WorkoutCompletedCoordinatorState.MilestoneInput
-                    } else {
+            // A call made while another transition is still running is ignored.
+            if (!transitionMutex.tryLock()) return@launch
+            try {
+                stateFlow.value = when (val state = stateFlow.value) {
+                    WorkoutCompletedCoordinatorState.Idle -> {
+                        if (shouldShowMilestoneInput()) {
+                            WorkoutCompletedCoordinatorState.MilestoneInput
+                        } else {
+                            syncAndGetSummary()
+                        }
+                    }
+                    WorkoutCompletedCoordinatorState.MilestoneInput -> {
                         syncAndGetSummary()
                     }
+                    WorkoutCompletedCoordinatorState.Summary -> getShowEarnedBadgeOrFinish()
+                    is WorkoutCompletedCoordinatorState.Badges.ShowEarnedBadge ->
+                        WorkoutCompletedCoordinatorState.Finish
+                    is WorkoutCompletedCoordinatorState.Badges.ShowBadgeList ->
+                        WorkoutCompletedCoordinatorState.Badges.ShowEarnedBadge(
+                            state.title,
+                            state.animationUrl
+                        )
+                    // Calling nextScreen after Finish throws inside the launched coroutine.
+                    WorkoutCompletedCoordinatorState.Finish ->
+                        error("After Finish there is no next screen that can be shown")
                 }
-                WorkoutCompletedCoordinatorState.MilestoneInput -> {
-                    syncAndGetSummary()
-                }
-                WorkoutCompletedCoordinatorState.Summary -> getShowEarnedBadgeOrFinish()
-                is WorkoutCompletedCoordinatorState.Badges.ShowEarnedBadge ->
-                    WorkoutCompletedCoordinatorState.Finish
-                is WorkoutCompletedCoordinatorState.Badges.ShowBadgeList ->
-                    WorkoutCompletedCoordinatorState.Badges.ShowEarnedBadge(
-                        state.title,
-                        state.animationUrl
-                    )
-                // Calling nextScreen after Finish throws inside the launched coroutine.
-                WorkoutCompletedCoordinatorState.Finish ->
-                    error("After Finish there is no next screen that can be shown")
+            } finally {
+                transitionMutex.unlock()
             }
         }
     }
