@@ -32,6 +32,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -333,6 +334,7 @@ internal fun WorkoutSummaryScreen(
         skipHalfExpanded = true
     )
     val focusRequester = remember { FocusRequester() }
+    val focusManager = LocalFocusManager.current
     // Every user action on this screen goes through this single event handler.
     val callback: Callback<WorkoutSummaryScreenEvent> = rememberCallback { event ->
         when (event) {
@@ -350,10 +352,10 @@ internal fun WorkoutSummaryScreen(
                 workoutSummaryViewModel.favorite()
             }
             WorkoutSummaryScreenEvent.CloseBenchmark -> {
-                // The focus request and the hide run in order inside one coroutine. hide()
+                // Clearing focus and the hide run in order inside one coroutine. hide()
                 // suspends until the sheet has finished animating away.
                 coroutineScope.launch {
-                    focusRequester.requestFocus()
+                    focusManager.clearFocus()
                     sheetState.hide()
                 }
             }
@@ -433,7 +435,7 @@ internal fun WorkoutSummaryScreen(
                 )
                 // This is the only place onCloseClick is called. It fires when the state reaches
                 // Finish.
-                screenState == WorkoutSummaryScreenState.Finish -> onCloseClick()
+                screenState == WorkoutSummaryScreenState.Finish -> LaunchedEffect(Unit) { onCloseClick() }
                 else -> {}
             }
         }
