@@ -418,7 +418,7 @@ fun PostWorkoutShimmer(
         },
         modifier = modifier,
     ) {
-        Box(modifier = modifier) {
+        Box(modifier = Modifier) {
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 modifier = Modifier
