@@ -128,9 +128,7 @@ internal class WorkoutSummaryViewModelImpl(
             .onStart { emit(Loading) }
             .onEach { state ->
                 // A finished screen keeps its state.
-                if (stateFlow.value !is Finish) {
-                    stateFlow.value = state
-                }
+                stateFlow.update { current -> if (current is Finish) current else state }
             }
             .flowOn(dispatcher)
             .launchIn(viewModelScope)
