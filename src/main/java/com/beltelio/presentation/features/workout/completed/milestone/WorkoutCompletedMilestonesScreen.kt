@@ -333,7 +333,7 @@ fun WorkoutCompletedMilestonesScreen(
       when (state) {
         WorkoutCompletedMilestonesState.Idle -> Unit
         // An error closes the screen right away rather than showing anything.
-        WorkoutCompletedMilestonesState.Error -> onClose()
+        WorkoutCompletedMilestonesState.Error -> LaunchedEffect(Unit) { onClose() }
         is WorkoutCompletedMilestonesState.Result -> {
           Column(
             modifier = Modifier.fillMaxSize()
