@@ -146,7 +146,7 @@ class UserBenchmarksChartFragment : Fragment(R.layout.fragment_user_benchmarks_c
 
     private fun setupObserver() {
         // Collects only while the fragment is at least STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.chartDataStateFlow.collect { chartDataFlow ->
                 when (chartDataFlow) {
                     is LoadStatus.Idle, is LoadStatus.Result -> {
