@@ -1,7 +1,5 @@
 package com.beltelio.presentation.features.nutrition.stats
 
-import android.text.format.DateUtils.DAY_IN_MILLIS
-
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
@@ -65,7 +63,11 @@ class NutritionStatsPagingSource(
         // Days count back one day at a time from normalizedNowMillis. For example, daysToLoad = 7
         // gives that day and the 6 before it. Days before the plan's start day are dropped.
         val itemDays = (0 until daysToLoad).map {
-            NutritionStatsItem(normalizedNowMillis - DAY_IN_MILLIS * it, 0)
+            NutritionStatsItem(
+                Instant.fromEpochMilliseconds(normalizedNowMillis)
+                    .minus(it, DateTimeUnit.DAY, timeZone).toEpochMilliseconds(),
+                0
+            )
         }.filter { it.date >= normalizedStartMillis }
 
         val actionsCount = nutritionPlan.program.actions.size
