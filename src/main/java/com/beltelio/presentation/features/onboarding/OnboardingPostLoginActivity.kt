@@ -17,7 +17,7 @@ class OnboardingPostLoginActivity : BaseTvActivityCompat(), CoordinatorHost<Post
     private val tracking: Tracking = App.instance.injection.tracking(this)
 
     /**
-     * Lazy, so the FlowNavigator is first created when onCreate reaches coordinator.onStart().
+     * Lazy, so the FlowNavigator is first created when the flow starts or gets its first event.
      */
     override val coordinator: PostLoginCoordinator by lazy {
         PostLoginCoordinator(FlowNavigator(this), tracking)
@@ -28,7 +28,9 @@ class OnboardingPostLoginActivity : BaseTvActivityCompat(), CoordinatorHost<Post
         setContentView(R.layout.tv_activity_fragment_container)
         // Runs after setContentView so the fragment container layout is in place before the flow
         // starts.
-        coordinator.onStart()
+        if (savedInstanceState == null) {
+            coordinator.onStart()
+        }
     }
 
     companion object {
