@@ -10,6 +10,7 @@ import com.beltelio.presentation.features.onboarding.LoginViewState
 import com.beltelio.presentation.features.onboarding.OnboardingViewState
 import java.util.regex.Matcher
 import java.util.regex.Pattern
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -94,6 +95,7 @@ class SingleSignOnViewModelImpl(
 			}.onSuccess { user ->
 				registerAndLoginViewState.value = OnboardingViewState.Success(isOnboardingFinished = user.isOnboardingFinished)
 			}.onFailure { exception ->
+				if (exception is CancellationException) throw exception
 				handleRegistrationFailure(exception.toExceptionOrThrow())
 			}
 		}
