@@ -110,7 +110,9 @@ public class PostLoginActivity extends BaseMobileActivity implements VideoContro
         }
 
         // Set default user gender
-        saveUserForCompatibility();
+        if (!userPatched) {
+            saveUserForCompatibility();
+        }
 
         // gender must be resolved first, because showBackground reads it.
         showBackground();
@@ -306,6 +308,7 @@ public class PostLoginActivity extends BaseMobileActivity implements VideoContro
         if (patchedUser.getId() != null) {
             ServiceLocator.getAccountManager().setUser(getCurrentUserPatched(patchedUser), false);
             PatchUserAsyncTask.run(patchedUser);
+            userPatched = true;
         }
     }
 
