@@ -68,13 +68,13 @@ public abstract class OnboardingStep extends BaseFragment<OnboardingActivity> {
     }
 
     /**
-     * Advances only on the IME Done action and only when the field has text. Returning false in
+     * Advances only on the IME Done action and only when the field has text besides whitespace. Returning false in
      * every other case leaves the event to the default editor handling.
      */
     protected TextView.OnEditorActionListener getImeActionDoneListener() {
         return (v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                if (!TextUtils.isEmpty(v.getText())) {
+                if (!TextUtils.isEmpty(v.getText().toString().trim())) {
                     goForward();
                     return true;
                 }
