@@ -114,7 +114,7 @@ fun OnboardingFirstNameScreen(
                 ),
                 keyboardActions = KeyboardActions(
                     onDone = {
-                        save(firstNameState)
+                        if (firstNameState.isNotBlank()) save(firstNameState)
                     }
                 ),
                 colors = TextFieldDefaults.textFieldColors(
