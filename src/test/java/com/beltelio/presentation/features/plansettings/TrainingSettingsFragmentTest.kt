@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The plan settings of a running plan: a training day added there is sent to the plan; an ended plan passes its survey;
@@ -66,6 +67,28 @@ class TrainingSettingsFragmentTest {
 
         idleUntil { trainingDays(token).size == 3 }
         assertEquals(3, trainingDays(token).size)
+    }
+
+    @Test
+    fun aTrainingDayTakenBackAfterAnApplyIsSentToThePlan() {
+        val token = StandInAccount.logInPaid("takeback@test.example")
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":2,"settings":{"trainingDays":[1,3],"filters":null}}""", token)
+        val navigation = trainingSettings()
+        idleUntil { days(navigation).count { it.isChecked } == 2 }
+        // a finger adds a day and applies, then takes the same day back and applies again
+        val day = days(navigation).indexOfFirst { !it.isChecked }
+        days(navigation)[day].tap()
+        idleUntil { navigation.findViewById<View>(R.id.imgApplyChanges).isShown }
+        navigation.findViewById<View>(R.id.imgApplyChanges).tap()
+        idleUntil { ShadowToast.getTextOfLatestToast() == navigation.getString(R.string.workout_days_changed) }
+        assertEquals(3, trainingDays(token).size)
+        idleUntil { days(navigation).count { it.isChecked } == 3 }
+        days(navigation)[day].tap()
+        idleUntil { navigation.findViewById<View>(R.id.imgApplyChanges).isShown }
+        navigation.findViewById<View>(R.id.imgApplyChanges).tap()
+
+        idleUntil { trainingDays(token).size == 2 }
+        assertEquals(listOf(1, 3), trainingDays(token).sorted())
     }
 
     @Test
