@@ -66,7 +66,7 @@ class CastVideoController(activity: VideoResourcePlayerActivity?, observer: Vide
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setContentType(typedVideoUri.videoType.contentType)
                 .setMetadata(movieMetadata)
-                .setStreamDuration(video.durationSeconds!!.toLong())
+                .setStreamDuration(video.durationSeconds!!.toLong() * 1000L)
                 .build()
     }
 
