@@ -78,9 +78,10 @@ class CastSessionManager(
     override val isConnected get() = sessionManager?.currentSession?.isConnected ?: false
 
     /**
-     * getLong throws JSONException if either key is missing from the receiver's customData.
+     * Null when the receiver's customData lacks either key, as media of another sender does.
      */
-    override val customData get() = remoteMediaClient?.mediaInfo?.customData?.toVideoCustomData()
+    override val customData get() = remoteMediaClient?.mediaInfo?.customData
+        ?.takeIf { it.has(KEY_WORKOUT_ID) && it.has(KEY_USER_WORKOUT_ID) }?.toVideoCustomData()
 
     override fun load(
         url: String,

@@ -40,8 +40,8 @@ class CastSessionManagerImpl(
         private const val KEY_USER_WORKOUT_ID = "user.workout.id"
 
         /**
-         * Throws JSONException if either key is missing or is not numeric, so custom data not
-         * written by toJSONObject makes getCustomData throw.
+         * Throws JSONException if either key is missing or is not numeric; getCustomData reads
+         * only custom data that has both keys.
          */
         private fun JSONObject.toVideoCustomData(): VideoCustomData {
             return VideoCustomData(
@@ -178,7 +178,8 @@ class CastSessionManagerImpl(
     }
 
     override val customData: VideoCustomData?
-        get() = getRemoteMediaClient()?.mediaInfo?.customData?.toVideoCustomData()
+        get() = getRemoteMediaClient()?.mediaInfo?.customData
+            ?.takeIf { it.has(KEY_WORKOUT_ID) && it.has(KEY_USER_WORKOUT_ID) }?.toVideoCustomData()
 
     override fun addStateCallback(callback: StateCallback) {
         callbacks.add(callback)
