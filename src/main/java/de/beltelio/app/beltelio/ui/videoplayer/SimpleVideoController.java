@@ -60,6 +60,7 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
   private final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter.Builder(null).build();
   private DataSource.Factory mediaDataSourceFactory;
   private long playerPosition;
+  private Surface videoSurface;
   private int playerWindow;
   private boolean loop;
   private boolean pauseWhenReady = false;
@@ -504,7 +505,12 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
   }
 
   private void updateVideoSurface(final SurfaceTexture surface) {
-    updateVideoSurface(new Surface(surface));
+    final Surface previousSurface = videoSurface;
+    videoSurface = new Surface(surface);
+    updateVideoSurface(videoSurface);
+    if (previousSurface != null) {
+      previousSurface.release();
+    }
   }
 
   private void updateVideoSurface(final Surface surface) {
@@ -575,7 +581,13 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
 
   @Override
   public boolean onSurfaceTextureDestroyed(final SurfaceTexture surface) {
-    return false;
+    // Returning true lets the TextureView release the SurfaceTexture.
+    blockingClearSurface();
+    if (videoSurface != null) {
+      videoSurface.release();
+      videoSurface = null;
+    }
+    return true;
   }
 
   @Override
