@@ -174,10 +174,13 @@ class WorkoutDownloadButton @JvmOverloads constructor(
     }
 
     internal fun checkIfDownloadExistsAndStart() {
-        // Nothing starts if the workout already has a download record. The state then stays as the
-        // caller set it until a status broadcast changes it.
-        if (workout.download == null) {
-            startDownload()
+        CoroutineScope(Dispatchers.Main).launch {
+            val download = App.instance.injection.useCaseFactory.getDownloadsByWorkoutIdUseCase()
+                .map { it[workout.id] }
+                .firstOrNull()
+            // Starts only when the stored downloads hold none for this workout; otherwise the
+            // stored state is shown.
+            if (download == null) startDownload() else refreshState(download.progress, download.status)
         }
     }
 
@@ -198,8 +201,10 @@ class WorkoutDownloadButton @JvmOverloads constructor(
                 .firstOrNull()
 
             // Counts entries in the downloads result, which initialize indexes by workout id. An
-            // empty flow counts as 0. At 10 or more, only the snackbar shows and block is skipped.
+            // empty flow counts as 0. At 10 or more, the state returns to NONE, the snackbar shows
+            // and block is skipped.
             if ((downloadCount ?: 0) >= DOWNLOAD_LIMIT_WARN) {
+                setState(DownloadState.NONE)
                 Snackbar.make(this@WorkoutDownloadButton, SharedR.string.too_many_downloads, Snackbar.LENGTH_LONG)
                     .asPrimary()
                     .show()
@@ -219,11 +224,11 @@ class WorkoutDownloadButton @JvmOverloads constructor(
     private fun onClick() {
         when (currentState) {
             DownloadState.NONE -> {
+                // PENDING is shown at once while the limit and space checks run, so further taps
+                // start nothing twice. The forbidden paths reset it to NONE.
+                setState(DownloadState.PENDING)
                 checkIfDownloadsReachedLimit {
                     notifyFirstDownload()
-                    // PENDING is shown at once while the space check runs. The forbidden path
-                    // resets it to NONE.
-                    setState(DownloadState.PENDING)
                     checkIfDownloadIsAllowedAndStart()
                 }
             }
