@@ -135,9 +135,9 @@ internal fun SurveyScreen(
         }
 
         SurveyScreenState.Error -> NetworkError(onRetry, Modifier.fillMaxSize())
-        // Runs straight from composition, not inside an effect, so it is called again on every
-        // recomposition while the state stays Finish; nothing is drawn for this state.
-        SurveyScreenState.Finish -> onDone()
+        // Runs from an effect, so it is called once while the state stays Finish; nothing is
+        // drawn for this state.
+        SurveyScreenState.Finish -> LaunchedEffect(Unit) { onDone() }
 
         is SurveyScreenState.Result -> Content(
             state = screenState,
