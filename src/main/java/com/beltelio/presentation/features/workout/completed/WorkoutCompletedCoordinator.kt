@@ -47,8 +47,9 @@ internal fun WorkoutCompletedCoordinator(
                 )
             }
             WorkoutCompletedCoordinatorState.Finish -> {
-                // Finish renders nothing and leaves the flow through the caller's close callback.
-                onCloseClick()
+                // Finish renders nothing and leaves the flow through the caller's close callback,
+                // called once from an effect.
+                LaunchedEffect(Unit) { onCloseClick() }
             }
             WorkoutCompletedCoordinatorState.Summary -> {
                 WorkoutCompletedSummaryScreen(
