@@ -88,6 +88,7 @@ class StatisticsChartView(
         txtChartTitle.text = interval.getChartTitleString(chartType, context)
         txtChartSubtitle.text = chartData.total.localeFormat()
         // The disclaimer is shown only when the data provides a resource for it.
+        txtDisclaimer.visibility = GONE
         chartData.getDisclaimerRes()?.let {
             txtDisclaimer.visibility = VISIBLE
             txtDisclaimer.text = string(it)
