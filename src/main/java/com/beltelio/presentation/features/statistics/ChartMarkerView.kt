@@ -88,7 +88,7 @@ class ChartMarkerView(
         }
 
         // A stackIndex of -1, or one past the array, falls back to the entry's total y.
-        val barEntryValue = e.yVals.getOrNull(highlight.stackIndex) ?: e.y
+        val barEntryValue = e.yVals?.getOrNull(highlight.stackIndex) ?: e.y
         val barEntryValueInt = barEntryValue.toInt()
         val xAxisValue = e.x.toInt()
 
