@@ -62,9 +62,9 @@ public class ToolVoucherLayout extends FrameLayout {
 	public void setup(int accentColor, List<ToolV1Dto> tools) {
 		ToolVoucherV1Dto toolVoucherV1Dto = ToolsHelper.getFirstVoucher(tools);
 		if (toolVoucherV1Dto == null) {
-			// setup never sets VISIBLE again, so a layout hidden here stays hidden on later calls.
 			setVisibility(GONE);
 		} else {
+			setVisibility(VISIBLE);
 			String voucherCode = getContext().getString(R.string.voucher_code, toolVoucherV1Dto.getCode());
 			txtVoucherCode.setText(voucherCode);
 			txtVoucherTitle.setText(toolVoucherV1Dto.getDescription());
