@@ -368,7 +368,7 @@ public class ProgramDetailFragment extends NetworkCallFragment<ProgramDetailActi
         if (llTools != null && listTools != null) {
             final DividerItemDecoration dividerItemDecoration =
                     new DividerItemDecoration(getController(), R.drawable.divider_shape, true, true);
-            listTools.addItemDecoration(dividerItemDecoration);
+            if (listTools.getItemDecorationCount() == 0) listTools.addItemDecoration(dividerItemDecoration);
             listTools.setLayoutManager(new LinearLayoutManager(getController()));
             listTools.setAdapter(new ToolsAdapter(getController(), ToolsHelper.getTools(program.getTools())));
         }
