@@ -39,8 +39,9 @@ class HomeProgramCardPresenter(private val isPremium: Boolean) : Presenter() {
         cardView.mainImage.scaleType = android.widget.ImageView.ScaleType.CENTER_CROP
         cardView.activeBackgroundColorInt = ColorHelper.parseColor(program.color)
 
-        // Without an imageUrl, only the placeholder state, scale type and colour change.
-        program.imageUrl?.also {
+        // Without an imageUrl the pictures are not loaded; description and flags are still set
+        // so a reused view shows this program's status.
+        run {
             val titleText = program.titleTextUrl
             val titleImage = program.titleImageUrl
             if (!program.continuous) {
@@ -71,6 +72,8 @@ class HomeProgramCardPresenter(private val isPremium: Boolean) : Presenter() {
             }
 
             handleFlag(program, cardView)
+
+            if (program.imageUrl == null) return
 
             Glide.with(cardView.context)
                 .load(titleImage)
