@@ -235,7 +235,10 @@ class OpenTrainingViewModelImpl(
             if (planToUpdate != null) {
                 updatePlan(planToUpdate.id, planConfig)
             } else if (userProgramSelection == UserProgramSelectionEnum.SINGLE) {
-                finishActivePlan()
+                runCatching { finishActivePlan() }.onFailure {
+                    activityEventFlow.value = ShowError
+                    return@launch
+                }
                 startPlanWithConfig(planConfig)
             } else if (userProgramSelection == UserProgramSelectionEnum.MULTIPLE) {
                 startPlanWithConfig(planConfig)
