@@ -8,6 +8,8 @@ import androidx.core.view.children
 import androidx.core.view.isInvisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -88,6 +90,9 @@ class UserMilestonesFragment : Fragment(R.layout.fragment_user_milestones), User
             listUserMilestones.setHorizontalPadding(listUserMilestones.dp(16))
         }
         listUserMilestones.adapter = userMilestonesAdapter
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) listUserMilestones.adapter = null
+        })
         // Two columns with a 12dp gap both ways.
         listUserMilestones.layoutManager = GridLayoutManager(listUserMilestones.context, spanCount)
 
