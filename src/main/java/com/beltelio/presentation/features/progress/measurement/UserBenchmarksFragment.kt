@@ -7,6 +7,7 @@ import androidx.core.view.children
 import androidx.core.view.isInvisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -90,6 +91,9 @@ class UserBenchmarksFragment :
             // Tablets skip the 16dp side padding.
             if (!deviceIsTablet) setHorizontalPadding(dp(16))
             adapter = userBenchmarksAdapter
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) adapter = null
+            })
             layoutManager = GridLayoutManager(context, 2)
             addItemDecoration(
                 GridItemDecoration(
