@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.program
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.ToggleButton
@@ -27,6 +28,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A program opened from a list is started: its plan is recorded at the server and Today shows its day; with one running, the
@@ -159,6 +162,23 @@ class ProgramDetailActivityTest {
         idleUntil { planStatuses(token).sorted() == listOf("PAUSED", "RUNNING") }
         navigation.onBackPressedDispatcher.onBackPressed()
         idleUntil { restDay in navigation.shownTexts() }
+    }
+
+    @Test
+    fun aProgramDetailOpenedWithoutAProgramShowsAnErrorAndNoDetail() {
+        StandInAccount.logInPaid("no-program@test.example")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+
+        // the program detail route taken without a program, as a program link without an id does
+        navigation.findNavController(R.id.contentNavigationHost).navigate(NavigationGraphDirections.toProgramDetail())
+        val intent = shadowOf(navigation).nextStartedActivity
+        val detail = Robolectric.buildActivity(ProgramDetailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(detail.getString(coreR.string.error_an_error_occurred), ShadowToast.getTextOfLatestToast())
+        assertTrue(detail.isFinishing)
+        // no detail screen is made for the missing program
+        assertNull(shown(detail))
     }
 
     /** The training days of a plan that rests today (1 = Monday .. 7 = Sunday). */
