@@ -76,6 +76,8 @@ public class ProgramAdapter extends BaseListAdapter<ProgramV1Dto> {
             this.position = position;
             if (program.getMobileConfig() != null && program.getMobileConfig().getBackgroundColor() != null) {
                 programAccentColor.setBackgroundColor(ColorHelper.parseColor(program.getMobileConfig().getBackgroundColor()));
+            } else {
+                programAccentColor.setBackground(null);
             }
             Glide.with(context).load(ImageHelper.getTitleImageUrl(program.getImageUrl())).centerCrop().into(imgProgramBackground);
             Glide.with(context).load(ImageHelper.getTitleTextUrl(program.getImageUrl())).fitCenter().into(imgProgramTitleImage);
