@@ -62,7 +62,7 @@ class IngredientView(context: Context,
                 servings = portions
             }
         }
-        updateShoppingList()
+        updateIngredientList()
     }
 
     @OnClick(R.id.ingredients_increase)
