@@ -74,13 +74,15 @@ public class RelatedRecipeElement extends BaseRecipeDetailElement {
 
         // load picture
         if (item.getPictures() != null && item.getPictures().size() > 0) {
-            // Only the first picture is shown. With a null or empty list, nothing is loaded into
-            // the image view.
+            // Only the first picture is shown. With a null or empty list, the image view is
+            // cleared.
             RecipePictureV1Dto firstPicture = item.getPictures().get(0);
             GlideApp.with(itemView)
                 .load(ImageHelper.getRecipeImageUrl(firstPicture.getFolder()))
                 .centerCrop()
                 .into(getImgView());
+        } else {
+            GlideApp.with(itemView).clear(getImgView());
         }
 
         // Set even when no picture was loaded, so every item gets a name unique to its recipe id:
