@@ -360,9 +360,9 @@ class BasketsViewModel(application: Application) : BaseViewModel(application) {
             basketIngredientIds.add(basketIngredient.id)
         }
         ServiceLocator.webService.recipeBasketsMark("_markinvisible", TextUtils.join(",", basketIngredientIds)).enqueue(object : Callback<Void> {
-            // onResponse runs for any HTTP status, so only a transport failure passes true.
+            // An error status code, like a transport failure, passes true.
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                setBasketIngredientsInvisibleLocal(basketIngredients, false)
+                setBasketIngredientsInvisibleLocal(basketIngredients, !response.isSuccessful)
             }
 
             override fun onFailure(call: Call<Void>, t: Throwable) {
