@@ -69,6 +69,21 @@ class ProgramDetailActivityTest {
     }
 
     @Test
+    fun withTooFewFavoritesTheFavoritesProgramLeadsBackToOrganizeThem() {
+        StandInAccount.logInPaid("favorites@test.example")
+        val intent = ProgramDetailActivity.newIntent(RuntimeEnvironment.getApplication(), com.beltelio.common.models.Program.Id.MyFavorites.value)
+        val detail = Robolectric.buildActivity(ProgramDetailActivity::class.java, intent).setup().get()
+
+        // no favorite yet: the footer asks for more, and the organize button closes the program to organize them
+        val notEnough = detail.getString(coreR.string.not_enough_favorites, 5)
+        idleUntil { notEnough in detail.shownTexts() }
+        val organize = detail.findViewById<View>(R.id.btnOrganizeFavorites)
+        assertTrue(organize.isShown)
+        organize.performClick()
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test
     fun aSecondProgramIsAddedThroughTheMultipleProgramWarning() {
         val token = StandInAccount.logInPaid("second@test.example")
         StandInAccount.request("POST", "api/v3/plans", """{"programId":1,"settings":{"trainingDays":[1,3,5],"filters":null}}""", token)
