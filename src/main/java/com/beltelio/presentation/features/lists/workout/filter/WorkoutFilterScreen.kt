@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.lists.workout.filter
 
+import android.net.Uri
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
@@ -24,7 +25,7 @@ private const val WORKOUT_FILTER_ARG = "workout_filter_arg"
 fun NavController.navigateToWorkoutFilterScreen(query: String?, navOptions: NavOptions? = null) {
     // A null query leaves the argument out entirely, so the optional route below still matches and
     // the argument falls back to its null default.
-    val path = if (query == null) "" else "?$WORKOUT_FILTER_ARG=$query"
+    val path = if (query == null) "" else "?$WORKOUT_FILTER_ARG=${Uri.encode(query)}"
     navigate("$WORKOUT_FILTER_ROUTE$path", navOptions)
 }
 
