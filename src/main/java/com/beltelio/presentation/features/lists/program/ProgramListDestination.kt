@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.lists.program
 
+import android.net.Uri
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavType
@@ -131,7 +132,7 @@ sealed interface ProgramListDestination {
          * @param query The filter query.
          * @return The route including the given filter query.
          */
-        fun route(query: String) = "$base?${QUERY_KEY}=${query}"
+        fun route(query: String) = "$base?${QUERY_KEY}=${Uri.encode(query)}"
     }
 
     /**
