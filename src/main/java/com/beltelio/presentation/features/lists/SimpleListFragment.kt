@@ -138,7 +138,7 @@ abstract class SimpleListFragment<LIST_TYPE : ListType, OPTIONS : BaseOptions<*>
             override fun getSpanSize(position: Int): Int {
                 // On tablets, ordinary items take one of the two columns and conversion cards span
                 // both. On phones every item spans both columns, so each row holds a single item.
-                return if (deviceIsTablet && listAdapter.getItemViewType(position) != ListViewType.CONVERSION_CARD.ordinal) 1 else columnCount
+                return if (deviceIsTablet && position < listAdapter.itemCount && listAdapter.getItemViewType(position) != ListViewType.CONVERSION_CARD.ordinal) 1 else columnCount
             }
 
         })
