@@ -31,14 +31,14 @@ fun NutritionPlanV1Dto.getZoneDrawableRes(): Int {
 }
 
 /**
- * Buckets the plan's average: 0 to 7.5 inclusive is BASIC, 7.51 to 14.5 inclusive is GREEN,
+ * Buckets the plan's average: 0 to 7.5 inclusive is BASIC, above 7.5 up to 14.5 inclusive is GREEN,
  * anything else, e.g. 20.0, is CLEAN.
  */
 fun NutritionPlanV1Dto.getZone(): NutritionZone {
     val average = this.average
     return if (average >= 0 && average <= 7.5f) {
         NutritionZone.BASIC
-    } else if (average >= 7.51f && average <= 14.5f) {
+    } else if (average > 7.5f && average <= 14.5f) {
         NutritionZone.GREEN
     } else {
         NutritionZone.CLEAN
