@@ -102,6 +102,7 @@ class NutritionStatsHandShape(
         // This is Rect.set(left, top, right, bottom) in indexed-assignment form, giving the same
         // centred rect as in init.
         rect[-width / 2, -height / 2, width / 2] = height / 2
+        textLayout = null
     }
 
     override fun draw(canvas: Canvas, paint: Paint, x: Int, y: Int) {
@@ -137,8 +138,8 @@ class NutritionStatsHandShape(
 
             val textBoxWidth = viewRect.right - viewRect.left - textMargin * 2
 
-            // The layout is built only on the first draw, so its wrap width stays the one from
-            // that draw, even if updateTarget resizes the shape later.
+            // The layout is built on the first draw, and again after updateTarget resizes the
+            // shape.
             textLayout = textLayout ?: StaticLayout.Builder.obtain(instructionString, 0, instructionString.length, textPaint, textBoxWidth.toInt())
                 .setAlignment(Layout.Alignment.ALIGN_NORMAL)
                 .setLineSpacing(lineSpacing.toFloat(), 1.0f)
