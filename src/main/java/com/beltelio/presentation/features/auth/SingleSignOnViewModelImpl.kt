@@ -74,6 +74,7 @@ class SingleSignOnViewModelImpl(
 					isPremium = user.isPremium
 				)
 			}.onFailure { exception ->
+				if (exception is CancellationException) throw exception
 				handleFailure(exception.toExceptionOrThrow())
 			}
 		}
