@@ -59,10 +59,13 @@ class TodayPromotedProgramsAdapter(
         override fun bindData(data: ProgramV1Dto, position: Int) {
             itemView.setOnClickListener { clickListener(data) }
 
-            // A null color leaves the accent background as it already was.
+            // A null color clears the accent background, so a recycled card does not keep the
+            // accent colour it last showed.
             data.color?.let {
                 itemView.findViewById<FrameLayout>(R.id.layoutProgramAccentColor)
                     .setBackgroundColor(it.toColorInteger())
+            } ?: run {
+                itemView.findViewById<FrameLayout>(R.id.layoutProgramAccentColor).background = null
             }
 
             itemView.findViewById<View>(R.id.viewProgramForeground)
