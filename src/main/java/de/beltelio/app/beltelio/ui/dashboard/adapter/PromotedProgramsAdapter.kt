@@ -114,6 +114,8 @@ class PromotedProgramsAdapter(cardWidth: Int, private val data: List<ProgramV1Dt
 
                 viewProgramForeground.setBackgroundColor(ColorHelper.applyOpacity(accentColor,
                         ColorHelper.Opacity.TWENTY))
+            } else {
+                layoutProgramAccentColor.background = null
             }
 
             // Reset before the check, because a recycled holder may still show the lock from an
