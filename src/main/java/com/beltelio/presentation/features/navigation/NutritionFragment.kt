@@ -144,7 +144,7 @@ class NutritionFragment : Fragment(R.layout.fragment_nutrition), SearchManager.S
         }
 
     private fun setToolbarCentered(binding: IncludeAppbarWithTabsCenteredBinding) {
-        binding.toolbar.setContentInsetsRelative(landscapeMargin, 0)
+        binding.toolbar.setContentInsetsRelative(landscapeMargin, landscapeMargin)
     }
 
     private fun setToolbarLeftAligned(binding: IncludeAppbarWithTabsCenteredBinding) {
