@@ -128,7 +128,7 @@ class FitnessFragment : Fragment(R.layout.fragment_fitness) {
     }
 
     private fun setToolbarCentered() {
-        toolbar.setContentInsetsRelative(landscapeMargin, 0)
+        toolbar.setContentInsetsRelative(landscapeMargin, landscapeMargin)
     }
 
     private fun setupToolbar() {
