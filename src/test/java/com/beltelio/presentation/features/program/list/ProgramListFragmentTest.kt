@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The program list, opened from a row of the Fitness tab's programs: a goal chosen in its filters narrows it; a search lists the programs that match it. */
+/** The program list, opened from a row of the Fitness tab's programs: a goal chosen in its filters narrows it; a search lists the programs that match it, from the Fitness tab or from the list's own search bar. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramListFragmentTest {
 
@@ -58,6 +58,23 @@ class ProgramListFragmentTest {
         navigation.clickText("Strong Legs")
 
         idleUntil { "Programs number 1" in navigation.shownTexts() }
+        assertEquals(listOf("Gain muscles • Weeks numbered 6"), navigation.shownTexts().filter { "•" in it })
+    }
+
+    @Test
+    fun aSearchFromTheListsSearchBarNarrowsTheList() {
+        val navigation = StandInAccount.openTab("programlistsearch@test.example", R.id.fragmentFitness)
+        idleUntil { navigation.findViewById<TabLayout>(R.id.tabs) != null }
+        navigation.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        idleUntil { "Gain muscles" in navigation.shownTexts() }
+        navigation.clickText("Gain muscles")
+        idleUntil { "Programs number 8" in navigation.shownTexts() }
+
+        navigation.clickText(navigation.getString(R.string.search_screen_title))
+        idleUntil { navigation.getString(R.string.popular_searches) in navigation.shownTexts() }
+        navigation.clickText("Strong Legs")
+
+        idleUntil { "Programs number 1" in navigation.shownTexts() && "Gain muscles • Weeks numbered 6" in navigation.shownTexts() }
         assertEquals(listOf("Gain muscles • Weeks numbered 6"), navigation.shownTexts().filter { "•" in it })
     }
 }
