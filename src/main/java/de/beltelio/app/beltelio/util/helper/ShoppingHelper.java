@@ -124,6 +124,9 @@ public class ShoppingHelper {
                 // If a recipe id appears twice in the list, the later item wins.
                 recipePortions.put(basketItem.getRecipeId(), new Container(basketItem.getPortions(), basketItem.getId(), basketItem.getActive()));
             }
+            if (recipePortions.size() != this.recipePortions.size()) {
+                changed = true;
+            }
             // The field is final, so its contents are replaced in place instead of assigning the
             // new map.
             this.recipePortions.clear();
