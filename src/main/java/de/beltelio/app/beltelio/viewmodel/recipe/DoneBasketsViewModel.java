@@ -84,6 +84,7 @@ public class DoneBasketsViewModel extends BaseViewModel {
             loading.setValue(false);
             return;
         }
+        final boolean firstPage = pageIndex == 0;
         ServiceLocator.getWebService().getPastBasketItems("recipe,ingredients", pageIndex, 10)
                 .enqueue(new Callback<Page<RecipeBasketV1Dto>>() {
             @Override
@@ -92,8 +93,8 @@ public class DoneBasketsViewModel extends BaseViewModel {
                     List<BasketItem> items;
                     Page<RecipeBasketV1Dto> page = response.body();
                     // New page items are appended to the list already shown, then the same list is
-                    // set again.
-                    if (doneItems.getValue() != null) {
+                    // set again; a loaded first page replaces whatever an offline load put there.
+                    if (doneItems.getValue() != null && !(firstPage && page != null && !page.getContent().isEmpty())) {
                         items = doneItems.getValue();
                     } else {
                         items = new ArrayList<>();
