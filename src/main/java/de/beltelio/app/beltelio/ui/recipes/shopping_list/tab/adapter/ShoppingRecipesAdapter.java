@@ -396,13 +396,14 @@ public class ShoppingRecipesAdapter extends GroupedListAdapter<BasketItem> {
 		List<GroupedListAdapter<BasketItem>.GroupContainer> subList = addToSubList(recipe);
 		if(subList.size() > 0) {
 			int index = getData().indexOf(subList.get(0));
-			// The group has no header in the data yet. Header and item are inserted at 1, right
-			// after the caption row.
+			// The group has no header in the data yet. Header and item are inserted after the
+			// caption row and the groups that precede theirs.
 			if(index < 0) {
-				getData().addAll(1, subList);
-				getParent().notifyItemInserted(1);
+				int insertAt = 1 + (subList == others ? breakfasts.size() + meals.size() : subList == meals ? breakfasts.size() : 0);
+				getData().addAll(insertAt, subList);
+				getParent().notifyItemInserted(insertAt);
 
-				getParent().notifyItemMoved(toRemove, 2);
+				getParent().notifyItemMoved(toRemove, insertAt + 1);
 			} else {
 				// Appends at the end of the group. Example: header at 3 with items at 4 and 5
 				// gives a sublist of size 4, so the new item goes in at 3 + 4 - 1 = 6.
