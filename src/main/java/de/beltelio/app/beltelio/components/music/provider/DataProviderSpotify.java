@@ -191,7 +191,9 @@ public abstract class DataProviderSpotify<DATA> implements Serializable, Cloneab
             }
 
             @Override public void onFailure(@NonNull final Call<Pager<DATA>> call, @NonNull final Throwable t) {
-                handleOnFailure(t);
+                if (call == currentCall) {
+                    handleOnFailure(t);
+                }
             }
         });
     }
