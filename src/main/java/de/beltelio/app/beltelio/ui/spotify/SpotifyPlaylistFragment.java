@@ -130,7 +130,10 @@ public class SpotifyPlaylistFragment extends BaseSpotifyListFragment {
 
     private void setLoading(boolean loading) {
         // Provider listeners call this, so the adapter update is posted to the UI thread. It is
-        // skipped while no adapter exists.
+        // skipped while no adapter exists, or once the fragment has left its activity.
+        if (getController() == null) {
+            return;
+        }
         getController().runOnUiThread(() -> {
             if (getAdapter() != null) {
                 getAdapter().setLoading(loading);
