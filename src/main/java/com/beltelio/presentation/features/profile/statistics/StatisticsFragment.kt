@@ -151,7 +151,7 @@ class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
 
     private fun createTabs(tabIndex: Int) {
         statisticViewModel.timeIntervals.forEach {
-            tabs.addTab(tabs.newTab().setText(it.titleRes))
+            tabs.addTab(tabs.newTab().setText(it.titleRes), false)
         }
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
