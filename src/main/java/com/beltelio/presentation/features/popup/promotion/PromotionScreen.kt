@@ -15,6 +15,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
@@ -101,7 +102,7 @@ private fun PromotionScreen(
                     goPremiumCTA = state.goPremiumCTA,
                     onGoPremiumClick = { onGoPremiumClick(state.accessScope) }
                 )
-                is PromotionState.Error -> onError()
+                is PromotionState.Error -> LaunchedEffect(Unit) { onError() }
                 is PromotionState.Loading -> Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center

@@ -16,6 +16,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -82,9 +83,8 @@ fun ProgramFiltersScreen(
         when (val value = screenState.value) {
             // Idle renders nothing.
             ProgramFiltersScreenState.Idle -> Unit
-            // Runs onClose from composition, so it fires each time this state is composed, not
-            // once per transition.
-            ProgramFiltersScreenState.Applied -> onClose()
+            // Runs onClose once from an effect while this state stays composed.
+            ProgramFiltersScreenState.Applied -> LaunchedEffect(Unit) { onClose() }
             ProgramFiltersScreenState.Loading -> Loading()
             is ProgramFiltersScreenState.Error -> Error(
                 onReload = remember(viewModel) { viewModel::reloadFilters }
