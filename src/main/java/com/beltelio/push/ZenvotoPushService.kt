@@ -29,7 +29,8 @@ class ZenvotoPushService : PushService {
     }
 
     private fun handleInAppMessage(payload: JSONObject) {
-        // getString throws JSONException when "path" is absent.
+        // Events without a "path" carry no deep link and are skipped.
+        if (!payload.has(KEY_URL)) return
         config.deeplinkHandler?.onReceived(payload.getString(KEY_URL))
     }
 
