@@ -57,7 +57,7 @@ class AppLifecycleCallback : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStopped(activity: Activity) {
         stoppedCounter++
-        App.foreground = false
+        App.foreground = createdCounter > stoppedCounter
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
