@@ -90,22 +90,22 @@ public class AmazonAuthHelper {
         requestContext.registerListener(new AuthorizeListener() {
             @Override
             public void onSuccess(AuthorizeResult result) {
-                resetCancellationSignal();
                 uiCallback.onSuccess(result.getAccessToken());
+                resetCancellationSignal();
             }
 
             @Override
             public void onError(AuthError ae) {
-                resetCancellationSignal();
                 uiCallback.onError(ae);
+                resetCancellationSignal();
             }
 
             @Override
             public void onCancel(AuthCancellation cancellation) {
-                resetCancellationSignal();
                 // A user cancellation reaches the callback as onError with a null AuthError, so
                 // implementations must accept null.
                 uiCallback.onError(null);
+                resetCancellationSignal();
             }
         });
         AuthorizationManager.authorize(new AuthorizeRequest
@@ -160,13 +160,17 @@ public class AmazonAuthHelper {
         }
 
         /**
-         * If neither fragment is set, the runnable never runs.
+         * If neither fragment is set, or the fragment has no activity, the runnable never runs.
          */
         private void runInUiThread(Runnable runnable){
             if (supportFragment != null) {
-                supportFragment.getActivity().runOnUiThread(runnable);
+                if (supportFragment.getActivity() != null) {
+                    supportFragment.getActivity().runOnUiThread(runnable);
+                }
             } else if (fragment != null) {
-                fragment.getActivity().runOnUiThread(runnable);
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().runOnUiThread(runnable);
+                }
             }
         }
     }
@@ -193,10 +197,11 @@ public class AmazonAuthHelper {
     /**
      * Host screens forward their onResume here so the SDK can deliver a result after the user
      * returns from the sign-in screen. Before the first authorize call there is no context and
-     * nothing happens.
+     * nothing happens. The cancel of the host's onPause is lifted first, so that result is delivered.
      */
     public void onResume() {
         if (requestContext != null) {
+            resetCancellationSignal();
             requestContext.onResume();
         }
     }
