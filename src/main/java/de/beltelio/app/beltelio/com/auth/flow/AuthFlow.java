@@ -41,9 +41,9 @@ public abstract class AuthFlow {
 
     private final ConcurrentLinkedQueue<Call<?>> currentCalls;
 
-    private boolean isAuthOperationRunning;
+    private volatile boolean isAuthOperationRunning;
 
-    private boolean shouldResetOAuthOnCancel;
+    private volatile boolean shouldResetOAuthOnCancel;
 
     public AuthFlow(@NonNull final String authRealm) {
         this.authRealm = authRealm;
