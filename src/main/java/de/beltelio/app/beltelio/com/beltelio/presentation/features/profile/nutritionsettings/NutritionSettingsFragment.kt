@@ -33,10 +33,10 @@ class NutritionSettingsFragment : BaseDashboardFragment<NavigationActivity>() {
     }
     /**
      * The order must match FoodType.values(), because refreshFoodTypeButton looks up each view by
-     * the enum's position. Entries are null if the view was absent on first access, and those
+     * the enum's position. Entries are null if the view is absent when accessed, and those
      * buttons are then skipped.
      */
-    private val txtFoodTypes by lazy {
+    private val txtFoodTypes get() = run {
         listOf(view?.findViewById<TextView>(R.id.txtEverything),
                 view?.findViewById<TextView>(R.id.txtVegetarian),
                 view?.findViewById<TextView>(R.id.txtVegan))
@@ -45,7 +45,7 @@ class NutritionSettingsFragment : BaseDashboardFragment<NavigationActivity>() {
     /**
      * Same order rule as txtFoodTypes: index i must be the card for FoodType.values()[i].
      */
-    private val cardFoodTypes by lazy {
+    private val cardFoodTypes get() = run {
         listOf(view?.findViewById<CardView>(R.id.cardEverything),
                 view?.findViewById<CardView>(R.id.cardVegetarian),
                 view?.findViewById<CardView>(R.id.cardVegan))
