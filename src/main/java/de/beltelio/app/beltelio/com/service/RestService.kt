@@ -506,8 +506,8 @@ interface RestService {
     @DELETE("secured/nutritionplans/nutritionplanactions/{nutritionPlanActionId}")
     fun deleteNutritionPlanAction(@Path("nutritionPlanActionId") nutritionPlanActionId: Long): Call<Void>
 
-    @DELETE("secured/nutritionplans/nutritionplanactions/{nutritionPlanActionId}")
-    fun deleteNutritionPlan(nutritionPlanId: Int): Call<Void>
+    @DELETE("secured/nutritionplans/{id}")
+    fun deleteNutritionPlan(@Path("id") nutritionPlanId: Int): Call<Void>
 
     @GET("public/nutritionprograms")
     fun getNutritionPrograms(): Call<Page<NutritionProgramV1Dto>>
