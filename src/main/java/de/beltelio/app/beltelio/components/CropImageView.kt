@@ -22,6 +22,7 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
             val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.CropImageView, 0, 0)
             // A missing attribute falls back to 0, which keeps center-crop.
             imageAlign = typedArray.getInteger(0, 0)
+            typedArray.recycle()
         }
 
         setCropScaleType()
@@ -40,7 +41,7 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
             super.setFrame(l, t, r, b)
         }
         else {
-            super.setFrame(l, t, r, b)
+            val changed = super.setFrame(l, t, r, b)
             if (drawable != null) {
                 val matrix = imageMatrix
                 // This fills the view width from the top-left corner. For example, a 1080 px view
@@ -49,7 +50,7 @@ class CropImageView @JvmOverloads constructor(context: Context, attrs: Attribute
                 matrix.setScale(scaleFactor, scaleFactor, 0f, 0f)
                 imageMatrix = matrix
             }
-            super.setFrame(l, t, r, b)
+            super.setFrame(l, t, r, b) || changed
         }
     }
 }
