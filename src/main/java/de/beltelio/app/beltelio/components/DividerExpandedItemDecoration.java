@@ -139,7 +139,7 @@ public class DividerExpandedItemDecoration extends RecyclerView.ItemDecoration {
             top = child.getTop() - params.topMargin - size;
             bottom = top + size;
         } else { //horizontal
-            left = child.getLeft() - params.leftMargin;
+            left = child.getLeft() - params.leftMargin - size;
             right = left + size;
         }
         result = new Rect(left, top, right, bottom);
