@@ -70,7 +70,7 @@ public class RecipeProgramFilter {
 
     @Override
     public int hashCode() {
-        return getName().hashCode();
+        return getName().toLowerCase().hashCode();
     }
 
     @JsonIgnore
