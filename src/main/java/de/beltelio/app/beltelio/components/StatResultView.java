@@ -40,8 +40,7 @@ public class StatResultView extends LinearLayout {
         setGravity(Gravity.CENTER);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.view_stat_result, this, true);
-        // Fields are bound to the inflated root and cleared on detach. Setters must not be called
-        // after the view is detached.
+        // Fields are bound to the inflated root for the life of the view.
         unbinder = ButterKnife.bind(v);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StatResultView, 0, 0);
@@ -62,11 +61,6 @@ public class StatResultView extends LinearLayout {
             setStatImage(statImageResId);
         }
         a.recycle();
-    }
-
-    @Override protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        if (unbinder != null) unbinder.unbind();
     }
 
     public void setResultTextColor(@ColorInt int resultTextColor) {
