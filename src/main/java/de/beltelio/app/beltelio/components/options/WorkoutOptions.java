@@ -93,7 +93,7 @@ public class WorkoutOptions extends BaseOptions<WorkoutOptions.OptionValues> {
 
     private void cleanDurations(final OptionValues options) {
         // make sure the list starts with a null entry
-        if (options.getDurations().get(0) != null)
+        if (options.getDurations().isEmpty() || options.getDurations().get(0) != null)
             options.getDurations().add(0, null);
         // Removed by equals on a freshly built filter, so only an entry comparing equal to min 50
         // and max 60 goes.
