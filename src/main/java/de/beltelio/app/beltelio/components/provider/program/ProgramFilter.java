@@ -116,12 +116,15 @@ public class ProgramFilter extends DataFilter<ProgramV1Dto, Void> {
         try {
             return ObjectMapperHelper.newObjectMapper().writeValueAsString(data);
         } catch (JsonProcessingException e) {
-            return "{\"bodyParts\":[],\"intensities\":[]}";
+            return "{\"intensities\":[],\"goals\":[]}";
         }
     }
 
     @Override
     public void restoreFromJson(@Nullable final String data) {
+        if (data == null) {
+            return;
+        }
         try {
             JsonExchange json = ObjectMapperHelper.newObjectMapper().readValue(data,
                     JsonExchange.class);
