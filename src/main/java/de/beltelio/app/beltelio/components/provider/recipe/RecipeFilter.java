@@ -169,6 +169,9 @@ public class RecipeFilter extends BaseRecipeFilter {
 
     @Override
     public void restoreFromJson(@Nullable String json) {
+        if (json == null) {
+            return;
+        }
         try {
             // Parsing runs before clear, so a parse error leaves the current filter untouched.
             final JsonExchange exchange = ObjectMapperHelper.newObjectMapper().readValue(json, JsonExchange.class);
