@@ -87,6 +87,9 @@ public class RecipeSearchFilter extends BaseRecipeFilter implements DataSearchFi
 
     @Override
     public void restoreFromJson(@Nullable String json) {
+        if (json == null) {
+            return;
+        }
         try {
             // Parsing runs before clear, so on a parse error the current query is kept.
             final JsonExchange exchange = ObjectMapperHelper.newObjectMapper().readValue(json, JsonExchange.class);
