@@ -40,17 +40,17 @@ public class ProfileDataBMI extends ProfileData {
             // takes the later range.
             for (BodyMassIndexRangeV1Dto curRange : bmi.getRanges()) {
                 if (curRange.getMin() != null && curRange.getMax() != null) {
-                    // Bounds are truncated to whole numbers before comparing: a max of 24.9
-                    // compares as 24, so a BMI of 24.5 does not match that range.
-                    if (bmi.getValue() >= curRange.getMin().intValue() && bmi.getValue() <= curRange.getMax().intValue()) {
+                    // Bounds are compared with their fractional part: a max of 24.9
+                    // compares as 24.9, so a BMI of 24.5 matches that range.
+                    if (bmi.getValue() >= curRange.getMin().doubleValue() && bmi.getValue() <= curRange.getMax().doubleValue()) {
                         this.range = curRange;
                     }
                 } else if (curRange.getMin() != null) {
-                    if (bmi.getValue() >= curRange.getMin().intValue()) {
+                    if (bmi.getValue() >= curRange.getMin().doubleValue()) {
                         this.range = curRange;
                     }
                 } else {
-                    if (bmi.getValue() <= curRange.getMax().intValue()) {
+                    if (bmi.getValue() <= curRange.getMax().doubleValue()) {
                         this.range = curRange;
                     }
                 }
