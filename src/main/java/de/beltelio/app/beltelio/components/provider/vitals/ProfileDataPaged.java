@@ -39,7 +39,7 @@ public class ProfileDataPaged<VALUE_TYPE> extends ProfileData {
         // -1 stands for no previous value, so the first value is always appended.
         int valueDay = lastObject == null ? -1 : DtoHelper.getDaySince1970FromDto(lastObject);
         lastObject = value;
-        if (day == valueDay) {
+        if (day == valueDay && !this.values.isEmpty()) {
             this.values.set(values.size() - 1, value);
         } else {
             this.values.add(value);
