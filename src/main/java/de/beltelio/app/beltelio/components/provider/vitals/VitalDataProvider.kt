@@ -208,10 +208,14 @@ class VitalDataProvider {
                                     if (ServiceLocator.accountManager.storeVitalDataAllowed()) {
                                         //-- Calories
                                         val dataCalories = getData(ProfileDataType.Calories) as ProfileDataCalories
-                                        // Throws if either value is null, after Header has already
+                                        // Skipped if either value is null; Header has already
                                         // been updated and notified.
-                                        dataCalories.setData(data.totalCaloriesCurrentWeekOverall!!, data.goalCalories!!)
-                                        notifyCallbacksOnDataChanged(ProfileDataType.Calories, dataCalories)
+                                        val totalCalories = data.totalCaloriesCurrentWeekOverall
+                                        val goalCalories = data.goalCalories
+                                        if (totalCalories != null && goalCalories != null) {
+                                            dataCalories.setData(totalCalories, goalCalories)
+                                            notifyCallbacksOnDataChanged(ProfileDataType.Calories, dataCalories)
+                                        }
                                         //-- BMI
                                         val dataBmi = getData(ProfileDataType.BMI) as ProfileDataBMI
                                         dataBmi.setData(data)
