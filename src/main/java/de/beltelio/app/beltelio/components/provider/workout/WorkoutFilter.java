@@ -153,6 +153,9 @@ public class WorkoutFilter extends BaseWorkoutFilter {
 
     @Override
     public void restoreFromJson(@Nullable String json) {
+        if (json == null) {
+            return;
+        }
         try {
             // The JSON is parsed before clear(), so if reading fails the current selection is kept
             // unchanged.
