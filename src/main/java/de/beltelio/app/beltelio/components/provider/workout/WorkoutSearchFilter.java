@@ -71,7 +71,7 @@ public class WorkoutSearchFilter extends BaseWorkoutFilter implements DataSearch
         try {
             return ObjectMapperHelper.newObjectMapper().writeValueAsString(exchange);
         } catch (JsonProcessingException e) {
-            return "{";
+            return "{}";
         }
     }
 
