@@ -94,6 +94,7 @@ public class FilteredRecipeCallBuilder extends DataSource<RecipeV1Dto, TabConfig
         dest.writeString(this.durations);
         dest.writeString(this.levels);
         dest.writeString(this.tags);
+        dest.writeString(this.sortColumn);
     }
 
     public FilteredRecipeCallBuilder() {
@@ -111,6 +112,7 @@ public class FilteredRecipeCallBuilder extends DataSource<RecipeV1Dto, TabConfig
         this.durations = in.readString();
         this.levels = in.readString();
         this.tags = in.readString();
+        this.sortColumn = in.readString();
     }
 
     public static final Parcelable.Creator<FilteredRecipeCallBuilder> CREATOR = new Parcelable.Creator<FilteredRecipeCallBuilder>() {
