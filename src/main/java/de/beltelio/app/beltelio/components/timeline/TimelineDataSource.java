@@ -111,11 +111,11 @@ public class TimelineDataSource implements Parcelable, Cloneable {
             if (loadedRange.getEndDate() != null) {
                 cal.setTimeInMillis(loadedRange.getEndDate());
             }
+            Long dateRangeStart = loadedRange.getEndDate() != null ? loadedRange.getEndDate() + DateUtils.DAY_IN_MILLIS : cal.getTimeInMillis();
             // Example with loaded end day 10 and dayCnt 7: the range runs from day 11 to day 17.
             cal.add(Calendar.DATE, dayCnt);
-            Long dateRangeStart = loadedRange.getEndDate() != null ? loadedRange.getEndDate() : cal.getTimeInMillis();
             Long dateRangeEnd = cal.getTimeInMillis();
-            nextDateRange = new DateRange(dateRangeStart + DateUtils.DAY_IN_MILLIS, dateRangeEnd);
+            nextDateRange = new DateRange(dateRangeStart, dateRangeEnd);
         }
 
         return nextDateRange;
@@ -181,22 +181,21 @@ public class TimelineDataSource implements Parcelable, Cloneable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // All four dates must be set: writeLong takes a primitive, so a null bound throws a
-        // NullPointerException when unboxed.
-        dest.writeLong(planRange.getStartDate());
-        dest.writeLong(planRange.getEndDate());
-        dest.writeLong(loadedRange.getStartDate());
-        dest.writeLong(loadedRange.getEndDate());
+        // Any of the four dates may be null, so each is written as a value rather than a primitive.
+        dest.writeValue(planRange.getStartDate());
+        dest.writeValue(planRange.getEndDate());
+        dest.writeValue(loadedRange.getStartDate());
+        dest.writeValue(loadedRange.getEndDate());
     }
 
     /**
-     * Reads in the same order as writeToParcel. Restored ranges always have non-null bounds.
+     * Reads in the same order as writeToParcel. Restored bounds may be null.
      */
     private TimelineDataSource(Parcel in) {
-        Long planRangeStart = in.readLong();
-        Long planRangeEnd = in.readLong();
-        Long loadedRangeStart = in.readLong();
-        Long loadedRangeEnd = in.readLong();
+        Long planRangeStart = (Long) in.readValue(Long.class.getClassLoader());
+        Long planRangeEnd = (Long) in.readValue(Long.class.getClassLoader());
+        Long loadedRangeStart = (Long) in.readValue(Long.class.getClassLoader());
+        Long loadedRangeEnd = (Long) in.readValue(Long.class.getClassLoader());
         planRange = new DateRange(planRangeStart, planRangeEnd);
         loadedRange = new DateRange(loadedRangeStart, loadedRangeEnd);
     }
