@@ -33,10 +33,14 @@ class UserManager {
      * The flow is returned so the caller can keep a handle on the running login.
      */
     private fun loginWithFlow(flow: AuthFlow, callback: AuthCallback): AuthFlow {
-        // Any stored guest login is cleared before a real login starts. This runs before the
-        // flow's outcome is known.
-        ServiceLocator.oAuthManager.clearGuestCredentials()
-        flow.login(UserManagerAuthCallback(callback))
+        // Any stored guest login is cleared once a real login succeeds, so a failed login keeps
+        // the guest credentials.
+        flow.login(object : UserManagerAuthCallback(callback) {
+            override fun onAuthSuccess(user: UserV1Dto, onboardingStatus: OnboardingStatus) {
+                ServiceLocator.oAuthManager.clearGuestCredentials()
+                super.onAuthSuccess(user, onboardingStatus)
+            }
+        })
         return flow
     }
 
