@@ -119,9 +119,15 @@ public final class ActivityWorkoutDetailsBinding implements ViewBinding {
 
       id = R.id.btnFloatingPlay;
       FloatingActionButton btnFloatingPlay = ViewBindings.findChildViewById(rootView, R.id.btnFloatingPlay);
+      if (btnFloatingPlay == null) {
+        break missingId;
+      }
 
       id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.id.collapsingToolbar);
+      if (collapsingToolbar == null) {
+        break missingId;
+      }
 
       id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
@@ -131,9 +137,15 @@ public final class ActivityWorkoutDetailsBinding implements ViewBinding {
 
       id = R.id.imgResourceBackground;
       ImageView imgResourceBackground = ViewBindings.findChildViewById(rootView, R.id.imgResourceBackground);
+      if (imgResourceBackground == null) {
+        break missingId;
+      }
 
       id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView);
+      if (scrollView == null) {
+        break missingId;
+      }
 
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
@@ -143,6 +155,9 @@ public final class ActivityWorkoutDetailsBinding implements ViewBinding {
 
       id = R.id.txtResourceTitle;
       TextView txtResourceTitle = ViewBindings.findChildViewById(rootView, R.id.txtResourceTitle);
+      if (txtResourceTitle == null) {
+        break missingId;
+      }
 
       // rootView is passed twice, once as the root and once as layoutContent.
       return new ActivityWorkoutDetailsBinding(rootView, appbar, btnFloatingPlay,
