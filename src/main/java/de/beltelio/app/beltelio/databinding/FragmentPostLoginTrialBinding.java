@@ -86,9 +86,12 @@ public final class FragmentPostLoginTrialBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup uses R.id.layout_content with no null check and no update of id, so the
-      // binding is built even when it returns null.
-      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, R.id.layout_content);
+      // This lookup uses R.id.layout_content.
+      id = R.id.layout_content;
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
 
       id = R.id.txtSubtitle;
       TextView txtSubtitle = ViewBindings.findChildViewById(rootView, id);
