@@ -122,9 +122,10 @@ internal class TrackingImpl : Tracking {
      */
     private fun track_registration_success_on_facebook_event() {
         val params = Bundle()
-        if (ServiceLocator.accountManager.user != null) {
+        val user = ServiceLocator.accountManager.user
+        if (user != null && user.id != null) {
             // add user id
-            params.putLong("user_id", ServiceLocator.accountManager.user!!.id!!)
+            params.putLong("user_id", user.id!!)
         }
         if (appEventsLogger != null) {
             appEventsLogger!!.logEvent("Registration", params)
