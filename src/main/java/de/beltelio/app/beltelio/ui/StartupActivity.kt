@@ -106,7 +106,7 @@ class StartupActivity : BaseMobileActivity() {
             val request = Request.Builder().url(trackBackUrl).get().build()
             OkHttpClient().newCall(request).enqueue(object : Callback {
                 override fun onFailure (call: Call, e: IOException) {}
-                override fun onResponse(call: Call, response: Response) {}
+                override fun onResponse(call: Call, response: Response) { response.close() }
             })
         }
     }
