@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
+import android.util.Log
 import android.widget.ImageView
 import android.widget.Toast
 
@@ -49,6 +50,7 @@ open class BaseActivity : AppCompatActivity(), CustomBackStack {
                 null
             super.startActivity(intent, bundle)
         } catch (e: Exception) {
+            Log.e("BaseActivity", "Could not start activity", e)
             showIntentToUpdateServices()
         }
     }
@@ -72,6 +74,7 @@ open class BaseActivity : AppCompatActivity(), CustomBackStack {
                 null
             super.startActivityForResult(intent, requestCode, bundle)
         } catch (e: Exception) {
+            Log.e("BaseActivity", "Could not start activity for result", e)
             showIntentToUpdateServices()
         }
     }
