@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.beltelio.presentation.app.App;
 
@@ -18,6 +19,8 @@ import com.beltelio.presentation.app.App;
  * CONTROLLER is the type the hosting activity is expected to implement.
  */
 public class BaseDialogFragment<CONTROLLER> extends DialogFragment {
+
+    private Unbinder unbinder;
 
     @Nullable
     @Override
@@ -28,7 +31,7 @@ public class BaseDialogFragment<CONTROLLER> extends DialogFragment {
         if (layoutId != 0) {
             final View v = inflater.inflate(layoutId, container, false);
             // Binds this fragment's annotated views to the inflated root.
-            ButterKnife.bind(this, v);
+            unbinder = ButterKnife.bind(this, v);
             return v;
         } else {
             final TextView view = new TextView(getContext());
@@ -52,6 +55,15 @@ public class BaseDialogFragment<CONTROLLER> extends DialogFragment {
     public App getApp() {
         // Needs the fragment to be attached, since getActivity() is null otherwise.
         return (App) getActivity().getApplication();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @LayoutRes
