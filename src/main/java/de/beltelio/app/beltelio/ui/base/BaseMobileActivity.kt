@@ -412,7 +412,7 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
     }
 
 	/**
-	 * Keeps to a single dialog at a time. Dismissing the dialog also leads to logout, so closing
+	 * Keeps to a single dialog at a time. Cancelling the dialog also leads to logout, so closing
 	 * it any way ends the session.
 	 */
 	override fun askForReLogin() {
@@ -424,7 +424,7 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
 				.setMessage(R.string.session_has_expired)
 				.setPositiveButton(R.string.ok) { _, _ -> logout() }
 				.setIcon(android.R.drawable.ic_dialog_alert)
-        dialog.setOnDismissListener { logout() }
+        dialog.setOnCancelListener { logout() }
 		logoutDialog = dialog.show()
 	}
 
@@ -543,7 +543,7 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
 					dialog.dismiss()
 					callback.networkConfirmationFailed()
 				}
-		dialog.setOnDismissListener { callback.networkConfirmationFailed() }
+		dialog.setOnCancelListener { callback.networkConfirmationFailed() }
 		dialog.show()
 	}
 
