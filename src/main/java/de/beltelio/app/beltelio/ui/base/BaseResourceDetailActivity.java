@@ -329,7 +329,7 @@ public abstract class BaseResourceDetailActivity extends BaseMobileActivity impl
     }
 
     private void toggleFavorite(MenuItem item) {
-        if (resourceData.getResource() == null) {
+        if (resourceData == null || resourceData.getResource() == null) {
             return;
         }
 
