@@ -170,7 +170,8 @@ public abstract class BaseResourceDetailFragment extends NetworkCallFragment<Bas
                     resourceDataBuilder.withResourceAccessScope(ResourceAccessScope.getScopeForWorkout((FitnessVideoResourceV1Dto) resourceDto));
                 }
 
-                getController().setResourceData(resourceDataBuilder.build());
+                resourceData = resourceDataBuilder.build();
+                getController().setResourceData(resourceData);
                 // Consumes the link id so a later screen does not fetch it again.
                 ServiceLocator.getUserSettings().removeExternalLinkId();
                 getController().invalidateOptionsMenu();
