@@ -2,6 +2,7 @@ package de.beltelio.app.beltelio.ui.base;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.util.Log;
 import android.view.SurfaceView;
 
 import de.beltelio.app.beltelio.components.video.VideoObserver;
@@ -80,6 +81,7 @@ public abstract class BaseVideoFragment<CONTROLLER extends BaseMobileActivity & 
                 controller.initialize();
                 controller.seekTo(previousPosition);
             } catch (Exception e) {
+                Log.e("BaseVideoFragment", "Failed to prepare video", e);
                 observer = null;
                 controller = null;
             }
