@@ -504,6 +504,8 @@ open class DrawerActivity : BaseMobileActivity(), FragmentManager.OnBackStackCha
             // Taps outside the popup do not close it. It closes only through its own buttons or
             // back.
             isOutsideTouchable = false
+            // Back closes the focusable popup directly, so the reference is cleared here as well.
+            setOnDismissListener { if (popupPromotion === this@PromotionPopup) popupPromotion = null }
             // Binds the OnClick handlers below to views in the popup layout.
             ButterKnife.bind(this, contentView)
         }
