@@ -54,7 +54,7 @@ public class TwoWayScrollingAdapter<VH extends BaseViewHolder> extends RecyclerV
 
     public void notifyItemsInserted(@NonNull LoadDirectionEnum direction, int position) {
         if (direction == LoadDirectionEnum.PREVIOUS) {
-            notifyItemRangeInserted(0, position);
+            notifyItemRangeInserted(1, position);
         } else {
             // Any direction other than PREVIOUS inserts after the leading row and the delegate's
             // items. The position argument is used as the number of inserted rows.
