@@ -56,6 +56,7 @@ public abstract class HolderListFilterFragment<CONTROLLER extends ListActivity> 
 
         // Every back stack change, including opening or closing the filter, refreshes the
         // activity's filter controls.
+        getChildFragmentManager().removeOnBackStackChangedListener(this);
         getChildFragmentManager().addOnBackStackChangedListener(this);
 
         if (getController().isTabletLandscape()) {
