@@ -272,7 +272,7 @@ def compile_():
     java = [f for f in files if f.endswith('.java')]
     print('compiling %d Kotlin and %d Java files' % (len(kt), len(java)))
     if kt:
-        args = ['-d', classes, '-classpath', os.pathsep.join(cp), '-jvm-target', '17', '-module-name', 'app',
+        args = ['-d', classes, '-classpath', os.pathsep.join(cp), '-jvm-target', '17', '-module-name', 'app_mobileRelease',
                 '-no-stdlib', '-no-reflect', '-nowarn', '-Xnullability-annotations=@android.annotation:ignore',
                 '-Xsuppress-version-warnings', '-Xjvm-default=all-compatibility', '-Xcontext-receivers']
         args += ['-Xplugin=' + p for p in sorted(glob.glob(os.path.join(kotlinc, 'plugins', '*.jar')))]

@@ -38,7 +38,7 @@ public final class MenuHeader_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onNavMyTrainingClick$app();
+        target.onNavMyTrainingClick$app_mobileRelease();
       }
     });
     target.imgHeaderLogo = Utils.findRequiredViewAsType(source, R.id.header_logo, "field 'imgHeaderLogo'", ImageView.class);
@@ -49,7 +49,7 @@ public final class MenuHeader_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onHeaderClick$app();
+        target.onHeaderClick$app_mobileRelease();
       }
     });
   }
