@@ -39,7 +39,7 @@ public final class WhatsNewFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // This must match the fragment's member name exactly, including its suffix, or the binding
         // won't compile.
-        target.onCloseClicked$app();
+        target.onCloseClicked$app_mobileRelease();
       }
     });
   }
