@@ -80,7 +80,7 @@ public class BmiView extends View {
                 textPaint.setTextSize(typedArray.getDimension(0, 40f));
                 if (!isInEditMode()) {
                     // -1 means no font attribute was given.
-                    int fontRes = typedArray.getInt(3, -1);
+                    int fontRes = typedArray.getResourceId(3, -1);
                     if (fontRes != -1) {
                         textPaint.setTypeface(ResourcesCompat.getFont(getContext(), fontRes));
                     }
