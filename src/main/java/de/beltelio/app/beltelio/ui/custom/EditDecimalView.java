@@ -59,6 +59,10 @@ public class EditDecimalView extends FrameLayout {
         // example, 72.44 gives value 72 and dec 4.
         int value = (int) configurator.getLastValue();
         int dec = Math.round((configurator.getLastValue() - value) * 10);
+        if (dec == 10) {
+            value++;
+            dec = 0;
+        }
         integerPicker.setup(configurator.getMinimum(), configurator.getMaximum(), value);
         txtUnit.setText(configurator.getUnitRes());
         if (showDecimal) {
@@ -92,10 +96,12 @@ public class EditDecimalView extends FrameLayout {
     }
 
     public void release() {
+        if (unbinder == null) return;
         integerPicker.release();
         decimalPicker.release();
         // Runs on every detach. After it, the bound fields are null.
-        if (unbinder != null) unbinder.unbind();
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @Override
