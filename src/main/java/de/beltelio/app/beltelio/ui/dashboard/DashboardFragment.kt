@@ -158,6 +158,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        safeWidth = 0
         layoutContent.isHorizontalScrollBarEnabled = false
 
         if ((controller?.hasPremiumButton) == true) {
