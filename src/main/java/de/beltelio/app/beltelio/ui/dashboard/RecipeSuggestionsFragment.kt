@@ -121,7 +121,7 @@ class RecipeSuggestionsFragment : NetworkCallFragment<DashboardActivity>(), Dash
       // Scoped to the activity, so this view model is shared with other fragments of the same
       // activity.
       model = ViewModelProviders.of(it).get(BasicBasketItemViewModel::class.java)
-      model?.activeBasketItems?.observe(it, Observer {
+      model?.activeBasketItems?.observe(viewLifecycleOwner, Observer {
         // The helper receives the basket items before the redraw, so rows are bound against the
         // latest basket.
         ShoppingHelper.get().setBasketItems(it)
