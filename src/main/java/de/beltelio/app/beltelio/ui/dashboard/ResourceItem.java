@@ -65,4 +65,9 @@ public class ResourceItem implements ResourceInterface {
         return Objects.equal(resourceData, that.resourceData) &&
                 Objects.equal(time, that.time);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(resourceData, time);
+    }
 }
