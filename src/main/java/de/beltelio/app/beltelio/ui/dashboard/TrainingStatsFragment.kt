@@ -51,16 +51,16 @@ class TrainingStatsFragment : BaseFragment<DashboardActivity>(), DashboardItem {
 
     override fun onResume() {
         super.onResume()
-        // The receiver stays registered until onDestroy, so broadcasts arriving while paused are
-        // handled too.
+        // The receiver stays registered until onPause; broadcasts missed while paused are covered
+        // by the direct refresh below.
         LocalBroadcastHelper.register(context, refreshBroadcastReceiver, "REFRESH_LOCAL_PLAN")
         // Refreshed directly as well, so the circles are filled when the card first appears.
         refreshPlanStats()
     }
 
-    override fun onDestroy() {
+    override fun onPause() {
         LocalBroadcastHelper.unregister(context, refreshBroadcastReceiver)
-        super.onDestroy()
+        super.onPause()
     }
 
     private fun refreshPlanStats() {
