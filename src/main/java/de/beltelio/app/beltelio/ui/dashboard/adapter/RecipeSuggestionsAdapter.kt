@@ -75,6 +75,10 @@ class RecipeSuggestionsAdapter(
                     Draw.loadVector(if (recipe.favorite) R.drawable.ic_favorite else R.drawable.ic_favorite_border)
                             .colorRes(color).into(imgFavourite);
                 }
+                imgFavourite.visibility = View.VISIBLE
+                Draw.loadVector(if (recipe.favorite) R.drawable.ic_favorite else R.drawable.ic_favorite_border)
+                        .colorRes(if (recipe.favorite) R.color.recipe_primary else R.color.secondary_text_dark)
+                        .into(imgFavourite)
             }
 
             // Without a listener the favourite icon is hidden rather than left inert.
@@ -83,6 +87,7 @@ class RecipeSuggestionsAdapter(
             }
 
             shoppingClickListener?.let { listener ->
+                imgShoppingList.visibility = View.VISIBLE
                 imgShoppingList.setOnClickListener { v -> listener.invoke(position, this@RecipeViewHolder) }
                 ShoppingHelper.get().setImageAndText(recipe.id, null, imgShoppingList, R.color.secondary_text_dark)
             }
@@ -100,7 +105,7 @@ class RecipeSuggestionsAdapter(
                         .load(ImageHelper.getRecipeImageUrl(recipeFile.folder))
                         .centerCrop()
                         .into(imgRecipe)
-            }
+            } ?: GlideApp.with(itemView).clear(imgRecipe)
 
             // Each name carries the recipe id so shared element transitions can match these views;
             // the differing prefixes keep the image and the clickable view apart. A null id throws
