@@ -67,6 +67,8 @@ class TodaysWorkoutsAdapter(data: List<ResourceInterface>, cardWidth: Int) : Bas
         @BindView(R.id.txt_done)
         lateinit var txtDone: TextView
 
+        private val todayTextColors = txtToday.textColors
+
         init {
             with(itemView.layoutParams) {
                 this.width = cardWidth
@@ -94,6 +96,7 @@ class TodaysWorkoutsAdapter(data: List<ResourceInterface>, cardWidth: Int) : Bas
                 // Today's card gets a filled badge in the program color. Other days get a 2 px
                 // outline, and the date text is drawn in the program color.
                 if (DateHelper.isToday(item.time)) {
+                    txtToday.setTextColor(todayTextColors)
                     Draw.load(R.drawable.rounded_background).color(programColor).asBackground(txtToday)
                 } else {
                     (Draw.load(R.drawable.rounded_dashboard_date_border)
