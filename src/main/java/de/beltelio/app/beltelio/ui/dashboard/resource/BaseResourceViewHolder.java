@@ -293,6 +293,10 @@ public abstract class BaseResourceViewHolder<T extends ResourceInterface> extend
                     .into(imgFavourite);
         }
 
-        imgFavourite.setOnClickListener(v -> listener.onFavoriteClicked(position, (FitnessVideoResourceV1Dto) resourceData.getResource()));
+        imgFavourite.setOnClickListener(v -> {
+            if (resourceData.getResource() instanceof FitnessVideoResourceV1Dto) {
+                listener.onFavoriteClicked(position, (FitnessVideoResourceV1Dto) resourceData.getResource());
+            }
+        });
     }
 }
