@@ -332,7 +332,8 @@ public class PlanDayResourceData {
 
         // Because data is ascending, this fallback is the most recent past workout. It is used
         // only when nothing upcoming was found.
-        if (resourceItems.isEmpty() && lastPastResourceDataItem != null) {
+        if (resourceItems.isEmpty() && previousDayV1Dto == null && lastPastResourceDataItem != null
+                && !veryNextWorkouts.contains(lastPastResourceDataItem)) {
             resourceItems.add(lastPastResourceDataItem);
         }
 
