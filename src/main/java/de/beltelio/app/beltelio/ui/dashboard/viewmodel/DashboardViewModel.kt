@@ -72,7 +72,6 @@ class DashboardViewModel(application: Application,
                 {
                     // 404 means there is no program and counts as loaded.
                     if (it.code == 404) {
-                        nutritionPlan.value = null
                         setStatusFitnessCheck(LoadingStatus.LOADED)
                     } else {
                         setStatusFitnessCheck(LoadingStatus.ERROR)
