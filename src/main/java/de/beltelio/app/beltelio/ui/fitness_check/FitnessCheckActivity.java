@@ -156,7 +156,7 @@ public class FitnessCheckActivity extends BaseMobileActivity implements CustomBa
     /**
      * Each call starts a new result with no step results. Steps are keyed by getOrder(), so a
      * later step with a duplicate order replaces the earlier one. When the program has no steps,
-     * the previous map is kept and has to exist for firstEntry().
+     * the map is empty and there is no current step.
      */
     public void setFitnessCheckProgram(final FitnessCheckProgramV1Dto newFitnessCheckProgram) {
         fitnessCheckProgram = newFitnessCheckProgram;
@@ -164,14 +164,14 @@ public class FitnessCheckActivity extends BaseMobileActivity implements CustomBa
             .withFitnessCheckProgramId(fitnessCheckProgram.getId())
             .withStepResults(new ArrayList<>())
             .build();
+        sortedSteps = new TreeMap<>();
         if (fitnessCheckProgram.getSteps() != null && !fitnessCheckProgram.getSteps().isEmpty()) {
-            sortedSteps = new TreeMap<>();
             for (final FitnessCheckStepV1Dto step : newFitnessCheckProgram.getSteps()) {
                 sortedSteps.put(step.getOrder(), step);
             }
         }
         // The flow starts at the lowest order.
-        currentStepKey = sortedSteps.firstEntry().getKey();
+        currentStepKey = sortedSteps.isEmpty() ? null : sortedSteps.firstKey();
     }
 
     public void moveToNextStep() {
