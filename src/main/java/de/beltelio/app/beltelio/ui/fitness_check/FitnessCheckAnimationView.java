@@ -223,6 +223,7 @@ public class FitnessCheckAnimationView extends View {
     }
 
     private void setupAnimation(final int type) {
+        path.reset();
         // The type indexes AnimType.values(), so any value outside 0..2 throws.
         switch (AnimType.values()[type]) {
         case LEFT:
