@@ -82,8 +82,9 @@ public class FitnessCheckResultChartView extends View {
     }
 
     private void preparePointsAndLegends(FitnessCheckReportV1Dto report) {
-        // Requires report.getTarget() to be non-null.
-        boolean expertLevel = report.getTarget().getQualitativeScore().equals(FitnessCheckScore.EXPERT);
+        // A missing target result counts as not reaching the expert level.
+        boolean expertLevel = report.getTarget() != null
+                && report.getTarget().getQualitativeScore().equals(FitnessCheckScore.EXPERT);
 
         int primaryColor = ContextCompat.getColor(getContext(), R.color.primary);
 
