@@ -46,7 +46,7 @@ class HelpActivity : BaseMobileActivity() {
         // After recreation, the fragment kept in the saved state wins over the intent, so the user
         // stays on the same screen.
         if (savedInstanceState != null) {
-            fragment = supportFragmentManager.getFragment(savedInstanceState, "current_fragment_tag") as BaseFragment<*>
+            fragment = supportFragmentManager.getFragment(savedInstanceState, "current_fragment_tag") as BaseFragment<*>?
         }
         if (fragment != null) {
             showFragment(fragment, false)
