@@ -198,6 +198,10 @@ public abstract class BaseRegisterCredentialsFragment<CONTROLLER extends BaseMob
 
     @Override
     public void onFailure(@NonNull Throwable throwable) {
+        if (throwable.getMessage() != null) {
+            Toast.makeText(getContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+        displayContent();
     }
 
     @Override
