@@ -53,7 +53,7 @@ public class LoginForgotPasswordFragment extends LoginAndRegisterBaseFragment<Ba
             tilMailAddress.startAnimation(shake);
             return;
         } else {
-            txtMailAddress.setError(null);
+            tilMailAddress.setError(null);
         }
 
         // The keyboard is hidden before the request starts so it does not cover the progress or
