@@ -65,18 +65,20 @@ class NutritionCardTabFragment : BaseFragment<NutritionActivity>() {
         super.onCreate(savedInstanceState)
         // Throws if no controller is attached at onCreate.
         nutritionViewModel = controller!!.obtainViewModel(NutritionViewModel::class.java)
-        // Runs on every plan change, including null, and rebuilds the subtitle, menu and pager
-        // each time.
-        nutritionViewModel.nutritionPlan.observe(this, Observer { nutritionPlan ->
-            this@NutritionCardTabFragment.nutritionPlan = nutritionPlan
-            refreshUI()
-        })
 
         nutritionViewModel.getActiveNutritionPlan()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // Runs on every plan change, including null, and rebuilds the subtitle, menu and pager
+        // each time. Observing again for each new view delivers the current plan to it.
+        nutritionViewModel.nutritionPlan.removeObservers(this)
+        nutritionViewModel.nutritionPlan.observe(this, Observer { nutritionPlan ->
+            this@NutritionCardTabFragment.nutritionPlan = nutritionPlan
+            refreshUI()
+        })
 
         setHasOptionsMenu(true)
 
