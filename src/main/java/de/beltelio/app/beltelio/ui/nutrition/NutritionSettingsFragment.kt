@@ -326,7 +326,7 @@ class NutritionSettingsFragment : NetworkCallFragment<NutritionActivity>() {
                     .withPositiveAction(getString(R.string.nutrition_settings_start, programNameString), DialogInterface.OnClickListener { di, _ ->
                         displayNetworkProgress()
                         ServiceLocator.tracking.trackNutritionSettingsGoalChange(program.type.toString())
-                        nutritionPlanViewModel.updateNutritionPlan(plan, changeProgram, getCurrentFoodType())
+                        nutritionPlanViewModel.updateNutritionPlan(plan, program, getCurrentFoodType())
                     })
                     .withNegativeAction(getString(R.string.cancel), DialogInterface.OnClickListener { _, _ ->
                         //Do nothing
