@@ -124,6 +124,11 @@ class NutritionTabletFragment : NetworkCallFragment<NutritionActivity>() {
         listNutritionCards.adapter = adapter
     }
 
+    override fun onDestroyView() {
+        listNutritionCards.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // The fades are set again on every resume because removeTransitions clears them before the
@@ -259,6 +264,8 @@ class NutritionTabletFragment : NetworkCallFragment<NutritionActivity>() {
             (itemView as CardView).setCardBackgroundColor(itemColor)
             if (data.captionTopResId != null) {
                 txtCaption.setText(data.captionTopResId!!)
+            } else {
+                txtCaption.text = null
             }
             txtTitle.setText(data.titleResId)
 
