@@ -111,11 +111,13 @@ class NutritionPlanEntryPointsActivity : BaseMobileActivity() {
             .colorRes(R.color.primaryText)
             .asBackground(txtCurrentDate)
 
-        // A fragment is restored only when the activity is recreated. On a first launch nothing is
+        // A fragment is restored only when the activity is recreated. On a first launch a new one is
         // shown here.
         val savedFragment = getSavedFragment(savedInstanceState, NutritionPlanEntryPointsFragment::class.java)
         if (savedFragment != null) {
             showFragment(savedFragment, false)
+        } else {
+            showFragment(NutritionPlanEntryPointsFragment(), false)
         }
     }
 
