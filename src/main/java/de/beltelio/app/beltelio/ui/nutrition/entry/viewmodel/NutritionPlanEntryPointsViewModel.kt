@@ -69,8 +69,8 @@ class NutritionPlanEntryPointsViewModel(application: Application,
         val weekDuration = if (loadedPlan != null && recordTime != null) {
             val startRecordTimeDateTime = Instant.ofEpochMilli(recordTime)
                     .atZone(ZoneId.systemDefault())
-                    .toLocalDateTime()
-            val today = date.atStartOfDay()
+                    .toLocalDate()
+            val today = date
             val weekDays = ChronoUnit.DAYS.between(startRecordTimeDateTime, today).toInt()
             Math.min(weekDays, 6)
         } else {
@@ -251,7 +251,7 @@ class NutritionPlanEntryPointsViewModel(application: Application,
         // milliseconds.
         val formatter = DateTimeFormatter.ofPattern(DATE_TIME_FORMATTER_PATTERN)
         return LocalDate.parse(getCurrentDate().toString(), formatter)
-                .atStartOfDay(ZoneId.of("UTC"))
+                .atStartOfDay(ZoneId.systemDefault())
                 .toEpochSecond() * 1000
     }
 
