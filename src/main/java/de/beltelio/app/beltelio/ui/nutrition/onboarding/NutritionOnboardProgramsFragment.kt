@@ -50,11 +50,13 @@ class NutritionOnboardProgramsFragment : NetworkCallFragment<NutritionOnboarding
         txtTitle.setText(R.string.nutrition_onboarding_choose_goal)
         // The boxes are rebuilt each time the program list emits, tied to this fragment's
         // lifecycle.
+        nutritionProgramsViewModel.nutritionPrograms.removeObservers(this)
         nutritionProgramsViewModel.nutritionPrograms.observe(this, Observer { createCheckBoxes(it) })
         observeLoadingStatus(nutritionProgramsViewModel)
     }
 
     private fun createCheckBoxes(nutritionPrograms: List<NutritionProgramV1Dto>?) {
+        layoutCheckBoxes.removeAllViews()
         val c = context
         // A null list or a missing context keeps the previous map unchanged.
         if (c != null && nutritionPrograms != null) {
