@@ -109,6 +109,7 @@ class NutritionOnboardingActivity : BaseMobileActivity() {
         val nutritionPlanViewModel: NutritionPlanViewModel = obtainViewModel(NutritionPlanViewModel::class.java)
         // LOADING disables the button so a second tap cannot start another plan. ERROR re-enables
         // it and shows the message the view model stored. IDLE is ignored.
+        if (!nutritionPlanViewModel.loadingStatus.hasObservers()) {
         nutritionPlanViewModel.loadingStatus.observe(this, Observer { loadingStatus ->
             loadingStatus?.let {
                 when (it) {
@@ -122,6 +123,7 @@ class NutritionOnboardingActivity : BaseMobileActivity() {
                 }
             }
         })
+        }
         // When no food type is chosen, tracking reports ALL.
         val foodTypeName = viewModel.selectedFoodType?.name ?: FoodType.ALL.name
         ServiceLocator.tracking.trackNutritionPlanPreferenceSelected(foodTypeName)
