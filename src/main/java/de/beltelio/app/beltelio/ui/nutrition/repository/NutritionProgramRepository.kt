@@ -213,12 +213,12 @@ class NutritionProgramRepository {
         // Actions recorded between seven days ago and today, in epoch milliseconds
         val today = LocalDate.now().atStartOfDay()
         val fromRestrictionDate = today.minusDays(7L)
-        val toRestrictionDate = today
+        val toRestrictionDate = today.plusDays(1L)
 
         // Both bounds are converted and scaled by 1000 the same way; changing one without the
         // other shifts the window.
         val fromRestriction = fromRestrictionDate.atZone(ZoneId.of("UTC")).toEpochSecond() * 1000L
-        val toRestriction = toRestrictionDate.atZone(ZoneId.of("UTC")).toEpochSecond() * 1000L
+        val toRestriction = toRestrictionDate.atZone(ZoneId.of("UTC")).toEpochSecond() * 1000L - 1L
 
         // The filter uses ge and le, so both ends are inclusive, and the ';' joins the two
         // conditions as a logical AND.
