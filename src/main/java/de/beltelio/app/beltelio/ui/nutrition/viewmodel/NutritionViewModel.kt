@@ -37,6 +37,7 @@ class NutritionViewModel(application: Application, private val repository: Nutri
             if (it.code != 404) {
                 loadingStatus.value = LoadingStatus.ERROR
             } else {
+                ServiceLocator.nutritionPlanManager.nutritionPlan = null
                 nutritionPlan.value = null
                 loadingStatus.value = LoadingStatus.LOADED
             }
