@@ -219,8 +219,8 @@ public class OnboardingActivity extends BaseMobileActivity {
     }
 
     public void resumeVideo() {
-        // With no screenshot there is nothing to fade, so playback resumes at once.
-        if (filename == null) {
+        // With no screenshot shown there is nothing to fade, so playback resumes at once.
+        if (filename == null || imgBackground.getVisibility() != View.VISIBLE) {
             realResumeVideo();
         } else {
             // Fades the screenshot out over 500 ms before playback resumes.
