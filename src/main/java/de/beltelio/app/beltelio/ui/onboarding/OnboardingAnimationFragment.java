@@ -57,6 +57,7 @@ public class OnboardingAnimationFragment extends BaseFragment<OnboardingActivity
     @BindView(R.id.layout_attributes) LinearLayout layoutAttributes;
     @BindView(R.id.txt_preparing_program) TextView txtPreparingProgram;
     private CustomBackAction customBackAction;
+    private ObjectAnimator ringRotation;
 
     public static OnboardingAnimationFragment newInstance() {
         return new OnboardingAnimationFragment();
@@ -125,6 +126,15 @@ public class OnboardingAnimationFragment extends BaseFragment<OnboardingActivity
     public void onPause() {
         removeCustomOnBackPressAction(customBackAction);
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (ringRotation != null) {
+            ringRotation.cancel();
+            ringRotation = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -321,6 +331,7 @@ public class OnboardingAnimationFragment extends BaseFragment<OnboardingActivity
         rotation.setRepeatMode(ValueAnimator.RESTART);
         rotation.setInterpolator(new LinearInterpolator());
         rotation.start();
+        ringRotation = rotation;
     }
 
     /**
