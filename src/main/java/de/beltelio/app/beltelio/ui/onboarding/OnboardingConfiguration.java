@@ -10,6 +10,7 @@ import beltelio.utils.FluentBuilder;
 import java.util.Map;
 
 import org.parceler.Parcel;
+import org.parceler.ParcelConstructor;
 import org.parceler.Parcels;
 
 /**
@@ -33,6 +34,7 @@ public class OnboardingConfiguration {
     /**
      * Used when unparcelling. It takes numberOfDays as given, without the builder's default of 2.
      */
+    @ParcelConstructor
     OnboardingConfiguration(String firstName, String lastName, Integer genderOrdinal, Long goalId, Integer levelOrdinal, Map<Integer, String> bodyParts, int numberOfDays) {
         this.firstName = firstName;
         this.lastName = lastName;
