@@ -3,6 +3,7 @@ package de.beltelio.app.beltelio.ui.onboarding;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -143,7 +144,7 @@ public class PostLoginActivity extends BaseMobileActivity implements VideoContro
             drawable = R.drawable.background_premium_male;
         }
 
-        background.setColorFilter(R.color.background_black_30);
+        background.setColorFilter(ContextCompat.getColor(this, R.color.background_black_30));
         // Both branches blur the image. Landscape differs only in cropping anchored at the top.
         if (isPortrait()) {
             GlideApp.with(this)
