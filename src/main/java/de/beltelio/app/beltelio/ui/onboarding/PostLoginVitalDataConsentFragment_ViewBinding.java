@@ -38,7 +38,7 @@ public final class PostLoginVitalDataConsentFragment_ViewBinding implements Unbi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onActivateClick$app();
+        target.onActivateClick$app_mobileRelease();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onCancelClick$app_mobileRelease'");
@@ -47,7 +47,7 @@ public final class PostLoginVitalDataConsentFragment_ViewBinding implements Unbi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCancelClick$app();
+        target.onCancelClick$app_mobileRelease();
       }
     });
   }
