@@ -106,9 +106,11 @@ public class EditPictureFragment extends NetworkCallFragment<ProfileActivity> {
         cropImageView.setHandleColor(ContextCompat.getColor(getContext(), R.color.primary));
         cropImageView.setGuideShowMode(CropImageView.ShowMode.NOT_SHOW);
 
-        // The picker opens as soon as the view exists. The crop view stays empty until a result
-        // arrives.
-        pickImage();
+        // The picker opens as soon as the view is first created. The crop view stays empty until a
+        // result arrives.
+        if (savedInstanceState == null) {
+            pickImage();
+        }
     }
 
     @Override
