@@ -99,6 +99,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
     lateinit var tilDateOfBirth: TextInputLayout
 
     private var needToResumeTransaction = false
+    private var updatePending = false
     private lateinit var dateOfBirth: Date
     private var dateOk: Boolean = false
     private var model: DataConsentViewModel? = null
@@ -128,8 +129,8 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
         // The receiver is registered only while resumed. Each broadcast reloads all fields and
         // their tags, which replaces any unsaved edits.
         LocalBroadcastHelper.register(activity, updateUserReceiver, "MENU_SHOULD_REFRESH")
-        // True only when a pause happened after the last save finished or was cleared. It is also
-        // set by any ordinary pause, so resuming later pops this screen.
+        // True only when a pause happened while a finished save was still waiting to close this
+        // screen.
         if (needToResumeTransaction) {
             runBlockedTransaction()
         }
@@ -137,12 +138,13 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
 
     private fun runBlockedTransaction() {
         needToResumeTransaction = false
+        updatePending = false
         Toast.makeText(controller, R.string.saved, Toast.LENGTH_SHORT).show()
         fragmentManager?.popBackStack()
     }
 
     override fun onPause() {
-        needToResumeTransaction = true
+        if (updatePending) needToResumeTransaction = true
         LocalBroadcastHelper.unregister(activity, updateUserReceiver)
         SoftKeyboard.hide(imgProfile)
         super.onPause()
@@ -161,6 +163,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
      */
     private fun onUpdateFinished() {
         needToResumeTransaction = false
+        updatePending = true
         scrollView.postDelayed({
             controller?.requestBaseData()
             AccountManager.refreshUser()
@@ -265,7 +268,7 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
     }
 
     private fun heightChanged(): Boolean {
-        return (ServiceLocator.accountManager.storeVitalDataAllowed() && txtHeight.text.toString() != txtHeight.tag)
+        return (ServiceLocator.accountManager.storeVitalDataAllowed() && txtHeight.text.toString() != (txtHeight.tag ?: ""))
     }
 
     private fun validateInput(): Boolean {
