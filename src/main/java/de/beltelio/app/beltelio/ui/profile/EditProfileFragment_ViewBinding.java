@@ -44,7 +44,7 @@ public final class EditProfileFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View p_Clicked) {
-        target.onPictureClicked$app();
+        target.onPictureClicked$app_mobileRelease();
       }
     });
     target.txtFirstname = Utils.findRequiredViewAsType(source, R.id.firstname, "field 'txtFirstname'", EditText.class);
@@ -79,7 +79,7 @@ public final class EditProfileFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View p_Clicked) {
-        target.onPictureClicked$app();
+        target.onPictureClicked$app_mobileRelease();
       }
     });
   }
