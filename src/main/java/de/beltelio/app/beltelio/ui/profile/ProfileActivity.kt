@@ -264,6 +264,8 @@ class ProfileActivity : DrawerActivity(), DataSetChangeListener {
     fun loadImageProfile(url: String) {
         // A photo is drawn as its own circle, so the background circle is cleared.
         imgProfile.setBackgroundResource(0)
+        imgProfile.clearColorFilter()
+        imgProfile.setPadding(0, 0, 0, 0)
         GlideApp.with(this)
                 .asBitmap()
                 .load(url)
