@@ -35,6 +35,8 @@ class VitalCardViewHolder(view: ViewGroup, private val callBacks: ProfileCardsCa
     @BindView(R.id.imgAction)
     lateinit var imgAction: ImageView
 
+    private val defaultValueTextSize: Float by lazy { txtValue.textSize }
+
     override fun bindData(data: ProfileData?, position: Int) {
         val context = itemView.context
         // Null data returns before any view is touched, leaving a recycled card's old content.
@@ -73,8 +75,8 @@ class VitalCardViewHolder(view: ViewGroup, private val callBacks: ProfileCardsCa
         val context = itemView.context
         val insertedData = data.getValueText(context)
 
-        // Only shrinks the text; values of 8 or more characters, such as "12345.67", use the small
-        // size.
+        // Values of 8 or more characters, such as "12345.67", use the small size; others use the
+        // default size.
         adaptTextSize(insertedData)
 
         imgAction.visibility = View.GONE
@@ -129,9 +131,12 @@ class VitalCardViewHolder(view: ViewGroup, private val callBacks: ProfileCardsCa
     }
 
     private fun adaptTextSize(insertedData: String?) {
-        // A null value counts as length 0 and keeps the current size.
+        // A null value counts as length 0 and uses the default size.
+        val defaultSize = defaultValueTextSize
         if ((insertedData?.length ?: 0) >= 8) {
             txtValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.resources.getDimension(R.dimen.profile_card_value_text_small))
+        } else {
+            txtValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultSize)
         }
     }
 
@@ -141,6 +146,8 @@ class VitalCardViewHolder(view: ViewGroup, private val callBacks: ProfileCardsCa
     private fun bindChallengeData(profileData: ProfileData) {
         val context = itemView.context
         val value = profileData.getValueText(context)
+        imgLock.visibility = View.GONE
+        imgAction.visibility = View.GONE
         adaptTextSize(value)
         txtValue.text = value
         txtValue.visibility = View.VISIBLE
