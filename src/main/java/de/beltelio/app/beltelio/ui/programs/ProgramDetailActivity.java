@@ -132,6 +132,7 @@ public class ProgramDetailActivity extends BaseMobileActivity
   protected List<FitnessVideoResourceV1Dto> relatedWorkouts;
   private Long externalProgramId;
   private int programColor;
+  private OffsetChangedListener offsetChangedListener;
   public static Intent newIntent() {
     return newIntent(ProgramDetailActivity.class);
   }
@@ -492,8 +493,11 @@ public class ProgramDetailActivity extends BaseMobileActivity
       expandAndBlockToolbar(appbar, entryCount == 0, false);
       collapsingToolbar.setStatusBarScrimResource(R.color.statusbar);
       collapsingToolbar.setContentScrimColor(programColor);
-      appbar.addOnOffsetChangedListener(
-          new OffsetChangedListener(collapsingToolbar, getSupportActionBar()));
+      if (offsetChangedListener != null) {
+        appbar.removeOnOffsetChangedListener(offsetChangedListener);
+      }
+      offsetChangedListener = new OffsetChangedListener(collapsingToolbar, getSupportActionBar());
+      appbar.addOnOffsetChangedListener(offsetChangedListener);
     } else if (getSupportActionBar() != null) {
       getSupportActionBar().setBackgroundDrawable(new ColorDrawable(programColor));
     }
