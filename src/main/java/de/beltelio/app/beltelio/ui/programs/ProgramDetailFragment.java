@@ -447,7 +447,7 @@ public class ProgramDetailFragment extends NetworkCallFragment<ProgramDetailActi
     }
 
     private boolean shouldShowGoal() {
-        return programConfiguration.getShowLevel();
+        return programConfiguration.getShowGoal();
     }
 
     public void continueAlternativeFlow() {
@@ -545,8 +545,11 @@ public class ProgramDetailFragment extends NetworkCallFragment<ProgramDetailActi
             @Override
             protected void onResponseSuccess(final Page<FitnessVideoResourceV1Dto> dto) {
                 super.onResponseSuccess(dto);
-                // The result is cached even when detached. A later refreshUI then shows it without
-                // another request.
+                // The result is cached whenever a controller is present. A later refreshUI then
+                // shows it without another request.
+                if (getController() == null) {
+                    return;
+                }
                 getController().setRelatedWorkouts(dto.getContent());
                 if (isAdded()) {
                     showRelatedWorkouts();
