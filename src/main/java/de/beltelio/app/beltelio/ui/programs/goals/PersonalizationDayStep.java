@@ -124,7 +124,7 @@ public class PersonalizationDayStep extends PersonalizationStep<Day> {
 
     @Override
     public void discard() {
-        restDays = backupDays;
+        restDays = EnumSet.copyOf(backupDays);
         setError(false);
     }
 
@@ -142,11 +142,11 @@ public class PersonalizationDayStep extends PersonalizationStep<Day> {
     }
 
     /**
-     * Both fields receive the same set instance, and discard restores from backupDays.
+     * backupDays receives a copy of the set, and discard restores from backupDays.
      */
     public void setRestDays(EnumSet<Day> restDays) {
         this.restDays = restDays;
-        this.backupDays = restDays;
+        this.backupDays = EnumSet.copyOf(restDays);
     }
 
     @Override
