@@ -154,6 +154,7 @@ public abstract class PersonalizationMobileStep<T> extends PersonalizationStep<T
         TextView txtExpandableTitle;
         boolean expanded = false;
         int position;
+        T boundData;
 
         ViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_personalization_step);
@@ -164,6 +165,11 @@ public abstract class PersonalizationMobileStep<T> extends PersonalizationStep<T
             // The click lambda below uses this bind's position argument, so a recycled holder
             // always notifies the row it was last bound to.
             this.position = position;
+            if (data != boundData) {
+                boundData = data;
+                expanded = false;
+            }
+            toggleExpandArrow(expanded);
             if (shouldExpand()) {
                 imgExpand.setVisibility(View.VISIBLE);
                 imgExpand.setOnClickListener(view -> {
