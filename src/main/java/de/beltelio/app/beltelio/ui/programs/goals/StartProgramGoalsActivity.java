@@ -380,7 +380,7 @@ public class StartProgramGoalsActivity extends BaseMobileActivity
   private void setupTextViewsAndIcons() {
     txtNext.setTextColor(ContextCompat.getColor(getContext(), getTextViewColor(txtNext)));
     txtPrevious.setTextColor(ContextCompat.getColor(getContext(), getTextViewColor(txtPrevious)));
-    Draw.loadVector(R.drawable.ic_chevron_right).colorRes(getTextViewColor(txtNext)).direction(DrawableDirection.LEFT).into(txtNext);
+    Draw.loadVector(R.drawable.ic_chevron_right).colorRes(getTextViewColor(txtNext)).direction(DrawableDirection.RIGHT).into(txtNext);
     Draw.loadVector(R.drawable.ic_chevron_left).colorRes(getTextViewColor(txtPrevious)).direction(DrawableDirection.LEFT).into(txtPrevious);
   }
 
