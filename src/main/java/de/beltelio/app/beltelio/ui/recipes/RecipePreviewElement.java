@@ -192,11 +192,14 @@ public class RecipePreviewElement extends BaseRecipeDetailElement {
             final RecipePictureV1Dto picture = recipe.getPictures().get(0);
             String imagePath = ImageHelper.getRecipeImageUrl(picture.getFolder());
             // With the application context, the request is not tied to an Activity or Fragment
-            // lifecycle. When there are no pictures, nothing is loaded here.
+            // lifecycle. When there are no pictures, any earlier image is cleared.
             GlideApp.with(App.getContext())
                     .load(imagePath)
                     .centerCrop()
                     .into(getImgView());
+        } else {
+            GlideApp.with(App.getContext()).clear(getImgView());
+            getImgView().setImageDrawable(null);
         }
 
         // The name is derived from the recipe id, so a shared element transition can pair this
