@@ -173,8 +173,8 @@ class IngredientView(context: Context,
     }
 
     /**
-     * Rows count as built once the container holds more than one child.
+     * Rows count as built once the container holds at least one child.
      */
     private val isRefresh: Boolean
-        get() = layoutIngredients.childCount > 1
+        get() = layoutIngredients.childCount > 0
 }
