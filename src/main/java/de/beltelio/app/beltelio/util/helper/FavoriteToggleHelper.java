@@ -56,7 +56,7 @@ public class FavoriteToggleHelper {
         // until the callback.
         toggleFavoriteLocal(recipe);
 
-        if (!recipe.getFavorite()) {
+        if (!Boolean.TRUE.equals(recipe.getFavorite())) {
             ServiceLocator.getWebService().markRecipeAsFavorite(recipe.getId()).enqueue(callback);
         } else {
             ServiceLocator.getWebService().unmarkRecipeAsFavorite(recipe.getId()).enqueue(callback);
@@ -71,7 +71,7 @@ public class FavoriteToggleHelper {
             public final Void doInBackground(Void... params) {
                 // With no database the local write is skipped, but the server call still goes out.
                 if (database != null) {
-                    database.recipeDao().updateFavoriteForRecipeId(recipe.getId(), !recipe.getFavorite());
+                    database.recipeDao().updateFavoriteForRecipeId(recipe.getId(), !Boolean.TRUE.equals(recipe.getFavorite()));
                 }
                 return null;
             }

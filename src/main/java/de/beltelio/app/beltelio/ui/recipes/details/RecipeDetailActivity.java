@@ -432,7 +432,7 @@ public class RecipeDetailActivity extends BaseMobileActivity implements AppBarLa
         // The local favorite state and icon are flipped here without relying on the callback.
         FavoriteToggleHelper.toggleFavorite(recipe, new EmptyCallback());
 
-        boolean fav = !recipe.getFavorite();
+        boolean fav = !Boolean.TRUE.equals(recipe.getFavorite());
         setRecipeFavoriteState(fav);
         Draw.loadVector(fav ? R.drawable.ic_favorite : R.drawable.ic_favorite_border).colorRes(R.color.white).into(item);
         invalidateOptionsMenu(); // onPrepareOptionsMenu reads the favorite state from the recipe
