@@ -118,8 +118,9 @@ public class Tags extends BaseRecipeLayout {
         textPaint.setTypeface(textView.getTypeface());
 
         int maxWidth = textView.getMeasuredWidth();
-        // Integer division: a height of 100px with a 30px line height gives 3 lines.
-        maxLineCount = textView.getMeasuredHeight() / textView.getLineHeight();
+        // The line height at the trial size. A height of 100px with a 30px line height gives 3 lines.
+        float lineHeight = textPaint.getFontSpacing() * textView.getLineSpacingMultiplier() + textView.getLineSpacingExtra();
+        maxLineCount = (int) (textView.getMeasuredHeight() / lineHeight);
 
         int startPos = 0;
         int lineCount = 0;
@@ -138,7 +139,7 @@ public class Tags extends BaseRecipeLayout {
         }
 
         // 4 lines at a 30px line height gives 120.
-        return  (int) Math.floor(lineCount * textView.getLineHeight());
+        return  (int) Math.floor(lineCount * lineHeight);
     }
 
     @OnClick(R.id.btn_scroll_down)
