@@ -72,7 +72,8 @@ public class RecipeListFragment extends ListFragment<RecipesActivity, RecipeV1Dt
             shoppingHelper = ShoppingHelper.get();
         }
         // The adapter may not exist yet when basket items first arrive, hence the null check.
-        ViewModelProviders.of(getController()).get(BasicBasketItemViewModel.class).getActiveBasketItems().observe(getController(), basketItemList -> {
+        ViewModelProviders.of(getController()).get(BasicBasketItemViewModel.class).getActiveBasketItems().removeObservers(this);
+        ViewModelProviders.of(getController()).get(BasicBasketItemViewModel.class).getActiveBasketItems().observe(this, basketItemList -> {
             shoppingHelper.setBasketItems(basketItemList);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
