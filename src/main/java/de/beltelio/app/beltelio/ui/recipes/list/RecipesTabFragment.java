@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -48,6 +49,14 @@ public class RecipesTabFragment extends BaseFragment<RecipesActivity> implements
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // Also caches fragments that the fragment manager restored without calling getItem.
+                final Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                RecipesTabFragment.this.fragments.put(position, fragment);
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 // The page count, getItem and getPageTitle all index RecipeTabEnum.values(), so
                 // they stay in step.
@@ -64,7 +73,7 @@ public class RecipesTabFragment extends BaseFragment<RecipesActivity> implements
 
     @Override
     public ListFragment<?, ?, ?, ?> getCurrentListTabFragment() {
-        // Null while the current position's fragment has not yet been created through getItem.
+        // Null while the current position's fragment has not yet been instantiated by the adapter.
         return (RecipeListFragment) fragments.get(pager.getCurrentItem(), null);
     }
 
