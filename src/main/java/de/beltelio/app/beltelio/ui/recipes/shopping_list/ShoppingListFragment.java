@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -75,6 +76,15 @@ public class ShoppingListFragment extends BaseFragment<ShoppingListActivity> {
                     fragments.put(position, getShoppingListFragment(position));
                 }
                 return fragments.get(position);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                // Restored fragments are reattached without getItem, so cache what is attached.
+                final Object item = super.instantiateItem(container, position);
+                fragments.put(position, (BaseShoppingListTabFragment) item);
+                return item;
             }
 
             @Override
