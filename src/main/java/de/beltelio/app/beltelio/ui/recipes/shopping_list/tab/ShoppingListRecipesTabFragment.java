@@ -151,7 +151,7 @@ public class ShoppingListRecipesTabFragment extends BaseShoppingListTabFragment
 			@Override
 			public int getSpanSize(int position) {
 				if (isTablet
-						&& position >= adapter.getItemCount()) {
+						&& position >= deferredAdapter.getItemCount()) {
 					return 2;
 				}
 				// Headers and full-width rows always span both columns.
