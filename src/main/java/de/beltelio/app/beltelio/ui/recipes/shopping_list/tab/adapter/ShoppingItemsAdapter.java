@@ -140,12 +140,12 @@ public class ShoppingItemsAdapter extends ListAdapter<BaseViewHolder> {
             movedRows.add((BasketIngredientsRow) movedRow);
         }
 
-        // Target is the header index: the done header (created at the end if absent) or the moved
-        // rows' own supermarket aisle, found from the first row's first ingredient.
-        Integer newLocationIndex = checked ? getOrCreateDoneAisle() : getOrCreateBasketAisle
-                (movedRows.get(0));
-
+        // Target is the header index: the done header (created at the end if absent) or each moved
+        // row's own supermarket aisle, found from that row's first ingredient.
+        Integer doneLocationIndex = checked ? getOrCreateDoneAisle() : null;
         for (BasketIngredientsRow movedIngredient : movedRows) {
+            Integer newLocationIndex = checked ? doneLocationIndex : getOrCreateBasketAisle
+                    (movedIngredient);
             moveRowToIndex(movedIngredient, newLocationIndex);
         }
 
