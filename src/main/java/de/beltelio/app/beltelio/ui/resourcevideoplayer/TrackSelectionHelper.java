@@ -243,7 +243,7 @@ public final class TrackSelectionHelper {
         // Adaptive mode applies isDisabled and override as the click listener left them.
         // Non-adaptive mode instead reloads the player with nonAdaptiveCurrentSelection.
         if (!nonAdaptiveSelectionEnabled) {
-            DefaultTrackSelector.ParametersBuilder selection = new DefaultTrackSelector.ParametersBuilder();
+            DefaultTrackSelector.Parameters.Builder selection = selector.buildUponParameters();
 
             selection.setRendererDisabled(rendererIndex, isDisabled);
             if (override != null) {
