@@ -74,6 +74,9 @@ public class VideoNetworkController {
                         callbacks.onNetworkError(NetworkExtensionsKt.toErrorDto(response));
                     }
                 }
+                else {
+                    callbacks.onNetworkError(NetworkExtensionsKt.toErrorDto(response));
+                }
             }
 
             @Override
