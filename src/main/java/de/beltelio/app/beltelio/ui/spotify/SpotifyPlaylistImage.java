@@ -52,7 +52,8 @@ public class SpotifyPlaylistImage extends BaseViewHolder<PlaylistItem> {
             float samplingFactor = 2.0F;
             GlideApp.with(context).load(data.getImageUrl()).transforms(new BlurTransformationFixed(context, sigma, samplingFactor), new CenterCrop()).into(imgBackground);
         } else {
-            // Without an image URL only imgPlaylist is set. The background is left as it was.
+            // Without an image URL only imgPlaylist is set. The background is cleared.
+            GlideApp.with(context).clear(imgBackground);
             Draw.loadVector(R.drawable.ic_spotify_icon_green).colorRes(R.color.background_white_10).into(imgPlaylist);
         }
     }
