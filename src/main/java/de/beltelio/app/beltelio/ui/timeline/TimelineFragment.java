@@ -406,7 +406,11 @@ public class TimelineFragment extends BaseResourceListFragment<TimelineActivity>
         for (int i = sepPos; i < timelineViewModel.getItems().size(); i++) {
             Long otherDate = timelineViewModel.getItemDate(i);
             if (otherDate == null) {
-                return;
+                // a non-dated item such as the bottom marker: insert before it
+                timelineViewModel.add(i, new TimelineDayItem(rItem.getDay()));
+                timelineViewModel.add(i + 1, rItem);
+                positionFound = true;
+                break;
             }
             // The first later date gets a new header with the item directly after it. For example,
             // if index 5 holds a later date, the header goes to 5 and the item to 6.
