@@ -97,8 +97,8 @@ class TrainingSettingsActivity : BaseMobileActivity(), BackgroundInterface {
                     }
                     val alpha: Float
 
-                    // Zero and negative offsets always give an alpha of 0.
-                    if (verticalOffset > 0) {
+                    // Alpha is 1 when fully expanded and fades to 0 as the app bar collapses.
+                    if (verticalOffset <= 0 && scrollRange > 0) {
                         alpha = (scrollRange + verticalOffset).toFloat() / scrollRange
                     } else {
                         alpha = 0f
