@@ -169,7 +169,7 @@ public class WorkoutListFragment extends ListFragment<WorkoutsActivity, FitnessV
                 if (adapter != null) {
                     adapter.notifyItemRemoved(i);
                     // Rebinds the rows from i onward so their bound positions shift down by one.
-                    adapter.notifyItemRangeChanged(i, data.size());
+                    adapter.notifyItemRangeChanged(i, data.size() - i);
                 }
                 break;
             }
