@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -77,6 +78,14 @@ public class WorkoutTabFragment extends BaseFragment<WorkoutsActivity> implement
                     fragments.put((position), WorkoutListFragment.newInstance(WorkoutTabEnum.values()[position]));
                 }
                 return fragments.get(position);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                final Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.put(position, fragment);
+                return fragment;
             }
 
             @Override
