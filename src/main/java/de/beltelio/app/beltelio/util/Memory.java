@@ -45,17 +45,17 @@ public class Memory {
      * Thresholds are tested in this order, and the first that holds decides.
      */
     public static MemoryCategory getMemoryCategory() {
-        return hasDecentAmountOfRam(LOW_RAM)
-                ? MemoryCategory.LOW :
-                hasDecentAmountOfRam(MEDIUM_RAM)
-                        ? MemoryCategory.NORMAL : MemoryCategory.HIGH;
+        return hasDecentAmountOfRam(MEDIUM_RAM)
+                ? MemoryCategory.HIGH :
+                hasDecentAmountOfRam(LOW_RAM)
+                        ? MemoryCategory.NORMAL : MemoryCategory.LOW;
     }
 
     public static int getRecyclerCacheSize() {
-        return hasDecentAmountOfRam(LOW_RAM)
-                ? 0 :
-                hasDecentAmountOfRam(MEDIUM_RAM)
-                        ? 1 : 2;
+        return hasDecentAmountOfRam(MEDIUM_RAM)
+                ? 2 :
+                hasDecentAmountOfRam(LOW_RAM)
+                        ? 1 : 0;
     }
 
     public static boolean canAffordTransitions() {
