@@ -110,7 +110,8 @@ public class SearchManager {
             setHintOnSearchView();
             if (isOpen) {
                 // restore the open search with its query, keyboard hidden
-                searchView.postDelayed(() -> SoftKeyboard.hide(searchView), 50);
+                final SearchView shownView = searchView;
+                shownView.postDelayed(() -> SoftKeyboard.hide(shownView), 50);
                 // No listener of ours is set yet, so expanding here triggers no callback.
                 item.expandActionView();
                 // Set before the query listener is attached, so restoring the text does not reach
