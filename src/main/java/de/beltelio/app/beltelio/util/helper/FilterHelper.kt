@@ -218,7 +218,7 @@ class FilterHelper {
                 // Three alternatives joined by ',' (RSQL OR): a free-text match, a quoted title
                 // match, and a free-text match wrapped in '*' wildcards.
                 result =
-                        "(_free_=='$str',title=='\"$str\"',_free_==*${str!!.replace("\\p{Z}+".toRegex(), "*")}*)"
+                        "(_free_=='$str',title=='\"$str\"',_free_==*${str!!.replace("\\++".toRegex(), "*")}*)"
             }
 
             return result
