@@ -65,9 +65,12 @@ abstract class DrawableRenderer implements DrawableRendererInterface {
                 drawableBottom = drawable;
         }
 
-        // With a max size, the bounds set by render() are kept; otherwise each drawable is sized
-        // to its intrinsic bounds.
+        // With a max size, the bounds set by render() are kept, or a max-size square is used when
+        // it set none; otherwise each drawable is sized to its intrinsic bounds.
         if(getConfig().getMaxSize() > 0){
+            if (drawable != null && drawable.getBounds().isEmpty()) {
+                drawable.setBounds(0, 0, getConfig().getMaxSize(), getConfig().getMaxSize());
+            }
             TextViewCompat.setCompoundDrawablesRelative(target, drawableLeft, drawableTop, drawableRight, drawableBottom);
         }else{
             TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(target, drawableLeft, drawableTop, drawableRight, drawableBottom);
