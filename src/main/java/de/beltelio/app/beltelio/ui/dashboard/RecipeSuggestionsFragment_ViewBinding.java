@@ -32,7 +32,7 @@ public final class RecipeSuggestionsFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onShowMoreClick$app();
+        target.onShowMoreClick$app_mobileRelease();
       }
     });
     Context context = source.getContext();
