@@ -40,7 +40,7 @@ public class PlanSettingsFragment_ViewBinding extends ProgramDayFragment_ViewBin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onChangeWorkoutDaysClick$app();
+        target.onChangeWorkoutDaysClick$app_mobileRelease();
       }
     });
     target.txtProgramTitle = Utils.findRequiredViewAsType(source, R.id.txt_program_title, "field 'txtProgramTitle'", TextView.class);
@@ -51,7 +51,7 @@ public class PlanSettingsFragment_ViewBinding extends ProgramDayFragment_ViewBin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onPauseClick$app();
+        target.onPauseClick$app_mobileRelease();
       }
     });
     target.txtProgramEndDate = Utils.findRequiredViewAsType(source, R.id.txt_program_end_date, "field 'txtProgramEndDate'", TextView.class);
@@ -62,7 +62,7 @@ public class PlanSettingsFragment_ViewBinding extends ProgramDayFragment_ViewBin
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onFinishClick$app();
+        target.onFinishClick$app_mobileRelease();
       }
     });
   }
