@@ -31,6 +31,7 @@ class CropImageView @JvmOverloads constructor(
                 0
             ).apply {
                 imageAlign = getInteger(0, 0)
+                recycle()
             }
         }
         setCropScaleType()
@@ -46,7 +47,7 @@ class CropImageView @JvmOverloads constructor(
         // The frame is applied first so width holds the new size, then the image is scaled from
         // the top-left corner; anything taller than the view is cut off at the bottom.
         return if (imageAlign == ImageAlign.TOP.ordinal) {
-            super.setFrame(l, t, r, b)
+            val changed = super.setFrame(l, t, r, b)
 
             if (drawable != null) {
                 val matrix: Matrix = imageMatrix
@@ -56,7 +57,7 @@ class CropImageView @JvmOverloads constructor(
                 imageMatrix = matrix
             }
 
-            super.setFrame(l, t, r, b)
+            super.setFrame(l, t, r, b) || changed
         } else {
             super.setFrame(l, t, r, b)
         }
