@@ -163,7 +163,7 @@ public class RecipeFilter extends BaseRecipeFilter {
             return ObjectMapperHelper.newObjectMapper().writeValueAsString(exchange);
         } catch (JsonProcessingException e) {
             // Fallback written when serializing fails: empty lists and no duration.
-            return "{\"programFilter\":[],\"mealTypes\":[],\"foodTypes\":[],\"levels\":[],\"tagFilters\":[]}";
+            return "{\"programFilters\":[],\"mealTypes\":[],\"foodTypes\":[],\"levels\":[],\"tagFilters\":[]}";
         }
     }
 
