@@ -51,14 +51,14 @@ class NutritionSettingsFragment : Fragment(R.layout.fragment_nutrition_settings)
      * Order must match FoodType.values(): refreshFoodTypeButton pairs views with enum values by
      * index.
      */
-    private val txtFoodTypes: List<TextView> by lazy {
+    private val txtFoodTypes: List<TextView> get() = run {
         listOf(binding.txtEverything, binding.txtVegetarian, binding.txtVegan)
     }
 
     /**
      * Same index order as txtFoodTypes; both lists must hold the same number of views.
      */
-    private val cardFoodTypes: List<CardView> by lazy {
+    private val cardFoodTypes: List<CardView> get() = run {
         listOf(binding.cardEverything, binding.cardVegetarian, binding.cardVegan)
     }
 
