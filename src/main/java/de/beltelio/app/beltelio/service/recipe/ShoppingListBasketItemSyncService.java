@@ -134,31 +134,32 @@ public class ShoppingListBasketItemSyncService extends IntentService {
             return;
         }
 
-        Set<Long> model = new HashSet<>(existentBasketItemIds);
-        String includes = FilterHelper.buildIncludes(model);
-
         try {
-            // Only one page of at most 100 items is requested. Any local id missing from that page
-            // is treated as gone.
-            Call<Page<RecipeBasketV1Dto>> call = ServiceLocator.getWebService().getBasketItems(includes, "", 0, 100);
-            Response<Page<RecipeBasketV1Dto>> response = call.execute();
-            // On a non-successful response nothing is deleted.
-            if (response.isSuccessful()) {
+            // Ids are requested in chunks of at most 100, so each chunk's items fit on one page of
+            // 100. Any local id missing from all returned pages is treated as gone.
+            Set<Long> returnedIds = new HashSet<>();
+            for (int from = 0; from < existentBasketItemIds.size(); from += 100) {
+                Set<Long> model = new HashSet<>(existentBasketItemIds.subList(from, Math.min(from + 100, existentBasketItemIds.size())));
+                String includes = FilterHelper.buildIncludes(model);
+                Call<Page<RecipeBasketV1Dto>> call = ServiceLocator.getWebService().getBasketItems(includes, "", 0, 100);
+                Response<Page<RecipeBasketV1Dto>> response = call.execute();
+                // On a non-successful response nothing is deleted.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 Page<RecipeBasketV1Dto> basketItemsPage = response.body();
+                // A null or empty page marks every local id of its chunk for removal.
+                if (basketItemsPage != null && basketItemsPage.getContent() != null) {
+                    for (RecipeBasketV1Dto recipeBasketV1Dto: basketItemsPage.getContent()) {
+                        returnedIds.add(recipeBasketV1Dto.getId());
+                    }
+                }
+            }
+            {
                 List<Long> idsToBeRemove = new ArrayList<>();
 
                 for (Long existentBasketItemId: existentBasketItemIds) {
-                    boolean contains = false;
-                    // A null or empty page marks every local id for removal.
-                    if (basketItemsPage != null && basketItemsPage.getContent() != null && !basketItemsPage.getContent().isEmpty()) {
-                        for (RecipeBasketV1Dto recipeBasketV1Dto: basketItemsPage.getContent()) {
-                            if (existentBasketItemId.equals(recipeBasketV1Dto.getId())) {
-                                contains = true;
-                                break;
-                            }
-                        }
-                    }
-                    if (!contains) {
+                    if (!returnedIds.contains(existentBasketItemId)) {
                         idsToBeRemove.add(existentBasketItemId);
                     }
                 }
