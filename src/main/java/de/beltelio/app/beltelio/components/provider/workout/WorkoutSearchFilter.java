@@ -77,6 +77,9 @@ public class WorkoutSearchFilter extends BaseWorkoutFilter implements DataSearch
 
     @Override
     public void restoreFromJson(@Nullable String json) {
+        if (json == null) {
+            return;
+        }
         try {
             // The JSON is parsed before clear(), and a read failure is swallowed, so the previous
             // query stays in place.
