@@ -81,7 +81,7 @@ public class RecipeSearchFilter extends BaseRecipeFilter implements DataSearchFi
         try {
             return ObjectMapperHelper.newObjectMapper().writeValueAsString(exchange);
         } catch (JsonProcessingException e) {
-            return "{";
+            return "{}";
         }
     }
 
