@@ -86,9 +86,11 @@ public final class FragmentPostLoginNewsletterBinding implements ViewBinding {
         break missingId;
       }
 
-      // There is no null check here and id is not updated, so a null result still builds the
-      // binding.
-      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, R.id.layoutContent);
+      id = R.id.layoutContent;
+      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
 
       id = R.id.txtCancel;
       TextView txtCancel = ViewBindings.findChildViewById(rootView, id);
