@@ -100,8 +100,7 @@ public final class FragmentPostLoginProgramSelectedBinding implements ViewBindin
   }
 
   /**
-   * The button, the included layout, the headline and the subtitle are required. A missing one
-   * throws a NullPointerException naming its resource.
+   * Every view is required. A missing one throws a NullPointerException naming its resource.
    */
   @NonNull
   public static FragmentPostLoginProgramSelectedBinding bind(@NonNull View rootView) {
@@ -114,12 +113,36 @@ public final class FragmentPostLoginProgramSelectedBinding implements ViewBindin
         break missingId;
       }
 
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
+      if (guideline == null) {
+        break missingId;
+      }
+      id = R.id.guidelineHorizontalBottom;
       Guideline guidelineHorizontalBottom = ViewBindings.findChildViewById(rootView, R.id.guidelineHorizontalBottom);
+      if (guidelineHorizontalBottom == null) {
+        break missingId;
+      }
+      id = R.id.guidelineHorizontalTop;
       Guideline guidelineHorizontalTop = ViewBindings.findChildViewById(rootView, R.id.guidelineHorizontalTop);
+      if (guidelineHorizontalTop == null) {
+        break missingId;
+      }
+      id = R.id.guidelineLeft;
       Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, R.id.guidelineLeft);
+      if (guidelineLeft == null) {
+        break missingId;
+      }
+      id = R.id.guidelineRight;
       Guideline guidelineRight = ViewBindings.findChildViewById(rootView, R.id.guidelineRight);
+      if (guidelineRight == null) {
+        break missingId;
+      }
+      id = R.id.guidelineRightText;
       Guideline guidelineRightText = ViewBindings.findChildViewById(rootView, R.id.guidelineRightText);
+      if (guidelineRightText == null) {
+        break missingId;
+      }
       // The included layout's root is found first and then bound on its own. An exception from
       // that nested bind leaves this method before the headline and subtitle are looked up.
       id = R.id.includeProgramSelected;
