@@ -148,11 +148,17 @@ public final class FragmentPostLoginVitalDataBinding implements ViewBinding {
         break missingId;
       }
 
-      // Both guidelines are fetched without a null check and without setting id, so their absence
-      // never stops the binding. A later failure reports the later id, not these.
-      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, R.id.guidelineLeft);
+      id = R.id.guidelineLeft;
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
+      if (guidelineLeft == null) {
+        break missingId;
+      }
 
-      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, R.id.guidelineRight);
+      id = R.id.guidelineRight;
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
+      if (guidelineRight == null) {
+        break missingId;
+      }
 
       id = R.id.imgTitle;
       ImageView imgTitle = ViewBindings.findChildViewById(rootView, id);
@@ -224,8 +230,11 @@ public final class FragmentPostLoginVitalDataBinding implements ViewBinding {
         break missingId;
       }
 
-      // viewPadding is not required: there is no null check, and id keeps the viewContent value.
-      View viewPadding = ViewBindings.findChildViewById(rootView, R.id.viewPadding);
+      id = R.id.viewPadding;
+      View viewPadding = ViewBindings.findChildViewById(rootView, id);
+      if (viewPadding == null) {
+        break missingId;
+      }
 
       // The cast happens last, so a root that is not a ConstraintLayout throws ClassCastException
       // only after every required child was found.
