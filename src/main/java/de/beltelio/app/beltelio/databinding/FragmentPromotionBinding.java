@@ -101,11 +101,17 @@ public final class FragmentPromotionBinding implements ViewBinding {
         break missingId;
       }
 
-      // guideline and imgBackgroundWaves are fetched without a null check and without setting id,
-      // so their absence never stops the binding.
-      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
 
-      ImageView imgBackgroundWaves = ViewBindings.findChildViewById(rootView, R.id.imgBackgroundWaves);
+      id = R.id.imgBackgroundWaves;
+      ImageView imgBackgroundWaves = ViewBindings.findChildViewById(rootView, id);
+      if (imgBackgroundWaves == null) {
+        break missingId;
+      }
 
       id = R.id.imgForegroundIllustration;
       ImageView imgForegroundIllustration = ViewBindings.findChildViewById(rootView, id);
