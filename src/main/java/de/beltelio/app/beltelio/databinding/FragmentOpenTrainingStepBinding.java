@@ -156,7 +156,11 @@ public final class FragmentOpenTrainingStepBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.viewGradient;
       View viewGradient = ViewBindings.findChildViewById(rootView, R.id.viewGradient);
+      if (viewGradient == null) {
+        break missingId;
+      }
 
       return new FragmentOpenTrainingStepBinding((ConstraintLayout) rootView, btnNext, binderrorView,
           layoutItems, layoutMain, progressLoading, scrollView, txtFooter, viewDivider,
