@@ -69,9 +69,11 @@ public final class IncludeNutritionTwoGoalsHeaderBinding implements ViewBinding 
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      // This lookup has no null check and leaves id unset, so a missing guideline never ends
-      // binding early.
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
+      if (guideline == null) {
+        break missingId;
+      }
 
       id = R.id.txtCaption;
       TextView txtCaption = ViewBindings.findChildViewById(rootView, R.id.txtCaption);
