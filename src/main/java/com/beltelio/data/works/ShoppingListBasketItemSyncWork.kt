@@ -52,31 +52,27 @@ class ShoppingListBasketItemSyncWork(val context: Context, workerParams: WorkerP
         if (basketItemIds.isEmpty()) {
             return
         }
-        FilterHelper.buildIncludes(*basketItemIds.toTypedArray())?.also { items ->
-            try {
-                // Only the first page of up to 100 items is requested. Any local id missing from
-                // that page is deleted below.
+        try {
+            // Ids are requested in chunks of up to 100, so each chunk's items fit on one page of
+            // 100. Any local id missing from all returned pages is deleted below.
+            val returnedIds = mutableSetOf<Long?>()
+            for (chunk in basketItemIds.chunked(100)) {
+                val items = FilterHelper.buildIncludes(*chunk.toTypedArray()) ?: return
                 val response = App.instance.injection.restService.getBasketItems(items, "", 0, 100)
                     .execute()
                 // A non-successful response deletes nothing. A successful one with a null body or
-                // null content treats every id as missing.
-                if (response.isSuccessful) {
-                    val dtos = response.body()?.content
-                    val nonExistingBasketItemIds = mutableListOf<Long>()
-                    for (basketItemId in basketItemIds) {
-                        val containsBasketItemDto =
-                            dtos?.find { basketItemDto -> basketItemDto.getId() == basketItemId } != null
-                        if (!containsBasketItemDto) nonExistingBasketItemIds.add(basketItemId)
-                    }
-                    if (nonExistingBasketItemIds.isNotEmpty()) {
-                        db.basketItemDao().deleteByIds(nonExistingBasketItemIds)
-                        db.basketIngredientDao()
-                            .deleteAllForBasketItemIds(nonExistingBasketItemIds)
-                    }
-                }
-            } catch (ex: IOException) {
-                Logger.e(ex, "Basket items error")
+                // null content treats every id of its chunk as missing.
+                if (!response.isSuccessful) return
+                response.body()?.content?.mapTo(returnedIds) { basketItemDto -> basketItemDto.getId() }
             }
+            val nonExistingBasketItemIds = basketItemIds.filterNot { it in returnedIds }
+            if (nonExistingBasketItemIds.isNotEmpty()) {
+                db.basketItemDao().deleteByIds(nonExistingBasketItemIds)
+                db.basketIngredientDao()
+                    .deleteAllForBasketItemIds(nonExistingBasketItemIds)
+            }
+        } catch (ex: IOException) {
+            Logger.e(ex, "Basket items error")
         }
     }
 
