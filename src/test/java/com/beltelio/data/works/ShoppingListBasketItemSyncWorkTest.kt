@@ -57,4 +57,25 @@ class ShoppingListBasketItemSyncWorkTest {
             assertTrue(db.basketIngredientDao().findAllToBeSynchronized().isEmpty())
         }
     }
+
+    @Test
+    fun `the sync work keeps a shopping list of more than 100 recipes`() {
+        val app = RuntimeEnvironment.getApplication()
+        StandInAccount.logInPaid("big-shopper@test.example")
+        // 101 recipes put on the shopping list, as ShoppingHelper stores them.
+        val rest = App.instance.injection.restService
+        val baskets = (1..101).map {
+            rest.createRecipeBasket(1, "recipe,ingredients", RecipeBasketV1Dto.builder().withPortions(2).build()).execute().body()!!
+        }
+        val db = LegacyDatabase.getInstance(app)
+        runBlocking(Dispatchers.IO) { SyncHelper.store(db, baskets.map { TransformationsV1.fromRecipeBasketDto(it) }) }
+
+        val work = OneTimeWorkRequest.from(ShoppingListBasketItemSyncWork::class.java)
+        WorkManager.getInstance(app).enqueue(work)
+        idleUntil { WorkManager.getInstance(app).getWorkInfoById(work.id).get()?.state?.isFinished == true }
+
+        runBlocking(Dispatchers.IO) {
+            assertTrue(db.basketItemDao().findAll().map { it.id }.containsAll(baskets.map { it.id }))
+        }
+    }
 }
