@@ -163,6 +163,9 @@ public abstract class BaseFitnessCheckResultFragment<CONTROLLER extends AppCompa
                 break;
 
         }
+        for (int i = chartFitnessContainer.getChildCount() - 1; i >= 0; i--) {
+            if (chartFitnessContainer.getChildAt(i) instanceof FitnessCheckResultChartView) chartFitnessContainer.removeViewAt(i);
+        }
         FitnessCheckResultChartView chartView = new FitnessCheckResultChartView(this, report);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The left margin equals the width of the level label column, so the chart starts beside
