@@ -104,6 +104,9 @@ abstract class BaseFitnessCheckResultFragment<CONTROLLER : AppCompatActivity> :
 
         textView.setTextColor(requireContext().color(R.color.primary))
 
+        (layoutChartContainer.childCount - 1 downTo 0)
+            .filter { layoutChartContainer.getChildAt(it) is FitnessCheckResultChartView }
+            .forEach { layoutChartContainer.removeViewAt(it) }
         val fitnessCheckResultChartView =
             FitnessCheckResultChartView(this, fitnessCheckReport).apply {
                 layoutParams = RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
