@@ -65,4 +65,9 @@ final class DrawConfig {
                 && Objects.equal(aconfig.drawableDirection, config.drawableDirection)
                 && Objects.equal(aconfig.porterDuffMode, config.porterDuffMode);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(resourceId, color, maxSize, drawableDirection, porterDuffMode);
+    }
 }
