@@ -43,7 +43,7 @@ class FitnessCheckActivity : BaseMobileActivity(), CustomBackAction {
     /**
      * Replacing the program starts a fresh result with no step results and rebuilds sortedSteps
      * keyed by step order, so steps sharing an order keep only the last one. With no steps, the
-     * previous sortedSteps stays.
+     * map is empty and there is no current step.
      */
     var fitnessCheckProgram: FitnessCheckProgramV1Dto? = null
         set(value) {
@@ -53,15 +53,14 @@ class FitnessCheckActivity : BaseMobileActivity(), CustomBackAction {
                     .withFitnessCheckProgramId(value.id)
                     .withStepResults(mutableListOf())
                     .build()
+                sortedSteps = TreeMap<Int, FitnessCheckStepV1Dto>()
                 if (!fitnessCheckProgram?.steps.isNullOrEmpty()) {
-                    sortedSteps = TreeMap<Int, FitnessCheckStepV1Dto>()
                     value.steps.forEach { step ->
                         sortedSteps[step.order] = step
                     }
                 }
-                // Starts at the lowest order, e.g. orders 3, 1, 2 give key 1. sortedSteps must
-                // hold at least one entry here.
-                currentStepKey = sortedSteps.firstEntry().key
+                // Starts at the lowest order, e.g. orders 3, 1, 2 give key 1.
+                currentStepKey = sortedSteps.firstEntry()?.key
             }
         }
     var fitnessCheckResult: FitnessCheckResultV1Dto? = null
