@@ -252,9 +252,9 @@ public abstract class DataProviderSpotify<DATA> implements Serializable, Cloneab
      * some data load will follow
      */
     protected boolean nextPageLoaded(final Pager<DATA> pager) { // change dataSources And Query if necessary
-        // An empty result is only final when no other source can follow. Setting noDataAtAll makes
-        // later loads report empty without a request until reset().
-        if (pager.total == 0 && !hasMoreDataSources()) {
+        // An empty result is only final when no other source can follow and nothing is cached.
+        // Setting noDataAtAll makes later loads report empty without a request until reset().
+        if (pager.total == 0 && !hasMoreDataSources() && cache == null) {
             dataLoaderListenerDelegate.onEmptyResult();
             noDataAtAll = true;
             return true;
@@ -403,6 +403,7 @@ public abstract class DataProviderSpotify<DATA> implements Serializable, Cloneab
         cancel(); // stop download if one is present
 
         noDataAtAll = false;
+        cache = null;
         getDataSource().reset();
     }
     // endregion GETTER SETTER
