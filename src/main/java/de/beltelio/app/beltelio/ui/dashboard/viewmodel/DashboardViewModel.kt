@@ -47,6 +47,7 @@ class DashboardViewModel(application: Application,
                     // 404 means there is no active plan. It publishes null and counts as loaded,
                     // not as an error.
                     if (it.code == 404) {
+                        ServiceLocator.nutritionPlanManager.nutritionPlan = null
                         nutritionPlan.value = null
                         setStatusNutritionPlan(LoadingStatus.LOADED)
                     } else {
