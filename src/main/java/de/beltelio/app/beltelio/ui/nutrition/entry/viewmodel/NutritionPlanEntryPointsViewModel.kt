@@ -161,6 +161,7 @@ class NutritionPlanEntryPointsViewModel(application: Application,
             loadingStatus.value = LoadingStatus.LOADING
             repository.getActiveNutritionPlan(onLoaded = handleOnNutritionPlanLoaded(), onError = {
                 if (it.code == 404) {
+                    ServiceLocator.nutritionPlanManager.nutritionPlan = null
                     nutritionPlan.value = null
                     loadingStatus.value = LoadingStatus.LOADED
                 } else {
