@@ -63,7 +63,7 @@ class LoginForgotPasswordFragment : Fragment(de.beltelio.app.beltelio.R.layout.f
     }
 
     private fun onRetrieveNewPasswordClicked() {
-        binding.txtEMail.error = null
+        binding.tilEMail.error = null
         binding.txtEMail.hideSoftKeyboard()
         viewModel.resetPassword(binding.txtEMail.text.toString())
     }
