@@ -44,6 +44,7 @@ import com.beltelio.shared.R as SharedR
 class OnboardingAnimationFragment : Fragment(R.layout.fragment_onboarding_animation) {
 
     private val binding by viewBinding(FragmentOnboardingAnimationBinding::bind)
+    private var ringRotation: ObjectAnimator? = null
 
     companion object {
         fun newInstance() = OnboardingAnimationFragment()
@@ -70,6 +71,12 @@ class OnboardingAnimationFragment : Fragment(R.layout.fragment_onboarding_animat
     override fun onPause() {
         removeCustomOnBackPressAction(customBackAction)
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        ringRotation?.cancel()
+        ringRotation = null
+        super.onDestroyView()
     }
 
     // Consumes back presses while the animation is shown
@@ -170,6 +177,7 @@ class OnboardingAnimationFragment : Fragment(R.layout.fragment_onboarding_animat
         rotateAnimation.repeatMode = ObjectAnimator.RESTART
         rotateAnimation.interpolator = LinearInterpolator()
         rotateAnimation.start()
+        ringRotation = rotateAnimation
     }
 
     private fun textAnimationStart(binding: FragmentOnboardingAnimationBinding) {
