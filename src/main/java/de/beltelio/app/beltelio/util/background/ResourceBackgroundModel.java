@@ -6,6 +6,7 @@ import de.beltelio.app.beltelio.components.Goal;
 import de.beltelio.app.beltelio.util.helper.ColorHelper.Opacity;
 
 import org.parceler.Parcel;
+import org.parceler.ParcelConstructor;
 
 /**
  * Background taken from a drawable resource id. ResourceBackgroundModel$$Parcelable writes
@@ -28,6 +29,7 @@ public class ResourceBackgroundModel extends BackgroundModel {
     }
 
     // NOTE: used by the generated Parcelable to restore all fields.
+    @ParcelConstructor
     ResourceBackgroundModel(int color, int gradientColor, boolean gradient, BlurRadius blurRadius, Orientation gradientOrientation, int resourceId) {
         super(color, gradientColor, gradient, blurRadius, gradientOrientation);
         this.resourceId = resourceId;
