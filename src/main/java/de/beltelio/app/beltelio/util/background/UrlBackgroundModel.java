@@ -12,6 +12,7 @@ import beltelio.rest.dto.v1.plan.PlanV1Dto;
 import beltelio.rest.dto.v1.program.ProgramV1Dto;
 
 import org.parceler.Parcel;
+import org.parceler.ParcelConstructor;
 
 /**
  * Background loaded from an image URL. UrlBackgroundModel$$Parcelable writes url after the base
@@ -35,6 +36,7 @@ public class UrlBackgroundModel extends BackgroundModel {
     }
 
     // NOTE: used by the generated Parcelable to restore all fields.
+    @ParcelConstructor
     UrlBackgroundModel(int color, int gradientColor, boolean gradient, BlurRadius blurRadius, Orientation gradientOrientation, String url) {
         super(color, gradientColor, gradient, blurRadius, gradientOrientation);
         this.url = url;
