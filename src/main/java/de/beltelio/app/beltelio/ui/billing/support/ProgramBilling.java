@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
 import beltelio.utils.FluentBuilder;
 
 import org.parceler.Parcel;
+import org.parceler.ParcelConstructor;
 import org.parceler.Parcels;
 
 /**
@@ -35,6 +36,7 @@ public class ProgramBilling {
      * Package-private so ProgramBilling$$Parcelable.read can call it. That class also reads the
      * fields directly, so renaming a field means changing it there too.
      */
+    @ParcelConstructor
     ProgramBilling(long programId, int resourceBackground, int resourceTitle, int resourceColor, String background,
             String title, int color) {
         this.programId = programId;
