@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
 import beltelio.utils.FluentBuilder;
 
 import org.parceler.Parcel;
+import org.parceler.ParcelConstructor;
 import org.parceler.Parcels;
 
 /**
@@ -31,6 +32,7 @@ public class CustomerBilling {
      * Package-private so CustomerBilling$$Parcelable.read can rebuild an instance from the values
      * it reads back.
      */
+    @ParcelConstructor
     CustomerBilling(int picture, String name, int comment, int rating) {
         this.picture = picture;
         this.name = name;
