@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
 import beltelio.utils.FluentBuilder;
 
 import org.parceler.Parcel;
+import org.parceler.ParcelConstructor;
 import org.parceler.Parcels;
 
 /**
@@ -27,6 +28,7 @@ public class RecipeBilling {
      * Package-private for RecipeBilling$$Parcelable.read, which also reads the fields directly, so
      * a rename must be mirrored there.
      */
+    @ParcelConstructor
     RecipeBilling(long recipeId, int resourceBackground, int resourceTitle, int resourceColor) {
         this.recipeId = recipeId;
         this.resourceBackground = resourceBackground;
