@@ -66,9 +66,9 @@ class RecipeDetailTags(
 		with(TextPaint().apply { this.textSize = textSize }) {
 			typeface = textView.typeface
 			val width = textView.measuredWidth
-			// Whole lines that fit, by integer division: a 100px height at a 24px line height
-			// gives 4.
-			maxLineCount = textView.measuredHeight / textView.lineHeight
+			// Whole lines that fit at the trial size: a 100px height at a 24px line height gives 4.
+			val lineHeight = fontSpacing * textView.lineSpacingMultiplier + textView.lineSpacingExtra
+			maxLineCount = (textView.measuredHeight / lineHeight).toInt()
 
 			var totalRowCount = 0
 			var start = 0
@@ -77,7 +77,7 @@ class RecipeDetailTags(
 				start += breakText(strInputText, start, strInputText.length, true, width.toFloat(), null)
 				totalRowCount++
 			}
-			return floor((totalRowCount * textView.lineHeight).toDouble()).toInt()
+			return floor((totalRowCount * lineHeight).toDouble()).toInt()
 		}
 	}
 
