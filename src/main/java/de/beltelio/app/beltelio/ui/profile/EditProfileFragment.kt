@@ -175,6 +175,8 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
         val user = ServiceLocator.accountManager.user
 
         if (user?.pictureUrl != null) {
+            imgProfile.clearColorFilter()
+            imgProfile.setPadding(0, 0, 0, 0)
             GlideApp.with(context!!)
                     .asBitmap()
                     .load(user.pictureUrl)
