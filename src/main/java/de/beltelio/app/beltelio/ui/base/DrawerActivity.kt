@@ -261,6 +261,7 @@ open class DrawerActivity : BaseMobileActivity(), FragmentManager.OnBackStackCha
 
             imgProfile?.let { image: ImageView ->
                 if (user.pictureUrl != null) {
+                    image.setPadding(0, 0, 0, 0)
                     GlideApp.with(this)
                             .asBitmap()
                             .load(user.pictureUrl)
