@@ -87,6 +87,7 @@ public abstract class BaseResourceDetailActivity extends BaseMobileActivity impl
     protected List<FitnessVideoResourceV1Dto> relatedWorkouts;
     protected ResourceData resourceData;
     private int screenColor;
+    private OffsetChangedListener offsetChangedListener;
 
     public static ResourceData getResourceDataFromResult(Intent intent) {
         return (ResourceData) intent.getSerializableExtra(ARG_RESOURCE_DATA);
@@ -220,9 +221,13 @@ public abstract class BaseResourceDetailActivity extends BaseMobileActivity impl
             collapsingToolbar.setContentScrimColor(barColor);
             collapsingToolbar.setStatusBarScrimColor(barColor);
 
-            // Each call adds another listener, and none are removed here.
-            appbar.addOnOffsetChangedListener(new OffsetChangedListener(
-                    (CollapsingToolbarLayout) this.collapsingToolbar, title, this));
+            // Each call replaces the listener of the previous call.
+            if (offsetChangedListener != null) {
+                appbar.removeOnOffsetChangedListener(offsetChangedListener);
+            }
+            offsetChangedListener = new OffsetChangedListener(
+                    (CollapsingToolbarLayout) this.collapsingToolbar, title, this);
+            appbar.addOnOffsetChangedListener(offsetChangedListener);
 
             resourceTitle.setText(title);
         }
