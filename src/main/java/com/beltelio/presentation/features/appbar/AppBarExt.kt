@@ -11,9 +11,13 @@ import de.beltelio.app.beltelio.R
  * partly, the toolbar's title is blank.
  */
 fun CollapsingToolbarLayout.addTitleScrollVisibilityListener(appBar: AppBarLayout, title: String) {
-    appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
+    // A later call replaces the listener of the earlier one.
+    (appBar.getTag(R.id.tag_title_scroll_listener) as? AppBarLayout.OnOffsetChangedListener)?.let { appBar.removeOnOffsetChangedListener(it) }
+    val listener = AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
         this.title = if (layout.totalScrollRange + verticalOffset == 0) title else " "
-    })
+    }
+    appBar.setTag(R.id.tag_title_scroll_listener, listener)
+    appBar.addOnOffsetChangedListener(listener)
 }
 
 /**
