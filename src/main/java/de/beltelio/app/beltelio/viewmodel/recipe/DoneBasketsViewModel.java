@@ -106,6 +106,7 @@ public class DoneBasketsViewModel extends BaseViewModel {
                         List<BasketItem> donePageItems = TransformationsV1.fromRecipeBasketsDto(page.getContent());
                         items.addAll(donePageItems);
                         syncAndStore(donePageItems);
+                        cacheImages(donePageItems);
                     }
                     doneItems.setValue(items);
                 }
@@ -137,6 +138,9 @@ public class DoneBasketsViewModel extends BaseViewModel {
             @Override
             public void doInForeground(List<BasketItem> basketItems) {
                 // Replaces the list outright. Offline results are not merged with earlier pages.
+                // The next online load starts again from the first page.
+                pageIndex = 0;
+                onLastPage = false;
                 doneItems.setValue(basketItems);
                 loading.setValue(false);
                 cacheImages(basketItems);
