@@ -366,7 +366,7 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
 
   @Override
   public long getCurrentPosition() {
-    return player != null && player.getDuration() == -9223372036854775807L ? player.getCurrentPosition() : 0;
+    return player != null && player.getDuration() != -9223372036854775807L ? player.getCurrentPosition() : 0;
   }
 
   @Override
@@ -477,6 +477,7 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
       playerPosition = -9223372036854775807L;
       player = null;
     }
+    handler.getLooper().quitSafely();
 
     context = null;
     listener = null;
