@@ -348,11 +348,11 @@ public class ShoppingRecipesAdapter extends GroupedListAdapter<BasketItem> {
 	}
 
 	/**
-	 * A done list of size 2 is the header plus one item, so the whole group is dropped. The
-	 * returned index is that item's former position, or -1 when nothing matched.
+	 * A done list of size 2 is the header plus one item, so the whole group is dropped when that
+	 * item matches. The returned index is that item's former position, or -1 when nothing matched.
 	 */
 	private int removeDoneRecipeById(Long recipeId, boolean notifyParent, boolean informClearListListener) {
-		if(done.size() == 2) {
+		if(done.size() == 2 && done.get(done.size() - 1).getContent().getRecipeId().equals(recipeId)) {
 			int index = getData().indexOf(done.get(done.size() - 1));
 			removeDoneRecipeBaskets(notifyParent, informClearListListener);
 			return index;
@@ -401,15 +401,13 @@ public class ShoppingRecipesAdapter extends GroupedListAdapter<BasketItem> {
 			if(index < 0) {
 				int insertAt = 1 + (subList == others ? breakfasts.size() + meals.size() : subList == meals ? breakfasts.size() : 0);
 				getData().addAll(insertAt, subList);
-				getParent().notifyItemInserted(insertAt);
-
-				getParent().notifyItemMoved(toRemove, insertAt + 1);
+				getParent().notifyItemRangeInserted(insertAt, subList.size());
 			} else {
 				// Appends at the end of the group. Example: header at 3 with items at 4 and 5
 				// gives a sublist of size 4, so the new item goes in at 3 + 4 - 1 = 6.
 				int insertAt = index + subList.size() - 1;
 				getData().add(insertAt, subList.get(subList.size() - 1));
-				getParent().notifyItemMoved(toRemove, insertAt);
+				getParent().notifyItemInserted(insertAt);
 			}
 			getParent().notifyItemRangeChanged(toRemove, getData().size() - 1);
 		}
