@@ -85,9 +85,7 @@ class TrackSelectionHelper(private val selector: DefaultTrackSelector) {
         // Parameters are rebuilt only when the override changes; otherwise the current ones are
         // returned unchanged.
         if (selectionOverride != newSelectionOverride) {
-            // A fresh builder starts from default values, so any other parameters set earlier on
-            // the selector are dropped.
-            val params = DefaultTrackSelector.ParametersBuilder()
+            val params = selector.buildUponParameters()
             params.setRendererDisabled(rendererIndex, isDisabled)
             if (newSelectionOverride != null) {
                 params.setSelectionOverride(rendererIndex, trackGroups, newSelectionOverride)
