@@ -39,6 +39,7 @@ class SpotifyPlaylistImage(
                 .into(itemView.findViewById<ImageView>(R.id.imgBackground))
 
         } ?: run {
+            Glide.with(itemView.context).clear(itemView.findViewById<ImageView>(R.id.imgBackground))
             Draw.loadVector(com.beltelio.shared.R.drawable.ic_spotify_icon_green)
                 .colorRes(com.beltelio.shared.R.color.white_10)
                 .into(itemView.findViewById<ImageView>(R.id.imgPlaylist))
