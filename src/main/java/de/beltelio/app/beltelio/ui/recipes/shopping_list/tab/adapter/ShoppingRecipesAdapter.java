@@ -409,7 +409,7 @@ public class ShoppingRecipesAdapter extends GroupedListAdapter<BasketItem> {
 				getData().add(insertAt, subList.get(subList.size() - 1));
 				getParent().notifyItemInserted(insertAt);
 			}
-			getParent().notifyItemRangeChanged(toRemove, getData().size() - 1);
+			getParent().notifyItemRangeChanged(toRemove, getData().size() - toRemove);
 		}
 	}
 
