@@ -206,13 +206,9 @@ class ShoppingItemsAdapter(
         } else {
             rows.add(baseBasketRow as BasketIngredientsRow)
         }
-        val aisle = if (newDone) {
-            getOrCreateDoneAisle()
-        } else {
-            getOrCreateBasketAisle(rows[0])
-        }
+        val doneAisle = if (newDone) getOrCreateDoneAisle() else null
         rows.forEach {
-            moveRowToIndex(it, aisle)
+            moveRowToIndex(it, doneAisle ?: getOrCreateBasketAisle(it))
         }
         // The source aisle may be empty only after the moves, so cleanup and recoloring follow
         // them.
