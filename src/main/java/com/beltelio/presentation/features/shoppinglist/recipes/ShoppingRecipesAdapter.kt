@@ -99,11 +99,11 @@ class ShoppingRecipesAdapter(
 
     /**
      * Returns the removed row's position, or -1 when no done row matches. A done list of size 2 is
-     * the header plus one item, so the whole done group is dropped and the position of that last
-     * item is returned without comparing its recipe id.
+     * the header plus one item, so the whole done group is dropped when that item matches and the
+     * position of that last item is returned.
      */
     private fun removeDoneRecipeById(recipeId: Long?, notifyAdapter: Boolean, notifyListener: Boolean): Int {
-        if (done.size == 2) {
+        if (done.size == 2 && done[done.size - 1].content?.recipeId == recipeId) {
             val lastPostition = data.indexOf(done[done.size - 1])
             removeDoneRecipeBaskets(notifyAdapter, notifyListener)
             return lastPostition
