@@ -188,9 +188,9 @@ class ShoppingListRecipesTabFragment :
         val layoutManager = GridLayoutManager(context, 2)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val adapterItemCount = adapter.itemCount
+                val adapterItemCount = deferredAdapter.itemCount
                 return when {
-                    // Positions at or past the wrapping adapter's count, as well as headers and
+                    // Positions at or past the inner adapter's count, as well as headers and
                     // full-width items, always fill the whole row.
                     deviceIsTablet && position >= adapterItemCount -> 2
 
