@@ -155,20 +155,18 @@ public class ShoppingListBasketItemSyncService extends IntentService {
                     }
                 }
             }
-            {
-                List<Long> idsToBeRemove = new ArrayList<>();
+            List<Long> idsToBeRemove = new ArrayList<>();
 
-                for (Long existentBasketItemId: existentBasketItemIds) {
-                    if (!returnedIds.contains(existentBasketItemId)) {
-                        idsToBeRemove.add(existentBasketItemId);
-                    }
+            for (Long existentBasketItemId: existentBasketItemIds) {
+                if (!returnedIds.contains(existentBasketItemId)) {
+                    idsToBeRemove.add(existentBasketItemId);
                 }
+            }
 
-                if (!idsToBeRemove.isEmpty()) {
-                    database.basketItemDao().deleteByIds(idsToBeRemove);
-                    // The ingredients of removed items are deleted along with the items.
-                    database.basketIngredientDao().deleteAllForBasketItemIds(idsToBeRemove);
-                }
+            if (!idsToBeRemove.isEmpty()) {
+                database.basketItemDao().deleteByIds(idsToBeRemove);
+                // The ingredients of removed items are deleted along with the items.
+                database.basketIngredientDao().deleteAllForBasketItemIds(idsToBeRemove);
             }
         } catch (IOException e) {
             e.printStackTrace();
