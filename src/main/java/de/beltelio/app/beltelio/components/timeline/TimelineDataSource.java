@@ -181,21 +181,26 @@ public class TimelineDataSource implements Parcelable, Cloneable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Any of the four dates may be null, so each is written as a value rather than a primitive.
-        dest.writeValue(planRange.getStartDate());
-        dest.writeValue(planRange.getEndDate());
-        dest.writeValue(loadedRange.getStartDate());
-        dest.writeValue(loadedRange.getEndDate());
+        // Any of the four dates may be null; the parcel keeps four longs, and 0 stands for null.
+        dest.writeLong(planRange.getStartDate() != null ? planRange.getStartDate() : 0L);
+        dest.writeLong(planRange.getEndDate() != null ? planRange.getEndDate() : 0L);
+        dest.writeLong(loadedRange.getStartDate() != null ? loadedRange.getStartDate() : 0L);
+        dest.writeLong(loadedRange.getEndDate() != null ? loadedRange.getEndDate() : 0L);
+    }
+
+    private static Long readDate(Parcel in) {
+        long date = in.readLong();
+        return date != 0L ? date : null;
     }
 
     /**
-     * Reads in the same order as writeToParcel. Restored bounds may be null.
+     * Reads in the same order as writeToParcel. A bound written as 0 is restored as null.
      */
     private TimelineDataSource(Parcel in) {
-        Long planRangeStart = (Long) in.readValue(Long.class.getClassLoader());
-        Long planRangeEnd = (Long) in.readValue(Long.class.getClassLoader());
-        Long loadedRangeStart = (Long) in.readValue(Long.class.getClassLoader());
-        Long loadedRangeEnd = (Long) in.readValue(Long.class.getClassLoader());
+        Long planRangeStart = readDate(in);
+        Long planRangeEnd = readDate(in);
+        Long loadedRangeStart = readDate(in);
+        Long loadedRangeEnd = readDate(in);
         planRange = new DateRange(planRangeStart, planRangeEnd);
         loadedRange = new DateRange(loadedRangeStart, loadedRangeEnd);
     }
