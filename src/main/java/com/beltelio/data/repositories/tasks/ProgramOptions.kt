@@ -128,17 +128,17 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
 
         try {
             // Intensities are read from the "levels" key.
-            val goals = getJSONArray(jsonData, "levels")
+            val levels = getJSONArray(jsonData, "levels")
 
 
             var i = 0
-            val l = goals.length()
+            val l = levels.length()
 
             if (l > 0) {
                 do {
                     try {
                         val node = ObjectMapperHelper.instance.readValue(
-                            goals.getJSONObject(i).toString(),
+                            levels.getJSONObject(i).toString(),
                             IntensityV1Dto::class.java
                         )
                         list.add(node)
