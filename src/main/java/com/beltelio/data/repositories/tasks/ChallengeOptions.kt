@@ -57,10 +57,10 @@ class ChallengeOptions : BaseOptions<ChallengeOptions.OptionValues>() {
         if (response.isSuccessful) {
             try {
                 response.body()?.let { jObj ->
-                    val jsonRoutinesObject = getJSONObject(jObj, "challenges")
+                    val jsonChallengesObject = getJSONObject(jObj, "challenges")
                     val challenges: HashMap<String, String?> = hashMapOf()
-                    jsonRoutinesObject.keys().asSequence()
-                        .map { it to jsonRoutinesObject.getString(it) }
+                    jsonChallengesObject.keys().asSequence()
+                        .map { it to jsonChallengesObject.getString(it) }
                         .toMap(challenges)
                     // An empty challenges object is not persisted, so earlier values are kept.
                     if (challenges.isNotEmpty()) {
