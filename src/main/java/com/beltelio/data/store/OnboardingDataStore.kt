@@ -30,8 +30,7 @@ class OnboardingDataStore(
      */
     private fun parseOnboarding(value: String): OnboardingPersistenceObject? {
         val onboarding = try {
-            val jsonFormat = json
-            jsonFormat.decodeFromString(OnboardingPersistenceObject.serializer(), value)
+            json.decodeFromString(OnboardingPersistenceObject.serializer(), value)
         } catch (e: Throwable) {
             Logger.e(e) { "Failed to parse onboarding data" }
             null
@@ -51,8 +50,7 @@ class OnboardingDataStore(
     override suspend fun saveOnboardingData(data: OnboardingData) {
         val persistenceData = data.toPersistenceObject()
         val jsonData = run {
-            val jsonFormat = json
-            jsonFormat.encodeToString(OnboardingPersistenceObject.serializer(), persistenceData)
+            json.encodeToString(OnboardingPersistenceObject.serializer(), persistenceData)
         }
         // The whole object is written as one JSON string under a single key, so each save replaces
         // the previous one.
