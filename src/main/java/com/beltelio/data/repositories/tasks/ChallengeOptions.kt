@@ -77,8 +77,7 @@ class ChallengeOptions : BaseOptions<ChallengeOptions.OptionValues>() {
     override fun restore() {
         App.instance.injection.userSettings.userChallengesEnum?.let { json ->
             val values: OptionValues? = try {
-                val instance = ObjectMapperHelper.instance
-                instance.readValue(json, OptionValues::class.java)
+                ObjectMapperHelper.instance.readValue(json, OptionValues::class.java)
             } catch (e: IOException) {
                 e.printStackTrace()
                 null
