@@ -1,5 +1,5 @@
 // Stand-in for the Shape type of the MaterialShowcaseView library (see MaterialShowcaseView.kt
-// beside this file): what the overlay draws around its target.
+// in the folder above): what the overlay draws around its target.
 @file:Suppress("PackageDirectoryMismatch")
 
 package uk.co.deanwild.materialshowcaseview.shape

@@ -1,5 +1,5 @@
 // Stand-in for the shape and target types of the MaterialShowcaseView library (see
-// MaterialShowcaseView.kt beside this file): only the members the app's shapes implement and call.
+// MaterialShowcaseView.kt in the folder above): only the members the app's shapes implement and call.
 @file:Suppress("PackageDirectoryMismatch")
 
 package uk.co.deanwild.materialshowcaseview.target
