@@ -48,8 +48,8 @@ public class BaseContextWrappingDelegate extends AppCompatDelegate {
     }
 
     @Override
-    public void setSupportActionBar(androidx.appcompat.widget.Toolbar a0) {
-        superDelegate.setSupportActionBar(a0);
+    public void setSupportActionBar(androidx.appcompat.widget.Toolbar toolbar) {
+        superDelegate.setSupportActionBar(toolbar);
     }
 
     @Override
@@ -58,18 +58,18 @@ public class BaseContextWrappingDelegate extends AppCompatDelegate {
     }
 
     @Override
-    public void onCreate(android.os.Bundle a0) {
-        superDelegate.onCreate(a0);
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        superDelegate.onCreate(savedInstanceState);
     }
 
     @Override
-    public void onPostCreate(android.os.Bundle a0) {
-        superDelegate.onPostCreate(a0);
+    public void onPostCreate(android.os.Bundle savedInstanceState) {
+        superDelegate.onPostCreate(savedInstanceState);
     }
 
     @Override
-    public void onConfigurationChanged(android.content.res.Configuration a0) {
-        superDelegate.onConfigurationChanged(a0);
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+        superDelegate.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -88,33 +88,33 @@ public class BaseContextWrappingDelegate extends AppCompatDelegate {
     }
 
     @Override
-    public <T extends android.view.View> T findViewById(int a0) {
-        return superDelegate.findViewById(a0);
+    public <T extends android.view.View> T findViewById(int id) {
+        return superDelegate.findViewById(id);
     }
 
     @Override
-    public void setContentView(android.view.View a0) {
-        superDelegate.setContentView(a0);
+    public void setContentView(android.view.View v) {
+        superDelegate.setContentView(v);
     }
 
     @Override
-    public void setContentView(int a0) {
-        superDelegate.setContentView(a0);
+    public void setContentView(int resId) {
+        superDelegate.setContentView(resId);
     }
 
     @Override
-    public void setContentView(android.view.View a0, android.view.ViewGroup.LayoutParams a1) {
-        superDelegate.setContentView(a0, a1);
+    public void setContentView(android.view.View v, android.view.ViewGroup.LayoutParams lp) {
+        superDelegate.setContentView(v, lp);
     }
 
     @Override
-    public void addContentView(android.view.View a0, android.view.ViewGroup.LayoutParams a1) {
-        superDelegate.addContentView(a0, a1);
+    public void addContentView(android.view.View v, android.view.ViewGroup.LayoutParams lp) {
+        superDelegate.addContentView(v, lp);
     }
 
     @Override
-    public void setTitle(java.lang.CharSequence a0) {
-        superDelegate.setTitle(a0);
+    public void setTitle(java.lang.CharSequence title) {
+        superDelegate.setTitle(title);
     }
 
     @Override
@@ -133,18 +133,18 @@ public class BaseContextWrappingDelegate extends AppCompatDelegate {
     }
 
     @Override
-    public boolean requestWindowFeature(int a0) {
-        return superDelegate.requestWindowFeature(a0);
+    public boolean requestWindowFeature(int featureId) {
+        return superDelegate.requestWindowFeature(featureId);
     }
 
     @Override
-    public boolean hasWindowFeature(int a0) {
-        return superDelegate.hasWindowFeature(a0);
+    public boolean hasWindowFeature(int featureId) {
+        return superDelegate.hasWindowFeature(featureId);
     }
 
     @Override
-    public androidx.appcompat.view.ActionMode startSupportActionMode(androidx.appcompat.view.ActionMode.Callback a0) {
-        return superDelegate.startSupportActionMode(a0);
+    public androidx.appcompat.view.ActionMode startSupportActionMode(androidx.appcompat.view.ActionMode.Callback callback) {
+        return superDelegate.startSupportActionMode(callback);
     }
 
     @Override
@@ -153,13 +153,13 @@ public class BaseContextWrappingDelegate extends AppCompatDelegate {
     }
 
     @Override
-    public android.view.View createView(android.view.View a0, java.lang.String a1, android.content.Context a2, android.util.AttributeSet a3) {
-        return superDelegate.createView(a0, a1, a2, a3);
+    public android.view.View createView(android.view.View parent, java.lang.String name, android.content.Context context, android.util.AttributeSet attrs) {
+        return superDelegate.createView(parent, name, context, attrs);
     }
 
     @Override
-    public void setHandleNativeActionModesEnabled(boolean a0) {
-        superDelegate.setHandleNativeActionModesEnabled(a0);
+    public void setHandleNativeActionModesEnabled(boolean enabled) {
+        superDelegate.setHandleNativeActionModesEnabled(enabled);
     }
 
     @Override
@@ -168,8 +168,8 @@ public class BaseContextWrappingDelegate extends AppCompatDelegate {
     }
 
     @Override
-    public void onSaveInstanceState(android.os.Bundle a0) {
-        superDelegate.onSaveInstanceState(a0);
+    public void onSaveInstanceState(android.os.Bundle outState) {
+        superDelegate.onSaveInstanceState(outState);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class BaseContextWrappingDelegate extends AppCompatDelegate {
     }
 
     @Override
-    public void setLocalNightMode(int a0) {
-        superDelegate.setLocalNightMode(a0);
+    public void setLocalNightMode(int mode) {
+        superDelegate.setLocalNightMode(mode);
     }
 }
