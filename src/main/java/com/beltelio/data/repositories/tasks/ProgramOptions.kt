@@ -69,11 +69,11 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
             val goals = getJSONArray(jsonData, "goals")
 
             var i = 0
-            val l = goals.length()
+            val length = goals.length()
 
             // The do-while body always runs once, so this check keeps getJSONObject(0) from being
             // called on an empty array.
-            if (l > 0) {
+            if (length > 0) {
                 do {
                     // A goal that fails to map is skipped and the rest are still read.
                     try {
@@ -89,7 +89,7 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
                         e.printStackTrace()
                     }
 
-                } while (++i < l)
+                } while (++i < length)
             }
         } catch (e: JSONException) {
         }
@@ -132,9 +132,9 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
 
 
             var i = 0
-            val l = levels.length()
+            val length = levels.length()
 
-            if (l > 0) {
+            if (length > 0) {
                 do {
                     try {
                         val node = ObjectMapperHelper.instance.readValue(
@@ -146,7 +146,7 @@ class ProgramOptions : BaseOptions<ProgramOptions.OptionValues>() {
                         e.printStackTrace()
                     }
 
-                } while (++i < l)
+                } while (++i < length)
             }
         } catch (e: JSONException) {
         }
