@@ -200,7 +200,7 @@ class LegacyWorkoutsTvFragment :
     private fun addRow(headline: String, callBuilder: FilteredWorkoutCallBuilder) {
         val moreItem = WorkoutMoreItem(headline, callBuilder)
         val provider = FilterableWorkoutProvider(callBuilder)
-        val adapter = DataAdapter(provider, workoutPresenterSelector, moreItem as Any)
+        val adapter = DataAdapter(provider, workoutPresenterSelector, moreItem)
 
         rows.add(ListRow(HeaderItem(headline), adapter))
         // Loads the first page of 16 workouts right away; the more item stays attached to the row.
@@ -210,7 +210,7 @@ class LegacyWorkoutsTvFragment :
     private fun addRowWithUnlock(headline: String, callBuilder: FilteredWorkoutCallBuilder) {
         val provider = FilterableWorkoutProviderWithFree(callBuilder)
         val moreItem = WorkoutMoreItemFree(headline, callBuilder)
-        val adapter = DataAdapter(provider, workoutPresenterSelector, moreItem as Any).withUnlockElement()
+        val adapter = DataAdapter(provider, workoutPresenterSelector, moreItem).withUnlockElement()
 
         rows.add(ListRow(HeaderItem(headline), adapter))
         adapter.loadNext(16)
@@ -224,7 +224,7 @@ class LegacyWorkoutsTvFragment :
         val index = rows.size()
         val provider = FilterableWorkoutProvider(callBuilder)
 
-        favoritesAdapter = DataAdapter(provider, workoutPresenterSelector, moreItem as Any)
+        favoritesAdapter = DataAdapter(provider, workoutPresenterSelector, moreItem)
         // The favorites row is only inserted once data arrives and removed again when the result is empty
         favoritesAdapter?.provider?.addOnNewDataListener { _, _ ->
             val rowsFromIndex = rows.size() - index
