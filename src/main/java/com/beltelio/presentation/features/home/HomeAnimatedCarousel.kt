@@ -199,6 +199,6 @@ fun CarouselCard(
 }
 
 /**
- * Time between automatic page changes. It is also the wait after a c_2 interaction.
+ * Time between automatic page changes. It is also the wait after a drag interaction.
  */
 private val autoPlayDelay = 5.seconds
