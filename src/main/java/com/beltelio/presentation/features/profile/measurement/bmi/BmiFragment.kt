@@ -54,7 +54,7 @@ class BmiFragment : Fragment(R.layout.fragment_profile_bmi) {
             .forEach { binding.layoutContent.removeView(it) }
 
         bmi.ranges
-            .sortedWith(Comparator { it, it2 -> compareRanges(it, it2) })
+            .sortedWith(Comparator { range1, range2 -> compareRanges(range1, range2) })
             .forEach {
                 // Not attached here, so the parent's layout params apply, and the row is added
                 // explicitly below.
