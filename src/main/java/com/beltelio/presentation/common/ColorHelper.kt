@@ -49,10 +49,10 @@ class ColorHelper {
             // lighten, e.g. 200 darkened by 20 gives 160. Lightening 250 by 20 gives 300, capped
             // at 255. Alpha in argb[0] is left as is.
             val factor = amount / 100.0f
-            val paramFactor = if (darkFactor) -1.0f * factor else factor
-            argb[1] = min((argb[1] * (1 + paramFactor)).toInt(), 255)
-            argb[2] = min((argb[2] * (1 + paramFactor)).toInt(), 255)
-            argb[3] = min((argb[3] * (1 + paramFactor)).toInt(), 255)
+            val signedFactor = if (darkFactor) -1.0f * factor else factor
+            argb[1] = min((argb[1] * (1 + signedFactor)).toInt(), 255)
+            argb[2] = min((argb[2] * (1 + signedFactor)).toInt(), 255)
+            argb[3] = min((argb[3] * (1 + signedFactor)).toInt(), 255)
             return getColorFromArgb(argb)
         }
 
