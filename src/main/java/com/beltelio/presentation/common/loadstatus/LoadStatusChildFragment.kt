@@ -75,8 +75,7 @@ abstract class LoadStatusChildFragment<CONTROLLER : AllowAutoLogout, PARENT_FRAG
     }
 
     open fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        val view = inflater.inflate(getViewLayoutId(), container, false)
-        return view
+        return inflater.inflate(getViewLayoutId(), container, false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
