@@ -17,9 +17,8 @@ import de.beltelio.app.beltelio.R
 abstract class LogoPresenter<MODEL> : DetailsOverviewLogoPresenter() {
 
     override fun onCreateView(parent: ViewGroup): View {
-        val view = LayoutInflater.from(parent.context)
+        return LayoutInflater.from(parent.context)
                 .inflate(R.layout.tv_logo_view, parent, false)
-        return view
     }
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any) {
