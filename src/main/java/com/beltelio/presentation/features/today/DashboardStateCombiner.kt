@@ -31,6 +31,5 @@ internal fun combineDashboardState(
         it.copy(download = workoutDownloads[it.id])
     }
 
-    val updatedDashboard = dashboard.copy(schedules = scheduledPlusDownloads, workouts = clone)
-    return updatedDashboard
+    return dashboard.copy(schedules = scheduledPlusDownloads, workouts = clone)
 }
