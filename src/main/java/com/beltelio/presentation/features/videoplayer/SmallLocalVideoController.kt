@@ -92,14 +92,12 @@ class SmallLocalVideoController(
     }
 
     private fun buildHttpDataSourceFactory(): HttpDataSource.Factory {
-        val httpDataSourceFactory = DefaultHttpDataSource.Factory()
+        return DefaultHttpDataSource.Factory()
             .setUserAgent(App.instance.injection.userAgent)
-        return httpDataSourceFactory
     }
 
     private fun buildUpstreamFactory(): DataSource.Factory {
-        val upstreamFactory = DefaultDataSourceFactory(surfaceView.context, buildHttpDataSourceFactory())
-        return upstreamFactory
+        return DefaultDataSourceFactory(surfaceView.context, buildHttpDataSourceFactory())
     }
 
     private fun isOffline(): Boolean {
