@@ -17,8 +17,7 @@ class RelatedWorkoutsProvider(program: ProgramV1Dto) :
     }
 
     override fun clone(): Any {
-        val clone = super.clone()
-        return clone
+        return super.clone()
     }
 
     // Once currentIndex moves past the added sources, paging falls back to mainDataSource.
