@@ -29,8 +29,7 @@ class DownloadMenuProvider(
 
         // With null resourceData the button is returned uninitialized.
         resourceData?.apply {
-            val trackingPosition = TrackingPosition.WORKOUT_DETAIL
-            button.initialize(resourceData.workout, true, trackingPosition, goPremium)
+            button.initialize(resourceData.workout, true, TrackingPosition.WORKOUT_DETAIL, goPremium)
         }
         return button
     }
