@@ -260,8 +260,7 @@ class ProgramTvDetailFragment : BaseDetailsSupportFragment<ProgramTvDetailActivi
 
     private fun getCount(countLong: Long): String {
         val count = countLong.toInt()
-        val res = resources
-        return res.getQuantityString(R.plurals.workouts_number, count, count)
+        return resources.getQuantityString(R.plurals.workouts_number, count, count)
     }
 
     override fun onItemSelected(
