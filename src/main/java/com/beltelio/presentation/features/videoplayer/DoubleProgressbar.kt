@@ -282,10 +282,7 @@ class DoubleProgressbar(
         // Height fits both bars stacked, in every mode. Width always takes the spec size,
         // whatever the mode.
         val desiredHeight: Int = (progressHeight + chapterProgressHeight).toInt()
-        val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val widthSize = MeasureSpec.getSize(widthMeasureSpec)
-        val finalWidth: Int = widthSize
-        val finalHeight: Int = desiredHeight
-        setMeasuredDimension(finalWidth, finalHeight)
+        setMeasuredDimension(widthSize, desiredHeight)
     }
 }
