@@ -45,13 +45,13 @@ class HeightUnit(millimetres: Long) : LengthUnit(millimetres) {
                 LengthUnitEnum.CENTIMETRES -> String.format(getString(R.string.length_format_centimetres), integerPart.toString())
                 // A zero fraction uses the feet-only format, so no empty inches part is shown.
                 LengthUnitEnum.FEET_INCHES -> {
-                    val i = integerPart.toString()
+                    val feet = integerPart.toString()
                     // Local copy so the getter runs once for both the check and the text.
                     val fractionPartUnitText = fractionPartUnitText
                     if (fractionPartUnitText.isZero) {
-                        String.format(getString(R.string.length_format_feet), i)
+                        String.format(getString(R.string.length_format_feet), feet)
                     } else {
-                        String.format(getString(R.string.length_format_feet_inches), i, fractionPartUnitText.text)
+                        String.format(getString(R.string.length_format_feet_inches), feet, fractionPartUnitText.text)
                     }
                 }
             }
