@@ -74,9 +74,9 @@ open class RecipeUnit private constructor(
             val res: Resources = App.context.resources
             // Looked up by name at runtime; Locale.ROOT keeps the name independent of device
             // locale. A missing resource returns 0 and the raw enum name is shown.
-            val i = res.getIdentifier("resourceutil_plurals_" + string.lowercase(Locale.ROOT), "plurals", App.instance.applicationId)
-            return if (i != 0) {
-                res.getQuantityString(i, count)
+            val pluralsId = res.getIdentifier("resourceutil_plurals_" + string.lowercase(Locale.ROOT), "plurals", App.instance.applicationId)
+            return if (pluralsId != 0) {
+                res.getQuantityString(pluralsId, count)
             } else {
                 string
             }
