@@ -34,7 +34,7 @@ import com.beltelio.compose.toolkit.ScreenScope
  * Upper-cased with Locale.ROOT so the label reads the same on every device locale; locale-aware
  * casing changes some letters, such as the Turkish dotted i.
  */
-private val lambda1: @Composable () -> Unit = {
+private val seeTimelineLabel: @Composable () -> Unit = {
     Text(
         text = stringResource(id = com.beltelio.shared.R.string.see_timeline).uppercase(Locale.ROOT),
         modifier = Modifier.padding(4.dp),
@@ -44,10 +44,10 @@ private val lambda1: @Composable () -> Unit = {
 }
 
 /**
- * Same label style as lambda1, but typed as a RowScope extension so it fits row-scoped content
+ * Same label style as seeTimelineLabel, but typed as a RowScope extension so it fits row-scoped content
  * slots.
  */
-private val lambda2: @Composable RowScope.() -> Unit = {
+private val recipePreferencesLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(id = com.beltelio.shared.R.string.home_recipe_preferences).uppercase(Locale.ROOT),
         modifier = Modifier.padding(4.dp),

@@ -31,7 +31,7 @@ import com.beltelio.shared.R
 /**
  * Limited to one line. Text that does not fit uses the given overflow mode instead of wrapping.
  */
-private val lambda1: @Composable () -> Unit = {
+private val pausedLabel: @Composable () -> Unit = {
     Text(
         text = stringResource(id = de.beltelio.app.beltelio.R.string.flag_paused),
         overflow = TextOverflow.Ellipsis,

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 /**
  * This empty row-scoped slot emits no UI when invoked.
  */
-private val lambda1: @Composable RowScope.() -> Unit = {}
+private val emptyRowContent: @Composable RowScope.() -> Unit = {}
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

@@ -26,9 +26,9 @@ import com.beltelio.compose.toolkit.FavoriteButton
 /**
  * These three empty row-scoped slots emit no UI when invoked.
  */
-private val lambda1: @Composable RowScope.() -> Unit = {}
-private val lambda2: @Composable RowScope.() -> Unit = {}
-private val lambda3: @Composable RowScope.() -> Unit = {}
+private val emptyReplaceIcon: @Composable RowScope.() -> Unit = {}
+private val emptyDownloadIcon: @Composable RowScope.() -> Unit = {}
+private val emptyFavoriteIcon: @Composable RowScope.() -> Unit = {}
 
 private val mobileDimensions = UserWorkoutsDimensions(
     playButtonSize = 68.dp,

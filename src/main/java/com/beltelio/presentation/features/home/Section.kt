@@ -25,7 +25,7 @@ import com.beltelio.compose.toolkit.ScreenScope
 /**
  * This empty row-scoped slot emits no UI when invoked.
  */
-private val lambda1: @Composable RowScope.() -> Unit = {}
+private val emptyRowContent: @Composable RowScope.() -> Unit = {}
 
 @Composable
 internal fun ScreenScope.Section(

@@ -28,7 +28,7 @@ import com.beltelio.shared.R
  * Drawn inside the diagram's BoxScope. A null contentDescription keeps it out of accessibility
  * announcements.
  */
-private val lambda1: @Composable BoxScope.() -> Unit = {
+private val addCircleIcon: @Composable BoxScope.() -> Unit = {
     Image(
         painter = painterResource(id = com.beltelio.shared.R.drawable.ic_add_circle_outline_rounded),
         alignment = Alignment.Center,
@@ -41,7 +41,7 @@ private val lambda1: @Composable BoxScope.() -> Unit = {
 /**
  * The children are stacked with 4.dp gaps inside 12.dp of padding.
  */
-private val lambda2: @Composable () -> Unit = {
+private val startSecondPlanContent: @Composable () -> Unit = {
     Column(
         modifier = Modifier.padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterVertically),
@@ -54,7 +54,7 @@ private val lambda2: @Composable () -> Unit = {
             secondaryColor = MaterialTheme.colors.onSurface.copy(alpha = 0.15f),
             percentage = 0f,
             modifier = Modifier.size(46.dp),
-            innerContent = lambda1
+            innerContent = addCircleIcon
         )
         // weight(1f) gives the spacer the column's leftover height, which pushes the text to the
         // end.
@@ -74,5 +74,5 @@ private val lambda2: @Composable () -> Unit = {
 internal fun StartSecondPlanCard(modifier: Modifier = Modifier, onClick: () -> Unit) {
     // copy sets all four corners to 8dp while keeping the medium shape's type. Elevation comes
     // from a shared dimension resource.
-    Card(onClick = onClick, modifier = modifier, shape = MaterialTheme.shapes.medium.copy(CornerSize(8.dp)), backgroundColor = MaterialTheme.colors.surface, elevation = dimensionResource(R.dimen.card_elevation)) { lambda2() }
+    Card(onClick = onClick, modifier = modifier, shape = MaterialTheme.shapes.medium.copy(CornerSize(8.dp)), backgroundColor = MaterialTheme.colors.surface, elevation = dimensionResource(R.dimen.card_elevation)) { startSecondPlanContent() }
 }

@@ -42,7 +42,7 @@ import com.skydoves.balloon.compose.Balloon as BalloonComposable
 /**
  * A null contentDescription marks this icon as decorative for accessibility services.
  */
-private val lambda1: @Composable () -> Unit = {
+private val arrowForwardIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.ArrowForward,
         contentDescription = null
@@ -52,14 +52,14 @@ private val lambda1: @Composable () -> Unit = {
 /**
  * Intentionally empty.
  */
-private val lambda2: @Composable RowScope.() -> Unit = {
+private val emptyRowContent: @Composable RowScope.() -> Unit = {
     // no-op
 }
 
 /**
- * Unlike lambda1, this icon is tinted from the theme instead of the default content color.
+ * Unlike arrowForwardIcon, this icon is tinted from the theme instead of the default content color.
  */
-private val lambda3: @Composable () -> Unit = {
+private val arrowBackIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.ArrowBack,
         contentDescription = null,
