@@ -32,14 +32,14 @@ open class BaseDashboardFragment<CONTROLLER : BaseMobileActivity> : LoadStatusCh
      * Does nothing when controller is null.
      */
     override fun askForReLogin() {
-        (controller as BaseMobileActivity?)?.askForReLogin()
+        controller?.askForReLogin()
     }
 
     /**
      * Does nothing when controller is null.
      */
     fun askForNetworkConfirmation(resourceId: Long, callback: UseMobileNetworkCallback) {
-        (controller as BaseMobileActivity?)?.askForNetworkConfirmation(resourceId, callback)
+        controller?.askForNetworkConfirmation(resourceId, callback)
     }
 
     override fun onResume() {
