@@ -46,7 +46,7 @@ class FitnessCheckResultFragment : BaseFitnessCheckResultFragment<FitnessCheckAc
     override fun getBaseLineColor(): Int  = requireContext().color(R.color.fitness_check_baseline_dark_color)
 
     private fun onStartButtonClick() {
-        (controller as? FitnessCheckActivity)?.apply {
+        controller?.apply {
             setResult(7001)
             finish()
         }
@@ -83,7 +83,7 @@ class FitnessCheckResultFragment : BaseFitnessCheckResultFragment<FitnessCheckAc
                 // The response can arrive after the fragment is detached. The report is then
                 // neither cached nor drawn.
                 if (isAdded) {
-                    (this@FitnessCheckResultFragment.controller as FitnessCheckActivity?)?.apply { fitnessCheckReport = responseBody }
+                    this@FitnessCheckResultFragment.controller?.apply { fitnessCheckReport = responseBody }
                     refreshUI(responseBody)
                     super.onResponseSuccess(responseBody)
                 }
