@@ -38,7 +38,7 @@ class FitnessCheckStepImageValueInput : FitnessCheckStepInputFragment() {
      * This cast holds only because inputFactory creates this fragment just for image-value inputs.
      */
     private val input: ImageValueInputsV1Dto
-        get() = (controller as FitnessCheckActivity?)?.currentStep?.input as ImageValueInputsV1Dto
+        get() = controller?.currentStep?.input as ImageValueInputsV1Dto
 
     /**
      * Null while nothing is chosen, so the save button does nothing; otherwise the chosen image's
@@ -61,7 +61,7 @@ class FitnessCheckStepImageValueInput : FitnessCheckStepInputFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (controller as FitnessCheckActivity?)?.let { activity ->
+        controller?.let { activity ->
             view!!.findViewById<TextView>(R.id.txtInputNumber).text =
                 activity.currentStep.input.title
             // Options are laid out two per row.
