@@ -22,7 +22,7 @@ abstract class FitnessCheckStepInputFragment : FitnessCheckFragment() {
     internal abstract fun getResult(): Int?
 
     private fun onClickButtonSaveAndContinue() {
-        (controller as FitnessCheckActivity?)?.run {
+        controller?.run {
             // A null result saves nothing and stays on this step. Without a result object, the
             // step still advances but nothing is recorded.
             getResult()?.toInt()?.let {
@@ -42,7 +42,7 @@ abstract class FitnessCheckStepInputFragment : FitnessCheckFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (controller as FitnessCheckActivity?)?.let {
+        controller?.let {
             // The last entry of sortedSteps gets the save-and-end label; every other step gets
             // save-and-continue.
             if (it.currentStep == it.sortedSteps.lastEntry().value) {
