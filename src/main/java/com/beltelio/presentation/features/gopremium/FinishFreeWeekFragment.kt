@@ -82,14 +82,14 @@ class FinishFreeWeekFragment : PopUpTvFragment<PopUpTvActivity>() {
                     if (dashboardData != null) {
                         renderUiAndTrackScreen(dashboardData)
                     } else {
-                        (controller as PopUpTvActivity?)?.finish()
+                        controller?.finish()
                     }
                 }
                 is LoadStatus.Idle -> {
                     displayContent(binding)
                 }
                 is LoadStatus.Unauthorised, is LoadStatus.NotFound, is LoadStatus.Error -> {
-                    (controller as PopUpTvActivity?)?.finish()
+                    controller?.finish()
                 }
             }
         }
@@ -114,7 +114,7 @@ class FinishFreeWeekFragment : PopUpTvFragment<PopUpTvActivity>() {
     override fun onPrimaryActionClicked() {
         tracking.conversionWorkoutsCompleted()
 
-        (controller as PopUpTvActivity?)?.apply {
+        controller?.apply {
             // finish() only schedules the activity's destruction, so the activity is still usable
             // for starting the go-premium screen.
             finish()
@@ -125,7 +125,7 @@ class FinishFreeWeekFragment : PopUpTvFragment<PopUpTvActivity>() {
     override fun onSecondaryActionClicked() {
         tracking.conversionWorkoutsDismissed()
 
-        (controller as PopUpTvActivity?)?.finish()
+        controller?.finish()
     }
 
     override fun getViewLayoutId() = R.layout.tv_fragment_popup_finish_free_week
