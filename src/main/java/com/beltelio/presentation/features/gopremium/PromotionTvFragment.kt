@@ -58,7 +58,7 @@ class PromotionTvFragment : PopUpTvFragment<LoaderTvActivity>() {
             // The id is widened to Long for tracking.
             tracking.promotionScreenShow(this.promotion.title, promotion.id.toLong())
         } else {
-            (controller as LoaderTvActivity?)?.finish()
+            controller?.finish()
         }
     }
 
@@ -66,9 +66,9 @@ class PromotionTvFragment : PopUpTvFragment<LoaderTvActivity>() {
      * Go-premium is started before finish(), so it launches from this still-running activity.
      */
     override fun onPrimaryActionClicked() {
-        (controller as LoaderTvActivity?)?.navigateToGoPremium(position = TrackingPosition.PROMOTION_SCREEN)
+        controller?.navigateToGoPremium(position = TrackingPosition.PROMOTION_SCREEN)
         tracking.promotionScreenClick(this.promotion.title, this.promotion.id.toLong())
-        (controller as LoaderTvActivity?)?.finish()
+        controller?.finish()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
