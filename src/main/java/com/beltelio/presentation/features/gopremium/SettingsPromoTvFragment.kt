@@ -34,7 +34,7 @@ class SettingsPromoTvFragment : PopUpTvFragment<PopUpTvActivity>() {
      * Navigation to go-premium happens before the popup activity is finished.
      */
     override fun onPrimaryActionClicked() {
-        (controller as PopUpTvActivity?)?.navigateToGoPremium(position = TrackingPosition.PROGRAM_SETTINGS_UNLOCK)
-        (controller as PopUpTvActivity?)?.finish()
+        controller?.navigateToGoPremium(position = TrackingPosition.PROGRAM_SETTINGS_UNLOCK)
+        controller?.finish()
     }
 }
