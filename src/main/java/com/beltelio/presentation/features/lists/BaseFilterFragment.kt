@@ -75,7 +75,7 @@ abstract class BaseFilterFragment<OPTIONS : BaseOptions<*>> : BaseChildFragment<
         val toolbar = view.findViewById<Toolbar>(com.beltelio.player.R.id.toolbar)
         val btnApply = view.findViewById<Button>(R.id.btnApplyFilter)
 
-        (controller as NavigationActivity?)?.run {
+        controller?.run {
             setSupportActionBar(toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             setHomeAsCloseBlack()
