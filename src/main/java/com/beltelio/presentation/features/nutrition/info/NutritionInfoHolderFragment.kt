@@ -77,14 +77,14 @@ class NutritionInfoHolderFragment : BaseChildFragment<NutritionInfoActivity, Fra
                 btnStartNutrition.isVisible = !state.hasNutritionPlan
                 btnStartNutrition.text = state.ctaText.toString(requireContext())
                 btnStartNutrition.setOnClickListener {
-                    (controller as NutritionInfoActivity?)?.startNutritionOnboarding(state.accessScope)
+                    controller?.startNutritionOnboarding(state.accessScope)
                 }
             }
             is NutritionPlanScreenState.Error -> {
                 // Only Unauthorised errors are handled, by asking for a new login; other errors
                 // change nothing on screen.
                 if (state.cause is Unauthorised) {
-                    (controller as NutritionInfoActivity?)?.askForReLogin()
+                    controller?.askForReLogin()
                 }
             }
             is NutritionPlanScreenState.Idle, is NutritionPlanScreenState.Loading -> Unit
@@ -106,20 +106,20 @@ class NutritionInfoHolderFragment : BaseChildFragment<NutritionInfoActivity, Fra
 
         with(binding) {
             setupToolbar(this)
-            (controller as NutritionInfoActivity?)?.cardTabPosition?.let {
+            controller?.cardTabPosition?.let {
                 setupIndicator(this, it)
             }
         }
 
         val provider = HomeMenuProvider {
-            (controller as NutritionInfoActivity?)?.onBackPressed()
+            controller?.onBackPressed()
         }
         // Add menu items without overriding methods in the Activity
         requireActivity().addMenuProvider(provider, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
     private fun createFragmentPagerAdapter(): androidx.fragment.app.FragmentPagerAdapter {
-        val nutritionData = (controller as NutritionInfoActivity?)?.nutritionInfoCardData
+        val nutritionData = controller?.nutritionInfoCardData
         // Only the visible page reaches RESUMED; the other created pages go no further than
         // STARTED.
         return object : androidx.fragment.app.FragmentPagerAdapter(childFragmentManager, androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -172,8 +172,8 @@ class NutritionInfoHolderFragment : BaseChildFragment<NutritionInfoActivity, Fra
     }
 
     private fun setupToolbar(binding: FragmentNutritionSwipeTabBinding) {
-        (controller as NutritionInfoActivity?)?.setSupportActionBar(binding.toolbar)
-        (controller as NutritionInfoActivity?)?.supportActionBar?.run {
+        controller?.setSupportActionBar(binding.toolbar)
+        controller?.supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowTitleEnabled(false)
         }
@@ -185,13 +185,13 @@ class NutritionInfoHolderFragment : BaseChildFragment<NutritionInfoActivity, Fra
     }
 
     private fun trackNutritionDataByPosition(position: Int) {
-        (controller as NutritionInfoActivity?)?.nutritionInfoCardData?.getOrNull(position)?.let {
+        controller?.nutritionInfoCardData?.getOrNull(position)?.let {
             tracking.nutritionOpenMoreInfo(it.trackEventName)
         }
     }
 
     override fun onStop() {
-        val nutritionInfoActivity = controller as NutritionInfoActivity?
+        val nutritionInfoActivity = controller
         if (nutritionInfoActivity == null || binding.pager.currentItem != nutritionInfoActivity.cardTabPosition) {
             sharedElementEnterTransition = null
             sharedElementReturnTransition = null
