@@ -71,7 +71,7 @@ class OpenTrainingDayFragment : BaseChildFragment<BaseMobileActivity, Fragment>(
       LoadStatus.Idle -> Unit
       LoadStatus.Loading -> setVisibility(loading = true)
       // If the controller is null, no re-login is requested.
-      LoadStatus.Unauthorised -> (controller as BaseMobileActivity?)?.askForReLogin()
+      LoadStatus.Unauthorised -> controller?.askForReLogin()
       is LoadStatus.Result -> {
         setVisibility(content = true)
         result(status.data)
