@@ -92,7 +92,7 @@ class PlanMigrationFragment : BaseChildFragment<NavigationActivity, Fragment>() 
                     showErrorButtons()
                 }
                 LoadStatus.Unauthorised -> {
-                    (controller as NavigationActivity?)?.askForReLogin()
+                    controller?.askForReLogin()
                 }
                 else -> {
                     // NotFound and Idle need no UI change
@@ -118,7 +118,7 @@ class PlanMigrationFragment : BaseChildFragment<NavigationActivity, Fragment>() 
                     showErrorButtons()
                 }
                 LoadStatus.Unauthorised -> {
-                    (controller as NavigationActivity?)?.askForReLogin()
+                    controller?.askForReLogin()
                 }
                 else -> {
                     // NotFound and Idle need no UI change
