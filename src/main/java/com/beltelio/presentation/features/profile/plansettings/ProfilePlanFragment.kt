@@ -48,7 +48,7 @@ class ProfilePlanFragment : BaseChildFragment<NavigationActivity, Fragment>() {
     }
 
     private fun navigateToGoPremium() {
-        (controller as NavigationActivity?)?.navigateToGoPremium(
+        controller?.navigateToGoPremium(
             TrackingPosition.PROFILE_PLAN_SETTINGS
         )
     }
