@@ -37,7 +37,7 @@ class SettingsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivity>
         get() = App.instance.injection.accountManager.storeVitalDataAllowed()
 
     override val imageUrl: String?
-        get() = (controller as SettingsWizardActivity?)?.imageUrl?.toString()
+        get() = controller?.imageUrl?.toString()
 
     /**
      * The units step is added on top of this one. When it is popped, the unit description is
@@ -52,7 +52,7 @@ class SettingsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivity>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (controller as SettingsWizardActivity?)?.supportFragmentManager?.addOnBackStackChangedListener(this)
+        controller?.supportFragmentManager?.addOnBackStackChangedListener(this)
     }
 
     /**
@@ -150,10 +150,10 @@ class SettingsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivity>
         }
 
         // A null or empty title falls back to showing the account type alone.
-        return if ((controller as SettingsWizardActivity?)?.titleString.isNullOrEmpty()) {
+        return if (controller?.titleString.isNullOrEmpty()) {
             createGuidance(accountType)
         } else {
-            createGuidance((controller as SettingsWizardActivity?)?.titleString ?: "", accountType)
+            createGuidance(controller?.titleString ?: "", accountType)
         }
     }
 
@@ -170,11 +170,11 @@ class SettingsWizardFragment : BaseBrandedWizardFragment<SettingsWizardActivity>
         when (action.id) {
             CHANGE_LANGUAGE_ID ->
                 GuidedStepSupportFragment.add(
-                    (controller as SettingsWizardActivity?)?.supportFragmentManager,
+                    controller?.supportFragmentManager,
                     ChangeLanguageWizardFragment.newInstance(backgroundColor))
             CHANGE_UNITS_ID ->
                 GuidedStepSupportFragment.add(
-                    (controller as SettingsWizardActivity?)?.supportFragmentManager,
+                    controller?.supportFragmentManager,
                     ChangeUnitsWizardFragment.newInstance())
             DATA_CONSENT_ID ->
                 openDataConsentDialog()
