@@ -90,7 +90,7 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
     }
 
     private fun showFirstPlaylist() {
-        val activity = controller as SpotifyPlaylistActivity?
+        val activity = controller
         if (activity != null && (items.isEmpty() || items[0] !is PlaylistHeader)) {
             activity.beltelioPlaylist?.also {
                 // Type 3 spans the whole row in the grid.
@@ -156,8 +156,8 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
         // Clearing the activity's playlist stops the choose button from returning the previous
         // selection before the new one loads.
         if (items[position] is PlaylistItem && (items[position] as PlaylistItem).isClickable) {
-            (controller as SpotifyPlaylistActivity?)?.playlist = null
-            (controller as SpotifyPlaylistActivity?)?.showTrackFragment((items[position] as PlaylistItem).userId, (items[position] as PlaylistItem).id)
+            controller?.playlist = null
+            controller?.showTrackFragment((items[position] as PlaylistItem).userId, (items[position] as PlaylistItem).id)
         }
     }
 
@@ -167,7 +167,7 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
             provider = createProvider()
         }
         provider.loadNext()
-        (controller as SpotifyPlaylistActivity?)?.showToolbarPlaylist()
+        controller?.showToolbarPlaylist()
         showFirstPlaylist()
         refreshList()
     }
