@@ -18,7 +18,7 @@ class SpotifyTrackFragment : BaseSpotifyListFragment(), SpotifyPlaylistCallback 
 
     private fun loadPlaylist() {
         displayNetworkProgress()
-        (controller as SpotifyPlaylistActivity?)?.spotifyManager?.fetchPlaylist(userId, playlistId, this)
+        controller?.spotifyManager?.fetchPlaylist(userId, playlistId, this)
     }
 
     /**
@@ -26,7 +26,7 @@ class SpotifyTrackFragment : BaseSpotifyListFragment(), SpotifyPlaylistCallback 
      * Track rows come from the activity's cached playlist, not from the argument.
      */
     private fun refreshPlaylist(playlist: Playlist) {
-        (controller as SpotifyPlaylistActivity?)?.let { listener ->
+        controller?.let { listener ->
             items.clear()
             items.add(PlaylistItem(playlist))
             items.add(PlaylistShuffle(listener.shuffle))
@@ -43,11 +43,11 @@ class SpotifyTrackFragment : BaseSpotifyListFragment(), SpotifyPlaylistCallback 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (controller as SpotifyPlaylistActivity?)?.playlist?.let { refreshPlaylist(it) } ?: loadPlaylist()
+        controller?.playlist?.let { refreshPlaylist(it) } ?: loadPlaylist()
     }
 
     override fun onPlaylistLoaded(playlist: Playlist) {
-        (controller as SpotifyPlaylistActivity?)?.let { it.playlist = playlist }
+        controller?.let { it.playlist = playlist }
         // Must run after caching on the activity, because refreshPlaylist reads the tracks from
         // there.
         refreshPlaylist(playlist)
@@ -59,7 +59,7 @@ class SpotifyTrackFragment : BaseSpotifyListFragment(), SpotifyPlaylistCallback 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (controller as SpotifyPlaylistActivity?)?.showToolbarTracks()
+        controller?.showToolbarTracks()
     }
 
     companion object {
