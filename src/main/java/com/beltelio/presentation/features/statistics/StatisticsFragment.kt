@@ -143,12 +143,12 @@ class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
     }
 
     private fun setupToolbar() {
-        (controller as NavigationActivity?)?.setSupportActionBar(binding.toolbar)
-        (controller as NavigationActivity?)?.supportActionBar?.setDisplayShowHomeEnabled(true)
-        (controller as NavigationActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(
+        controller?.setSupportActionBar(binding.toolbar)
+        controller?.supportActionBar?.setDisplayShowHomeEnabled(true)
+        controller?.supportActionBar?.setDisplayHomeAsUpEnabled(
             !deviceIsTablet
         )
-        (controller as NavigationActivity?)?.setHomeAsCloseBlack()
+        controller?.setHomeAsCloseBlack()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -190,7 +190,7 @@ class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
                 }
                 statisticViewModel.viewFlipperLoadStatus.observe(viewLifecycleOwner) { status ->
                     if (status is LoadStatus.Unauthorised) {
-                        (controller as NavigationActivity?)?.askForReLogin()
+                        controller?.askForReLogin()
                     } else {
                         // The content and the no-internet layout are mutually exclusive: Error and
                         // NotFound show only the retry layout.
@@ -230,7 +230,7 @@ class StatisticsFragment : BaseChildFragment<NavigationActivity, Fragment>() {
                         }
                         statisticViewModel.viewFlipperLoadStatus.observe(viewLifecycleOwner) { status ->
                             if (status is LoadStatus.Unauthorised) {
-                                (controller as NavigationActivity?)?.askForReLogin()
+                                controller?.askForReLogin()
                             } else {
                                 binding.scrollView.isVisible =
                                     status !is LoadStatus.Error && status !is LoadStatus.NotFound
