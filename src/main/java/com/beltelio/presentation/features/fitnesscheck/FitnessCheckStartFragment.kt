@@ -50,7 +50,7 @@ class FitnessCheckStartFragment : FitnessCheckFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        (controller as? FitnessCheckActivity)?.apply {
+        controller?.apply {
             // The vertical offset is scaled by the screen aspect ratio
             val userRatio: Float = DeviceProperties.screenWidth.toFloat() / DeviceProperties.screenHeight.toFloat()
             val scroll = view!!.findViewById<NestedScrollView>(R.id.scrollView)
@@ -99,7 +99,7 @@ class FitnessCheckStartFragment : FitnessCheckFragment() {
     }
 
     private fun loadFitnessCheckProgram() {
-        (controller as? FitnessCheckActivity)?.fitnessCheckProgram?.let {
+        controller?.fitnessCheckProgram?.let {
             processWithData(it)
             return
         }
@@ -118,7 +118,7 @@ class FitnessCheckStartFragment : FitnessCheckFragment() {
     }
 
     private fun processWithData(fitnessCheckProgram: FitnessCheckProgramV1Dto) {
-        (controller as? FitnessCheckActivity)?.apply {
+        controller?.apply {
             // Stored on the activity so later loads skip the request.
             this.fitnessCheckProgram = fitnessCheckProgram
 
@@ -145,7 +145,7 @@ class FitnessCheckStartFragment : FitnessCheckFragment() {
     }
 
     private fun onStartButtonClick() {
-        (controller as? FitnessCheckActivity)?.moveToSteps()
+        controller?.moveToSteps()
     }
 
     inner class StepsAdapter(private val steps: List<FitnessCheckStepV1Dto>) : RecyclerView.Adapter<StepsAdapter.StepViewHolder>() {
