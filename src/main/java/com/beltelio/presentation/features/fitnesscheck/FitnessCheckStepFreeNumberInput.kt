@@ -29,7 +29,7 @@ class FitnessCheckStepFreeNumberInput : FitnessCheckStepInputFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (controller as? FitnessCheckActivity)?.apply {
+        controller?.apply {
             view!!.findViewById<TextView>(R.id.txtInputNumber).text = currentStep.input.title
         }
         // The keyboard opens as soon as the view exists, so the number can be typed right away.
