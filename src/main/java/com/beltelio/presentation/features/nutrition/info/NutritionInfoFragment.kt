@@ -83,7 +83,7 @@ open class NutritionInfoFragment : BaseChildFragment<NutritionInfoActivity, Frag
 
         // Only the starting card sets transition names, so each name appears once in the
         // hierarchy.
-        val activity = controller as NutritionInfoActivity?
+        val activity = controller
 
         if (activity != null && activity.cardTabPosition == nutritionInfoCardData.position) {
             ViewCompat.setTransitionName(binding.imgBackground, nutritionInfoCardData.transitionName)
