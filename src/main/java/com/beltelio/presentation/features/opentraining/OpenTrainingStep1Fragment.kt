@@ -55,7 +55,7 @@ class OpenTrainingStep1Fragment : BaseChildFragment<BaseMobileActivity, Fragment
                 LoadStatus.Unauthorised -> {
                     // The cast throws if controller is non-null and not a BaseMobileActivity. A
                     // null controller skips the re-login prompt.
-                    val baseMobileActivity = controller as BaseMobileActivity?
+                    val baseMobileActivity = controller
                     baseMobileActivity?.askForReLogin()
                 }
                 LoadStatus.NotFound -> setVisibility(error = true)
