@@ -67,7 +67,7 @@ class OpenTrainingStep2UpdateFragment : BaseChildFragment<BaseMobileActivity, Fr
                 setVisibility(error = true)
             }
             LoadStatus.Unauthorised -> {
-                (controller as? BaseMobileActivity)?.askForReLogin()
+                controller?.askForReLogin()
             }
             LoadStatus.NotFound -> {
                 setVisibility(error = true)
