@@ -56,7 +56,7 @@ class TrainingSettingsFragment : BaseChildFragment<NavigationActivity, Fragment>
                 is LoadStatus.Error -> setVisibility(error = true)
                 is LoadStatus.Result -> createPlansSettingsUi(status.data)
                 LoadStatus.NotFound -> setVisibility(error = true)
-                LoadStatus.Unauthorised -> (controller as? NavigationActivity)?.askForReLogin()
+                LoadStatus.Unauthorised -> controller?.askForReLogin()
                 LoadStatus.Loading -> setVisibility(loading = true)
                 LoadStatus.Idle -> Unit
             }
@@ -93,7 +93,7 @@ class TrainingSettingsFragment : BaseChildFragment<NavigationActivity, Fragment>
     }
 
     private fun FragmentTrainingSettingsBinding.setupToolbar() {
-        (controller as? NavigationActivity)?.let { activity ->
+        controller?.let { activity ->
             activity.setSupportActionBar(toolbar)
             activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             activity.setHomeAsCloseBlack()
