@@ -37,7 +37,7 @@ class PlanLimitReachedTvFragment : PopUpTvFragment<PopUpTvActivity>() {
                 // The controller must be an Activity here or the cast throws; any other result
                 // only finishes a PopUpTvActivity controller and leaves other controllers open.
                 6001 -> HomeFactoryActivity.startActivityAndFinishAffinity(controller as Activity)
-                else -> (controller as? PopUpTvActivity)?.finish()
+                else -> controller?.finish()
             }
         }
     }
