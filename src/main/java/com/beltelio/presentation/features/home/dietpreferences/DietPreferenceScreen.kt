@@ -98,7 +98,7 @@ private fun ScreenScope.Content(
             text = buttonText,
             onClick = onSubmit,
             modifier = Modifier
-                .align(Alignment.Companion.BottomCenter)
+                .align(Alignment.BottomCenter)
                 .padding(bottom = if (isTablet()) 32.dp else 16.dp)
                 .width(296.dp),
             enabled = loaded.isSubmitEnabled,
@@ -137,7 +137,7 @@ private fun OptionChip(
     modifier: Modifier = Modifier,
 ) {
     Column(
-        horizontalAlignment = Alignment.Companion.CenterHorizontally,
+        horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(8.dp),
         modifier = modifier
     ) {
