@@ -77,7 +77,7 @@ abstract class BeltelioCallBuilder<T> : NetworkCallBuilder {
 
             override fun onFailure(call: Call<T>, t: Throwable) {
                 networkController?.onCallFinished()
-                if (NetworkController.Companion.CANCELED_CALL != t.message) {
+                if (NetworkController.CANCELED_CALL != t.message) {
                     onFailure(t)
                 }
             }
