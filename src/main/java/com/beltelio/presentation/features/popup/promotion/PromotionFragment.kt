@@ -23,7 +23,7 @@ class PromotionFragment : Fragment() {
      * Built when the fragment is constructed, so the app instance must already exist at that
      * point.
      */
-    private val tracking = PromotionTracking(App.Companion.instance.injection.tracking(this@PromotionFragment))
+    private val tracking = PromotionTracking(App.instance.injection.tracking(this@PromotionFragment))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +42,7 @@ class PromotionFragment : Fragment() {
                 // The factory only runs when this owner has no view model yet, so later
                 // recompositions reuse the instance built from the first promotion.
                 val viewModel: PromotionPopupViewModel = viewModel(
-                    factory = App.Companion.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
+                    factory = App.instance.injection.viewModelFactory<MobileViewModelMetaFactory> {
                         providePromotionPopupViewModel(navArgs.promotion)
                     }
                 )
