@@ -99,7 +99,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), TraceFieldInterfa
         // Adds the layout only when the scroll view has no child, so a second call on the same
         // binding does not stack another copy.
         if (binding.scrollView.childCount == 0) {
-            binding.scrollView.addView(ui.createView(AnkoContext.Companion.create(requireContext(), this)))
+            binding.scrollView.addView(ui.createView(AnkoContext.create(requireContext(), this)))
         }
     }
 
