@@ -22,8 +22,6 @@ inline fun <reified A : Activity> activityForResultUnitContract() = object : Act
 
     override fun createIntent(context: Context, input: Unit) = Intent(context, A::class.java)
     override fun parseResult(resultCode: Int, intent: Intent?): Boolean {
-        val extras = intent?.extras
-
         return resultCode == Activity.RESULT_OK
     }
 }
