@@ -56,7 +56,6 @@ class FitnessCheckStepCountFragment : Fragment(R.layout.fragment_fitness_check_s
         val timeInSeconds = viewModel.currentStep.time
         if (timeInSeconds != null) {
             // Timed exercises and tests
-            val time = timeInSeconds.toInt()
             // Seeded with the preparation length so the first tick, which also shows that number,
             // does not restart the fade already begun when the countdown starts.
             previousTime = getTime(INIT_TIME_IN_SECONDS)
