@@ -33,34 +33,34 @@ fun IntensityV1Dto.getDrawableId() = level?.let { getDrawableIdentifier("ic_leve
 fun IntensityV1Dto.getProgramLevelDesc() =
     level?.let {
         // Level 1 maps to the first entry. Levels past the end of the array reuse the last entry.
-        val index = (it.toInt() - 1).coerceAtLeast(0)
+        val index = (it - 1).coerceAtLeast(0)
         val array = resources.getStringArray(R.array.program_level_desc)
         if (index < array.size) array[index] else array.last()
     } ?: ""
 
 fun Workout.Intensity.getDrawableId() = getDrawableIdentifier("ic_level_", level.toLong())
 
-fun FoodTypeV1Dto.getDrawableId() = id?.let { getDrawableIdentifier("ic_recipe_food_", it.toLong()) } ?: drawableGeneric
+fun FoodTypeV1Dto.getDrawableId() = id?.let { getDrawableIdentifier("ic_recipe_food_", it) } ?: drawableGeneric
 
 fun LegacyRecipe.FoodType.getDrawableId() = getDrawableIdentifier("ic_recipe_food_", id)
 
-fun ToolV1Dto.getDrawableId() = id?.let { getDrawableIdentifier(TOOL_NAME, it.toLong()) } ?: drawableGeneric
+fun ToolV1Dto.getDrawableId() = id?.let { getDrawableIdentifier(TOOL_NAME, it) } ?: drawableGeneric
 
 fun Tool.getDrawableId() = getDrawableIdentifier(TOOL_NAME, id)
 
-fun TagV1Dto.getDrawableId() = id?.let { getDrawableIdentifier("ic_recipe_tag_", it.toLong()) } ?: drawableGeneric
+fun TagV1Dto.getDrawableId() = id?.let { getDrawableIdentifier("ic_recipe_tag_", it) } ?: drawableGeneric
 
-fun MealTypeV1Dto.getDrawableId() = id?.let { getDrawableIdentifier("ic_recipe_meal_", it.toLong()) } ?: drawableGeneric
+fun MealTypeV1Dto.getDrawableId() = id?.let { getDrawableIdentifier("ic_recipe_meal_", it) } ?: drawableGeneric
 
-fun CategoryV1Dto.getDrawableId() = id?.let { getDrawableIdentifier(CATEGORY_NAME, it.toLong()) } ?: drawableGeneric
+fun CategoryV1Dto.getDrawableId() = id?.let { getDrawableIdentifier(CATEGORY_NAME, it) } ?: drawableGeneric
 
 fun Workout.Category.getDrawableId() = getDrawableIdentifier(CATEGORY_NAME, id)
 
-fun MuscleGroupV1Dto.getDrawableId() = id?.let { getDrawableIdentifier(MUSCLE_GROUP_NAME, it.toLong()) } ?: drawableGeneric
+fun MuscleGroupV1Dto.getDrawableId() = id?.let { getDrawableIdentifier(MUSCLE_GROUP_NAME, it) } ?: drawableGeneric
 
 fun Workout.MuscleGroup.getDrawableId() = getDrawableIdentifier(MUSCLE_GROUP_NAME, id)
 
-fun GoalV1Dto.getDrawableId() = id?.let { getDrawableIdentifier("ic_goal_", it.toLong()) } ?: drawableGeneric
+fun GoalV1Dto.getDrawableId() = id?.let { getDrawableIdentifier("ic_goal_", it) } ?: drawableGeneric
 
 fun ProgramV1Dto.getLevelDrawableId() = getDrawableIdentifier(INTENSITY_NAME, this.level.toLong())
 
