@@ -65,7 +65,7 @@ class FitnessCheckResultChartView(
         // The goal is the next whole level above the target. A normalized 2.5 gives level 3, so
         // nextScore is 1. At 4 the goal coincides with the current point.
         nextScore = 4 - when (targetScore < 4) {
-            true -> floor(targetScore).toFloat() + 1f
+            true -> floor(targetScore) + 1f
             false -> 4F
         }
 
