@@ -25,7 +25,7 @@ abstract class FitnessCheckStepInputFragment : FitnessCheckFragment() {
         controller?.run {
             // A null result saves nothing and stays on this step. Without a result object, the
             // step still advances but nothing is recorded.
-            getResult()?.toInt()?.let {
+            getResult()?.let {
                 fitnessCheckResult?.stepResults?.add(
                     FitnessCheckStepResultV1Dto.builder()
                         .withFitnessCheckStepId(currentStep.id)
