@@ -58,7 +58,7 @@ class HomeScreenTracking(
 
     fun recipeCardLike(id: Long, isFavorite: Boolean) {
         trackHomeScreenEvent("recipe_card_like") {
-            param("recipe_id", id.toLong())
+            param("recipe_id", id)
             // The value is the opposite of isFavorite: an item that is already a favorite reports
             // "unfavorite".
             param("value", if (isFavorite) "unfavorite" else "favorite")
@@ -67,7 +67,7 @@ class HomeScreenTracking(
 
     fun recipeCardOpen(id: Long) {
         trackHomeScreenEvent("recipe_card_open") {
-            param("recipe_id", id.toLong())
+            param("recipe_id", id)
         }
     }
 
@@ -103,7 +103,7 @@ class HomeScreenTracking(
         // A null download is reported as a cancel. Any non-null value counts as an initiated
         // download.
         trackHomeScreenEvent(if (download == null) "download_workout_canceled" else "download_workout_initiated") {
-            param("workout_id", id.toLong())
+            param("workout_id", id)
         }
     }
 
@@ -135,7 +135,7 @@ class HomeScreenTracking(
 
     fun trackProgramCardOpen(id: Long, title: String) {
         trackHomeScreenEvent("program_card_open") {
-            param("program_id", id.toLong())
+            param("program_id", id)
             param("program_name", title)
         }
     }
@@ -154,7 +154,7 @@ class HomeScreenTracking(
         // This uses the same event name as trackProgramCardOpen. The fixed position marks it as
         // the recommendations row.
         trackHomeScreenEvent("program_card_open") {
-            param("program_id", id.toLong())
+            param("program_id", id)
             param("position", "row_personalized_recommendations")
             // recommendation_id is left out when null, not sent as an empty value.
             if (recommendationId != null) param("recommendation_id", recommendationId)
@@ -177,7 +177,7 @@ class HomeScreenTracking(
 
     fun trackProgramSettingsCardOpen(id: Long, title: String) {
         trackHomeScreenEvent("program_settings_opened") {
-            param("program_id", id.toLong())
+            param("program_id", id)
             param("program_name", title)
             param("position", "progress_card")
         }
@@ -200,10 +200,10 @@ class HomeScreenTracking(
 
     fun trackReplaceUserWorkout(workoutId: Long, programId: Program.Id?) {
         trackHomeScreenEvent("workout_card_replace") {
-            param("id", workoutId.toLong())
+            param("id", workoutId)
             // Without a program the position is -1. For example, a workout outside any program
             // gives position = -1.
-            param("position", (programId?.value ?: -1L).toLong())
+            param("position", programId?.value ?: -1L)
         }
     }
 
@@ -259,7 +259,7 @@ class HomeScreenTracking(
 
     fun trackWorkoutCardLike(id: Long, isFavorite: Boolean) {
         trackHomeScreenEvent("workout_card_like") {
-            param("workout_id", id.toLong())
+            param("workout_id", id)
             param("value", if (isFavorite) "unfavorite" else "favorite")
         }
     }
