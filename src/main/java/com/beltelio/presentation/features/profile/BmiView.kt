@@ -44,7 +44,7 @@ class BmiView @JvmOverloads constructor(
         val arcStroke = (thickStroke / 2).toInt()
         val arcSize = height - arcStroke * 2
         val left = (width - arcSize) / 2f
-        circleRect = RectF(left.toFloat(), arcStroke.toFloat(), (left + arcSize).toFloat(), (arcSize + arcStroke).toFloat())
+        circleRect = RectF(left, arcStroke.toFloat(), left + arcSize, (arcSize + arcStroke).toFloat())
 
         bmi?.let {
             val format = "%.1f"
