@@ -61,7 +61,7 @@ internal class EditProfileViewModelImpl(
                     firstName = it.firstName.orEmpty(),
                     lastName = it.lastName.orEmpty(),
                     birthday = it.birthDate?.let { dob ->
-                        Instant.fromEpochMilliseconds(dob.toLong()).toLocalDate(timeZone)
+                        Instant.fromEpochMilliseconds(dob).toLocalDate(timeZone)
                     } ?: getDefaultAge(clock, timeZone),
                     heightUnit = height?.let { HeightUnit(it.millimetres) } ?: HeightUnit.createDefault(),
                     gender = when (it.gender) {
