@@ -57,11 +57,11 @@ private fun createWorkoutsHighlight(charts: List<Charts>): ProfileHighlight? {
         ?.total ?: return null
 
     // Totals of zero or less after toInt are dropped, so the tile never shows 0 workouts.
-    return if (total.toInt() > 0) {
+    return if (total > 0) {
         ProfileHighlight(
             titleRes = R.string.profile_highlights_workouts,
             iconRes = R.drawable.ic_workouts,
-            value = total.toInt().localeFormat(),
+            value = total.localeFormat(),
         )
     } else null
 }
@@ -71,11 +71,11 @@ private fun createCaloriesHighlight(charts: List<Charts>): ProfileHighlight? {
         ?.total ?: return null
 
     // Same rule as workouts: zero or negative calorie totals give no tile.
-    return if (total.toInt() > 0) {
+    return if (total > 0) {
         ProfileHighlight(
             titleRes = R.string.profile_highlights_calories,
             iconRes = R.drawable.ic_calories,
-            value = total.toInt().localeFormat(),
+            value = total.localeFormat(),
         )
     } else null
 }
