@@ -183,7 +183,7 @@ class NutritionSettingsFragment : Fragment(R.layout.fragment_nutrition_settings)
     private fun getCurrentFoodType(nutritionPlan: Nutrition.Plan): FoodType {
         return when {
             nutritionPlan.filter.foodTypes.isNotEmpty() -> {
-                val foodTypeId = nutritionPlan.filter.foodTypes.first().toLong()
+                val foodTypeId = nutritionPlan.filter.foodTypes.first()
                 // Throws if no FoodType has this id. Only the first id is read; any further ids in
                 // the filter are ignored.
                 FoodType.values().first { it.id == foodTypeId }
