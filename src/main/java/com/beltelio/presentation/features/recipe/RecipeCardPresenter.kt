@@ -66,7 +66,7 @@ class RecipeCardPresenter @JvmOverloads constructor(private val useSmallLayout: 
         if (nutritionFacts != null) {
             val calories = nutritionFacts.calories
             if (calories != null) {
-                val calAmount = calories.toInt()
+                val calAmount = calories
                 stringBuilder.append(" / ")
                 stringBuilder.append(resources.getString(AppR.string.workout_calories, calAmount))
             }
