@@ -220,7 +220,7 @@ class RecipeDetailActivity : BaseMobileActivity(), AppBarLayout.OnOffsetChangedL
             Draw.loadVector(R.drawable.ic_flame).colorRes(de.beltelio.app.beltelio.R.color.white)
                 .direction(DrawableDirection.START).into(binding.txtRecipeCalories)
             binding.txtRecipeCalories.text =
-                resources.getString(de.beltelio.app.beltelio.R.string.workout_calories, it.toInt())
+                resources.getString(de.beltelio.app.beltelio.R.string.workout_calories, it)
         }
     }
 
