@@ -534,7 +534,7 @@ class RecipeDetailFragment :
                 .direction(direction)
                 .into(binding.txtRecipeCalories)
 
-            binding.txtRecipeCalories.text = resources.getString(R.string.workout_calories, calories.toInt())
+            binding.txtRecipeCalories.text = resources.getString(R.string.workout_calories, calories)
         }
     }
 
