@@ -10,7 +10,7 @@ class RelatedRecipesProvider(recipe: RecipeV1Dto) :
     DataProviderWithFilter<RecipeV1Dto, RecipeProviderFilter, TabConfigExtra>() {
     init {
         // recipe.id must be non-null, or this throws NullPointerException.
-        dataSources.add(RelatedRecipesDataSource(recipe.id!!.toLong()))
+        dataSources.add(RelatedRecipesDataSource(recipe.id!!))
     }
 
     @Throws(CloneNotSupportedException::class)
