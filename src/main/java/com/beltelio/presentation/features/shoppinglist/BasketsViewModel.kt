@@ -140,10 +140,10 @@ class BasketsViewModel(
                         // Ingredients without a supermarket aisle id are left out of the grouped
                         // map.
                         aisle?.id?.let { id ->
-                            if (ingredientsArray[id.toLong()] == null) {
-                                ingredientsArray.put(id.toLong(), ArrayList())
+                            if (ingredientsArray[id] == null) {
+                                ingredientsArray.put(id, ArrayList())
                             }
-                            ingredientsArray[id.toLong()]?.add(ingredient)
+                            ingredientsArray[id]?.add(ingredient)
                         }
                     }
                 }
