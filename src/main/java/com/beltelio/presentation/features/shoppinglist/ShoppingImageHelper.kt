@@ -41,7 +41,7 @@ class ShoppingImageHelper(
         val currentPortions = if (lockShoppingList) null else data?.portions
 
         if (currentPortions != null) {
-            val portionInt = currentPortions.toInt()
+            val portionInt = currentPortions
             // Check if ingredients are already in the basket
             if (newServings != null && portionInt != newServings) {
                 drawableRes = R.drawable.ic_shopping_list
