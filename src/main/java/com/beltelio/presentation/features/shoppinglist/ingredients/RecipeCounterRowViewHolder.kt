@@ -19,7 +19,7 @@ class RecipeCounterRowViewHolder(
         // A missing count shows empty text; the count both picks the plural form and fills the
         // format, e.g. 3 gives the "other" form with "3".
         txtSectionTitle.text =
-            row.shoppingListCount?.recipeCountActive?.toInt()?.let { count ->
+            row.shoppingListCount?.recipeCountActive?.let { count ->
                 txtSectionTitle.resources.getQuantityString(R.plurals.shopping_list_title, count, count)
             } ?: ""
     }
