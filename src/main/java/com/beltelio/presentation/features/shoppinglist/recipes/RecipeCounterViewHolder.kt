@@ -16,7 +16,7 @@ internal class RecipeCounterViewHolder(parent: ViewGroup)
         // The title is empty when either value is null. Otherwise count both selects the plural
         // form and fills its placeholder.
         val title = data.shoppingListCount?.let {
-            it.recipeCountActive?.toInt()?.let { count ->
+            it.recipeCountActive?.let { count ->
                 txtSectionTitle.resources.getQuantityString(com.beltelio.shared.R.plurals.shopping_list_recipe_title, count, count)
             }
         } ?: ""
