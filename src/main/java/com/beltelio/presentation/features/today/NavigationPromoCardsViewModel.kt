@@ -40,7 +40,7 @@ class NavigationPromoCardsViewModel(
                 if (consentGiven != user.storeVitalData) {
                     user.id?.let { id ->
                         saveVitalConsent(
-                            userRepository.updateVitalConsent(id.toLong(), consentGiven, weightVitalV1Dto)
+                            userRepository.updateVitalConsent(id, consentGiven, weightVitalV1Dto)
                         )
                     }
                 }
