@@ -201,7 +201,7 @@ fun Tracking.trackAdjustEvent(event: AdjustEvent) {
     // "user_id" is attached only when a user with an id is signed in. Otherwise the event is sent
     // without it.
     App.instance.injection.accountManager.user?.id?.let {
-        event.addPartnerParameter("user_id", it.toLong().toString())
+        event.addPartnerParameter("user_id", it.toString())
     }
     Adjust.trackEvent(event)
 }
