@@ -107,7 +107,7 @@ fun WorkoutAndTrainer(
                         // inWholeMinutes truncates, so a 89-second workout shows as 1 minute and
                         // anything under 60 seconds as 0.
                         add(context.getString(R.string.minutes, data.workoutMetadata.duration.inWholeMinutes))
-                        data.workoutMetadata.calories?.let { add(context.getString(R.string.workout_calories, it.toInt())) }
+                        data.workoutMetadata.calories?.let { add(context.getString(R.string.workout_calories, it)) }
                         data.workoutMetadata.muscleGroupName?.let { add(it) }
                     }
                 }
