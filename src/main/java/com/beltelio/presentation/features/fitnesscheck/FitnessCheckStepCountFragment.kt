@@ -100,7 +100,7 @@ class FitnessCheckStepCountFragment : Fragment(R.layout.fragment_fitness_check_s
         // even after it has finished.
         if (countDownTimer == null) {
             val preparationTime: Int? = INIT_TIME_IN_SECONDS
-            val exerciseTime = viewModel.currentStep.time?.toInt()
+            val exerciseTime = viewModel.currentStep.time
             // A step without a time cannot be started here. Such steps are sent on to input in
             // onViewCreated.
             exerciseTime?.let {
