@@ -225,7 +225,7 @@ public class BillingFragment extends BaseFragment<BillingActivity> {
                     // The scroll offset is forwarded so the activity can change the toolbar
                     // background. This is done only in portrait.
                     scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) ->
-                            ((BillingActivity) getController()).setToolbarBackground(scrollY));
+                            getController().setToolbarBackground(scrollY));
                 }
                 break;
             default:
@@ -236,7 +236,7 @@ public class BillingFragment extends BaseFragment<BillingActivity> {
                 imgBackground.setColorFilter(ContextCompat.getColor(getContext(), R.color.background_black_30));
                 if (getController().isPortrait()) {
                     scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) ->
-                            ((BillingActivity) getController()).setToolbarBackground(scrollY));
+                            getController().setToolbarBackground(scrollY));
                 }
                 break;
         }
@@ -412,7 +412,7 @@ public class BillingFragment extends BaseFragment<BillingActivity> {
         int toolbarHeightPixels = 0;
         // In landscape the toolbar height counts as 0.
         if (isPortrait()) {
-            toolbarHeightPixels = ((BillingActivity) getController()).toolbar.getHeight();
+            toolbarHeightPixels = getController().toolbar.getHeight();
         }
         // Scrolls to just below the header, less the status bar and, in portrait, the toolbar. For
         // example, 1872 - (72 + 168) = 1632 px.

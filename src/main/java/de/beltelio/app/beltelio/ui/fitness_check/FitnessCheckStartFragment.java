@@ -146,7 +146,7 @@ public class FitnessCheckStartFragment extends FitnessCheckFragment {
         stepsList.setLayoutManager(new LinearLayoutManager(getContext(), isTablet() ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false));
         // The steps come from the controller, which must be a FitnessCheckActivity, not from the
         // response.
-        stepsList.setAdapter(new StepsAdapter(getActivity(), ((FitnessCheckActivity) getController()).getSteps()));
+        stepsList.setAdapter(new StepsAdapter(getActivity(), getController().getSteps()));
     }
 
     @OnClick(R.id.btn_expand_more)

@@ -94,7 +94,7 @@ public class FitnessCheckStepDetailFragment extends FitnessCheckFragment {
             // The controller must be a FitnessCheckActivity or the cast throws. The number shown
             // is 1-based: index 0 gives "1". A step missing from the list gives index -1, which
             // shows as 0.
-            final int stepIndex = ((FitnessCheckActivity) getController()).getSteps().indexOf(currentStep);
+            final int stepIndex = getController().getSteps().indexOf(currentStep);
 
             textStep.setText(getResources().getString(R.string.fc_step_number, stepIndex + 1));
 

@@ -241,7 +241,7 @@ public class PostLoginProgramListFragment extends BaseVideoFragment<PostLoginAct
                 ServiceLocator.getTracking().track_onboarding_step_post_login("1_1", PropertyBuilder.newInstance()
                         .put("recommended_program", getController().getPremiumProgram().getId())
                         .put("selected_program", premiumProgram.getId())
-                        .put("video_watched", ((PostLoginActivity) getController()).getVideosWatched()));
+                        .put("video_watched", getController().getVideosWatched()));
 
                 // Go to subscription screen
                 getController().showBillingActivity(freeProgram, premiumProgram);

@@ -209,7 +209,7 @@ public class WorkoutDetailFragment extends BaseResourceDetailFragment implements
                     .into(txtWorkoutCalories);
 
             // load related programs & related workouts
-            if(((BaseResourceDetailActivity) getController()).getRelatedPrograms() != null && ((BaseResourceDetailActivity) getController()).getRelatedWorkouts() != null) {
+            if(getController().getRelatedPrograms() != null && getController().getRelatedWorkouts() != null) {
                 showRelatedPrograms();
                 showRelatedWorkouts();
             } else {
@@ -335,7 +335,7 @@ public class WorkoutDetailFragment extends BaseResourceDetailFragment implements
             protected void onResponseSuccess(final Page<ProgramV1Dto> page) {
                 super.onResponseSuccess(page);
                 final List<ProgramV1Dto> programs = page.getContent();
-                ((BaseResourceDetailActivity) getController()).setRelatedPrograms(programs);
+                getController().setRelatedPrograms(programs);
                 showRelatedPrograms();
                 // Related workouts are requested only after programs succeed, so both lists are
                 // stored on the activity before the cached branch in refreshUI can apply.
@@ -376,7 +376,7 @@ public class WorkoutDetailFragment extends BaseResourceDetailFragment implements
             protected void onResponseSuccess(final Page<FitnessVideoResourceV1Dto> page) {
                 super.onResponseSuccess(page);
                 final List<FitnessVideoResourceV1Dto> workouts = page.getContent();
-                ((BaseResourceDetailActivity) getController()).setRelatedWorkouts(workouts);
+                getController().setRelatedWorkouts(workouts);
 
                 showRelatedWorkouts();
             }
@@ -399,7 +399,7 @@ public class WorkoutDetailFragment extends BaseResourceDetailFragment implements
         if(relatedProgramList == null || relatedProgramLayout == null) {
             return;
         }
-        final List<ProgramV1Dto> relatedPrograms = ((BaseResourceDetailActivity) getController()).getRelatedPrograms();
+        final List<ProgramV1Dto> relatedPrograms = getController().getRelatedPrograms();
         // The list is non-null here because callers run only after the null check in refreshUI or
         // after it was set from a response. An empty list leaves the section's visibility
         // untouched.
@@ -431,7 +431,7 @@ public class WorkoutDetailFragment extends BaseResourceDetailFragment implements
         if(relatedWorkoutList == null || relatedWorkoutLayout == null) {
             return;
         }
-        final List<FitnessVideoResourceV1Dto> relatedWorkouts = ((BaseResourceDetailActivity) getController()).getRelatedWorkouts();
+        final List<FitnessVideoResourceV1Dto> relatedWorkouts = getController().getRelatedWorkouts();
         if(relatedWorkouts.size() > 0) {
             relatedWorkoutLayout.setVisibility(View.VISIBLE);
             // The premium flag is read once, when the adapter is created. It is not refreshed when
@@ -476,7 +476,7 @@ public class WorkoutDetailFragment extends BaseResourceDetailFragment implements
      */
     @Override
     public void updateRelatedWorkouts(FitnessVideoResourceV1Dto updatedWorkout) {
-        final List<FitnessVideoResourceV1Dto> relatedWorkouts = ((BaseResourceDetailActivity)getController()).getRelatedWorkouts();
+        final List<FitnessVideoResourceV1Dto> relatedWorkouts = getController().getRelatedWorkouts();
         for(int i = 0; i < relatedWorkouts.size(); ++i) {
             if(relatedWorkouts.get(i).getId().equals(updatedWorkout.getId())) {
                 if(relatedWorkoutAdapter != null) {

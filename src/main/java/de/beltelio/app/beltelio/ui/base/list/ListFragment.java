@@ -227,7 +227,7 @@ public abstract class ListFragment<ACTIVITY extends ListActivity<FILTER, DATA>, 
 
     // The controller builds a new filter from the data sources. A null argument removes filtering.
     if (filter != null) {
-      this.filter = (FILTER) getController().createFilter(filter.getDataSources());
+      this.filter = getController().createFilter(filter.getDataSources());
     } else {
       this.filter = null;
     }

@@ -67,7 +67,7 @@ public class PersonalizationStepFragment extends NetworkCallFragment<StartProgra
         super.onViewCreated(view, savedInstanceState);
         int index = getArguments().getInt("step", 0);
         // The step at this index must be a PersonalizationMobileStep, or the cast throws.
-        step = (PersonalizationMobileStep) ((StartProgramGoalsActivity) getController()).getSteps().get(index);
+        step = (PersonalizationMobileStep) getController().getSteps().get(index);
         txtItemTitle.setText(step.getTitle());
         txtItemDescription.setText(step.getDescription());
         setupListItem();
@@ -107,7 +107,7 @@ public class PersonalizationStepFragment extends NetworkCallFragment<StartProgra
             if(programV1Dto != null) {
                 ServiceLocator.getTracking().track_program_start(programV1Dto.getProgramId(), programV1Dto.getTitle());
             }
-            ((StartProgramGoalsActivity) getController()).openTraining();
+            getController().openTraining();
         });
         ProgramActionManager.newInstance().execute(actionStart.build());
     }
@@ -118,7 +118,7 @@ public class PersonalizationStepFragment extends NetworkCallFragment<StartProgra
             return;
         }
         PlanActionUpdate.Builder actionUpdate = PlanActionUpdate.builder(networkController, this, getController().getPlanConfiguration());
-        actionUpdate.withOnPlanUpdated(planV1Dto -> ((StartProgramGoalsActivity) getController()).openTraining());
+        actionUpdate.withOnPlanUpdated(planV1Dto -> getController().openTraining());
         PlanV1Dto planV1Dto = ServiceLocator.getPlanManager().getPlanById(getController().getPlanId());
         PlanActionManager.newInstance(planV1Dto).execute(actionUpdate.build());
     }

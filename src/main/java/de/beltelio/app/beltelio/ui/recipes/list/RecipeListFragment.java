@@ -140,7 +140,7 @@ public class RecipeListFragment extends ListFragment<RecipesActivity, RecipeV1Dt
         adapter.setOnRecipeClickListener(new RecipeClickListener() {
             @Override
             public void onRecipeClicked(RecipeV1Dto recipe, BaseRecipeDetailElement view) {
-                ((RecipesActivity) getController()).showDetail(recipe, view);
+                getController().showDetail(recipe, view);
             }
 
             @Override
@@ -150,7 +150,7 @@ public class RecipeListFragment extends ListFragment<RecipesActivity, RecipeV1Dt
 
             @Override
             public void onFavoriteClicked(RecipeV1Dto recipe, BaseRecipeDetailElement favoriteView) {
-                ((RecipesActivity) getController()).toggleFavorite(recipe);
+                getController().toggleFavorite(recipe);
             }
 
             @Override
