@@ -33,10 +33,8 @@ import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import de.beltelio.app.beltelio.R;
@@ -423,7 +421,7 @@ public class ChartFragment extends BaseFragment<ProfileActivity> implements Data
 			final float xValue = h.getX();
 			// The y shown is read from the entry at the highlighted x, not from the Highlight,
 			// whose y may be the data set's maximum.
-			final float yValue = ((ILineDataSet) ((LineData) chart.getData()).getDataSetByIndex(dataSetIndex)).getEntryForXValue(xValue, 100000).getY();
+			final float yValue = chart.getData().getDataSetByIndex(dataSetIndex).getEntryForXValue(xValue, 100000).getY();
 			if (unit != null)
 				unit.setText(profileData.getType() == ProfileDataType.Challenge ? "" : profileData.getUnit(getActivity()));
 			// Weight keeps one decimal, so 72.46 shows as "72.5". Every other type shows whole
