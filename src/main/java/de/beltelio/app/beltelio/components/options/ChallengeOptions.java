@@ -66,7 +66,7 @@ public class ChallengeOptions extends BaseOptions<ChallengeOptions.OptionValues>
                 while (keys.hasNext()) {
                     String currentKey = (String) keys.next();
                     // getString turns non-string values into their text form.
-                    challenges.put(currentKey, (String) challengesJObject.getString(currentKey));
+                    challenges.put(currentKey, challengesJObject.getString(currentKey));
                 }
 
                 // An empty map is not persisted, so previously stored challenges stay in place.

@@ -182,12 +182,12 @@ public class ShoppingListBasketItemSyncService extends IntentService {
             String modifiedAfter = lastModified != null ? FilterHelper.buildGTUpdateTime(lastModified) : null;
 
             // Only the first 10 past items are fetched per run.
-            Page<RecipeBasketV1Dto> basketItemsDto = (Page<RecipeBasketV1Dto>) ServiceLocator.getWebService()
+            Page<RecipeBasketV1Dto> basketItemsDto = ServiceLocator.getWebService()
                     .getPastBasketItems(modifiedAfter, includes, 0, 10).execute().body();
 
             // Soft-deleted items are merged into the same list, so SyncHelper.sync sees both sets
             // together.
-            Page<RecipeBasketV1Dto> softDeletedBasketItemsDto = (Page<RecipeBasketV1Dto>) ServiceLocator.getWebService()
+            Page<RecipeBasketV1Dto> softDeletedBasketItemsDto = ServiceLocator.getWebService()
                     .getBasketItemsWithQuery(modifiedAfter, includes).execute().body();
 
             List<BasketItem> pastBasketItems = new ArrayList<>();

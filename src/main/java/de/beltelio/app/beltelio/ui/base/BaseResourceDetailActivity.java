@@ -226,7 +226,7 @@ public abstract class BaseResourceDetailActivity extends BaseMobileActivity impl
                 appbar.removeOnOffsetChangedListener(offsetChangedListener);
             }
             offsetChangedListener = new OffsetChangedListener(
-                    (CollapsingToolbarLayout) this.collapsingToolbar, title, this);
+                    this.collapsingToolbar, title, this);
             appbar.addOnOffsetChangedListener(offsetChangedListener);
 
             resourceTitle.setText(title);

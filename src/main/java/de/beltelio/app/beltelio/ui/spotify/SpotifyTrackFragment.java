@@ -93,7 +93,7 @@ public class SpotifyTrackFragment extends BaseSpotifyListFragment implements Spo
 		items.clear();
 		items.add(new PlaylistItem(getContext(), getController().getPlaylist()));
 		items.add(new PlaylistShuffle(getController().getShuffle()));
-		for (PlaylistTrack track : ((Playlist) getController().getPlaylist()).tracks.items) {
+		for (PlaylistTrack track : getController().getPlaylist().tracks.items) {
 			items.add(new PlaylistItem(track));
 		}
 		notifyDataSetChanged();

@@ -450,8 +450,8 @@ public class ShoppingRecipesAdapter extends GroupedListAdapter<BasketItem> {
 		// Matches by recipe id, so active and done rows of the same recipe are all refreshed.
 		for(int i = 0; i < getData().size(); i++) {
 			GroupedListAdapter<BasketItem>.GroupContainer current = getData().get(i);
-			if(current.getContent() != null && current.getContent() instanceof BasketItem && ((BasketItem) current.getContent()).getRecipeId().equals(recipe.getId())) {
-				((BasketItem) current.getContent()).setRecipe(TransformationsV1.fromRecipeDto(recipe));
+			if(current.getContent() != null && current.getContent() instanceof BasketItem && current.getContent().getRecipeId().equals(recipe.getId())) {
+				current.getContent().setRecipe(TransformationsV1.fromRecipeDto(recipe));
 				itemsToUpdate.add(i);
 			}
 		}
