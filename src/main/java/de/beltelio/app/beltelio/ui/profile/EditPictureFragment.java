@@ -302,7 +302,7 @@ public class EditPictureFragment extends NetworkCallFragment<ProfileActivity> {
         // --- Calculate the new size
         if (origWidth > IMAGE_MAX_WIDTH || origHeight > IMAGE_MAX_HEIGHT) {
             destWidth = IMAGE_MAX_WIDTH;
-            destHeight = (int) (Math.round(IMAGE_MAX_WIDTH));
+            destHeight = Math.round(IMAGE_MAX_WIDTH);
         }
         // ---
 

@@ -143,7 +143,7 @@ public class WorkoutFilterFragment extends FilterFragment<WorkoutsActivity, Work
             // Maps the stored minimum to a slider index in steps of 10 and clamps it to the last
             // entry. For example, min 0 gives 1 and min 20 gives 3; with four entries, min 40
             // would give 5 and is clamped to 3.
-            i = (int) ((ownFilter.getDuration().getMinValue() + 10) / 10);
+            i = (ownFilter.getDuration().getMinValue() + 10) / 10;
             if (i > durations.size() - 1) {
                 i = durations.size() - 1;
             }
