@@ -137,11 +137,11 @@ public class RegisterVitalDataFragment extends LoginAndRegisterBaseFragment<Base
         };
 
         weightWatcher = new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
-            @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -312,7 +312,7 @@ public class RegisterVitalDataFragment extends LoginAndRegisterBaseFragment<Base
             }
 
             @Override
-            protected void onResponseSuccess(Void obj) {
+            protected void onResponseSuccess(Void response) {
                 // Local account info is updated only after the server accepted the onboarding.
                 // Height and weight are not stored here.
                 ServiceLocator.getAccountManager().setBasicInfo(newOnboarding.getUser().getFirstName(), newOnboarding.getUser().getLastName(), newOnboarding.getUser().getBirthDate(), newOnboarding.getUser().getGender());
