@@ -169,29 +169,29 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
         // true.
         dateOk = false
 
-        var trainingYear: Int
-        var trainingMonth: Int
-        var trainingDay: Int
+        var year: Int
+        var month: Int
+        var day: Int
         // The picker opens on the date in the field. If the field is empty or does not parse with
         // `dateFormatter`, it opens on today.
         if (TextUtils.isEmpty(textView.text.toString())) {
-            trainingYear = DateHelper.getCurrentYear()
-            trainingMonth = DateHelper.getCurrentMonth()
-            trainingDay = DateHelper.getCurrentDay()
+            year = DateHelper.getCurrentYear()
+            month = DateHelper.getCurrentMonth()
+            day = DateHelper.getCurrentDay()
         } else {
             try {
                 val date = Calendar.getInstance()
                 date.time = DateHelper.dateFormatter.parse(textView.text.toString())
-                trainingYear = date.get(Calendar.YEAR)
+                year = date.get(Calendar.YEAR)
                 // `Calendar.MONTH` is zero-based, the same as the month argument `DatePicker`
                 // takes.
-                trainingMonth = date.get(Calendar.MONTH)
-                trainingDay = date.get(Calendar.DATE)
+                month = date.get(Calendar.MONTH)
+                day = date.get(Calendar.DATE)
             } catch (e: ParseException) {
                 e.printStackTrace()
-                trainingYear = DateHelper.getCurrentYear()
-                trainingMonth = DateHelper.getCurrentMonth()
-                trainingDay = DateHelper.getCurrentDay()
+                year = DateHelper.getCurrentYear()
+                month = DateHelper.getCurrentMonth()
+                day = DateHelper.getCurrentDay()
             }
 
         }
@@ -199,7 +199,7 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
         val contextThemeWrapper = ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog)
         // The dialog gets no listener of its own; a date is taken only through the positive-button
         // listener below.
-        val newFragment = DatePickerDialog(contextThemeWrapper, null, trainingYear, trainingMonth, trainingDay)
+        val datePickerDialog = DatePickerDialog(contextThemeWrapper, null, year, month, day)
 
         val listener = DialogInterface.OnClickListener { dialog, which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -207,13 +207,13 @@ class PostLoginVitalDataFragment : NetworkCallFragment<PostLoginActivity>() {
                 // whether to store the picked date.
                 dateOk = true
 
-                val datePicker = newFragment.datePicker
+                val datePicker = datePickerDialog.datePicker
                 onDateSetListener.onDateSet(datePicker, datePicker.year, datePicker.month,
                         datePicker.dayOfMonth)
             }
         }
-        newFragment.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok), listener)
-        newFragment.show()
+        datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok), listener)
+        datePickerDialog.show()
     }
 
     private fun validateInput(): Boolean {

@@ -438,25 +438,25 @@ class EditProfileFragment : NetworkCallFragment<ProfileActivity>() {
         val contextThemeWrapper = ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog)
         // No date-set listener is passed here; the date is read from the picker when the positive
         // button is pressed.
-        val newFragment = DatePickerDialog(contextThemeWrapper,
+        val datePickerDialog = DatePickerDialog(contextThemeWrapper,
                 null, year, month, day)
         // Android 4.3 and 4.4 only
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            val datePicker = newFragment.datePicker
+            val datePicker = datePickerDialog.datePicker
             datePicker.layoutMode = ViewGroup.LAYOUT_MODE_OPTICAL_BOUNDS
         }
         val listener = DialogInterface.OnClickListener { _, which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 dateOk = true
                 if (onDateSetListener != null) {
-                    val datePicker = newFragment.datePicker
+                    val datePicker = datePickerDialog.datePicker
                     onDateSetListener.onDateSet(datePicker, datePicker.year, datePicker.month, datePicker.dayOfMonth)
                 }
             }
         }
-        newFragment.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok), listener)
+        datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok), listener)
 
-        newFragment.show()
+        datePickerDialog.show()
     }
 
     @OnClick(R.id.img_profile, R.id.img_edit)
