@@ -138,17 +138,17 @@ public class WorkoutFilterFragment extends FilterFragment<WorkoutsActivity, Work
             return;
         }
         // With no stored duration the slider starts at index 0.
-        int i = 0;
+        int defaultSelection = 0;
         if (ownFilter.getDuration() != null) {
             // Maps the stored minimum to a slider index in steps of 10 and clamps it to the last
             // entry. For example, min 0 gives 1 and min 20 gives 3; with four entries, min 40
             // would give 5 and is clamped to 3.
-            i = (ownFilter.getDuration().getMinValue() + 10) / 10;
-            if (i > durations.size() - 1) {
-                i = durations.size() - 1;
+            defaultSelection = (ownFilter.getDuration().getMinValue() + 10) / 10;
+            if (defaultSelection > durations.size() - 1) {
+                defaultSelection = durations.size() - 1;
             }
         }
-        filterAdapters.add(new FilterSliderAdapter<DurationFilterV1Dto>(durations, 10, i, getResources().getString(R.string.title_filter_time), R.color.workout_primary) {
+        filterAdapters.add(new FilterSliderAdapter<DurationFilterV1Dto>(durations, 10, defaultSelection, getResources().getString(R.string.title_filter_time), R.color.workout_primary) {
 
             @Override
             protected void onResultChanged(DurationFilterV1Dto result) {
