@@ -205,7 +205,7 @@ class FilterHelper {
         fun buildSearch(searchTerm: String?): String? {
             var result: String? = null
             // Trimmed and URL-encoded search term
-            val str = try {
+            val encodedSearchTerm = try {
                 // The term is trimmed of spaces and control characters, then URL-encoded. A blank
                 // term ends up empty and gives a null result.
                 searchTerm?.trim { it <= ' ' }?.let { URLEncoder.encode(it, "utf-8") }
@@ -214,11 +214,11 @@ class FilterHelper {
                 null
             }
 
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(encodedSearchTerm)) {
                 // Three alternatives joined by ',' (RSQL OR): a free-text match, a quoted title
                 // match, and a free-text match wrapped in '*' wildcards.
                 result =
-                        "(_free_=='$str',title=='\"$str\"',_free_==*${str!!.replace("\\++".toRegex(), "*")}*)"
+                        "(_free_=='$encodedSearchTerm',title=='\"$encodedSearchTerm\"',_free_==*${encodedSearchTerm!!.replace("\\++".toRegex(), "*")}*)"
             }
 
             return result
