@@ -320,8 +320,8 @@ public abstract class BaseFitnessCheckResultFragment<CONTROLLER extends AppCompa
                         }
                     }
                     progress.setColorFilter(progressColor, PorterDuff.Mode.SRC_OVER);
-                    ClipDrawable drawable1 = new ClipDrawable(progress, Gravity.START, ClipDrawable.HORIZONTAL);
-                    drawable.setDrawableByLayerId(drawable.getId(2), drawable1);
+                    ClipDrawable clipDrawable = new ClipDrawable(progress, Gravity.START, ClipDrawable.HORIZONTAL);
+                    drawable.setDrawableByLayerId(drawable.getId(2), clipDrawable);
                     progressBar.setProgressDrawable(drawable);
                 }
                 // Scores map to a 0–4 scale, rounded to the nearest step: 2.5 becomes 3, filling

@@ -42,27 +42,27 @@ public class GBlur {
             final Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             RenderScript rs = null;
             Allocation input = null;
-            Allocation output1 = null;
+            Allocation outputAllocation = null;
             ScriptIntrinsicBlur script = null;
             // Each handle may be null if creation failed partway, hence the null checks in
             // finally.
             try {
                 rs = RenderScript.create(context);
                 input = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
-                output1 = Allocation.createFromBitmap(rs, output);
+                outputAllocation = Allocation.createFromBitmap(rs, output);
                 script = ScriptIntrinsicBlur.create(rs, input.getElement());
                 script.setInput(input);
                 script.setRadius(radius);
-                script.forEach(output1);
-                output1.copyTo(output);
+                script.forEach(outputAllocation);
+                outputAllocation.copyTo(output);
             } finally {
                 // Allocations and the script are destroyed before the RenderScript context they
                 // belong to.
                 if (input != null) {
                     input.destroy();
                 }
-                if (output1 != null) {
-                    output1.destroy();
+                if (outputAllocation != null) {
+                    outputAllocation.destroy();
                 }
                 if (script != null) {
                     script.destroy();
