@@ -94,7 +94,7 @@ public class SpotifyPlaylistFragment extends BaseSpotifyListFragment {
         // Old listeners are cleared first so no callback is registered twice.
         provider.clearAllListeners();
 
-        provider.addOnNewDataListener((pagingDirection1, dataContent) -> {
+        provider.addOnNewDataListener((pagingDirection, dataContent) -> {
             displayContent();
             populateWithNewData(dataContent);
             setLoading(false);
