@@ -146,9 +146,9 @@ class NutritionOnboardingActivity : BaseMobileActivity() {
         // Both activities are started together, with NutritionPlanEntryPointsActivity on top and
         // NutritionActivity beneath it. finishAffinity then removes this activity and those below
         // it with the same affinity.
-        val intent1 = NutritionActivity.newIntent()
-        val intent2 = NutritionPlanEntryPointsActivity.newIntent()
-        startActivities(arrayOf(intent1, intent2))
+        val nutritionIntent = NutritionActivity.newIntent()
+        val entryPointsIntent = NutritionPlanEntryPointsActivity.newIntent()
+        startActivities(arrayOf(nutritionIntent, entryPointsIntent))
         finishAffinity()
     }
 
