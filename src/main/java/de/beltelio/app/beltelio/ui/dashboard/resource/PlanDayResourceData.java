@@ -119,7 +119,7 @@ public class PlanDayResourceData {
         List<Map.Entry<DayV1Dto, List<ResourceData>>> list = new ArrayList<>(resourceDataMap.entrySet());
         // HashMap iteration has no order. Both the load dates and the early break in
         // getPastResources rely on this ascending sort.
-        Collections.sort(list, (entry, t1) -> sortResourceEntries(entry, t1) );
+        Collections.sort(list, (entry1, entry2) -> sortResourceEntries(entry1, entry2) );
         for (Map.Entry<DayV1Dto, List<ResourceData>> entry : list) {
             result.add(new DayResourceData(entry.getKey(), entry.getValue()));
         }
@@ -127,9 +127,9 @@ public class PlanDayResourceData {
         return result;
     }
 
-    private int sortResourceEntries(Map.Entry<DayV1Dto, List<ResourceData>> entry, Map.Entry<DayV1Dto, List<ResourceData>> t1) {
-        DayV1Dto dayDto1 = entry.getKey();
-        DayV1Dto dayDto2 = t1.getKey();
+    private int sortResourceEntries(Map.Entry<DayV1Dto, List<ResourceData>> entry1, Map.Entry<DayV1Dto, List<ResourceData>> entry2) {
+        DayV1Dto dayDto1 = entry1.getKey();
+        DayV1Dto dayDto2 = entry2.getKey();
         return dayDto1.getDate().compareTo(dayDto2.getDate());
     }
 
