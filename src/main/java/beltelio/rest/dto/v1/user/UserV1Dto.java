@@ -739,8 +739,8 @@ public class UserV1Dto implements Dto {
          * Adds to whichever set the builder holds at the moment. After withRoles or newBuilder,
          * that is the caller's set or the source DTO's set.
          */
-        public Builder addRole(String str) {
-            roles.add(str);
+        public Builder addRole(String role) {
+            roles.add(role);
             return this;
         }
 
