@@ -25,6 +25,7 @@ import de.beltelio.app.beltelio.components.video.ResourceData
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.ui.base.BaseActivity
 import de.beltelio.app.beltelio.ui.base.DrawerActivity
+import de.beltelio.app.beltelio.ui.base.IntentCode
 import de.beltelio.app.beltelio.ui.billing.BillingActivity
 import de.beltelio.app.beltelio.ui.billing.TrialFinishedActiveFragment
 import de.beltelio.app.beltelio.ui.billing.TrialFinishedInactiveFragment
@@ -229,7 +230,7 @@ class DashboardActivity : DrawerActivity(), DashboardController, BackgroundInter
                 if (ServiceLocator.planManager.hasAnyPlan()) {
                     if (ServiceLocator.accountManager.isPremium()) {
                         val intent = TrainingSettingsActivity.newIntent()
-                        this.startActivityForResult(intent, 1005)
+                        this.startActivityForResult(intent, IntentCode.REQUEST_PLAN_CHANGE)
                     } else {
                         BillingActivity.unableToProceed(this)
                     }
@@ -244,11 +245,11 @@ class DashboardActivity : DrawerActivity(), DashboardController, BackgroundInter
         super.onActivityResult(requestCode, resultCode, data)
         // 6004 reloads whatever the request code was; 6001 reloads only for the settings request
         // 1005.
-        if (resultCode == 6004) {
+        if (resultCode == IntentCode.RESULT_REFRESH_DASHBOARD) {
             reloadDashboard()
-        } else if (requestCode == 1005 && resultCode == 6001) {
+        } else if (requestCode == IntentCode.REQUEST_PLAN_CHANGE && resultCode == IntentCode.RESULT_PLAN_CHANGED) {
             reloadDashboard()
-        } else if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == IntentCode.REQUEST_VIDEO_PLAYER && resultCode == Activity.RESULT_OK) {
             // The result is forwarded to the fragment only when it carries a resource_data extra.
             val resourceData = data
                     ?.getSerializableExtra("resource_data") as ResourceData?

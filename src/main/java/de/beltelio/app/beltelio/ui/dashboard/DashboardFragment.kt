@@ -23,6 +23,7 @@ import com.beltelio.data.entities.Page
 import de.beltelio.app.beltelio.components.plan.PlanManager
 import de.beltelio.app.beltelio.components.video.ResourceData
 import de.beltelio.app.beltelio.service.ServiceLocator
+import de.beltelio.app.beltelio.ui.base.IntentCode
 import de.beltelio.app.beltelio.ui.base.NetworkCallFragment
 import de.beltelio.app.beltelio.ui.dashboard.resource.PlanDayResourceData
 import de.beltelio.app.beltelio.ui.dashboard.view.DashboardDividerView
@@ -267,7 +268,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A workout result carries its ResourceData; the matching plan may now be due to finish.
-        if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntentCode.REQUEST_VIDEO_PLAYER && resultCode == Activity.RESULT_OK) {
             val resourceData = data?.getSerializableExtra("resource_data") as ResourceData?
             resourceData?.let {
                 checkAndFinishPlanIfNeeded(it)
@@ -286,7 +287,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
             activity?.let {
                 val fragmentIntent = PopupLoaderActivity.newPopupIntent(
                         ProgramCompletedFragment.newInstance(plan))
-                it.startActivityForResult(fragmentIntent, 1005)
+                it.startActivityForResult(fragmentIntent, IntentCode.REQUEST_PLAN_CHANGE)
             }
         }
     }
@@ -302,7 +303,7 @@ class DashboardFragment : NetworkCallFragment<DashboardActivity>(), DashboardCon
                         val fragmentIntent = PopupLoaderActivity.newPopupIntent(
                                 ProgramCompletedFragment.newInstance(finishedPlan))
                         // One completion popup is started per finished plan.
-                        controller.startActivityForResult(fragmentIntent, 1005)
+                        controller.startActivityForResult(fragmentIntent, IntentCode.REQUEST_PLAN_CHANGE)
                     }
                 }
             }

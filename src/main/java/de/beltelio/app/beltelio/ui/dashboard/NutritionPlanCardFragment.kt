@@ -13,6 +13,7 @@ import butterknife.OnClick
 
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.service.ServiceLocator
+import de.beltelio.app.beltelio.ui.base.IntentCode
 import de.beltelio.app.beltelio.ui.base.NetworkCallFragment
 import de.beltelio.app.beltelio.ui.base.extension.obtainViewModel
 import de.beltelio.app.beltelio.ui.dashboard.viewmodel.DashboardViewModel
@@ -81,7 +82,7 @@ class NutritionPlanCardFragment : NetworkCallFragment<DashboardActivity>(), Dash
     @OnClick(R.id.card_nutrition)
     fun onCardClicked() {
         // The request code must match the check in onActivityResult.
-        startActivityForResult(NutritionPlanEntryPointsActivity.newIntent(), 1009)
+        startActivityForResult(NutritionPlanEntryPointsActivity.newIntent(), IntentCode.REQUEST_NUTRITION_PLAN_CHANGE)
     }
 
     override fun onResume() {
@@ -94,7 +95,7 @@ class NutritionPlanCardFragment : NetworkCallFragment<DashboardActivity>(), Dash
         super.onActivityResult(requestCode, resultCode, data)
         // Only this result code triggers a reload. The observer then re-renders the card, or
         // removes it if the plan is now null.
-        if (requestCode == 1009 && resultCode == 6006) {
+        if (requestCode == IntentCode.REQUEST_NUTRITION_PLAN_CHANGE && resultCode == IntentCode.RESULT_NUTRITION_PLAN_CHANGED) {
             dashboardViewModel.getActiveNutritionPlan()
         }
     }

@@ -23,6 +23,7 @@ import de.beltelio.app.beltelio.components.provider.program.RecommendedProgramCo
 import de.beltelio.app.beltelio.components.provider.program.datasources.RecommendedPaidProgramDataSource
 import de.beltelio.app.beltelio.components.provider.program.datasources.SingleProgramPaidDataSource
 import de.beltelio.app.beltelio.service.ServiceLocator
+import de.beltelio.app.beltelio.ui.base.IntentCode
 import de.beltelio.app.beltelio.ui.base.NetworkCallFragment
 import de.beltelio.app.beltelio.ui.base.filter.ListAdapter
 import de.beltelio.app.beltelio.ui.dashboard.adapter.PromotedProgramsAdapter
@@ -209,7 +210,7 @@ class PromotedProgramsFragment : NetworkCallFragment<DashboardActivity>(), Dashb
             val program: ProgramV1Dto? = data.getOrNull(position)
             // Started from the activity, so the result for code 1005 goes to the activity, not to
             // this fragment.
-            program?.let { activity?.startActivityForResult(ProgramDetailActivity.newIntent(it.id), 1005) }
+            program?.let { activity?.startActivityForResult(ProgramDetailActivity.newIntent(it.id), IntentCode.REQUEST_PLAN_CHANGE) }
         }
         return adapter
     }

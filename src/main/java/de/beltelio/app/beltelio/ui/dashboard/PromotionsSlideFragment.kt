@@ -11,6 +11,7 @@ import butterknife.BindView
 
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.service.ServiceLocator
+import de.beltelio.app.beltelio.ui.base.IntentCode
 import de.beltelio.app.beltelio.ui.base.NetworkCallFragment
 import de.beltelio.app.beltelio.ui.base.extension.obtainViewModel
 import de.beltelio.app.beltelio.ui.dashboard.resource.promotion.PromotionObject
@@ -188,7 +189,7 @@ class PromotionsSlideFragment : NetworkCallFragment<DashboardActivity>(), Dashbo
         super.onActivityResult(requestCode, resultCode, data)
         // Only result code 6002 closes the fitness check card. An object carrying just id 3 is
         // enough because closeCardAction matches on id alone.
-        if (requestCode == REQUEST_FITNESS_CHECK_PROMO && resultCode == 6002) {
+        if (requestCode == REQUEST_FITNESS_CHECK_PROMO && resultCode == IntentCode.RESULT_FITNESS_CHECK_FINISHED) {
             // 3 is the id of the fitness check card
             closeCardAction.invoke(
                     PromotionObject.builder().withId(3L).build()
