@@ -119,7 +119,7 @@ public abstract class BaseResourceListFragment<CONTROLLER extends BaseMobileActi
                     @Override
                     public void networkConfirmationSucceeded() {
                         // Same request code as the detail screen below.
-                        getController().startActivityForResult(VideoResourcePlayerActivity.newIntent(resourceData), 1004);
+                        getController().startActivityForResult(VideoResourcePlayerActivity.newIntent(resourceData), IntentCode.REQUEST_VIDEO_PLAYER);
                     }
 
                     @Override
@@ -144,7 +144,7 @@ public abstract class BaseResourceListFragment<CONTROLLER extends BaseMobileActi
         // Only workouts open a detail screen. Other resources are ignored here.
         if (resourceData.isWorkout()) {
             Intent intent = WorkoutDetailActivity.newIntent(resourceData, BaseActivity.getTargetBitmap(sharedImageView));
-            getController().startActivityForResult(intent, 1004, activityOptions.toBundle());
+            getController().startActivityForResult(intent, IntentCode.REQUEST_VIDEO_PLAYER, activityOptions.toBundle());
         }
     }
 
@@ -288,7 +288,7 @@ public abstract class BaseResourceListFragment<CONTROLLER extends BaseMobileActi
 
     protected void startTimelineActivity() {
         // Started from the activity so that the activity receives result 1005.
-        getActivity().startActivityForResult(TimelineActivity.newIntent(), 1005);
+        getActivity().startActivityForResult(TimelineActivity.newIntent(), IntentCode.REQUEST_PLAN_CHANGE);
     }
 
     protected void startWorkoutsActivity() {

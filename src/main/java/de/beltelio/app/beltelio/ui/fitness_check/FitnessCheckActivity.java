@@ -23,6 +23,7 @@ import de.beltelio.app.beltelio.config.GlideApp;
 import de.beltelio.app.beltelio.ui.base.BaseFragment;
 import de.beltelio.app.beltelio.ui.base.BaseMobileActivity;
 import de.beltelio.app.beltelio.ui.base.CustomBackAction;
+import de.beltelio.app.beltelio.ui.base.IntentCode;
 import de.beltelio.app.beltelio.util.SoftKeyboard;
 
 import beltelio.rest.dto.v1.fitnesscheck.configuration.FitnessCheckProgramV1Dto;
@@ -278,7 +279,7 @@ public class FitnessCheckActivity extends BaseMobileActivity implements CustomBa
             if (fitnessCheckProgram != null
                 && fitnessCheckResult != null
                 && fitnessCheckProgram.getSteps().size() == fitnessCheckResult.getStepResults().size()) {
-                setResult(6002);
+                setResult(IntentCode.RESULT_FITNESS_CHECK_FINISHED);
             }
             finish();
             return true;
