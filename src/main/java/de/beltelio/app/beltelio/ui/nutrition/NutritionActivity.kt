@@ -9,6 +9,7 @@ import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.ui.base.BaseActivity
 import de.beltelio.app.beltelio.ui.base.BaseFragment
 import de.beltelio.app.beltelio.ui.base.BaseMobileActivity
+import de.beltelio.app.beltelio.ui.base.IntentCode
 import de.beltelio.app.beltelio.ui.base.extension.obtainViewModel
 import de.beltelio.app.beltelio.ui.billing.BillingActivity
 import de.beltelio.app.beltelio.ui.nutrition.onboarding.NutritionOnboardingActivity
@@ -217,7 +218,7 @@ class NutritionActivity : BaseMobileActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only this request and result pair rebuilds the info cards and requests the active plan
         // again. Every other result is ignored.
-        if (requestCode == 1009 && resultCode == 6006) {
+        if (requestCode == IntentCode.REQUEST_NUTRITION_PLAN_CHANGE && resultCode == IntentCode.RESULT_NUTRITION_PLAN_CHANGED) {
             createNutritionData()
             nutritionViewModel.getActiveNutritionPlan()
         }

@@ -15,6 +15,7 @@ import butterknife.BindView
 import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.config.GlideApp
 import de.beltelio.app.beltelio.service.ServiceLocator
+import de.beltelio.app.beltelio.ui.base.IntentCode
 import de.beltelio.app.beltelio.ui.base.NetworkCallFragment
 import de.beltelio.app.beltelio.ui.nutrition.entry.NutritionPlanEntryPointsActivity
 import de.beltelio.app.beltelio.ui.nutrition.entry.getColorRes
@@ -69,7 +70,7 @@ class NutritionCardActiveFragment : NetworkCallFragment<NutritionActivity>() {
             btnEnterPoints.setOnClickListener(View.OnClickListener {
                 // The result comes back to the controller activity with request code 1009. If the
                 // controller is null, the click does nothing.
-                controller?.startActivityForResult(NutritionPlanEntryPointsActivity.newIntent(), 1009)
+                controller?.startActivityForResult(NutritionPlanEntryPointsActivity.newIntent(), IntentCode.REQUEST_NUTRITION_PLAN_CHANGE)
             })
         }
     }

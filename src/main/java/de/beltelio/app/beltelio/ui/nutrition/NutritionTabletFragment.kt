@@ -30,6 +30,7 @@ import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.config.GlideApp
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.ui.base.BaseViewHolder
+import de.beltelio.app.beltelio.ui.base.IntentCode
 import de.beltelio.app.beltelio.ui.base.NetworkCallFragment
 import de.beltelio.app.beltelio.ui.base.extension.obtainViewModel
 import de.beltelio.app.beltelio.ui.base.filter.ListAdapter
@@ -225,7 +226,7 @@ class NutritionTabletFragment : NetworkCallFragment<NutritionActivity>() {
             }
             txtEnterPoints.setOnClickListener {
                 // The result comes back to the controller activity under request code 1009.
-                controller?.startActivityForResult(NutritionPlanEntryPointsActivity.newIntent(), 1009)
+                controller?.startActivityForResult(NutritionPlanEntryPointsActivity.newIntent(), IntentCode.REQUEST_NUTRITION_PLAN_CHANGE)
             }
             imgSettings.setOnClickListener {
                 // Transitions are cleared so that switching to settings does not fade this

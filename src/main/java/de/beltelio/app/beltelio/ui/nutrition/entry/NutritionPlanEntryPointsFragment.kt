@@ -11,6 +11,7 @@ import butterknife.BindView
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 
 import de.beltelio.app.beltelio.R
+import de.beltelio.app.beltelio.ui.base.IntentCode
 import de.beltelio.app.beltelio.ui.base.NetworkCallFragment
 import de.beltelio.app.beltelio.ui.base.extension.obtainViewModel
 import de.beltelio.app.beltelio.ui.nutrition.entry.viewmodel.NutritionPlanEntryPointsViewModel
@@ -65,7 +66,7 @@ class NutritionPlanEntryPointsFragment : NetworkCallFragment<NutritionPlanEntryP
         model.actionLoadingStatus.observe(this, Observer {
             // Once the actions are loaded, report the plan as updated to the calling screen
             if (it == LoadingStatus.LOADED) {
-                controller?.setResult(6006)
+                controller?.setResult(IntentCode.RESULT_NUTRITION_PLAN_CHANGED)
                 adapter?.notifyDataSetChanged()
             }
         })
@@ -113,12 +114,12 @@ class NutritionPlanEntryPointsFragment : NetworkCallFragment<NutritionPlanEntryP
         adapter.createClickListener = {
             model.createNutritionPlanAction(it)
             // The result is set when the action is requested, before the model reports it loaded.
-            controller?.setResult(6006)
+            controller?.setResult(IntentCode.RESULT_NUTRITION_PLAN_CHANGED)
         }
 
         adapter.deleteClickListener = {
             model.deleteNutritionPlanAction(it)
-            controller?.setResult(6006)
+            controller?.setResult(IntentCode.RESULT_NUTRITION_PLAN_CHANGED)
         }
 
         return adapter
