@@ -31,6 +31,7 @@ import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.config.GlideApp;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.ui.base.BaseMobileActivity;
+import de.beltelio.app.beltelio.ui.base.IntentCode;
 import de.beltelio.app.beltelio.util.Memory;
 import de.beltelio.app.beltelio.util.callback.network.EmptyCallback;
 import de.beltelio.app.beltelio.util.glide.BlurTransformationFixed;
@@ -397,14 +398,14 @@ public class RecipeDetailActivity extends BaseMobileActivity implements AppBarLa
         ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this, sharedImage, ViewCompat.getTransitionName(sharedImage));
         Intent intent = RecipeDetailActivity.newIntent(recipe, getTargetBitmap(sharedImage));
         // Request code 1000 is the one onActivityResult matches.
-        startActivityForResult(intent, 1000, activityOptions.toBundle());
+        startActivityForResult(intent, IntentCode.REQUEST_RECIPE_DETAIL, activityOptions.toBundle());
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // handle favorite state changed from related recipes
-        if (requestCode == 1000
+        if (requestCode == IntentCode.REQUEST_RECIPE_DETAIL
                 && resultCode == RESULT_OK) {
             RecipeV1Dto returnedRecipe = getRecipeFromResult(data);
             if (returnedRecipe == null || returnedRecipe.getFavorite() == null) { return; }

@@ -26,6 +26,7 @@ import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.components.provider.DataSource;
 import de.beltelio.app.beltelio.components.provider.recipe.RecipeProviderFilter;
 import de.beltelio.app.beltelio.components.provider.recipe.RecipeSearchFilter;
+import de.beltelio.app.beltelio.ui.base.IntentCode;
 import de.beltelio.app.beltelio.ui.base.list.ListActivity;
 import de.beltelio.app.beltelio.ui.base.list.ListFragment;
 import de.beltelio.app.beltelio.ui.recipes.details.BaseRecipeDetailElement;
@@ -194,7 +195,7 @@ public class RecipesActivity extends ListActivity<RecipeProviderFilter, RecipeV1
         Bitmap thumbnail = getTargetBitmap(viewHolder.getImgView());
         Intent intent = RecipeDetailActivity.newIntent(recipe, thumbnail);
         // Request code 1000 must match the check in onActivityResult.
-        startActivityForResult(intent, 1000, options.toBundle());
+        startActivityForResult(intent, IntentCode.REQUEST_RECIPE_DETAIL, options.toBundle());
     }
 
     @Override
@@ -207,7 +208,7 @@ public class RecipesActivity extends ListActivity<RecipeProviderFilter, RecipeV1
         }
 
         // 1000: request code of the recipe detail, 6000: result code for a changed popular recipe
-        if (requestCode == 1000 && (resultCode == RESULT_OK || resultCode == 6000)) {
+        if (requestCode == IntentCode.REQUEST_RECIPE_DETAIL && (resultCode == RESULT_OK || resultCode == IntentCode.RESULT_RECIPES)) {
             RecipeV1Dto recipe = (RecipeV1Dto) data.getSerializableExtra("arg_recipe");
 
             // With a recipe, each tab updates or removes that entry. Without one, the tabs only

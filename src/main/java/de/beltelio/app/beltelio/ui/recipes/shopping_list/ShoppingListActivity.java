@@ -25,6 +25,7 @@ import butterknife.BindView;
 import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.config.GlideApp;
 import de.beltelio.app.beltelio.ui.base.DrawerActivity;
+import de.beltelio.app.beltelio.ui.base.IntentCode;
 import de.beltelio.app.beltelio.ui.base.OffsetChangedListener;
 import de.beltelio.app.beltelio.ui.base.ScrollVisitor;
 import de.beltelio.app.beltelio.ui.recipes.details.BaseRecipeDetailElement;
@@ -123,13 +124,13 @@ public class ShoppingListActivity extends DrawerActivity implements ScrollVisito
     public void showDetail(RecipeV1Dto recipe, BaseRecipeDetailElement element) {
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, element.getImgView(), ViewCompat.getTransitionName(element.getImgView()));
         // Request code 1000 must match the check in onActivityResult.
-        startActivityForResult(RecipeDetailActivity.newIntent(recipe, getTargetBitmap(element.getImgView())), 1000, options.toBundle());
+        startActivityForResult(RecipeDetailActivity.newIntent(recipe, getTargetBitmap(element.getImgView())), IntentCode.REQUEST_RECIPE_DETAIL, options.toBundle());
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && resultCode == RESULT_OK) {
+        if (requestCode == IntentCode.REQUEST_RECIPE_DETAIL && resultCode == RESULT_OK) {
             // A missing result intent or missing "arg_refresh" extra counts as no refresh.
             boolean refresh = data != null && data.getBooleanExtra("arg_refresh", false);
             if (refresh && model != null) model.triggerForcedRefresh();
