@@ -23,6 +23,7 @@ import de.beltelio.app.beltelio.components.plan.PlanManager;
 import de.beltelio.app.beltelio.components.video.ResourceData;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.ui.base.BaseMobileActivity;
+import de.beltelio.app.beltelio.ui.base.IntentCode;
 import de.beltelio.app.beltelio.ui.billing.BillingActivity;
 import de.beltelio.app.beltelio.ui.dashboard.PopupLoaderActivity;
 import de.beltelio.app.beltelio.ui.training.ProgramCompletedFragment;
@@ -144,7 +145,7 @@ public class TimelineActivity extends BaseMobileActivity implements BackgroundIn
 					if (ServiceLocator.getAccountManager().isPremium()) {
 						// Request code 1005 is shared with the program-completed popup; a 6001
 						// result from either closes this activity.
-						startActivityForResult(TrainingSettingsActivity.newIntent(), 1005);
+						startActivityForResult(TrainingSettingsActivity.newIntent(), IntentCode.REQUEST_PLAN_CHANGE);
 					} else {
 						BillingActivity.unableToProceed(TimelineActivity.this);
 					}
@@ -207,11 +208,11 @@ public class TimelineActivity extends BaseMobileActivity implements BackgroundIn
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 6001 is passed on to the caller through setResultAsPlanHasChanged.
-		if (requestCode == 1005 && resultCode == 6001) {
+		if (requestCode == IntentCode.REQUEST_PLAN_CHANGE && resultCode == IntentCode.RESULT_PLAN_CHANGED) {
 			//Plan has changed, close this activity too.
 			setResultAsPlanHasChanged();
 			finish();
-		} else if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
+		} else if (requestCode == IntentCode.REQUEST_VIDEO_PLAYER && resultCode == Activity.RESULT_OK) {
 			ResourceData result = (ResourceData) data.getSerializableExtra("resource_data");
 			if (result != null) {
 				checkAndFinishPlanIfNeeded(result);
@@ -220,7 +221,7 @@ public class TimelineActivity extends BaseMobileActivity implements BackgroundIn
 	}
 
 	public void setResultAsPlanHasChanged() {
-		setResult(6001);
+		setResult(IntentCode.RESULT_PLAN_CHANGED);
 	}
 
 	private void checkAndFinishPlanIfNeeded(ResourceData result) {

@@ -14,6 +14,7 @@ import de.beltelio.app.beltelio.R;
 import de.beltelio.app.beltelio.components.configurator.PlanActionManager;
 import de.beltelio.app.beltelio.components.configurator.action.PlanActionFinish;
 import de.beltelio.app.beltelio.config.GlideApp;
+import de.beltelio.app.beltelio.ui.base.IntentCode;
 import de.beltelio.app.beltelio.ui.base.NetworkCallFragment;
 import de.beltelio.app.beltelio.ui.custom.ProgressCircleView;
 import de.beltelio.app.beltelio.ui.dashboard.PopupLoaderFragment;
@@ -88,7 +89,7 @@ public class ProgramCompletedFragment extends NetworkCallFragment {
         // throw.
         PopupLoaderFragment popupLoaderFragment = (PopupLoaderFragment) getParentFragment();
 
-        getActivity().setResult(6001);
+        getActivity().setResult(IntentCode.RESULT_PLAN_CHANGED);
 
         popupLoaderFragment.setBackgroundColor(ColorHelper.parseColor(plan.getMobileConfiguration().getBackgroundColor()));
         popupLoaderFragment.setPopupTitle(getString(R.string.program_completed_title));

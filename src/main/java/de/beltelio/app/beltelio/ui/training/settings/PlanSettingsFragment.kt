@@ -28,6 +28,7 @@ import de.beltelio.app.beltelio.components.configurator.action.PlanActionResume
 import de.beltelio.app.beltelio.components.configurator.action.PlanActionUpdate
 import de.beltelio.app.beltelio.components.provider.program.ProgramEnum
 import de.beltelio.app.beltelio.service.ServiceLocator
+import de.beltelio.app.beltelio.ui.base.IntentCode
 import de.beltelio.app.beltelio.ui.dashboard.PopupLoaderActivity
 import de.beltelio.app.beltelio.ui.programs.Day
 import de.beltelio.app.beltelio.ui.programs.ProgramDayFragment
@@ -170,7 +171,7 @@ class PlanSettingsFragment : ProgramDayFragment<TrainingSettingsActivity>() {
     internal fun onChangeWorkoutDaysClick() {
 
         if (ProgramEnum.MEINE_ZIELE.programId == plan?.programId) {
-            this.controller?.startActivityForResult(StartProgramGoalsActivity.newIntent(plan), 1005)
+            this.controller?.startActivityForResult(StartProgramGoalsActivity.newIntent(plan), IntentCode.REQUEST_PLAN_CHANGE)
         } else {
             // The server takes rest days, not workout days: with Mon, Wed and Fri picked, the
             // other four days are sent as indices.

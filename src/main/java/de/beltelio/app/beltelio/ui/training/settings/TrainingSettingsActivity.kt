@@ -17,6 +17,7 @@ import de.beltelio.app.beltelio.R
 import de.beltelio.app.beltelio.service.ServiceLocator
 import de.beltelio.app.beltelio.ui.base.BaseActivity
 import de.beltelio.app.beltelio.ui.base.BaseMobileActivity
+import de.beltelio.app.beltelio.ui.base.IntentCode
 import de.beltelio.app.beltelio.util.background.BlurRadius
 import de.beltelio.app.beltelio.util.helper.BackgroundInterface
 import de.beltelio.app.beltelio.util.helper.createBackground
@@ -114,7 +115,7 @@ class TrainingSettingsActivity : BaseMobileActivity(), BackgroundInterface {
         super.onActivityResult(requestCode, resultCode, data)
         // A successful result for request 1005 sets this screen's own result, so its caller knows
         // to refresh.
-        if (requestCode == 1005 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntentCode.REQUEST_PLAN_CHANGE && resultCode == Activity.RESULT_OK) {
             refreshNeeded()
         }
     }
@@ -156,7 +157,7 @@ class TrainingSettingsActivity : BaseMobileActivity(), BackgroundInterface {
     }
 
     fun refreshNeeded() {
-        setResult(6001)
+        setResult(IntentCode.RESULT_PLAN_CHANGED)
     }
 
     companion object {
