@@ -48,6 +48,7 @@ import de.beltelio.app.beltelio.config.GlideApp;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.ui.base.BaseMobileActivity;
 import de.beltelio.app.beltelio.ui.base.CustomBackAction;
+import de.beltelio.app.beltelio.ui.base.IntentCode;
 import de.beltelio.app.beltelio.ui.custom.ChapterProgressDrawable;
 import de.beltelio.app.beltelio.ui.spotify.SpotifyPlaylistActivity;
 import de.beltelio.app.beltelio.util.MusicServiceEnum;
@@ -1018,7 +1019,7 @@ public abstract class VideoUIActivity extends BaseMobileActivity implements Spot
         boolean shuffle = getSpotifyManager().getShuffle();
         // beltelioPlaylist stays null until a playlist update with the matching id arrives. The
         // request code is 1003.
-        startActivityForResult(SpotifyPlaylistActivity.newIntent(beltelioPlaylist, shuffle), 1003);
+        startActivityForResult(SpotifyPlaylistActivity.newIntent(beltelioPlaylist, shuffle), IntentCode.REQUEST_SPOTIFY_PLAYLIST);
     }
 
     private void setSpotifyPlaylistIconState() {
