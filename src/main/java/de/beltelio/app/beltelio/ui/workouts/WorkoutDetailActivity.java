@@ -11,6 +11,7 @@ import de.beltelio.app.beltelio.components.video.ResourceData;
 import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.ui.base.BaseResourceDetailActivity;
 import de.beltelio.app.beltelio.ui.base.BaseResourceDetailFragment;
+import de.beltelio.app.beltelio.ui.base.IntentCode;
 import de.beltelio.app.beltelio.ui.resourcevideoplayer.VideoResourcePlayerActivity;
 import de.beltelio.app.beltelio.util.helper.BitmapTransitionHelper;
 import de.beltelio.app.beltelio.util.helper.ClientsHelper;
@@ -81,7 +82,7 @@ public class WorkoutDetailActivity extends BaseResourceDetailActivity {
                     @Override
                     public void networkConfirmationSucceeded() {
                         // 1001 must match the request code checked in onActivityResult.
-                        startActivityForResult(VideoResourcePlayerActivity.newIntent(resourceData), 1001);
+                        startActivityForResult(VideoResourcePlayerActivity.newIntent(resourceData), IntentCode.REQUEST_WORKOUT_DETAIL);
                     }
 
                     @Override
@@ -96,7 +97,7 @@ public class WorkoutDetailActivity extends BaseResourceDetailActivity {
     protected void onActivityResult(int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from the player with a known favorite state is applied.
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == IntentCode.REQUEST_WORKOUT_DETAIL && resultCode == RESULT_OK) {
             ResourceData dataFromResult = getResourceDataFromResult(data);
 
             if (dataFromResult != null && dataFromResult.getResource() != null && dataFromResult.getResource().getFavorite() != null) {

@@ -25,6 +25,7 @@ import de.beltelio.app.beltelio.service.ServiceLocator;
 import de.beltelio.app.beltelio.ui.base.BaseResourceDetailActivity;
 import de.beltelio.app.beltelio.ui.base.BaseResourceDetailFragment;
 import de.beltelio.app.beltelio.ui.base.BaseViewHolder;
+import de.beltelio.app.beltelio.ui.base.IntentCode;
 import de.beltelio.app.beltelio.ui.programs.ProgramAdapter;
 import de.beltelio.app.beltelio.ui.programs.ProgramDetailActivity;
 import de.beltelio.app.beltelio.ui.programs.ToolVoucherLayout;
@@ -449,7 +450,7 @@ public class WorkoutDetailFragment extends BaseResourceDetailFragment implements
 
                     // Opening a related workout starts another detail screen with request code
                     // 1001. The result is delivered to the controller.
-                    getController().startActivityForResult(WorkoutDetailActivity.newIntent(resourceData, null), 1001);
+                    getController().startActivityForResult(WorkoutDetailActivity.newIntent(resourceData, null), IntentCode.REQUEST_WORKOUT_DETAIL);
                 }
 
                 @Override

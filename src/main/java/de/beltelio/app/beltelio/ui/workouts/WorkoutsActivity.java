@@ -30,6 +30,7 @@ import de.beltelio.app.beltelio.components.provider.workout.WorkoutSearchFilter;
 import de.beltelio.app.beltelio.components.provider.workout.WorkoutTabEnum;
 import de.beltelio.app.beltelio.components.video.ResourceData;
 import de.beltelio.app.beltelio.service.ServiceLocator;
+import de.beltelio.app.beltelio.ui.base.IntentCode;
 import de.beltelio.app.beltelio.ui.base.list.ListActivity;
 import de.beltelio.app.beltelio.ui.base.list.ListFragment;
 import de.beltelio.app.beltelio.ui.billing.BillingActivity;
@@ -271,7 +272,7 @@ public class WorkoutsActivity extends ListActivity<WorkoutProviderFilter, Fitnes
 
                 // Request code 1001 is shared with showDetail, so onActivityResult handles both
                 // results the same way.
-                startActivityForResult(VideoResourcePlayerActivity.newIntent(resourceData), 1001);
+                startActivityForResult(VideoResourcePlayerActivity.newIntent(resourceData), IntentCode.REQUEST_WORKOUT_DETAIL);
             }
 
             @Override
@@ -287,7 +288,7 @@ public class WorkoutsActivity extends ListActivity<WorkoutProviderFilter, Fitnes
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == IntentCode.REQUEST_WORKOUT_DETAIL && resultCode == RESULT_OK) {
 
             ResourceData resourceData = WorkoutDetailActivity.getResourceDataFromResult(data);
 
@@ -319,7 +320,7 @@ public class WorkoutsActivity extends ListActivity<WorkoutProviderFilter, Fitnes
             .build();
 
         Intent intent = WorkoutDetailActivity.newIntent(resourceData, getTargetBitmap(holder.videoPreview));
-        startActivityForResult(intent, 1001, ActivityOptionsCompat.makeSceneTransitionAnimation(this,
+        startActivityForResult(intent, IntentCode.REQUEST_WORKOUT_DETAIL, ActivityOptionsCompat.makeSceneTransitionAnimation(this,
             sharedElements.toArray(new Pair[sharedElements.size()])).toBundle());
     }
 
