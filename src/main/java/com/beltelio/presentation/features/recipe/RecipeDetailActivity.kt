@@ -23,6 +23,7 @@ import androidx.navigation.navArgs
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.beltelio.common.models.LegacyRecipe
+import com.beltelio.data.entities.IntentCode
 import com.beltelio.presentation.app.DeviceProperties
 import com.beltelio.presentation.common.BitmapTransitionHelper
 import com.beltelio.presentation.common.ShareHelper
@@ -379,7 +380,7 @@ class RecipeDetailActivity : BaseMobileActivity(), AppBarLayout.OnOffsetChangedL
             ActivityOptionsCompat.makeSceneTransitionAnimation(this, recipeImage, ViewCompat.getTransitionName(recipeImage) ?: "")
         startActivityForResult(
             newIntent(recipe.id.value, recipeImage.getTargetBitmap()),
-            1000,
+            IntentCode.REQUEST_RECIPE_DETAIL,
             options.toBundle()
         )
     }

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
+import com.beltelio.data.entities.IntentCode
 import com.beltelio.presentation.app.DeviceProperties
 import com.beltelio.presentation.common.ActivityCloseTransition
 import com.beltelio.presentation.common.ShareHelper
@@ -155,7 +156,7 @@ class ShoppingListActivity : BaseMobileActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Reload the list when the recipe detail asks for a refresh
-        if (requestCode == 1000 &&
+        if (requestCode == IntentCode.REQUEST_RECIPE_DETAIL &&
             resultCode == Activity.RESULT_OK && data != null &&
             data.getBooleanExtra("arg_refresh", false)
         ) {
@@ -204,7 +205,7 @@ class ShoppingListActivity : BaseMobileActivity() {
         // request code is checked in onActivityResult
         startActivityForResult(
             RecipeDetailActivity.newIntent(item.id.toLong(), imgView.getTargetBitmap()),
-            1000,
+            IntentCode.REQUEST_RECIPE_DETAIL,
             options.toBundle()
         )
     }

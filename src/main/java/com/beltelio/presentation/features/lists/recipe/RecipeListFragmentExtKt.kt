@@ -7,6 +7,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import androidx.core.view.ViewCompat
 import com.google.android.material.snackbar.Snackbar
+import com.beltelio.data.entities.IntentCode
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.extensions.asPrimary
 import com.beltelio.presentation.common.extensions.asSecondary
@@ -95,7 +96,7 @@ private fun SimpleListFragment<*, *, *>.showDetail(
                 recipe.id,
                 previewImageView.getTargetBitmap(),
             ),
-            1000,
+            IntentCode.REQUEST_RECIPE_DETAIL,
             options.toBundle(),
         )
     }
