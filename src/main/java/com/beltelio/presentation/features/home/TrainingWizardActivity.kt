@@ -155,7 +155,7 @@ class TrainingWizardActivity : BaseWizardActivity<ProgramWorkoutDays>() {
     private fun refreshPlanAndFinish() {
         // Every successful pause, resume or update ends here, so the caller always receives 6001
         // for these.
-        setResult(6001)
+        setResult(HomeFragment.RESULT_REFRESH_PLAN)
         finish()
     }
 
