@@ -161,7 +161,7 @@ class UIControlsHider {
             preHideSystemBars();
         } else {
             for (View controlsView : controlsViews) {
-                controlsView.setSystemUiVisibility(0);
+                controlsView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
             systemBarsVisible = true;
         }
