@@ -158,7 +158,7 @@ class VideoPlayerImpl(
 
         override fun onEvents(player: Player, events: Player.Events) {
             // Player event codes that affect the exposed state
-            if (events.containsAny(5, 4, 11, 0, 12, 16, 17, 18, 2, 14, 19, 7, 3, Player.EVENT_VOLUME_CHANGED)) {
+            if (events.containsAny(Player.EVENT_PLAY_WHEN_READY_CHANGED, Player.EVENT_PLAYBACK_STATE_CHANGED, Player.EVENT_POSITION_DISCONTINUITY, Player.EVENT_TIMELINE_CHANGED, Player.EVENT_PLAYBACK_PARAMETERS_CHANGED, Player.EVENT_SEEK_BACK_INCREMENT_CHANGED, Player.EVENT_SEEK_FORWARD_INCREMENT_CHANGED, Player.EVENT_MAX_SEEK_TO_PREVIOUS_POSITION_CHANGED, Player.EVENT_TRACKS_CHANGED, Player.EVENT_MEDIA_METADATA_CHANGED, Player.EVENT_TRACK_SELECTION_PARAMETERS_CHANGED, Player.EVENT_IS_PLAYING_CHANGED, Player.EVENT_IS_LOADING_CHANGED, Player.EVENT_VOLUME_CHANGED)) {
                 updateStateFlow(player)
             }
         }
