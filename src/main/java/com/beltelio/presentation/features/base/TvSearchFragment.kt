@@ -260,7 +260,7 @@ class TvSearchFragment : BaseChildFragment<LoaderTvActivity, Fragment>(),
         val pos = it.indexOf(item)
         // Grid rows hold four items, so position 9 gives row 2. indexOf returning -1 also yields
         // row 0.
-        lastFocusedRow = pos / 4
+        lastFocusedRow = pos / COLUMN_COUNT
         toggleHeaderVisibility(pos)
         it.onItemSelected(item)
       }
