@@ -35,7 +35,7 @@ class LegalTvActivity : BaseTvActivityCompat() {
      * Falls back to 0 (terms) when the intent or the extra is missing.
      */
     private val preselectedTab: Int
-        get() = intent?.extras?.getInt(TAB_KEY) ?: 0
+        get() = intent?.extras?.getInt(TAB_KEY) ?: TERMS_AND_CONDITION_TAB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
