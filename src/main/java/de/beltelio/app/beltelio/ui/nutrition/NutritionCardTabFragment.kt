@@ -132,8 +132,8 @@ class NutritionCardTabFragment : BaseFragment<NutritionActivity>() {
         // Fade transitions need API 21 or higher. On older devices any transitions are cleared
         // instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            enterTransition = Fade().setDuration(250)
-            exitTransition = Fade().setDuration(250)
+            enterTransition = Fade().setDuration(NutritionActivity.FADE_DURATION.toLong())
+            exitTransition = Fade().setDuration(NutritionActivity.FADE_DURATION.toLong())
         } else {
             removeTransitions()
         }

@@ -60,8 +60,8 @@ class NutritionSwipeTabFragment : BaseFragment<NutritionActivity>(), CustomBackA
             transitionSet.pathMotion = ArcMotion()
             sharedElementEnterTransition = transitionSet
             // Views that are not shared fade in and out over 250 ms.
-            enterTransition = Fade().setDuration(250L)
-            exitTransition = Fade().setDuration(250L)
+            enterTransition = Fade().setDuration(NutritionActivity.FADE_DURATION.toLong())
+            exitTransition = Fade().setDuration(NutritionActivity.FADE_DURATION.toLong())
         } else {
             sharedElementEnterTransition = null
             enterTransition = null
