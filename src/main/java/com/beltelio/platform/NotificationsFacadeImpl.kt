@@ -83,7 +83,7 @@ class NotificationsFacadeImpl(private val context: Context) : NotificationsFacad
       .setOnlyAlertOnce(true)
       .setStyle(bigText)
     // Fixed id 100 makes each new reminder replace the previous one instead of stacking.
-    NotificationManagerCompat.from(context).notify(100, notificationBuilder.build())
+    NotificationManagerCompat.from(context).notify(NotificationsFacade.NOTIFICATION_ID_REMINDER, notificationBuilder.build())
   }
 
   private fun createChannel(
