@@ -66,7 +66,7 @@ class DownloadActivity : AppCompatActivity(), DownloadAdapter.WorkoutClickListen
         addMenuProvider(HomeMenuProvider { onBackPressed() }, this, Lifecycle.State.RESUMED)
         addMenuProvider(editMenuProvider, this, Lifecycle.State.RESUMED)
 
-        NotificationManagerCompat.from(this).cancel(1338)
+        NotificationManagerCompat.from(this).cancel(DashDownloadService.NOTIFICATION_NOT_ENOUGH_SPACE_ID)
 
         deleteAlertDialog = getAlertBuilder()
             .setTitle(com.beltelio.shared.R.string.warning)
