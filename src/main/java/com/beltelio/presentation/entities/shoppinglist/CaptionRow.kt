@@ -6,10 +6,10 @@ import beltelio.persistence.entity.recipe.ShoppingListCount
 class CaptionRow(override var shoppingListCount: ShoppingListCount?) : ShoppingListCountProvider(VT_CAPTION) {
     init {
         // Nothing left to buy: show the add-recipes row instead of the caption
-        var vt = 0
+        var vt = VT_CAPTION
         // A null count keeps the caption; 0 equals VT_CAPTION and 1 equals VT_ADD_RECIPES.
         if (shoppingListCount != null && shoppingListCount?.ingredientsUndoneCount == 0) {
-            vt = 1
+            vt = VT_ADD_RECIPES
         }
 
         viewType = vt
@@ -20,9 +20,9 @@ class CaptionRow(override var shoppingListCount: ShoppingListCount?) : ShoppingL
      */
     fun updateShoppingListCount(slc: ShoppingListCount?) {
         shoppingListCount = slc
-        var vt = 0
+        var vt = VT_CAPTION
         if (slc != null && shoppingListCount?.ingredientsUndoneCount == 0) {
-            vt = 1
+            vt = VT_ADD_RECIPES
         }
         viewType = vt
     }

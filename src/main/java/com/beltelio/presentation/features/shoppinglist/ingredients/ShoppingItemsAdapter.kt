@@ -94,7 +94,7 @@ class ShoppingItemsAdapter(
     private fun getDoneAisle(): Int? {
         data.forEach {
             // 4 is the view type of the done aisle
-            if (it.viewType == 4) return data.indexOf(it)
+            if (it.viewType == BaseRow.VT_DONE_AISLE) return data.indexOf(it)
         }
         return null
     }
@@ -157,7 +157,7 @@ class ShoppingItemsAdapter(
         done: Boolean,
         colorOffset: Int
     ): List<BaseRow> {
-        val viewType = if (done) 5 else 3
+        val viewType = if (done) BaseRow.VT_DONE_INGREDIENTS else BaseRow.VT_INGREDIENTS
         val list = mutableListOf<BaseRow>()
         val baskets = LongSparseArray<ArrayList<BasketIngredient>>()
         shoppingAisleIngredients.filter {
@@ -242,10 +242,10 @@ class ShoppingItemsAdapter(
     private fun notifyDataSetAfterDelay(ingredientsRows: MutableList<BasketIngredientsRow>) {
         Handler().postDelayed({
             ingredientsRows.forEach {
-                it.viewType = if (it.viewType == 3) {
-                    5
+                it.viewType = if (it.viewType == BaseRow.VT_INGREDIENTS) {
+                    BaseRow.VT_DONE_INGREDIENTS
                 } else {
-                    3
+                    BaseRow.VT_INGREDIENTS
                 }
             }
             notifyDataSetChanged()
@@ -259,15 +259,15 @@ class ShoppingItemsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InflatedViewHolder<BaseRow> {
         return when (viewType) {
-            0 -> RecipeCounterRowViewHolder(parent)
-            1 -> BrowseForRecipesViewHolder(
+            BaseRow.VT_CAPTION -> RecipeCounterRowViewHolder(parent)
+            BaseRow.VT_ADD_RECIPES -> BrowseForRecipesViewHolder(
                 parent,
                 emptyBasketListener
             )
-            2 -> AisleViewHolder(parent, rowListener, false)
-            3 -> IngredientViewHolder(parent, rowListener, false)
-            4 -> AisleViewHolder(parent, rowListener, true)
-            5 -> IngredientViewHolder(parent, rowListener, true)
+            BaseRow.VT_AISLE -> AisleViewHolder(parent, rowListener, false)
+            BaseRow.VT_INGREDIENTS -> IngredientViewHolder(parent, rowListener, false)
+            BaseRow.VT_DONE_AISLE -> AisleViewHolder(parent, rowListener, true)
+            BaseRow.VT_DONE_INGREDIENTS -> IngredientViewHolder(parent, rowListener, true)
             else -> getEmptyRow(parent)
         }
     }
@@ -314,9 +314,9 @@ class ShoppingItemsAdapter(
         val done = mutableListOf<BasketIngredientsRow>()
         var aisle: BaseRow? = null
         data.forEach { item ->
-            if (item.viewType == 5) {
+            if (item.viewType == BaseRow.VT_DONE_INGREDIENTS) {
                 done.add(item as BasketIngredientsRow)
-            } else if (item.viewType == 4) {
+            } else if (item.viewType == BaseRow.VT_DONE_AISLE) {
                 aisle = item
             }
         }
