@@ -85,7 +85,7 @@ class NutritionActivity : BaseMobileActivity() {
                 titleResId = R.string.nutrition_start_title
                 captionTopResId = R.string.nutrition_start_caption
                 // Only the start card uses viewType 2.
-                viewType = 2
+                viewType = NutritionData.VT_START_NUTRITION
                 trackEventName = "start"
             }
             cardsNutritionData.addAll(nutritionData)
@@ -147,7 +147,7 @@ class NutritionActivity : BaseMobileActivity() {
     }
 
     private fun getPlateRules() = NutritionData.build {
-        viewType = 1
+        viewType = NutritionData.VT_PLATE_RULES
         themeResId = R.style.nutrition_plate_rules
         colorResId = R.color.nutrition_plate_rules
         layoutResId = R.layout.include_nutrition_plate_rules
@@ -190,7 +190,7 @@ class NutritionActivity : BaseMobileActivity() {
      * The active card sets only viewType and the tracking name, with no layout or image resources.
      */
     private fun getActiveCard() = NutritionData.build {
-        viewType = 3
+        viewType = NutritionData.VT_ACTIVE_NUTRITION
         trackEventName = "point_entry"
     }
 

@@ -67,7 +67,7 @@ class NutritionCardFragment : BaseFragment<NutritionActivity>() {
 
         // In view type 2, only the start button acts and the card itself gets no click listener.
         // Every other type shows the footer and makes the whole card open the tab view.
-        if (nutritionData.viewType == 2) {
+        if (nutritionData.viewType == NutritionData.VT_START_NUTRITION) {
             btnStartNutrition.visibility = View.VISIBLE
             txtFooter.visibility = View.GONE
 

@@ -23,7 +23,7 @@ class NutritionCardTabAdapter(
         if (fragments[position] == null) {
             val data = nutritionData?.get(position) ?: return fragments[position]
             // Cards with viewType 3 get the active-card fragment, which takes no card data.
-            if (data.viewType == 3) {
+            if (data.viewType == NutritionData.VT_ACTIVE_NUTRITION) {
                 // put active card fragment here
                 fragments.put(position, NutritionCardActiveFragment())
             } else {

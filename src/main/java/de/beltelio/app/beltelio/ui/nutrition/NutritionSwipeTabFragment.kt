@@ -167,7 +167,7 @@ class NutritionSwipeTabFragment : BaseFragment<NutritionActivity>(), CustomBackA
                 // page and every other value selects a swipe page.
                 if (fragments.get(position) == null) {
                     nutritionsData?.let {
-                        if (it[position].viewType == 1) {
+                        if (it[position].viewType == NutritionData.VT_PLATE_RULES) {
                             fragments.put(position, NutritionPlateRulesFragment.newInstance(it[position]))
                         } else {
                             fragments.put(position, NutritionSwipeFragment.newInstance(it[position]))
