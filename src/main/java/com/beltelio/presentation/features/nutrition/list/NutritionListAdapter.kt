@@ -31,7 +31,7 @@ class NutritionListAdapter(
         viewType: Int
     ): InflatedViewHolder<NutritionListCardData> {
         // Any view type other than 1 falls back to the regular card.
-        return if (viewType == 1)
+        return if (viewType == NutritionListCardData.VT_ACTIVE_NUTRITION)
             NutritionListActiveViewHolder(parent, clickListener)
         else NutritionListViewHolder(parent, clickListener, accessScope)
     }
