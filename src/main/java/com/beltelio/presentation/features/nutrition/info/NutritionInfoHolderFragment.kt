@@ -25,6 +25,7 @@ import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.base.BaseChildFragment
 import com.beltelio.presentation.common.delegates.viewBinding
 import com.beltelio.presentation.common.menuprovider.HomeMenuProvider
+import com.beltelio.presentation.entities.nutrition.NutritionInfoCardData
 import com.beltelio.presentation.features.base.viewModel
 import com.beltelio.presentation.features.nutrition.NutritionPlanScreenState
 import com.beltelio.presentation.features.nutrition.NutritionPlanViewModel
@@ -129,7 +130,7 @@ class NutritionInfoHolderFragment : BaseChildFragment<NutritionInfoActivity, Fra
                 if (fragments[position] == null) {
                     if (nutritionData != null) {
                         // view type 1 is the plate rules card
-                        if (nutritionData[position].viewType == 1) {
+                        if (nutritionData[position].viewType == NutritionInfoCardData.VT_PLATE_RULES) {
                             fragments.put(position, NutritionInfoPlateRulesFragment.newInstance(nutritionData[position]))
                         } else {
                             fragments.put(position, NutritionInfoFragment.newInstance(nutritionData[position]))
