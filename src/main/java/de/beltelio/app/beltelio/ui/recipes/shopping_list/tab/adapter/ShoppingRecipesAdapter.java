@@ -235,12 +235,12 @@ public class ShoppingRecipesAdapter extends GroupedListAdapter<BasketItem> {
 
 		// View types 0 and 1 are the group header and the active item. The constants above start
 		// at 2 to stay clear of them.
-		if(viewType == 1) {
+		if(viewType == GROUP_ITEM) {
 			RecipePreviewElement recipePreviewElement = new RecipePreviewElement(parent, onRecipeClickListener, shoppingHelper, RecipeElementConfig.SHOPPING_LIST_RECIPE);
 			return recipePreviewElement;
 		} else if(viewType == GROUP_ITEM_DONE) {
 			return new RecipePreviewElement(parent, onRecipeClickListener, shoppingHelper, RecipeElementConfig.SHOPPING_LIST_RECIPE_DONE);
-		} else if(viewType == 0) {
+		} else if(viewType == GROUP_HEADER) {
 			return new ShoppingRecipeHeader(parent, getClearListListener());
 		} else if(viewType == GROUP_CAPTION) {
 			return new ShoppingRecipeCounter(parent, false);
