@@ -65,7 +65,7 @@ class WorkoutAdapter extends HeaderListAdapter<FitnessVideoResourceV1Dto> {
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // View type 0 is the header; any other type gets a workout row.
-        if (viewType == 0) {
+        if (viewType == HEADER) {
             return new WorkoutHeaderWorkoutRecipeHeader(parent, onHeaderClickListener);
         } else {
             return new WorkoutViewHolder(parent);

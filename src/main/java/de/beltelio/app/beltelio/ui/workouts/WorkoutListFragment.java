@@ -11,6 +11,7 @@ import de.beltelio.app.beltelio.components.provider.DataSearchFilter;
 import de.beltelio.app.beltelio.components.provider.workout.WorkoutProviderFilter;
 import de.beltelio.app.beltelio.components.provider.workout.WorkoutProviderWithFilter;
 import de.beltelio.app.beltelio.components.provider.workout.WorkoutTabEnum;
+import de.beltelio.app.beltelio.ui.base.HeaderListAdapter;
 import de.beltelio.app.beltelio.ui.base.filter.ListAdapter;
 import de.beltelio.app.beltelio.ui.base.list.ListFragment;
 import de.beltelio.app.beltelio.ui.billing.BillingActivity;
@@ -126,7 +127,7 @@ public class WorkoutListFragment extends ListFragment<WorkoutsActivity, FitnessV
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if(isTablet && adapter.getItemViewType(position) != 0){
+                if(isTablet && adapter.getItemViewType(position) != HeaderListAdapter.HEADER){
                     return 1;
                 }
                 return 2;

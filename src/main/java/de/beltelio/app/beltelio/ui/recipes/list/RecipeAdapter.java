@@ -43,7 +43,7 @@ public class RecipeAdapter extends HeaderListAdapter<RecipeV1Dto> {
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // view type 0 is the header
-        if (viewType == 0) {
+        if (viewType == HEADER) {
             return new RecipeHeaderWorkoutRecipeHeader(parent, onHeaderClickListener);
         }
 

@@ -13,6 +13,7 @@ import de.beltelio.app.beltelio.components.provider.DataSearchFilter;
 import de.beltelio.app.beltelio.components.provider.recipe.RecipeProviderFilter;
 import de.beltelio.app.beltelio.components.provider.recipe.RecipeProviderWithFilter;
 import de.beltelio.app.beltelio.components.provider.recipe.RecipeTabEnum;
+import de.beltelio.app.beltelio.ui.base.HeaderListAdapter;
 import de.beltelio.app.beltelio.ui.base.filter.ListAdapter;
 import de.beltelio.app.beltelio.ui.base.list.ListFragment;
 import de.beltelio.app.beltelio.ui.billing.BillingActivity;
@@ -190,7 +191,7 @@ public class RecipeListFragment extends ListFragment<RecipesActivity, RecipeV1Dt
             @Override
             public int getSpanSize(int position) {
                 // header (view type 0) always spans the full width
-                return isTablet && adapter.getItemViewType(position) != 0 ? 1 : 2;
+                return isTablet && adapter.getItemViewType(position) != HeaderListAdapter.HEADER ? 1 : 2;
             }
         });
         return manager;
