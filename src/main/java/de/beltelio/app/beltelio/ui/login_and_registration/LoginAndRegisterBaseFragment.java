@@ -92,7 +92,7 @@ public class LoginAndRegisterBaseFragment<CONTROLLER> extends NetworkCallFragmen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 34546: request code of the Google sign-in intent
-        if (requestCode == 34546) {
+        if (requestCode == GOOGLE_SIGN_IN_REQUEST_CODE) {
             // A failed or cancelled Google result is dropped with no message; only a success
             // reaches onGoogleLoginSuccessful.
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
@@ -204,7 +204,7 @@ public class LoginAndRegisterBaseFragment<CONTROLLER> extends NetworkCallFragmen
         try {
             // 34546 must match the check in onActivityResult. Any exception while building or
             // starting the intent leads to the prompt to update services.
-            startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(apiClient), 34546);
+            startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(apiClient), GOOGLE_SIGN_IN_REQUEST_CODE);
         } catch(Exception e) {
             showIntentToUpdateServices();
         }
