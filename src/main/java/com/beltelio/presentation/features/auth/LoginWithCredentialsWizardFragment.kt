@@ -96,7 +96,7 @@ class LoginWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
     // 1305L: forgot password action
     private fun addPasswordRecoverAction(actions: MutableList<GuidedAction>) {
         actions.add(PasswordRecoverGuidedAction.Builder(context)
-            .id(1305L)
+            .id(ACTION_FORGOT)
             .title(R.string.forgot_password)
             .hasNext(true)
             .editable(false)
@@ -108,7 +108,7 @@ class LoginWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
         // handled here, and it passes on the email entered so far.
         super.onGuidedActionClicked(action)
         when (action?.id) {
-            1305L -> {
+            ACTION_FORGOT -> {
                 sendCoordinatorEvent(PreLoginEvent.ForgotPasswordClicked(insertedEmail))
             }
         }
