@@ -23,7 +23,7 @@ class LoginWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
             bundle.getString("ARG_DEFAULT_EMAIL")?.let { email ->
                 insertedEmail = email
                 // 1301L: email action
-                findActionById(1301L)?.apply {
+                findActionById(ACTION_EMAIL)?.apply {
                     // Title and edit title are both set, so the shown text matches what the user
                     // edits.
                     title = insertedEmail
@@ -31,7 +31,7 @@ class LoginWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
                 }
                 // Changing the action's fields does not redraw its row, so the row at that
                 // position is reported as changed.
-                notifyActionChanged(findActionPositionById(1301L))
+                notifyActionChanged(findActionPositionById(ACTION_EMAIL))
             }
         }
     }
@@ -61,7 +61,7 @@ class LoginWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
                 LoginViewState.Processing,
                 is LoginViewState.Ready -> Unit
                 is LoginViewState.BadCredentials -> {
-                    showError(1303L, R.string.bad_credentials)
+                    showError(ACTION_SAVE, R.string.bad_credentials)
                 }
                 is LoginViewState.NetworkError -> {
                     showError(1303L, R.string.network_issue)

@@ -38,16 +38,16 @@ class RegisterWithCredentialsWizardFragment : BaseCredentialsWizardFragment() {
                 is OnboardingViewState.Ready -> Unit
                 // Each rejected registration shows its own message on the login / register action.
                 OnboardingViewState.DuplicateUser -> {
-                    showError(1303L, R.string.bad_credentials_user_exists)
+                    showError(ACTION_SAVE, R.string.bad_credentials_user_exists)
                 }
                 OnboardingViewState.InvalidPassword -> {
-                    showError(1303L, R.string.invalid_password)
+                    showError(ACTION_SAVE, R.string.invalid_password)
                 }
                 OnboardingViewState.InvalidEmail -> {
-                    showError(1303L, R.string.invalid_email)
+                    showError(ACTION_SAVE, R.string.invalid_email)
                 }
                 OnboardingViewState.NetworkError -> {
-                    showError(1303L, R.string.network_issue)
+                    showError(ACTION_SAVE, R.string.network_issue)
                 }
                 is OnboardingViewState.Success -> {
                     // Success always continues as a registration success. Unlike the login screen,
