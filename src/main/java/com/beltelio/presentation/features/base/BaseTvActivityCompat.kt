@@ -197,7 +197,7 @@ open class BaseTvActivityCompat : AppCompatActivity(), CustomBackStack {
     @JvmOverloads
     fun startLoaderActivity(fragmentClass: Class<out Fragment>, fragmentArgs: Bundle? = null) {
         // Results come back to onActivityResult with request code 100.
-        startActivityForResult(LoaderTvActivity.newIntent(fragmentClass, fragmentArgs), 100)
+        startActivityForResult(LoaderTvActivity.newIntent(fragmentClass, fragmentArgs), MenuTvActivity.LOADER_ACTIVITY)
     }
 
     open fun updateLocale(locale: Locale) {
