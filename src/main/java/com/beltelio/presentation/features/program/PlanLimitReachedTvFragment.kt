@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.program
 import android.app.Activity
 import android.content.Intent
 import com.beltelio.presentation.features.base.LoaderTvActivity
+import com.beltelio.presentation.features.base.MenuTvActivity
 import com.beltelio.presentation.features.home.HomeFactoryActivity
 import com.beltelio.presentation.features.home.ProgramSelectorFragment
 import com.beltelio.presentation.features.popup.PopUpTvActivity
@@ -31,7 +32,7 @@ class PlanLimitReachedTvFragment : PopUpTvFragment<PopUpTvActivity>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 100 matches the one used to open the program selector in
         // onPrimaryActionClicked.
-        if (requestCode == 100) {
+        if (requestCode == MenuTvActivity.LOADER_ACTIVITY) {
             // On result 6001 restart HomeFactoryActivity, otherwise just finish
             when (resultCode) {
                 // The controller must be an Activity here or the cast throws; any other result
@@ -44,6 +45,6 @@ class PlanLimitReachedTvFragment : PopUpTvFragment<PopUpTvActivity>() {
 
     override fun onPrimaryActionClicked() {
         // The selector's result comes back through onActivityResult under request code 100.
-        startActivityForResult(LoaderTvActivity.newIntent(ProgramSelectorFragment::class.java, null), 100)
+        startActivityForResult(LoaderTvActivity.newIntent(ProgramSelectorFragment::class.java, null), MenuTvActivity.LOADER_ACTIVITY)
     }
 }
