@@ -29,6 +29,7 @@ import com.beltelio.idling_resources.CountingIdlingResourceDecorator
 import com.beltelio.presentation.app.App
 import com.beltelio.presentation.common.DatePickerDialog
 import com.beltelio.presentation.common.delegates.viewBinding
+import com.beltelio.presentation.common.extensions.REGISTRATION_MINIMUM_AGE
 import com.beltelio.presentation.common.extensions.getAlertBuilder
 import com.beltelio.presentation.common.extensions.getFullDateFormatted
 import com.beltelio.presentation.common.extensions.titleTextUrl
@@ -322,7 +323,7 @@ class PostLoginVitalDataFragment : Fragment(R.layout.fragment_post_login_vital_d
             binding.tilDateOfBirth.error = ""
         } else {
             // 16 here must match the lower bound used for todayBeforeMinYears in onViewCreated.
-            binding.tilDateOfBirth.error = getString(com.beltelio.shared.R.string.error_date_of_birth, 16L)
+            binding.tilDateOfBirth.error = getString(com.beltelio.shared.R.string.error_date_of_birth, REGISTRATION_MINIMUM_AGE)
             val anim = AnimationUtils.loadAnimation(activity, com.beltelio.shared.R.anim.shake)
             binding.tilDateOfBirth.startAnimation(anim)
         }
@@ -356,7 +357,7 @@ class PostLoginVitalDataFragment : Fragment(R.layout.fragment_post_login_vital_d
         fun Instant.minusYears(years: Long): Instant = minus(years, DateTimeUnit.YEAR, timeZone)
         // The bounds are computed once per view creation. They do not move if the screen stays
         // open past midnight.
-        todayBeforeMinYears = now.minusYears(16L).toLocalDate(timeZone)
+        todayBeforeMinYears = now.minusYears(REGISTRATION_MINIMUM_AGE).toLocalDate(timeZone)
         todayBefore100Years = now.minusYears(MAX_AGE).toLocalDate(timeZone)
 
         addDefaultValues(binding, savedInstanceState)
