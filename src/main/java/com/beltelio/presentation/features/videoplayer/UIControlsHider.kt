@@ -162,7 +162,7 @@ class UIControlsHider(vararg controlsViews: View) {
     init {
         val systemUiVisibilityChangeListener = View.OnSystemUiVisibilityChangeListener { visibility: Int ->
             // Detect when the fullscreen and status/navigation bar is visible so we can show the player controls
-            if (visibility == 0) {
+            if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
                 // Passing true starts the auto-hide timer once controls appear.
                 showControls(true)
             }
