@@ -45,7 +45,7 @@ class ExtendedTitleView @JvmOverloads constructor(
         // All other flag bits are ignored. Only the orb's visibility changes.
         override fun updateComponentsVisibility(flags: Int) {
             // 4 is the search view visibility flag
-            binding.searchOrb.visibility = if ((flags and 4) == 4) View.VISIBLE else View.GONE
+            binding.searchOrb.visibility = if ((flags and TitleViewAdapter.SEARCH_VIEW_VISIBLE) == TitleViewAdapter.SEARCH_VIEW_VISIBLE) View.VISIBLE else View.GONE
         }
 
     }
