@@ -1,5 +1,6 @@
 package com.beltelio.presentation.entities.menu
 
+import androidx.leanback.widget.TitleViewAdapter
 import com.beltelio.presentation.features.base.BaseRowsSupportFragment
 import com.beltelio.presentation.features.home.HomeFragment
 import com.beltelio.shared.R
@@ -11,7 +12,7 @@ class HomeMenuItem : MenuItemBase() {
     /**
      * Returns 2, which matches the inherited result because getQueryType stays null.
      */
-    override fun getTitleFlags() = 2
+    override fun getTitleFlags() = TitleViewAdapter.BRANDING_VIEW_VISIBLE
     override fun showGradientOverlay(): Boolean {
         return true
     }

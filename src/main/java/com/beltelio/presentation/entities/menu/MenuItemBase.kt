@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.SearchOrbView
+import androidx.leanback.widget.TitleViewAdapter
 
 import com.beltelio.presentation.features.base.TvSearchFragment
 
@@ -21,7 +22,7 @@ abstract class MenuItemBase {
     /**
      * Flags are 2 without a query type and 6 with one, so overriding getQueryType changes them.
      */
-    open fun getTitleFlags(): Int = if (getQueryType() == null) 2 else 6
+    open fun getTitleFlags(): Int = if (getQueryType() == null) TitleViewAdapter.BRANDING_VIEW_VISIBLE else TitleViewAdapter.FULL_VIEW_VISIBLE
     abstract fun showGradientOverlay(): Boolean
     open fun hasBadgeImage() = false
     open fun getSearchColors(): SearchOrbView.Colors? = null
