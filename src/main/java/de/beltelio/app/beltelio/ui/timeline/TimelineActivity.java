@@ -235,7 +235,7 @@ public class TimelineActivity extends BaseMobileActivity implements BackgroundIn
 		if (PlanManager.isPlanSupposedToFinish(plan, resultData)) {
 			startActivityForResult(PopupLoaderActivity.newPopupIntent(
 				ProgramCompletedFragment.newInstance(plan)),
-				1005);
+				IntentCode.REQUEST_PLAN_CHANGE);
 		}
 	}
 
