@@ -46,7 +46,7 @@ class TrainingDaysWizardFragment : BaseConfiguratorWizardFragment<TrainingWizard
     }
 
     private fun updateStartButton() {
-        val startAction = findActionById(100L)
+        val startAction = findActionById(MAIN_ACTION_ID)
 
         // Only an explicit false disables Save. With a null configurator, Save stays enabled with
         // its plain title.
@@ -57,7 +57,7 @@ class TrainingDaysWizardFragment : BaseConfiguratorWizardFragment<TrainingWizard
             startAction.title = getString(R.string.save)
             startAction.isEnabled = true
         }
-        notifyActionChanged(findActionPositionById(100L))
+        notifyActionChanged(findActionPositionById(MAIN_ACTION_ID))
     }
 
     /**
@@ -68,7 +68,7 @@ class TrainingDaysWizardFragment : BaseConfiguratorWizardFragment<TrainingWizard
         val builder = GuidedAction
             .Builder(activity)
             .title(R.string.title_select_workout_days)
-            .id(102L)
+            .id(DAYS_ID)
             .infoOnly(true)
             .editable(false)
             .focusable(false)
@@ -93,7 +93,7 @@ class TrainingDaysWizardFragment : BaseConfiguratorWizardFragment<TrainingWizard
                 .Builder(activity)
                 .title(R.string.save)
                 .editable(false)
-                .id(100L)
+                .id(MAIN_ACTION_ID)
                 .build()
         )
         actions.add(
@@ -101,7 +101,7 @@ class TrainingDaysWizardFragment : BaseConfiguratorWizardFragment<TrainingWizard
                 .Builder(activity)
                 .title(R.string.back)
                 .editable(false)
-                .id(101L)
+                .id(BACK_ID)
                 .build()
         )
     }
@@ -117,10 +117,10 @@ class TrainingDaysWizardFragment : BaseConfiguratorWizardFragment<TrainingWizard
     override fun onGuidedActionClicked(action: GuidedAction) {
         // Every click is ignored while there is no controller, including day toggles.
         controller?.let { controller ->
-            if (action.id == 100L) {
+            if (action.id == MAIN_ACTION_ID) {
                 tracking.trainingChangeTrainingDays()
                 controller.updateWorkoutDays()
-            } else if (action.id == 101L) {
+            } else if (action.id == BACK_ID) {
                 // If the back stack is empty, Back does nothing.
                 if (controller.supportFragmentManager.backStackEntryCount > 0)
                     controller.supportFragmentManager.popBackStack()
@@ -130,8 +130,8 @@ class TrainingDaysWizardFragment : BaseConfiguratorWizardFragment<TrainingWizard
                 configurator?.toggleWorkoutDay(dayOfWeek)
                 // The header summary and Save state are rebuilt after every toggle so they always
                 // match the checkboxes.
-                findActionById(102L).description = buildWorkoutDaysList()
-                notifyActionChanged(findActionPositionById(102L))
+                findActionById(DAYS_ID).description = buildWorkoutDaysList()
+                notifyActionChanged(findActionPositionById(DAYS_ID))
 
                 updateStartButton()
             }
