@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.ViewGroup;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.MediaItem;
@@ -318,7 +319,7 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
       return;
     }
     // An unknown duration is reported as Long.MIN_VALUE + 1.
-    observer.setVideoLength(player.getDuration() == -9223372036854775807L ? 0 : (int) player.getDuration());
+    observer.setVideoLength(player.getDuration() == C.TIME_UNSET ? 0 : (int) player.getDuration());
     // Restores the playing flag the observer already holds, for example after a restart.
     if (observer.getVideoPlaying()) {
       play();
@@ -366,7 +367,7 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
 
   @Override
   public long getCurrentPosition() {
-    return player != null && player.getDuration() != -9223372036854775807L ? player.getCurrentPosition() : 0;
+    return player != null && player.getDuration() != C.TIME_UNSET ? player.getCurrentPosition() : 0;
   }
 
   @Override
@@ -474,7 +475,7 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
       player.removeListener(this);
       player.release();
       // This is the same value that init() treats as an unknown duration.
-      playerPosition = -9223372036854775807L;
+      playerPosition = C.TIME_UNSET;
       player = null;
     }
     handler.getLooper().quitSafely();
