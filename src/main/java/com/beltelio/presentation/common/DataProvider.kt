@@ -530,7 +530,7 @@ abstract class DataProvider<DATA, EXTRA_CONFIG> :
             // Handle unauthorized case (UNAUTHORIZED)
             if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 dataLoaderListenerDelegate.onUnauthorized()
-            } else if (response.code() == 404 || response.code() >= 500) {
+            } else if (response.code() == HttpURLConnection.HTTP_NOT_FOUND || response.code() >= 500) {
                 dataLoaderListenerDelegate.onServerFailure()
             } else {
                 dataLoaderListenerDelegate.onFailure(response.toErrorDto())
