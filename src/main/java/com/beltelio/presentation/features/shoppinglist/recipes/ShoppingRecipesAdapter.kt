@@ -3,6 +3,7 @@ package com.beltelio.presentation.features.shoppinglist.recipes
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.beltelio.presentation.common.EndlessScrollingAdapter
 import com.beltelio.presentation.common.lists.InflatedViewHolder.LegacyViewHolder
 import com.beltelio.presentation.common.lists.ListAdapter
 import com.beltelio.presentation.entities.RecipeElementConfig
@@ -64,7 +65,7 @@ class ShoppingRecipesAdapter(
     override fun getItemViewType(position: Int): Int {
         return if (position < data.size) {
             data[position].viewType
-        } else 420001
+        } else EndlessScrollingAdapter.LOADING_ELEMENT
     }
 
     private fun getSubList(groupContainer: GroupContainer): MutableList<GroupContainer>? {
