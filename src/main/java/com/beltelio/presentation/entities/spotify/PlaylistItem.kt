@@ -41,7 +41,7 @@ class PlaylistItem : BasePlaylistItem {
         isClickable = playlist.tracks.total > 0
     }
 
-    constructor(playlist: Playlist) : super(4) {
+    constructor(playlist: Playlist) : super(VT_IMAGE) {
         val followerCount = playlist.followers.total
         val formattedFollowerCount = NumberFormat.getNumberInstance(App.systemLocale).format(followerCount)
         this.id = playlist.id
@@ -55,7 +55,7 @@ class PlaylistItem : BasePlaylistItem {
     /**
      * Tracks have no owner, so userId is empty; the subtitle reads "first artist - album".
      */
-    constructor(playlistTrack: PlaylistTrack) : super(1) {
+    constructor(playlistTrack: PlaylistTrack) : super(VT_ITEM) {
         val track = playlistTrack.track
         val album = track.album
         id = track.id

@@ -32,12 +32,12 @@ class SpotifyPlaylistAdapter(
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LegacyViewHolder<BasePlaylistItem> {
         return when (viewType) {
-            0 -> SpotifyPlaylistHeader(parent) as LegacyViewHolder<BasePlaylistItem>
-            1 -> SpotifyPlaylistItem(parent, R.layout.item_spotify_playlist, clickListener) as LegacyViewHolder<BasePlaylistItem>
-            2 -> SpotifyPlaylistItem(parent, R.layout.item_spotify_playlist_square, clickListener) as LegacyViewHolder<BasePlaylistItem>
-            3 -> SpotifyPlaylistItem(parent, R.layout.item_spotify_playlist_beltelio, clickListener) as LegacyViewHolder<BasePlaylistItem>
-            4 -> SpotifyPlaylistImage(parent, clickListener) as LegacyViewHolder<BasePlaylistItem>
-            5 -> SpotifyPlaylistShuffle(parent, clickListener) as LegacyViewHolder<BasePlaylistItem>
+            BasePlaylistItem.VT_HEADER -> SpotifyPlaylistHeader(parent) as LegacyViewHolder<BasePlaylistItem>
+            BasePlaylistItem.VT_ITEM -> SpotifyPlaylistItem(parent, R.layout.item_spotify_playlist, clickListener) as LegacyViewHolder<BasePlaylistItem>
+            BasePlaylistItem.VT_ITEM_LAND -> SpotifyPlaylistItem(parent, R.layout.item_spotify_playlist_square, clickListener) as LegacyViewHolder<BasePlaylistItem>
+            BasePlaylistItem.VT_ITEM_BELTELIO_LAND -> SpotifyPlaylistItem(parent, R.layout.item_spotify_playlist_beltelio, clickListener) as LegacyViewHolder<BasePlaylistItem>
+            BasePlaylistItem.VT_IMAGE -> SpotifyPlaylistImage(parent, clickListener) as LegacyViewHolder<BasePlaylistItem>
+            BasePlaylistItem.VT_SHUFFLE -> SpotifyPlaylistShuffle(parent, clickListener) as LegacyViewHolder<BasePlaylistItem>
             else -> SpotifyPlaylistEmpty(parent)
         }
     }

@@ -19,7 +19,7 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
     /**
      * Type 6 falls to the adapter's else branch and spans the whole grid row.
      */
-    private val emptyItem = BasePlaylistItem(6)
+    private val emptyItem = BasePlaylistItem(BasePlaylistItem.VT_EMPTY)
     private lateinit var provider: SpotifyDataProvider
 
     private lateinit var endlessScrollListener: EndlessScrollListener
@@ -78,7 +78,7 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
 
     private fun populateWithNewData(data: List<PlaylistSimple>) {
         // Square tiles fit the 5-column tablet-landscape grid. Other devices use full-width rows.
-        val viewType = if (DeviceProperties.isTabletLandscape) 2 else 1
+        val viewType = if (DeviceProperties.isTabletLandscape) BasePlaylistItem.VT_ITEM_LAND else BasePlaylistItem.VT_ITEM
         data.forEach {
             items.add(PlaylistItem(viewType, it, false))
         }
@@ -94,7 +94,7 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
         if (activity != null && (items.isEmpty() || items[0] !is PlaylistHeader)) {
             activity.beltelioPlaylist?.also {
                 // Type 3 spans the whole row in the grid.
-                val viewTypePlaylist = if (DeviceProperties.isTabletLandscape) 3 else 1
+                val viewTypePlaylist = if (DeviceProperties.isTabletLandscape) BasePlaylistItem.VT_ITEM_BELTELIO_LAND else BasePlaylistItem.VT_ITEM
                 items.add(0, PlaylistHeader(com.beltelio.shared.R.string.spotify_beltelio_playlists))
                 items.add(1, PlaylistItem(viewTypePlaylist, it, true))
             }
@@ -122,9 +122,9 @@ class SpotifyPlaylistFragment : BaseSpotifyListFragment() {
                 override fun getSpanSize(position: Int): Int {
                     // Headers, the Beltelio playlist and the empty item take the whole row
                     return when (adapter.getItemViewType(position)) {
-                        0,
-                        3,
-                        6,
+                        BasePlaylistItem.VT_HEADER,
+                        BasePlaylistItem.VT_ITEM_BELTELIO_LAND,
+                        BasePlaylistItem.VT_EMPTY,
                         -> 5
                         else -> 1
                     }
