@@ -40,25 +40,25 @@ public class SpotifyPlaylistAdapter extends ListAdapter<BaseViewHolder> {
         // Only view types 0 to 6 are handled. The full-row types 0, 3 and 6 must match the span
         // lookup in SpotifyPlaylistFragment.
         switch (viewType) {
-            case 0:
+            case BasePlaylistItem.VT_HEADER:
                 result = new SpotifyPlaylistHeader(parent);
                 break;
-            case 1:
+            case BasePlaylistItem.VT_ITEM:
                 result = new SpotifyPlaylistItem(parent, R.layout.item_spotify_playlist, clickListener);
                 break;
-            case 2:
+            case BasePlaylistItem.VT_ITEM_LAND:
                 result = new SpotifyPlaylistItem(parent, R.layout.item_spotify_playlist_square, clickListener);
                 break;
-            case 3:
+            case BasePlaylistItem.VT_ITEM_BELTELIO_LAND:
                 result = new SpotifyPlaylistItem(parent, R.layout.item_spotify_playlist_beltelio, clickListener);
                 break;
-            case 4:
+            case BasePlaylistItem.VT_IMAGE:
                 result = new SpotifyPlaylistImage(parent, clickListener);
                 break;
-            case 5:
+            case BasePlaylistItem.VT_SHUFFLE:
                 result = new SpotifyPlaylistShuffle(parent, clickListener);
                 break;
-            case 6:
+            case BasePlaylistItem.VT_EMPTY:
                 result = new SpotifyPlaylistEmpty(parent);
                 break;
         }

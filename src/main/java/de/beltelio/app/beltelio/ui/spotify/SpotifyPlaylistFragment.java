@@ -28,7 +28,7 @@ public class SpotifyPlaylistFragment extends BaseSpotifyListFragment {
     /**
      * A single instance, so the contains check in addEmptyItem can stop it being added twice.
      */
-    private final BasePlaylistItem emptyItem = new BasePlaylistItem(6);
+    private final BasePlaylistItem emptyItem = new BasePlaylistItem(BasePlaylistItem.VT_EMPTY);
 
     @Override
     protected RecyclerView.Adapter<BaseViewHolder> createAdapter() {
@@ -53,9 +53,9 @@ public class SpotifyPlaylistFragment extends BaseSpotifyListFragment {
                     int viewType = adapter.getItemViewType(position);
                     // headers, the Beltelio playlist and the empty item take the full row
                     switch (viewType) {
-                        case 0:
-                        case 3:
-                        case 6:
+                        case BasePlaylistItem.VT_HEADER:
+                        case BasePlaylistItem.VT_ITEM_BELTELIO_LAND:
+                        case BasePlaylistItem.VT_EMPTY:
                             return 5;
                         default:
                             return 1;
@@ -167,7 +167,7 @@ public class SpotifyPlaylistFragment extends BaseSpotifyListFragment {
     }
 
     private void populateWithNewData(List<PlaylistSimple> dataContent) {
-        int spanCount = isTabletLandscape() ? 2 : 1;
+        int spanCount = isTabletLandscape() ? BasePlaylistItem.VT_ITEM_LAND : BasePlaylistItem.VT_ITEM;
         for (PlaylistSimple playlist : dataContent) {
             // New playlists are appended after the headers and the Beltelio entry added by
             // showFirstPlaylist.
@@ -208,7 +208,7 @@ public class SpotifyPlaylistFragment extends BaseSpotifyListFragment {
             // header for the user's own playlists.
             items.clear();
             items.add(new PlaylistHeader(getContext(), R.string.spotify_beltelio_playlists));
-            int spanCount = isTabletLandscape() ? 3 : 1;
+            int spanCount = isTabletLandscape() ? BasePlaylistItem.VT_ITEM_BELTELIO_LAND : BasePlaylistItem.VT_ITEM;
             items.add(new PlaylistItem(spanCount, getContext(), getController().getBeltelioPlaylist(), true));
             items.add(new PlaylistHeader(getContext(), R.string.spotify_my_playlists));
         }
