@@ -407,17 +407,17 @@ public class LocalVideoController implements SurfaceHolder.Callback, Player.List
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
-            case 2: // buffering
+            case Player.STATE_BUFFERING: // buffering
                 videoResourcePlayer.setLoading(true);
                 break;
-            case 3: // ready
+            case Player.STATE_READY: // ready
                 videoResourcePlayer.setLoading(false);
                 if(!initialized) {
                     initialized = true;
                     init();
                 }
                 break;
-            case 4: // ended
+            case Player.STATE_ENDED: // ended
                 observer.onVideoFinished();
                 videoResourcePlayer.onVideoFinished();
                 break;

@@ -288,7 +288,7 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
     // Only the first state-3 report after setupPlayer calls init(). Later reports only apply a
     // pending pause.
     switch (playbackState) {
-      case 3:
+      case Player.STATE_READY:
         if (!initialized) {
           initialized = true;
           init();
@@ -300,7 +300,7 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
         break;
       // The observer is told first and is not null-checked, so a state-4 report after release()
       // would throw.
-      case 4: {
+      case Player.STATE_ENDED: {
         observer.onVideoFinished();
         if (listener != null) {
           listener.onVideoFinished();
