@@ -302,21 +302,21 @@ class CastVideoController(activity: VideoResourcePlayerActivity?, observer: Vide
     }
 
     private fun getIdleReason(idleReason: Int): String = when (idleReason) {
-        0 -> "IDLE_REASON_NONE"
-        1 -> "IDLE_REASON_FINISHED"
-        2 -> "IDLE_REASON_CANCELED"
-        3 -> "IDLE_REASON_INTERRUPTED"
-        4 -> "IDLE_REASON_ERROR"
+        MediaStatus.IDLE_REASON_NONE -> "IDLE_REASON_NONE"
+        MediaStatus.IDLE_REASON_FINISHED -> "IDLE_REASON_FINISHED"
+        MediaStatus.IDLE_REASON_CANCELED -> "IDLE_REASON_CANCELED"
+        MediaStatus.IDLE_REASON_INTERRUPTED -> "IDLE_REASON_INTERRUPTED"
+        MediaStatus.IDLE_REASON_ERROR -> "IDLE_REASON_ERROR"
         else -> {
             "IDLE_REASON_UNKNOWN"
         }
     }
 
     private fun getStatusName(playerState: Int): String = when (playerState) {
-        1 -> "PLAYER_STATE_IDLE"
-        2 -> "PLAYER_STATE_PLAYING"
-        3 -> "PLAYER_STATE_PAUSED"
-        4 -> "PLAYER_STATE_BUFFERING"
+        MediaStatus.PLAYER_STATE_IDLE -> "PLAYER_STATE_IDLE"
+        MediaStatus.PLAYER_STATE_PLAYING -> "PLAYER_STATE_PLAYING"
+        MediaStatus.PLAYER_STATE_PAUSED -> "PLAYER_STATE_PAUSED"
+        MediaStatus.PLAYER_STATE_BUFFERING -> "PLAYER_STATE_BUFFERING"
         else -> {
             "PLAYER_STATE_UNKNOWN"
         }
