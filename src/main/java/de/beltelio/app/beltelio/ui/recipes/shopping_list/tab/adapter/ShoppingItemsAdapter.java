@@ -94,7 +94,7 @@ public class ShoppingItemsAdapter extends ListAdapter<BaseViewHolder> {
     private List<BaseRow> groupIngredientsInBaskets(List<BasketIngredient> ingredients, boolean done,
                                                        int doneIngredientListSize) {
         // 5: done ingredient row, 3: open ingredient row
-        int viewType = done ? 5 : 3;
+        int viewType = done ? BaseRow.VT_DONE_INGREDIENTS : BaseRow.VT_INGREDIENTS;
         List<BaseRow> data = new ArrayList<>();
 
         LongSparseArray<List<BasketIngredient>> basketIngredients = new LongSparseArray<>();
@@ -219,7 +219,7 @@ public class ShoppingItemsAdapter extends ListAdapter<BaseViewHolder> {
         Integer aisleLocation = null;
         for (BaseRow row : data) {
             // 4: done aisle header
-            if (row.getViewType() == 4) {
+            if (row.getViewType() == BaseRow.VT_DONE_AISLE) {
                 aisleLocation = data.indexOf(row);
                 break;
             }
@@ -291,9 +291,9 @@ public class ShoppingItemsAdapter extends ListAdapter<BaseViewHolder> {
             for (BasketIngredientsRow movedRow : movedRows) {
                 // toggle between open (3) and done (5) ingredient rows
                 movedRow.setViewType(
-                        movedRow.getViewType() == 3 ?
-                                5 :
-                                3);
+                        movedRow.getViewType() == BaseRow.VT_INGREDIENTS ?
+                                BaseRow.VT_DONE_INGREDIENTS :
+                                BaseRow.VT_INGREDIENTS);
             }
 
             notifyDataSetChanged();
@@ -307,9 +307,9 @@ public class ShoppingItemsAdapter extends ListAdapter<BaseViewHolder> {
         BaseRow headerRow = null;
 
         for (BaseRow row : data) {
-            if (row.getViewType() == 5) {
+            if (row.getViewType() == BaseRow.VT_DONE_INGREDIENTS) {
                 checkedIngredientRows.add((BasketIngredientsRow) row);
-            } else if (row.getViewType() == 4) {
+            } else if (row.getViewType() == BaseRow.VT_DONE_AISLE) {
                 headerRow = row;
             }
         }
@@ -341,17 +341,17 @@ public class ShoppingItemsAdapter extends ListAdapter<BaseViewHolder> {
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 0:
+            case BaseRow.VT_CAPTION:
                 return new ShoppingRecipeCounter(parent, true);
-            case 1:
+            case BaseRow.VT_ADD_RECIPES:
                 return new ShoppingBrowseForRecipes(parent, emptyBasketListener);
-            case 2:
+            case BaseRow.VT_AISLE:
                 return new ShoppingAisle(parent, rowListener, false);
-            case 3:
+            case BaseRow.VT_INGREDIENTS:
                 return new ShoppingIngredient(parent, rowListener, false);
-            case 4:
+            case BaseRow.VT_DONE_AISLE:
                 return new ShoppingAisle(parent, rowListener, true);
-            case 5:
+            case BaseRow.VT_DONE_INGREDIENTS:
                 return new ShoppingIngredient(parent, rowListener, true);
         }
         // View types 0 to 5 are the only ones produced here. Any other type returns null.

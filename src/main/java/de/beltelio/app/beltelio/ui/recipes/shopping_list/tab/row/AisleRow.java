@@ -21,13 +21,13 @@ public class AisleRow extends BasketIngredientsRow {
      * an aisle whose id and name are null.
      */
     public AisleRow(List<BasketIngredient> ingredients) {
-        super(2, ingredients, false);
+        super(VT_AISLE, ingredients, false);
 
         if (ingredients != null && !ingredients.isEmpty()) {
             supermarketAisle = ingredients.get(0).getIngredient().getSupermarketAisle();
         } else {
             supermarketAisle = getDoneAisle();
-            setViewType(4);
+            setViewType(VT_DONE_AISLE);
         }
     }
 

@@ -13,7 +13,7 @@ public class CaptionRow extends BaseRow implements ShoppingListCountProvider {
      * Starts at view type 0, whatever the count says.
      */
     public CaptionRow(ShoppingListCount shoppingListCount) {
-        super(0);
+        super(VT_CAPTION);
 
         this.shoppingListCount = shoppingListCount;
     }
@@ -23,7 +23,7 @@ public class CaptionRow extends BaseRow implements ShoppingListCountProvider {
         this.shoppingListCount = shoppingListCount;
 
         int undoneCount = shoppingListCount.getIngredientsUndoneCount();
-        setViewType(undoneCount != 0 ? 0 : 1);
+        setViewType(undoneCount != 0 ? VT_CAPTION : VT_ADD_RECIPES);
     }
 
     @Override
