@@ -430,7 +430,7 @@ open class BaseMobileActivity : BaseActivity(), FragmentManager.OnBackStackChang
 
     fun isPortrait(): Boolean {
         val o = resources.configuration.orientation
-        return o == Configuration.ORIENTATION_PORTRAIT || o == 9
+        return o == Configuration.ORIENTATION_PORTRAIT || o == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
     }
 
 
