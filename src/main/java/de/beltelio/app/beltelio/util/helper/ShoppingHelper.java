@@ -46,7 +46,7 @@ public class ShoppingHelper {
     private static final Object LOCK = new Object();
     /**
      * handleShoppingClick shows the limit snackbar once this many recipes are cached.
-     * limitBasketItems uses the same number as a literal 50.
+     * limitBasketItems keeps at most this many active items.
      */
     public static final int MAX_SHOPPING_LIST_RECIPES = 50;
 
@@ -504,7 +504,7 @@ public class ShoppingHelper {
     }
 
     public static List<BasketItem> limitBasketItems(List<BasketItem> allBaskets) {
-        return filterBasketItems(allBaskets, true, 50);
+        return filterBasketItems(allBaskets, true, MAX_SHOPPING_LIST_RECIPES);
     }
 
     /**
