@@ -27,7 +27,7 @@ class UserWorkoutCardsAdapter : RecyclerView.Adapter<UserWorkoutCardViewHolder>(
     /**
      * -1 equals MATCH_PARENT.
      */
-    var cardWidth = -1
+    var cardWidth = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getItemCount(): Int = workouts.size
 
