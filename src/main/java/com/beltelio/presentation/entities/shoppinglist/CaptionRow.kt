@@ -7,7 +7,7 @@ class CaptionRow(override var shoppingListCount: ShoppingListCount?) : ShoppingL
     init {
         // Nothing left to buy: show the add-recipes row instead of the caption
         var vt = VT_CAPTION
-        // A null count keeps the caption; 0 equals VT_CAPTION and 1 equals VT_ADD_RECIPES.
+        // A null count keeps the caption.
         if (shoppingListCount != null && shoppingListCount?.ingredientsUndoneCount == 0) {
             vt = VT_ADD_RECIPES
         }
