@@ -6,11 +6,8 @@ import androidx.appcompat.content.res.AppCompatResources
 
 class DrawableRendererDrawable(config: DrawConfig) : DrawableRenderer(config) {
 	companion object {
-		/**
-		 * 0 is RT_DRAWABLE.
-		 */
 		fun from(config: DrawConfig): DrawableRendererInterface =
-			DrawableRenderer.from(config, 0)
+			DrawableRenderer.from(config, RT_DRAWABLE)
 	}
 
 	override fun render(): Drawable? {
