@@ -167,7 +167,7 @@ class TrainingSettingsFragment : BaseChildFragment<NavigationActivity, Fragment>
     private fun removePlansSettingsView(programId: Long) {
         // -1 is View.NO_ID, for which findViewById finds nothing, so an unknown program returns
         // here.
-        val layoutId = programIdToLayoutId[programId] ?: -1
+        val layoutId = programIdToLayoutId[programId] ?: View.NO_ID
         val layout = binding.layoutContent.findViewById<View>(layoutId) ?: return
         childFragmentManager.findFragmentById(layoutId)?.let { fragment ->
             childFragmentManager.commit {
