@@ -11,7 +11,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     public EndlessScrollListener(final int threshold) {
         this.threshold = threshold;
-        lastVisibleItem = -1;
+        lastVisibleItem = RecyclerView.NO_POSITION;
         active = true;
     }
 
@@ -25,7 +25,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
         } else {
-            lastVisibleItem = -1;
+            lastVisibleItem = RecyclerView.NO_POSITION;
         }
 
         // Fires only when the last visible position changes, e.g. itemCount 20, last 17 and
@@ -44,7 +44,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
      * Forgets the last position, so the next scroll may fire again at the same spot.
      */
     public void reset() {
-        lastVisibleItem = -1;
+        lastVisibleItem = RecyclerView.NO_POSITION;
     }
 
     protected abstract void onNearToEnd();
