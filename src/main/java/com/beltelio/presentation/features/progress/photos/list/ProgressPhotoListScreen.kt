@@ -125,7 +125,7 @@ fun ProgressPhotoListScreen(
     onInfoClick: () -> Unit,
     onPhotoClick: (photo: ProgressPhotoPresentation) -> Unit,
     modifier: Modifier = Modifier,
-    columnCount: Int = 3,
+    columnCount: Int = ProgressPhotoListScreenDefaults.COLUMN_COUNT,
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
 ) {
     val viewState by viewModel.state.collectAsStateWithLifecycle()
@@ -169,7 +169,7 @@ fun ProgressPhotoListScreen(
     onInfoClick: () -> Unit,
     modifier: Modifier = Modifier,
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
-    columnCount: Int = 3,
+    columnCount: Int = ProgressPhotoListScreenDefaults.COLUMN_COUNT,
     maximumPhotos: Int = 50
 ) {
     val gridState = rememberLazyGridState()
