@@ -167,11 +167,11 @@ public class SpotifyPlaylistFragment extends BaseSpotifyListFragment {
     }
 
     private void populateWithNewData(List<PlaylistSimple> dataContent) {
-        int spanCount = isTabletLandscape() ? BasePlaylistItem.VT_ITEM_LAND : BasePlaylistItem.VT_ITEM;
+        int viewType = isTabletLandscape() ? BasePlaylistItem.VT_ITEM_LAND : BasePlaylistItem.VT_ITEM;
         for (PlaylistSimple playlist : dataContent) {
             // New playlists are appended after the headers and the Beltelio entry added by
             // showFirstPlaylist.
-            items.add(new PlaylistItem(spanCount, getContext(), playlist, false));
+            items.add(new PlaylistItem(viewType, getContext(), playlist, false));
         }
     }
 
@@ -208,8 +208,8 @@ public class SpotifyPlaylistFragment extends BaseSpotifyListFragment {
             // header for the user's own playlists.
             items.clear();
             items.add(new PlaylistHeader(getContext(), R.string.spotify_beltelio_playlists));
-            int spanCount = isTabletLandscape() ? BasePlaylistItem.VT_ITEM_BELTELIO_LAND : BasePlaylistItem.VT_ITEM;
-            items.add(new PlaylistItem(spanCount, getContext(), getController().getBeltelioPlaylist(), true));
+            int viewType = isTabletLandscape() ? BasePlaylistItem.VT_ITEM_BELTELIO_LAND : BasePlaylistItem.VT_ITEM;
+            items.add(new PlaylistItem(viewType, getContext(), getController().getBeltelioPlaylist(), true));
             items.add(new PlaylistHeader(getContext(), R.string.spotify_my_playlists));
         }
     }
