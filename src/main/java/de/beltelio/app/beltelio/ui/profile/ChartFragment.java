@@ -567,10 +567,10 @@ public class ChartFragment extends BaseFragment<ProfileActivity> implements Data
 			public final ProfileDataType type;
 			public final String challengeId;
 
-			public SpinnerItem(String title2, ProfileDataType type2, String challengeId2) {
-				title = title2;
-				type = type2;
-				challengeId = challengeId2;
+			public SpinnerItem(String title, ProfileDataType type, String challengeId) {
+				this.title = title;
+				this.type = type;
+				this.challengeId = challengeId;
 			}
 		}
 	}
