@@ -1,5 +1,6 @@
 package beltelio.rest.dto.v1.resourcechallenge;
 
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
 
@@ -9,7 +10,8 @@ import com.google.common.base.MoreObjects;
 import beltelio.utils.Objects;
 
 @JsonDeserialize(builder = FitnessVideoResourceChallengeV1Dto.Builder.class)
-public class FitnessVideoResourceChallengeV1Dto implements Dto {
+@JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
+public class FitnessVideoResourceChallengeV1Dto extends AbstractResourceChallengeV1Dto implements Dto {
 
 	private final Long id;
 	private final String name;
@@ -186,6 +188,7 @@ public class FitnessVideoResourceChallengeV1Dto implements Dto {
 	 * with each other.
 	 */
 	public FitnessVideoResourceChallengeV1Dto(Long id, String name, Long historyStart, Long historyEnd, Long feedbackStart, Long feedbackEnd, Long resourceId, Long challengeId) {
+		super(id, name, historyStart, historyEnd, feedbackStart, feedbackEnd, resourceId, challengeId);
 		this.id = id;
 		this.name = name;
 		this.historyStart = historyStart;
