@@ -18,6 +18,7 @@ import com.beltelio.database.entities.Workout
 import com.beltelio.database.entities.WorkoutWithConstraints
 import com.beltelio.database.extensions.userWorkoutWithConstraintsDao
 import java.net.URL
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -91,5 +92,32 @@ class DatabaseTest {
 
         assertEquals("Squats", withTimeout(10_000) { seen.receive() }?.workoutWithConstraints?.workout?.title)
         watching.cancel()
+    }
+
+    @Test
+    fun scheduleUpdatesListScheduledAndCreatedUserWorkouts() = runBlocking {
+        val dao = database.userWorkoutWithConstraintsDao()
+        val image = URL("http://127.0.0.1/w.jpg").let { Image(it, it, it) }
+        val workout = Workout(
+            80, "Lunges", "", "", false, true, 600, 80, null, emptyList(), emptyList(),
+            trainerId = 1, goalId = 1, muscleGroupId = 1, intensityLevel = 1, thumbnail = image,
+            popularity = 0, publishedOn = 0, recommendationId = null, roles = emptyList(),
+        )
+        val constraints = WorkoutWithConstraints(
+            workout, emptyList(), emptyList(), emptyList(), Goal(1, "Fit", 0), MuscleGroup(1, "Legs"),
+            Intensity(1, "Easy"), Trainer(1, "Anna", null),
+        )
+        fun userWorkout(id: Long, isCreated: Boolean, schedule: UserWorkout.Schedule?) = UserWorkoutWithConstraints(
+            UserWorkout(id, 80, 80, finishedAt = null, difficultyRating = UserWorkout.Rating.UNKNOWN,
+                isSynced = true, isCreated = isCreated, programId = null, schedule = schedule),
+            constraints, null,
+        )
+        dao.upsert(
+            userWorkout(81, isCreated = true, schedule = null),
+            userWorkout(82, isCreated = false, schedule = null),
+            userWorkout(83, isCreated = false, schedule = UserWorkout.Schedule(UUID.randomUUID(), 1, 0, UUID.randomUUID())),
+        )
+
+        assertEquals(listOf(81L, 83L), dao.getWithSchedulesUpdates().first().map { it.userWorkout.id }.sorted())
     }
 }

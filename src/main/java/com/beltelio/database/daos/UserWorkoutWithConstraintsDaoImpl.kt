@@ -48,7 +48,8 @@ internal class UserWorkoutWithConstraintsDaoImpl(
     }
 
     override fun getWithSchedulesUpdates(): Flow<List<UserWorkoutWithConstraints>> {
-        return database.userWorkoutDao().getWithSchedules()
+        return database.userWorkoutDao().getAll()
+            .map { userWorkouts -> userWorkouts.filter { it.schedule != null || it.isCreated } }
             .mapToUserWorkoutWithConstraintsList()
     }
 
