@@ -1,5 +1,6 @@
 package com.beltelio.data.repositories
 
+import com.beltelio.core.networkerrors.NetworkError
 import com.beltelio.data.api.RestService
 import com.beltelio.logger.Logger
 import com.beltelio.network.NetworkResult
@@ -8,6 +9,8 @@ import com.beltelio.presentation.common.user.AccountManager
 
 import beltelio.rest.dto.v1.user.UserV1Dto
 import beltelio.rest.dto.v1.vital.WeightVitalV1Dto
+import java.io.IOException
+import retrofit2.awaitResponse
 
 @Deprecated("Use UserRepository")
 class UserRepositoryOldImpl(
@@ -18,7 +21,7 @@ class UserRepositoryOldImpl(
     /**
      * Failures pass through unchanged, and block runs only on success.
      */
-    private fun NetworkResult<out Any>.mapSuccess(block: (NetworkResult.Success<Any>) -> NetworkResult<out Any>) =
+    private inline fun NetworkResult<out Any>.mapSuccess(block: (NetworkResult.Success<Any>) -> NetworkResult<out Any>) =
         when (this) {
             is NetworkResult.Failure -> this
             is NetworkResult.Success -> block(this)
@@ -57,7 +60,11 @@ class UserRepositoryOldImpl(
         // The weight is only posted once the consent update has succeeded
         val mapResult = result.mapSuccess {
             if (consentGiven && weightVital != null) {
-                restService.postVital(weightVital).execute().toNetworkResult().also {
+                try {
+                    restService.postVital(weightVital).awaitResponse().toNetworkResult()
+                } catch (e: IOException) {
+                    NetworkResult.Failure(NetworkError(e.message, e))
+                }.also {
                     if (it is NetworkResult.Failure) {
                         Logger.w(it.networkError, "Failed to add weight")
                     }
