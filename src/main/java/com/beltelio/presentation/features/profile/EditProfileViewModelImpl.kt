@@ -37,11 +37,14 @@ internal class EditProfileViewModelImpl(
     private val timeZone: TimeZone = TimeZone.currentSystemDefault(),
 ): EditProfileViewModel() {
     /**
-     * On error this logs and emits nothing, so the flow can complete without a value.
+     * On error this logs and emits null, so the screen falls back to the default height.
      */
     private val height: Flow<VitalMeasurement.Height?> = measurementRepository.getLatest()
         .map { it.getFirstHeight() }
-        .catch { e -> Logger.w(e, "Unexpected error while fetching latest height") }
+        .catch { e ->
+            Logger.w(e, "Unexpected error while fetching latest height")
+            emit(null)
+        }
 
     override val state = MutableStateFlow<State>(State.Loading)
 

@@ -116,6 +116,21 @@ class ProfileAndSettingsJobsTest {
     }
 
     @Test
+    fun theProfileOpensForEditingWhenTheMeasurementsCannotBeFetched() {
+        val navigation = signedIn("offline@test.example")
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
+        idleUntil { navigation.findViewById<View>(R.id.imgEditBackground)?.isShown == true }
+        // The connection drops before the edit screen fetches the latest height.
+        ApiStandIn.stop()
+        try {
+            navigation.findViewById<View>(R.id.imgEditBackground).performClick()
+            idleUntil { navigation.findViewById<EditText>(R.id.txtFirstName)?.text?.toString() == "Test" }
+        } finally {
+            StandInAccount.pointTheAppAtTheStandIn()
+        }
+    }
+
+    @Test
     fun aPictureChosenForTheProfileIsUploaded() {
         val navigation = signedIn("picture@test.example")
         shadowOf(navigation.application).grantPermissions(Manifest.permission.CAMERA)
