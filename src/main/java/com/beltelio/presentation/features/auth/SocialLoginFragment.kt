@@ -54,8 +54,8 @@ class SocialLoginFragment : Fragment(R.layout.fragment_social_login), SocialWebV
                     /* no-op */
                 }
                 is SocialLoginViewState.Success -> handleSuccess(it)
-                // Unauthorized and network errors both show a toast and then hand off to the
-                // fragment manager.
+                // Unauthorized and network errors both show a toast and then pop this fragment, or
+                // close the activity when it was added without a back stack entry.
                 SocialLoginViewState.Unauthorized -> {
                     Toast.makeText(
                         activity,
@@ -66,11 +66,11 @@ class SocialLoginFragment : Fragment(R.layout.fragment_social_login), SocialWebV
                         Toast.LENGTH_LONG
                     )
                         .show()
-                    parentFragmentManager.popBackStack()
+                    if (parentFragmentManager.backStackEntryCount > 0) parentFragmentManager.popBackStack() else activity?.finish()
                 }
                 SocialLoginViewState.NetworkError -> {
                     Toast.makeText(activity, com.beltelio.shared.R.string.network_issue, Toast.LENGTH_LONG).show()
-                    parentFragmentManager.popBackStack()
+                    if (parentFragmentManager.backStackEntryCount > 0) parentFragmentManager.popBackStack() else activity?.finish()
                 }
             }
         }

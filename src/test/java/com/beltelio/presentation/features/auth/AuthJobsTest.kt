@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import com.beltelio.common.models.SocialLoginType
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.StandInAccount.PASSWORD
 import com.beltelio.presentation.app.idleUntil
@@ -109,6 +110,24 @@ class AuthJobsTest {
         forgot.findViewById<EditText>(R.id.txtEMail).setText("forgot@test.example")
         forgot.findViewById<View>(R.id.btnResetPassword).performClick()
         shown<LoginNewPasswordCreatedFragment>(auth)
+    }
+
+    @Test
+    fun aRefusedSocialSignInLeavesItsPage() {
+        // From the log-in form, the sign-in page's refusal leads back to the form.
+        val auth = Robolectric.buildActivity(AuthHostActivity::class.java).setup().get()
+        auth.findViewById<View>(R.id.btnLogin).performClick()
+        shown<LoginFragment>(auth).findViewById<View>(R.id.btnLoginWithFacebook).performClick()
+        shown<SocialLoginFragment>(auth)
+        (auth.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as SocialLoginFragment).onError("denied")
+        shown<LoginFragment>(auth)
+
+        // The sign-in's own screen closes on it.
+        val intent = SocialAuthActivity.newIntent(RuntimeEnvironment.getApplication(), SocialLoginType.FACEBOOK, false)
+        val social = Robolectric.buildActivity(SocialAuthActivity::class.java, intent).setup().get()
+        idleUntil { social.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is SocialLoginFragment }
+        (social.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as SocialLoginFragment).onError("denied")
+        idleUntil { social.isFinishing }
     }
 
     @Test
