@@ -69,9 +69,9 @@ abstract class LoadStatusChildFragment<CONTROLLER : AllowAutoLogout, PARENT_FRAG
 
     // Runs the function right away and keeps it for the retry button
     fun executeAndAllowRetry(runnable: () -> Unit) {
-        runnable()
-        // Stored after running, so if runnable throws, the earlier retry function stays.
+        // Stored before running, so an error reported while it still runs offers the retry.
         retryFunction = runnable
+        runnable()
     }
 
     open fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
