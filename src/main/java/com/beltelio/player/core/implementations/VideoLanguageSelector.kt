@@ -2,7 +2,6 @@ package com.beltelio.player.core.implementations
 
 import android.content.Context
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.beltelio.common.models.videoplayer.Video
 import com.beltelio.player.core.ManifestStrategy
 import com.beltelio.player.core.MultipleVideoManifestStrategy
@@ -12,40 +11,41 @@ import com.beltelio.player.core.TrackConfig
 class VideoLanguageSelector(
     private val context: Context,
     private val player: Player,
-    private val strategy: ManifestStrategy,
-    private val trackSelector: DefaultTrackSelector
+    private val strategy: ManifestStrategy
 ) {
-    private fun findLanguagesTracks(trackSelector: DefaultTrackSelector) =
-        trackSelector.parameters.preferredAudioLanguages.map {
-            // Matching ignores case. Any code other than en or de throws IllegalStateException.
-            when (it.lowercase()) {
+    private fun findLanguagesTracks(player: Player) =
+        player.trackSelectionParameters.preferredAudioLanguages.map {
+            // Matching ignores case and the stream suffix that AudioStreamSelector adds, such as
+            // "_nomusic". Any code other than en or de throws IllegalStateException.
+            when (it.lowercase().take(2)) {
                 "en" -> Video.Manifest.Language.English
                 "de" -> Video.Manifest.Language.German
                 else -> error("Unsupported language $it")
             }
         }
 
-    private fun setLanguageTrack(trackSelector: DefaultTrackSelector, language: Video.Manifest.Language) {
-        // Replaces the preferred audio languages with this single code.
-        trackSelector.setParameters(
-            trackSelector
-                .buildUponParameters()
+    private fun setLanguageTrack(player: Player, language: Video.Manifest.Language) {
+        // Replaces the preferred audio languages with this single code, keeping the stream suffix
+        // that follows the current one's two letters, so the voice-only stream stays selected.
+        val suffix = player.trackSelectionParameters.preferredAudioLanguages.firstOrNull()?.drop(2).orEmpty()
+        player.trackSelectionParameters =
+            player.trackSelectionParameters
+                .buildUpon()
                 .setPreferredAudioLanguage(
                     when (language) {
                         Video.Manifest.Language.English -> "en"
                         Video.Manifest.Language.German -> "de"
-                    }
+                    } + suffix
                 ).build()
-        )
     }
 
     /**
-     * For a single manifest this follows the track selector's preferred audio languages, one entry
-     * per code, with duplicates kept.
+     * For a single manifest this follows the player's preferred audio languages, one entry per
+     * code, with duplicates kept.
      */
     fun getVideoLanguages(): List<Video.Manifest.Language> {
         return when (strategy) {
-            is SingleVideoManifestStrategy -> findLanguagesTracks(trackSelector)
+            is SingleVideoManifestStrategy -> findLanguagesTracks(player)
             is MultipleVideoManifestStrategy -> strategy.videoLanguages
         }
     }
@@ -56,7 +56,7 @@ class VideoLanguageSelector(
      */
     fun setVideoLanguage(trackConfig: TrackConfig) {
         when (val strat = strategy) {
-            is SingleVideoManifestStrategy -> setLanguageTrack(trackSelector, trackConfig.language)
+            is SingleVideoManifestStrategy -> setLanguageTrack(player, trackConfig.language)
             is MultipleVideoManifestStrategy -> player.setMediaItem(strat.createMediaItem(context, trackConfig), false)
         }
     }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.SurfaceView
 import androidx.media3.common.Player
 import androidx.media3.common.Player.REPEAT_MODE_OFF
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import com.google.common.util.concurrent.ListenableFuture
@@ -51,7 +50,6 @@ class VideoPlayerImpl(
 ) : VideoPlayer {
 
     private var currentTrackConfig = initialTrackConfig
-    private val trackSelector = DefaultTrackSelector(context)
     private val sessionToken = SessionToken(context, ComponentName(context, WorkoutPlaybackService::class.java))
     private val controllerFuture: ListenableFuture<MediaController>
     private lateinit var qualitySelector: VideoQualitySelector
@@ -120,7 +118,7 @@ class VideoPlayerImpl(
         manifestStrategy: ManifestStrategy,
         playWhenReady: Boolean
     ) {
-        languageSelector = VideoLanguageSelector(context, mediaController, manifestStrategy, trackSelector)
+        languageSelector = VideoLanguageSelector(context, mediaController, manifestStrategy)
         audioStreamSelector = AudioStreamSelector(manifestStrategy, mediaController, context)
         qualitySelector = VideoQualitySelector(controller = mediaController)
 
