@@ -429,11 +429,11 @@ open class SmallVideoPlayerActivity : BaseMobileActivity(), CustomBackAction, Pl
     }
 
     private fun setPlayStatus() {
-        videoPlaying = true
+        videoPlaying = false
     }
 
     private fun setPauseStatus() {
-        videoPlaying = false
+        videoPlaying = true
     }
 
     private fun setLoading(loading: Boolean) {
