@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
-abstract class WorkoutDownloadService : DownloadService(0) {
+abstract class WorkoutDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID) {
 
     companion object {
 
@@ -81,6 +81,7 @@ abstract class WorkoutDownloadService : DownloadService(0) {
             DownloadService.startForeground(context, T::class.java)
         }
 
+        private const val FOREGROUND_NOTIFICATION_ID = 1338
         private const val ICON_PLAY = android.R.drawable.ic_media_play
         private const val ICON_PAUSE = android.R.drawable.ic_media_pause
     }

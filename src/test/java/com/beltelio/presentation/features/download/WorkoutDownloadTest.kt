@@ -1,5 +1,6 @@
 package com.beltelio.presentation.features.download
 
+import android.app.Notification
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Environment
@@ -10,6 +11,7 @@ import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.offline.WritableDownloadIndex
 import com.beltelio.player.PlayerDefaults
+import com.beltelio.player.service.WorkoutDownloadService
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.clickText
 import com.beltelio.presentation.app.next
@@ -93,6 +95,25 @@ class WorkoutDownloadTest {
         // none downloaded yet
         val screen = next(navigation, DownloadActivity::class.java)
         idleUntil { screen.getString(SharedR.string.download_title_prem) in screen.shownTexts() }
+    }
+
+    @Test
+    fun theWorkoutDownloadServiceStartedInTheForegroundShowsItsNotification() {
+        val app = RuntimeEnvironment.getApplication()
+        WorkoutDownloadService.startForeground<ForegroundDownloadService>(app)
+        val intent = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == ForegroundDownloadService::class.java.name }
+
+        // Android stops a service started in the foreground that shows no notification
+        val service = Robolectric.buildService(ForegroundDownloadService::class.java, intent).create().startCommand(0, 1).get()
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals(app.getString(com.beltelio.player.R.string.download_notification_title), notification?.extras?.getString(Notification.EXTRA_TITLE))
+    }
+
+    /** A workout download service as the app's is, its screen's intent built once the service has its context. */
+    class ForegroundDownloadService : WorkoutDownloadService() {
+        override fun getTargetIntent(): Intent = DownloadActivity.newIntent(this)
+        override fun isMobileDataEnabled() = true
     }
 
     /** Opens workout 1's detail and taps its download button: the intent that the download service gets. */
