@@ -56,11 +56,6 @@ class SmallLocalVideoController(
 
     init {
 
-        if (videoUrlsContainer.isEmpty()) {
-            val exception: ExoPlaybackException = ExoPlaybackException.createForRemote("The url is missing.")
-            onPlayerError(exception)
-        }
-
         val trackSelector = AdaptiveTrackSelection.Factory()
         this.trackSelector = DefaultTrackSelector(surfaceView.context, trackSelector)
 
@@ -75,6 +70,12 @@ class SmallLocalVideoController(
             .build()
 
         player.setVideoSurfaceView(surfaceView)
+
+        // Checked once the player exists, since the error path releases it.
+        if (videoUrlsContainer.isEmpty()) {
+            val exception: ExoPlaybackException = ExoPlaybackException.createForRemote("The url is missing.")
+            onPlayerError(exception)
+        }
     }
 
     //region Media source, Datasource

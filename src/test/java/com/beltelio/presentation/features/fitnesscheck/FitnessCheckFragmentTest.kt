@@ -14,6 +14,9 @@ import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.navigation.ProfileFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.beltelio.presentation.app.StandInAccount
+import com.beltelio.presentation.app.next
+import com.beltelio.presentation.features.videoplayer.legacy.SmallVideoPlayerActivity
+import com.beltelio.shared.R as SharedR
 import com.beltelio.presentation.app.idleUntil
 import com.beltelio.presentation.app.swipeUpUntil
 import de.beltelio.app.beltelio.NavigationGraphDirections
@@ -31,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The fitness check from its start screen through each step (detail, timer, input) to its result, stored at the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +106,24 @@ class FitnessCheckFragmentTest {
         // the user leaves the app (its state is saved) and comes back to the check
         app.pause().stop().saveInstanceState(Bundle()).start().resume()
         idleUntil { drawScreen(navigation); shown(navigation) is FitnessCheckStepDetailFragment }
+    }
+
+    @Test
+    fun aStepsVideoThatCannotLoadTellsSoAndCloses() {
+        StandInAccount.logInPaid("video-check@test.example")
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        navHost(navigation).navController.navigate(NavigationGraphDirections.toFitnessCheck())
+        idleUntil { (shown(navigation) as? FitnessCheckFragment)?.view?.findViewById<TextView>(R.id.txtDescription)?.text?.isNotEmpty() == true }
+        shown(navigation)!!.requireView().findViewById<View>(R.id.layoutTitle).performClick()
+        idleUntil { drawScreen(navigation); shown(navigation) is FitnessCheckStepDetailFragment }
+
+        // the step's video (its only entry is of no type that the player takes) opens the player
+        click(navigation, R.id.viewPlayback)
+        val player = next(navigation, SmallVideoPlayerActivity::class.java)
+
+        // which tells that it could not load it and closes
+        idleUntil { player.isFinishing }
+        assertEquals(player.getString(SharedR.string.error_could_not_load_video), ShadowToast.getTextOfLatestToast())
     }
 
     /** Starts the check shown on its start screen and gives half of each step's most: push-ups (40), squats (50), the plank (180 s). */
