@@ -1,9 +1,11 @@
 package com.beltelio.presentation.features.fitnesscheck
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.navigation.ProfileFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.beltelio.network.dtos.legacy.LegacyVideoUrl
 import com.beltelio.presentation.app.StandInAccount
 import com.beltelio.presentation.app.next
 import com.beltelio.presentation.features.videoplayer.legacy.SmallVideoPlayerActivity
@@ -29,11 +32,14 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The fitness check from its start screen through each step (detail, timer, input) to its result, stored at the server. */
@@ -124,6 +130,27 @@ class FitnessCheckFragmentTest {
         // which tells that it could not load it and closes
         idleUntil { player.isFinishing }
         assertEquals(player.getString(SharedR.string.error_could_not_load_video), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theMediaKeyPausesAStepsVideoAndPlaysItAgain() {
+        StandInAccount.logInPaid("video-key@test.example")
+        val url = LegacyVideoUrl("en_music.mpd", StandInAccount.baseUrl + "media/fitnesscheck-1.mp4")
+        val intent = Intent(RuntimeEnvironment.getApplication(), SmallVideoPlayerActivity::class.java)
+            .putExtra("FITNESS_CHECK_URLS", arrayOf(url))
+        val player = Robolectric.buildActivity(SmallVideoPlayerActivity::class.java, intent).setup().get()
+        val exit = player.findViewById<View>(R.id.imgExit)
+        fun press() = player.handleMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE))
+
+        // the video plays; the key pauses it, so its controls stay (they hide only while it plays)
+        press()
+        shadowOf(player.mainLooper).idleFor(Duration.ofSeconds(4))
+        assertEquals(1f, exit.alpha)
+
+        // the key again plays it, and the controls hide
+        press()
+        shadowOf(player.mainLooper).idleFor(Duration.ofSeconds(4))
+        assertTrue(exit.alpha < 1f)
     }
 
     /** Starts the check shown on its start screen and gives half of each step's most: push-ups (40), squats (50), the plank (180 s). */

@@ -183,11 +183,11 @@ open class SmallVideoPlayerActivity : BaseMobileActivity(), CustomBackAction, Pl
     }
 
     private fun setPauseStatus() {
-        videoPlaying = false
+        videoPlaying = true
     }
 
     private fun setPlayStatus() {
-        videoPlaying = true
+        videoPlaying = false
     }
 
     private fun abandonAudioFocus() {
