@@ -42,6 +42,16 @@ public class RecommendedPaidProgramDataSource extends DataSource<ProgramV1Dto, V
         this.config = config;
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Base state first, then the configuration, in the order the parcel constructor reads.
+        super.writeToParcel(dest, flags);
+        dest.writeString(config.getTarget());
+        dest.writeString(config.getIntensity());
+        dest.writeByte((byte) (config.isExpress() ? 1 : 0));
+        dest.writeList(config.getExclude());
+    }
+
     public static final Parcelable.Creator<RecommendedPaidProgramDataSource> CREATOR = new Parcelable.Creator<RecommendedPaidProgramDataSource>() {
         @Override
         public RecommendedPaidProgramDataSource createFromParcel(Parcel in) {
@@ -57,7 +67,14 @@ public class RecommendedPaidProgramDataSource extends DataSource<ProgramV1Dto, V
     /**
      * Private, so instances are rebuilt from a parcel only through CREATOR.
      */
+    @SuppressWarnings("unchecked")
     private RecommendedPaidProgramDataSource(Parcel in) {
         super(in);
+        this.config = RecommendedProgramConfiguration.builder()
+                .withTarget(in.readString())
+                .withIntensity(in.readString())
+                .withExpress(in.readByte() != 0)
+                .withExclude(in.readArrayList(Long.class.getClassLoader()))
+                .build();
     }
 }
