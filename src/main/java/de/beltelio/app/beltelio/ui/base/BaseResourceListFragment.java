@@ -215,16 +215,13 @@ public abstract class BaseResourceListFragment<CONTROLLER extends BaseMobileActi
             Long planId = oldResourceData.getPlanId();
             PlanV1Dto planV1Dto = ServiceLocator.getPlanManager().getPlanById(planId);
             // The goal program with a known plan adds the plan's goals, intensities and duration
-            // range to the excludes.
+            // range to the excludes; every other program sends the excludes alone.
             if (oldResourceData.getProgramId() == ProgramEnum.MEINE_ZIELE.getProgramId() && planV1Dto != null) {
                 PlanConfigurationV1Dto planConfigurationV1Dto = planV1Dto.getPlanConfiguration();
                 String goalIds = FilterHelper.buildGoalIds(planConfigurationV1Dto.getGoalIds());
                 String intensities = FilterHelper.buildIntensityIds(planConfigurationV1Dto.getIntensityLevels());
                 String duration = FilterHelper.buildDuration(planConfigurationV1Dto.getMinWorkoutSeconds(), planConfigurationV1Dto.getMaxWorkoutSeconds());
                 rsql = FilterHelper.buildRsql(rsql, goalIds, intensities, duration);
-            } else {
-                // Every other program sends no filter, so the excludes are dropped too.
-                rsql = null;
             }
         }
 
