@@ -53,17 +53,17 @@ open class PromotionCardView @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    @OnClick(R.id.txt_close)
+    @OnClick(R.id.img_close)
     fun onCloseClicked() {
         promotionObject?.executeCloseAction()
     }
 
     /**
-     * Optional, so layouts without txt_start still bind. txt_close is not optional and must exist
-     * in every layout.
+     * Optional, so layouts without view_clickable still bind. img_close is not optional and must
+     * exist in every layout.
      */
     @Optional
-    @OnClick(R.id.txt_start)
+    @OnClick(R.id.view_clickable)
     fun onViewClicked() {
         promotionObject?.executeAction()
     }
