@@ -63,7 +63,7 @@ public final class HelpFragment_ViewBinding implements Unbinder {
         target.onFeedbackClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.txt_customer_service, "method 'onCustomerServiceClicked'");
+    view = Utils.findRequiredView(source, R.id.customer_service, "method 'onCustomerServiceClicked'");
     view2131362756 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
