@@ -10,21 +10,21 @@ import butterknife.internal.Utils;
 import de.beltelio.app.beltelio.R;
 
 /**
- * This wires the close icon to onCloseClicked. R.id.img_close must exist in the layout, or binding
- * throws.
+ * This wires the dimmed background to onCloseClicked. R.id.backgroundDimmer must exist in the
+ * layout, or binding throws.
  */
 public final class WeightHelpFragment_ViewBinding implements Unbinder {
   private WeightHelpFragment target;
 
-  private View imgClose;
+  private View backgroundDimmer;
 
   @UiThread
   public WeightHelpFragment_ViewBinding(final WeightHelpFragment target, View source) {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.img_close, "method 'onCloseClicked'");
-    imgClose = view;
+    view = Utils.findRequiredView(source, R.id.backgroundDimmer, "method 'onCloseClicked'");
+    backgroundDimmer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public final class WeightHelpFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    imgClose.setOnClickListener(null);
-    imgClose = null;
+    backgroundDimmer.setOnClickListener(null);
+    backgroundDimmer = null;
   }
 }
