@@ -157,8 +157,8 @@ public class FavoriteDetailFragment extends ProgramDetailFragment implements Pro
 
     @Override
     public void onClicked(FitnessVideoResourceV1Dto resource, ProgramWorkoutPreviewElement viewHolder) {
-        // Optimistic update: the flag and icon change before the request. The failure callback
-        // flips both back.
+        // Optimistic update: the flag, icon and count change before the request. The failure
+        // callback reverts all three.
         resource.setFavorite(!resource.getFavorite());
         viewHolder.toggleFavorite();
         Callback<Void> callback = new Callback<Void>() {
@@ -171,6 +171,10 @@ public class FavoriteDetailFragment extends ProgramDetailFragment implements Pro
                 /* revert optimistic ui update */
                 resource.setFavorite(!resource.getFavorite());
                 viewHolder.toggleFavorite();
+                totalElements += resource.getFavorite() ? 1 : -1;
+                if (getView() != null) {
+                    refreshBodyUI();
+                }
             }
         };
         // The flag was already flipped above, so false here means the user just removed this
