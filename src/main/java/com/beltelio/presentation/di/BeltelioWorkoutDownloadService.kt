@@ -7,9 +7,10 @@ import com.beltelio.presentation.features.download.DownloadActivity
 
 class BeltelioWorkoutDownloadService : WorkoutDownloadService() {
     /**
-     * Built once per service instance; every call returns this same Intent object.
+     * Built once per service instance, on first use, when the service has its context; every call
+     * returns this same Intent object.
      */
-    private val targetIntent = DownloadActivity.newIntent(this)
+    private val targetIntent by lazy { DownloadActivity.newIntent(this) }
 
     override fun getTargetIntent(): Intent {
         return targetIntent

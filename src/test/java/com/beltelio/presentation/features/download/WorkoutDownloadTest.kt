@@ -19,6 +19,7 @@ import com.beltelio.presentation.app.shownTexts
 import com.beltelio.presentation.app.swipeUpUntil
 import com.beltelio.shared.R as SharedR
 import com.beltelio.presentation.app.idleUntil
+import com.beltelio.presentation.di.BeltelioWorkoutDownloadService
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
 import com.beltelio.presentation.features.workout.detail.WorkoutDownloadButton
@@ -100,20 +101,14 @@ class WorkoutDownloadTest {
     @Test
     fun theWorkoutDownloadServiceStartedInTheForegroundShowsItsNotification() {
         val app = RuntimeEnvironment.getApplication()
-        WorkoutDownloadService.startForeground<ForegroundDownloadService>(app)
+        WorkoutDownloadService.startForeground<BeltelioWorkoutDownloadService>(app)
         val intent = generateSequence { shadowOf(app).nextStartedService }
-            .first { it.component?.className == ForegroundDownloadService::class.java.name }
+            .first { it.component?.className == BeltelioWorkoutDownloadService::class.java.name }
 
         // Android stops a service started in the foreground that shows no notification
-        val service = Robolectric.buildService(ForegroundDownloadService::class.java, intent).create().startCommand(0, 1).get()
+        val service = Robolectric.buildService(BeltelioWorkoutDownloadService::class.java, intent).create().startCommand(0, 1).get()
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals(app.getString(com.beltelio.player.R.string.download_notification_title), notification?.extras?.getString(Notification.EXTRA_TITLE))
-    }
-
-    /** A workout download service as the app's is, its screen's intent built once the service has its context. */
-    class ForegroundDownloadService : WorkoutDownloadService() {
-        override fun getTargetIntent(): Intent = DownloadActivity.newIntent(this)
-        override fun isMobileDataEnabled() = true
     }
 
     /** Opens workout 1's detail and taps its download button: the intent that the download service gets. */
