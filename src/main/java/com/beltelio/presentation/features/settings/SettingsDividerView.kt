@@ -35,8 +35,8 @@ class SettingsDividerView(context: Context) : AbstractComposeView(context) {
         Spacer(
             modifier = modifier
                 .fillMaxWidth()
-                .height(1.dp)
                 .padding(top = 16.dp, bottom = 8.dp)
+                .height(1.dp)
                 .background(Color.Black.copy(alpha = 0.1f))
         )
     }

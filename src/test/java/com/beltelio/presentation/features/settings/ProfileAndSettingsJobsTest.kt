@@ -4,8 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.webkit.WebView
 import android.widget.EditText
@@ -39,11 +42,13 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -169,6 +174,23 @@ class ProfileAndSettingsJobsTest {
 
         idleUntil { settings.findViewById<WebView>(R.id.webview) != null }
         assertEquals(settings.getString(R.string.beltelio_terms), shadowOf(settings.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSettingsDrawTheirDividerLines() {
+        val settings = settings("dividers@test.example")
+        idleUntil { settings.getString(R.string.logout) in settings.shownTexts() }
+
+        fun View.dividers(): List<SettingsDividerView> =
+            if (this is SettingsDividerView) listOf(this) else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).dividers() } }.orEmpty()
+        val divider = settings.window.decorView.dividers().first()
+        idleUntil { divider.isLaidOut && divider.width > 0 && divider.height > 0 }
+        val bitmap = Bitmap.createBitmap(divider.width, divider.height, Bitmap.Config.ARGB_8888)
+        divider.draw(Canvas(bitmap))
+
+        // the divider's line shows: some of its pixels are drawn
+        assertTrue((0 until bitmap.height).any { y -> (0 until bitmap.width).any { x -> bitmap.getPixel(x, y) ushr 24 != 0 } })
     }
 
     @Test
