@@ -148,8 +148,8 @@ fun FiltersScreen(
                     onApply = {
                         onApply(
                             screenState.filters.associate { filter ->
-                                filter.id to (filter.options.map { it.id })
-                            },
+                                filter.id to (filter.options.filter { it.active }.map { it.id })
+                            }.filterValues { it.isNotEmpty() },
                             screenState.count
                         )
                     },

@@ -62,12 +62,13 @@ fun WorkoutFiltersTVComposable(
                     apply = {
                         coroutineScope.launch {
                             // Tracking runs before applyFilters and close, with the filters and
-                            // count of the Result captured at this composition. Each filter id
-                            // maps to all its option ids; if ids repeat, the last filter wins.
+                            // count of the Result captured at this composition. Each filter with
+                            // a chosen option maps to its chosen option ids; if ids repeat, the
+                            // last filter wins.
                             tracking.applyFilters(
                                 filterIdsToOptions = state.filters.associate { filter ->
-                                    filter.id to filter.options.map { it.id }
-                                },
+                                    filter.id to filter.options.filter { it.active }.map { it.id }
+                                }.filterValues { it.isNotEmpty() },
                                 count = state.count.value.toLong()
                             )
                             viewModel.applyFilters()
