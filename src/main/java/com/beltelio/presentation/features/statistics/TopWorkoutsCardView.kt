@@ -103,7 +103,7 @@ class TopWorkoutsCardView(context: Context) : StatisticsWidgetView<List<Statisti
         // Old placeholders are cleared so repeated loading calls don't accumulate views.
         viewBinding.layoutTopWorkouts.removeFlowViews(viewBinding.flowTopWorkouts)
         for (index in 0 until WORKOUTS_TO_SHOW) {
-            val loadingLayoutView = inflate(context, R.layout.view_statistics_top_workouts_loading, null)
+            val loadingLayoutView = inflate(context, R.layout.view_statistics_top_workout_loading, null)
             // A Flow references its children by view id, so each placeholder needs a unique one.
             loadingLayoutView.id = View.generateViewId()
 

@@ -32,6 +32,7 @@ import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
 import com.beltelio.presentation.features.statistics.StatisticsChart
 import com.beltelio.presentation.features.statistics.StatisticsChartView
+import com.beltelio.presentation.features.statistics.TopWorkoutsCardView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.NavigationGraphDirections
 import de.beltelio.app.beltelio.R
@@ -285,6 +286,28 @@ class ProgressJobsTest {
         idleUntil { workoutsChart.isShown && workoutsChart.data?.dataSets?.single()?.let { bars -> (0 until bars.entryCount).any { bars.getEntryForIndex(it).y > 0 } } == true }
         // and on this first open, once the chart is laid out, its bars have a width to be drawn with
         idleUntil { workoutsChart.isLaidOut && !workoutsChart.isLayoutRequested && workoutsChart.data.barWidth.let { it.isFinite() && it > 0f } }
+    }
+
+    @Test
+    fun theStatisticsTopWorkoutsLoadWithOnePlaceholderARow() {
+        val navigation = signedIn("topworkouts@test.example", finished = 1)
+        navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
+        val statistics = navigation.getString(com.beltelio.shared.R.string.title_statistics)
+        idleUntil { statistics in navigation.shownTexts() }
+
+        navigation.tapCard(statistics)
+        idleUntil { "Morning HIIT" in navigation.shownTexts() }
+
+        fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() }?.toList().orEmpty())
+        val card = navigation.window.decorView.all().filterIsInstance<TopWorkoutsCardView>().single()
+        // a reload that finds no statistics stored yet (a Processing result) puts the card into its loading state
+        card.showLoadingView(Unit)
+        idleUntil { true }
+        val flows = card.all().filter { it.id == R.id.flowTopWorkouts }
+        // the loading state put its placeholders in, each a single row, not another whole card's loading layout
+        val placeholders = (flows.first().parent as View).findViewById<ViewGroup>(R.id.layoutTopWorkouts)
+        assertEquals(TopWorkoutsCardView.WORKOUTS_TO_SHOW, placeholders.childCount)
+        assertEquals(1, flows.size)
     }
 
     @Test
