@@ -10,10 +10,10 @@ class BeltelioWorkoutDownloadService : WorkoutDownloadService() {
      * Built once per service instance, on first use, when the service has its context; every call
      * returns this same Intent object.
      */
-    private val targetIntent by lazy { DownloadActivity.newIntent(this) }
+    private val targetIntent = lazy { DownloadActivity.newIntent(this) }
 
     override fun getTargetIntent(): Intent {
-        return targetIntent
+        return targetIntent.value
     }
 
     /**

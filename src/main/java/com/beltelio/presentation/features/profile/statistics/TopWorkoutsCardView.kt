@@ -44,7 +44,7 @@ class TopWorkoutsCardView(context: Context) : StatisticsWidgetView<List<Statisti
         layoutTopWorkouts.removeFlowViews(flowTopWorkouts)
         // One placeholder per visible slot, so the loading state matches the content's height.
         repeat(WORKOUTS_TO_SHOW) {
-            View.inflate(context, R.layout.view_statistics_top_workouts_loading, null).also { view ->
+            View.inflate(context, R.layout.view_statistics_top_workout_loading, null).also { view ->
                 view.id = View.generateViewId()
                 layoutTopWorkouts.addView(view, 0, dp(42))
                 flowTopWorkouts.addView(view)
