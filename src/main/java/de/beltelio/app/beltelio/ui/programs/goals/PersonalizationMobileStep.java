@@ -1,5 +1,6 @@
 package de.beltelio.app.beltelio.ui.programs.goals;
 
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -72,12 +73,22 @@ public abstract class PersonalizationMobileStep<T> extends PersonalizationStep<T
     }
 
     /**
-     * Only the plan restore is forwarded. The Bundle save and restore are inherited and go through
-     * the delegated getItems and setItems, keyed by this class's simple name.
+     * The plan restore and the Bundle save and restore are forwarded, so the delegate keeps its
+     * items and its choices under its own keys.
      */
     @Override
     public void onRestoreInstanceState(PlanConfigurationV1Dto planConfiguration) {
         delegate.onRestoreInstanceState(planConfiguration);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        delegate.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        delegate.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
