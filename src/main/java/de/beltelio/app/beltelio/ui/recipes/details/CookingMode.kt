@@ -17,17 +17,17 @@ class CookingMode(context: Context,
     lateinit var switchCookingMode: SwitchCompat
 
     /**
-     * Sets only the starting state. Toggling the switch does not report anything by itself.
+     * Sets only the starting state, which is not reported.
      */
     init {
         switchCookingMode.isChecked = cookingModeEnabled
     }
 
     /**
-     * Clicks on the label report the switch's current checked state. Without a listener the click
-     * does nothing.
+     * Clicks on the switch report its new checked state. Without a listener the click does
+     * nothing.
      */
-    @OnClick(R.id.txt_cooking_mode)
+    @OnClick(R.id.switch_cooking_mode)
     fun onCookingModeClicked() {
         if (onRecipeClickListener != null) {
             onRecipeClickListener.onCookingModeClicked(switchCookingMode.isChecked)
