@@ -120,7 +120,8 @@ public class WorkoutCompletedFragment extends BaseFragment<VideoResourcePlayerAc
 
     /**
      * Optimistic toggle: the icon, label and DTO flag change at once and return to oldState only
-     * in onFailure. Any HTTP response, including an error status, keeps the new state.
+     * in onFailure, and only while the screen is still shown. Any HTTP response, including an
+     * error status, keeps the new state.
      */
     private void toggleFavorite() {
         final FitnessVideoResourceV1Dto resource = getController().getFitnessVideoResource();
@@ -134,6 +135,8 @@ public class WorkoutCompletedFragment extends BaseFragment<VideoResourcePlayerAc
 
             @Override
             public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
+                // A screen already left has no controller or views to set back.
+                if (getController() == null || workoutFavouriteText == null) return;
                 //set back the previous state
                 toggleResourceFavorite(oldState);
             }
