@@ -75,7 +75,7 @@ class TodaysWorkoutsFragment : BaseResourceDashboardFragment() {
         return getString(R.string.you_have_workout_today, count, quantity, DateHelper.getTodayTomorrowOrDateString(context, workouts.first().time, true))
     }
 
-    @OnClick(R.id.textShowAllWorkouts)
+    @OnClick(R.id.txt_show_all)
     fun onShowAllClicked() {
         startTimelineActivity()
     }
