@@ -35,7 +35,7 @@ class RecipeSuggestionsViewModel(application: Application,
     var nutritionPlan: NutritionPlanV1Dto? = null
 
     /**
-     * Keyed by meal type id and cleared at the start of each getRandomRecipes call.
+     * Keyed by meal type id and cleared when getRandomRecipes starts a new request chain.
      */
     private val randomRecipes = LongSparseArray<RecipeV1Dto>()
     /**
@@ -45,14 +45,14 @@ class RecipeSuggestionsViewModel(application: Application,
     private val excludeIds: MutableList<Long> = mutableListOf()
 
     fun getRandomRecipes(nutritionPlan: NutritionPlanV1Dto?) {
-        randomRecipes.clear()
-        this.nutritionPlan = nutritionPlan
-        createMealTypeQueries()
-
         // A call made while LOADING returns here without starting a second request chain.
         if (loadingStatus.value == LoadingStatus.LOADING) {
             return
         }
+
+        randomRecipes.clear()
+        this.nutritionPlan = nutritionPlan
+        createMealTypeQueries()
 
         loadingStatus.value = LoadingStatus.LOADING
         loadKeyValueRecipeSuggestion({
