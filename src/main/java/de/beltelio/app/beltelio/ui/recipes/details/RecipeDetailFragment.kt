@@ -80,12 +80,10 @@ class RecipeDetailFragment : NetworkCallFragment<RecipeDetailActivity>(), Recipe
             model = ViewModelProviders.of(controller as FragmentActivity).get(BasicBasketItemViewModel::class.java)
             model?.activeBasketItems?.observe(this, Observer<List<BasketItem>> { t: List<BasketItem>? ->
                 t?.run {
-                    // Empty lists are skipped, so ShoppingHelper keeps its previous items when the
-                    // basket becomes empty.
-                    if (t.isNotEmpty()) {
-                        ShoppingHelper.get().setBasketItems(t)
-                        ingredientView?.notifyBasketItemsUpdate()
-                    }
+                    // Empty lists are passed on too, so ShoppingHelper drops its previous items
+                    // when the basket becomes empty.
+                    ShoppingHelper.get().setBasketItems(t)
+                    ingredientView?.notifyBasketItemsUpdate()
                 }
             })
         }
