@@ -126,6 +126,8 @@ public class SimpleVideoController implements TextureView.SurfaceTextureListener
     try {
       setupPlayer();
     } catch (final Exception e) {
+      release();
+      throw new IllegalStateException("Player setup failed.", e);
     }
   }
 
