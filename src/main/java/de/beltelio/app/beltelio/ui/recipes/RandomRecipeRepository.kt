@@ -15,7 +15,7 @@ class RandomRecipeRepository {
 
     fun getRandomRecipe(
             query: String,
-            onLoaded: (RecipeV1Dto) -> Unit,
+            onLoaded: (RecipeV1Dto?) -> Unit,
             onError: (error: ErrorDto) -> Unit
     ) {
         ServiceLocator.webService.getRandomRecipes(
@@ -36,9 +36,9 @@ class RandomRecipeRepository {
                             response: Response<List<RecipeV1Dto>>) {
                         if (response.isSuccessful) {
                             val recipes = response.body()
-                            // A successful response must carry a non-null, non-empty list, since
-                            // only one recipe is requested and its first entry is passed on.
-                            onLoaded(recipes!!.first())
+                            // Only one recipe is requested and its first entry is passed on; a
+                            // query that matches no recipe passes null.
+                            onLoaded(recipes?.firstOrNull())
                         } else {
                             onError(response.toErrorDto())
                         }

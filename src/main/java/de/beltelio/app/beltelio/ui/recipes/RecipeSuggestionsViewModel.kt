@@ -154,7 +154,7 @@ class RecipeSuggestionsViewModel(application: Application,
                 ?: "" // TODO pass empty string to API? Does it affect the results? Is it needed at all?
 
         randomRecipeRepository.getRandomRecipe(enhancedQuery, {
-            onLoaded.invoke(AbstractMap.SimpleEntry(mealTypeId, it))
+            onLoaded.invoke(it?.let { AbstractMap.SimpleEntry(mealTypeId, it) })
         }, {
             onError.invoke(it)
         })
