@@ -26,7 +26,7 @@ fun DownloadManager.downloadsAsFlow(
         // Seeded from the stored index so the first emission includes existing downloads; one
         // entry per request URI.
         val downloadsByUri = mutableMapOf<Uri, Download>().apply {
-            val cursor = downloads.downloadIndex.getDownloads()
+            downloads.downloadIndex.getDownloads().use { cursor ->
             // The sequence yields the same moving cursor, so map reads each row before the next
             // move; an empty index yields nothing.
             val seq = generateSequence(if (cursor.moveToFirst()) cursor else null) {
@@ -35,6 +35,7 @@ fun DownloadManager.downloadsAsFlow(
                 cursor.download.request.uri to cursor.download
             }
             this.putAll(seq)
+            }
         }
 
         // Sends the current downloads and keeps polling while any of them is downloading.

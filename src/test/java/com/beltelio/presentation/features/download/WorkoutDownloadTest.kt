@@ -4,12 +4,19 @@ import android.app.Notification
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadCursor
+import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.offline.WritableDownloadIndex
+import com.beltelio.extensions.downloadsAsFlow
 import com.beltelio.player.PlayerDefaults
 import com.beltelio.player.service.WorkoutDownloadService
 import com.beltelio.presentation.app.StandInAccount
@@ -25,10 +32,14 @@ import com.beltelio.presentation.features.workout.detail.WorkoutDetailActivity
 import com.beltelio.presentation.features.workout.detail.WorkoutDownloadButton
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +120,23 @@ class WorkoutDownloadTest {
         val service = Robolectric.buildService(BeltelioWorkoutDownloadService::class.java, intent).create().startCommand(0, 1).get()
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals(app.getString(com.beltelio.player.R.string.download_notification_title), notification?.extras?.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
+    fun readingTheDownloadsClosesTheIndexsCursor() {
+        val app = RuntimeEnvironment.getApplication()
+        val stored = DefaultDownloadIndex(StandaloneDatabaseProvider(app))
+        val cursors = mutableListOf<DownloadCursor>()
+        val index = object : WritableDownloadIndex by stored {
+            // the cursors asked for on this thread, not the manager's own
+            override fun getDownloads(vararg states: Int) =
+                stored.getDownloads(*states).also { if (Looper.myLooper() == Looper.getMainLooper()) cursors += it }
+        }
+        val manager = DownloadManager(app, index) { error("nothing is downloaded here") }
+
+        runBlocking { manager.downloadsAsFlow(1.seconds, Handler(Looper.getMainLooper())).first() }
+        manager.release()
+        assertTrue(cursors.isNotEmpty() && cursors.all { it.isClosed })
     }
 
     /** Opens workout 1's detail and taps its download button: the intent that the download service gets. */
