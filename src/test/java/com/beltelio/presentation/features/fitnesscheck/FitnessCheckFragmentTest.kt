@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Bundle
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -151,6 +152,20 @@ class FitnessCheckFragmentTest {
         press()
         shadowOf(player.mainLooper).idleFor(Duration.ofSeconds(4))
         assertTrue(exit.alpha < 1f)
+    }
+
+    @Test
+    fun theStepsVideoTakesTheMediaButtonsAgainWhenTheUserComesBack() {
+        StandInAccount.logInPaid("video-session@test.example")
+        val url = LegacyVideoUrl("en_music.mpd", StandInAccount.baseUrl + "media/fitnesscheck-1.mp4")
+        val intent = Intent(RuntimeEnvironment.getApplication(), SmallVideoPlayerActivity::class.java)
+            .putExtra("FITNESS_CHECK_URLS", arrayOf(url))
+        val screen = Robolectric.buildActivity(SmallVideoPlayerActivity::class.java, intent).setup()
+        screen.pause().resume()
+
+        // the screen's media session, which the media buttons reach, is the active one
+        val session = SmallVideoPlayerActivity::class.java.getDeclaredField("mediaSession").apply { isAccessible = true }
+        assertTrue((session.get(screen.get()) as MediaSessionCompat).isActive)
     }
 
     /** Starts the check shown on its start screen and gives half of each step's most: push-ups (40), squats (50), the plank (180 s). */

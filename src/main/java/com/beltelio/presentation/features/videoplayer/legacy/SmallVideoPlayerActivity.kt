@@ -378,8 +378,7 @@ open class SmallVideoPlayerActivity : BaseMobileActivity(), CustomBackAction, Pl
     }
 
     private fun requestAudioFocus() {
-        // This runs before createMediaSession, so it only touches a session left from an earlier
-        // call. The new session is created after focus is requested.
+        createMediaSession()
         mediaSession?.isActive = true
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -387,8 +386,6 @@ open class SmallVideoPlayerActivity : BaseMobileActivity(), CustomBackAction, Pl
         } else {
             requestAudioFocusOldAPI()
         }
-
-        createMediaSession()
     }
 
     @TargetApi(Build.VERSION_CODES.O)
