@@ -192,6 +192,8 @@ open class SmallVideoPlayerActivity : BaseMobileActivity(), CustomBackAction, Pl
     }
 
     private fun requestAudioFocus() {
+        // A new session is created on every resume; abandonAudioFocus releases it again on pause.
+        createMediaSession()
         mediaSession?.apply {
             isActive = true
         }
@@ -201,9 +203,6 @@ open class SmallVideoPlayerActivity : BaseMobileActivity(), CustomBackAction, Pl
         } else {
             requestAudioFocusOldAPI()
         }
-
-        // A new session is created on every resume; abandonAudioFocus releases it again on pause.
-        createMediaSession()
     }
 
     @TargetApi(Build.VERSION_CODES.O)
