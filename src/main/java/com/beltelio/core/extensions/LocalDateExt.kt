@@ -61,15 +61,14 @@ fun LocalDate.isYesterday(
  * Calculates the date based on the days since the start of the Epoch.
  *
  * @param daysSinceEpoch The number of days since January 1, 1970.
- * @param timeZone The time zone to use for the date calculation. Defaults to the system default time zone.
+ * @param timeZone Kept for callers; the epoch date is 1970-01-01 in every zone.
  * @return The date corresponding to the specified number of days since the Epoch.
  */
 fun LocalDate.Companion.getDateFromEpochDays(
     daysSinceEpoch: Int,
     timeZone: TimeZone = TimeZone.currentSystemDefault()
 ): LocalDate {
-    // The epoch date depends on the zone. At UTC-5 it is 1969-12-31, so daysSinceEpoch = 0 returns
-    // that date.
+    // The epoch date is 1970-01-01 in every zone, so daysSinceEpoch = 0 returns that date.
     val startOfEpoch = getEpoch(timeZone)
     // In UTC, daysSinceEpoch = 31 gives 1970-02-01. Negative values count backwards.
     return startOfEpoch.plus(daysSinceEpoch, DateTimeUnit.DAY)
@@ -79,7 +78,7 @@ fun LocalDate.Companion.getDateFromEpochDays(
  * Calculates the date based on the months since the start of the Epoch.
  *
  * @param monthsSinceEpoch The number of months since January 1, 1970.
- * @param timeZone The time zone to use for the date calculation. Defaults to the system default time zone.
+ * @param timeZone Kept for callers; the epoch date is 1970-01-01 in every zone.
  * @return The date corresponding to the specified number of months since the Epoch.
  */
 fun LocalDate.Companion.getDateFromEpochMonths(
@@ -87,14 +86,13 @@ fun LocalDate.Companion.getDateFromEpochMonths(
     timeZone: TimeZone = TimeZone.currentSystemDefault()
 ): LocalDate {
     val startOfEpoch = getEpoch(timeZone)
-    // Adding months clamps to the month's length. Starting from 1969-12-31, adding 2 months gives
-    // 1970-02-28.
+    // From 1970-01-01, adding 2 months gives 1970-03-01.
     return startOfEpoch.plus(monthsSinceEpoch, DateTimeUnit.MONTH)
 }
 
 private fun getEpoch(timeZone: TimeZone) =
     Instant.fromEpochSeconds(0)
-        .toLocalDateTime(timeZone)
+        .toLocalDateTime(TimeZone.UTC)
         .date
 
 /**

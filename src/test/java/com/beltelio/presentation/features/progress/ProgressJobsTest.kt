@@ -27,6 +27,7 @@ import com.beltelio.presentation.common.extensions.getDayAndMonthString
 import com.beltelio.presentation.common.extensions.getFullDateFormatted
 import com.beltelio.presentation.common.extensions.getTitle
 import com.beltelio.presentation.common.extensions.getTodayTomorrowOrDay
+import com.beltelio.presentation.entities.shortName
 import com.beltelio.presentation.features.navigation.FitnessTab
 import com.beltelio.presentation.features.navigation.NavigationActivity
 import com.beltelio.presentation.features.progress.measurement.VitalMeasurementCardType
@@ -286,6 +287,36 @@ class ProgressJobsTest {
         idleUntil { workoutsChart.isShown && workoutsChart.data?.dataSets?.single()?.let { bars -> (0 until bars.entryCount).any { bars.getEntryForIndex(it).y > 0 } } == true }
         // and on this first open, once the chart is laid out, its bars have a width to be drawn with
         idleUntil { workoutsChart.isLaidOut && !workoutsChart.isLayoutRequested && workoutsChart.data.barWidth.let { it.isFinite() && it > 0f } }
+    }
+
+    @Test
+    fun theStatisticsWeekChartLabelsTheBarWithItsDayWestOfUtc() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
+        try {
+            // done at noon UTC yesterday, or the day before where yesterday's letter is its eve's (S, S)
+            val yesterday = Clock.System.todayIn(TimeZone.UTC).minus(1, DateTimeUnit.DAY)
+            val day = if (yesterday.dayOfWeek == DayOfWeek.SUNDAY) yesterday.minus(1, DateTimeUnit.DAY) else yesterday
+            val navigation = signedIn("statisticsday@test.example", finished = 1, at = day.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds() + 45_000_000)
+            navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
+            val statistics = navigation.getString(com.beltelio.shared.R.string.title_statistics)
+            idleUntil { statistics in navigation.shownTexts() }
+            navigation.tapCard(statistics)
+
+            val title = StatisticsTimeInterval.WEEK.getChartTitleString(StatisticsType.BarChart.Workouts, navigation)
+            idleUntil { title in navigation.shownTexts() }
+            fun View.charts(): List<StatisticsChartView> =
+                if (this is StatisticsChartView) listOf(this) else (this as? ViewGroup)?.children?.flatMap { it.charts() }?.toList().orEmpty()
+            val chart = navigation.window.decorView.charts()
+                .single { it.findViewById<TextView>(R.id.txtChartTitle).text.toString() == title }.findViewById<StatisticsChart>(R.id.chart)
+            idleUntil { chart.data?.dataSets?.single()?.let { bars -> (0 until bars.entryCount).any { bars.getEntryForIndex(it).y > 0 } } == true }
+            val bars = chart.data.dataSets.single()
+            val bar = (0 until bars.entryCount).map { bars.getEntryForIndex(it) }.single { it.y > 0 }
+            // the letter under the bar is its day's
+            assertEquals(navigation.getString(day.dayOfWeek.shortName).take(1), chart.xAxis.valueFormatter.getFormattedValue(bar.x, chart.xAxis))
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
     }
 
     @Test
