@@ -11,11 +11,16 @@ import com.beltelio.database.entities.Goal
 import com.beltelio.database.entities.Image
 import com.beltelio.database.entities.Intensity
 import com.beltelio.database.entities.MuscleGroup
+import com.beltelio.database.entities.Plan
+import com.beltelio.database.entities.PlanWithConstraints
+import com.beltelio.database.entities.Program
+import com.beltelio.database.entities.ProgramWithGoalAndTools
 import com.beltelio.database.entities.Trainer
 import com.beltelio.database.entities.UserWorkout
 import com.beltelio.database.entities.UserWorkoutWithConstraints
 import com.beltelio.database.entities.Workout
 import com.beltelio.database.entities.WorkoutWithConstraints
+import com.beltelio.database.extensions.planWithConstraintsDao
 import com.beltelio.database.extensions.userWorkoutWithConstraintsDao
 import java.net.URL
 import java.util.UUID
@@ -91,6 +96,27 @@ class DatabaseTest {
         dao.upsert(UserWorkoutWithConstraints(userWorkout, constraints, null))
 
         assertEquals("Squats", withTimeout(10_000) { seen.receive() }?.workoutWithConstraints?.workout?.title)
+        watching.cancel()
+    }
+
+    @Test
+    fun aPlanObservedByIdFollowsAChangeOfItsProgram() = runBlocking {
+        val dao = database.planWithConstraintsDao()
+        val image = URL("http://127.0.0.1/p.jpg").let { Image(it, it, it) }
+        fun program(id: Long) = ProgramWithGoalAndTools(
+            Program(id, "Program $id", "", "", "", 1, 7, 4, emptyList(), 0, Program.Statistics(25, 25, 25, 25), 1, false, false,
+                false, null, Program.Images(image.small, image.small, image, image), goalId = 1, recommendationId = null, roles = emptyList()),
+            Goal(1, "Fit", 0), emptyList(),
+        )
+        val plan = Plan(UUID.randomUUID(), emptyList(), Plan.Status.RUNNING, 10, 0, 0, programId = 91, openTrainingFilters = null)
+        dao.upsert(PlanWithConstraints(plan, program(91)))
+        val seen = Channel<PlanWithConstraints?>(Channel.UNLIMITED)
+        val watching = launch(Dispatchers.IO) { dao.getById(plan.uuid).collect { seen.send(it) } }
+        assertEquals(91L, withTimeout(10_000) { seen.receive() }?.programWithGoalAndTools?.program?.id)
+
+        // the plan moves to another program: the observer gets the plan with that program
+        dao.upsert(PlanWithConstraints(plan.copy(programId = 92), program(92)))
+        withTimeout(10_000) { while (seen.receive()?.programWithGoalAndTools?.program?.id != 92L) Unit }
         watching.cancel()
     }
 

@@ -6,8 +6,9 @@ import com.beltelio.database.entities.PlanWithConstraints
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 class PlanWithConstraintsDaoImpl(
@@ -27,20 +28,20 @@ class PlanWithConstraintsDaoImpl(
             }
         }
 
-    override fun getById(planId: UUID): Flow<PlanWithConstraints?> = flow {
+    override fun getById(planId: UUID): Flow<PlanWithConstraints?> = channelFlow {
         database.planDao().getPlan(planId).map {
             // A null plan becomes NoPlanFound, which the catch below turns into a null emission.
             it ?: throw NoPlanFound()
         }.catch {
             // A missing plan is reported downstream as null
-            if (it is NoPlanFound) emit(null)
-        }.collect {
-            // Emits again whenever this plan's program changes.
+            if (it is NoPlanFound) send(null)
+        }.collectLatest {
+            // Emits again whenever this plan's program changes, until the plan itself changes.
             database.programDao().getProgramWithGoalAndTools(it.programId).collect { programWithGoalAndTools ->
                 if (programWithGoalAndTools == null) {
-                    emit(null)
+                    send(null)
                 } else {
-                    emit(
+                    send(
                         PlanWithConstraints(
                             it,
                             programWithGoalAndTools
