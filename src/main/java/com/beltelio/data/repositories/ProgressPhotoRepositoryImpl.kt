@@ -52,7 +52,7 @@ class ProgressPhotoRepositoryImpl(
             .onStart { emit(false) },
         dao.get(id)
             .distinctUntilChanged()
-            .map { it.toModel() },
+            .map { it?.toModel() },
     ) { _, data -> data }
 
     /**

@@ -19,7 +19,7 @@ interface ProgressPhotoDao {
     fun getAll(): Flow<List<ProgressPhoto>>
 
     @Query("SELECT * FROM progress_photo WHERE uuid =:id")
-    fun get(id: String): Flow<ProgressPhoto>
+    fun get(id: String): Flow<ProgressPhoto?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsert(progressPhotos: List<ProgressPhoto>)
