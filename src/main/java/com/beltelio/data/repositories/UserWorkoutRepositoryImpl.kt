@@ -382,7 +382,7 @@ class UserWorkoutRepositoryImpl(
     override suspend fun replace(scheduleId: UUID) {
         when (val result = userWorkoutService.replace(scheduleId)) {
             is NetworkResult.Success -> {
-                val userWorkout = userWorkoutDao.getByScheduleId(scheduleId).first()
+                val userWorkout = userWorkoutDao.getByScheduleId(scheduleId).first() ?: return
                 val workoutWithConstraints = userWorkoutWithConstraintsDao.getById(userWorkout.id).first()
                 val scheduledUserWorkout = result.value.toEntityWithConstraints(
                     requireNotNull(workoutWithConstraints?.userWorkout?.id),

@@ -48,7 +48,7 @@ interface UserWorkoutDao {
 
     @Transaction
     @Query("SELECT * FROM UserWorkout WHERE scheduleId = :userWorkoutId")
-    fun getByScheduleId(userWorkoutId: UUID): Flow<UserWorkout>
+    fun getByScheduleId(userWorkoutId: UUID): Flow<UserWorkout?>
 
     /**
      * NOT NULL here is SQLite's postfix null test on scheduleId.
