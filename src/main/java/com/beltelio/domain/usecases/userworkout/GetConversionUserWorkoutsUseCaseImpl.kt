@@ -23,6 +23,7 @@ class GetConversionUserWorkoutsUseCaseImpl(
         .flatMapLatest { user ->
           userWorkoutRepository.getSchedules(0, PAGE_SIZE, user)
         }
+        .map { userWorkouts -> userWorkouts.filter { it.schedule?.planId == planId } }
   }
 
   private companion object {
