@@ -29,12 +29,12 @@ internal class ProgramSelectorViewModel(
         // viewModelScope.
         viewModelScope.launch(dispatcher) {
             // onStart sets Loading before the first emission, so the state goes Idle, Loading,
-            // then one Result per emitted list.
+            // then one Result per emitted list, or Error if the flow fails.
             getActivePlansUseCase
                 .invoke()
                 .onStart { state.value = ProgramSelectorState.Loading }
-                // Errors are ignored
-                .catch { }
+                // A failure ends loading with Error, so the spinner does not stay.
+                .catch { state.value = ProgramSelectorState.Error }
                 .collectLatest { plans ->
                     state.value = ProgramSelectorState.Result(plans)
                 }

@@ -313,6 +313,26 @@ class TvJobsTest {
     }
 
     @Test
+    fun theProgramSelectorStopsLoadingWhenThePlansCannotBeFetched() {
+        val token = planOf("tv-selector-offline@test.example")
+        StandInAccount.request("POST", "api/v3/plans", """{"programId":2,"settings":{"trainingDays":[2,4],"filters":null}}""", token)
+        val home = menuPage<HomeFragment>(MenuItemEnum.HOME)
+        home.clickCard<IconCard>(3, 0)
+        // The connection drops before the selector fetches the plans.
+        ApiStandIn.stop()
+        try {
+            val selector = next(home.requireActivity(), LoaderTvActivity::class.java)
+            val spinner = { selector.findViewById<View>(R.id.progress_bar) }
+            idleUntil { spinner() != null }
+            Thread.sleep(2000)
+            idleUntil { !spinner().isShown }
+        } finally {
+            // back on its port, as the app's services keep their base URL
+            ApiStandIn.start(java.net.URI(StandInAccount.baseUrl).port)
+        }
+    }
+
+    @Test
     fun aFreeAccountStartingTheFreeProgramGetsTheFreeWeekPopup() {
         val email = "tv-free-week@test.example"
         StandInAccount.createOnboarded(email)
