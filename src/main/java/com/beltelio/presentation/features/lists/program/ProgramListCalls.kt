@@ -44,10 +44,26 @@ class ProgramListCalls constructor(
             ProgramSingleCall(ProgramEnum.MEINE_ZIELE.programId),
     )
 
+    /**
+     * A search is one paged call for the query, with opposite-gender programs still dropped and no
+     * sort column.
+     */
+    private fun createSearchConfig(searchQuery: String) = listOf(
+            ProgramPagedCall(
+                    rsql = FilterHelper.buildRsql(
+                            FilterHelper.buildSearch(searchQuery),
+                            FilterHelper.buildExcludeOppositeGender(
+                                    App.instance.injection.accountManager.getOppositeGender().name
+                            )
+                    ),
+                    sortColumn = null
+            )
+    )
+
     override fun createCalls(
             sortType: SortType.Program,
             filterMap: FilterMap,
             searchQuery: String?
-    ) = createFilterConfigs(sortType, filterMap)
+    ) = if (searchQuery != null) createSearchConfig(searchQuery) else createFilterConfigs(sortType, filterMap)
 
 }
