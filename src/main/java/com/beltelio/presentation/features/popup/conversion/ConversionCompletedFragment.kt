@@ -77,6 +77,8 @@ class ConversionCompletedFragment : Fragment(R.layout.fragment_conversion) {
             .transform(AlignCropTransformation(AlignCropTransformation.Alignment.TOP, false))
             .into(binding.imgMobile)
 
+        // A result is delivered again on each resume, so the cards of an earlier one are removed.
+        binding.layoutCards.removeAllViews()
         data.forEachIndexed { index, userWorkout ->
             val cardIcon = getCardIcon(index)
             val timeLineCard = ConversionTimelineCard(userWorkout, color, cardIcon, binding.layoutCards.context)
