@@ -17,6 +17,7 @@ import com.beltelio.data.entities.Text
 import com.beltelio.domain.usecases.GetRemoteConfigValuesUseCase
 import com.beltelio.shared.R
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,11 +48,18 @@ class WorkoutSectionViewModelImpl(
     override val stateFlow = MutableStateFlow<WorkoutSectionState>(WorkoutSectionState.Idle)
 
     /**
-     * Loading starts at construction and is cancelled when viewModelScope is cleared.
+     * Loading starts at construction and is cancelled when viewModelScope is cleared. A failure
+     * while loading becomes the Error state.
      */
     init {
         viewModelScope.launch(dispatcher) {
-            loadData()
+            try {
+                loadData()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                stateFlow.value = WorkoutSectionState.Error(e)
+            }
         }
     }
 
