@@ -1,11 +1,11 @@
 package com.beltelio.presentation.features.workout.completed
 
 import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusManager
 
 internal class HideSheetAndClearFocus(
     private val sheetState: ModalBottomSheetState,
-    private val focusRequester: FocusRequester
+    private val focusManager: FocusManager
 ) {
     /**
      * Runs in the reverse order of FocusRequestAndExpandSheet: the sheet-state call first, then
@@ -13,6 +13,6 @@ internal class HideSheetAndClearFocus(
      */
     suspend operator fun invoke() {
         sheetState.hide()
-        focusRequester.freeFocus()
+        focusManager.clearFocus()
     }
 }
