@@ -16,6 +16,7 @@ import com.beltelio.presentation.features.workout.toListModel
 import com.beltelio.shared.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
@@ -217,7 +218,7 @@ class GetWorkoutFitnessItemsUseCaseImpl(
         // Read once per emission. The user may be null if the flow completes without a value, and
         // isAvailableFor then receives null.
         val user = getUserUseCase().firstOrNull()
-        val configValues = getRemoteConfigValuesUseCase()
+        val configValues = getRemoteConfigValuesUseCase().first()
 
         // Sorting happens before filtering and sortedBy is stable, so records with equal order
         // keep their configured sequence.

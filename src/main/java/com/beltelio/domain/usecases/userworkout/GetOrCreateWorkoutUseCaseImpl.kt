@@ -2,13 +2,13 @@ package com.beltelio.domain.usecases.userworkout
 
 import com.beltelio.common.models.UserWorkout
 import com.beltelio.common.repositories.UserWorkoutRepository
-import com.beltelio.common.usecases.userworkout.GetOrCreateUserWorkoutUseCase
+import com.beltelio.common.usecases.userworkout.GetOrCreateUserWorkout
 
 import kotlinx.coroutines.flow.Flow
 
 class GetOrCreateWorkoutUseCaseImpl(
     private val userWorkoutRepository: UserWorkoutRepository,
-) : GetOrCreateUserWorkoutUseCase {
+) : GetOrCreateUserWorkout {
     /**
      * Passes both ids straight to the repository and returns its flow unchanged.
      */

@@ -108,9 +108,9 @@ class ProgramFiltersViewModelImpl(
                     generateId = generateId
                 )
             },
-            sortingOptions = sortingOptions,
+            sorting = sortingOptions,
             currentSorting = currentSorting,
-            count = programsCount
+            programsCount = programsCount
         )
     }
 
