@@ -125,11 +125,13 @@ internal class EditProfileViewModelImpl(
             ).let { loadStatus ->
                 if (loadStatus is LoadStatus.Error) {
                     Logger.w(null, "Unexpected error while saving user: ${loadStatus.error.message}")
+                    state.value = result
+                    return@launch
                 }
             }
 
             // Height is written only with vital-data consent. The user update above runs either
-            // way, and its errors are only logged.
+            // way; on its error the Result is put back and nothing else is written.
             if (!result.isStoreVitalDataAllowed) {
                 state.value = State.Saved
                 return@launch
@@ -138,8 +140,10 @@ internal class EditProfileViewModelImpl(
                 result.heightUnit.heightVitalMeasurement
             ).onFailure { error ->
                 Logger.w(error, "Unexpected error while saving vital value")
+                state.value = result
+                return@launch
             }
-            // Saved is emitted even when either write failed.
+            // Saved is emitted only when both writes succeeded; a failed write puts the Result back.
             state.value = State.Saved
         }
     }

@@ -121,6 +121,25 @@ class ProfileAndSettingsJobsTest {
     }
 
     @Test
+    fun aSaveThatFailsKeepsTheEditScreenWithTheTypedName() {
+        val navigation = signedIn("save-offline@test.example")
+        openEditProfile(navigation)
+        navigation.findViewById<EditText>(R.id.txtFirstName).setText("Renamed")
+        // The connection drops before the save.
+        ApiStandIn.stop()
+        try {
+            navigation.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(2000))
+            idleUntil { navigation.findViewById<View>(R.id.progressBar)?.isShown == true }
+            idleUntil { navigation.findViewById<View>(R.id.progressBar)?.isShown != true }
+
+            // the screen stays open with the name as typed, rather than going back as if saved
+            assertEquals("Renamed", navigation.findViewById<EditText>(R.id.txtFirstName)?.takeIf { it.isShown }?.text?.toString())
+        } finally {
+            StandInAccount.pointTheAppAtTheStandIn()
+        }
+    }
+
+    @Test
     fun theProfileOpensForEditingWhenTheMeasurementsCannotBeFetched() {
         val navigation = signedIn("offline@test.example")
         navigation.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentProfile
