@@ -9,6 +9,6 @@ import androidx.room.Relation
 data class ProgramFilterWithOptions(
     @Embedded
     val filter: ProgramFilter,
-    @Relation(parentColumn = "id", entityColumn = "filterId")
+    @Relation(parentColumn = "field", entityColumn = "filterId")
     val options: List<ProgramFilterOption>,
 )
