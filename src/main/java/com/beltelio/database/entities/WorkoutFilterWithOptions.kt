@@ -4,12 +4,12 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * options holds rows whose filterId equals filter.id, and is empty when none match.
+ * options holds rows whose filterId equals filter.field, and is empty when none match.
  */
 data class WorkoutFilterWithOptions(
     @Embedded val filter: WorkoutFilter,
     @Relation(
-        parentColumn = "id",
+        parentColumn = "field",
         entityColumn = "filterId"
     )
     val options: List<WorkoutFilterOption>
