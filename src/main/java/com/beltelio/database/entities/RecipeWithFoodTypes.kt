@@ -5,15 +5,15 @@ import androidx.room.Junction
 import androidx.room.Relation
 
 /**
- * Food types are reached through RecipeFoodTypeCrossRef, from recipe uuid to recipeUuid, then from
- * foodTypeUuid to FoodType uuid.
+ * Food types are reached through RecipeFoodTypeCrossRef, joined on recipeUuid from the recipe and
+ * on foodTypeUuid to FoodType.
  */
 data class RecipeWithFoodTypes(
     @Embedded val recipe: Recipe,
     @Relation(
         entity = FoodType::class,
-        parentColumn = "uuid",
-        entityColumn = "uuid",
+        parentColumn = "recipeUuid",
+        entityColumn = "foodTypeUuid",
         associateBy = Junction(
             value = RecipeFoodTypeCrossRef::class,
             parentColumn = "recipeUuid",
