@@ -11,7 +11,7 @@ import androidx.room.Index
 @Entity(primaryKeys = ["recipeUuid", "foodTypeUuid"],
     foreignKeys = [
         ForeignKey(entity = Recipe::class, parentColumns = ["recipeUuid"], childColumns = ["recipeUuid"], onDelete = ForeignKey.CASCADE),
-        ForeignKey(entity = FoodType::class, parentColumns = ["uuid"], childColumns = ["foodTypeUuid"], onDelete = ForeignKey.CASCADE)
+        ForeignKey(entity = FoodType::class, parentColumns = ["foodTypeUuid"], childColumns = ["foodTypeUuid"], onDelete = ForeignKey.CASCADE)
     ],
     indices = [
         Index(value = ["recipeUuid"]),
