@@ -5,18 +5,18 @@ import androidx.room.Junction
 import androidx.room.Relation
 
 /**
- * The junction columns default to programId and toolId, so ProgramTools must keep those column
+ * The junction columns are named programId and toolId, so ProgramTools must keep those column
  * names.
  */
 data class ProgramWithGoalAndTools(
     @Embedded
     val program: Program,
-    @Relation(parentColumn = "programGoalId", entityColumn = "programGoalId")
+    @Relation(parentColumn = "goalId", entityColumn = "id")
     val goal: Goal,
     @Relation(
-        parentColumn = "programId",
-        entityColumn = "toolId",
-        associateBy = Junction(ProgramTools::class),
+        parentColumn = "id",
+        entityColumn = "id",
+        associateBy = Junction(ProgramTools::class, parentColumn = "programId", entityColumn = "toolId"),
     )
     val tools: List<Tool>,
 )
