@@ -42,6 +42,15 @@ class WorkoutDetailActivity2 : BaseMobileActivity() {
     private val viewModel: WorkoutDetailViewModel2 by viewModels { App.instance.injection.viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Added before super.onCreate, which attaches the fragment restored after a recreation.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment is WorkoutDetailFragment2) {
+                fragment.onNavigateDownClicked = {
+                    binding.appbar.setExpanded(false)
+                    binding.scrollView.smoothScrollTo(0, binding.fragmentContainer.top)
+                }
+            }
+        }
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -54,14 +63,6 @@ class WorkoutDetailActivity2 : BaseMobileActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragmentContainer, WorkoutDetailFragment2.newInstance(workoutId, userWorkoutId))
                 .commit()
-        }
-        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is WorkoutDetailFragment2) {
-                fragment.onNavigateDownClicked = {
-                    binding.appbar.setExpanded(false)
-                    binding.scrollView.smoothScrollTo(0, binding.fragmentContainer.top)
-                }
-            }
         }
 
         lifecycleScope.launch {
