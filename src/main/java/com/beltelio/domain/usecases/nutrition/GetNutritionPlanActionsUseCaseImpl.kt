@@ -16,16 +16,18 @@ internal class GetNutritionPlanActionsUseCaseImpl(
     override suspend operator fun invoke(
         nutritionPlanId: Long,
         actionsSize: Int,
-        daysToLoad: Int
+        daysToLoad: Int,
+        daysOffset: Int
     ): List<Nutrition.Plan.Action> {
-        // Now is read once, so both bounds come from the same instant and zone.
-        val currentDateTime = clock.now()
+        // Now is read once and moved daysOffset days back, so both bounds come from the same
+        // instant and zone.
         val currentTimeZone = TimeZone.currentSystemDefault()
+        val currentDateTime = clock.now().minus(daysOffset, DateTimeUnit.DAY, currentTimeZone)
         val todayStartEpoch = currentDateTime
             .atStartOfDay(currentTimeZone)
             .toEpochMilliseconds()
-        // This is the start of the day daysToLoad days before now in the system zone. DAY steps
-        // follow that zone's calendar.
+        // This is the start of the day daysToLoad days before that instant in the system zone. DAY
+        // steps follow that zone's calendar.
         val fromEpoch = currentDateTime
             .minus(daysToLoad, DateTimeUnit.DAY, currentTimeZone)
             .atStartOfDay(currentTimeZone)

@@ -77,7 +77,7 @@ class NutritionStatsPagingSource(
         loadingCallback.onLoadingChanged(LoadStatus.Loading)
         // A failed request leaves every day at 0 points instead of failing the page.
         return runCatching {
-            getNutritionPlanActionsUseCase.invoke(nutritionPlan.id, actionsCount, daysToLoad)
+            getNutritionPlanActionsUseCase.invoke(nutritionPlan.id, actionsCount, daysToLoad, currentPage * daysToLoad)
         }.getOrElse {
             emptyList()
         }.also {

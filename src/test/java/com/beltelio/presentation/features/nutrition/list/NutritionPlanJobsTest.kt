@@ -15,7 +15,9 @@ import com.beltelio.presentation.features.nutrition.stats.NutritionStatsActivity
 import com.beltelio.presentation.features.shoppinglist.ShoppingListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.beltelio.app.beltelio.R
+import de.beltelio.app.stubs.api.ApiStandIn
 import java.time.LocalDate
+import java.time.ZoneId
 import java.time.ZoneOffset
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
@@ -39,10 +41,12 @@ class NutritionPlanJobsTest {
     private lateinit var token: String
     private var planId = 0L
 
-    /** The Nutrition tab on the plan's page of an account with a running plan, once its active card shows. */
-    private fun planPage(email: String): NavigationActivity {
+    /** The Nutrition tab on the plan's page of an account with a plan running for [daysRunning] days, once its active card shows. */
+    private fun planPage(email: String, daysRunning: Long = 0): NavigationActivity {
         token = StandInAccount.logInPaid(email)
         planId = JSONObject(StandInAccount.request("POST", "api/v3/secured/nutritionplans", """{"nutritionProgramId":1,"filter":{"foodTypes":[]}}""", token)).getLong("id")
+        // the stand-in starts a plan now: an earlier start is test code's
+        if (daysRunning > 0) ApiStandIn.store().stored(email, "nutritionPlans").single().put("startTime", System.currentTimeMillis() - daysRunning * 86_400_000)
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.navigationView).selectedItemId = R.id.fragmentNutrition
         // a tapped tab scrolls there smoothly, which Robolectric never settles
@@ -66,6 +70,21 @@ class NutritionPlanJobsTest {
         val stats = next(activity, NutritionStatsActivity::class.java)
         val today = stats.getString(com.beltelio.shared.R.string.today).uppercase()
         idleUntil { stats.shownTexts().let { texts -> texts.any { it.startsWith(today) } && "2" in texts } }
+    }
+
+    @Test
+    fun scrollingTheStatsBackShowsAnOlderDaysPoints() {
+        val activity = planPage("older@nutrition.example", daysRunning = 30)
+        // vegetables (2 points) 25 days ago: a day of the stats' second page of 20 days
+        val dayStart = LocalDate.now().minusDays(25).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        StandInAccount.request("POST", "api/v3/secured/nutritionplans/$planId/action/1", """{"recordTime":$dayStart}""", token)
+        activity.findViewById<View>(R.id.imgActiveStats).performClick()
+
+        val stats = next(activity, NutritionStatsActivity::class.java)
+        idleUntil { (stats.findViewById<RecyclerView?>(R.id.list)?.adapter?.itemCount ?: 0) > 25 }
+        val list = stats.findViewById<RecyclerView>(R.id.list)
+        list.scrollToPosition(25)
+        idleUntil { list.findViewHolderForAdapterPosition(25) != null && "2" in stats.shownTexts() }
     }
 
     @Test
